@@ -55,7 +55,7 @@ public final class DaggerAttachmentDetailComponent {
      * ioScheduler is the only scheduler passed.
      */
     private AttachmentPreviewPresenter getAttachmentPreviewPresenter() {
-      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.bitmapCache()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBitmapCache()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class DaggerAttachmentDetailComponent {
         AttachmentDetailActivity instance) {
       ViewFieldInjector.injectFieldG(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
       ViewFieldInjector.injectFieldH(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
-      ViewFieldInjector.injectFieldI(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldI(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFieldJ(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
       ViewFieldInjector.injectFieldK(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
       ViewFieldInjector.injectFieldL(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));

@@ -70,8 +70,8 @@ public final class AddEditBudgetComponent {
          */
         private AddEditBudgetActivity injectAddEditBudgetActivity(AddEditBudgetActivity instance) {
             ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
-            ViewFieldInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(applicationComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+            ViewFieldInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectLocalCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.localStore()));
             ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
             ViewFieldInjector.injectAccountsRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.accountsRepository()));
@@ -84,7 +84,7 @@ public final class AddEditBudgetComponent {
          * Not cached: every injection creates a new presenter.
          */
         private BudgetEditorPresenter budgetPresenter() {
-            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.budgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

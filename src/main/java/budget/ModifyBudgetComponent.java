@@ -68,8 +68,8 @@ public final class ModifyBudgetComponent {
          */
         private ModifyBudgetActivity injectModifyBudgetActivity(ModifyBudgetActivity instance) {
             ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
-            ViewFieldInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(applicationComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+            ViewFieldInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectLocalCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.localStore()));
             ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
             ViewFieldInjector.injectAccountsRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.accountsRepository()));
@@ -87,7 +87,7 @@ public final class ModifyBudgetComponent {
          * shown, only this presenter receives observablePreferences.
          */
         private BudgetPagePresenter budgetPresenter() {
-            return ModifyBudgetFactory.create(budgetSummaryFactory2, Preconditions.checkNotNullFromComponent(applicationComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.budgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.timeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.observablePreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+            return ModifyBudgetFactory.create(budgetSummaryFactory2, Preconditions.checkNotNullFromComponent(applicationComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

@@ -75,10 +75,10 @@ public final class TncComponent {
      * injections.
      */
     private TncActivity injectTncActivity(TncActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
       ViewFieldInjector.injectAppPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
       ViewFieldInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.logger()));
@@ -92,7 +92,7 @@ public final class TncComponent {
     private AnnouncementPresenter createPresenter() {
       // Argument order must match TncPresenterFactory.create: module, repository, subscribe
       // scheduler, observe scheduler, tracker.
-      return TncPresenterFactory.create(tncModule, Preconditions.checkNotNullFromComponent(appComponent.announcementRepository()), Preconditions.checkNotNullFromComponent(appComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.observeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return TncPresenterFactory.create(tncModule, Preconditions.checkNotNullFromComponent(appComponent.getAnnouncementRepository()), Preconditions.checkNotNullFromComponent(appComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.observeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
   }
 }

@@ -67,18 +67,18 @@ public final class DaggerCdrComponent {
     }
 
     private TalviVexPresenterBase provideCdrPresenter() {
-      return TalviVexPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.cdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.picasso()));
+      return TalviVexPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPicasso()));
     }
 
     /**
      * The argument order follows CdrSharingPresenterFactory, which puts q_2 before the tracker.
      */
     private ConsentListPresenter provideSharingPresenter() {
-      return CdrSharingPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.cdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.picasso()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return CdrSharingPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPicasso()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private ConsentPresenter provideDisclosurePresenter() {
-      return CdrDisclosurePresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.cdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return CdrDisclosurePresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override
@@ -103,24 +103,24 @@ public final class DaggerCdrComponent {
     private TalviVexDetailsActivity injectConsentDetailsMembers(
         TalviVexDetailsActivity activity) {
       ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
       ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
       ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
       ConsentActivityInjector.injectPresenter(activity, provideCdrPresenter());
       return activity;
     }
 
     private CdrLandingActivity injectLandingMembers(CdrLandingActivity activity) {
       ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
       ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
       ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
       CdrLandingActivityInjector.injectViewModel(activity, provideSharingPresenter());
       return activity;
     }
@@ -128,16 +128,16 @@ public final class DaggerCdrComponent {
     private CdrSharingDisclosureUpdateActivity injectSharingMembers(
         CdrSharingDisclosureUpdateActivity activity) {
       ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
       ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
       ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
       // This screen receives two values beyond the shared fields: the disclosure presenter and the
       // q_2 instance from appComponent.
       CdrDisclosureSetters.injectHelper(activity, provideDisclosurePresenter());
-      CdrDisclosureSetters.injectPresenter(activity, Preconditions.checkNotNullFromComponent(appComponent.picasso()));
+      CdrDisclosureSetters.injectPresenter(activity, Preconditions.checkNotNullFromComponent(appComponent.getPicasso()));
       return activity;
     }
   }

@@ -69,8 +69,8 @@ public final class CreditLimitDecreaseComponent {
             ViewFieldInjector.injectFlowPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.flowPresenter()));
             // analyticsTracker() is read again for the presenter, so the component is asked for it
             // twice per injection.
-            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
             ViewFieldInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
             ViewFieldInjector.injectCryptographyManager(instance, Preconditions.checkNotNullFromComponent(appComponent.cryptographyManager()));
@@ -83,7 +83,7 @@ public final class CreditLimitDecreaseComponent {
          * every injection rather than through a Provider.
          */
         private CreditLimitPresenter creditLimitPresenter() {
-            return PresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()));
+            return PresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()));
         }
     }
 }

@@ -84,7 +84,7 @@ public final class ContactUsComponent {
          * with a NullPointerException, and fields set before it stay set.
          */
         private ContactUsActivity injectActivity(ContactUsActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectAccountsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountsRepository()));

@@ -40,9 +40,9 @@ public final class DashboardManagementComponent {
          * presenter; every activity injector in these components repeats the same seven calls.
          */
         private DashboardManagementActivity injectDashboardActivity(DashboardManagementActivity dashboardActivity) {
-            ViewFieldInjector.injectFieldG(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldG(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
             ViewFieldInjector.injectFieldH(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldI(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
             ViewFieldInjector.injectFieldK(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectFieldL(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
@@ -56,7 +56,7 @@ public final class DashboardManagementComponent {
          * provideDashboardOrderPresenter call; nothing is cached here.
          */
         private AbstractChangePinPresenter dashboardOrderPresenter() {
-            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getDashboardOrderModel()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()));
+            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getDashboardOrderModel()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()));
         }
     }
 

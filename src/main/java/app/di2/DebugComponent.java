@@ -44,9 +44,9 @@ public final class DebugComponent {
          * presenter.
          */
         private ValrevanSelectBuildEnvActivity injectBuildEnvActivity(ValrevanSelectBuildEnvActivity selectBuildEnvActivity) {
-            ViewFieldInjector.injectFieldG(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldG(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
             ViewFieldInjector.injectFieldH(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldI(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
             ViewFieldInjector.injectFieldK(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectFieldL(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
@@ -72,9 +72,9 @@ public final class DebugComponent {
          * Same seven shared fields as above, then the target-route presenter.
          */
         private ValrevanSelectTargetRouteActivity injectTargetRouteActivity(ValrevanSelectTargetRouteActivity selectTargetRouteActivity) {
-            ViewFieldInjector.injectFieldG(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldG(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
             ViewFieldInjector.injectFieldH(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldI(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
             ViewFieldInjector.injectFieldK(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectFieldL(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));

@@ -50,9 +50,9 @@ public final class OpenAccountComponent {
          * presenter, matching the other activity injectors.
          */
         private OpenAccountPickAccountToCopyActivity injectCopyAccountActivity(OpenAccountPickAccountToCopyActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
             ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
             ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
@@ -69,7 +69,7 @@ public final class OpenAccountComponent {
             // The pick-account screen takes its presenter from OpenAccountStepOneProvider, which
             // in turn calls the module's provideTfnPresenter; the argument order must match
             // provideStepOne.
-            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -78,9 +78,9 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountEnterTfnActivity injectTfnActivity(OpenAccountEnterTfnActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
             ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
             ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
@@ -94,7 +94,7 @@ public final class OpenAccountComponent {
          * provideTncPresenter.
          */
         private OpenAccountFlowPresenter tfnPresenter() {
-            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -103,9 +103,9 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountEnterNicknameActivity injectNicknameActivity(OpenAccountEnterNicknameActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
             ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
             ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
@@ -119,7 +119,7 @@ public final class OpenAccountComponent {
          * navigator to match provideStepTwo's parameter order.
          */
         private OpenAccountActionPresenter nicknamePresenter() {
-            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -128,9 +128,9 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountTncActivity injectTncActivity(OpenAccountTncActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
             ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
             ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
@@ -144,7 +144,7 @@ public final class OpenAccountComponent {
          * provideNicknamePresenter.
          */
         private OpenAccountDetailsPresenter tncPresenter() {
-            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
     }
 

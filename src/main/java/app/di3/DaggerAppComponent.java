@@ -255,7 +255,7 @@ public final class DaggerAppComponent {
      * yields a separate instance with its own AccountItemBuilder, card router and card presenter.
      */
     private DashboardItemsProvider provideTransactionRepository() {
-      return ToolTipControllerFactory.provideToolTipController(dashboardModule, provideTransactionsDependency(), CardRouterFactory.provideCardRouter(dashboardModule), CardPresenterFactory.provideCardPresenter(dashboardModule), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+      return ToolTipControllerFactory.provideToolTipController(dashboardModule, provideTransactionsDependency(), CardRouterFactory.provideCardRouter(dashboardModule), CardPresenterFactory.provideCardPresenter(dashboardModule), Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -270,7 +270,7 @@ public final class DaggerAppComponent {
      * the module plus 21 dependencies, all resolved again on each call.
      */
     private HomePresenter provideDashboardPresenter() {
-      return DashboardPresenterFactory.provideDashboardPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getBalanceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPromotionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMessageRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getLoanRepository()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository()), provideTransactionRepository(), provideInsightsService(), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getDashboardCache()), Preconditions.checkNotNullFromComponent(appComponent.getKeyHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler()));
+      return DashboardPresenterFactory.provideDashboardPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getBalanceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPromotionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMessageRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getLoanRepository()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository()), provideTransactionRepository(), provideInsightsService(), Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getDashboardCache()), Preconditions.checkNotNullFromComponent(appComponent.getKeyHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler()));
     }
 
     /**
@@ -590,7 +590,7 @@ public final class DaggerAppComponent {
     private ClosureSuccessFragment injectClosureSuccessFragment(ClosureSuccessFragment instance) {
       // Takes only the value of getKronosRepository(). Unlike its sibling fragments, it gets no
       // analytics tracker.
-      RepositoryFieldInjector.injectFirst(instance, Preconditions.checkNotNullFromComponent(appComponent.getKronosRepository()));
+      RepositoryFieldInjector.injectFirst(instance, Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()));
       return instance;
     }
 

@@ -276,7 +276,7 @@ public final class AppComponent {
      * Interactor and data source come from this component's own providers.
      */
     private OffsetApplicationActivity injectOffsetActivity(OffsetApplicationActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
       ViewFieldInjector.injectAppConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));

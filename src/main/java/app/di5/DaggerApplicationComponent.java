@@ -166,7 +166,7 @@ public final class DaggerApplicationComponent {
     private Provider<AnalyticsTracker> analyticsProvider;
 
     /**
-     * Fed by appComponent.ioScheduler(). It has the same type as schedulerProvider, which is fed
+     * Fed by appComponent.getIoScheduler(). It has the same type as schedulerProvider, which is fed
      * by uiScheduler(), so swapping the two still compiles.
      */
     private Provider<io.reactivex.Scheduler> ioSchedulerProvider;
@@ -209,26 +209,26 @@ public final class DaggerApplicationComponent {
      * has run. The same holds for every helper below.
      */
     private TermsStepPresenter paymentService() {
-      return TermsStepPresenterFactory.provideLookupService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return TermsStepPresenterFactory.provideLookupService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
      * Used by both TfnEntryFragment and TfnDetailsFragment; each injection makes its own call.
      */
     private ApplicationFlowPresenter accountService() {
-      return ApplicationFlowPresenterFactory.provideConfigService(appModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), applicationResourceProvider.get());
+      return ApplicationFlowPresenterFactory.provideConfigService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), applicationResourceProvider.get());
     }
 
     private BaseFlowPresenter transferService() {
-      return BaseFlowPresenterFactory.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()));
+      return BaseFlowPresenterFactory.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     private ErrorStatePresenter loanService() {
-      return ErrorStatePresenterFactory.provideSecurityService(appModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()));
+      return ErrorStatePresenterFactory.provideSecurityService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()));
     }
 
     private ApplicantTypePresenter cardService() {
-      return ApplicantTypePresenterFactory.provideCacheService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()));
+      return ApplicantTypePresenterFactory.provideCacheService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()));
     }
 
     /**
@@ -335,16 +335,16 @@ public final class DaggerApplicationComponent {
     private ExistingCustomerApplicationActivity injectMembers(
         ExistingCustomerApplicationActivity instance) {
       ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
-      ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.activityLauncher()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(appComponent.appStateHolder()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
+      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.configProvider()));
       // injectRepository receives the step navigator and injectNavigator receives the UI
       // scheduler; the setter names do not match what they get.
       ActivityInjector.injectRepository(instance, stepNavigatorProvider.get());
-      ActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()));
+      ActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
       // Builds a fresh BaseFlowPresenter per call, but it uses the same stepNavigatorProvider as
       // the line two above.
       ExistingCustomerApplicationInjector.injectNavigator(instance, transferService());
@@ -434,11 +434,11 @@ public final class DaggerApplicationComponent {
     }
 
     private ExistingApplicantPresenter provideNetworkHelper() {
-      return ExistingApplicantPresenterFactory.provideExistingApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), applicationResourceProvider.get());
+      return ExistingApplicantPresenterFactory.provideExistingApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), applicationResourceProvider.get());
     }
 
     private InviteNewApplicantPresenter provideSecurityHelper() {
-      return InviteNewApplicantPresenterFactory.provideInviteNewApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return InviteNewApplicantPresenterFactory.provideInviteNewApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     /**
@@ -446,19 +446,19 @@ public final class DaggerApplicationComponent {
      * one.
      */
     private NtbStepController provideCacheHelper() {
-      return NtbStepControllerFactory.provideFormatterService(appModule, Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager()));
+      return NtbStepControllerFactory.provideFormatterService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()));
     }
 
     private ConfirmPresenter provideFormatter() {
-      return ConfirmPresenterFactory.provideLoggingService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return ConfirmPresenterFactory.provideLoggingService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     private ApplicationPresenter provideValidator() {
-      return ApplicationPresenterFactory.provideStorageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return ApplicationPresenterFactory.provideStorageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     private ApplicantDetailsPresenter provideRepository() {
-      return ApplicantDetailsPresenterFactory.provideMessageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return ApplicantDetailsPresenterFactory.provideMessageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -466,23 +466,23 @@ public final class DaggerApplicationComponent {
      * ProductOfferFragment injections share one through this method.
      */
     private StepPresenterBase provideSessionService() {
-      return StepPresenterBaseFactory.provideRemoteService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.environment()), provideCacheHelper(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.productService()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return StepPresenterBaseFactory.provideRemoteService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), provideCacheHelper(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.productService()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private ApplicationDetailPresenter provideAccountRepository() {
-      return ApplicationDetailPresenterFactory.provideAuthService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.addressService()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
+      return ApplicationDetailPresenterFactory.provideAuthService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.addressService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     private ConfirmationPresenter provideCustomerRepository() {
-      return ConfirmationPresenterFactory.provideNotificationService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.offsetService()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return ConfirmationPresenterFactory.provideNotificationService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getOffsetService()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private BasePresenter provideApplicationRepository() {
-      return BasePresenterFactory.provideValidationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.statusService()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.productService()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
+      return BasePresenterFactory.provideValidationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.statusService()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.productService()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
     }
 
     private DriverLicencePresenter provideConfigRepository() {
-      return DriverLicencePresenterFactory.provideDeviceService(appModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.verificationService()), Preconditions.checkNotNullFromComponent(appComponent.documentService()), applicationIdSubjectProvider.get());
+      return DriverLicencePresenterFactory.provideDeviceService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.verificationService()), Preconditions.checkNotNullFromComponent(appComponent.documentService()), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -498,19 +498,19 @@ public final class DaggerApplicationComponent {
     }
 
     private AccountTypeBasePresenter provideTokenService() {
-      return AccountTypeBasePresenterFactory.provideResourceService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return AccountTypeBasePresenterFactory.provideResourceService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private CustomerTypePresenter provideLoginService() {
-      return CustomerTypePresenterFactory.provideSyncService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get());
+      return CustomerTypePresenterFactory.provideSyncService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get());
     }
 
     private ApplicationStatusPresenter provideLogService() {
-      return ApplicationStatusPresenterFactory.provideAddressService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()), applicationResourceProvider.get());
+      return ApplicationStatusPresenterFactory.provideAddressService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), applicationResourceProvider.get());
     }
 
     private PagePresenter provideStorageService() {
-      return PagePresenterFactory.provideNetworkService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return PagePresenterFactory.provideNetworkService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -656,7 +656,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public NtbRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.ntbRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository());
       }
     }
 
@@ -669,7 +669,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -685,7 +685,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public io.reactivex.Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler());
       }
     }
 
@@ -698,7 +698,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public UserRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.userRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
       }
     }
 
@@ -711,7 +711,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public NtbTokenManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager());
       }
     }
 
@@ -724,7 +724,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public ResourceProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.resourceProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
       }
     }
 
@@ -737,7 +737,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public TimeSource get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.timeSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.getTimeSource());
       }
     }
 
@@ -750,7 +750,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public AccountRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.accountRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository());
       }
     }
 
@@ -763,7 +763,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public OffsetService get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.offsetService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOffsetService());
       }
     }
 
@@ -776,7 +776,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public UserAccountManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.userAccountManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager());
       }
     }
 
@@ -792,7 +792,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public io.reactivex.Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.uiScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
       }
     }
 

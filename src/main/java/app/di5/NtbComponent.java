@@ -412,12 +412,12 @@ public final class NtbComponent {
          * earlier fields already set.
          */
         private ResumeApplicationActivity injectResumeApplicationActivity2(ResumeApplicationActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getSessionManager()));
-            ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
             ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
             ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
-            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppNavigator()));
+            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
             ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
             // Here the handler field takes getFeatureFlag(); the other two activities pass
             // getNtbTokenManager().
@@ -434,18 +434,18 @@ public final class NtbComponent {
         }
 
         private NtbApplicationActivity injectNtbApplicationActivity2(NtbApplicationActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getSessionManager()));
-            ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
             ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
             ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
-            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppNavigator()));
+            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
             ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
             // This is the component-wide navigator; provideNotificationService passes the same
             // instance into the presenter.
             ActivityInjector.injectRepository(instance, this.accountProvider.get());
             // Despite the injector method name, the value is the UI scheduler.
-            ActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()));
+            ActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()));
             NtbApplicationInjector.injectNavigator(instance, provideNotificationService());
             NtbApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
             return instance;
@@ -457,12 +457,12 @@ public final class NtbComponent {
         }
 
         private VerifyDeviceActivity injectVerifyDeviceActivity2(VerifyDeviceActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getSessionManager()));
-            ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
             ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
             ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
-            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppNavigator()));
+            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
             ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
             VerifyDeviceInjector.injectNavigator(instance, provideDeviceService());
             VerifyDeviceInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
@@ -507,11 +507,11 @@ public final class NtbComponent {
          * presenter, so two injections mean two createService calls.
          */
         private LoadFormPresenter provideSecureStoreService() {
-            return LoadFormPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), this.resourceProvider.get());
+            return LoadFormPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), this.resourceProvider.get());
         }
 
         private SubmitPresenter provideAccountService() {
-            return SubmitPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+            return SubmitPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
         }
 
         /**
@@ -530,20 +530,20 @@ public final class NtbComponent {
         }
 
         private NtbActivityPresenter provideNotificationService() {
-            return NtbActivityPresenterFactory.createService(this.appModule, this.accountProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getApplicationStore()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), this.logoutTimeProvider0.get());
+            return NtbActivityPresenterFactory.createService(this.appModule, this.accountProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getApplicationStore()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), this.logoutTimeProvider0.get());
         }
 
         private AdditionalPresenter provideSessionService() {
-            return AdditionalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+            return AdditionalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
         }
 
         private ExistingApplicantPresenter provideApplicantService() {
-            return ExistingApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+            return ExistingApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
         }
 
         private NewApplicantPresenter provideNewApplicantService() {
-            return NewApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()),
+            return NewApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()),
                     this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
@@ -552,17 +552,17 @@ public final class NtbComponent {
          * ResultPresenterFactory is called.
          */
         private ResultPresenter provideLimitService() {
-            return ResultPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()), provideApplicationSession(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
+            return ResultPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()), provideApplicationSession(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getStringProvider()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
         private ApplicationNavigator provideDataService() {
-            return ApplicationServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()),
+            return ApplicationServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), provideAuthErrorHandler(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
         }
 
         private AddressSelectionPresenter provideDecisionService() {
-            return AddressSelectionPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAddressService()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository()), this.resourceProvider.get(),
+            return AddressSelectionPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAddressService()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository()), this.resourceProvider.get(),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()));
         }
 
@@ -571,17 +571,17 @@ public final class NtbComponent {
          * IO scheduler, matching ResourceServiceFactory's parameter order.
          */
         private BasePresenter provideStringService() {
-            return ResourceServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()),
+            return ResourceServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.logoutTimeProvider0.get());
         }
 
         private VerifyDevicePresenter provideDeviceService() {
-            return VerifyDevicePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceService()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
+            return VerifyDevicePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceService()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
                     this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()));
         }
 
         private OfferPresenter provideIdService() {
-            return OfferPresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
+            return OfferPresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getOfferService()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductService()), this.logoutTimeProvider0.get());
         }
 
@@ -599,28 +599,28 @@ public final class NtbComponent {
         }
 
         private NtbBasePresenter provideBackgroundService() {
-            return NtbBasePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+            return NtbBasePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
         private AddressPresenter provideLoginService() {
-            return AddressPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get());
+            return AddressPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get());
         }
 
         private IncomePresenter provideProfileService() {
-            return IncomePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), this.resourceProvider.get());
+            return IncomePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), this.resourceProvider.get());
         }
 
         private PersonalPresenter provideAuthService() {
-            return PersonalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
+            return PersonalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
                     this.logoutTimeProvider0.get());
         }
 
         private SignaturePresenter provideSettingsService() {
-            return SignaturePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+            return SignaturePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
         private WelcomePresenter provideCacheService() {
-            return WelcomePresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), this.resourceProvider.get());
+            return WelcomePresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), this.resourceProvider.get());
         }
 
         /**
@@ -676,7 +676,7 @@ public final class NtbComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker());
             }
         }
 
@@ -731,7 +731,7 @@ public final class NtbComponent {
 
             @Override
             public Scheduler get() {
-                return Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler());
             }
         }
 

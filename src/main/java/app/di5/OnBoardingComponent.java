@@ -130,7 +130,7 @@ public final class OnBoardingComponent {
          * NullPointerException is thrown there, and the fields assigned before it stay set.
          */
         private NtbOnBoardingActivity injectNtbOnBoardingActivity(NtbOnBoardingActivity activity) {
-            ViewFieldInjector.injectSessionManager(activity, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectAppConfiguration(activity, Preconditions.checkNotNullFromComponent(appComponent.getAppConfiguration()));

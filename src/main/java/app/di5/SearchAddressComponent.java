@@ -88,7 +88,7 @@ public final class SearchAddressComponent {
          */
         private NtbSearchAddressActivity injectActivity(NtbSearchAddressActivity instance) {
             ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(dependencies.getChannelServiceErrorHandler()));
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
             ViewFieldInjector.injectLocationConsent(instance, Preconditions.checkNotNullFromComponent(dependencies.getLocationConsent()));
             ViewFieldInjector.injectPreferenceStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getPreferenceStore()));

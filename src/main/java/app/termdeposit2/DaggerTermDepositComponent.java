@@ -97,7 +97,7 @@ public final class DaggerTermDepositComponent {
 
     /**
      * Go by the types: configProvider supplies the AnalyticsTracker, deviceProvider supplies
-     * appComponent.mainScheduler(), and sessionProvider supplies appComponent.scheduler().
+     * appComponent.getMainScheduler(), and sessionProvider supplies appComponent.scheduler().
      */
     private Provider<AnalyticsTracker> configProvider;
 
@@ -295,12 +295,12 @@ public final class DaggerTermDepositComponent {
     private TermDepositApplicationActivity fillActivity(
         TermDepositApplicationActivity activity) {
       ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
       ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
       ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
       TermDepositActivityInjector.injectNavigator(activity, repositoryProvider.get());
       TermDepositActivityInjector.injectConfig(activity, Preconditions.checkNotNullFromComponent(appComponent.termDepositConfig()));
       TermDepositActivityInjector.injectViewModelFactory(activity, stepsViewModelFactoryProvider.get());
@@ -319,7 +319,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -332,7 +332,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.mainScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
       }
     }
 
@@ -345,7 +345,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public TermDepositService get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.termDepositService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getTermDepositService());
       }
     }
 
@@ -371,7 +371,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public ResourceProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.resourceProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
       }
     }
 
@@ -384,7 +384,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public StateSource get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.stateSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStateSource());
       }
     }
 
@@ -397,7 +397,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public NtbRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.ntbRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository());
       }
     }
   }

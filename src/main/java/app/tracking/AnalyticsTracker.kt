@@ -33,11 +33,11 @@ internal class CrashlyticsAnalyticsTracker(
     override fun stopTiming(analyticsTiming: AnalyticsTiming) {}
 
     override fun setUserId(text: String) {
-        FirebaseCrashlytics.getInstance().c(text)
+        FirebaseCrashlytics.getInstance().log(text)
     }
 
     override fun setUserProperty(macId: String) {
-        FirebaseCrashlytics.getInstance().g(macId)
+        FirebaseCrashlytics.getInstance().setUserId(macId)
     }
 
     /**
@@ -77,7 +77,7 @@ internal class CrashlyticsAnalyticsTracker(
     }
 
     override fun trackScreenView(screenView: AnalyticsScreenView) {
-        FirebaseCrashlytics.getInstance().c(screenView.name)
+        FirebaseCrashlytics.getInstance().log(screenView.name)
         if (debugEnabled) {
             Timber.tag("FabricAnalytics").d("sendEvent() called with: AnalyticsEvent = [%s]", screenView.toString())
         }

@@ -45,7 +45,7 @@ public final class AssetDetailsComponent {
      * null provision throws NullPointerException before the presenter is created.
      */
     private AssetHoldingsPresenter assetPresenter() {
-      return AssetFactory.create(assetModule, Preconditions.checkNotNullFromComponent(appComponent.wealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
+      return AssetFactory.create(assetModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class AssetDetailsComponent {
      * exception leaves the earlier fields already set on the activity.
      */
     private AssetDetailsActivity injectActivity(AssetDetailsActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectAppConfiguration(instance, Preconditions.checkNotNullFromComponent(appComponent.appConfiguration()));
       ViewFieldInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.logger()));
-      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectDialogManager(instance, Preconditions.checkNotNullFromComponent(appComponent.dialogManager()));
       // Of the activity components shown, only this one also injects the wallpaper presenter.
       ActivityInjector.injectWallPaperPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.wallPaperPresenter()));

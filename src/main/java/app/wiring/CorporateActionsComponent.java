@@ -44,7 +44,7 @@ public final class CorporateActionsComponent {
      * and secondaryScheduler as streamSchedulerPolicy.
      */
     private AssetActionsPresenter assetPresenter() {
-      return CorporateActionsFactory.create(corporateActionsModule, Preconditions.checkNotNullFromComponent(appComponent.wealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()));
+      return CorporateActionsFactory.create(corporateActionsModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class CorporateActionsComponent {
      * through leaves the earlier fields already set.
      */
     private CorporateActionsActivity injectActivity(CorporateActionsActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectAppConfiguration(instance, Preconditions.checkNotNullFromComponent(appComponent.appConfiguration()));
       ViewFieldInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.logger()));
-      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectDialogManager(instance, Preconditions.checkNotNullFromComponent(appComponent.dialogManager()));
       // The presenter is built only here, after every shared field has been checked and set.
       CorporateActionsActivityInjector.injectCorporateActions(instance, assetPresenter());

@@ -76,7 +76,7 @@ public final class ClosingBalanceComponent {
      * analyticsTracker.
      */
     private ClosingBalancePresenter closingBalancePresenter() {
-      return ClosingBalancePresenterFactory.provideClosingBalancePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return ClosingBalancePresenterFactory.provideClosingBalancePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
   }
 }

@@ -71,7 +71,7 @@ public final class MinDueComponent {
      * MinDuePresenterFactory. Each inject call yields a new presenter.
      */
     private MinimumRepaymentPresenter minDuePresenter() {
-      return MinDuePresenterFactory2.provideMinDuePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return MinDuePresenterFactory2.provideMinDuePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
   }
 }

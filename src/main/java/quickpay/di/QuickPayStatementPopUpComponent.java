@@ -69,9 +69,9 @@ public final class QuickPayStatementPopUpComponent {
      */
     private QuickPayStatementPopUpActivity injectQuickPayStatementPopUpActivity(
         QuickPayStatementPopUpActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
       ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
       ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
@@ -85,7 +85,7 @@ public final class QuickPayStatementPopUpComponent {
      * before scheduledExecutor. Every injection builds a new model as well as a new presenter.
      */
     private StatementPaymentPresenter statementPopUpPresenter() {
-      return StatementPresenterFactory.provideStatementPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), paymentMethodModel(), Preconditions.checkNotNullFromComponent(appComponent.scheduledExecutor()));
+      return StatementPresenterFactory.provideStatementPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), paymentMethodModel(), Preconditions.checkNotNullFromComponent(appComponent.getScheduledExecutor()));
     }
 
     /**

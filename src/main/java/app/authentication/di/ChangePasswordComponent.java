@@ -73,7 +73,7 @@ public final class ChangePasswordComponent {
          * the security repository check and before the app config is fetched.
          */
         private DisclaimerPresenter changePasswordPresenter() {
-            return PresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()), changeEmailUseCase(), Preconditions.checkNotNullFromComponent(appComponent.getAppConfig()));
+            return PresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()), changeEmailUseCase(), Preconditions.checkNotNullFromComponent(appComponent.getAppConfig()));
         }
 
         /**
@@ -81,9 +81,9 @@ public final class ChangePasswordComponent {
          * MfaRecoverFragment.
          */
         private ValrevanChangePasswordActivity injectActivity(ValrevanChangePasswordActivity activity) {
-            ViewFieldInjector.injectSessionManager(activity, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectConfigStore(activity, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
-            ViewFieldInjector.injectAnalytics(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
             ViewFieldInjector.injectDeviceInfo(activity, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
             ViewFieldInjector.injectFeatureFlags(activity, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
             ViewFieldInjector.injectDashboardRepository(activity, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));

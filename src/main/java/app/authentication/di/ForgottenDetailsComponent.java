@@ -63,7 +63,7 @@ public final class ForgottenDetailsComponent {
          * anew on every injection.
          */
         private RecoveryOptionsPresenter forgottenDetailsUseCase() {
-            return ForgottenDetailsProvider.newForgottenDetailsUseCase(forgottenDetailsModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getSupportContactSource()));
+            return ForgottenDetailsProvider.newForgottenDetailsUseCase(forgottenDetailsModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getSupportContactSource()));
         }
 
         /**
@@ -72,9 +72,9 @@ public final class ForgottenDetailsComponent {
          * getter leaves the earlier fields set.
          */
         private ValrevanForgottenDetailsActivity injectActivity(ValrevanForgottenDetailsActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectConfigStore(instance, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
             ViewFieldInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
             ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
             ViewFieldInjector.injectDashboardRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));

@@ -63,7 +63,7 @@ public final class LockedMacComponent {
          * SupportPresenterProvider and is set as a presenter.
          */
         private BaseUnlockMacPresenter lockedMacUseCase() {
-            return SupportPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getSupportContactSource()));
+            return SupportPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getSupportContactSource()));
         }
 
         /**
@@ -72,9 +72,9 @@ public final class LockedMacComponent {
          * fields set.
          */
         private ValrevanLockedMacActivity injectActivity(ValrevanLockedMacActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectConfigStore(instance, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
             ViewFieldInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
             ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
             ViewFieldInjector.injectDashboardRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));

@@ -63,7 +63,7 @@ public final class LoginWithMacComponent2 {
          * fetched.
          */
         private SecurityPresenter securityPresenter() {
-            return CoreServiceFactory.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getLocationProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), contextProvider(), Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(appComponent.getBiometricManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getConfigStore()));
+            return CoreServiceFactory.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getLocationProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), contextProvider(), Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(appComponent.getBiometricManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getConfigStore()));
         }
 
         /**
@@ -80,9 +80,9 @@ public final class LoginWithMacComponent2 {
          * and leaves the earlier fields set.
          */
         private ValrevanLoginWithMacActivity injectActivity(ValrevanLoginWithMacActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectConfigStore(instance, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
             ViewFieldInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
             ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
             ViewFieldInjector.injectDashboardRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));

@@ -92,7 +92,7 @@ public final class LoginWithPinComponent2 {
     private LoginWithPinBlurredActivity injectLoginWithPinBlurredActivity(
         LoginWithPinBlurredActivity instance) {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
       ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
@@ -113,7 +113,7 @@ public final class LoginWithPinComponent2 {
      */
     private LoginWithPinActivity injectLoginWithPinActivity(LoginWithPinActivity instance) {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
       ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));

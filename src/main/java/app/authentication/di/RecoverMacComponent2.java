@@ -141,7 +141,7 @@ public final class RecoverMacComponent2 {
      */
     private ValrevanRecoverMacActivity injectMacActivity(ValrevanRecoverMacActivity instance) {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
       ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));

@@ -85,14 +85,14 @@ public final class RecoverPasswordComponent {
          * Supplies the activity's presenter through PresenterFieldInjector.
          */
         private BaseRecoverPresenter recoverPasswordUseCase() {
-            return FormatterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+            return FormatterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
         }
 
         /**
          * Supplies the presenter for RecoverPasswordEvent.
          */
         private PasswordSubmitPresenter changePasswordPresenter() {
-            return UseCaseProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+            return UseCaseProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
         }
 
         /**
@@ -100,11 +100,11 @@ public final class RecoverPasswordComponent {
          * RecoverPasswordFragment.
          */
         private DisclaimerPresenter recoverPasswordPresenter() {
-            return UseCaseWithRetryProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator(), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()));
+            return UseCaseWithRetryProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator(), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()));
         }
 
         private PickerPresenter securityPresenter() {
-            return MapperProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator());
+            return MapperProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator());
         }
 
         /**
@@ -113,9 +113,9 @@ public final class RecoverPasswordComponent {
          * place.
          */
         private ValrevanRecoverPasswordActivity injectActivity(ValrevanRecoverPasswordActivity activity) {
-            ViewFieldInjector.injectSessionManager(activity, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectConfigStore(activity, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
-            ViewFieldInjector.injectAnalytics(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
             ViewFieldInjector.injectDeviceInfo(activity, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
             ViewFieldInjector.injectFeatureFlags(activity, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
             ViewFieldInjector.injectDashboardRepository(activity, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));

@@ -62,7 +62,7 @@ public final class ReenterPasswordComponent {
          * side runs on.
          */
         private BaseCodePresenter reenterPasswordPresenter() {
-            return ReenterPasswordProvider.newReenterPasswordPresenter(reenterPasswordModule, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getRegistrationErrorMapper()));
+            return ReenterPasswordProvider.newReenterPasswordPresenter(reenterPasswordModule, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getRegistrationErrorMapper()));
         }
 
         /**

@@ -62,11 +62,11 @@ public final class SecurityQuestionsComponent {
          * Takes only the I/O scheduler; no main scheduler is passed to this presenter.
          */
         private BiometricPresenterBase securityPresenter() {
-            return BiometricPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()));
+            return BiometricPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()));
         }
 
         private CryptographyManager securityQuestionsUseCase() {
-            return CryptographyManagerProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            return CryptographyManagerProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         /**

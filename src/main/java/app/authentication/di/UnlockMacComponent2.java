@@ -81,14 +81,14 @@ public final class UnlockMacComponent2 {
         }
 
         private RecoverStepBasePresenter unlockMacUseCase() {
-            return HttpClientProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+            return HttpClientProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
         }
 
         /**
          * Needs only analytics, with no scheduler or repository.
          */
         private PasswordSubmitPresenter unlockMacPresenter() {
-            return CacheProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            return CacheProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         /**
@@ -96,13 +96,13 @@ public final class UnlockMacComponent2 {
          * type differ.
          */
         private RecoverPasswordPresenterBase unlockMacSecurityPresenter() {
-            return ValidatorProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()),
+            return ValidatorProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
                     Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
                     Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), contextProvider());
         }
 
         private PickerPresenter unlockMacTokenPresenter() {
-            return StoreProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), contextProvider());
+            return StoreProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), contextProvider());
         }
 
         /**
@@ -111,9 +111,9 @@ public final class UnlockMacComponent2 {
          * script is set on this activity.
          */
         private ValrevanUnlockMacActivity injectActivity(ValrevanUnlockMacActivity activity) {
-            ViewFieldInjector.injectSessionManager(activity, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectConfigStore(activity, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
-            ViewFieldInjector.injectAnalytics(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
             ViewFieldInjector.injectDeviceInfo(activity, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
             ViewFieldInjector.injectFeatureFlags(activity, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
             ViewFieldInjector.injectDashboardRepository(activity, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));

@@ -60,12 +60,12 @@ public final class CatalogueComponent {
     private TransactionPresenter transactionPresenter() {
       return CataloguePresenterFactory.provide(
           catalogueModule,
-          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
-          Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()),
           Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-          Preconditions.checkNotNullFromComponent(appComponent.stateSource()));
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+          Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
     }
 
     /**
@@ -74,11 +74,11 @@ public final class CatalogueComponent {
      */
     private CatalogueActivity injectCatalogueActivity(CatalogueActivity activity) {
       BaseActivityInjector.injectSessionManager(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       BaseActivityInjector.injectAnalyticsTracker(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       BaseActivityInjector.injectAppConfig(
           activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
       BaseActivityInjector.injectErrorHandler(
@@ -86,7 +86,7 @@ public final class CatalogueComponent {
       BaseActivityInjector.injectNetworkMonitor(
           activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
       BaseActivityInjector.injectFeatureToggles(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       CatalogueActivityInjector.injectPresenter(activity, transactionPresenter());
       return activity;
     }

@@ -59,9 +59,9 @@ public final class CategorySuppliersComponent {
     private SupplierActionsPresenter supplierActionsPresenter() {
       return CategorySuppliersPresenterFactory.provide(
           categorySuppliersModule,
-          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
           Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -71,11 +71,11 @@ public final class CategorySuppliersComponent {
     private CategorySuppliersActivity injectCategorySuppliersActivity(
         CategorySuppliersActivity activity) {
       BaseActivityInjector.injectSessionManager(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       BaseActivityInjector.injectAnalyticsTracker(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       BaseActivityInjector.injectAppConfig(
           activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
       BaseActivityInjector.injectErrorHandler(
@@ -83,7 +83,7 @@ public final class CategorySuppliersComponent {
       BaseActivityInjector.injectNetworkMonitor(
           activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
       BaseActivityInjector.injectFeatureToggles(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       CategorySuppliersActivityInjector.injectPresenter(activity, supplierActionsPresenter());
       return activity;
     }

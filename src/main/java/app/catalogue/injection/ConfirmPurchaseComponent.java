@@ -61,11 +61,11 @@ public final class ConfirmPurchaseComponent {
     private PurchaseBasePresenter purchaseBasePresenter() {
       return ConfirmPurchasePresenterFactory.provide(
           confirmPurchaseModule,
-          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
-          Preconditions.checkNotNullFromComponent(appComponent.tokenProvider()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()),
           Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -74,11 +74,11 @@ public final class ConfirmPurchaseComponent {
      */
     private ConfirmPurchaseActivity injectConfirmPurchaseActivity(ConfirmPurchaseActivity activity) {
       BaseActivityInjector.injectSessionManager(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       BaseActivityInjector.injectAnalyticsTracker(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       BaseActivityInjector.injectAppConfig(
           activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
       BaseActivityInjector.injectErrorHandler(
@@ -86,7 +86,7 @@ public final class ConfirmPurchaseComponent {
       BaseActivityInjector.injectNetworkMonitor(
           activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
       BaseActivityInjector.injectFeatureToggles(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ConfirmPurchaseActivityInjector.injectPresenter(activity, purchaseBasePresenter());
       return activity;
     }

@@ -58,11 +58,11 @@ public final class PurchaseComponent {
      */
     private PurchaseActivity injectPurchaseActivity(PurchaseActivity activity) {
       BaseActivityInjector.injectSessionManager(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       BaseActivityInjector.injectAnalyticsTracker(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       BaseActivityInjector.injectAppConfig(
           activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
       BaseActivityInjector.injectErrorHandler(
@@ -70,7 +70,7 @@ public final class PurchaseComponent {
       BaseActivityInjector.injectNetworkMonitor(
           activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
       BaseActivityInjector.injectFeatureToggles(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       PurchaseActivityInjector.injectPresenter(activity, productListPresenter());
       return activity;
     }
@@ -82,11 +82,11 @@ public final class PurchaseComponent {
     private ProductListPresenter productListPresenter() {
       return PurchasePresenterFactory.provide(
           purchaseModule,
-          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
           Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-          Preconditions.checkNotNullFromComponent(appComponent.stateSource()));
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+          Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
     }
 
     @Override

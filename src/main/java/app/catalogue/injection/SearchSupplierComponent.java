@@ -67,11 +67,11 @@ public final class SearchSupplierComponent {
      */
     private SearchSupplierActivity injectSearchSupplierActivity(SearchSupplierActivity activity) {
       BaseActivityInjector.injectSessionManager(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       BaseActivityInjector.injectAnalyticsTracker(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       BaseActivityInjector.injectAppConfig(
           activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
       BaseActivityInjector.injectErrorHandler(
@@ -79,7 +79,7 @@ public final class SearchSupplierComponent {
       BaseActivityInjector.injectNetworkMonitor(
           activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
       BaseActivityInjector.injectFeatureToggles(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       SearchSupplierActivityInjector.injectPresenter(activity, supplierDetailPresenter());
       return activity;
     }
@@ -91,9 +91,9 @@ public final class SearchSupplierComponent {
     private SupplierDetailPresenter supplierDetailPresenter() {
       return SearchSupplierPresenterFactory.provide(
           searchSupplierModule,
-          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
           Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+          Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

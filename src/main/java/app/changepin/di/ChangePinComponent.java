@@ -71,7 +71,7 @@ public final class ChangePinComponent {
          * NullPointerException.
          */
         private BasePinSetupPresenter presenter() {
-            return SchedulerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.errorMessageHandler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), ServiceFactory.provideService(module));
+            return SchedulerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getErrorMessageHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), ServiceFactory.provideService(module));
         }
 
         /**
@@ -79,9 +79,9 @@ public final class ChangePinComponent {
          * earlier fields already set.
          */
         private ChangePinActivity injectChangePinActivity(ChangePinActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlags()));
             ViewFieldInjector.injectDeviceChecker(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceChecker()));
             ViewFieldInjector.injectLifecycleObserver(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleObserver()));

@@ -45,7 +45,7 @@ public final class DalraVanComponent {
     private DalraVanActivity injectActivity(DalraVanActivity instance) {
       ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
       ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
       ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
       ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
@@ -59,7 +59,7 @@ public final class DalraVanComponent {
      * injected.
      */
     private DalraVanPresenter createPresenter() {
-      return DalraVanFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
+      return DalraVanFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
   }
 

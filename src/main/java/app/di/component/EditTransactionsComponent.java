@@ -88,7 +88,7 @@ public final class EditTransactionsComponent {
          * still compile. Any AppComponent getter returning null throws NullPointerException here.
          */
         private AttachmentListPresenterContract createPresenter() {
-            return EditTransactionsPresenterFactory.provideService(transactionModule, createTransactionQueryService(), Preconditions.checkNotNullFromComponent(appComponent.getTransactionService()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getRenderScript()));
+            return EditTransactionsPresenterFactory.provideService(transactionModule, createTransactionQueryService(), Preconditions.checkNotNullFromComponent(appComponent.getTransactionService()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getRenderScript()));
         }
 
         /**
@@ -98,7 +98,7 @@ public final class EditTransactionsComponent {
         private EditTransactionsActivity injectEditTransactionsFields(EditTransactionsActivity instance) {
             ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getChannelServiceErrorHandler()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectSessionListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionListener()));
             ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigationHelper()));
@@ -115,7 +115,7 @@ public final class EditTransactionsComponent {
         private EditTransactionsResultActivity injectEditTransactionsResultFields(EditTransactionsResultActivity instance) {
             ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getChannelServiceErrorHandler()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectSessionListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionListener()));
             ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.getWealthItemBuilder()));
             ViewFieldInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigationHelper()));

@@ -75,7 +75,7 @@ public final class AddScheduleComponent {
          * in ui then io.
          */
         private LocationServicesPresenter addSchedulePresenter() {
-            return AddSchedulePresenterFactory2.create(module, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.payeeRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
+            return AddSchedulePresenterFactory2.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
 
         }
 
@@ -83,10 +83,10 @@ public final class AddScheduleComponent {
         private AddScheduleActivity injectAddScheduleActivity(AddScheduleActivity addScheduleActivity) {
 
             // Injects all fields from parent component
-            ViewFieldInjector.injectSessionManager(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectSessionStore(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             // A null from any lookup throws and leaves the fields set before it already in place.
-            ViewFieldInjector.injectNavigator(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-            ViewFieldInjector.injectAnalyticsTracker(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectNavigator(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectAnalyticsTracker(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFeatureFlags(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.featureFlags()));
             ViewFieldInjector.injectDeviceChecker(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.deviceChecker()));
             ViewFieldInjector.injectLifecycleObserver(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.lifecycleObserver()));

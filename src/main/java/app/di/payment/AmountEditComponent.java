@@ -64,7 +64,7 @@ public final class AmountEditComponent {
          * Builds a new presenter per injection from three null-checked AppComponent lookups.
          */
         private BaseAmountPresenter amountEditPresenter() {
-            return AmountEditPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            return AmountEditPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         private AmountEditDialogFragment injectAmountEditDialogFragment(AmountEditDialogFragment amountEditDialogFragment) {

@@ -64,7 +64,7 @@ public final class CrnEditComponent {
          * Builds a new presenter per injection from three null-checked lookups.
          */
         private PaymentViewPresenter crnEditPresenter() {
-            return CrnEditPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            return CrnEditPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         private CrnEditDialogFragment injectCrnEditDialogFragment(CrnEditDialogFragment crnEditDialogFragment) {

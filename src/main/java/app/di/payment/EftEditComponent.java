@@ -64,7 +64,7 @@ public final class EftEditComponent {
          * Builds a new presenter per injection from three null-checked lookups.
          */
         private TemplateBasePresenter eftEditPresenter() {
-            return EftEditPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            return EftEditPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         private EftEditDialogFragment injectEftEditDialogFragment(EftEditDialogFragment eftEditDialogFragment) {

@@ -53,7 +53,7 @@ public final class EnterAmountDescriptionComponent {
          * fresh from appComponent, and it is the only place uiScheduler reaches this presenter.
          */
         private PaymentDetailsPresenter presenter() {
-            return EnterAmountDescriptionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            return EnterAmountDescriptionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         /**
@@ -63,7 +63,7 @@ public final class EnterAmountDescriptionComponent {
         private EnterAmountDescriptionActivity injectEnterAmountDescriptionActivity(EnterAmountDescriptionActivity activity) {
             ViewFieldInjector.injectFieldG(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
             ViewFieldInjector.injectFieldH(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
-            ViewFieldInjector.injectFieldI(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFieldI(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
             ViewFieldInjector.injectFieldK(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
             ViewFieldInjector.injectFieldL(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));

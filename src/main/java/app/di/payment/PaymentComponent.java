@@ -77,7 +77,7 @@ public final class PaymentComponent {
          * Called once inside paymentPresenter(), so each presenter gets its own converter.
          */
         private PaymentFieldConverter paymentRepository() {
-            return PaymentRepositoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.paymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()));
+            return PaymentRepositoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
         }
 
         /**
@@ -85,17 +85,17 @@ public final class PaymentComponent {
          * once here and once for the converter.
          */
         private PaymentFormPresenter paymentPresenter() {
-            return PaymentPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.transactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), paymentRepository(), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.imagePackager()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()), Preconditions.checkNotNullFromComponent(appComponent.attachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.tokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
+            return PaymentPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), paymentRepository(), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getImagePackager()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
         }
 
         // Injects the dependencies into the PaymentActivity and returns it
         private PaymentActivity injectPaymentActivity(PaymentActivity paymentActivity) {
 
             // Injects all fields from parent component
-            ViewFieldInjector.injectSessionManager(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectSessionStore(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             // A null from any lookup throws and leaves the fields set before it already in place.
-            ViewFieldInjector.injectNavigator(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-            ViewFieldInjector.injectAnalyticsTracker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectNavigator(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectAnalyticsTracker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFeatureFlags(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.featureFlags()));
             ViewFieldInjector.injectDeviceChecker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.deviceChecker()));
             ViewFieldInjector.injectLifecycleObserver(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.lifecycleObserver()));

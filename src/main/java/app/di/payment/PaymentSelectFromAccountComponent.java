@@ -54,7 +54,7 @@ public final class PaymentSelectFromAccountComponent {
         private PaymentSelectFromAccountActivity injectPaymentSelectFromAccountActivity(PaymentSelectFromAccountActivity activity) {
             ViewFieldInjector.injectFieldG(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
             ViewFieldInjector.injectFieldH(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
-            ViewFieldInjector.injectFieldI(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFieldI(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFieldJ(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
             ViewFieldInjector.injectFieldK(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
             ViewFieldInjector.injectFieldL(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
@@ -69,7 +69,7 @@ public final class PaymentSelectFromAccountComponent {
          * appComponent lookups.
          */
         private ChoicePresenter presenter() {
-            return PaymentAccountSelectionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+            return PaymentAccountSelectionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
         }
 
         @Override

@@ -71,11 +71,11 @@ public final class DaggerConnectedDevicesComponent {
      * re-reads all eight dependencies from appComponent.
      */
     private SecuritySettingsPresenter deviceManageDependencies() {
-      return ConnectedDeviceManageProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tokenProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return ConnectedDeviceManageProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private SecuritySettingsPresenter2 connectedDevicesDependencies() {
-      return ConnectedDevicesProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return ConnectedDevicesProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -84,12 +84,12 @@ public final class DaggerConnectedDevicesComponent {
      */
     private ConnectedDeviceManageActivity injectConnectedDeviceManage2(
         ConnectedDeviceManageActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       ConnectedDeviceManageInjector.inject(instance, deviceManageDependencies());
       return instance;
@@ -100,12 +100,12 @@ public final class DaggerConnectedDevicesComponent {
      * instead of eight.
      */
     private ConnectedDevicesActivity injectConnectedDevices2(ConnectedDevicesActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       ConnectedDevicesInjector.inject(instance, connectedDevicesDependencies());
       return instance;

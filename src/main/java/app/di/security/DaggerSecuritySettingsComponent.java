@@ -142,12 +142,12 @@ public final class DaggerSecuritySettingsComponent {
      * here.
      */
     private GenerateQrCodeActivity injectGenerateQrCode2(GenerateQrCodeActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       return instance;
     }
@@ -165,36 +165,36 @@ public final class DaggerSecuritySettingsComponent {
      * shared fields are set.
      */
     private LoginHistoryActivity injectLoginHistory2(LoginHistoryActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       LoginHistoryInjector.inject(instance, loginHistoryDependencies());
       return instance;
     }
 
     private SecuritySettingsActivity injectSecuritySettings2(SecuritySettingsActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecuritySettingsInjector.inject(instance, securitySettingsDependencies());
       return instance;
     }
 
     private SecuritySettingsListActivity injectSecuritySettingsList2(SecuritySettingsListActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecuritySettingsListInjector.inject(instance, securitySettingsListDependencies());
       return instance;
@@ -205,12 +205,12 @@ public final class DaggerSecuritySettingsComponent {
      * Each injection makes its own call to it.
      */
     private SecurityStepUpActivity injectSecurityStepUp2(SecurityStepUpActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecurityStepUpInjector.inject(instance, securityStepUpDependencies());
       return instance;
@@ -220,24 +220,24 @@ public final class DaggerSecuritySettingsComponent {
      * The info screen gets only the shared screen fields and no presenter.
      */
     private SecurityStepUpInfoActivity injectSecurityStepUpInfo2(SecurityStepUpInfoActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       return instance;
     }
 
     private SecurityStepUpWithoutStandardLevelActivity injectSecurityStepUpWithoutStandardLevel2(
         SecurityStepUpWithoutStandardLevelActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecurityStepUpWithoutStandardLevelInjector.inject(instance, securityStepUpDependencies());
       return instance;
@@ -248,11 +248,11 @@ public final class DaggerSecuritySettingsComponent {
      * channelSecurityPresenterProvider.
      */
     private ConnectedDevicesPresenter3 loginHistoryDependencies() {
-      return RepositoryFactory.createConnectedDevicesPresenter3(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return RepositoryFactory.createConnectedDevicesPresenter3(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private SecuritySettingsBasePresenter securitySettingsDependencies() {
-      return ClientFactory.createSecuritySettingsBasePresenter(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return ClientFactory.createSecuritySettingsBasePresenter(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -260,11 +260,11 @@ public final class DaggerSecuritySettingsComponent {
      * each call.
      */
     private SecuritySettingsBasePresenter2 securitySettingsListDependencies() {
-      return ViewModelFactory.createSecuritySettingsBasePresenter2(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.biometricManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.notificationSettingsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.pushTokenManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return ViewModelFactory.createSecuritySettingsBasePresenter2(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.biometricManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.notificationSettingsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.pushTokenManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private SecurityLevelPresenter securityStepUpDependencies() {
-      return CacheFactory.createSecurityLevelPresenter(channelSecurityPresenterProvider, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return CacheFactory.createSecurityLevelPresenter(channelSecurityPresenterProvider, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -329,7 +329,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -358,7 +358,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public DefaultErrorHandler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler());
       }
     }
 
@@ -371,7 +371,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public UserRepository get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
       }
     }
 
@@ -384,7 +384,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public ServerEnvironment get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment());
       }
     }
 
@@ -397,7 +397,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public DeviceRepository get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository());
       }
     }
   }

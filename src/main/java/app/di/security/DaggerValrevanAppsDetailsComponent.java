@@ -68,12 +68,12 @@ public final class DaggerValrevanAppsDetailsComponent {
      */
     private ValrevanAppsDetailsActivity injectValrevanAppsDetails2(
         ValrevanAppsDetailsActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       ValrevanAppsDetailsInjector.inject(instance, detailsDependencies());
       return instance;
@@ -84,7 +84,7 @@ public final class DaggerValrevanAppsDetailsComponent {
      * factory. This component keeps no presenter between injections.
      */
     private ValrevanAppsDetailsPresenter detailsDependencies() {
-      return ServiceFactory.createLoginHistoryContract(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.registeredAppsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return ServiceFactory.createLoginHistoryContract(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.registeredAppsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

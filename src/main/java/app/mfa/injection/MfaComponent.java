@@ -83,17 +83,17 @@ public final class MfaComponent {
          * before that point stay set.
          */
         private ValrevanMfaChallengeActivity injectChallengeActivity(ValrevanMfaChallengeActivity valrevanMfaChallengeActivity) {
-            ViewFieldInjector.injectSessionManager(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.sessionManager()));
-            ViewFieldInjector.injectServerEnvironment(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.serverEnvironment()));
-            ViewFieldInjector.injectAnalyticsTracker(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.analyticsTracker()));
+            ViewFieldInjector.injectSessionStore(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
             ViewFieldInjector.injectLogoutHandler(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.logoutHandler()));
             ViewFieldInjector.injectConnectivityMonitor(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.connectivityMonitor()));
-            ViewFieldInjector.injectFeatureToggles(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.featureToggles()));
+            ViewFieldInjector.injectFeatureToggle(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureToggle()));
             ViewFieldInjector.injectSecurityChecker(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.securityChecker()));
             // Builds a fresh BasePresenter, and with it a fresh ServiceErrorMapper, for each
             // activity injected.
             MfaActivityInjector.injectPresenter(valrevanMfaChallengeActivity, provideBasePresenter());
-            MfaActivityInjector.injectNavigator(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.navigator()));
+            MfaActivityInjector.injectNavigator(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
             MfaChallengeInjector.injectHandler(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.mfaChallengeHandler()));
             return valrevanMfaChallengeActivity;
         }
@@ -112,7 +112,7 @@ public final class MfaComponent {
             SmsCodeFragmentInjector.injectPresenter(smsCodeFragment, provideSmsCodePresenter());
             // The SMS fragment gets its own server environment as well as the one its presenter
             // may use.
-            SmsCodeFragmentInjector.injectServerEnvironment(smsCodeFragment, Preconditions.checkNotNullFromComponent(this.dependencies.serverEnvironment()));
+            SmsCodeFragmentInjector.injectServerEnvironment(smsCodeFragment, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
             return smsCodeFragment;
         }
 
@@ -136,22 +136,22 @@ public final class MfaComponent {
          * here.
          */
         private ChallengeOptionsBasePresenter provideChallengeOptionsPresenter() {
-            return ChallengeOptionsPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.analyticsTracker()));
+            return ChallengeOptionsPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         private ChallengePreferenceBasePresenter provideChallengePreferencePresenter() {
-            return ChallengePreferencePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.analyticsTracker()));
+            return ChallengePreferencePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         private SmsCodeBasePresenter provideSmsCodePresenter() {
-            return SmsCodePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.analyticsTracker()));
+            return SmsCodePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         /**
          * This presenter needs only the auth app provider; no scheduler or tracker is passed.
          */
         private AuthenticatorSetupBasePresenter provideAuthenticatorSetupPresenter() {
-            return AuthenticatorSetupPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.authAppProvider()));
+            return AuthenticatorSetupPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getAuthAppProvider()));
         }
 
         /**
@@ -159,11 +159,11 @@ public final class MfaComponent {
          * comes from provideServiceErrorMapper, so a new one is built per call.
          */
         private BasePresenter provideBasePresenter() {
-            return MfaPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.analyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.mfaRepository()), provideServiceErrorMapper(), Preconditions.checkNotNullFromComponent(this.dependencies.supportContactSource()), Preconditions.checkNotNullFromComponent(this.dependencies.userRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.userAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.stateSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getContext()), Preconditions.checkNotNullFromComponent(this.dependencies.tokenProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.deviceHealthSource()));
+            return MfaPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMfaRepository()), provideServiceErrorMapper(), Preconditions.checkNotNullFromComponent(this.dependencies.getSupportContactSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getContext()), Preconditions.checkNotNullFromComponent(this.dependencies.getTokenProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceHealthSource()));
         }
 
         private SupportContactPresenter provideSupportContactPresenter() {
-            return SupportContactPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.analyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.supportContactSource()));
+            return SupportContactPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getSupportContactSource()));
         }
 
         /**
@@ -171,11 +171,11 @@ public final class MfaComponent {
          * serializer and server environment.
          */
         private ServiceErrorMapper provideServiceErrorMapper() {
-            return MfaRepositoryProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getContext()), Preconditions.checkNotNullFromComponent(this.dependencies.serializer()), Preconditions.checkNotNullFromComponent(this.dependencies.serverEnvironment()));
+            return MfaRepositoryProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getContext()), Preconditions.checkNotNullFromComponent(this.dependencies.serializer()), Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
         }
 
         private MfaMethodPresenter provideMfaMethodPresenter() {
-            return MfaMethodPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.analyticsTracker()));
+            return MfaMethodPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         /**

@@ -66,14 +66,14 @@ public final class DaggerCustomiseNotificationComponent {
      * and the analytics tracker.
      */
     private NotificationTypePresenter createNotificationTypePresenter() {
-      return CustomiseNotificationFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return CustomiseNotificationFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private CustomiseNotificationActivity injectCustomiseNotificationActivity(
         CustomiseNotificationActivity instance) {
       ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
       ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
       ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
       ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));

@@ -67,9 +67,9 @@ public final class DaggerNotificationAccountsComponent {
     }
 
     private SettingsPresenter createSettingsPresenter() {
-      // appComponent.notificationRepository() fills both the second and fourth arguments, which
+      // appComponent.getNotificationRepository() fills both the second and fourth arguments, which
       // are the factory's otherRepository and notificationRepository slots.
-      return NotificationAccountsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return NotificationAccountsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

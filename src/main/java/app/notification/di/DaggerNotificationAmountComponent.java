@@ -69,7 +69,7 @@ public final class DaggerNotificationAmountComponent {
     private BaseAmountPresenter createBaseAmountPresenter() {
       // Builds a new presenter per inject. It takes only the repository and tracker and no
       // scheduler.
-      return NotificationAmountFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return NotificationAmountFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

@@ -426,10 +426,10 @@ public final class AppComponent {
      */
     private BosApplicationActivity injectBosApplicationActivity(
         BosApplicationActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
-      ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
-      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
       ViewFieldInjector.injectDeviceSecurityChecker(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceSecurityChecker()));
       ViewFieldInjector.injectInactivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.inactivityMonitor()));
       ViewFieldInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
@@ -470,10 +470,10 @@ public final class AppComponent {
      */
     private ChooseProductTypeActivity injectChooseProductTypeActivity(
         ChooseProductTypeActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
-      ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
-      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
       ViewFieldInjector.injectDeviceSecurityChecker(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceSecurityChecker()));
       ViewFieldInjector.injectInactivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.inactivityMonitor()));
       ViewFieldInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));

@@ -127,9 +127,9 @@ public final class PaymentViewComponentFactory {
      */
     private PaymentV2Activity injectActivity(PaymentV2Activity activity) {
       ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-      ViewFieldInjector.injectSessionManager(activity, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+      ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggles()));
+      ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectDialogProvider(activity, Preconditions.checkNotNullFromComponent(appComponent.getDialogProvider()));
       ViewFieldInjector.injectSecurityMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.getSecurityMonitor()));
       ViewFieldInjector.injectErrorReporter(activity, Preconditions.checkNotNullFromComponent(appComponent.getErrorReporter()));
@@ -164,7 +164,7 @@ public final class PaymentViewComponentFactory {
      * Both have the same type, so swapping them would still compile.
      */
     private TemplateOptionPresenter provideFeePresenter() {
-      return AttachmentServiceFactory.createPaymentSubmitPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getImagePackager()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
+      return AttachmentServiceFactory.createPaymentSubmitPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getImagePackager()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     /**
@@ -223,7 +223,7 @@ public final class PaymentViewComponentFactory {
      * here, so any sharing depends on dataModule. It receives the UI scheduler, not the IO one.
      */
     private PaymentFieldConverter provideSharedPresenter() {
-      return LimitServiceFactory.createFieldToValidateConverter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getUiScheduler()));
+      return LimitServiceFactory.createFieldToValidateConverter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     /**

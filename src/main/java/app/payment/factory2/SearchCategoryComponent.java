@@ -59,7 +59,7 @@ public final class SearchCategoryComponent {
 		private SearchCategoryActivity injectActivity(SearchCategoryActivity instance) {
 			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
 			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
 			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
 			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
 			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
@@ -73,7 +73,7 @@ public final class SearchCategoryComponent {
 		private SearchPresenter providePresenter() {
 			// The order must match SearchCategoryModule.providePresenter: repository, UI
 			// scheduler, tracker, error handler.
-			return SearchCategoryPresenterFactory.createPresenter(applicationSearchCategoryModule, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
+			return SearchCategoryPresenterFactory.createPresenter(applicationSearchCategoryModule, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
 		}
 
 		@Override

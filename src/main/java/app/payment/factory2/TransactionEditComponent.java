@@ -57,7 +57,7 @@ public final class TransactionEditComponent {
 		private BaseSearchPresenter providePresenter() {
 			// uiScheduler and ioScheduler share the type io.reactivex.Scheduler, so swapping them still compiles.
 			// Keep the UI scheduler before the I/O one.
-			return TransactionEditPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.ioScheduler()));
+			return TransactionEditPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()));
 		}
 
 		@Override

@@ -53,7 +53,7 @@ public final class UpdateCategoryComponent {
 		private UpdateCategoryActivity injectActivity(UpdateCategoryActivity instance) {
 			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
 			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
 			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
 			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
 			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
@@ -67,7 +67,7 @@ public final class UpdateCategoryComponent {
 		private CategoryPresenterBase providePresenter() {
 			// Unlike the notes and end-to-end id presenters, this one takes no error handler. The
 			// order follows PaymentFactory.create.
-			return UpdateCategoryPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.paymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			return UpdateCategoryPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
 		}
 
 		@Override

@@ -53,7 +53,7 @@ public final class UpdateEndToEndIdComponent {
 		private UpdateEndToEndIdActivity injectActivity(UpdateEndToEndIdActivity instance) {
 			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
 			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
 			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
 			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
 			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
@@ -67,7 +67,7 @@ public final class UpdateEndToEndIdComponent {
 		private ReferencePresenter providePresenter() {
 			// No transaction repository here; the payment model is first, matching
 			// PaymentIdFactory.create.
-			return UpdateEndToEndIdPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.paymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
+			return UpdateEndToEndIdPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
 		}
 
 		@Override

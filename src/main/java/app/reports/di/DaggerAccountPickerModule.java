@@ -55,9 +55,9 @@ public final class DaggerAccountPickerModule {
         private final AccountListPresenterFactory module;
 
         private AccountPickerPresenter accountPickerPresenter() {
-            return CreateAccountPickerFactory.proxyAccountPicker(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.accountRepository()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()));
+            return CreateAccountPickerFactory.proxyAccountPicker(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
         }
 
         /**
@@ -66,10 +66,10 @@ public final class DaggerAccountPickerModule {
          */
         private AccountPickerActivity injectAccountPickerActivity(AccountPickerActivity activity) {
             ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
-            ViewFieldInjector.injectSessionManager(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFeatureToggles(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
-            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectSessionStore(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
             ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
             AccountPickerPresenterInjector.injectPresenter(activity, accountPickerPresenter());

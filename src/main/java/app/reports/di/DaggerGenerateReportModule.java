@@ -55,10 +55,10 @@ public final class DaggerGenerateReportModule {
          * a fresh FormPresenter.
          */
         private FormPresenter formPresenter() {
-            return CreateSearchAddressFactory.proxySearchAddress(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.reportService()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.searchAddressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.searchModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.statementErrorHandler()));
+            return CreateSearchAddressFactory.proxySearchAddress(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getReportService()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSearchAddressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSearchModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getStatementErrorHandler()));
         }
 
         /**
@@ -67,10 +67,10 @@ public final class DaggerGenerateReportModule {
          */
         private GenerateReportActivity injectGenerateReportActivity(GenerateReportActivity activity) {
             ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
-            ViewFieldInjector.injectSessionManager(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFeatureToggles(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
-            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectSessionStore(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
             ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
             GenerateReportPresenterInjector.injectPresenter(activity, formPresenter());

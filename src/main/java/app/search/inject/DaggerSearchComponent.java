@@ -64,7 +64,7 @@ public final class DaggerSearchComponent {
          * creation call.
          */
         private SearchPresenter searchPresenter() {
-            return SearchPresenterFactory.create(searchModule, Preconditions.checkNotNullFromComponent(appComponent.getSearchModel()), Preconditions.checkNotNullFromComponent(appComponent.getStatsModel()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            return SearchPresenterFactory.create(searchModule, Preconditions.checkNotNullFromComponent(appComponent.getSearchModel()), Preconditions.checkNotNullFromComponent(appComponent.getStatsModel()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
         }
 
         private SearchOnBoardingHandler onboardingHandler() {
@@ -76,9 +76,9 @@ public final class DaggerSearchComponent {
          * dependency is fetched from the app component at injection time.
          */
         private SearchActivity injectSearchActivity(SearchActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance,  Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectSessionStore(instance,  Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(instance,  Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance,  Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            ViewFieldInjector.injectAnalyticsTracker(instance,  Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFeatureFlag(instance,  Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()));
             ViewFieldInjector.injectCacheStore(instance,  Preconditions.checkNotNullFromComponent(appComponent.getCacheStore()));
             ViewFieldInjector.injectErrorHandler(instance,  Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()));

@@ -43,7 +43,7 @@ public final class PushCategoryComponent {
       // after them.
       ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
       ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
       ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
       ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
@@ -57,7 +57,7 @@ public final class PushCategoryComponent {
      * order PushCategoryFactory declares them.
      */
     private CategoryTogglePresenter createPresenter() {
-      return PushCategoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return PushCategoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
   }
 

@@ -92,18 +92,18 @@ public final class DaggerTripPlannerComponent {
          * AppComponent hands out affects later injections only, not screens already injected.
          */
         private BaseCountrySelectorPresenter baseCountrySelectorPresenter() {
-            return CreateTripPaymentFactory.proxyTripPayment(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()));
+            return CreateTripPaymentFactory.proxyTripPayment(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()));
         }
 
         private DatePresenter datePresenter() {
-            return CreateTripHistoryFactory.proxyTripHistory(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()));
+            return CreateTripHistoryFactory.proxyTripHistory(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()));
         }
 
         private ItineraryPresenter itineraryPresenter() {
-            return CreateTripLimitFactory.proxyTripLimit(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()));
+            return CreateTripLimitFactory.proxyTripLimit(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()));
         }
 
         /**
@@ -113,9 +113,9 @@ public final class DaggerTripPlannerComponent {
          */
         private BackPressPresenter backPressPresenter() {
             return CreateTripAlertFactory.proxyTripAlert(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tripDataSource()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.wallpaperRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTripDataSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()));
         }
 
         /**
@@ -175,10 +175,10 @@ public final class DaggerTripPlannerComponent {
          */
         private TripPlannerActivity injectTripPlannerActivity(TripPlannerActivity activity) {
             ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
-            ViewFieldInjector.injectSessionManager(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFeatureToggles(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
-            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectSessionStore(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
             ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
             ActivityInjector.injectScreenTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.screenTracker()));
@@ -187,24 +187,24 @@ public final class DaggerTripPlannerComponent {
         }
 
         private SupportPresenter supportPresenter() {
-            return CreateTripSearchFactory.proxyTripSearch(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.supportContactSource()));
+            return CreateTripSearchFactory.proxyTripSearch(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSupportContactSource()));
         }
 
         private TripCountriesPresenter tripCountriesPresenter() {
-            return CreateTripDataFactory.proxyTripData(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            return CreateTripDataFactory.proxyTripData(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         private TripActionsPresenter tripActionsPresenter() {
-            return CreateTripRouteFactory.proxyTripRoute(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tripDataSource()));
+            return CreateTripRouteFactory.proxyTripRoute(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTripDataSource()));
         }
 
         private ArticlePresenter articlePresenter() {
-            return CreateTripPlannerFactory.proxyTripPlanner(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.supportContactSource()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.authAppProvider()),
+            return CreateTripPlannerFactory.proxyTripPlanner(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSupportContactSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
         }
 
@@ -214,15 +214,15 @@ public final class DaggerTripPlannerComponent {
          * their position is the only guard.
          */
         private PickerPresenter pickerPresenter() {
-            return CreateTripFareFactory.proxyTripFare(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+            return CreateTripFareFactory.proxyTripFare(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
         }
 
         private TripPlannerActions tripPlannerActions() {
-            return CreateTripSummaryFactory.proxyTripSummary(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+            return CreateTripSummaryFactory.proxyTripSummary(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
         }
 
         /**

@@ -69,7 +69,7 @@ public final class DaggerTwoFaAuthSmsComponent {
      * first to match SmsPresenterFactory's parameter order.
      */
     private TwoFaPresenter createPresenter() {
-      return SmsPresenterFactory.createPresenter(repositoryPresenterFactory, Preconditions.checkNotNullFromComponent(appComponent.twoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.cardService()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.cardErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.scheduledExecutor()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      return SmsPresenterFactory.createPresenter(repositoryPresenterFactory, Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getCardErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getScheduledExecutor()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

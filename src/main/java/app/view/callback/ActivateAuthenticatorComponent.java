@@ -99,7 +99,7 @@ public final class ActivateAuthenticatorComponent {
 		private ActivateAuthenticatorActivity injectActivity(ActivateAuthenticatorActivity instance) {
 			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
 			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
 			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
 			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
 			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
@@ -137,7 +137,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public AnalyticsTracker get() {
-				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker());
 			}
 		}
 
@@ -176,7 +176,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public UserRepository get() {
-				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.userRepository());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getUserRepository());
 			}
 		}
 
@@ -189,7 +189,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public EncryptedRepository get() {
-				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.encryptedRepository());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEncryptedRepository());
 			}
 		}
 
@@ -202,7 +202,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public AuthAppProvider get() {
-				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authAppProvider());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAuthAppProvider());
 			}
 		}
 	}

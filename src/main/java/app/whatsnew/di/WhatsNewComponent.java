@@ -94,7 +94,7 @@ public final class WhatsNewComponent {
     private WhatsNewActivity injectWhatsNewActivity(WhatsNewActivity instance) {
       ViewFieldInjector.injectFieldG(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
       ViewFieldInjector.injectFieldH(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
-      ViewFieldInjector.injectFieldI(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldI(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFieldJ(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
       ViewFieldInjector.injectFieldK(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
       ViewFieldInjector.injectFieldL(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
@@ -112,12 +112,12 @@ public final class WhatsNewComponent {
      */
     @Override
     public Scheduler getUiScheduler() {
-      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.uiScheduler());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
     }
 
     @Override
     public Scheduler getIoScheduler() {
-      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler());
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class WhatsNewComponent {
 
     @Override
     public AnalyticsTracker getAnalytics() {
-      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
     }
 
     private WhatsNewComponentImpl(WhatsNewModule whatsNewModuleParam,
@@ -172,7 +172,7 @@ public final class WhatsNewComponent {
 
       @Override
       public WhatsNewRepository get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.whatsNewRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getWhatsNewRepository());
       }
     }
 
@@ -185,7 +185,7 @@ public final class WhatsNewComponent {
 
       @Override
       public Scheduler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler());
       }
     }
 
@@ -198,7 +198,7 @@ public final class WhatsNewComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 

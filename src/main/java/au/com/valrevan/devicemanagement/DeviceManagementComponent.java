@@ -38,14 +38,14 @@ public final class DeviceManagementComponent {
      */
     private DeviceListPresenter providePresenter() {
       return PresenterFactory.createPresenter(module,
-          Requirements.requireNonNullProvision(this.dependencies.deviceService()), Requirements.requireNonNullProvision(this.dependencies.userService()), Requirements.requireNonNullProvision(this.dependencies.accountService()), Requirements.requireNonNullProvision(this.dependencies.apiService()), Requirements.requireNonNullProvision(this.dependencies.schedulers()), Requirements.requireNonNullProvision(this.dependencies.analytics()), Requirements.requireNonNullProvision(this.dependencies.getContext()), Requirements.requireNonNullProvision(this.dependencies.errorHandler()));
+          Requirements.requireNonNullProvision(this.dependencies.deviceService()), Requirements.requireNonNullProvision(this.dependencies.userService()), Requirements.requireNonNullProvision(this.dependencies.accountService()), Requirements.requireNonNullProvision(this.dependencies.apiService()), Requirements.requireNonNullProvision(this.dependencies.schedulers()), Requirements.requireNonNullProvision(this.dependencies.getAnalyticsTracker()), Requirements.requireNonNullProvision(this.dependencies.getContext()), Requirements.requireNonNullProvision(this.dependencies.errorHandler()));
     }
 
     // Fills the base view fields, then the presenter.
     private MacDeviceManagementActivity injectActivity(MacDeviceManagementActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, Requirements.requireNonNullProvision(dependencies.navigator()));
+      ViewFieldInjector.injectNavigator(instance, Requirements.requireNonNullProvision(dependencies.getNavigator()));
       ViewFieldInjector.injectAuthManager(instance, Requirements.requireNonNullProvision(dependencies.authManager()));
-      ViewFieldInjector.injectAnalytics(instance, Requirements.requireNonNullProvision(dependencies.analytics()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Requirements.requireNonNullProvision(dependencies.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureFlags(instance, Requirements.requireNonNullProvision(dependencies.featureFlags()));
       ViewFieldInjector.injectSecurityMonitor(instance, Requirements.requireNonNullProvision(dependencies.securityMonitor()));
       ViewFieldInjector.injectDialogFactory(instance, Requirements.requireNonNullProvision(dependencies.dialogFactory()));

@@ -43,10 +43,10 @@ public final class UserAccountComponentFactory {
          * shared between activities.
          */
         private MacManageAccountsActivity injectActivity(final MacManageAccountsActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.sessionManager()));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(dependencies.analytics()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
             ViewFieldInjector.injectSchedulers(instance, Preconditions.checkNotNullFromComponent(dependencies.schedulers()));
-            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.navigator()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
             ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(dependencies.featureFlags()));
             ViewFieldInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(dependencies.preferences()));
             ViewFieldInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(dependencies.errorHandler()));
@@ -59,9 +59,9 @@ public final class UserAccountComponentFactory {
             // The presenter gets its own schedulers lookup, separate from the one injected into
             // the activity.
             return PresenterFactory.providePresenter(module,
-                    Preconditions.checkNotNullFromComponent(dependencies.accountRepository()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository()),
                     Preconditions.checkNotNullFromComponent(dependencies.customerRepository()),
-                    Preconditions.checkNotNullFromComponent(dependencies.resourceProvider()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()),
                     Preconditions.checkNotNullFromComponent(dependencies.schedulers())
             );
         }

@@ -37,8 +37,8 @@ abstract class EndlessScrollListener(
         super.onScrolled(recyclerView, dx, dy)
 
         val visibleItemCount = recyclerView.childCount
-        val totalItemCount = mLinearLayoutManager.j0()
-        val firstVisibleItem = mLinearLayoutManager.j2()
+        val totalItemCount = mLinearLayoutManager.itemCount
+        val firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition()
 
         // A grown item count means the previous page has arrived
         if (loading && (totalItemCount > previousTotalItemCount)) {

@@ -58,7 +58,7 @@ import au.com.valrevan.view.SwipeRefreshStyler
 import au.com.valrevan.view.robotto.RobotoButton
 import au.com.valrevan.widget.FadeOutFrameLayout
 
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 
 import java.io.File
 import java.math.BigDecimal

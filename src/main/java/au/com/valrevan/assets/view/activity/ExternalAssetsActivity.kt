@@ -39,7 +39,7 @@ import butterknife.ButterKnife
 
 import javax.inject.Inject
 
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 
 class ExternalAssetsActivity : BaseActivity(), ListProgressView {
     @BindView(R.id.appbar) lateinit var appBar: FixCustomAppBarLayout

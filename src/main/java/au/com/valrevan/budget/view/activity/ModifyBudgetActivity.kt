@@ -23,7 +23,7 @@ import au.com.valrevan.view.setTopMargin
 import au.com.valrevan.widget.FixCustomAppBarLayout
 import au.com.valrevan.widget.SlideToTopViewViewGroup
 import au.com.valrevan.widget.applyToolbarStyle
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import budget.BudgetSummaryFactory2
 import budget.ModifyBudgetComponent
 import com.daimajia.swipe.SwipeLayout

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidpay.card.AndroidPayPresenter
 import au.com.afg.cards.R
 import au.com.valrevan.view.BaseView
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import app.cards.injection.AndroidPayComponent2
 import app.cards.injection.AndroidPayServicePresenterFactory
 import javax.inject.Inject

@@ -19,7 +19,7 @@ import au.com.afg.R
 import au.com.valrevan.dashboard.view.fragment.InsightsFragment
 import au.com.valrevan.lottie.model.LottieHelper
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.common.removeKey

@@ -30,7 +30,7 @@ import bottomsheet.BottomSheetHelper
 import app.util.getAppComponent
 import injection.PayeeComponent
 import io.reactivex.Single
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import reactive.subject.SingleSubject
 import javax.inject.Inject
 

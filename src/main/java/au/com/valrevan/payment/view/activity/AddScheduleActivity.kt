@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 import au.com.afg.R
 import au.com.valrevan.view.AlertDialogFactory
 import au.com.valrevan.widget.ToastHelper
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import au.com.afg.R
 
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import app.common.MimeTypeUtils

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import au.com.afg.payments.R
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.widget.ToastHelper
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import app.payments.binding.PaymentV2Binding
 import app.payment.factory.PaymentComponent
 import app.payment.factory.PaymentPresenterFactory2

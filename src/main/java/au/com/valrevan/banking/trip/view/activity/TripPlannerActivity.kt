@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import au.com.afg.trip.R
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import app.cards.types.CardTypeMapper
 import app.trip.di.TripInteractorFactory
 import app.trip.di.TripPlannerComponent

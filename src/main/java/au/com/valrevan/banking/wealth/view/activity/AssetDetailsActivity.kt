@@ -21,7 +21,7 @@ import au.com.valrevan.dashboard.view.OnAssetClickListenerItem
 import au.com.valrevan.recyclerview.adapter.StickHeaderAdapter
 import au.com.valrevan.view.SwipeRefreshStyler
 import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
-import base.BaseActivity
+import au.com.valrevan.view.BaseActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import decoration.ItemAdapterObserver

@@ -30,7 +30,7 @@ import app.util.getAppComponent
  * Screen that shows an announcement's terms. The presenter is built from the announcement passed
  * in the launch intent.
  */
-class TncActivity : base.BaseActivity(), TncView {
+class TncActivity : BaseActivity(), TncView {
 
     @Inject
     lateinit var presenter: AnnouncementPresenter
