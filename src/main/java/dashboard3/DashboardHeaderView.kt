@@ -1,14 +1,14 @@
 package dashboard3
 
 import au.com.valrevan.mvp.MvpView
-import wallpaper.WallpaperItem
+import wallpaper.WallpaperSelectable
 
 /**
  * Dashboard contract.
  */
 interface DashboardHeaderView : MvpView {
     fun showLoading()
-    fun showAccountHeader(items: WallpaperItem)
+    fun showAccountHeader(items: WallpaperSelectable)
     /**
      * Empty state is a separate call from showAccountHeader, which takes one item.
      */

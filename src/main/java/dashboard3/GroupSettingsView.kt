@@ -1,7 +1,7 @@
 package dashboard3
 
 import au.com.valrevan.mvp.MvpView
-import wallpaper.WallpaperItem
+import wallpaper.WallpaperSelectable
 import app.wallpaper.picker.WallpaperPickerListener
 
 /**
@@ -9,7 +9,7 @@ import app.wallpaper.picker.WallpaperPickerListener
  */
 interface GroupSettingsView : MvpView {
     fun showLoading()
-    fun showGroupItem(groupItem: WallpaperItem, viewWrapper: WallpaperPickerListener.ViewWrapper?)
+    fun showGroupItem(groupItem: WallpaperSelectable, viewWrapper: WallpaperPickerListener.ViewWrapper?)
     fun hideLoading()
     /**
      * errorMsg may be null, so implementations need a fallback message.
@@ -20,6 +20,6 @@ interface GroupSettingsView : MvpView {
      * viewWrapper is nullable in both calls that take it.
      */
     fun showGroupOptions(viewWrapper: WallpaperPickerListener.ViewWrapper?)
-    fun showCategories(groupPosition: Int, title:String, accountsList: List<WallpaperItem>)
+    fun showCategories(groupPosition: Int, title:String, accountsList: List<WallpaperSelectable>)
 
 }

@@ -45,7 +45,7 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
         Observable.combineLatest(
                 accountsRepository.isAccountsEnabled().toObservable().doOnNext { b -> canInternalTransfer.onNext(b) },
                 accountsRepository.hasLoadedAccounts().toObservable().doOnNext { transfer -> canTransferFunds.onNext(transfer) },
-                Observable.zip(accountsRepository.canPurchaseGiftcards().toObservable(), Observable.just(featureFlagManager.isAllowed(FeatureFlag.MARKETPLACE.featureFlagName)), AndCombiner()).doOnNext { marketplace -> showMarketplace.onNext(marketplace) },
+                Observable.zip(accountsRepository.canPurchaseGiftcards().toObservable(), Observable.just(featureFlagManager.isAllowed(FeatureFlag.MARKETPLACE.key)), AndCombiner()).doOnNext { marketplace -> showMarketplace.onNext(marketplace) },
                 Function3<Boolean, Boolean, Boolean, Int> { internalTransfer, transferFunds, marketplace -> internalTransfer.toWeight() + transferFunds.toWeight() + marketplace.toWeight() })
                 .subscribeOn(Schedulers.io())
                 .observeOn(uiScheduler)
@@ -122,7 +122,7 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
                 else throw UnsupportedOperationException("Option not supported yet!")
             }
             else -> {
-                if (view!!.isInputValid) {
+                if (view!!.isInputValid()) {
                     view?.close()
                 } else {
                     // The arguments are in the order transfer funds, internal transfer,

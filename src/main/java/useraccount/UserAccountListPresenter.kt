@@ -97,7 +97,7 @@ class UserAccountListPresenter(
                     view?.showProgress()
                 }
                 is UserAccountItem -> {
-                    val id = item.item.getId()
+                    val id = item.item.id
                     userAccountRepository.removeAccount(id)
                     view?.showEmptyState()
                     view?.showProgress()

@@ -42,7 +42,7 @@ class WallpaperListPresenter(
         subscribe(
                 Observable.combineLatest(
                         typeSubject,
-                        wallpaperRepository.wallpapers.toObservable(),
+                        wallpaperRepository.getWallpapers().toObservable(),
                         io.reactivex.functions.BiFunction<String, List<Wallpaper>, WallpaperSelectedData> { t1, t2 ->
                             // Wallpapers of unsupported types fail to resolve a title and are left out
                             val filtered = t2.mapNotNull {
@@ -119,7 +119,7 @@ class WallpaperListPresenter(
                 analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent(wallpaper.type))
                 subscribe(
                         wallpaperRepository.applyWallpaper(wallpaper)
-                                .andThen(wallpaperRepository.observeFavourites())
+                                .andThen(wallpaperRepository.isFavoritesEnabled)
                                 .observeOn(uiScheduler),
                         onError = null
                 ) { saved ->

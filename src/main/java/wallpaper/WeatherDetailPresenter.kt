@@ -20,7 +20,7 @@ class WeatherDetailPresenter(
         analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent("weather"))
         subscribe(
             wallpaperRepository.applyWallpaper(wallpaperDetails.wallpaper)
-                .andThen(wallpaperRepository.observeFavourites())
+                .andThen(wallpaperRepository.isFavoritesEnabled)
                 .observeOn(uiScheduler),
             onError = null
         ) { saved ->

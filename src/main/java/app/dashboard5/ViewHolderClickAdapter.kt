@@ -21,11 +21,9 @@ class ViewHolderClickAdapter(
     override val itemCount: Int
         get() = adapterPosition
 
-    override val itemListener: ItemAdapterListener
-        get() = parentItemAdapterListener
+    override fun getItemListener(): ItemAdapterListener = parentItemAdapterListener
 
-    override val recyclerView: RecyclerView?
-        get() = null
+    override fun getRecyclerView(): RecyclerView? = null
 
     /**
      * The position argument is ignored. The holder's current adapter position is forwarded
@@ -52,7 +50,7 @@ class ViewHolderClickAdapter(
     }
 
     override fun onSwipedToDismiss(position: Int) {
-        parentItemAdapterListener.get()?.onSwipedToDismiss(position = position)
+        parentItemAdapterListener.get()?.onSwipedToDismiss(position)
     }
 
 }

@@ -60,21 +60,21 @@ class MedalliaFeedbackBuilder constructor(private val context: Context) {
         // The form id from resources is sent here as the label and value of formID, as well as at
         // the top level of the result.
         val data = DynamicData(
-            dataList = arrayListOf(
-                TextComponent(type = "Text", name = "MAC", value = userId),
-                TextComponent(type = "Text", name = "websiteID", value = "mBanking"),
+            customParams = arrayListOf(
+                TextComponent(type = "Text", uniqueName = "MAC", value = userId),
+                TextComponent(type = "Text", uniqueName = "websiteID", value = "mBanking"),
                 TextComponent(
-                    label = context.getString(R.string.medallia_form_id),
+                    id = context.getString(R.string.medallia_form_id),
                     type = "Number",
-                    name = "formID",
+                    uniqueName = "formID",
                     value = context.getString(R.string.medallia_form_id)
                 ),
-                TextComponent(type = "Text", name = "deviceVendor", value = Build.BRAND),
-                TextComponent(type = "Text", name = "deviceModel", value = Build.MODEL),
-                TextComponent(type = "Text", name = "deviceMarketingName", value = Build.DEVICE),
-                TextComponent(type = "Text", name = "osVersion", value = Build.VERSION.SDK_INT.toString()),
-                TextComponent(type = "Text", name = "osName", value = "Android"),
-                TextComponent(type = "Text", name = "businessGroup", value = getBusinessGroup(accounts))
+                TextComponent(type = "Text", uniqueName = "deviceVendor", value = Build.BRAND),
+                TextComponent(type = "Text", uniqueName = "deviceModel", value = Build.MODEL),
+                TextComponent(type = "Text", uniqueName = "deviceMarketingName", value = Build.DEVICE),
+                TextComponent(type = "Text", uniqueName = "osVersion", value = Build.VERSION.SDK_INT.toString()),
+                TextComponent(type = "Text", uniqueName = "osName", value = "Android"),
+                TextComponent(type = "Text", uniqueName = "businessGroup", value = getBusinessGroup(accounts))
             ),
             pages = arrayListOf(
                 Page(

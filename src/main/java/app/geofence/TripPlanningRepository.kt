@@ -46,7 +46,7 @@ class TripPlanningRepository(
 
     private fun isCardBlocked(card: Card): Boolean = !Card.CONDITION_CAN_ACTIVATE(card)
 
-    override fun create(trip: Trip): io.reactivex.Completable {
+    override fun createTrip2(trip: Trip): io.reactivex.Completable {
         return io.reactivex.Single.defer {
             // A TripValidationException from mapping is caught here rather than thrown out of
             // create.
@@ -56,7 +56,7 @@ class TripPlanningRepository(
             } catch (e: TripValidationException) {
                 io.reactivex.Single.error<TripDto>(e)
             }
-        }.flatMap { tripDto: TripDto -> tripService.createTrip(tripDto).J(tripDto) }.ignoreElement()
+        }.flatMap { tripDto: TripDto -> tripService.createTrip(tripDto).toSingleDefault(tripDto) }.ignoreElement()
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -70,13 +70,13 @@ class TripPlanningRepository(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
                 .subscribeOn(requestScheduler.ioScheduler),
             isEligibleForTripPlanning(),
-            locationPermissionRepository.isLocationAvailable(),
+            locationPermissionRepository.observeLocationAccess(),
             isNotificationEnabled(),
             io.reactivex.functions.Function4<Boolean, Boolean, Boolean, Boolean, Boolean> { t1, t2, t3, t4 -> t1 && t2 && t3 && t4 })
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun isGeofencingAvailable(): io.reactivex.Single<Boolean> {
+    override fun observeEnabled(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.zip(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
                 .subscribeOn(requestScheduler.ioScheduler),
@@ -135,7 +135,7 @@ class TripPlanningRepository(
                     io.reactivex.Single.defer {
                         featureFlagManager.isAllowed(featureFlagNameGeofencingTriggerToPlanTrip).toSingle()
                     }.subscribeOn(requestScheduler.ioScheduler),
-                    locationPermissionRepository.isLocationPermissionGranted(),
+                    locationPermissionRepository.observeLocationAccess(),
                     io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
             } else {
                 false.toSingle()
@@ -175,7 +175,7 @@ class TripPlanningRepository(
 
     override fun getAccountList(): io.reactivex.Observable<List<Account>> {
         return cardsRepository.getAccountList()
-            .map { it.getModelOrNull()?.accountList?.toList() ?: emptyList() }
+            .map { it.modelOrNull?.accountList?.toList() ?: emptyList() }
             .map { list ->
                 list.filter { account ->
                     // Block condition for Card
@@ -190,7 +190,7 @@ class TripPlanningRepository(
     override fun getGeofenceTriggers(): List<GeofenceTrigger> {
         try {
             // A missing config entry or any exception yields an empty list. isTravelTracking and
-            // isGeofencingAvailable both need a non-empty list, so both then report false.
+            // observeEnabled both need a non-empty list, so both then report false.
             return remoteConfig.get(
                 GeofenceTriggerList::class.java,
                 configGeofenceTriggerListName
@@ -222,7 +222,7 @@ class TripPlanningRepository(
                     if (timeEnteredAirport == null) {
                         return@run UserTripStatus.Started
                     } else if (timeExitedAustralia == null && it) {
-                        encryptedRepository.put(
+                        encryptedRepository.putValue(
                             TRAVEL_TIME_TRACKER_KEY,
                             copy(timeExitedAustralia = kronosRepository.nowMillis())
                         )
@@ -233,7 +233,7 @@ class TripPlanningRepository(
                         // Reached only once an exit time is stored.
                         return@run UserTripStatus.Cancelled
                     } else if (timeReturnedToAustralia == null && !it) {
-                        encryptedRepository.put(
+                        encryptedRepository.putValue(
                             TRAVEL_TIME_TRACKER_KEY,
                             copy(timeReturnedToAustralia = kronosRepository.nowMillis())
                         )
@@ -250,7 +250,7 @@ class TripPlanningRepository(
     }
 
     override fun clearTrip() {
-        encryptedRepository.put(
+        encryptedRepository.putValue(
             TRAVEL_TIME_TRACKER_KEY,
             TravelTimeTracker(timeEnteredAirport = kronosRepository.nowMillis())
         )
@@ -273,14 +273,13 @@ class TripPlanningRepository(
     }
 
     private fun loadTravelTimeTracker(): TravelTimeTracker {
-        return encryptedRepository.get(
+        return encryptedRepository.getOrDefault(
             TravelTimeTracker::class.java,
             TRAVEL_TIME_TRACKER_KEY, TravelTimeTracker()
         )
     }
 
-    override val name: String
-        get() = consumerName
+    override fun getName(): String = consumerName
 
     companion object {
 

@@ -55,7 +55,7 @@ class NotificationSettingsPresenter(mGcmModel: NotificationRepository, mUiSchedu
         } else if (view != null) {
             // With a detached view and a non-empty list, nothing changes and the new list is
             // dropped.
-            itemDiffer.applyDiff(items, list, view!!.smootherImpl)
+            itemDiffer.applyDiff(items, list, view!!.getSmootherImpl())
         }
     }
 
@@ -97,7 +97,7 @@ class NotificationSettingsPresenter(mGcmModel: NotificationRepository, mUiSchedu
                             view?.hideRefresh()
 
                             // The row's type is replaced only after the update succeeds.
-                            item.item = type
+                            items[position] = NotificationTypeItem(type, item.ruleSummary)
 
                             updateItems(items)
                         }

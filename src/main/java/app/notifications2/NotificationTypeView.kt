@@ -15,5 +15,6 @@ interface NotificationTypeView : MvpView {
     fun showNotificationTypeSelected(notificationType: NotificationType)
     fun showNotificationDetail(notificationType: NotificationType)
     fun showError()
+    fun showUpdateFailed()
     fun hideRefresh()
 }

@@ -24,7 +24,7 @@ class SupportPresenterFactory(
             featureFlagManager,
             featureFlagName,
             showUnlockMacScreen,
-            supportEmail
+            supportEmail.orEmpty()
         )
     }
 }

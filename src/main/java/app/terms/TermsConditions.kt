@@ -11,6 +11,6 @@ object TermsConditions {
     private const val TITLE = "Tnc"
     private const val DASHBOARD_TITLE = "Dashboard - Accept terms and conditions"
 
-    class TermsScreen : AnalyticsScreenView(title = DASHBOARD_TITLE)
+    class TermsScreen : AnalyticsScreenView(name = DASHBOARD_TITLE)
     class TermsDashboardScreen : AnalyticsEvent(TITLE)
 }

@@ -15,7 +15,7 @@ class DelayedDarkModePresenter(private val whatsNewUIStatusModel: WhatsNewUIStat
         // The delay is counted from attach, so each attach schedules its own switch.
         val lightDark = Observable.interval(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).subscribeOn(schedulerIo)
                 .flatMap { _ ->
-                    return@Y whatsNewUIStatusModel.isDarkModeObservable().X().b0()
+                    return@flatMap whatsNewUIStatusModel.isDarkModeObservable.firstOrError().toObservable()
                 }
         lightDark.subscribe(analytics) {
             // Writes back the inverse of the emitted value.

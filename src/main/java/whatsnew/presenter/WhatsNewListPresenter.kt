@@ -41,7 +41,7 @@ class WhatsNewListPresenter(
     }
 
     private fun observeDarkMode() {
-        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().observeOn(uiScheduler)
+        val darkMode = whatsNewUIStatusModel.isDarkModeObservable.observeOn(uiScheduler)
         darkMode.subscribe(analytics) { isDarkMode ->
            view?.setSwipeEnabled(isDarkMode)
         }

@@ -8,8 +8,8 @@ import au.com.afg.R
  * its label.
  */
 class CallAdviserAction : BottomSheetItemModel(
-    identifierResId = R.string.action_call_adviser,
-    iconScaleType = 1,
-    colorRes = R.color.generic_action,
-    iconsByTag = true
+    titleId = R.string.action_call_adviser,
+    gravity = 1,
+    color = R.color.generic_action,
+    showDivider = true
 )

@@ -7,8 +7,8 @@ import au.com.afg.R
  * Bottom sheet entry for emailing the adviser, styled like the call action.
  */
 class EmailAdviserAction : BottomSheetItemModel(
-    identifierResId = R.string.action_email_adviser,
-    iconScaleType = 1,
-    colorRes = R.color.generic_action,
-    iconsByTag = true
+    titleId = R.string.action_email_adviser,
+    gravity = 1,
+    color = R.color.generic_action,
+    showDivider = true
 )

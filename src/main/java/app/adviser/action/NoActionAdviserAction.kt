@@ -7,8 +7,8 @@ import au.com.afg.R
  * Same styling as the other adviser actions; only the label resource differs.
  */
 class NoActionAdviserAction : BottomSheetItemModel(
-    identifierResId = R.string.no_action_adviser,
-    iconScaleType = 1,
-    colorRes = R.color.generic_action,
-    iconsByTag = true
+    titleId = R.string.no_action_adviser,
+    gravity = 1,
+    color = R.color.generic_action,
+    showDivider = true
 )

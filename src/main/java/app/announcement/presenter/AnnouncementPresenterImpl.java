@@ -12,7 +12,7 @@ import app.announcement.analytics.AnnouncementAnalytics;
 
 import app.announcement.view.TncView;
 
-import app.concurrency.Scheduler;
+import io.reactivex.Scheduler;
 
 import app.reactive.SwallowingCompletableObserver;
 

@@ -78,7 +78,7 @@ class TripInteractorFactory(private val cardMapper: UnaryFunction<Card, Int>) {
             tripSubject,
             scheduler,
             tripRepository,
-            CardItemMapper(cardMapper)
+            CardItemMapper(cardMapper::invoke)
         )
 
     fun dashboardInteractor(

@@ -16,7 +16,7 @@ class ArrivalDatePresenter(
   private val kronosRepository: TimeSource,
   userAccountRepository: UserAccountManager) : DatePresenter() {
 
-  private val displayName: String
+  private val displayName: String?
 
   init {
     val accountWithDefaults = userAccountRepository.getDefaultAccount()

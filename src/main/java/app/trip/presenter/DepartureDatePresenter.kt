@@ -16,7 +16,7 @@ class DepartureDatePresenter(
   private val kronosRepository: TimeSource,
   userAccountRepository: UserAccountManager) : BaseCountrySelectorPresenter() {
 
-  private val displayName: String
+  private val displayName: String?
 
   init {
     val accountWithDefaults = userAccountRepository.getDefaultAccount()

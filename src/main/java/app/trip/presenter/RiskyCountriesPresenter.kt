@@ -4,14 +4,14 @@ import analytics.AnalyticsScreenView
 import analytics.AnalyticsTracker
 import app.trip.ui.TripItemListView
 import au.com.valrevan.repository.trip.model.Trip
-import reactive.subject.ValueSubject
+import reactive.subject.BehaviorSubject
 
 /**
  * Lists the extremely risky countries selected for the trip, together with the number of selected countries.
  */
 class RiskyCountriesPresenter(
         analytics: AnalyticsTracker,
-        private val trip: ValueSubject<Trip>
+        private val trip: BehaviorSubject<Trip>
 ) : TripCountriesPresenter() {
 
     init {
@@ -23,7 +23,7 @@ class RiskyCountriesPresenter(
         super.onAttach(view)
 
         // A missing trip or a missing country list gives an empty list.
-        val riskCountries = trip.value?.selectedCountries?.filter { it.isExtremeRisked }?.map { it.displayName }.orEmpty()
+        val riskCountries = trip.value?.selectedCountries?.filter { it.isExtremeRisk }?.map { it.displayName }.orEmpty()
         // The total counts every selected country: 3 selected with 1 risky shows one name and 3.
         val totalCount = trip.value?.selectedCountries?.size ?: 0
         view.showItems(riskCountries, totalCount)

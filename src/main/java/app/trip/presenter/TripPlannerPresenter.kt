@@ -74,7 +74,7 @@ class TripPlannerPresenter(
             TripPlannerStep.LANDING -> TripPlannerStep.SELECT_COUNTRY
             TripPlannerStep.SELECT_COUNTRY -> if (tripInput.selectedCountries.isEmpty()) {
                 null
-            } else if (tripInput.selectedCountries.any { it.isExtremeRisked }) {
+            } else if (tripInput.selectedCountries.any { it.isExtremeRisk }) {
                 TripPlannerStep.CANT_SET_UP
             } else if(tripInput.selectedCountries.any { it.hasSanction }) {
                 TripPlannerStep.CALL_US

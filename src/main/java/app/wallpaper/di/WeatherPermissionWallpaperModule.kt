@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import io.reactivex.Scheduler
 import app.wallpaper.WallpaperRepository
 import wallpaper.WallpaperDetailPresenter2
-import wallpaper.WallpaperItem
+import wallpaper.WallpaperSelectable
 import wallpaper.WeatherDetailPresenter
 
 /**
  * The wallpaper item is fixed at construction, so each module instance yields presenters for that
  * single item.
  */
-class WeatherPermissionWallpaperModule(private val wallpaperDetails: WallpaperItem) {
+class WeatherPermissionWallpaperModule(private val wallpaperDetails: WallpaperSelectable) {
 
     fun provideWeatherPermissionPresenter(uiScheduler: Scheduler,
                                           analytics: AnalyticsTracker,

@@ -11,6 +11,7 @@ import com.valrevan.service.api.preference.model.dashboard.match
 
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.toOptional
+import option.Option
 import app.common.AppException
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
@@ -74,13 +75,13 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
       Observable<Optional<WidgetListDto>> {
     val observable =
         if (cacheValueOnly) mPreferencesRepository.observePreference(AllWidgetOrderWrapperDto::class.java)
-            .filter { it.toNullable() != null }.toObservable().switchIfEmpty {
-          Observable.error<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
+            .filter { it.get() != null }.toObservable().switchIfEmpty {
+          Observable.error<Option<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
         } else
           mPreferencesRepository.getPreference(AllWidgetOrderWrapperDto::class.java)
     return observable.map {
       // Both a missing wrapper and a wrapper without a widget list give an empty Optional.
-      it.toNullable()?.widgetListDto.toOptional()
+      it.get()?.widgetListDto.toOptional()
     }
   }
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Combines [User] and [Country] to produce a [DashboardUser]
  */
-class UserCountryZipper<T1 : Any, T2, R : Any> : BiFunction<T1, T2, R> {
+class UserCountryZipper<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
     /**
      * t1 must be a User and t2 a Country, or the cast throws ClassCastException. The result cast

@@ -231,9 +231,9 @@ class BalloonRenderView @JvmOverloads constructor(
 
       // Only balloons not yet visible are converted, so coordinates already in pixels are not
       // scaled a second time.
-      balloonProvider.balloons.forEach { balloon ->
-        if (!balloon.visible) {
-          balloon.visible = true
+      balloonProvider.getBalloons().forEach { balloon ->
+        if (!balloon.isVisible) {
+          balloon.setVisible(true)
 
           // With cw = 1000, a width share of 0.22 gives bw = 220 and bh = 220 × 1.3414 ≈ 295.
           val bw =
@@ -271,8 +271,8 @@ class BalloonRenderView @JvmOverloads constructor(
             // edge.
             var allCleared = true
 
-            balloonProvider.balloons.forEach { balloon ->
-              if (balloon.visible) {
+            balloonProvider.getBalloons().forEach { balloon ->
+              if (balloon.isVisible) {
                 // x moves by cell.first pixels and y rises by cell.second pixels every 16 ms tick.
                 balloon.position.x = balloon.position.x + (balloon.cell.first)
                 if (balloon.position.y > -balloon.size.height) {
@@ -390,7 +390,7 @@ class BalloonRenderView @JvmOverloads constructor(
     synchronized(lock) {
       // Only the group matching renderMode is drawn. The house bounds come from the path animator.
       if (renderMode == BalloonMode.BALLOON_ONLY) {
-        balloonProvider.balloons.forEach {
+        balloonProvider.getBalloons().forEach {
           it.drawable.bounds = it.bounds
           it.drawable.draw(canvas)
         }

@@ -23,7 +23,7 @@ class AddNotificationMerge(private val pushNotification: PushNotification)
         add(pushNotification)
         addAll(it.pushNotificationList)
         // The new notification is added first, so it sits ahead of all existing entries.
-        result = it.copy(pushNotificationList = takeFirst(this, 265))
+        result = it.copy(pushNotificationList = takeFirst(265))
       }
     } else {
       result = it

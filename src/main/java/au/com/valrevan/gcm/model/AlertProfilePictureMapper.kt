@@ -19,7 +19,7 @@ class AlertProfilePictureMapper(
         .getProfilePicture(alert.applicationId!!, alert.creatorMac!!)
         .onErrorResumeNext(ProfilePictureFallback)
         .map(AttachProfilePicture(alert))
-        .subscribeOn(repository.mRequestScheduler.b())
+        .subscribeOn(repository.mRequestScheduler.ioScheduler)
     }
   }
 }

@@ -122,8 +122,8 @@ fun List<AccountSetting>.filterEligible(
 }
 
 class NotificationRepositoryImpl(
-    private val mNotificationService: NotificationService,
-    private val mRequestScheduler: SchedulerProvider,
+    internal val mNotificationService: NotificationService,
+    internal val mRequestScheduler: SchedulerProvider,
     private val mRepository: ObservablePreferences,
     private val mEnvironment: ServerEnvironment,
     private val mGcmAppVersion: String,
@@ -234,7 +234,7 @@ class NotificationRepositoryImpl(
      * @param pagingToken     an optional token used to retrieve a subset of the data
      * @return                an Observable to the notification list
      */
-    private fun getNotificationsHistory(
+    internal fun getNotificationsHistory(
         key: String,
         pagingToken: String? = null
     ): Observable<NotificationList> {
@@ -263,7 +263,7 @@ class NotificationRepositoryImpl(
      * Cached items come first, then fresh ones, with no de-duplication. The paging token is always
      * the fresh one, so the next page continues from the latest response.
      */
-    private fun mergeNotificationList(cachedData: NotificationList, freshData: NotificationList): NotificationList {
+    internal fun mergeNotificationList(cachedData: NotificationList, freshData: NotificationList): NotificationList {
         val mergedList = ArrayList<PushNotification>()
         mergedList.addAll(cachedData.pushNotificationList)
         mergedList.addAll(freshData.pushNotificationList)
@@ -273,7 +273,7 @@ class NotificationRepositoryImpl(
     /**
      * Same order and paging-token rule as mergeNotificationList.
      */
-    private fun mergeAlertList(cachedData: AlertList, freshData: AlertList): AlertList {
+    internal fun mergeAlertList(cachedData: AlertList, freshData: AlertList): AlertList {
         val mergedList = ArrayList<Alert>()
         mergedList.addAll(cachedData.list as ArrayList<Alert>)
         mergedList.addAll(freshData.list as ArrayList<Alert>)
@@ -404,7 +404,7 @@ class NotificationRepositoryImpl(
      * @param pagingToken   a paging id
      * @return              Observable&lt;AlertList&gt; the list of alerts
      */
-    private fun getAlerts(key: String, pagingToken: String? = null): Observable<AlertList> {
+    internal fun getAlerts(key: String, pagingToken: String? = null): Observable<AlertList> {
         // Mirrors getNotificationsHistory. The first page (null token) replaces cached alerts, and
         // later pages are appended.
         return fetchAlerts(pagingToken)

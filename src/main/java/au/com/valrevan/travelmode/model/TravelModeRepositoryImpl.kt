@@ -102,7 +102,7 @@ internal class TravelModeRepositoryImpl(
      */
     private fun getStringFromRemoteConfig(key: String): Single<String> = Single.defer {
         try {
-            remoteConfig.getString(key).toSingle()
+            remoteConfig.getString2(key)!!.toSingle()
         } catch (e: Exception) {
             Timber.tag(this.javaClass.simpleName).d(e)
             Single.just(EMPTY)
@@ -114,7 +114,7 @@ internal class TravelModeRepositoryImpl(
     /**
      * A null card list counts as having no cards.
      */
-    private fun hasCards(): Single<Boolean> = cardsRepository.cardDetailsList.map { details -> details.cardList?.isNotEmpty() ?: false }
+    private fun hasCards(): Single<Boolean> = cardsRepository.getCardDetailsList().map { details -> details.cardList?.isNotEmpty() ?: false }
 
     /**
      * The check ignores case, so both "AU" and "au" count as home.
@@ -137,11 +137,11 @@ internal class TravelModeRepositoryImpl(
         // is never called. If neither source has a rate, the Single fails.
         return Single.concat(
                 observableCache.watchOptional(ExchangeRateDto::class.java, key),
-                exchangeRateService.getExchangeRate(currencyCodeUserTravelling, currencyCodeHomeSweetHome).doOnSuccess(observableCache.put(key)).toOptionalSingle()
+                exchangeRateService.getExchangeRate(currencyCodeUserTravelling, currencyCodeHomeSweetHome).doOnSuccess(observableCache.valuePutter(key)).toOptionalSingle()
         )
                 .ofType(Some::class.java)
                 .map {
-                    (it.content as ExchangeRateDto)
+                    (it.value as ExchangeRateDto)
                 }
                 .map { dto -> dto.rate }
                 .firstOrError()
@@ -163,7 +163,7 @@ internal class TravelModeRepositoryImpl(
 
     private fun getQuickActionItems(country: Country): Single<ArrayList<QuickAction>> {
         return Singles.zip(
-                getCurrencyExchangeRate(country, Country.HOME_SWEET_HOME).map { PriceFormatter.format(it) }.onErrorReturn { EMPTY },
+                getCurrencyExchangeRate(country, Country.HOME_SWEET_HOME).map { PriceFormatter.formatFloat(it) }.onErrorReturn { EMPTY },
                 hasCards()
         ) { t1: String, t2: Boolean ->
             createTravelModeQuickActions(t1, country.currencyCode, t2)
@@ -198,7 +198,7 @@ internal class TravelModeRepositoryImpl(
 
     override fun hasBackgroundImage(country: Country): Boolean = hasBackgroundImage(country.countryCode)
 
-    override fun hasBackgroundImage(countryCode: String): Boolean = WallpaperCatalog.getWallpapers().any { it.key.equals(countryCode, ignoreCase = true) }
+    fun hasBackgroundImage(countryCode: String): Boolean = WallpaperCatalog.wallpapers.any { it.key.equals(countryCode, ignoreCase = true) }
 
     /**
      * Defer moves country detection to subscription time, on the request scheduler.

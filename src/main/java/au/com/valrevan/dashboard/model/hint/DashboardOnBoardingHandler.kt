@@ -16,7 +16,7 @@ import timber.log.Timber
 import log.logError
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import app.typeface.c_2
+import app.typeface.Tooltips
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +36,7 @@ class DashboardOnBoardingHandler(
    * Nothing is shown unless the view built for the hint is visible, and then no TooltipCallback is
    * created, so nothing is recorded.
    */
-  private fun showHint(item: TooltipItem, viewHolder: ViewHolder, gravity: c_2.b_2) {
+  private fun showHint(item: TooltipItem, viewHolder: ViewHolder, gravity: Tooltips.TooltipGravity) {
     val tooltipView = dashboardItemProvider.createTooltipView(viewHolder, item)
 
     if (tooltipView.visibility == View.VISIBLE) {
@@ -57,13 +57,13 @@ class DashboardOnBoardingHandler(
       // The category trend hint needs a swipeable item and is anchored to its right.
       DASHBOARD_CATEGORY_TREND -> if (dashboardItemProvider.canSwipeItem(viewholder, position)) {
         Timber.tag(TAG).d("Showing item %s", item.featureName)
-        showHint(item, viewholder, c_2.b_2.RIGHT)
+        showHint(item, viewholder, Tooltips.TooltipGravity.RIGHT)
       }
       // Both dots variants need a draggable item and are anchored below it.
       DASHBOARD_ACCOUNT_GROUP_DOTS, DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS ->
         if (dashboardItemProvider.canDragItem(viewholder, position)) {
           Timber.tag(TAG).d("Showing item %s", item.featureName)
-          showHint(item, viewholder, c_2.b_2.BOTTOM)
+          showHint(item, viewholder, Tooltips.TooltipGravity.BOTTOM)
           return true
         }
       else -> notImplemented("${item.featureName} not supported yet")
@@ -99,20 +99,20 @@ class DashboardOnBoardingHandler(
     mCompositeSubscription.add(
         isContentLoaded()
             .subscribeOn(ioScheduler)
-            .Y { toolTipModel.canSeeTip(DASHBOARD_FAB).toObservable() }
-            .U { it }
-            .X()
-            .H()
-            .j(3, TimeUnit.SECONDS)
+            .flatMap { toolTipModel.canSeeTip(DASHBOARD_FAB).toObservable() }
+            .filter { it }
+            .firstOrError()
+            .ignoreElement()
+            .delay(3, TimeUnit.SECONDS)
             .observeOn(uiScheduler)
-            .D({
+            .subscribe({
               // Visibility is checked after the delay because the FAB may have been hidden
               // meanwhile. Errors are logged under TAG.
               if (view.visibility == View.VISIBLE) {
                 SCOPE_DASHBOARD.showAutoTooltip(
                     DASHBOARD_FAB,
                     view,
-                    c_2.b_2.TOP,
+                    Tooltips.TooltipGravity.TOP,
                     TooltipCallback(toolTipModel, DASHBOARD_FAB)
                 )
               }

@@ -7,6 +7,6 @@ import app.sheet.mapping.BottomSheetItemModel
  * Menu entry for managing account groups, shown with the plus icon.
  */
 class EditAccountGroupNamesSheetModel: BottomSheetItemModel(
-    nameRes = R.string.dashboard_menu_account_manage_account_groups,
-    iconRes = R.drawable.ic_one_ui_plus_24
+    titleId = R.string.dashboard_menu_account_manage_account_groups,
+    imageId = R.drawable.ic_one_ui_plus_24
 )

@@ -7,6 +7,6 @@ import app.sheet.mapping.BottomSheetItemModel
  * Menu entry for editing account nicknames, shown with the edit icon.
  */
 class EditAccountNamesSheetModel: BottomSheetItemModel(
-    nameRes = R.string.dashboard_menu_account_edit_account_nicknames,
-    iconRes = R.drawable.ic_one_ui_edit_24
+    titleId = R.string.dashboard_menu_account_edit_account_nicknames,
+    imageId = R.drawable.ic_one_ui_edit_24
 )

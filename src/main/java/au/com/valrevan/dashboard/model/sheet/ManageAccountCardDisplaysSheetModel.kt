@@ -7,6 +7,6 @@ import app.sheet.mapping.BottomSheetItemModel
  * Menu entry for managing how card accounts are displayed.
  */
 class ManageAccountCardDisplaysSheetModel : BottomSheetItemModel(
-    nameRes = R.string.dashboard_menu_account_manage_card_account_displays,
-    iconRes = R.drawable.ic_manage_account
+    titleId = R.string.dashboard_menu_account_manage_card_account_displays,
+    imageId = R.drawable.ic_manage_account
 )

@@ -280,7 +280,7 @@ class DashboardActivity : BaseActivity() {
 
     private fun injectDependencies() {
         DaggerAppComponent.builder()
-            .appModule(getAppComponent(this))
+            .appDependencies(getAppComponent(this))
             .build()
             .inject(this)
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.callback4.NotificationListener
 import app.recycler.BaseViewHolder
-import text.isBlankText
+import app.text.isBlankText
 import app.transactions.icons.TransactionIconMapper
 import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
@@ -52,7 +52,7 @@ class NotificationTypeViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
       mImgCustomise.visibility = View.GONE
     }
     imgCategory.setImageResource(TransactionIconMapper.iconResFor(notificationTyeItem.item.category))
-    val colorRes = TransactionIconMapper.colorResFor(notificationTyeItem.item.category)
+    val colorRes = TransactionIconMapper.instance.colorResFor(notificationTyeItem.item.category)
     // Without a colour the filter is cleared, so a recycled view does not keep the previous
     // category's tint.
     if (colorRes != null) {

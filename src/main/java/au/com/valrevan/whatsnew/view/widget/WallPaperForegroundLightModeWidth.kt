@@ -6,7 +6,7 @@ package au.com.valrevan.whatsnew.view.widget
 internal class WallPaperForegroundLightModeWidth(private val foreground: WhatsNewWallPaperForeground) : () -> Int {
 
     /**
-     * Read on every call, so it follows the current lightModeImage.
+     * Read on every call, so it follows the current imgWallPaperCarrouselLightMode.
      */
-    override fun invoke(): Int = foreground.lightModeImage.width
+    override fun invoke(): Int = foreground.imgWallPaperCarrouselLightMode.width
 }

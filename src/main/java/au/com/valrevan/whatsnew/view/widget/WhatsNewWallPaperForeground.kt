@@ -73,7 +73,7 @@ class WhatsNewWallPaperForeground(context: Context, attrs: AttributeSet) :
 
     private val flipperDeviceFrame: ViewFlipper by lazy { findViewById<ViewFlipper>(R.id.flipper_device_frame) }
 
-    private val imgWallPaperCarrouselLightMode: ImageView by lazy {
+    internal val imgWallPaperCarrouselLightMode: ImageView by lazy {
         findViewById<ImageView>(R.id.img_wall_paper_carrousel_light_mode)
     }
 

@@ -24,7 +24,7 @@ import ui.typepager.SelectedTypePagerAdapter
 import injection.appComponent
 import javax.inject.Inject
 import wallpaper.WallpaperDetailPresenter
-import wallpaper.WallpaperItem
+import wallpaper.WallpaperSelectable
 
 class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPickerListener,
     ViewPager.OnPageChangeListener {
@@ -90,7 +90,7 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
     /**
      * Every view in helper.views becomes a shared element of the transition to the detail screen.
      */
-    override fun showGroupItem(selectable: WallpaperItem, helper: WallpaperPickerListener.ViewWrapper) {
+    override fun showGroupItem(selectable: WallpaperSelectable, helper: WallpaperPickerListener.ViewWrapper) {
         val intent = WeatherPermissionWallpaperActivity.createIntent(this, selectable)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
@@ -177,7 +177,7 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
     override fun showCategories(
         position: Int,
         selectedType: String,
-        wallpaperList: List<WallpaperItem>
+        wallpaperList: List<WallpaperSelectable>
     ) {
         viewPager.removeOnPageChangeListener(this)
         pagerAdapter = SelectedTypePagerAdapter(supportFragmentManager, wallpaperList, selectedType)

@@ -137,7 +137,7 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
         presenter.onAttach(this)
     }
 
-    override fun showAccountHeader(wallpaperSelectable: wallpaper.WallpaperItem) {
+    override fun showAccountHeader(wallpaperSelectable: wallpaper.WallpaperSelectable) {
         // The images come from the mapped wallpaper, while the title and body come from resource
         // ids on the item itself.
         val wallpaper = wallpaperSelectable.wallpaper.toAppWallpaper()
@@ -152,10 +152,10 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
      * Builds this screen's component from the wallpaper passed in the intent and injects this activity.
      */
     internal fun injectDependencies() {
-        // The key must match newIntent. A null or non-WallpaperItem extra becomes an
+        // The key must match newIntent. A null or non-WallpaperSelectable extra becomes an
         // IllegalArgumentException.
         val wallpaperSelectable =
-            intent.getSerializableExtra("wallpaper_details") as? wallpaper.WallpaperItem
+            intent.getSerializableExtra("wallpaper_details") as? wallpaper.WallpaperSelectable
             ?: throw IllegalArgumentException("Missing parameter")
         val component = DaggerWeatherPermissionWallpaperComponent.builder()
             .appComponent(appComponent)
@@ -168,7 +168,7 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
 
     companion object {
         public fun newIntent(context: android.content.Context,
-                             wallpaperSelectable: wallpaper.WallpaperItem): android.content.Intent {
+                             wallpaperSelectable: wallpaper.WallpaperSelectable): android.content.Intent {
             val intent = android.content.Intent(context, WeatherPermissionWallpaperActivity::class.java)
             // The item is stored as a Serializable extra and read back by injectDependencies under
             // the same key.

@@ -1,0 +1,13 @@
+package events
+
+/**
+ * Analytics events of the what's new screen.
+ */
+object AnalyticsEvent {
+
+    class WhatsNewDisplayed(appVersion: String) : analytics.AnalyticsEvent("What's new displayed") {
+        init {
+            addParameter("appVersion", appVersion)
+        }
+    }
+}
