@@ -28,7 +28,7 @@ interface ProductOfferRepository {
             productOffer: ProductOffer,
             account: OfferData.AccountData,
             primaryApplicant: PrimaryApplicant?
-    ): OfferData.TfnData
+    ): OfferData.TfnData?
 
     fun buildTfnDataForApplicant(
             productOffer: ProductOffer,

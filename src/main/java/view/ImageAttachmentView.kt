@@ -8,7 +8,7 @@ import au.com.valrevan.mvp.MvpView
  */
 interface ImageAttachmentView : MvpView {
 
-    fun getContext() : Context
+    fun getViewContext() : Context
 
     fun navigateBack()
 

@@ -7,5 +7,5 @@ interface AddressListener {
      * Receives the changed address with its list position, a tag and whether it is the selected
      * one.
      */
-    fun onAddressChanged(position: Int, tag: String, address: Address, isSelectedAddress: Boolean)
+    fun onAddressChanged(position: Int, tag: String, address: Address?, isSelectedAddress: Boolean)
 }

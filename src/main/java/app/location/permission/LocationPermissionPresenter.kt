@@ -26,7 +26,7 @@ class LocationPermissionPresenter (private val permissionRepository: LocationCon
 
     override fun requestPermissions() {
         val view = this.view ?: return
-        val granted = LocationPermissionHelper.isLocationGranted(view.getContext())
+        val granted = LocationPermissionHelper.isLocationGranted(view.getViewContext())
         // Consent is recorded as given before the permission outcome is known; the skip and
         // decline paths set it back to false.
         permissionRepository.setConsentGiven(true)
@@ -83,7 +83,7 @@ class LocationPermissionPresenter (private val permissionRepository: LocationCon
     override fun checkPermissionState() {
         val view = this.view;
         if (view != null) {
-            val state = LocationPermissionHelper.locationPermissionState(view.getContext())
+            val state = LocationPermissionHelper.locationPermissionState(view.getViewContext())
             if (state == LocationPermissionState.GrantedState) {
                 analytics.trackEvent(AnalyticsEvent("Location services - granted"))
                 view.onLocationAllowed()

@@ -76,7 +76,7 @@ class NavigationRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
         mRowTitle.setText(item.item)
 
-        setVisibleIf(divider, item.showDivider)
+        divider.setVisibleIf(item.showDivider)
 
         // The position is read at click time, not bind time. It can be -1 (NO_POSITION) during
         // removal, and a null listener from get() skips the call.

@@ -56,7 +56,7 @@ fun PushNotification.extractPurchaseMetaData(): PurchaseMetaData? {
 
 fun PushNotification.getDate(): Date =
         try {
-            DateTimeUtils.instance.parseDate(this.created, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", FormatUtils.instance.utcTimeZone)
+            DateTimeUtils.parseDate(this.created, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", FormatUtils.utcTimeZone)
         } catch (e: Exception) {
             // Falls back to the current time, so an unparseable created time never throws here.
             Calendar.getInstance().time
