@@ -106,7 +106,7 @@ open class AuthUserRepository internal constructor(
     private val mMockEnvironment: ServerEnvironment,
     private val mFeatureFlagManager: StateSource,
     private val mDeviceId: String,
-    private val mCacheDependencyManager: DependencyRegistry,
+    internal val mCacheDependencyManager: DependencyRegistry,
     private val remoteConfig: PreferenceStore2,
     private val userId: String,
     private val clusterRequest: RequestCache,
@@ -631,8 +631,8 @@ open class AuthUserRepository internal constructor(
                     mUserAccountRepository.linkUser(userId, mUser)
                 }
                 mUserProperties.setProfileState(it.hasProfileImage(), it.hasPreferredName())
-                if (it.mac != null) {
-                    analytics.setUserProperty(it.mac!!)
+                if (it.mUser?.mac != null) {
+                    analytics.setUserProperty(it.mUser?.mac!!)
                 }
             }
     }

@@ -15,6 +15,6 @@ class EmailUpdateTrigger(
      * ignored.
      */
     private fun onMfaChallengeRequired(dto: MfaChallengeRequiredDto) {
-        repository.cacheDependencyManager.invalidate("updateUserEmail")
+        repository.mCacheDependencyManager.invalidate("updateUserEmail")
     }
 }

@@ -46,7 +46,7 @@ class AuthenticatorViewModel @Inject constructor(
                 .getDevices(true, true)
                 .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.getMainThreadScheduler())
-                .subscribe(analytics) {
+                .subscribeSingle(analytics) {
                     val count = it.size
                     // A count above the baseline means a device was added, so the limit is flagged
                     // and the timer is disposed. A lower count resets the baseline, so a later
@@ -79,7 +79,7 @@ class AuthenticatorViewModel @Inject constructor(
         userRepository.getAuthToken()
             .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.getMainThreadScheduler())
-            .subscribe(
+            .subscribeSingle(
                     analytics,
                     onError = {
                         val message = channelServiceErrorHandlerImpl.getErrorMessage(it)

@@ -1144,8 +1144,8 @@ class MfaChallengePresenter<T : Serializable>(
     override fun onSwitchedMfaMethod(challengeType: ChallengeType) {
         // Only the chosen type changes and the available options are kept. Landing then requests a
         // challenge of the new type.
-        challengePreferenceChange.changedTo { preference ->
-            ChallengePreference(challengeType, preference.availableOptions)
+        challengePreferenceChange.changedTo {
+            ChallengePreference(challengeType, availableOptions)
         }
         stateSubject.onNext(MfaChallengeState.Landing())
         logChallengePreference("onSwitchedMfaMethod()")

@@ -271,7 +271,7 @@ class ConnectedDevicesPresenter(
                         // last-access date.
                         val value = when (it.installId) {
                             currentAppInstallId -> view.getResourceString(R.string.connected_device_active_session)
-                            else -> with(FormatUtils) { it.lastAccess.formatDate() }
+                            else -> with(FormatUtils) { it.lastAccess.formatServerDate() }
                         }
                         ConnectedDeviceAppDetailsItem(
                                 it.installId,

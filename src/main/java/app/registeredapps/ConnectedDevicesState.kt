@@ -29,19 +29,19 @@ internal class ConnectedDevicesState : SecuritySettingsItemFactory {
     override fun createItem(view: MvpView, errorHandler: ServiceErrorHandler) =
         if (error != null) {
             SecuritySettingsItem(
-                id = SecurityLevelKind.CONNECTED_DEVICES,
+                securityItemType = SecurityLevelKind.CONNECTED_DEVICES,
                 title = view.getResourceString(R.string.connected_devices_title),
-                body = view.getResourceString(R.string.connected_devices_content),
-                drawable = au.com.afg.R.drawable.ic_one_ui_mobile_24,
+                content = view.getResourceString(R.string.connected_devices_content),
+                icon = au.com.afg.R.drawable.ic_one_ui_mobile_24,
                 error = view.getResourceString(R.string.error_showing_devices)
             )
         } else {
             SecuritySettingsItem(
-                id = SecurityLevelKind.CONNECTED_DEVICES,
+                securityItemType = SecurityLevelKind.CONNECTED_DEVICES,
                 title = view.getResourceString(R.string.connected_devices_title),
-                body = view.getResourceString(R.string.connected_devices_content),
-                drawable = au.com.afg.R.drawable.ic_one_ui_mobile_24,
-                enabled = hasConnections(),
+                content = view.getResourceString(R.string.connected_devices_content),
+                icon = au.com.afg.R.drawable.ic_one_ui_mobile_24,
+                isCompleted = hasConnections(),
                 pill = view.getQuantityString(
                     R.plurals.connected_devices_pill,
                     count,

@@ -1,8 +1,8 @@
 package app.registeredapps
 
 import app.security.view.SecurityLevelKind
-import app.util.FormatUtils.formatDate
-import app.util.getRelativeTimeAgo
+import app.util.FormatUtils.formatServerDate
+import app.util.DateTimeUtils
 import app.util.parseCalendar
 import au.com.afg.R as DR
 import au.com.afg.securitysettings.R
@@ -42,7 +42,7 @@ class LastUpdatedItemFactory : SecuritySettingsItemFactory {
      */
     private fun formatLastUpdated(lastUpdatedDate: String) =
             parseTimeMillis(lastUpdatedDate)?.let {
-                it.getRelativeTimeAgo(false, currentTimeProvider)
+                DateTimeUtils.getRelativeTimeAgo(it, false, currentTimeProvider)
             } ?: ""
 
     /**
@@ -58,20 +58,20 @@ class LastUpdatedItemFactory : SecuritySettingsItemFactory {
                     SecuritySettingsItem(
                             SecurityLevelKind.UPDATE_PASSWORD,
                             view.getResourceString(R.string.update_password_title),
-                            errorText = view.getResourceString(R.string.error_showing_information),
-                            contentDrawableResId = DR.drawable.ic_one_ui_lock_24)
+                            error = view.getResourceString(R.string.error_showing_information),
+                            icon = DR.drawable.ic_one_ui_lock_24)
                 }
                 ?: run {
 
                     SecuritySettingsItem(
                             SecurityLevelKind.UPDATE_PASSWORD,
                             view.getResourceString(R.string.update_password_title),
-                            contentText = view.getResourceString(
+                            content = view.getResourceString(
                                     R.string.update_password_content,
                                     formatLastUpdated(lastUpdatedDate),
-                                    lastUpdatedDate.formatDate()
+                                    lastUpdatedDate.formatServerDate()
                             ),
-                            contentDrawableResId = DR.drawable.ic_one_ui_lock_24)
+                            icon = DR.drawable.ic_one_ui_lock_24)
                 }
     }
 

@@ -198,7 +198,7 @@ class LoginHistoryPresenter(
                 // The template's placeholder is filled with the app's display name, which is empty
                 // while no view is attached.
                 val eventDescription = String.format(dataItem.eventDescriptionTemplate, getAppDisplayName())
-                val accessDate = with(FormatUtils) { dataItem.accessDate.formatDate() }
+                val accessDate = with(FormatUtils) { dataItem.accessDate.formatServerDate() }
                 val accessLocation = dataItem.accessLocation.geoInfo.summary
                 LoginHistoryDetailsItem(deviceTitle, eventDescription, accessDate, accessLocation, selectedIndex == index, positionType)
             }

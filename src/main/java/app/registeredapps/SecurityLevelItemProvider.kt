@@ -18,7 +18,7 @@ class SecurityLevelItemProvider(
     override fun hasConnections(): Boolean = securityLevel != "Standard"
 
     override fun createItem(view: MvpView, errorHandler: ServiceErrorHandler) = SecuritySettingsItem(
-            kind = if (securityLevel == "Standard") {
+            securityItemType = if (securityLevel == "Standard") {
                 SecurityLevelKind.SECURITY_LEVEL
             } else {
                 // Every level other than "Standard" gets this kind, with the raw level shown as
@@ -26,9 +26,9 @@ class SecurityLevelItemProvider(
                 SecurityLevelKind.SECURITY_LEVEL_STANDARD_REMOVED
             },
             title = view.getResourceString(R.string.security_level_title),
-            theme = view.getResourceString(R.string.security_level_content),
-            iconId = au.com.afg.R.drawable.ic_one_ui_lock_24,
-            hasConnections = hasConnections(),
-            detailsString = securityLevel
+            content = view.getResourceString(R.string.security_level_content),
+            icon = au.com.afg.R.drawable.ic_one_ui_lock_24,
+            isCompleted = hasConnections(),
+            pill = securityLevel
     )
 }

@@ -22,8 +22,8 @@ class TrustedBrowsersItemFactory(private val browserCount: Int) : SecuritySettin
                 view.getResourceString(R.string.trusted_browsers_item_title),
                 view.getResourceString(R.string.trusted_browsers_item_content),
                 DR.drawable.ic_one_ui_browser_default_24,
-                hasConnections = hasConnections(),
-                connectionText = view.getQuantityString(R.plurals.trusted_browsers_number, browserCount, browserCount))
+                isCompleted = hasConnections(),
+                pill = view.getQuantityString(R.plurals.trusted_browsers_number, browserCount, browserCount))
     }
 
 }

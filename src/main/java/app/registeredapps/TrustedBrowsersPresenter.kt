@@ -2,7 +2,7 @@ package app.registeredapps
 
 import app.error.BaseErrorHandler
 import app.security.view.SecuritySettingsView
-import app.util.FormatUtils.formatDate
+import app.util.FormatUtils.formatServerDate
 import app.util.geoInfo
 import analytics.AnalyticsTracker
 import analytics.events.TrustedBrowserLoginHistoryEvent
@@ -35,7 +35,7 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
      * Empty until the first successful load reaches an attached view. Even an empty browser list
      * stores one empty-state item here, so after that errors go to a snackbar.
      */
-    private var browserItems: List<BaseItem<*, *>?> = emptyList()
+    private var browserItems: List<BaseItem<*, *>> = emptyList()
 
     override fun onRevokeClicked(browserType: String) {
         view?.showFormMessage(browserType)
@@ -62,10 +62,10 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
 
     private fun loadBrowsers() {
         val observable = securitySettingsRepository
-                .registeredBrowsers
+                .getRegisteredBrowsers()
                 .observeOn(uiScheduler)
-                .u { onClearEvent() }
-                .r { onTerminatedEvent() }
+                .doOnSubscribe { onClearEvent() }
+                .doFinally { onTerminatedEvent() }
         // If the view detaches before the result arrives, nothing is built or stored, and
         // browserItems keeps its previous value.
         observable.subscribe(analytics,
@@ -82,7 +82,7 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
         view?.hideProgressBar()
     }
 
-    private fun updateItems(k1: List<BaseItem<*, *>?>) {
+    private fun updateItems(k1: List<BaseItem<*, *>>) {
         // Items are stored only when a view is attached, so browserItems always matches what was
         // last shown.
         view?.let {
@@ -102,12 +102,12 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
         }
     }
 
-    private fun buildListItems(list: RegisteredBrowserList, view: MvpView): List<BaseItem<*, *>?> {
+    private fun buildListItems(list: RegisteredBrowserList, view: MvpView): List<BaseItem<*, *>> {
         val headerTitle = view.getResourceString(R.string.trusted_browsers_header_message)
         // An empty list gives only the empty-state item, with no header and no summary rows.
         return if (list.registeredBrowserList.isEmpty()) {
             listOf(SecuritySettingsEmptyItem(R.drawable.ic_trusted_browsers_empty, headerTitle))
-        } else listOf<BaseItem<*, *>?>(
+        } else listOf<BaseItem<*, *>>(
                 SecuritySettingsGeneralHeaderItem(
                         headerTitle
                 )
@@ -127,10 +127,10 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
                 .map {
                     TrustedBrowsersSummaryItem(
                             browserType = it.friendlyBrowserType,
-                            browserName = it.description?.browserNickname ?: "",
-                            lastLogin = it.lastLoginDate?.formatDate() ?: view.getResourceString(R.string.security_settings_unknown),
-                            location = getLocationName(it),
-                            count = list.getBrowsers(it.friendlyBrowserType).size
+                            browserNickName = it.description?.browserNickname ?: "",
+                            lastAccessDate = it.lastLoginDate?.formatServerDate() ?: view.getResourceString(R.string.security_settings_unknown),
+                            lastAccessLocation = getLocationName(it),
+                            registeredBrowserNumber = list.getBrowsers(it.friendlyBrowserType).size
                     )
                 }
     }

@@ -15,7 +15,7 @@ interface PinEntryView : MvpView, RecoverContract {
      * Unlike the other progress dialogs, the Disposable values here are nullable, so null entries may be
      * passed.
      */
-    fun showProgressDialog(message: String, vararg disposables: Disposable?)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable?)
     fun hideProgressDialog()
     fun showInfo(info: String)
     fun getPinStream(): Observable<String>

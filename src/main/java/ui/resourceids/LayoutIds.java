@@ -6,4 +6,6 @@ package ui.resourceids;
 public final class LayoutIds {
 
     public static final int mainLayout = 2131820547;
+
+    public static final int cmaJointSuccessItem = au.com.afg.R.layout.item_cma_joint_success;
 }

@@ -44,4 +44,30 @@ public final class StringIds {
     public static final int declineHeaderUcd = au.com.afg.R.string.decline_header_ucd;
 
     public static final int declineHeaderVerifyDevice = au.com.afg.R.string.decline_header_verify_device;
+
+    public static final int decline_header_account_name = au.com.afg.R.string.decline_header_account_name;
+
+    public static final int titleWithAccountName = au.com.afg.R.string.title_with_account_name;
+
+    public static final int titleTxnAccountName = au.com.afg.R.string.title_txn_account_name;
+
+    public static final int accounts__composed_account_title = au.com.afg.R.string.accounts__composed_account_title;
+
+    public static final int declineBrowserRegister = au.com.afg.R.string.decline_header_browser_register;
+
+    public static final int decline_header_forgot_password = au.com.afg.R.string.decline_header_forgot_password;
+
+    public static final int npp_decline_header_default = au.com.afg.R.string.npp_decline_header_default;
+
+    public static final int offsetAccountOpeningDeny = au.com.afg.R.string.decline_header_offset_account_opening;
+
+    public static final int decline_header_egift_card = au.com.afg.R.string.decline_header_egift_card;
+
+    public static final int decline_header_egift_card_default = au.com.afg.R.string.decline_header_egift_card_default;
+
+    public static final int termDepositAccountOpeningDeny = au.com.afg.R.string.decline_header_term_deposit_opening;
+
+    public static final int accountName = au.com.afg.R.string.mfa_account_name;
+
+    public static final int cmaJointName = au.com.afg.R.string.cma_joint_name;
 }

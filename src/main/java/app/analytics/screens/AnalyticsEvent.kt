@@ -20,6 +20,8 @@ object AnalyticsEvent {
 
     class Refresh : analytics.AnalyticsEvent("Payment schedule - refresh")
 
+    class Screen : analytics.AnalyticsEvent("Two factor - response screen")
+
     class PaymentTypeSelected(paymentType: String) : analytics.AnalyticsEvent("Payment - payment type selected") {
         init {
             addParameter("paymentType", paymentType)

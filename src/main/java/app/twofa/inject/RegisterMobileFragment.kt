@@ -81,6 +81,10 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
         txtMobileDescription.text = mobileHint
     }
 
+    fun showLoading() {
+        requireBaseActivity.showProgressDialog()
+    }
+
     override fun finishRequest() {
         requireBaseActivity.hideProgressDialog()
     }

@@ -36,9 +36,9 @@ class EmailEntryPresenter(
   }
 
   private fun loadUserEmail() {
-    userModel.userProfile
+    userModel.getUserProfile()
             .observeOn(mUiScheduler)
-            .b(object : SwallowingSingleObserver<UserProfile>(analytics) {
+            .subscribe(object : SwallowingSingleObserver<UserProfile>(analytics) {
 
               override fun onSuccess(profile: UserProfile) {
                 view?.let { view ->

@@ -9,7 +9,7 @@ interface TwoFaCodeView : MvpView {
     fun codeChanges(): reactive.subject.BehaviorSubject<String>
     fun showCodeError(message: String)
     fun clearCodeField()
-    fun showEmailError(message: String)
+    fun showEmailError(message: String?)
     fun showLoading()
     fun navigateBack()
     fun showMessage(message: String)

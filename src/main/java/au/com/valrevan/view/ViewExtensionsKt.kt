@@ -56,6 +56,17 @@ fun ViewGroup.beginTransition(duration: Long = -1L) {
             AutoTransition().apply { setDuration(duration) })
 }
 
+/**
+ * Cancels the animations still running on each direct child.
+ */
+fun ViewGroup.cancelChildAnimations() {
+    for (i in 0 until childCount) {
+        val child = getChildAt(i)
+        child.animate().cancel()
+        child.clearAnimation()
+    }
+}
+
 fun View.hide() {
     visibility = View.GONE
 }

@@ -9,6 +9,8 @@ import com.valrevan.service.api.model.ChannelResponseWrapperDto
 class AuthCodeRegistrationDto : ChannelResponseWrapperDto<AuthCodeRegistrationDto.AuthCodeDto>() {
     class AuthCodeDto(
         @SerializedName("authCode")
-        val authCode: String? = null
+        val authCode: String? = null,
+        @SerializedName("expiresIn")
+        val expiresIn: Long? = null
     )
 }

@@ -22,7 +22,7 @@ class ConnectedDeviceSummaryItemViewHolder(
     private val btnManager: View by lazy { itemView.findViewById<View>(R.id.btn_manage) }
     private val imgCurrentDevice: ImageView by lazy { itemView.findViewById<ImageView>(R.id.img_current_device) }
 
-    fun setContent(item: ConnectedDeviceSummaryItem.ConnectedDeviceSummaryData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: ConnectedDeviceSummaryItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         imgCurrentDevice.setVisibleIf(item.isCurrentDevice)
         txtDeviceType.text = item.deviceType
         txtDeviceName.text = item.deviceName

@@ -32,7 +32,7 @@ class LoginHistoryDetailsItemViewHolder(
         txtAccessLocation.setVisibleIf(item.accessLocation.isNotEmpty())
         // The decoration gets this row's position type and highlight state on every bind, because
         // a reused holder would otherwise keep the previous row's state.
-        imgDecorationDots.setItemPositionType(item.positionType)
-        imgDecorationDots.isHighlighted = item.isActive
+        imgDecorationDots.itemPositionType = item.positionType
+        imgDecorationDots.highlighted = item.isActive
     }
 }
