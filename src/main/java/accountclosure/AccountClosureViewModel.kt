@@ -36,9 +36,9 @@ class AccountClosureViewModel @Inject constructor(
         // main scheduler.
         instructionResultData.setValue(Resource.loading())
         accountClosureRepository.getClosureInstruction(account)
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.getMainThreadScheduler())
             .subscribeSingle(
-                onErrorResume = { instructionResultData.setValue(Resource.error(it)) },
+                onError = { instructionResultData.setValue(Resource.error(it)) },
                 onSuccess = { instructionResultData.setValue(Resource.success(it)) }
             )
     }
@@ -47,8 +47,8 @@ class AccountClosureViewModel @Inject constructor(
     fun loadAccountDetails(accountId: String) {
         // Each call subscribes again, and every subscription posts into the same accountDetails.
         // Without a model, the last value stays.
-        wealthRepository.watchAccount(accountId)
-            .observeOn(schedulers.main())
+        wealthRepository.fetchPersonal(accountId)
+            .observeOn(schedulers.getMainThreadScheduler())
             .subscribeObservable(
                 onNext = { model ->
                     model.modelOrNull?.let {

@@ -7,8 +7,8 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.statement.view.item.StatementItem
 import au.com.valrevan.ui.Accounts.model.transaction.EmptyTransactionsItem
 import au.com.valrevan.ui.Accounts.model.transaction.TransactionErrorItem
-import common.formatCalendar
-import common.toCalendar
+import app.util.format
+import app.util.toCalendar
 import header.HeaderData
 
 class StatementItemBuilderImpl : StatementItemBuilder {
@@ -19,8 +19,8 @@ class StatementItemBuilderImpl : StatementItemBuilder {
             items.add(
                     GenerateStatementsDateRangeHintItem(
                         GENERATE_STATEMENTS_HINT_TAG,
-                        data.fromDate?.toCalendar()?.formatCalendar("dd MMMM yyyy"),
-                        data.toDate?.toCalendar()?.formatCalendar("dd MMMM yyyy"),
+                        data.fromDate?.toCalendar()?.format("dd MMMM yyyy"),
+                        data.toDate?.toCalendar()?.format("dd MMMM yyyy"),
                         data.is3MonthSelected,
                         data.is6MonthSelected,
                         data.is12MonthSelected

@@ -17,8 +17,8 @@ import au.com.valrevan.widget.SpaceItem
 
 import com.valrevan.service.api.account.model.hasInvestmentOptions
 
-import common.formatCalendar
-import common.parseCalendar
+import app.util.FormatUtils.formatCalendar
+import app.util.parseCalendar
 
 /**
  * Builds the update-maturity screen. It shows a header, then the dropdowns, each followed by its

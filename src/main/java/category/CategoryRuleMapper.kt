@@ -9,8 +9,8 @@ class CategoryRuleMapper {
      */
     fun toCategoryRule(dto: CategoryRuleDto): CategoryRule  {
         return CategoryRule(
-            name = dto.name,
-            value = dto.value
+            id = dto.name!!,
+            value = dto.value!!
         )
     }
 }

@@ -30,12 +30,12 @@ class PushNotificationMapper {
                 notificationDto.category,
                 notificationDto.channel,
                 message = messageText,
-                createdOn = createdDate,
+                created = createdDate,
                 medium = notificationDto.medium,
-                accountId = metadata.accountNumber ?: metadata.parentAccountNumber,
-                alertId = metadata.hrefId,
-                metaDataCategory = metadata.category,
+                accountNumber = metadata.accountNumber ?: metadata.parentAccountNumber,
+                hrefId = metadata.hrefId,
+                notificationType = metadata.category,
                 url = metadata.url,
-                unread = true)
+                isRead = false)
     }
 }

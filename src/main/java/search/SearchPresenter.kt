@@ -1,6 +1,5 @@
 package search
 
-import app.text.m_2
 import stringlists.StringListView
 
 class SearchPresenter() : SearchPresenterBase() {
@@ -10,14 +9,14 @@ class SearchPresenter() : SearchPresenterBase() {
      * Keeps the items that pass m_2.y against the keywords. Null keywords return the full list.
      */
     private fun filterItems(keywords: String?): List<String> {
-        return keywords?.let { allItems.filter { m_2.y(it, keywords, true) } } ?: allItems
+        return keywords?.let { allItems.filter { it.contains(keywords, true) } } ?: allItems
     }
 
     /**
      * Items are taken from the view on attach and kept, so later filtering uses this list.
      */
     private fun loadItems() {
-        view?.items?.let {
+        view?.getItems()?.let {
             allItems += it
             view?.showItems(allItems)
         }

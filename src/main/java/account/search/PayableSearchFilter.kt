@@ -1,7 +1,7 @@
 package account.search
 
 import app.common.TextUtils2.formatDigitsWithDash
-import app.format.formatPhoneNumber
+import app.phone.number.formatNational
 import au.com.valrevan.repository.payment.model.Payable
 import app.util.appendIfNotBlank
 
@@ -10,7 +10,7 @@ class PayableSearchFilter(private val stringFilter: TokenMatcher) {
         stringFilter.matches(buildString {
             appendIfNotBlank(payable.effectiveAccountName, false)
             // Only the dash-formatted BSB is added.
-            appendIfNotBlank(payable.bsb.formatDigitsWithDash())
+            appendIfNotBlank(formatDigitsWithDash(payable.bsb))
             appendIfNotBlank(payable.reference)
             appendIfNotBlank(payable.billerCode)
             appendIfNotBlank(payable.formattedAccountNumber)
@@ -20,7 +20,7 @@ class PayableSearchFilter(private val stringFilter: TokenMatcher) {
             // A TELI PayID is added a second time in phone-number format, so the search can match
             // either form.
             if (payable.payIdType == "TELI") {
-                payable.payId?.let { appendIfNotBlank(it.formatPhoneNumber()) }
+                payable.payId?.let { appendIfNotBlank(it.formatNational()) }
             }
         }, filter)
 }

@@ -13,6 +13,7 @@ internal fun matchesOption(card: Card, option: CardOptions): Boolean =
 internal fun Card.getNetworkName() =
     if (isVisa) "visa" else "mastercard"
 
+@JvmName("cardMatchesOption")
 private fun Card.matchesOption(option: CardOptions): Boolean {
     val isVisa = this.isVisa
     val isCredit = this.isCredit

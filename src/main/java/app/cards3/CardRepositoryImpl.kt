@@ -190,7 +190,7 @@ internal open class CardRepositoryImpl(
             val card = it.model?.cardList?.find { card ->
                 card.id == cardId
             }
-            ModelWrapper(card, it.throwable)
+            ModelWrapper(card, it.error)
         }
 
     override fun watchCards(): Observable<ModelWrapper<CardDetailsList>> = accountsRepository
@@ -209,7 +209,7 @@ internal open class CardRepositoryImpl(
             // emitted together.
             val modelWithUpdatedActiveState = CardDetailsList(cards, errors)
                 .let(activateCardHackWrapper::markCardDetailsActive)
-            ModelWrapper(modelWithUpdatedActiveState, accountResult.throwable)
+            ModelWrapper(modelWithUpdatedActiveState, accountResult.error)
         }.distinctUntilChanged()
 
     override fun getCardList(): Single<CardDetailsList> {
@@ -266,7 +266,7 @@ internal open class CardRepositoryImpl(
                     it.copy(card = card)
                 }
                 ?.find { it.card?.id == cardId }
-            ModelWrapper(account, accountListWrapper.throwable)
+            ModelWrapper(account, accountListWrapper.error)
         }
 
     override fun getAccountList(): Observable<ModelWrapper<AccountList>> = accountsRepository
@@ -278,7 +278,7 @@ internal open class CardRepositoryImpl(
             // With no model the list is empty rather than null, while the throwable is still
             // passed through.
             val fixedAccountList = AccountList(all ?: ArrayList())
-            ModelWrapper(activateCardHackWrapper.markAccountsActive(fixedAccountList), accountList.throwable)
+            ModelWrapper(activateCardHackWrapper.markAccountsActive(fixedAccountList), accountList.error)
         }
         .distinctUntilChanged()
 

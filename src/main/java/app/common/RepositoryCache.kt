@@ -98,7 +98,8 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         return (merged as Observable<T>).toModelWrapper(throwable)
     }
 
-    fun <T : Any> updateValue(`object`: Class<T>, key: String, value: T): Observable<T?> {
-        return repository.observeObj(`object`, key, value)
+    fun <T : Any> updateValue(`object`: Class<T>, key: String, value: T): Observable<T> {
+        @Suppress("UNCHECKED_CAST")
+        return repository.observeObj(`object`, key, value) as Observable<T>
     }
 }

@@ -115,7 +115,7 @@ object TextUtils2 {
         return joined
     }
 
-    private fun capitalizeFirst(s: String): String {
+    fun capitalizeFirst(s: String): String {
         val modified: String
         if (s.length > 0) {
             val first = s.substring(0, 1).uppercase(Locale.getDefault())

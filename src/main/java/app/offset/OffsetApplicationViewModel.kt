@@ -60,9 +60,9 @@ class OffsetApplicationViewModel @Inject constructor(
     private fun observeSteps(source: Single<List<OffsetApplicationStep>>) {
         val single = source.observeOn(uiScheduler)
         single.subscribeSingle(analytics, onError = {
-            stepsState.m(Resource.error(it))
+            stepsState.setValue(Resource.error(it))
         }, onSuccess = {
-            stepsState.m(Resource.success(it))
+            stepsState.setValue(Resource.success(it))
         })
     }
 
@@ -70,7 +70,7 @@ class OffsetApplicationViewModel @Inject constructor(
         // Clears only if the state is still the result the caller handled, so a newer result is
         // kept; an already empty state is not posted again.
         if (stepsState.value == from && from != emptyResult) {
-            stepsState.m(emptyResult)
+            stepsState.setValue(emptyResult)
         }
     }
 

@@ -5,7 +5,7 @@ import au.com.valrevan.repository.stats.model.Stats
 import au.com.valrevan.repository.transaction.model.TransactionList
 
 import app.common.StateSource
-import transaction.TransactionRepository
+import app.transaction2.TransactionRepository
 
 /**
  * Builds the item lists shown by search results and recent searches.

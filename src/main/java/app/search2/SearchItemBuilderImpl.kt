@@ -17,7 +17,7 @@ import au.com.valrevan.ui.search.model.item.StatsSearchItem
 import app.featureflags.FeatureFlag
 import app.common.StateSource
 import app.option.Option
-import transaction.TransactionRepository
+import app.transaction2.TransactionRepository
 
 class SearchItemBuilderImpl(): SearchItemBuilder {
 	override fun isStatsItem(baseItem: BaseItem<*, *>): Boolean {

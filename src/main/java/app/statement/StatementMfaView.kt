@@ -5,14 +5,14 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.statement.model.AccountStatementList
 import au.com.valrevan.repository.statement.model.StatementPaymentDetails
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import reactive.subject.ValueSubject
-import tasks.PendingTask
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 interface StatementMfaView : MvpView {
 	/**
 	 * The MFA outcome is exposed as a ValueSubject for callers to observe.
 	 */
-	fun getMfaResult(): ValueSubject<PaymentMfaRequestResult>
+	fun getMfaResult(): BehaviorSubject<PaymentMfaRequestResult>
 	fun showMfaPrompt()
 	fun showMfaAttempts(count: Int)
 	fun clearMfaInput()
@@ -21,7 +21,7 @@ interface StatementMfaView : MvpView {
 	/**
 	 * The pendingTasks vararg may contain null entries.
 	 */
-	fun showProgressDialog(message: String, vararg pendingTasks: PendingTask?)
+	fun showProgressDialog(message: String, vararg pendingTasks: Disposable?)
 	fun close()
 	fun showPaymentDetails(accountStatementList: AccountStatementList, paymentDetails: StatementPaymentDetails)
 	fun showStatementDetails(accountStatementList: AccountStatementList)

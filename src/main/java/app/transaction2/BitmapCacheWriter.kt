@@ -11,6 +11,6 @@ internal class BitmapCacheWriter(
      * A null bitmap is passed to cache.d as is, under the same key.
      */
     override fun invoke(bitmap: Bitmap?) {
-        cache.put(key, bitmap)
+        cache.put(key, bitmap!!)
     }
 }

@@ -8,5 +8,5 @@ import au.com.valrevan.repository.transaction.model.TransactionList
  */
 internal object PastTransactionIdsMapper : (TransactionList) -> TransactionIdList {
     override fun invoke(posted: TransactionList): TransactionIdList =
-        posted.toTransactionIdList()
+        toTransactionIdList(posted)
 }

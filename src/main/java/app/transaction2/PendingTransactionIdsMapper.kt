@@ -10,5 +10,5 @@ import au.com.valrevan.repository.transaction.model.TransactionList
 internal object PendingTransactionIdsMapper :
     (TransactionList) -> TransactionIdList {
     override fun invoke(pendingTransactions: TransactionList): TransactionIdList =
-        pendingTransactions.toTransactionIdList()
+        toTransactionIdList(pendingTransactions)
 }

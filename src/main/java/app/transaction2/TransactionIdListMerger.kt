@@ -3,7 +3,7 @@ package app.transaction2
 import au.com.valrevan.repository.transaction.model.TransactionIdList
 import io.reactivex.functions.BiFunction
 
-class TransactionIdListMerger<T1, T2, R> : BiFunction<T1, T2, R> {
+class TransactionIdListMerger<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: T1, t2: T2): R {
         val pendingIdList = t1 as TransactionIdList

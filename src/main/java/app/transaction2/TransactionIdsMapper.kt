@@ -8,5 +8,5 @@ import au.com.valrevan.repository.transaction.model.TransactionList
  */
 internal object TransactionIdsMapper : (TransactionList) -> TransactionIdList {
     override fun invoke(transactionList: TransactionList): TransactionIdList =
-        transactionList.toTransactionIdList()
+        toTransactionIdList(transactionList)
 }

@@ -10,5 +10,5 @@ import com.valrevan.service.api.transaction.model.TransactionListDto
 internal class TransactionListDtoConverter(private val repository: TransactionRepositoryImpl) :
     (TransactionListDto) -> TransactionList {
     override fun invoke(transactionListDto: TransactionListDto): TransactionList =
-        repository.analyticsTracker.convert(transactionListDto)
+        repository.analyticsTracker.toTransactionList(transactionListDto)
 }

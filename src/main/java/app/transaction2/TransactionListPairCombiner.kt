@@ -7,7 +7,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Both inputs must be TransactionList or the casts throw. Argument order is kept in the wrapper.
  */
-class TransactionListPairCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
+class TransactionListPairCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: T1, t2: T2): R =
         TransactionListWrapper(

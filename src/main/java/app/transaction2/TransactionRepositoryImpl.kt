@@ -81,7 +81,7 @@ open class TransactionRepositoryImpl(
     /**
      * This mapper turns TransactionListDto into TransactionList for the list requests.
      */
-    private val analyticsTracker = TransactionListMapper(analytics)
+    internal val analyticsTracker = TransactionListMapper(analytics)
 
     /**
      * The store shares mCache with the id-list cache.
@@ -579,7 +579,7 @@ override fun downloadAttachmentById(
     /**
      * Stores the transactions of the list and returns only their ids.
      */
-    private fun Single<TransactionList>.cacheTransactionList(): Single<TransactionIdList> {
+    internal fun Single<TransactionList>.cacheTransactionList(): Single<TransactionIdList> {
         // The full transactions go to transactionStore and only their ids are cached under the
         // list key. Every list read resolves ids through the store, so a transaction shared by
         // several lists is stored once, and an edit saved to the store shows up in all of them.
@@ -589,7 +589,7 @@ override fun downloadAttachmentById(
             }.map { toTransactionIdList(it) }
     }
 
-    private fun Single<TransactionIdList>.cacheTransactionIds(requestName: String): Single<TransactionIdList> {
+    internal fun Single<TransactionIdList>.cacheTransactionIds(requestName: String): Single<TransactionIdList> {
         return this.doOnSuccess(mObservableCache.valuePutter(requestName))
     }
 

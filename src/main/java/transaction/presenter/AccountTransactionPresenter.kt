@@ -6,7 +6,7 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.repository.transaction.model.TransactionList
 import au.com.valrevan.transaction.view.item.TransactionBaseItem
 import app.time.TimeSource
-import repository.TransactionRepository
+import app.transaction2.TransactionRepository
 import app.reactive.requireValue
 import util.addDays
 import util.parseAndAddDays

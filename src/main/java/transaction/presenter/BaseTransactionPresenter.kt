@@ -9,7 +9,7 @@ import au.com.valrevan.transaction.view.item.FooterLoadingItem
 import au.com.valrevan.transaction.view.item.NoMoreDataItem
 import au.com.valrevan.ui.Accounts.model.transaction.EmptyTransactionsItem
 import au.com.valrevan.ui.Accounts.model.transaction.TransactionErrorItem
-import repository.TransactionRepository
+import app.transaction2.TransactionRepository
 import app.reactive.requireValue
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import io.reactivex.rxjava3.disposables.Disposable

@@ -5,7 +5,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.repository.transaction.model.TransactionList
-import repository.TransactionRepository
+import app.transaction2.TransactionRepository
 import app.reactive.requireValue
 import app.util.parseCalendar
 import io.reactivex.rxjava3.core.Observable

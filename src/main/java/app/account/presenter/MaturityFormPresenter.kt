@@ -9,7 +9,7 @@ import app.list.diff.ItemDiffer
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
 import app.ui.contract.ItemListView
-import app.util.FormatUtils.formatCalendar
+import app.util.format
 import app.util.toCalendar
 import au.com.afg.R
 import au.com.valrevan.account.view.item.InterestRepaymenFrequencyDropDownImpactItem
@@ -138,7 +138,7 @@ class MaturityFormPresenter(private val account: Account,
                             // short month and four-digit year.
                             showItemMessage(R.string.update_maturity_success_title,
                                     R.string.update_maturity_success_message,
-                                    Date().toCalendar().formatCalendar("EEEE, dd MMM yyyy"))
+                                    Date().toCalendar().format("EEEE, dd MMM yyyy"))
                         }
                     }, onError = {
                         view?.apply {

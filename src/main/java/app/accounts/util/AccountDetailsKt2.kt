@@ -51,8 +51,8 @@ fun AccountDetails.getDisplayAccountNumber(): String {
  * exactly false.
  */
 fun FacilityToAccountList.resolveEmail(userProfile: UserProfile?): String? {
-    val facility = if (isFacility()) getFacility()
-    else getAccounts().firstOrNull()
+    val facility = if (isFacility) facility
+    else accounts.firstOrNull()
 
     return when {
         email != null -> email

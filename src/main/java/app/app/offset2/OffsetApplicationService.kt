@@ -13,7 +13,7 @@ interface OffsetApplicationService {
 
     fun getOffsetApplicationDetails(
         customerId: String,
-        applicationId: String
+        applicationId: String?
     ): Single<OffsetApplicationDetails>
 
     /**

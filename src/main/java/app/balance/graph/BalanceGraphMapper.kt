@@ -43,10 +43,10 @@ object BalanceGraphMapper {
         return GraphPoint(
                 id = if (fakePoint) 123 else formatCalendarKey(calendar).hashCode().toLong(),
                 date = calendar.time,
-                amount = amount,
-                posX = interpolateDateX(startRange, endRange,calendar.time, maxXpoint),
-                posY = scaleDecimal(startRangeAmount, endRangeAmount, amount, maxYpoint),
-                fakePoint = fakePoint
+                balance = amount,
+                xPositionInGraph = interpolateDateX(startRange, endRange,calendar.time, maxXpoint),
+                yPositionInGraph = scaleDecimal(startRangeAmount, endRangeAmount, amount, maxYpoint),
+                isNow = fakePoint
         )
     }
 
@@ -105,8 +105,8 @@ object BalanceGraphMapper {
             val nonNullList = list
             val ticks = niceTicks(nonNullList)
 
-            val min =  minValue(ticks)!!.splitAmount().value
-            val max =  maxValue(ticks)!!.splitAmount().value
+            val min =  splitAmount(minValue(ticks)!!).second
+            val max =  splitAmount(maxValue(ticks)!!).second
 
             minMaxArray.add(min)
             minMaxArray.add(max)

@@ -27,7 +27,7 @@ fun TransactionDetails.buildShareMessage(resources: Resources): String? {
                 CurrencyFormatter.formatAmountDetailed(tran.amount, true,false, true, "$"),
                 resources.getString(R.string.institution_name),
                 tran.merchantGroup!!,
-                FormatUtils.convertDateFormat(tran.getTransactionDate()!!, "yyyy-MM-dd",
+                FormatUtils.convertDateFormat(tran.transactionDate, "yyyy-MM-dd",
                                               "d MMM yyyy"),
                 additionalInfo
                                           )
@@ -41,14 +41,14 @@ fun TransactionDetails.buildShareMessage(resources: Resources): String? {
                     message = resources.getString(R.string.transaction_share_with_bsb,
                                                   CurrencyFormatter.formatAmountDetailed(tran.amount, true,false, true), resources.getString(R.string.institution_name),
                                                   details.bsb!!, details.accountNumber!!,
-                                                  FormatUtils.convertDateFormat(tran.getTransactionDate()!!, "yyyy-MM-dd",
+                                                  FormatUtils.convertDateFormat(tran.transactionDate, "yyyy-MM-dd",
                                                                                 "d MMM yyyy"),
                                                   additionalInfo)
                 } else if (TransactionUtils.hasBillerCode(details)) {
                     message = resources.getString(R.string.transaction_share_with_bpay,
                                                   CurrencyFormatter.formatAmountDetailed(tran.amount, true,false, true), resources.getString(R.string.institution_name),
                                                   details.code!!, details.referenceNumber!!,
-                                                  FormatUtils.convertDateFormat(tran.getTransactionDate()!!, "yyyy-MM-dd",
+                                                  FormatUtils.convertDateFormat(tran.transactionDate, "yyyy-MM-dd",
                                                                                 "d MMM yyyy"),
                                                   additionalInfo
                                                  )

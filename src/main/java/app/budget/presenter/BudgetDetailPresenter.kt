@@ -33,10 +33,10 @@ class BudgetDetailPresenter(
             view?.showTitledMessage(null, null)
         } else {
             // The label holds "category:subCategory"
-            val categories = budget.getLabel().split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val categories = budget.label.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             this.category = categories[0]
             this.subCategory = categories[1]
-            this.budgetAmount = budget.getBudgetAmount()
+            this.budgetAmount = budget.budgetAmount
             showBudget()
         }
     }
@@ -60,7 +60,7 @@ class BudgetDetailPresenter(
         }
         // Deleting without an existing budget is treated as a programming error, not ignored.
         val budget = budget ?: throw RuntimeException("Budget to delete should never be null")
-        val single = budgetModel.removeBudget(budget.getLabel())
+        val single = budgetModel.removeBudget(budget.label)
                 .observeOn(uiScheduler)
 
         single.subscribe(object : SwallowingSingleObserver<BudgetList>(analytics) {

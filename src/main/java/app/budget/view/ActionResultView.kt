@@ -7,9 +7,9 @@ interface ActionResultView : MvpView {
     fun showContent()
     fun hideProgressDialog()
     fun showMessage(message: String)
-    fun showTitledMessage(title: String, message: String)
+    fun showTitledMessage(title: String?, message: String?)
     /**
      * onPostConfirmation is a Boolean value, not a callback to run.
      */
-    fun showConfirmation(title: String, message: String, buttonText: String, onPostConfirmation: Boolean)
+    fun showConfirmation(title: String, message: String, buttonText: String?, onPostConfirmation: Boolean)
 }

@@ -61,7 +61,7 @@ class TransactionDtoMapper {
             // values leave created as constructed.
             transactionDto.created?.takeIf { it.length >= 19 }?.substring(0, 19)?.let { created = it }
             // This is true whenever a receiptPaymentType string is present, whatever its value.
-            emailRceipt = transactionDto.receiptPaymentType != null
+            isEmailRceipt = transactionDto.receiptPaymentType != null
             // A null or blank transferType leaves the field as constructed. Any non-blank value
             // other than the two listed becomes "not set".
             transactionDto.transferType?.takeIf { it.isNotBlank() }?.let {
@@ -89,7 +89,7 @@ class TransactionDtoMapper {
                 merchantId = transactionDto.meta.merchantId
                 logoName = transactionDto.meta.logoName
                 transactionDto.meta.flagsDto?.let { flags ->
-                    internalTransfer = flags.isInternalPayment
+                    isInternalTransfer = flags.isInternalPayment
                 }
             }
             transactionDto.mAttachmentDtoList?.let {

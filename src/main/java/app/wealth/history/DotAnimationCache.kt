@@ -37,7 +37,7 @@ class DotAnimationCache(
             // The view is a square sized in pixels from dotSizeRes.
             val dimension = context.resources.getDimensionPixelOffset(dotSizeRes)
             layoutParams = RelativeLayout.LayoutParams(dimension, dimension)
-            B(true)
+            loop(true)
         }
     }
 

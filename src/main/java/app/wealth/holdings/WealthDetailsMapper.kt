@@ -32,7 +32,7 @@ import app.common.formatCapitalized
 import app.error.DefaultErrorHandler
 import app.wealth.details.AggregatedWealthDetailsModel
 import app.util.FormatUtils
-import common.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import com.valrevan.service.api.makeUserFriendly
 import java.util.Calendar
 

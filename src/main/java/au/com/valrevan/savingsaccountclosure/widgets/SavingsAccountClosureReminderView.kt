@@ -23,10 +23,10 @@ class SavingsAccountClosureReminderView @JvmOverloads constructor(
      * A null flag counts as false, so the tile shows only when the flag is explicitly true.
      */
     fun setupSavingsAccountClosureReminderTileMarketplace(marketplaceAccount: Boolean?) {
-        binding.reminderMarketplace.visibility = if (marketplaceAccount == true) View.VISIBLE else View.GONE
+        binding.marketplaceReminder.visibility = if (marketplaceAccount == true) View.VISIBLE else View.GONE
     }
 
     fun setupSavingsAccountClosureReminderTilePayId(payId: Boolean?) {
-        binding.reminderPayid.visibility = if (payId == true) View.VISIBLE else View.GONE
+        binding.payIdReminder.visibility = if (payId == true) View.VISIBLE else View.GONE
     }
 }

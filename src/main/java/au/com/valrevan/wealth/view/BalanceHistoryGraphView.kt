@@ -141,7 +141,7 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
                 mutablePointsByXPos[x] = point
                 if (point.isSelected) {
                     if (!dot.x()) {
-                        dot.B(true)
+                        dot.loop(true)
                         dot.D()
                     }
                 } else {

@@ -6,7 +6,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.viewholder.HeaderValueViewHolder
 
-class HeaderValueTransactionItem(
+open class HeaderValueTransactionItem(
     val header: Int,
     val value: String?,
     val subValue: String? = null,

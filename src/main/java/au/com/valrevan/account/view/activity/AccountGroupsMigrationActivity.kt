@@ -42,7 +42,7 @@ class AccountGroupsMigrationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before viewModel is first read, because the viewModels delegate uses
         // the lateinit viewModelFactory.
-        DaggerAppComponent.builder().appComponent(getAppComponent(this)).build().injectGroupsMigration(this)
+        DaggerAppComponent.builder().appDependencies(getAppComponent(this)).build().injectGroupsMigration(this)
         super.onCreate(savedInstanceState)
 
         binding = AccountGroupsMigrationBinding.inflate(layoutInflater)

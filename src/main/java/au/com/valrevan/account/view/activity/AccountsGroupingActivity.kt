@@ -274,7 +274,7 @@ class AccountsGroupingActivity : BaseActivity(),
         // needs viewModelFactory to be set when it is first used, which happens at
         // DragCallback(viewModel).
         DaggerAppComponent.builder()
-            .appComponent(getAppComponent())
+            .appDependencies(getAppComponent())
             .build()
             .injectAccountsGrouping(this)
 

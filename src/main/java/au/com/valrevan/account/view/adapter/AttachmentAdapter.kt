@@ -96,7 +96,7 @@ class AttachmentAdapter(private val mTransactionModel: TransactionRepository) :
             transactionModel: TransactionRepository
         ) {
             txt.text = attachment.name
-            img.setImageResource(TransactionUtils.getFileTypeIcon(attachment.name))
+            img.setImageResource(TransactionUtils.getFileIconSmall(attachment.name))
             img.imageTintList = ResourcesCompat.getColorStateList(
                 itemView.resources,
                 itemView.context.resolveThemeAttrResourceId(R.attr.one_ui),
@@ -107,7 +107,7 @@ class AttachmentAdapter(private val mTransactionModel: TransactionRepository) :
             getThumbnailDisposable?.dispose()
             transactionModel.getAttachmentImage(attachment.id, accountId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(object : SwallowingObserver<Bitmap>() {
+                .subscribe(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         if (img.context != null) {
                             img.setPadding(0, 0, 0, 0)

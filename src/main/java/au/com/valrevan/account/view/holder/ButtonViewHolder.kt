@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 
 class ButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<ButtonItem>(inflater, R.layout.list_item_rewards_receipt_button, parent) {
-    @BindView
+    @BindView(R.id.txt_button)
     lateinit var mTxtButton: TextView
 
     init {

@@ -64,7 +64,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             }
             "internal_transfer" -> {
                 accountRepository
-                        .getAccountDetail(transaction.toAccountId)
+                        .getAccountDetail(transaction.toAccountId!!)
                         .map { it.effectiveAccountName.option() }
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(object : SwallowingSingleObserver<Option<String>>() {
@@ -94,7 +94,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // an empty row.
         val transaction = transactionItem.item ?: throw IllegalArgumentException("transaction can not be null")
         setFutureTransactionDescription(transaction, transactionItem.accountsRepository)
-        val amount = CurrencyFormatter.formatAmountDetailed(transaction.amount, transaction.isCredit, false, true, "$")
+        val amount = CurrencyFormatter.formatAmountDetailed(transaction.amount, transaction.isCredit(), false, true, "$")
         mTxtAmount.text = amount
         val context = mTxtAmount.context
         // The amount colour is the theme primary whatever the direction of the amount.
@@ -136,13 +136,13 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
         // Edit, delete and row clicks reach only an ItemCallback listener; others are ignored.
         mLayoutEdit.setOnClickListener {
-            swipeLayout.o(true, false)
+            swipeLayout.close(true, false)
             val itemCallback = (itemAdapterListener.get() as? ItemCallback)
             itemCallback?.onItemClicked(itemView, transactionItem, adapterPosition)
         }
 
         mLayoutDelete.setOnClickListener {
-            swipeLayout.o(true, false)
+            swipeLayout.close(true, false)
             val itemCallback = (itemAdapterListener.get() as? ItemCallback)
             itemCallback?.onDeleteClick(adapterPosition)
         }

@@ -95,7 +95,7 @@ class AccountClosureActivity : BaseActivity() {
 
     fun injectDependencies() {
         DaggerAppComponent.builder()
-            .appComponent(this.getAppComponent())
+            .appDependencies(this.getAppComponent())
             .build()
             .injectAccountClosure(this)
     }

@@ -20,12 +20,12 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.transaction.model.Transaction
 import app.recycler.BaseViewHolder
 import app.reactive.SwallowingSingleObserver
-import transaction.isCredit
+import app.transaction3.isCredit
 import app.budget.category.TransactionUtils
 import app.util.CurrencyFormatter
 import app.util.DateTimeUtils
 import app.util.FormatUtils
-import util.themeColor
+import app.util.getThemeColor
 import accounts.AccountRepository
 import option.Option
 import option.option
@@ -77,7 +77,7 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
                 mTxtDescription2.text = transaction.description
             }
             "internal_transfer" -> {
-                accountRepository.getAccountDetail(transaction.toAccountId)
+                accountRepository.getAccountDetail(transaction.toAccountId!!)
                         .map(AccountNameMapper())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SwallowingSingleObserver<Option<String>>() {
@@ -130,13 +130,13 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
         setFutureTransactionDescription(item, transactionItem.accountsRepository)
 
         //get Amount
-        val amount = CurrencyFormatter.formatAmountDetailed(item.amount, item.isCredit, false, true, "$")
+        val amount = CurrencyFormatter.formatAmountDetailed(item.amount, item.isCredit(), false, true, "$")
         mTxtAmount.text = amount
 
         // The colour follows the formatted text, and a leading "-" selects the theme's primary
         // colour.
         if (amount.startsWith("-")) {
-            mTxtAmount.setTextColor(itemView.context.themeColor(AfgR.attr.one_ui_primary))
+            mTxtAmount.setTextColor(itemView.context.getThemeColor(AfgR.attr.one_ui_primary))
         } else {
             mTxtAmount.setTextColor(ContextCompat.getColor(mTxtAmount.context, AfgR.color.transactions_v2_amount_positive))
         }
@@ -222,11 +222,11 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
         // Edit calls onItemClick, the same as tapping the row. Both swipe actions call
         // swipeLayout.o(true, false) before notifying.
         mLayoutEdit.setOnClickListener { v ->
-            swipeLayout.o(true, false)
+            swipeLayout.close(true, false)
             itemAdapterListener.get()?.let { if (it is ItemActionListener) it.onItemClick(v, transactionItem, adapterPosition) }
         }
         mLayoutDelete.setOnClickListener {
-            swipeLayout.o(true, false)
+            swipeLayout.close(true, false)
             itemAdapterListener.get()?.let { if (it is ItemActionListener) it.onDeleteClick(adapterPosition) }
         }
     }

@@ -23,6 +23,6 @@ class HeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     }
 
     fun setContent(textItem: HeaderItem) {
-        mTxtView.text = textItem.item.text
+        mTxtView.text = textItem.item.label
     }
 }

@@ -23,8 +23,8 @@ class AccountClosureTermsViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         accountClosureTermsItem: AccountClosureTermsItem,
         itemAdapterListener: ItemAdapterListener
     ) {
-        txtTerms.text = accountClosureTermsItem.item.text
+        txtTerms.setText(accountClosureTermsItem.item.title)
         // The icon value is used as a drawable resource id.
-        imgTerms.setImageResource(accountClosureTermsItem.item.icon)
+        imgTerms.setImageResource(accountClosureTermsItem.item.iconId)
     }
 }

@@ -10,8 +10,8 @@ import androidx.core.view.isGone
 import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.creditcardaccountclosure.view.item.InfoItem
-import spannable.PhoneClickableSpan
-import spannable.highlightAll
+import app.text.span.PhoneClickSpan
+import app.text.span.SpanHighlighter
 import app.recycler.BaseViewHolder
 
 /**
@@ -38,7 +38,7 @@ class InfoViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
             // The call-us line needs the listener to handle taps on the number, so it is shown
             // only when the listener is an OnUrlClickSpan.
-            if (item.showCallUs && itemAdapterListener.get() is PhoneClickableSpan.OnUrlClickSpan) {
+            if (item.showCallUs && itemAdapterListener.get() is PhoneClickSpan.OnPhoneClickListener) {
                 txtCallUs.visibility = View.VISIBLE
                 val customerPhoneNumber =
                     itemView.context.getString(R.string.customer_support_number_cr)
@@ -48,11 +48,11 @@ class InfoViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 )
                 // The support number is marked inside the formatted message as a clickable span
                 // coloured with generic_action.
-                txtCallUs.text = textAll.highlightAll(
-                    PhoneClickableSpan(
+                txtCallUs.text = SpanHighlighter.highlightAll(textAll,
+                    PhoneClickSpan(
                         ContextCompat.getColor(itemView.context, R.color.generic_action),
                         customerPhoneNumber,
-                        itemAdapterListener.get() as PhoneClickableSpan.OnUrlClickSpan
+                        itemAdapterListener.get() as PhoneClickSpan.OnPhoneClickListener
                     )
                 )
                 // Without LinkMovementMethod, clickable spans in a TextView do not receive taps.

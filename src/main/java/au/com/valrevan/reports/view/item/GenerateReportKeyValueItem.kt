@@ -8,10 +8,10 @@ import biometric.PlainStylableString
  * The title is both the item key and the label. A null value leaves valueString null. The
  * navigation button always shows.
  */
-class GenerateReportKeyValueItem(title: String, value: String?) : KeyValueItem(title,
+class GenerateReportKeyValueItem(title: String, selectedItem: String?) : KeyValueItem(title,
     KeyValueData(
         label = title,
-        valueString = value?.let { PlainStylableString(it) },
+        valueString = selectedItem?.let { PlainStylableString(it) },
         hasNavigationButton = true
     )
 )

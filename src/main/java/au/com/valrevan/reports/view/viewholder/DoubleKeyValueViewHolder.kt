@@ -17,13 +17,13 @@ import butterknife.ButterKnife
 class DoubleKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<DoubleKeyValueItem>(inflater, R.layout.item_double_key_value, parent) {
 
-    @BindView
+    @BindView(R.id.rowKeyValue1)
     lateinit var rowKeyValueView1: ImpactRowKeyValueView
-    @BindView
+    @BindView(R.id.rowKeyValue2)
     lateinit var rowKeyValueView2: ImpactRowKeyValueView
-    @BindView
+    @BindView(R.id.view1)
     lateinit var view1: View
-    @BindView
+    @BindView(R.id.view2)
     lateinit var view2: View
 
     init {

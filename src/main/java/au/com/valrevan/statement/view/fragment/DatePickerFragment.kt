@@ -16,7 +16,7 @@ import java.util.Calendar
 
 class DatePickerFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.calendar)
     lateinit var calendarView: CalendarView
 
     private var listener: DatePickerListener? = null

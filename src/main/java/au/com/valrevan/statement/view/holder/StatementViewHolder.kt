@@ -14,10 +14,10 @@ import butterknife.ButterKnife
 
 class StatementViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<StatementItem>(inflater, R.layout.account_details_statement, parent) {
 
-    @BindView
+    @BindView(R.id.txt_sub_title)
     lateinit var txtSubtitle: TextView
 
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
     init {

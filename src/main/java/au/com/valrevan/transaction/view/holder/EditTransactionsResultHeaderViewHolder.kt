@@ -24,9 +24,9 @@ class EditTransactionsResultHeaderViewHolder(
     }
 
     fun setItem(item: EditTransactionsResultHeaderItem) {
-        textTitle.text = item.info.data
+        textTitle.text = item.info.title
         // The icon depends only on info.isSuccessful; the title always shows info.data.
-        if(item.info.isSuccessful) {
+        if(item.info.isSuccessFull) {
             imageViewStatus.setImageResource(R.drawable.ic_one_ui_status_success_64)
         } else {
             imageViewStatus.setImageResource(R.drawable.ic_one_ui_status_error_64)

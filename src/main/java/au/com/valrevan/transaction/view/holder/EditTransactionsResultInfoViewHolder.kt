@@ -28,7 +28,7 @@ class EditTransactionsResultInfoViewHolder(
     }
 
     fun setItem(item: EditTransactionsResultInfoItem) {
-        binding.txtAccountInfo.text = item.info.accountInfo
+        binding.txtAccountInfo.text = item.info.transactionDescription
         binding.txtAmount.text = item.info.amount
         with(binding.txtAmount) {
             // The sign is read from the formatted text, so "-12.50" gets the theme primary colour
@@ -51,7 +51,7 @@ class EditTransactionsResultInfoViewHolder(
             }
         // Collects the new pill ids so the Flow references exactly this bind's pills.
         val viewId = mutableListOf<Int>()
-        item.info.updates.forEach { updateInfo ->
+        item.info.updateInfoList.forEach { updateInfo ->
             val pilView = PillView(itemView.context).apply {
                 setStatus(updateInfo.data, updateInfo.isSuccessful)
                 layoutParams = ConstraintLayout.LayoutParams(
@@ -69,7 +69,7 @@ class EditTransactionsResultInfoViewHolder(
         binding.flowPills.referencedIds = viewId.toIntArray()
         // When merchant logos are off, only the category icon is shown.
         if (item.item.showMerchantLogo) {
-            val merchantLogo = item.info.merchantLogo
+            val merchantLogo = item.info.environmentName
             TransactionLogoBinder.bindLogo(
                 transaction,
                 merchantLogo,

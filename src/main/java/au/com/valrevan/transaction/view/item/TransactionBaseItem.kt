@@ -14,7 +14,7 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.ui.Accounts.view.adapter.holder.TransactionViewHolder
 import java.io.Serializable
 
-class TransactionBaseItem(
+open class TransactionBaseItem(
     item: ItemData,
     val transactionModel: TransactionRepository
 ) :

@@ -136,7 +136,7 @@ public class MerchantLocationItem extends BaseItem<String, MerchantLocationViewH
      * whenever either one is null.
      */
     public boolean hasLocation() {
-        return TransactionUtils.instance.isValidLocation(mLatitude, mLongitude);
+        return TransactionUtils.INSTANCE.isValidLocation(mLatitude, mLongitude);
     }
 
     public String getPhoneNumber() {

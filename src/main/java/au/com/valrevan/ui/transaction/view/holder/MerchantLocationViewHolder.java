@@ -13,14 +13,14 @@ import au.com.valrevan.telrario.listener.OnItemClickDashboardItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import map.CameraPositions;
-import map.MapController;
-import map.MapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
-import marker.MarkerSpec;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.math.BigDecimal;
 
@@ -30,7 +30,7 @@ import app.recycler.BaseViewHolder;
  * Shows the merchant name, address, an optional map, and phone and link icons. The map, phone and
  * link taps reach only a listener that also implements MerchantActionListener.
  */
-public class MerchantLocationViewHolder extends BaseViewHolder<MerchantLocationItem> implements MapReadyCallback {
+public class MerchantLocationViewHolder extends BaseViewHolder<MerchantLocationItem> implements OnMapReadyCallback {
     @BindView(R.id.txt_title)
     TextView mTxtTitle;
     @BindView(R.id.txt_address)
@@ -45,13 +45,13 @@ public class MerchantLocationViewHolder extends BaseViewHolder<MerchantLocationI
     View mLayoutSearchMerchant;
 
     LatLng latLng;
-    MapController googleMap;
+    GoogleMap googleMap;
 
     public MerchantLocationViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         super(layoutInflater, R.layout.merchant_location_item, parent);
         ButterKnife.bind(this, itemView);
-        mapView.b(null);
-        mapView.a(this);
+        mapView.onCreate(null);
+        mapView.getMapAsync(this);
     }
 
     /**
@@ -124,18 +124,18 @@ public class MerchantLocationViewHolder extends BaseViewHolder<MerchantLocationI
         // both exist. It clears first because one map is reused across merchants.
         if (googleMap != null && latLng != null) {
             googleMap.clear();
-            googleMap.moveCamera(CameraPositions.centeredOn(latLng));
-            MarkerSpec markerOptions = new MarkerSpec();
-            markerOptions.setPosition(latLng);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(latLng);
             googleMap.addMarker(markerOptions);
         }
     }
 
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // The controller is stored before drawing so later binds can draw at once.
         this.googleMap = googleMap;
-        googleMap.getSettings().setEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         //callback from google map is handled here
         setupMap();
     }
