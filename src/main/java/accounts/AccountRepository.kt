@@ -2,6 +2,7 @@ package accounts
 
 import app.common.ModelWrapper
 import au.com.valrevan.repository.accounts.model.Account
+import option.Option
 import au.com.valrevan.repository.accounts.model.AccountApplication
 import au.com.valrevan.repository.accounts.model.AccountData
 import au.com.valrevan.repository.accounts.model.AccountList
@@ -87,6 +88,8 @@ interface AccountRepository {
     fun closeAccount(accountId: String, reasonCode: String = "OTH"): Completable
 
     fun getAccountsForPayable(payable: Payable): Single<AccountList>
+
+    fun getAccountForPayable(payable: Payable?): Single<Option<Account>>
 
     fun getAccount(resourceId: String): Single<Account>
 

@@ -311,6 +311,9 @@ class AccountRepositoryImpl(
 
     override fun getAccountsForPayee2(payee: Payee): Single<AccountList> = getAccountsForPayable(payee)
 
+    override fun getAccountForPayable(payable: Payable?): Single<Option<Account>> =
+            getAccountList().map { list -> Option.of(list.all.firstOrNull { account -> account.payableId == payable?.payableId }) }
+
     private fun canPay(account: Account, paymentType: String): Boolean = when (paymentType) {
         PAYMENT_TYPE_BPAY -> account.mCanBpay
         PAYMENT_TYPE_INTERNAL -> account.mCanInternalTransfer

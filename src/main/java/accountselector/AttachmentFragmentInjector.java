@@ -1,6 +1,6 @@
 package accountselector;
 
-import app.payment.confirm.AttachmentPresenter;
+import presenters.EnterDetailsPresenter;
 
 import app.transaction3.TransactionService2;
 
@@ -9,7 +9,7 @@ public final class AttachmentFragmentInjector {
      * Each method writes one field with no null check and no required order; both fields must stay
      * visible to this package.
      */
-    public static void injectPresenter(AttachmentFragment attachmentFragment, AttachmentPresenter attachmentPresenter) {
+    public static void injectPresenter(AttachmentFragment attachmentFragment, EnterDetailsPresenter attachmentPresenter) {
         attachmentFragment.presenter = attachmentPresenter;
     }
 

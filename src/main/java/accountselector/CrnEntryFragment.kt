@@ -59,7 +59,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
     focusAndShowKeyboard(binding.edtCrn)
   }
 
-  override fun getSearchQueries(): reactive.subject.BehaviorSubject<String> {
+  override fun searchQueries(): reactive.subject.BehaviorSubject<String> {
     return crnText
   }
 
@@ -117,6 +117,14 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
 
   override fun showPayee(payee: Payee) {
     binding.payeeFloatingActionButton.setContent(payee)
+  }
+
+  override fun showGenericError() {
+    showErrorDialog(null, getString(R.string.generic_error))
+  }
+
+  override fun complete() {
+    navigateToNextStep()
   }
 
   companion object {

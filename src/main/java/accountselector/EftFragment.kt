@@ -154,4 +154,12 @@ class EftFragment : BasePaymentFragment(), EftView {
     override fun hideEftField() {
         binding.etEft.hide()
     }
+
+    override fun showGenericError() {
+        showErrorDialog(null, getString(R.string.generic_error))
+    }
+
+    override fun complete() {
+        navigateToNextStep()
+    }
 }

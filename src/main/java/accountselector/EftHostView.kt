@@ -8,4 +8,10 @@ import au.com.valrevan.mvp.MvpView
  */
 interface EftHostView : MvpView, HasActivityLauncher {
     fun getHeading(): String
+
+    fun showError()
+
+    fun showProgress()
+
+    fun hideProgress()
 }

@@ -15,4 +15,6 @@ interface EftView : MvpView, HasActivityLauncher {
     fun clearError()
     fun setPayee(payee: Payee)
     fun hideEftField()
+    fun showGenericError()
+    fun complete()
 }

@@ -144,6 +144,18 @@ class FeedbackFragment : BasePaymentFragment(), EftHostView {
         return binding.feedback.text.toString()
     }
 
+    override fun showError() {
+        showErrorDialog(null, getString(R.string.generic_error))
+    }
+
+    override fun showProgress() {
+        showProgressDialog()
+    }
+
+    override fun hideProgress() {
+        hideProgressDialog()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // savedInstanceState is null on first creation; the presenter restores whatever

@@ -25,9 +25,8 @@ import au.com.valrevan.view.AlertDialogFactory
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import payment.pager.PaymentTypePagerAdapter
-import au.com.valrevan.view.MvpFragment
 
-class PayeeEditorFragment : MvpFragment(), PayeeView,
+class PayeeEditorFragment : BasePaymentFragment(), PayeeView,
     PayeeActionListener {
 
     companion object {
@@ -246,6 +245,14 @@ class PayeeEditorFragment : MvpFragment(), PayeeView,
     override fun onDismiss() {
         binding.progressBar.visibility = View.GONE
         binding.btnContinue.visibility = View.VISIBLE
+    }
+
+    override fun payIdConfirmed() {
+        navigateToNextStep()
+    }
+
+    override fun payeeSaved() {
+        goBack()
     }
 
 }

@@ -19,4 +19,8 @@ interface PayeeSearchView: MvpView, HasActivityLauncher {
     fun showSearchError(error: String)
 
     fun showPayee(payee: Payee)
+
+    fun showGenericError()
+
+    fun complete()
 }

@@ -13,4 +13,6 @@ interface PayeeView : MvpView, HasActivityLauncher {
     fun refreshCurrentPage()
     fun onPageChanged(titleRes: Int, messageRes: Int)
     fun hideProgressDialog()
+    fun payIdConfirmed()
+    fun payeeSaved()
 }

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 /**
  * It extends HasActivityLauncher so the presenter can drive payment navigation through the view.
  */
-internal interface PaymentDetailsView : MvpView, HasActivityLauncher {
+interface PaymentDetailsView : MvpView, HasActivityLauncher {
 
     val resources: Resources
 

@@ -14,7 +14,7 @@ import accounts.AccountDisplayNames
 import app.accounts.confirm.AccountSelectionCallbacks
 import app.accounts.confirm.ConfirmTextBuilder
 import app.accounts.confirm.ConfirmUiModel
-import databinding.FragmentDdAccountSelectionBinding
+import app.databinding.DdAccountSelectionBinding
 import app.di3.DaggerAppComponent
 import app.directdebit.DirectDebitViewModel
 import app.util.ResourceStatus
@@ -52,7 +52,7 @@ class AccountSelectionFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory2<DirectDebitViewModel>
 
-    private var binding: FragmentDdAccountSelectionBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: DdAccountSelectionBinding by viewBindingLifeCycleAwareProperty()
 
     private val viewModel: DirectDebitViewModel by viewModels { viewModelFactory }
 
@@ -128,7 +128,7 @@ class AccountSelectionFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentDdAccountSelectionBinding.inflate(inflater)
+        binding = DdAccountSelectionBinding.inflate(inflater)
         return binding.root
     }
 

@@ -12,17 +12,17 @@ import app.accounts.formatAmountOrDefault
 import app.util.FormatUtils
 import app.util.appendTextAppearance
 import au.com.afg.R
-import au.com.valrevan.databinding.FragmentDirectDebitTileBinding
+import app.databinding.DirectDebitTileBinding
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.directdebit.activity.DirectDebitActivity
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 
 class DirectDebitTileFragment : Fragment() {
 
-    private var binding: FragmentDirectDebitTileBinding by viewBindingLifeCycleAwareProperty(this)
+    private var binding: DirectDebitTileBinding by viewBindingLifeCycleAwareProperty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentDirectDebitTileBinding.inflate(inflater)
+        val binding = DirectDebitTileBinding.inflate(inflater)
         this.binding = binding
         return binding.root
     }
@@ -46,14 +46,12 @@ class DirectDebitTileFragment : Fragment() {
                 // strong style, e.g. "<name> repayment of <amount> due tomorrow". A null amount
                 // adds an empty run, so the sentence still reads.
                 val it = SpannableStringBuilder()
-                appendTextAppearance(
-                    it,
+                it.appendTextAppearance(
                     context,
                     String.format("%s repayment of ", sapRepayment.accountName),
                     R.style.OneUI_TextAppearance_Body
                 )
-                appendTextAppearance(
-                    it,
+                it.appendTextAppearance(
                     context,
                     (sapRepayment.amount?.formatAmountOrDefault() ?: ""),
                     R.style.OneUI_TextAppearance_Body_Strong
@@ -62,23 +60,21 @@ class DirectDebitTileFragment : Fragment() {
                 // the day count plus the due date.
                 when (sapRepayment.daysRemaining) {
                     0 -> {
-                        appendTextAppearance(it, context, " due ", R.style.OneUI_TextAppearance_Body)
-                        appendTextAppearance(it, context, "today", R.style.OneUI_TextAppearance_Body_Strong)
+                        it.appendTextAppearance(context, " due ", R.style.OneUI_TextAppearance_Body)
+                        it.appendTextAppearance(context, "today", R.style.OneUI_TextAppearance_Body_Strong)
                     }
                     1 -> {
-                        appendTextAppearance(it, context, " due ", R.style.OneUI_TextAppearance_Body)
-                        appendTextAppearance(it, context, "tomorrow", R.style.OneUI_TextAppearance_Body_Strong)
+                        it.appendTextAppearance(context, " due ", R.style.OneUI_TextAppearance_Body)
+                        it.appendTextAppearance(context, "tomorrow", R.style.OneUI_TextAppearance_Body_Strong)
                     }
                     else -> {
-                        appendTextAppearance(
-                            it,
+                        it.appendTextAppearance(
                             context,
                             String.format(" due in %s days on ", sapRepayment.daysRemaining.toString()),
                             R.style.OneUI_TextAppearance_Body
                         )
                         // dueDate is read as yyyy-MM-dd and shown as dd MMM yyyy.
-                        appendTextAppearance(
-                            it,
+                        it.appendTextAppearance(
                             context,
                             FormatUtils.convertDateFormat(sapRepayment.dueDate, "yyyy-MM-dd", "dd MMM yyyy"),
                             R.style.OneUI_TextAppearance_Body_Strong

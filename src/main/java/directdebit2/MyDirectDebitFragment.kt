@@ -18,7 +18,7 @@ import app.util.getAppComponent
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import au.com.afg.R
-import au.com.valrevan.databinding.FragmentMyDirectDebitBinding
+import app.databinding.MyDirectDebitFragmentBinding
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.directdebit.activity.DirectDebitActivity
 import au.com.valrevan.ui.directdebit.widget.HlRepaymentFeesView
@@ -47,7 +47,7 @@ class MyDirectDebitFragment : Fragment() {
     }
 
     //Fragment Binding
-    private var binding: FragmentMyDirectDebitBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: MyDirectDebitFragmentBinding by viewBindingLifeCycleAwareProperty()
 
     //View model created by the injected factory
     private val viewModel: DirectDebitDetailsViewModel by viewModels { viewModelFactory }
@@ -71,7 +71,7 @@ class MyDirectDebitFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentMyDirectDebitBinding.inflate(inflater)
+        binding = MyDirectDebitFragmentBinding.inflate(inflater)
         return binding.root
     }
 

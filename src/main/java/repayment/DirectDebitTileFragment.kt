@@ -12,14 +12,14 @@ import app.util.convertDateFormat
 import app.util.dateDifferenceFromToday
 import au.com.afg.R
 import au.com.valrevan.carloan.activity.CarLoanDirectDebitActivity
-import au.com.valrevan.databinding.FragmentDirectDebitTileBinding
+import app.databinding.DirectDebitTileBinding
 import au.com.valrevan.repository.payment.model.RepaymentAndAccount
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import java.util.concurrent.TimeUnit
 
 class DirectDebitTileFragment : Fragment() {
-  private val bindingDelegate = viewBindingLifeCycleAwareProperty<FragmentDirectDebitTileBinding>()
-  private var binding: FragmentDirectDebitTileBinding by bindingDelegate
+  private val bindingDelegate = viewBindingLifeCycleAwareProperty<DirectDebitTileBinding>()
+  private var binding: DirectDebitTileBinding by bindingDelegate
 
   private fun bindDirectDebitAction(
     isDirectDebitSet: Boolean,
@@ -56,7 +56,7 @@ class DirectDebitTileFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = FragmentDirectDebitTileBinding.inflate(inflater)
+    binding = DirectDebitTileBinding.inflate(inflater)
     return binding.root
   }
 

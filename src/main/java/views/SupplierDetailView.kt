@@ -17,6 +17,8 @@ interface SupplierDetailView : MvpView {
 
     fun showSupplier(supplier: Supplier, loadNext: Boolean)
 
+    fun setCategory(category: String)
+
     fun updateContent(items: List<BaseItem<*, *>>)
 
     /**

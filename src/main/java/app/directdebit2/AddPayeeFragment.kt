@@ -35,7 +35,7 @@ import app.util.getThemeColor
 import app.util.setNonEmptyText
 import au.com.afg.R
 import au.com.valrevan.carloan.activity.CarLoanDirectDebitActivity
-import au.com.valrevan.databinding.FragmentDdAddNewPayeeBinding
+import app.databinding.DdAddNewPayeeBinding
 import au.com.valrevan.repository.payee.model.Bsb
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import au.com.valrevan.widget.MBErrorStatusView
@@ -50,7 +50,7 @@ class AddPayeeFragment : Fragment() {
     @Inject lateinit var viewModelFactory: ViewModelFactory2<PayeeFormViewModel>
     @Inject lateinit var analytics: AnalyticsTracker
 
-    private var binding: FragmentDdAddNewPayeeBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: DdAddNewPayeeBinding by viewBindingLifeCycleAwareProperty()
     private val viewModel by viewModels<PayeeFormViewModel> { viewModelFactory }
 
     private lateinit var activityViewModel: DirectDebitPresenter
@@ -76,7 +76,7 @@ class AddPayeeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentDdAddNewPayeeBinding.inflate(inflater)
+        binding = DdAddNewPayeeBinding.inflate(inflater)
         // Hosting this fragment in any other activity throws ClassCastException here.
         // DirectDebitPresenter is scoped to the activity, so it is shared with the other fragments
         // of the flow.

@@ -25,7 +25,7 @@ import app.accounts.confirm.ConfirmUiModel
 import app.directdebit.DirectDebitViewModel
 import app.directdebit.presenter.DirectDebitPresenter
 import app.di3.DaggerAppComponent
-import databinding.FragmentDdAccountSelectionBinding
+import app.databinding.DdAccountSelectionBinding
 import app.util.Resource
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
@@ -64,7 +64,7 @@ class DebitingFromSelectionFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory2<DirectDebitViewModel>
     private lateinit var activityViewModel: DirectDebitPresenter
-    private var binding: FragmentDdAccountSelectionBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: DdAccountSelectionBinding by viewBindingLifeCycleAwareProperty()
 
     /**
      * The adapter lives as long as the fragment, not the view, and is attached to each new
@@ -245,7 +245,7 @@ class DebitingFromSelectionFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Assigned here on each view creation; the binding belongs to the current view.
-        binding = FragmentDdAccountSelectionBinding.inflate(inflater)
+        binding = DdAccountSelectionBinding.inflate(inflater)
 
         return binding.root
     }

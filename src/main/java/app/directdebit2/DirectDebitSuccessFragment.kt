@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import au.com.afg.R
 import au.com.valrevan.carloan.activity.CarLoanDirectDebitActivity
-import au.com.valrevan.databinding.FragmentDirectDebitSuccessBinding
+import app.databinding.DirectDebitSuccessBinding
 import au.com.valrevan.repository.payment.model.RepaymentAndAccount
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import analytics.AnalyticsEvent
@@ -41,7 +41,7 @@ class DirectDebitSuccessFragment : Fragment() {
                 }
     }
 
-    private var binding: FragmentDirectDebitSuccessBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: DirectDebitSuccessBinding by viewBindingLifeCycleAwareProperty()
     /**
      * Re-read from arguments on each access. It is null if the key is missing or holds another
      * type.
@@ -60,7 +60,7 @@ class DirectDebitSuccessFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentDirectDebitSuccessBinding.inflate(inflater)
+        binding = DirectDebitSuccessBinding.inflate(inflater)
         return binding.root
     }
 

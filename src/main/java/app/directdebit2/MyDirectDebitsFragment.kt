@@ -16,7 +16,7 @@ import app.util.FormatUtils
 import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.carloan.activity.CarLoanDirectDebitActivity
-import au.com.valrevan.databinding.FragmentMyDirectDebitsBinding
+import app.databinding.MyDirectDebitsBinding
 import au.com.valrevan.repository.accounts.model.transformToRequest
 import au.com.valrevan.repository.payment.model.RepaymentAndAccount
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
@@ -35,7 +35,7 @@ class MyDirectDebitsFragment : Fragment() {
         }
     }
 
-    private var binding: FragmentMyDirectDebitsBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: MyDirectDebitsBinding by viewBindingLifeCycleAwareProperty()
 
     private lateinit var viewModel: DirectDebitPresenter
 
@@ -69,7 +69,7 @@ class MyDirectDebitsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FragmentMyDirectDebitsBinding.inflate(inflater)
+        binding = MyDirectDebitsBinding.inflate(inflater)
         return binding.root
     }
 

@@ -109,7 +109,7 @@ class NppRepository(
             val canClose = refreshedPayId.canClose()
             val canTransfer = refreshedPayId.canTransfer()
             val isActionable = isPayIdActionable(refreshedPayId, payIds, eligibleAccounts, payIdNameSuggestionList, payIdAvailabilityMap)
-            val account = accountList.findByResourceId(refreshedPayId.linkedResourceId)
+            val account = findByResourceId(accountList, refreshedPayId.linkedResourceId)
 
             PayIdAccountData(
                 payId = refreshedPayId,
@@ -129,7 +129,7 @@ class NppRepository(
                 payIdAccounts = emptyList(),
                 loaded = true,
                 existingPayIdNames = payIdNameSuggestionList.model?.list ?: emptyList(),
-                error = payIds.throwable,
+                error = payIds.error,
                 canAddPayId = hasPayIdNames,
                 hasEligibleAccounts = hasEligibleAccounts
             )
@@ -156,7 +156,7 @@ class NppRepository(
             nppService.getNppEligibleAccounts()
                 .flatMap(NppAccountsMapper)
                 .map(NppAccountListModelMapper)
-                .doOnSuccess(cacheRepository.store(eligibleAccount))
+                .doOnSuccess(cacheRepository.storeConsumer(eligibleAccount))
                 .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
@@ -170,7 +170,7 @@ class NppRepository(
             nppService.getPayIds()
                 .flatMap(PayIdListMapper)
                 .map(PayIdListModelMapper)
-                .doOnSuccess(cacheRepository.store(payIdKey))
+                .doOnSuccess(cacheRepository.storeConsumer(payIdKey))
                 .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
@@ -186,7 +186,7 @@ class NppRepository(
                 .flatMap(PayIdAvailabilityMapper(this@NppRepository))
                 .map(PayIdAvailabilityListModelMapper)
                 .onErrorResumeNext(PayIdAvailabilityErrorMapper(payIdList, this@NppRepository))
-                .doOnSuccess(cacheRepository.store(key))
+                .doOnSuccess(cacheRepository.storeConsumer(key))
                 .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
@@ -196,7 +196,7 @@ class NppRepository(
         return clusterRequest.runCached(payIdNamesKey(payIdName)) {
             nppService.getPayIdNames(payIdName)
                 .map(PayIdNamesListModelMapper)
-                .doOnSuccess(cacheRepository.store(payIdNamesKey(payIdName)))
+                .doOnSuccess(cacheRepository.storeConsumer(payIdNamesKey(payIdName)))
                 .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
@@ -238,7 +238,7 @@ class NppRepository(
      * wrapper carries a throwable.
      */
     fun <T : CachedResponse> ModelWrapper<out T>.isLoadingOrFailed(): Boolean =
-        model?.isUpToDate(cacheTimeout) ?: (throwable != null)
+        model?.isUpToDate(cacheTimeout) ?: (error != null)
 
     // Whether the PayId's status can be acted on, given the state of the data that action depends on.
     private fun isPayIdActionable(
@@ -297,15 +297,15 @@ class NppRepository(
     ): ModelWrapper<AccountList> {
         // Order follows the eligible accounts. Eligible accounts missing from the account list are
         // dropped, and only the eligible-accounts error is carried over.
-        val list = mutableListOf<Account>()
+        val list = arrayListOf<Account>()
         eligibleAccounts.model?.list?.forEach { nppAccount ->
             accountList.model?.let {
-                it.findByResourceId(nppAccount.resourceId)?.let {
+                findByResourceId(it, nppAccount.resourceId)?.let {
                     list.add(it)
                 }
             }
         }
-        return ModelWrapper(AccountList(list), eligibleAccounts.throwable)
+        return ModelWrapper(AccountList(list), eligibleAccounts.error)
     }
 
     private fun combinePayIdData(
@@ -325,12 +325,12 @@ class NppRepository(
 
     override fun watchPayIdNameSuggestionList(name: String?): Observable<ModelWrapper<PayIdNamesSuggestionListModel>> {
         val key = payIdNamesKey(name)
-        return cacheRepository.watch(PayIdNamesSuggestionListModel::class.java, key, { fetchPayIdNamesFor(name) }, cacheTimeout)
+        return cacheRepository.watchWithRefresh(PayIdNamesSuggestionListModel::class.java, key, { fetchPayIdNamesFor(name) }, cacheTimeout)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun watchPayIdData(): Observable<PayIdData> {
-        val accounts = accountsRepository.accountList
+        val accounts = accountsRepository.observeAccountList()
 
         // Only the list is compared, so a re-emission with the same PayIds does not restart the
         // availability check below.
@@ -368,7 +368,7 @@ class NppRepository(
 
     fun watchPayIdAvailabilityList(payIdList: List<PayId>): Observable<ModelWrapper<PayIdAvailabilityListModel>> {
         val key = buildPayIdAvailabilityKey(payIdList)
-        return cacheRepository.watch(
+        return cacheRepository.watchWithRefresh(
             PayIdAvailabilityListModel::class.java,
             key,
             { fetchPayIdAvailabilityFor(payIdList) },
@@ -377,18 +377,18 @@ class NppRepository(
     }
 
     private fun watchEligibleAccounts(): Observable<ModelWrapper<NppAccountListModel>> =
-        cacheRepository.watch(NppAccountListModel::class.java, FETCH_ELIGIBLE_ACCOUNTS, {
+        cacheRepository.watchWithRefresh(NppAccountListModel::class.java, FETCH_ELIGIBLE_ACCOUNTS, {
             watchEligibleAccountsFor(FETCH_ELIGIBLE_ACCOUNTS)
         }, cacheTimeout).subscribeOn(requestScheduler.ioScheduler)
 
     fun watchPayIdList(): Observable<ModelWrapper<PayIdListModel>> =
-        cacheRepository.watch(PayIdListModel::class.java, FETCH_PAY_IDS_V2, {
+        cacheRepository.watchWithRefresh(PayIdListModel::class.java, FETCH_PAY_IDS_V2, {
             fetchPayIdsFor(FETCH_PAY_IDS_V2)
         }, cacheTimeout)
             .map {
                 // Every emission, including cached ones, has locally cached status overrides
                 // applied. A null model stays null.
-                it.copy(model = it.model?.copy(list = it.model?.list?.map { payId -> cachedStatusNpp.applyCachedStatus(payId) } ?: emptyList()))
+                it.copy(model = it.model?.copy(list = it.model?.list?.map { payId -> cachedStatusNpp.applyOverride(payId) } ?: emptyList()))
             }.subscribeOn(requestScheduler.ioScheduler)
 
     /**
@@ -414,11 +414,11 @@ class NppRepository(
 
     override fun setLoading(on: Boolean) {
         // Storing true makes isRegistered return false, because that method negates this flag.
-        encryptedRepository.put(NPP_FIRST_TIME_REGISTRATION_KEY, on)
+        encryptedRepository.putValue(NPP_FIRST_TIME_REGISTRATION_KEY, on)
     }
 
     override fun watchPayIdRegistered(): Single<Boolean> =
-        Single.defer { featureFlagManager.isEnabled(featureFlagNameNpp).toSingle() }.subscribeOn(requestScheduler.ioScheduler)
+        Single.defer { featureFlagManager.isAllowed(featureFlagNameNpp).toSingle() }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun watchPayIdAvailability(payId: String, vararg status: String): Single<Boolean> =
         Observable.merge(
@@ -430,11 +430,11 @@ class NppRepository(
             .first(false)
 
     override fun updatePayIdStatus(payId: PayId, remove: Boolean): Unit =
-        cachedStatusNpp.cacheStatus(payId.id, listOf("REG", "DEREGPEND", "PORTPEND", "REGPEND"), if (remove) "PORTPEND" else "DEREGPEND", payId.linkedResourceId)
+        cachedStatusNpp.saveOverride(payId.id, listOf("REG", "DEREGPEND", "PORTPEND", "REGPEND"), if (remove) "PORTPEND" else "DEREGPEND", payId.linkedResourceId)
 
     override fun watchAccountList(): Observable<ModelWrapper<AccountList>> {
         return Observable.combineLatest(
-            accountsRepository.accountList,
+            accountsRepository.observeAccountList(),
             watchEligibleAccounts(),
             ::combineAccountList
         ).subscribeOn(requestScheduler.ioScheduler)
@@ -484,11 +484,11 @@ class NppRepository(
         ).map(NppImportantInfoZipper).subscribeOn(requestScheduler.ioScheduler)
 
     override fun isRegistered(): Boolean =
-        encryptedRepository.get(Boolean::class.java, NPP_FIRST_TIME_REGISTRATION_KEY, false).not()
+        encryptedRepository.getOrDefault(Boolean::class.java, NPP_FIRST_TIME_REGISTRATION_KEY, false).not()
 
     override fun deletePayId(payId: PayId) {
         // Marks a deleted PayId as "REGPEND" locally, applied through watchPayIdList.
-        cachedStatusNpp.cacheStatus(payId.id, listOf("UNKNOWN", "AVAILABLE"), "REGPEND", payId.linkedResourceId)
+        cachedStatusNpp.saveOverride(payId.id, listOf("UNKNOWN", "AVAILABLE"), "REGPEND", payId.linkedResourceId)
     }
 
 }

@@ -46,7 +46,7 @@ interface PayIdRepository {
 
     fun watchImportantInfo(): Single<NppImportantInfo>
 
-    fun registerPayId(data: CreatePayIdData, accountId: String): Single<RegisterNppResponseDto>
+    fun registerPayId(data: CreatePayIdData, accountId: String?): Single<RegisterNppResponseDto>
 
     fun isRegistered(): Boolean
 
@@ -54,6 +54,6 @@ interface PayIdRepository {
      * Unlike updatePayIdStatus, this returns the service response for the caller to observe.
      */
     fun updatePayId(payId: String, payIdType: String, accountId: String, enabled: Boolean,
-            description: String): Single<UpdateNppResponseDto>
+            description: String?): Single<UpdateNppResponseDto>
 
 }

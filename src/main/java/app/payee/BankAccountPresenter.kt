@@ -24,7 +24,7 @@ class BankAccountPresenter(
     disclaimer: String
 ) : PayeeBsbPresenter(payeeModel, accountsRepository, schedulerUi, payeeChannelServiceErrorHandler, analytics, disclaimer) {
 
-    override val isEftEnabled = false
+    override fun isEftEnabled() = false
 
     override fun onAttach(view: BsbAccountView) {
         super.onAttach(view)

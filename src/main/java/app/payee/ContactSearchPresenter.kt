@@ -36,6 +36,7 @@ internal class ContactSearchPresenter(
       .plus(contact.otherPhoneNumbers)
       .plus(contact.primaryEmail)
       .plus(contact.otherEmails)
+      .filterNotNull()
       .distinct()
       .toList()
 
@@ -58,7 +59,7 @@ internal class ContactSearchPresenter(
   override fun onAttach(view: PayeeListView) {
     super.onAttach(view)
     // The search pipeline starts only once listRefreshed reports that the list is searchable.
-    view.listRefreshed().b(SearchToggleSubscriber(view, this, analytics))
+    view.listRefreshed().subscribe(SearchToggleSubscriber(view, this, analytics))
   }
 
   fun subscribeToSearch() {

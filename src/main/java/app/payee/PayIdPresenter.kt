@@ -10,6 +10,7 @@ import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
 import au.com.afg.R
 import au.com.valrevan.payeev2.view.item.SelectPayIdItem
+import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.payee.model.PayeeList
 import au.com.valrevan.repository.payment.model.Payee
 import io.reactivex.Scheduler
@@ -79,8 +80,8 @@ open class PayIdPresenter(
      * Payees that fail to map are skipped, so the list can be shorter than list.all.
      */
     private fun showPayIdItems(list: PayeeList) {
-        val items = mutableListOf<SelectPayIdItem>()
-        list.all
+        val items = arrayListOf<BaseItem<*, *>>()
+        list.getAll()
                 .mapNotNull { payId -> toPayIdItem(payId) }
                 .mapTo(items) {
                     SelectPayIdItem(it)
@@ -93,8 +94,8 @@ open class PayIdPresenter(
             SelectPayIdItem.PayIdPayee(
                     payId = payId.payId,
                     payIdName = payId.payIdName,
-                    payIdType = PayIdTypeMapper.payIdTypeName(payId.payIdType),
-                    payee = payId
+                    payIdPrintType = PayIdTypeMapper.payIdTypeName(payId.payIdType),
+                    originalData = payId
             )
         } catch (throwable: Throwable) {
             // Any failure, for example from the type mapper, yields null, and showPayIdItems drops
@@ -139,7 +140,7 @@ open class PayIdPresenter(
         if (editable) {
             if (selectedPayee != null) {
                 payIdSubject.value?.let {
-                    view?.showPayIdError(payId = it)
+                    view?.showPayIdError(it)
                 }
                 view?.showPayIdNotFound()
 

@@ -6,13 +6,10 @@ import app.payment.flow.HasActivityLauncher
 import app.payment.flow.PaymentStep
 
 interface PayeeView : MvpView {
-    /**
-     * The out variance lets a list of any PaymentStep subtype be passed.
-     */
     fun showPayeeList(
-            steps: MutableList<out PaymentStep>,
-            paymentCallback: HasActivityLauncher.PaymentCallback)
+            steps: List<PaymentStep>,
+            paymentCallback: HasActivityLauncher.PaymentCallback?)
     fun showNoPayees()
-    fun confirmPayee(payee: Payee, hasMultiple: Boolean, paymentCallback: HasActivityLauncher.PaymentCallback)
+    fun confirmPayee(payee: Payee, hasMultiple: Boolean, paymentCallback: HasActivityLauncher.PaymentCallback?)
     fun close()
 }

@@ -10,6 +10,6 @@ class PaymentFlowScreen : AnalyticsTiming("PaymentFlowv2") {
     fun recordTiming(paymentTemplateDto: PaymentTemplateDto) {
         // Assumes timeCreated is epoch milliseconds. For example, created at 1000 and now 4500
         // gives an interval of 3500.
-        setTimingInterval(System.currentTimeMillis() - paymentTemplateDto.timeCreated)
+        timingInterval = System.currentTimeMillis() - paymentTemplateDto.timeCreated
     }
 }

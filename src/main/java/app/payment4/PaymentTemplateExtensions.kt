@@ -9,7 +9,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
  */
 fun PaymentTemplateDto.isCoreAccountSource(): Boolean {
     return fromAccountSource?.let {
-        m20.m_2.n(it, "core", true) || m20.m_2.n(it, "cash", true) || m20.m_2.n(it, "mortgages", true)
+        it.equals("core", true) || it.equals("cash", true) || it.equals("mortgages", true)
     } ?: false
 }
 

@@ -19,9 +19,9 @@ internal class ApplyPayeeToTemplate(private val payee: PayeeDto,
         template.payeeRequiresEftFromCmaAccount = payeeRequiresEftFromCmaAccount
         // A CRN is required for bpay payees with a null or empty reference; invalidEft is reset
         // for the new eft.
-        template.crnRequired = payee.paymentType == "bpay" && (template.recipient?.toPayee?.reference ?: "").isEmpty()
+        template.isCrnRequired = payee.paymentType == "bpay" && (template.recipient?.toPayee?.reference ?: "").isEmpty()
         template.eft = eft
-        template.invalidEft = false
+        template.isInvalidEft = false
 
         PaymentTemplateBuilder.applyCategory(template)
 

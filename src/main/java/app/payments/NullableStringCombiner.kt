@@ -5,7 +5,7 @@ import option.option
 import io.reactivex.functions.BiFunction
 
 // Keeps the first string only when both are present
-class NullableStringCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
+class NullableStringCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: T1, t2: T2): R {
         // Both arguments must be Option; a null from either get() yields option(null).

@@ -3,7 +3,7 @@ package app.payments
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import io.reactivex.functions.BiFunction
 
-class PairTemplateWithFlag<T1, T2, R> : BiFunction<T1, T2, R> {
+class PairTemplateWithFlag<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(template: T1, flag: T2): R {

@@ -8,7 +8,7 @@ import app.common.PreferenceStore2
 import app.common.RepositoryCache
 import app.common.SchedulerProvider
 import app.common.StateSource
-import app.common.withCacheTtl
+import app.common.takeFirstValid
 import app.core.NtbSessionStore
 import app.reactive.toSingle
 import app.security.EncryptedRepository
@@ -41,7 +41,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import teldalia.MessageWalletException
-import com.gojuno.koptional.toOptional
+import option.option
 
 class PayeeRepositoryImpl(
         private val payeeService: PayeeService,
@@ -129,14 +129,14 @@ class PayeeRepositoryImpl(
     override fun fetchPayeeList2(paymentType: String?): Single<PayeeList> {
         // The "getPayeeList" key must match the key used by cachePayeeOnSuccess, evictPayeeCache
         // and fetchPayeeList3, or added payees and evictions miss this entry.
-        val localSource = payeeCacheStore.get2(PayeeList::class.java, "getPayeeList")
+        val localSource = payeeCacheStore.watchOptional(PayeeList::class.java, "getPayeeList")
         val remoteSource = fetchPayeeList3("getPayeeList", sessionManager.isRegistered(), paymentType)
-                .map { payeeList -> payeeList.toOptional() }
+                .map { payeeList -> payeeList.option() }
                 .subscribeOn(requestScheduler.getScheduler("getPayeeList", 1))
 
         val source = Single.concat(localSource, remoteSource)
 
-        return withCacheTtl(source, cacheTtl).subscribeOn(requestScheduler.ioScheduler)
+        return source.takeFirstValid(cacheTtl).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun fetchPayeeList3(key: String, isUserRegistered: Boolean, paymentType: String?): Single<PayeeList> {

@@ -1,5 +1,6 @@
 package app.payments
 
+import kotlin.jvm.internal.Ref
 import app.common.filterArrayIsInstance
 import app.payment.mapper.PaymentRequestListMapper
 import app.payments2.PaymentPermissionGate
@@ -70,7 +71,7 @@ import java.math.BigDecimal
  */
 open class PaymentModel(
     private val mPaymentService: PaymentService,
-    private val mAccountsRepository: AccountRepository,
+    internal val mAccountsRepository: AccountRepository,
     private val mPermissionsRepository: PaymentPermissionGate,
     private val mKronosRepository: TimeSource,
     private val paymentTimingRepository: TimingPaymentService,
@@ -290,7 +291,7 @@ open class PaymentModel(
     }
 
     fun getAccountsForExternalPayment(payee: Payee? = null): Single<AccountList> {
-        return mAccountsRepository.getAccountsForPayee2(payee)
+        return payee?.let { mAccountsRepository.getAccountsForPayee2(it) } ?: mAccountsRepository.getAccountList()
     }
 
     fun postConfirmPaymentRequest(id: String?, paymentRequest: PaymentRequest,
@@ -596,10 +597,10 @@ open class PaymentModel(
         return formatDate("yyyy-MM-dd")
             .flatMap { formattedDate ->
                 date = formattedDate
-                mAccountsRepository.getRepayments(toAccounts, isReplay, from, date)
+                RepaymentsForAccounts(Ref.ObjectRef(), this, toAccounts, isReplay, from).invoke(formattedDate)
             }
             .flattenAsObservable { repayments ->
-                repayments.map { repayment -> Pair(repayment, toAccounts.firstOrNull { it.id == repayment.accountId }) }
+                repayments.map { repayment -> Pair(repayment, toAccounts.firstOrNull { it.resourceId == repayment.resourceId }) }
             }
             .concatMap { (repayment, account) ->
                 account?.let {
@@ -611,7 +612,7 @@ open class PaymentModel(
                     ?: RepaymentAndAccount(repayment, Account(), false).toObservable()
             }
             .toList()
-            .map<List<RepaymentAndAccount>> { it.sortedBy { repaymentAndAccount -> repaymentAndAccount.account.balance } }
+            .map<List<RepaymentAndAccount>> { it.sortedBy { repaymentAndAccount -> repaymentAndAccount.repaymentToAccount.balance } }
     }
 
     fun createDefaultPaymentTemplateForTransfers(fromAccount: Account? = null, toAccount: Account? = null,

@@ -11,6 +11,6 @@ internal class RepaymentAndAccountFactory(private val repayment: Repayment, priv
     override fun invoke(fromAccounts: AccountList): RepaymentAndAccount {
         // The flag is true only when there is at least one from-account; an empty AccountList
         // gives false.
-        return RepaymentAndAccount(repayment, account, fromAccounts.size > 0)
+        return RepaymentAndAccount(repayment, account, fromAccounts.size() > 0)
     }
 }

@@ -20,8 +20,8 @@ internal class RepaymentsForAccounts(private val currentDate: Ref.ObjectRef<Stri
         currentDate.element = date
 
         // All accounts' resource ids go in one call, and refresh is passed through unchanged.
-        return paymentModel.accountsRepository
+        return paymentModel.mAccountsRepository
                 .getPayIdStatuses(accounts.map { it.resourceId }, refresh)
-                .J(RepaymentsDueFilter(dueDays, currentDate))
+                .map(RepaymentsDueFilter(dueDays, currentDate))
     }
 }

@@ -3,14 +3,14 @@ package app.payments
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountList
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import functional.h_2
+import io.reactivex.functions.Function4
 
-class TemplateAccountSetter<T1, T2, T3, T4, R>(
+class TemplateAccountSetter<T1 : Any, T2 : Any, T3 : Any, T4 : Any, R : Any>(
         private val accountId : String?,
         private val account: Account?
-) : h_2<T1, T2, T3, T4, R> {
+) : Function4<T1, T2, T3, T4, R> {
 
-    override fun a(t1: T1, t2: T2, t3: T3, t4: T4): R {
+    override fun apply(t1: T1, t2: T2, t3: T3, t4: T4): R {
 
         // Argument order is fixed (t1 all accounts, t2 eligible EFT accounts, t3 template, t4
         // flag), and any other type throws.

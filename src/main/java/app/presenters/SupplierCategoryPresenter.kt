@@ -9,7 +9,7 @@ import app.reactive.SwallowingSingleObserver
 import analytics.AnalyticsTracker
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.marketplace.model.Supplier
-import suppliers.isCashbackSupplier
+import marketplace.isCashbackSupplier
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -33,7 +33,7 @@ class SupplierCategoryPresenter(
      * Filled only by the first non-empty result. While it stays empty, each load replaces the
      * view's content outright instead of diffing.
      */
-    private val items: MutableList<BaseItem<*, *>> = ArrayList()
+    private val items: ArrayList<BaseItem<*, *>> = ArrayList()
 
     init {
         analytics.trackScreenView(SuppliersByCategoryEvent())
@@ -78,7 +78,7 @@ class SupplierCategoryPresenter(
         val completable = marketplaceRepository.resetSupplier(supplier.supplierCode).observeOn(uiScheduler)
         // The supplier opens whether the reset completes or fails. The account flag is passed only
         // for registered, non-cashback suppliers.
-        completable.subscribe(analytics, onError = { view?.showSupplier(supplier, hasRegisteredAccount && !supplier.isCashbackSupplier) }, onComplete = { view?.showSupplier(supplier, hasRegisteredAccount && !supplier.isCashbackSupplier) })
+        completable.subscribe(analytics, onError = { view?.showSupplier(supplier, hasRegisteredAccount && !supplier.isCashbackSupplier()) }, onComplete = { view?.showSupplier(supplier, hasRegisteredAccount && !supplier.isCashbackSupplier()) })
     }
 
     override fun onAttach(view: SupplierDetailView) {

@@ -13,6 +13,29 @@ import javax.inject.Provider;
  * result through Preconditions.checkNotNullFromProvides.
  */
 public final class ClosingBalancePresenterFactory implements Provider<ClosingBalancePresenter> {
+  private final AccountStatementPresenterFactory module;
+
+  private final Provider<PaymentModel> paymentModelProvider;
+
+  private final Provider<Scheduler> schedulerProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public ClosingBalancePresenterFactory(AccountStatementPresenterFactory module,
+      Provider<PaymentModel> paymentModelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.module = module;
+    this.paymentModelProvider = paymentModelProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public ClosingBalancePresenter get() {
+    return provideClosingBalancePresenter(module, paymentModelProvider.get(), schedulerProvider.get(), analyticsTrackerProvider.get());
+  }
+
   public static ClosingBalancePresenter provideClosingBalancePresenter(
       AccountStatementPresenterFactory instance, PaymentModel instance2, Scheduler instance3,
       AnalyticsTracker instance4) {

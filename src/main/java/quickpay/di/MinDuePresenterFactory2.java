@@ -13,6 +13,29 @@ import javax.inject.Provider;
  * passes the result through Preconditions.checkNotNullFromProvides.
  */
 public final class MinDuePresenterFactory2 implements Provider<MinimumRepaymentPresenter> {
+  private final MinDuePresenterFactory module;
+
+  private final Provider<PaymentModel> paymentModelProvider;
+
+  private final Provider<Scheduler> schedulerProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public MinDuePresenterFactory2(MinDuePresenterFactory module,
+      Provider<PaymentModel> paymentModelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.module = module;
+    this.paymentModelProvider = paymentModelProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public MinimumRepaymentPresenter get() {
+    return provideMinDuePresenter(module, paymentModelProvider.get(), schedulerProvider.get(), analyticsTrackerProvider.get());
+  }
+
   public static MinimumRepaymentPresenter provideMinDuePresenter(MinDuePresenterFactory instance,
       PaymentModel instance2, Scheduler instance3, AnalyticsTracker instance4) {
     return Preconditions.checkNotNullFromProvides(instance.provideMinDuePresenter(instance2, instance3, instance4));

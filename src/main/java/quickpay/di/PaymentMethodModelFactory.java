@@ -1,6 +1,6 @@
 package quickpay.di;
 
-import app.common.LocalPreferences;
+import app.common.ObservablePreferences;
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel;
 import dagger.internal.Preconditions;
 
@@ -11,8 +11,23 @@ import javax.inject.Provider;
  * result through Preconditions.checkNotNullFromProvides.
  */
 public final class PaymentMethodModelFactory implements Provider<StatementPaymentMethodModel> {
+  private final StatementPaymentFactory module;
+
+  private final Provider<ObservablePreferences> localPreferencesProvider;
+
+  public PaymentMethodModelFactory(StatementPaymentFactory module,
+      Provider<ObservablePreferences> localPreferencesProvider) {
+    this.module = module;
+    this.localPreferencesProvider = localPreferencesProvider;
+  }
+
+  @Override
+  public StatementPaymentMethodModel get() {
+    return providePaymentMethodModel(module, localPreferencesProvider.get());
+  }
+
   public static StatementPaymentMethodModel providePaymentMethodModel(
-      StatementPaymentFactory instance, LocalPreferences instance2) {
+      StatementPaymentFactory instance, ObservablePreferences instance2) {
     return Preconditions.checkNotNullFromProvides(instance.providePaymentMethodModel(instance2));
   }
 }

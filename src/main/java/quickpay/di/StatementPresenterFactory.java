@@ -16,6 +16,41 @@ import javax.inject.Provider;
  * payment method model from this same module instance.
  */
 public final class StatementPresenterFactory implements Provider<StatementPaymentPresenter> {
+  private final StatementPaymentFactory module;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private final Provider<PaymentModel> paymentModelProvider;
+
+  private final Provider<Scheduler> schedulerProvider;
+
+  private final Provider<ActionErrorHandler> actionErrorHandlerProvider;
+
+  private final Provider<StatementPaymentMethodModel> paymentMethodModelProvider;
+
+  private final Provider<ScheduledExecutor> scheduledExecutorProvider;
+
+  public StatementPresenterFactory(StatementPaymentFactory module,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<PaymentModel> paymentModelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<ActionErrorHandler> actionErrorHandlerProvider,
+      Provider<StatementPaymentMethodModel> paymentMethodModelProvider,
+      Provider<ScheduledExecutor> scheduledExecutorProvider) {
+    this.module = module;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.paymentModelProvider = paymentModelProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.actionErrorHandlerProvider = actionErrorHandlerProvider;
+    this.paymentMethodModelProvider = paymentMethodModelProvider;
+    this.scheduledExecutorProvider = scheduledExecutorProvider;
+  }
+
+  @Override
+  public StatementPaymentPresenter get() {
+    return provideStatementPresenter(module, analyticsTrackerProvider.get(), paymentModelProvider.get(), schedulerProvider.get(), actionErrorHandlerProvider.get(), paymentMethodModelProvider.get(), scheduledExecutorProvider.get());
+  }
+
   public static StatementPaymentPresenter provideStatementPresenter(
       StatementPaymentFactory instance, AnalyticsTracker instance2, PaymentModel instance3,
       Scheduler instance4, ActionErrorHandler instance5,

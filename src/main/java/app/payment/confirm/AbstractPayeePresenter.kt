@@ -12,5 +12,5 @@ abstract class AbstractPayeePresenter : Presenter<PayeeView>() {
     abstract fun onSubmit()
     abstract fun onRefresh()
 
-    abstract fun onPayeeSelected(payee: Payee, reference: String)
+    abstract fun onPayeeSelected(payee: Payee, reference: String?)
 }

@@ -15,7 +15,7 @@ abstract class AbstractPayeePresenter2 : Presenter<PayeeView>() {
      */
     abstract fun onLoadNextPage(callback: PaymentCallback? = null)
 
-    abstract fun onPayeeSelected(payee: Payee?, callback: PaymentCallback?)
+    abstract fun onPayeeSelected(payee: Payee, callback: PaymentCallback?)
 
     abstract fun onLoadPreviousPage(callback: PaymentCallback?)
 

@@ -33,7 +33,7 @@ class Option2Presenter(
         })
     }
 
-    override fun setRank(rank: String) {
+    override fun onAddAccount(rank: String) {
         state = state.copy(rank = rank)
     }
 
@@ -54,9 +54,9 @@ class Option2Presenter(
 
         analytics.trackEvent(
             PaymentFeedbackEvent(
-                value = rank,
-                trigger = "$paymentType : $heading",
-                reason = "2"
+                rank = rank,
+                feedback = "$paymentType : $heading",
+                option = "2"
             )
         )
 

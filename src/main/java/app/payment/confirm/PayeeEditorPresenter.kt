@@ -36,7 +36,7 @@ class PayeeEditorPresenter(
      */
     private var currentPermission: PaymentTypePermission? = null
     /**
-     * Kept so that finishSave can tell whether a save is still in progress.
+     * Kept so that onPayeeSelected can tell whether a save is still in progress.
      */
     private var saveSubscription: Disposable? = null
 
@@ -45,7 +45,7 @@ class PayeeEditorPresenter(
         return userRepository.getSavedUsername().map { usernameToMacId ->
             if (payeeRepository.isPayIdValid(usernameToMacId.get())) {
                 permission
-            } else permission.copy(npp = false)
+            } else permission.copy(canPayId = false)
         }
     }
 
@@ -91,7 +91,7 @@ class PayeeEditorPresenter(
         }
     }
 
-    override fun finishSave(payee: Payee, payId: String?) {
+    override fun onPayeeSelected(payee: Payee, payId: String?) {
         // `!= false` holds when there is no subscription or it is disposed, so taps made while a
         // save is in progress start nothing.
         if (saveSubscription?.isDisposed != false) {

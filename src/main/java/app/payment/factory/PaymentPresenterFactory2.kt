@@ -14,7 +14,7 @@ import app.payment.confirm.AbstractReferencePresenter
 import app.payment.confirm.AmountEntryPresenter
 import app.payment.confirm.BasePresenter
 import app.payment.confirm.EftPaymentPresenter
-import app.payment.confirm.EnterDetailsPresenter
+import presenters.EnterDetailsPresenter
 import app.payment.confirm.Option2Presenter
 import app.payment.confirm.PaymentActionsPresenter
 import app.payment.confirm.PaymentConfirmPresenter

@@ -13,7 +13,7 @@ import app.payment.confirm.AbstractPayeePresenter2;
 import app.payment.confirm.AbstractPayeeSelectorPresenter;
 import app.payment.confirm.AbstractReferencePresenter;
 import app.payment.confirm.AmountEntryPresenter;
-import app.payment.confirm.AttachmentPresenter;
+import presenters.EnterDetailsPresenter;
 import app.payment.confirm.BasePresenter;
 import app.payment.confirm.PayeeEditorContract;
 import app.payment.confirm.PaymentActionsPresenter;
@@ -207,7 +207,7 @@ public final class PaymentViewComponentFactory {
      * Presenter for AttachmentFragment. It has the longest argument list, which must follow
      * createEnterDetailsPresenter exactly.
      */
-    private AttachmentPresenter provideAttachmentPresenter() {
+    private EnterDetailsPresenter provideAttachmentPresenter() {
       return RecurringServiceFactory.createEnterDetailsPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 

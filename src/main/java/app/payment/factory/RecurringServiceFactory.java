@@ -11,7 +11,7 @@ import app.common.StateSource;
 
 import app.error.ActionErrorHandler;
 
-import app.payment.confirm.AttachmentPresenter;
+import presenters.EnterDetailsPresenter;
 
 import app.payment.validation.PaymentFieldConverter;
 
@@ -39,7 +39,7 @@ public final class RecurringServiceFactory {
    * Builds the AttachmentFragment presenter from sixteen dependencies. The order must match
    * dataModule's method exactly. The field converter arrives already built by the caller.
    */
-  public static AttachmentPresenter createEnterDetailsPresenter(PaymentPresenterFactory2 dataModule, Scheduler scheduler,
+  public static EnterDetailsPresenter createEnterDetailsPresenter(PaymentPresenterFactory2 dataModule, Scheduler scheduler,
       PaymentModel paymentModel, AccountRepository accountRepository,
       TokenProvider tokenProvider, AttachmentProvider attachmentProvider,
       DeviceRepository deviceRepository, TimingPaymentService timingPaymentService,

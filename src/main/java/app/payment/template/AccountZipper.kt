@@ -9,6 +9,6 @@ import io.reactivex.functions.BiFunction
 class AccountZipper(private val paymentTemplateDto: PaymentTemplateDto) : BiFunction<Option<out Account>, String, PaymentRequest> {
     override fun apply(account: Option<out Account>, transactionId: String): PaymentRequest {
         // An empty Option becomes a null account, so the request gets no source-account fields.
-        return PaymentRequestFactory.createRequest(ScheduledPaymentManager.factory, paymentTemplateDto, account.orNull(), transactionId)
+        return PaymentRequestFactory.createRequest(ScheduledPaymentManager.factory, paymentTemplateDto, account.get(), transactionId)
     }
 }

@@ -10,7 +10,7 @@ import au.com.valrevan.repository.payment.model.Payee
 
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 
-import analytics.a_2
+import analytics.AnalyticsTracker
 import payee.PayeeMapper
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -21,7 +21,7 @@ class PaymentAmountPresenter(
     private val mUiScheduler: Scheduler,
     private val mPaymentModel: PaymentModel,
     private val mPaymentTemplateId: String,
-    private val mAnalytics: a_2
+    private val mAnalytics: AnalyticsTracker
 ) : BaseAmountPresenter() {
 
     companion object {
@@ -154,7 +154,7 @@ class PaymentAmountPresenter(
         super.onAttach(view)
         // A screen event is logged on every attach, and the amount stream is subscribed before the
         // template load starts.
-        mAnalytics.u(EnterAmountEditScreen())
+        mAnalytics.trackScreenView(EnterAmountEditScreen())
         subscribeToAmountChanges()
         loadPaymentTemplate()
     }

@@ -5,8 +5,8 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import app.reactive.SwallowingSingleObserver
 
 /**
- * Same shape as TemplateSubscriber: a nullable template and no overrides.
+ * Same shape as TemplateSubscriber: a template and no overrides.
  */
 class TemplateFetchSubscriber(
         analytics: AnalyticsTracker
-) : SwallowingSingleObserver<PaymentTemplateDto?>(analytics)
+) : SwallowingSingleObserver<PaymentTemplateDto>(analytics)

@@ -5,7 +5,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import app.reactive.SwallowingSingleObserver
 
 /**
- * Identical in shape to TemplateSubscriber: a nullable template and no overrides.
+ * Identical in shape to TemplateSubscriber: a template and no overrides.
  */
 class TemplateObserver(
-        analytics: AnalyticsTracker) : SwallowingSingleObserver<PaymentTemplateDto?>(analytics)
+        analytics: AnalyticsTracker) : SwallowingSingleObserver<PaymentTemplateDto>(analytics)

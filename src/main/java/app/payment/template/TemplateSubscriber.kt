@@ -5,7 +5,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import app.reactive.SwallowingSingleObserver
 
 /**
- * Adds no behaviour of its own, and the template type is nullable.
+ * Adds no behaviour of its own.
  */
 class TemplateSubscriber(
-        analytics: AnalyticsTracker) : SwallowingSingleObserver<PaymentTemplateDto?>(analytics)
+        analytics: AnalyticsTracker) : SwallowingSingleObserver<PaymentTemplateDto>(analytics)

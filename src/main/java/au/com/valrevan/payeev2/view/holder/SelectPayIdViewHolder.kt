@@ -32,19 +32,19 @@ class SelectPayIdViewHolder(
      */
     private val handler = Handler()
 
-    @BindView
+    @BindView(R.id.layout_content)
     lateinit var viewContent: View
 
-    @BindView
+    @BindView(R.id.txt_pay_id_name)
     lateinit var txtPayIdName: TextView
 
-    @BindView
+    @BindView(R.id.txt_pay_id)
     lateinit var txtPayId: TextView
 
-    @BindView
+    @BindView(R.id.txt_pay_id_type)
     lateinit var txtPayIdType: TextView
 
-    @BindView
+    @BindView(R.id.fab_select)
     lateinit var viewSelect: SelectFabView
 
     init {
@@ -54,9 +54,9 @@ class SelectPayIdViewHolder(
     fun setContent(selectPayIdItem: SelectPayIdItem, itemAdapterListener: ItemAdapterListener) {
         val payee = selectPayIdItem.item
 
-        txtPayIdName.text = orEmpty(payee.payIdName)
-        txtPayId.text = orEmpty(payee.payId)
-        txtPayIdType.text = orEmpty(payee.payIdTypeText())
+        txtPayIdName.text = payee.payIdName.orEmpty()
+        txtPayId.text = payee.payId.orEmpty()
+        txtPayIdType.text = payee.payIdPrintType
 
         viewContent.setOnClickListener {
             val listener: OnItemClickDashboardItem? = itemAdapterListener.get()
@@ -66,7 +66,7 @@ class SelectPayIdViewHolder(
                 // The selected state shows for 300 ms before the listener runs. Each tap within
                 // that time posts another callback, so repeated taps can report the same payee
                 // more than once.
-                handler.postDelayed({ listener.onPayIdSelected(selectPayIdItem.item.toPayee()) }, 300)
+                handler.postDelayed({ listener.onPayIdSelected(selectPayIdItem.item.originalData) }, 300)
             }
         }
     }

@@ -24,4 +24,13 @@ public final class PayeeHeaderViewHolder_ViewBinding implements Unbinder {
 
         target.mTxtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PayeeHeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtHeader = null;
+    }
 }

@@ -322,7 +322,8 @@ data class Account(
 
     // Returns a repayment only for "core_mortgages" accounts that have a next repayment date;
     // every other account gets null.
-    fun getSapRepayment(): HomeLoanRepayment? {
+    val sapRepayment: HomeLoanRepayment?
+        get() {
         val nextPaymentDate = nextRepaymentDate
         var sapRepayment: HomeLoanRepayment? = null
         if (accountType == "core_mortgages" && nextPaymentDate != null) {

@@ -1,6 +1,6 @@
 package au.com.valrevan.repository.npp.model
 
-import java.io.Serializable
+import app.common.CachedResponse
 
 /**
  * The availability of each PayID; isTooManyRequestError marks a check refused for too many
@@ -8,5 +8,6 @@ import java.io.Serializable
  */
 data class PayIdAvailabilityListModel(
     val list: List<PayIdAvailability> = emptyList(),
-    val isTooManyRequestError: Boolean = false
-) : Serializable
+    val isTooManyRequestError: Boolean = false,
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
+) : CachedResponse()

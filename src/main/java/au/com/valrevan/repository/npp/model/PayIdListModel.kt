@@ -1,7 +1,8 @@
 package au.com.valrevan.repository.npp.model
 
-import java.io.Serializable
+import app.common.CachedResponse
 
 data class PayIdListModel(
-    val list: List<PayId> = emptyList()
-) : Serializable
+    val list: List<PayId> = emptyList(),
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
+) : CachedResponse()

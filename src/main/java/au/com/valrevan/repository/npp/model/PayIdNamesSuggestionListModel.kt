@@ -1,10 +1,11 @@
 package au.com.valrevan.repository.npp.model
 
-import java.io.Serializable
+import app.common.CachedResponse
 
 /**
  * The names the customer may register a PayID under.
  */
 data class PayIdNamesSuggestionListModel(
-    val list: List<String> = emptyList()
-) : Serializable
+    val list: List<String> = emptyList(),
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
+) : CachedResponse()

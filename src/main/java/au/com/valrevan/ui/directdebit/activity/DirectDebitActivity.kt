@@ -40,7 +40,7 @@ class DirectDebitActivity : BaseActivity(), ConfirmDataSource {
     private fun injectDependencies() {
         DaggerAppComponent
             .builder()
-            .appComponent(getAppComponent(this))
+            .appDependencies(getAppComponent(this))
             .build()
             .inject(this)
     }

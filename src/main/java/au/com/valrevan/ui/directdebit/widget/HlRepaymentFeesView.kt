@@ -45,7 +45,7 @@ class HlRepaymentFeesView @JvmOverloads constructor(
      */
     private fun updateTileVisibility() {
 
-        binding.tileErrorImageview.visibility = if (tileError) View.VISIBLE else View.GONE
+        binding.tileErrorImageView.visibility = if (tileError) View.VISIBLE else View.GONE
 
         // In error, the no-repayment text is reused for the error message. Outside error, that
         // text keeps whatever the setup method gave it.

@@ -88,6 +88,10 @@ class CategorySuppliersActivity : RecyclerListActivity(), SupplierDetailView {
         activityLauncher2.launch(this, PurchaseActivity.createIntent(this, supplier, takesCategory))
     }
 
+    override fun setCategory(category: String) {
+        title = category
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter is injected before super.onCreate so it is assigned before any base-class
         // setup could read it; reading a lateinit property unassigned throws.
