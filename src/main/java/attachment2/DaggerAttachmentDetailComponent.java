@@ -55,7 +55,7 @@ public final class DaggerAttachmentDetailComponent {
      * ioScheduler is the only scheduler passed.
      */
     private AttachmentPreviewPresenter getAttachmentPreviewPresenter() {
-      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBitmapCache()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBitmapCache()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
     }
 
     /**

@@ -84,7 +84,7 @@ public final class AddEditBudgetComponent {
          * Not cached: every injection creates a new presenter.
          */
         private BudgetEditorPresenter budgetPresenter() {
-            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

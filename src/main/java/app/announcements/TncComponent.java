@@ -92,7 +92,7 @@ public final class TncComponent {
     private AnnouncementPresenter createPresenter() {
       // Argument order must match TncPresenterFactory.create: module, repository, subscribe
       // scheduler, observe scheduler, tracker.
-      return TncPresenterFactory.create(tncModule, Preconditions.checkNotNullFromComponent(appComponent.getAnnouncementRepository()), Preconditions.checkNotNullFromComponent(appComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.observeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return TncPresenterFactory.create(tncModule, Preconditions.checkNotNullFromComponent(appComponent.getAnnouncementRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
   }
 }

@@ -11,4 +11,8 @@ public final class ResourceIds {
 	public static final int buttonLoadingLayout = R.layout.vw_button_loading;
 
 	public static final int buttonLoadingCircularLayout = R.layout.vw_button_loading_circular;
+
+	public static final int firstId = R.layout.item_mock_edit;
+
+	public static final int thirdId = R.layout.item_mock_selection;
 }

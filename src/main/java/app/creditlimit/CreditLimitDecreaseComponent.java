@@ -83,7 +83,7 @@ public final class CreditLimitDecreaseComponent {
          * every injection rather than through a Provider.
          */
         private CreditLimitPresenter creditLimitPresenter() {
-            return PresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()));
+            return PresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()));
         }
     }
 }

@@ -75,7 +75,7 @@ public final class ContactUsComponent {
         private ContactUsPresenter providePresenter() {
             return PresenterFactory.create(module,
                     Preconditions.checkNotNullFromComponent(appComponent.getContactUsSource()),
-                    Preconditions.checkNotNullFromComponent(appComponent.getScheduler()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
                     Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 

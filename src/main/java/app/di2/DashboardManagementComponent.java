@@ -56,7 +56,7 @@ public final class DashboardManagementComponent {
          * provideDashboardOrderPresenter call; nothing is cached here.
          */
         private AbstractChangePinPresenter dashboardOrderPresenter() {
-            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getDashboardOrderModel()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()));
+            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getDashboardOrderModel()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()));
         }
     }
 

@@ -69,7 +69,7 @@ public final class OpenAccountComponent {
             // The pick-account screen takes its presenter from OpenAccountStepOneProvider, which
             // in turn calls the module's provideTfnPresenter; the argument order must match
             // provideStepOne.
-            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -94,7 +94,7 @@ public final class OpenAccountComponent {
          * provideTncPresenter.
          */
         private OpenAccountFlowPresenter tfnPresenter() {
-            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -119,7 +119,7 @@ public final class OpenAccountComponent {
          * navigator to match provideStepTwo's parameter order.
          */
         private OpenAccountActionPresenter nicknamePresenter() {
-            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -144,7 +144,7 @@ public final class OpenAccountComponent {
          * provideNicknamePresenter.
          */
         private OpenAccountDetailsPresenter tncPresenter() {
-            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
     }
 

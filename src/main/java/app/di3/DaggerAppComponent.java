@@ -262,7 +262,7 @@ public final class DaggerAppComponent {
      * Returns a HiddenItemsCache from EventTrackerFactory; only the dashboard presenter takes it.
      */
     private HiddenItemsCache provideInsightsService() {
-      return EventTrackerFactory.provideEventTracker(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getAccountTracker()));
+      return EventTrackerFactory.provideEventTracker(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getCache()));
     }
 
     /**
@@ -270,14 +270,14 @@ public final class DaggerAppComponent {
      * the module plus 21 dependencies, all resolved again on each call.
      */
     private HomePresenter provideDashboardPresenter() {
-      return DashboardPresenterFactory.provideDashboardPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getBalanceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPromotionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMessageRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getLoanRepository()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getProfileRepository()), provideTransactionRepository(), provideInsightsService(), Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getDashboardCache()), Preconditions.checkNotNullFromComponent(appComponent.getKeyHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler()));
+      return DashboardPresenterFactory.provideDashboardPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getErrorMessageHandler()), provideTransactionRepository(), provideInsightsService(), Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()));
     }
 
     /**
      * Built fresh for every InsightsFragment, with its own DashboardItemsProvider.
      */
     private InsightsPresenter provideInsightsPresenter() {
-      return InsightsPresenterFactory.provideInsightsPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getInsightsModel()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), provideTransactionRepository(), Preconditions.checkNotNullFromComponent(appComponent.getKeyHandler()));
+      return InsightsPresenterFactory.provideInsightsPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getInsightsModel()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), provideTransactionRepository(), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
     }
 
     /**
@@ -406,7 +406,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppStateHolder()));
       DashboardFieldInjector.setPresenter(instance, provideDashboardPresenter());
       DashboardFieldInjector.setOnBoardingHandler(instance, provideOnBoardingHandler());
-      DashboardFieldInjector.setKeyHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getKeyHandler()));
+      DashboardFieldInjector.setKeyHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       DashboardFieldInjector.setLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
       DashboardFieldInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       DashboardFieldInjector.setPreferences(instance, provideAccountSettingsService());

@@ -348,7 +348,7 @@ public final class DaggerApplicationComponent {
       // Builds a fresh BaseFlowPresenter per call, but it uses the same stepNavigatorProvider as
       // the line two above.
       ExistingCustomerApplicationInjector.injectNavigator(instance, transferService());
-      ExistingCustomerApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationContext()));
+      ExistingCustomerApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return instance;
     }
 

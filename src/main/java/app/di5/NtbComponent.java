@@ -421,7 +421,7 @@ public final class NtbComponent {
             ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
             // Here the handler field takes getFeatureFlag(); the other two activities pass
             // getNtbTokenManager().
-            ResumeApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureFlag()));
+            ResumeApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getIntentFactory()));
             // This builds a new ApplicationNavigator, and with it a new AuthErrorHandler, on each
             // injection.
             ResumeApplicationInjector.injectNavigator(instance, provideDataService());

@@ -72,7 +72,7 @@ public final class WallpaperComponent {
     private LocationPermissionPresenter wallpaperPresenter() {
       // Arguments are passed by position into provideScheduleService. Any null from the component
       // throws before the presenter is built.
-      return ScheduleServiceProvider.provideScheduleService(locationPermissionFlowFactory, Preconditions.checkNotNullFromComponent(appComponent.o()), Preconditions.checkNotNullFromComponent(appComponent.s1()), Preconditions.checkNotNullFromComponent(appComponent.b()));
+      return ScheduleServiceProvider.provideScheduleService(locationPermissionFlowFactory, Preconditions.checkNotNullFromComponent(appComponent.getLocationConsent()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     /**

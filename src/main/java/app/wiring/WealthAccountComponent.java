@@ -112,7 +112,7 @@ public final class WealthAccountComponent {
       PortfolioFragmentInjector.setPortfolioPresenter(instance, portfolioPresenter());
       // The portfolio presenter is already set if this wallpaper provision turns out null and
       // throws.
-      PortfolioFragmentInjector.setWallPaperPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.wallPaperPresenter()));
+      PortfolioFragmentInjector.setWallPaperPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.getBaseWallpaperPresenter()));
       return instance;
     }
 

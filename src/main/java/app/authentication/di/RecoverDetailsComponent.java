@@ -66,7 +66,7 @@ public final class RecoverDetailsComponent {
      * error mapper.
      */
     private SupportOptionsPresenter provideDetailsHelper() {
-      return ViewModelProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getServiceErrorMapper()));
+      return ViewModelProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getSupportContactSource()));
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class RecoverMacComponent2 {
      * injected objects.
      */
     private ForgottenSupportPresenter provideForgottenSupportPresenter() {
-      return RepositoryProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
+      return RepositoryProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
     }
 
     /**
@@ -88,15 +88,15 @@ public final class RecoverMacComponent2 {
      * The mapper is rebuilt on each call.
      */
     private EmailPresenter provideEmailPresenter() {
-      return ServiceProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), provideContextHelper());
+      return ServiceProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), provideContextHelper());
     }
 
     private NamePresenter provideNamePresenter() {
-      return ClientProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
+      return ClientProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
     }
 
     private DetailsPresenter provideDetailsPresenter() {
-      return GatewayProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
+      return GatewayProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
     }
 
     /**

@@ -100,7 +100,7 @@ public final class RecoverPasswordComponent {
          * RecoverPasswordFragment.
          */
         private DisclaimerPresenter recoverPasswordPresenter() {
-            return UseCaseWithRetryProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator(), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()));
+            return UseCaseWithRetryProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator(), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
         }
 
         private PickerPresenter securityPresenter() {

@@ -59,7 +59,7 @@ public final class DalraVanComponent {
      * injected.
      */
     private DalraVanPresenter createPresenter() {
-      return DalraVanFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
+      return DalraVanFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
   }
 

@@ -65,7 +65,7 @@ public final class FeedbackComponent {
      * Nothing is kept between injections.
      */
     private DrawerItems providePresenter() {
-      return FeedbackFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.schedulerHelper()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.rxScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getNtbSessionStore()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getStateSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.readmeRepoUrl()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getFeedbackRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getOpenAccountApi()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAppSetUpRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getPayIdRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getProductOfferRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getSupportContactSource()));
+      return FeedbackFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.schedulerHelper()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.rxScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getNtbSessionStore()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getStateSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAppName()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getFeedbackRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getOpenAccountApi()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAppSetUpRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getPayIdRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getProductOfferRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getSupportContactSource()));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class FeedbackComponent {
      */
     private NavigationDrawerFragment injectFeedbackMembers(NavigationDrawerFragment instance) {
       ViewInjector.injectNavigator(instance, providePresenter());
-      ViewInjector.injectHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.handler()));
+      ViewInjector.injectHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getIntentFactory()));
       return instance;
     }
 

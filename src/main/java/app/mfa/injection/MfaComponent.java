@@ -94,7 +94,7 @@ public final class MfaComponent {
             // activity injected.
             MfaActivityInjector.injectPresenter(valrevanMfaChallengeActivity, provideBasePresenter());
             MfaActivityInjector.injectNavigator(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
-            MfaChallengeInjector.injectHandler(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.mfaChallengeHandler()));
+            MfaChallengeInjector.injectHandler(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
             return valrevanMfaChallengeActivity;
         }
 

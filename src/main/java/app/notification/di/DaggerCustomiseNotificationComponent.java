@@ -66,7 +66,7 @@ public final class DaggerCustomiseNotificationComponent {
      * and the analytics tracker.
      */
     private NotificationTypePresenter createNotificationTypePresenter() {
-      return CustomiseNotificationFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return CustomiseNotificationFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private CustomiseNotificationActivity injectCustomiseNotificationActivity(

@@ -73,7 +73,7 @@ public final class SearchCategoryComponent {
 		private SearchPresenter providePresenter() {
 			// The order must match SearchCategoryModule.providePresenter: repository, UI
 			// scheduler, tracker, error handler.
-			return SearchCategoryPresenterFactory.createPresenter(applicationSearchCategoryModule, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
+			return SearchCategoryPresenterFactory.createPresenter(applicationSearchCategoryModule, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDefaultErrorHandler()));
 		}
 
 		@Override

@@ -67,7 +67,7 @@ public final class UpdateEndToEndIdComponent {
 		private ReferencePresenter providePresenter() {
 			// No transaction repository here; the payment model is first, matching
 			// PaymentIdFactory.create.
-			return UpdateEndToEndIdPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
+			return UpdateEndToEndIdPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDefaultErrorHandler()));
 		}
 
 		@Override

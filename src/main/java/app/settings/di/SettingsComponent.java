@@ -48,7 +48,7 @@ public final class SettingsComponent {
       // The screen presenter is built and injected before mainSettings, which comes straight from
       // appComponent rather than from the module.
       SettingsActivityInjector.injectSecondarySettings(instance, createPresenter());
-      SettingsActivityInjector.injectMainSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.mainSettings()));
+      SettingsActivityInjector.injectMainSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return instance;
     }
 
@@ -57,7 +57,7 @@ public final class SettingsComponent {
      * SettingsFactory's parameter order, with scheduler before analyticsTracker.
      */
     private SettingsPresenter2 createPresenter() {
-      return SettingsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getLocationConsent()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()));
+      return SettingsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getLocationConsent()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()));
     }
   }
 

@@ -86,7 +86,7 @@ public final class DaggerCustomWallpaperPickerComponent {
     private BaseCustomWallpaperPresenter createBaseCustomWallpaperPresenter() {
       // Both scheduler arguments are u_2, with computation first and main last, matching the
       // parameter order of create.
-      return CustomWallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
+      return CustomWallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class DaggerWallpaperPickerComponent {
      * custom picker's presenter.
      */
     private WallpaperDetailPresenter createWallpaperDetailPresenter() {
-      return WallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()));
+      return WallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()));
     }
 
     @Override

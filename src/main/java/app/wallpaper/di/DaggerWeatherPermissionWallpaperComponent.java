@@ -79,7 +79,7 @@ public final class DaggerWeatherPermissionWallpaperComponent {
      * This is built fresh on each inject, and nothing caches it between activities.
      */
     private WallpaperDetailPresenter2 createWallpaperDetailPresenter2() {
-      return WeatherPermissionWallpaperFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()));
+      return WeatherPermissionWallpaperFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()));
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class DeviceManagementComponent {
      */
     private DeviceListPresenter providePresenter() {
       return PresenterFactory.createPresenter(module,
-          Requirements.requireNonNullProvision(this.dependencies.deviceService()), Requirements.requireNonNullProvision(this.dependencies.userService()), Requirements.requireNonNullProvision(this.dependencies.accountService()), Requirements.requireNonNullProvision(this.dependencies.apiService()), Requirements.requireNonNullProvision(this.dependencies.schedulers()), Requirements.requireNonNullProvision(this.dependencies.getAnalyticsTracker()), Requirements.requireNonNullProvision(this.dependencies.getContext()), Requirements.requireNonNullProvision(this.dependencies.errorHandler()));
+          Requirements.requireNonNullProvision(this.dependencies.getDeviceRepository()), Requirements.requireNonNullProvision(this.dependencies.getUserRepository()), Requirements.requireNonNullProvision(this.dependencies.getUserAccountManager()), Requirements.requireNonNullProvision(this.dependencies.apiService()), Requirements.requireNonNullProvision(this.dependencies.getDeviceId()), Requirements.requireNonNullProvision(this.dependencies.getAnalyticsTracker()), Requirements.requireNonNullProvision(this.dependencies.getContext()), Requirements.requireNonNullProvision(this.dependencies.getTokenProvider()));
     }
 
     // Fills the base view fields, then the presenter.

@@ -60,9 +60,9 @@ public final class UserAccountComponentFactory {
             // the activity.
             return PresenterFactory.providePresenter(module,
                     Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository()),
-                    Preconditions.checkNotNullFromComponent(dependencies.customerRepository()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()),
                     Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()),
-                    Preconditions.checkNotNullFromComponent(dependencies.schedulers())
+                    Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository())
             );
         }
 
