@@ -15,7 +15,7 @@ public final class FieldInjectors {
     }
 
     public static void injectSessionManager(DebugInfoDialogFragment instance, NtbSessionStore v) {
-        instance.sessionManager = v;
+        instance.mSessionManager = v;
     }
 
     public static void injectTargetRouteRepository(DebugInfoDialogFragment instance, TargetRouteStore v) {

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import android.content.Context;
 
-import app.common.LocalPreferences;
+import app.common.ObservablePreferences;
 import app.asset.RequestSelectorStore;
 
 import javax.inject.Provider;
 
 /**
  * Despite the name, it supplies a RequestSelectorStore built by provideRequestSelector from
- * LocalPreferences and a Context.
+ * ObservablePreferences and a Context.
  */
 public final class AnalyticsProvider implements Provider<RequestSelectorStore> {
 
-    public AnalyticsProvider(ApiModule component, Provider<LocalPreferences> configProvider,
+    public AnalyticsProvider(ApiModule component, Provider<ObservablePreferences> configProvider,
                              Provider<Context> contextProvider) {
         this.component = component;
         this.configProvider = configProvider;
@@ -22,18 +22,18 @@ public final class AnalyticsProvider implements Provider<RequestSelectorStore> {
 
     private final ApiModule component;
 
-    private final Provider<LocalPreferences> configProvider;
+    private final Provider<ObservablePreferences> configProvider;
 
     private final Provider<Context> contextProvider;
 
-    public static AnalyticsProvider create(ApiModule component, Provider<LocalPreferences> configProvider, Provider<Context> contextProvider) {
+    public static AnalyticsProvider create(ApiModule component, Provider<ObservablePreferences> configProvider, Provider<Context> contextProvider) {
         return new AnalyticsProvider(component, configProvider, contextProvider);
     }
 
     /**
      * The module result passes through dagger.internal.Preconditions.checkNotNullFromProvides. Both arguments are fetched fresh on each get().
      */
-    public static RequestSelectorStore provideAnalytics(ApiModule component, LocalPreferences config, Context context) {
+    public static RequestSelectorStore provideAnalytics(ApiModule component, ObservablePreferences config, Context context) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRequestSelector(config, context));
     }
 

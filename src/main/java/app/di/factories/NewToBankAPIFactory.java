@@ -20,7 +20,7 @@ import network.auth.ClientIdInterceptor;
 
 import network.auth.TokenAuthenticator;
 
-import ntberrors.NewToBankErrorConverter;
+import app.service.error.ErrorConverter;
 
 import analytics.AnalyticsTracker;
 
@@ -34,7 +34,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the NewToBankAPI. Unlike the Apigee and channel-services factories, it takes no
- * AkamaiInterceptor. It takes a NewToBankErrorConverter and a TokenAuthenticator instead.
+ * AkamaiInterceptor. It takes an ErrorConverter and a TokenAuthenticator instead.
  */
 public final class NewToBankAPIFactory implements Provider {
     private final ApiModule module;
@@ -46,7 +46,7 @@ public final class NewToBankAPIFactory implements Provider {
     private final Provider<Serializer> connectionConfigProvider;
     private final Provider<RequestSelectorStore> tokenStoreProvider;
     private final Provider<StethoInterceptor> interceptorProvider;
-    private final Provider<NewToBankErrorConverter> sessionProvider;
+    private final Provider<ErrorConverter> sessionProvider;
     private final Provider<SslModel> gatewayProvider;
     private final Provider<Boolean> debugFlagProvider;
     private final Provider<NetworkActivityInterceptor> clockProvider;
@@ -64,7 +64,7 @@ public final class NewToBankAPIFactory implements Provider {
      * Keep this parameter order in step with create, provideNewToBankAPI and
      * ApiModule.provideNewToBankApi, since values are passed on by position only.
      */
-    public NewToBankAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<NewToBankErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
+    public NewToBankAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         this.module = apiModule;
         this.context = context;
         this.clientConfigProvider = serverEnvironment;
@@ -85,7 +85,7 @@ public final class NewToBankAPIFactory implements Provider {
         this.converterProvider = scheduler;
     }
 
-    public static NewToBankAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<NewToBankErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
+    public static NewToBankAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         return new NewToBankAPIFactory(apiModule, context, serverEnvironment, longValue, integerValue, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, boolean_, networkActivityInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, scheduler);
     }
 
@@ -93,7 +93,7 @@ public final class NewToBankAPIFactory implements Provider {
      * Passes the inputs through unchanged, with the ClientIdInterceptor before the
      * HttpStatusTracker and the TokenAuthenticator after it.
      */
-    public static NewToBankAPI provideNewToBankAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, NewToBankErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, ClientIdInterceptor channel, HttpStatusTracker source, TokenAuthenticator store, AnalyticsTracker deviceInfo, Scheduler converter) {
+    public static NewToBankAPI provideNewToBankAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, ClientIdInterceptor channel, HttpStatusTracker source, TokenAuthenticator store, AnalyticsTracker deviceInfo, Scheduler converter) {
         return Preconditions.checkNotNullFromProvides(module.provideNewToBankApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, channel, source, store, deviceInfo, converter));
     }
 

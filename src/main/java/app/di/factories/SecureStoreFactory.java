@@ -8,12 +8,12 @@ import reactive.subject.BehaviorSubject;
 
 import analytics.AnalyticsTracker;
 
-import ntberrors.NewToBankErrorConverter;
+import app.service.error.ErrorConverter;
 
 import dagger.internal.Preconditions;
 
 /**
- * Builds the NewToBankErrorConverter through provideNewToBankErrorConverter; the result type, not
+ * Builds the ErrorConverter through provideNewToBankErrorConverter; the result type, not
  * the class name, shows what it makes.
  */
 public final class SecureStoreFactory implements Provider {
@@ -36,12 +36,12 @@ public final class SecureStoreFactory implements Provider {
         return new SecureStoreFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
     }
 
-    public static NewToBankErrorConverter provideSecureStore(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
+    public static ErrorConverter provideSecureStore(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
         return Preconditions.checkNotNullFromProvides(module.provideNewToBankErrorConverter(config, flag, retrofit));
     }
 
     @Override
-    public NewToBankErrorConverter get() {
+    public ErrorConverter get() {
         return provideSecureStore(this.module, this.configProvider.get(), this.flagProvider.get(), this.retrofitProvider.get());
     }
 }

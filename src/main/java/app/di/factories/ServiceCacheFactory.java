@@ -37,7 +37,7 @@ public final class ServiceCacheFactory implements Provider {
     }
 
     public static ErrorResponseConverter provideServiceCache(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
-        return Preconditions.checkNotNullFromProvides(module.provideChannelServicesErrorConverter(config, flag, retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideErrorConverter(config, flag, retrofit));
     }
 
     @Override
