@@ -54,7 +54,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
     private val mTextPasswordBehavior = BehaviorSubject.createDefault(EMPTY_ENTRY)
 
     override fun onClose() {
-        view?.onStart()
+        view?.navigateBack()
     }
 
     override fun onForgotPasswordClicked() {

@@ -10,7 +10,6 @@ import au.com.valrevan.mvp.MvpView
 interface AccountFlowView : MvpView {
     fun showTerms()
     fun showLimit()
-    fun onStart()
     fun showRetry()
     fun onDone()
     fun onCancel()

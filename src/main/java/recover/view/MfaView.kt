@@ -18,7 +18,7 @@ interface MfaView : MvpView, RecoverContract {
     fun getCodeStream(): Observable<String>
     fun onResume2()
     fun getHostActivity(): Activity
-    fun requestMfa(): BehaviorSubject<MfaRequestResult>
+    fun requestMfa(): BehaviorSubject<MfaRequestResult>?
     fun showError(title: String, message: String)
     fun showCompletion()
     fun showSpinner()
@@ -53,7 +53,7 @@ interface MfaView : MvpView, RecoverContract {
      * Unlike the other showProgressDialog declarations, the String here is named titleRes and the
      * Disposable values message. Callers pass them by position.
      */
-    fun showProgressDialog(titleRes: String, vararg message: Disposable)
+    fun showProgressDialog(titleRes: String?, vararg message: Disposable)
 
     fun hideProgressDialog()
 

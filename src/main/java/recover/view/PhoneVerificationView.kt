@@ -25,7 +25,7 @@ interface PhoneVerificationView : MvpView, RecoverContract {
     /**
      * Any number of Disposable values may be passed, including none.
      */
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 

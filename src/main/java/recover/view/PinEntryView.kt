@@ -11,11 +11,7 @@ interface PinEntryView : MvpView, RecoverContract {
     fun showTitle(titleRes: String)
     fun showHint(hint: String)
     fun showMessage(message: String)
-    /**
-     * Unlike the other progress dialogs, the Disposable values here are nullable, so null entries may be
-     * passed.
-     */
-    fun showProgressDialog(message: String?, vararg disposables: Disposable?)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
     fun hideProgressDialog()
     fun showInfo(info: String)
     fun getPinStream(): Observable<String>

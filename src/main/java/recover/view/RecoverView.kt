@@ -18,7 +18,7 @@ interface RecoverView : MvpView, RecoverContract {
 
     fun showInfo(info: String)
 
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 

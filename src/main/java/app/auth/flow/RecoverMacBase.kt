@@ -1,5 +1,6 @@
 package app.auth.flow
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -62,9 +63,9 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
     }
 
     override fun onStepsLoaded() {
-        showConfirmDialog("Recover mac", "Are you sure you want to stop?",
-                "yes" to { presenter.onDayFocus() },
-                "no" to { }
+        showErrorDialog("Recover mac", "Are you sure you want to stop?",
+                "yes" to { _: DialogInterface -> presenter.onDayFocus() },
+                "no" to { _: DialogInterface -> }
         )
     }
 
@@ -98,7 +99,7 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
     }
 
     override fun onRetry() {
-        closeScreen()
+        finish()
     }
 
     override fun applyWindowStyle() {

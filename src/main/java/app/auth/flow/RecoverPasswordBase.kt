@@ -1,5 +1,6 @@
 package app.auth.flow
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -71,10 +72,10 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
     }
 
     override fun onStepsLoaded() {
-        showConfirmDialog("Recover password", """Are you sure you want to leave?
+        showErrorDialog("Recover password", """Are you sure you want to leave?
                 |Your progress won't be saved.""".trimMargin(),
-                "leave" to { presenter.onClose() },
-                "close" to { }
+                "leave" to { _: DialogInterface -> presenter.onClose() },
+                "close" to { _: DialogInterface -> }
         )
     }
 
@@ -100,7 +101,7 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
     }
 
     override fun onRetry() {
-        closeScreen()
+        finish()
     }
 
     override fun applyWindowStyle() {

@@ -274,7 +274,7 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
         override fun onItemSelected(index: Int) {
             // The sheet is dismissed before the chosen index is passed to the presenter.
             sheet.dismiss()
-            activity.presenter.onSupportOptionSelected(index = index)
+            activity.presenter.onSupportOptionSelected(option = index)
         }
     }
 

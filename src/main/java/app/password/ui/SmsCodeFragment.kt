@@ -128,7 +128,7 @@ abstract class SmsCodeFragment : MvpFragment(), NextClickListener, PinEntryView,
     abstract fun createRecoverIntent(error: ErrorMessage): Intent
 
     override fun showErrorDialog(data: RecoverContract.RecoverErrorDialogData) {
-        requireBaseActivity.showRecoverErrorDialog(data.title, data.message, action = data.action)
+        requireBaseActivity.showRecoverErrorDialog(data.title, data.message, action = data.canCloseFlow)
     }
 
     override fun openScreen(error: ErrorMessage) {

@@ -21,7 +21,7 @@ class MfaRecoverFragment : PasswordBaseFragment() {
 
     }
 
-    override fun onRecoverError(recoverError: ErrorMessage) {
+    override fun openScreen(recoverError: ErrorMessage) {
         // Recover errors are not shown on this screen
     }
 
@@ -32,7 +32,7 @@ class MfaRecoverFragment : PasswordBaseFragment() {
             mfaAction
         )
         // 123 is the request code that onActivityResult checks for.
-        activityLauncher.startActivityForResult(this, intent, 123)
+        activityLauncher.startFragmentActivity(this, intent, 123)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

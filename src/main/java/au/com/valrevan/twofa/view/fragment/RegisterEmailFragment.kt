@@ -31,9 +31,9 @@ class RegisterEmailFragment : MvpFragment(), TwoFaCodeView {
 
     private var listener: RegisterEmailListener? = null
 
-    @BindView internal lateinit var mTextEmail: EditText
+    @BindView(R.id.et_email) internal lateinit var mTextEmail: EditText
 
-    @BindView internal lateinit var mTxtError: AnimatedErrorTextView
+    @BindView(R.id.txt_error) internal lateinit var mTxtError: AnimatedErrorTextView
 
     /**
      * Receives every edit of the email field through RxTextWatcher and is exposed to the presenter
