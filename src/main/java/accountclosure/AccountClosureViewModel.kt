@@ -36,6 +36,7 @@ class AccountClosureViewModel @Inject constructor(
         // main scheduler.
         instructionResultData.setValue(Resource.loading())
         accountClosureRepository.getClosureInstruction(account)
+            .map { it!! }
             .observeOn(schedulers.getMainThreadScheduler())
             .subscribeSingle(
                 onError = { instructionResultData.setValue(Resource.error(it)) },

@@ -9,5 +9,5 @@ class SetCard(private val wrapper: ModelWrapper<Card>) : UnaryFunction<Transacti
     /**
      * card becomes whatever getModelOrNull returns; a null clears any earlier card.
      */
-    override fun invoke(layoutData: TransactionListData) = layoutData.copy(card = wrapper.getModelOrNull())
+    override fun invoke(layoutData: TransactionListData) = layoutData.copy(card = wrapper.modelOrNull)
 }

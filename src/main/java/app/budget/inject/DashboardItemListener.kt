@@ -10,7 +10,7 @@ import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
  * only the ones it needs.
  */
 abstract class DashboardItemListener : OnItemClickDashboardItem,
-    BudgetViewHolder.Listener {
+    BudgetViewHolder.BudgetItemListener {
 
     override fun onClick(view: View, position: Int) {
         // Deliberate empty state.

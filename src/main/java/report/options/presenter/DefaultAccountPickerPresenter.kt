@@ -47,7 +47,7 @@ internal class DefaultAccountPickerPresenter
     private fun loadAccounts() {
         view?.showError()
         accountsRepository.observeAccountList()
-                .map { it.getModelOrNull()!!.accountList.filter(accountFilter) }
+                .map { it.modelOrNull!!.accountList.filter(accountFilter) }
                 .observeOn(uiScheduler)
                 .subscribe(object : SwallowingObserver<List<Account>>(analytics) {
                     override fun onError(e: Throwable) {

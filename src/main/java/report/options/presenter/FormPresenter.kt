@@ -19,7 +19,7 @@ abstract class FormPresenter : Presenter<AddressSearchView>() {
     /**
      * text is nullable, so implementations must handle null input.
      */
-    abstract fun onTextChanged(position: Int, text: String?)
+    abstract fun onTextChanged(position: Int, text: String)
 
     abstract fun onFocusChanged(position: Int, editText: EditText, container: View, hasFocus: Boolean)
 
@@ -27,7 +27,7 @@ abstract class FormPresenter : Presenter<AddressSearchView>() {
 
     abstract fun onItemRemoved(position: Int)
 
-    abstract fun onValueEdited(position: Int, value: String)
+    abstract fun onValueEdited(position: Int, value: String?)
 
     /**
      * Only the position is passed; the chosen date itself is not part of this call.

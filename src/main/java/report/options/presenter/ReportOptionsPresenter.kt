@@ -55,7 +55,7 @@ class ReportOptionsPresenter(
     private val account: Account?,
     private val reportType: ReportType,
     private val errorHandler: DefaultErrorHandler
-) : BaseReportOptionsPresenter() {
+) : FormPresenter() {
     private val items = ArrayList<BaseItem<*, *>>()
     private val itemBinder = ItemDiffer()
     private val inputSubject = BehaviorSubject.create<FieldFocus>()

@@ -27,9 +27,9 @@ class AccountGroupingAccountView(context: Context, attrs: AttributeSet) : Constr
     }
 
     fun setBsbAccountText(bsbAccountNumber: String, accountDisplayName: String?) {
-        val context = binding.txtAccountNumberBalance.context
+        val context = binding.accountNumberBalanceText.context
         val text: Spannable = AccountLabelBuilder.buildAccountLabel(context, bsbAccountNumber, accountDisplayName)
-        binding.txtAccountNumberBalance.text = text
+        binding.accountNumberBalanceText.text = text
     }
 
     fun updateCardVisibility(showAddCard: Boolean, cardImage: Int? = null, cardType: String? = null, cardStatus: CardStatus? = null) {
@@ -44,18 +44,18 @@ class AccountGroupingAccountView(context: Context, attrs: AttributeSet) : Constr
             binding.debitCardText.text = cardType
 
             // Shown for locked or inactive cards; the two icons below pick which status is drawn.
-            binding.imageDebitCardStatusContainer.visibility = when {
+            binding.debitCardStatusContainer.visibility = when {
                 cardStatus == CardStatus.DEBIT_CARD_LOCKED -> View.VISIBLE
                 cardStatus == CardStatus.DEBIT_CARD_INACTIVE -> View.VISIBLE
                 else -> View.GONE
             }
 
-            binding.imageDebitCardLocked.visibility = when {
+            binding.debitCardLockedImage.visibility = when {
                 cardStatus == CardStatus.DEBIT_CARD_LOCKED -> View.VISIBLE
                 else -> View.GONE
             }
 
-            binding.imageDebitCardInactive.visibility = when {
+            binding.debitCardInactiveImage.visibility = when {
                 cardStatus == CardStatus.DEBIT_CARD_INACTIVE -> View.VISIBLE
                 else -> View.GONE
             }
@@ -63,7 +63,7 @@ class AccountGroupingAccountView(context: Context, attrs: AttributeSet) : Constr
     }
 
     fun setAccountData(account: Account) {
-        binding.productNameText.text = AccountFormatter.formatName(account.nickname, account.product.productName)
+        binding.productNameText.text = AccountFormatter.truncateLabel(account.nickname, account.product.productName)
         setBsbAccountText(account.formatBsbAccountNumber(), AccountHelper.getDisplayValue(account))
     }
 }

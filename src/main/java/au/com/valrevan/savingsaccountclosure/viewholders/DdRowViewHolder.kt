@@ -31,8 +31,8 @@ class DdRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private fun setUpTvPillRepayment(type: NominationType) {
         when (type) {
             NominationType.REPAYMENTS -> {
-                binding.tvPillRepayment.setText(REPAYMENTS)
-                binding.tvPillRepayment.setPillTextViewBackgroundColor(
+                binding.repaymentPill.setText(REPAYMENTS)
+                binding.repaymentPill.setPillTextViewBackgroundColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.one_ui_blue_10
@@ -40,8 +40,8 @@ class DdRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 )
             }
             NominationType.FEES -> {
-                binding.tvPillRepayment.setText(FEE)
-                binding.tvPillRepayment.setPillTextViewBackgroundColor(
+                binding.repaymentPill.setText(FEE)
+                binding.repaymentPill.setPillTextViewBackgroundColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.one_ui_orange_10
@@ -54,20 +54,20 @@ class DdRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
     fun setContent(item: DirectDebitRow, itemAdapterListener: ItemAdapterListener) {
         // A null or empty description hides the field, and a recycled row shows no stale text.
-        binding.tvHlAccountDescription.visibility = if (item.directDebitDisplayAccount.description.isNullOrEmpty()) {
+        binding.accountDescriptionText.visibility = if (item.directDebitDisplayAccount.description.isNullOrEmpty()) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.tvHlAccountDescription.text = item.directDebitDisplayAccount.description
+        binding.accountDescriptionText.text = item.directDebitDisplayAccount.description
 
-        binding.tvHlAccountName.visibility = if (item.directDebitDisplayAccount.accountName.isNullOrEmpty()) {
+        binding.accountNameText.visibility = if (item.directDebitDisplayAccount.accountName.isNullOrEmpty()) {
             View.GONE
         } else {
             View.VISIBLE
         }
 
-        binding.tvHlAccountName.text = item.directDebitDisplayAccount.accountName
+        binding.accountNameText.text = item.directDebitDisplayAccount.accountName
 
         // With both flags set, the repayment pill and tvPillFee both show. Without either, both
         // pills are hidden.
@@ -76,33 +76,33 @@ class DdRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 setUpTvPillRepayment(NominationType.REPAYMENTS)
                 // This holder only toggles tvPillFee's visibility and never sets its text or
                 // colour.
-                binding.tvPillFee.visibility = View.VISIBLE
-                binding.tvPillRepayment.visibility = View.VISIBLE
+                binding.feePill.visibility = View.VISIBLE
+                binding.repaymentPill.visibility = View.VISIBLE
             }
             item.directDebitDisplayAccount.hasRepayments() -> {
                 setUpTvPillRepayment(NominationType.REPAYMENTS)
-                binding.tvPillFee.visibility = View.GONE
-                binding.tvPillRepayment.visibility = View.VISIBLE
+                binding.feePill.visibility = View.GONE
+                binding.repaymentPill.visibility = View.VISIBLE
             }
             // With fees only, the repayment pill is reused to show the fee label
             item.directDebitDisplayAccount.hasFees() -> {
-                binding.tvPillFee.visibility = View.GONE
-                binding.tvPillRepayment.visibility = View.VISIBLE
+                binding.feePill.visibility = View.GONE
+                binding.repaymentPill.visibility = View.VISIBLE
                 setUpTvPillRepayment(NominationType.FEES)
             }
             else -> {
-                binding.tvPillRepayment.visibility = View.GONE
-                binding.tvPillFee.visibility = View.GONE
+                binding.repaymentPill.visibility = View.GONE
+                binding.feePill.visibility = View.GONE
             }
         }
 
-        binding.tvHlAccountNumber.visibility = if (item.directDebitDisplayAccount.bsbWithAccountNumber.isNullOrEmpty()) {
+        binding.accountNumberText.visibility = if (item.directDebitDisplayAccount.bsbWithAccountNumber.isNullOrEmpty()) {
             View.GONE
         } else {
             View.VISIBLE
         }
 
-        binding.tvHlAccountNumber.text = item.directDebitDisplayAccount.bsbWithAccountNumber
+        binding.accountNumberText.text = item.directDebitDisplayAccount.bsbWithAccountNumber
 
         // A null btnVisible or isValidToManageDirectDebit counts as false, so the button shows
         // only when both are true.

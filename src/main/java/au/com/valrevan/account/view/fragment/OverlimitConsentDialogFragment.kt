@@ -18,14 +18,14 @@ import butterknife.OnClick
  */
 class OverlimitConsentDialogFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.txt_body)
     lateinit var overlimitBody: TextView
 
     private var listener: Listener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
-        val dialog = AlertDialogFactory.create(activity)
+        val dialog = AlertDialogFactory.createDialog(activity)
         val inflater = LayoutInflater.from(activity)
         val inflate = inflater.inflate(R.layout.fragment_overlimit_consent_withdrawn_confirmation, null, false)
         ButterKnife.bind(this, inflate)
@@ -47,14 +47,14 @@ class OverlimitConsentDialogFragment : BaseFragment() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     fun onClickCancel() {
         // The host is notified before the dialog is dismissed.
         listener?.onCancelClicked()
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     fun onClickConfirm() {
         listener?.onConfirmClicked()
         dismiss()

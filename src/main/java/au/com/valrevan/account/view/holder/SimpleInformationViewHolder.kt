@@ -10,7 +10,7 @@ import au.com.valrevan.account.view.item.SimpleInformationItem
 import butterknife.BindView
 import butterknife.ButterKnife
 
-class SimpleInformationViewHolder
+internal class SimpleInformationViewHolder
 constructor
     (inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<SimpleInformationItem>(inflater, R.layout.simple_information_text_item, parent) {

@@ -31,7 +31,7 @@ open class AdditionalDetailsItem(
      */
     override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder?) {
 
-        (viewHolder as StickHeaderViewHolder).render(HEADER, showDivider = true)
+        (viewHolder as StickHeaderViewHolder).render(HEADER, divider = true)
 
     }
 

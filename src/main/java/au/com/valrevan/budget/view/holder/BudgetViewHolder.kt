@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.budget.category.TransactionUtils
 import app.recycler.BaseViewHolder
-import util.formatAmount
+import app.accounts.formatAmountOrDefault
 import au.com.afg.budget.R
 import au.com.valrevan.budget.view.item.BudgetItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
@@ -64,7 +64,7 @@ class BudgetViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHo
         mImgCategory.setImageResource(categoryResId)
 
         val amount = BigDecimal(budget.budgetAmount)
-        mTxtBudgetAmount.text = formatAmount(amount, false)
+        mTxtBudgetAmount.text = formatAmountOrDefault(amount, showDecimals = false)
 
         // The position is read at click time, so it follows later moves. It is
         // RecyclerView.NO_POSITION while the row is being removed.

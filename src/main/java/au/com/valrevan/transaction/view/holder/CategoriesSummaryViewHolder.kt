@@ -18,7 +18,7 @@ import butterknife.ButterKnife
 import app.view2.CardContent
 import app.common2.StatsChartHelper
 import app.views.MenuClickListener
-import money.formatMoney
+import app.common.MoneyFormatter.formatMoney
 import app.recycler.BaseViewHolder
 import app.util.FormatUtils.formatCurrency
 import app.util.toArrayList
@@ -206,7 +206,7 @@ class CategoriesSummaryViewHolder(
             }
             chart.update(
                 percentages[i].toFloat(),
-                formatMoney(node.sum).e(),
+                formatMoney(node.sum).first,
                 percentages[i].toString() + PERCENT,
                 startAngles[i].toFloat(),
                 node.isSelected,
