@@ -44,7 +44,7 @@ open class BillerPayeePresenter(
     // A detached presenter binds nothing. Each attach adds a new pair of subscriptions.
     val theView = view ?: return
 
-    theView.billerCode
+    theView.getBillerCode()
         .observeOn(schedulerUi)
         .subscribe(object : SwallowingObserver<String>(analytics) {
           override fun onNext(billerCode: String) {
@@ -109,7 +109,7 @@ open class BillerPayeePresenter(
       view?.showPayeeCount(10)
     } else {
       // Losing focus with a non-empty code starts a lookup. A null or empty code does nothing.
-      view?.billerCode?.value?.let {
+      view?.getBillerCode()?.value?.let {
         if (it.isNotEmpty()) {
           selectBiller(it)
         }
@@ -140,7 +140,7 @@ open class BillerPayeePresenter(
 
     val theView = view ?: return
 
-    val billerCode = theView.billerCode.value
+    val billerCode = theView.getBillerCode().value
     val crn = theView.billerCodeChanges().value
     val payeeName = theView.payeeName
 

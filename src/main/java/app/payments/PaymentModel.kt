@@ -612,7 +612,7 @@ open class PaymentModel(
                     ?: RepaymentAndAccount(repayment, Account(), false).toObservable()
             }
             .toList()
-            .map<List<RepaymentAndAccount>> { it.sortedBy { repaymentAndAccount -> repaymentAndAccount.repaymentToAccount.balance } }
+            .map<List<RepaymentAndAccount>> { it.sortedBy { repaymentAndAccount -> repaymentAndAccount.repaymentToAccount.position?.balance } }
     }
 
     fun createDefaultPaymentTemplateForTransfers(fromAccount: Account? = null, toAccount: Account? = null,

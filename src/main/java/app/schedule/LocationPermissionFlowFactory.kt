@@ -2,7 +2,7 @@ package app.schedule
 
 import analytics.AnalyticsTracker
 import app.location.LocationConsent
-import app.location.permission.LocationPermissionContract
+import app.location.permission.BasePresenter
 import app.location.permission.LocationPermissionPresenter
 import io.reactivex.Scheduler
 
@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
  */
 internal class LocationPermissionFlowFactory(private val enabled: Boolean) {
 
-    fun create(locationPermissionRepository: LocationConsent, analytics: AnalyticsTracker, uiScheduler: Scheduler): LocationPermissionContract = LocationPermissionPresenter(
+    fun create(locationPermissionRepository: LocationConsent, analytics: AnalyticsTracker, uiScheduler: Scheduler): BasePresenter = LocationPermissionPresenter(
             locationPermissionRepository,
             analytics,
             uiScheduler,

@@ -241,7 +241,7 @@ class PaymentTemplatePresenter constructor(
         if (submitSubscription != null && !submitSubscription!!.isDisposed()) return
 
         // read the entered amount from the view
-        var amountFormatted: String = include.payeeNameField.requireValue()
+        var amountFormatted: String = include.observePayeeNameField().requireValue()
         if (amountFormatted.isEmpty()) {
             view?.clearFormFields()
             return
@@ -270,7 +270,7 @@ class PaymentTemplatePresenter constructor(
                 }.observeOn(mUiScheduler).doFinally {
                     // Setting this to null reopens the guard at the top of confirm.
                     submitSubscription = null
-                }.subscribe(analytics, swallowError = true) { template: PaymentTemplateDto ->
+                }.subscribe(analytics, returnErrors = false) { template: PaymentTemplateDto ->
                     val inclued = view ?: return@subscribe
                     val activity = inclued.getHostActivity()
                     val intent = mPaymentNavigator.createPaymentIntent(activity, template)
@@ -305,7 +305,7 @@ class PaymentTemplatePresenter constructor(
     override fun onPause() {
         super.onPause()
         // This relies on onResume having set viewTracker. A pause without a prior resume throws.
-        viewTracker!!.timingInterval = mTimeTracker.c()
+        viewTracker!!.timingInterval = mTimeTracker.getElapsedMillis()
         analytics.stopTiming(viewTracker!!)
     }
 

@@ -15,7 +15,7 @@ import app.util.BitmapUtils;
 import app.utils.UriHelper;
 import files.FileEntry;
 import functional.ThrowingFunction;
-import functional.TimingAction;
+import io.reactivex.functions.Action;
 
 import timber.log.Timber;
 import io.reactivex.Observable;
@@ -86,8 +86,8 @@ public class ImagePackager {
    * Null streams and close failures are both ignored, so this can run in doFinally whatever the
    * save outcome.
    */
-  TimingAction closeInputStream(final InputStream is) {
-    return new TimingAction() {
+  Action closeInputStream(final InputStream is) {
+    return new Action() {
       @Override
       public void run() {
         try {
