@@ -6,7 +6,6 @@ import app.error.DefaultErrorHandler
 import appsetup2.AppSetUpPresenter
 import appsetup2.AppSetUpPresenterImpl
 import authenticator.AuthAppProvider
-import setupflow.AppSetUpFlow
 import io.reactivex.Scheduler
 
 /**
@@ -21,12 +20,12 @@ class AppSetUpPresenterFactory(private val flowId: Int) {
                         authenticatorSetupRepository: AuthAppProvider): AppSetUpPresenter {
 
         // The repositories are passed in a different order than createPresenter takes them, and
-        // each presenter gets a new AppSetUpFlow built from flowId.
+        // each presenter gets a new AppSetUpLayoutManager built from flowId.
         return AppSetUpPresenterImpl(uiScheduler,
             analytics,
             appSetUpRepository,
             authenticatorSetupRepository,
-            AppSetUpFlow(flowId),
+            AppSetUpLayoutManager(flowId),
             channelServiceErrorHandler)
 
     }

@@ -133,7 +133,7 @@ class AppSetUpPresenterImpl(
         if (!isViewAttached()) {
             return
         }
-        appSetUpRepository.skipStep(stepId)
+        appSetUpRepository.completeStep(stepId)
             .observeOn(uiScheduler)
             .subscribe(analytics)
     }

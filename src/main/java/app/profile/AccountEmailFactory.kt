@@ -3,7 +3,7 @@ package app.profile
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.auth.UserRepository
-import app.editaddress.presenter.LoadingStateHelper
+import app.editaddress.presenter.ProfileBasePresenter
 import app.editaddress.presenter.UpdateEmailPresenter
 import app.error.DefaultErrorHandler
 import app.token.TokenProvider
@@ -48,7 +48,7 @@ internal class AccountEmailFactory constructor(private val userProfile: UserProf
         )
     }
 
-    fun createPresenter(userModel: UserRepository, accountsRepository: AccountRepository, uiScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, rsaRepository: TokenProvider): LoadingStateHelper {
+    fun createPresenter(userModel: UserRepository, accountsRepository: AccountRepository, uiScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, rsaRepository: TokenProvider): ProfileBasePresenter {
         // Every presenter gets a new wrapper around the same initData computed at construction.
         val updateData: BehaviorSubject<UpdateEmailPresenter.UpdateEmailData> = BehaviorSubject.createDefault(initData)
         return UpdateEmailPresenter(analytics, userModel, accountsRepository, uiScheduler, errorHandler, userProfile, accountId, updateData, rsaRepository)

@@ -43,7 +43,7 @@ internal class AddressSearchFactory(
         when (mAddressType) {
             "account" -> {
                 currentTypeCode = PickerConstants.mailing_address
-                currentSourceCode = R.drawable.mailing_address
+                currentSourceCode = R.drawable.edit_address_mail
 
                 // accountId is required for "account" and forbidden for "home", so it is non-null
                 // exactly when the type is "account".
@@ -54,7 +54,7 @@ internal class AddressSearchFactory(
 
             "home" -> {
                 currentTypeCode = PickerConstants.home_address
-                currentSourceCode = R.drawable.home_address
+                currentSourceCode = R.drawable.edit_address_residential
                 if (accountId != null) {
                     throw IllegalArgumentException("For home accountId should be null")
                 }

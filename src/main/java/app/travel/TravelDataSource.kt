@@ -11,7 +11,7 @@ interface TravelDataSource {
     /**
      * The country may be null, so callers must handle an unknown country.
      */
-    fun getCountry(): Single<Country?>
+    fun getCountry(): Single<Country>
 
     fun getQuickActionItems(): Single<ArrayList<QuickAction>>
 

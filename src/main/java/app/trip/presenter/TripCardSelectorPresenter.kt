@@ -77,7 +77,7 @@ class TripCardSelectorPresenter(
   private class SelectAccountChange(val cardSelectable: CardSelectable) : (Trip) -> Trip {
     override fun invoke(trip: Trip): Trip {
       val accountId = cardSelectable.account
-      val accountList = if (cardSelectable.selected)
+      val accountList = if (cardSelectable.isSelected)
         // List minus removes only the first matching element.
         trip.accountIdList - accountId
       else
@@ -89,7 +89,7 @@ class TripCardSelectorPresenter(
   private class SetSelectAllChange(val selectAll: Boolean) : (Trip) -> Trip {
     override fun invoke(trip: Trip): Trip {
       // Only the flag changes; accountIdList stays as it is.
-      return trip.copy(allSelected = selectAll)
+      return trip.copy(travelWithAdditionalCardHolder = selectAll)
     }
   }
 

@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Serializing this also serializes cardList and trip, so their types must be serializable.
  */
-data class Data(val cardList: List<CardSelectable>,
+data class CardListState(val cardList: List<CardSelectable>,
                 val trip: Trip,
                 val hasCreditCard: Boolean,
                 val hasDebitCard: Boolean):Serializable

@@ -29,8 +29,7 @@ class DashboardOnBoardingHandler(
     uiScheduler: Scheduler,
     ioScheduler: Scheduler
 ) : OnBoardingHandlerImpl(uiScheduler, ioScheduler) {
-  override val hintListToShow: Single<List<TooltipItem>>
-    get() = toolTipModel.tipsToShow
+  override fun getHintListToShow(): Single<List<TooltipItem>> = toolTipModel.tipsToShow
 
   /**
    * Nothing is shown unless the view built for the hint is visible, and then no TooltipCallback is
@@ -39,7 +38,7 @@ class DashboardOnBoardingHandler(
   private fun showHint(item: TooltipItem, viewHolder: ViewHolder, gravity: Tooltips.TooltipGravity) {
     val tooltipView = dashboardItemProvider.createTooltipView(viewHolder, item)
 
-    if (tooltipView.visibility == View.VISIBLE) {
+    if (tooltipView?.visibility == View.VISIBLE) {
       SCOPE_DASHBOARD.showAutoTooltip(
           item,
           tooltipView,
@@ -97,7 +96,7 @@ class DashboardOnBoardingHandler(
   // Shows the FAB hint 3 seconds after the content has loaded, if the tip may still be seen
   fun attachToFab(view: View) {
     mCompositeSubscription.add(
-        isContentLoaded()
+        isContentLoaded
             .subscribeOn(ioScheduler)
             .flatMap { toolTipModel.canSeeTip(DASHBOARD_FAB).toObservable() }
             .filter { it }
