@@ -23,7 +23,7 @@ import au.com.valrevan.widget.RobotoEditText;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import common.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import common.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.MBErrorStatusView;
 import au.com.valrevan.widget.PinchImageView;
 
-import common.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import au.com.afg.R;
 import au.com.valrevan.widget.MBErrorStatusView;
 
-import common.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class SavingsAccountClosureActivityBinding {

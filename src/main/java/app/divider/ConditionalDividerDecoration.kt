@@ -55,8 +55,8 @@ class ConditionalDividerDecoration(
                         parent.getChildViewHolder(currentChild), nextChild?.let { parent.getChildViewHolder(it) }
                 )
 
-                drawable.setBounds(left, top, right, bottom)
-                drawable.draw(c)
+                divider.setBounds(left, top, right, bottom)
+                divider.draw(c)
             }
         }
     }

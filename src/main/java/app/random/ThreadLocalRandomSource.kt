@@ -10,5 +10,5 @@ class ThreadLocalRandomSource : AbstractRandomSource() {
    * Returns the calling thread's instance on every call, so a result fetched on one thread should
    * not be kept for use on another.
    */
-  override fun getRandom(): Random = ThreadLocalRandom.current()
+  override val random: Random get() = ThreadLocalRandom.current()
 }

@@ -20,3 +20,5 @@ fun String.stripDecimalPart(): String {
     // Removes every '.' and the digits after it: "1,234.56" gives "1,234".
     return this.replace(Regex("\\.[0-9]*"), "")
 }
+
+fun BigDecimal.formatCurrency(fixedTwoDecimals: Boolean = true): String = FormatUtils.formatCurrency(this, fixedTwoDecimals)

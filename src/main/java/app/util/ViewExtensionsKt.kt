@@ -203,6 +203,8 @@ fun EditText.updateTextIfChanged(newText: CharSequence?, selectFirstPosition: Bo
     }
 }
 
+fun View.setVisible(visible: Boolean) = setVisibleIf(visible)
+
 fun View.setVisibleIf(visible: Boolean, hiddenVisibility: Int = View.GONE) {
     visibility = if (visible) {
         View.VISIBLE

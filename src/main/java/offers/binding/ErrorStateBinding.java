@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.offers.R;
-import common.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

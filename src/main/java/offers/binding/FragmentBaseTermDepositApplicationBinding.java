@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import au.com.afg.offers.R;
 
-import uibinding.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 
 /**
  * Binding for fragment_base_term_deposit_application. The progress bar and the title are included

@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import commonbinding.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 
 /**
  * Holds typed references to every required view of the fragment_offer_open_success layout. Besides

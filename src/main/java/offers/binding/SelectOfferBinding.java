@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import au.com.afg.offers.R;
 import au.com.valrevan.view.pageindicator.CirclePageIndicator;
 
-import commonbinding.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 
 /**
  * Holds typed references to the required views of the fragment_select_offer layout. The root

@@ -16,7 +16,7 @@ class PreSetSupplierProductMapper {
 		val productName = productDto.productName ?: throw MessageWalletException("productName can not be null")
 		// Description and thumbnail default to empty strings.
 		val productDescription = productDto.productDescription ?: ""
-		val productThumbnailUrl = productDto.productThumbnailURL?.let { toHttps(it) } ?: ""
+		val productThumbnailUrl = productDto.productThumbnailURL?.let { it.toHttps() } ?: ""
 		val rewardPoints = productDto.productRewardPoints ?: throw MessageWalletException("productRewardPoints can not be null")
 		// Without a customer price, the purchase price falls back to the product value.
 		val purchasePrice = productDto.customerPurchasePrice ?: productValue

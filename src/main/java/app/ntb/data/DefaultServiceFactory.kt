@@ -2,7 +2,7 @@ package app.ntb.data
 
 import app.ntb.mapping.SendOtpSmsResponseMapper
 
-object DefaultServiceFactory : () -> SendOtpSmsResponseMapper {
+internal object DefaultServiceFactory : () -> SendOtpSmsResponseMapper {
 
     /**
      * Each call builds a new SendOtpSmsResponseMapper, so nothing is shared between calls.

@@ -26,7 +26,7 @@ class OverseasTaxPresenter(
 
   private var state = PresenterState()
   private var phoneExtensions: List<CountryPhoneExtension>? = null
-  private var reasonOptions: List<TaxResidencyView.ExemptionChoice> = listOf()
+  private var reasonOptions: List<TaxResidencyView.UiExemptionOption> = listOf()
 
   init {
 
@@ -56,7 +56,7 @@ class OverseasTaxPresenter(
     // to these ids when rendering.
     reasonOptions = listOf("ReasonA",
         "ReasonB",
-        "ReasonC").map { TaxResidencyView.ExemptionChoice(it, view.getResourceString(
+        "ReasonC").map { TaxResidencyView.UiExemptionOption(it, view.getResourceString(
             getOverseasTaxExemptionStringRes(it))) }
 
     updateState()

@@ -22,7 +22,7 @@ import au.com.valrevan.widget.MacProgressTracker;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import status.StatusViewBinding;
+import databinding.StatusViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoCheckBox;
 import au.com.valrevan.widget.MacProgressTracker;
-import common.StatusViewBinding;
+import databinding.StatusViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

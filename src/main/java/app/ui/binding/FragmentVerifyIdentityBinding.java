@@ -18,7 +18,7 @@ import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.widget.MBEditView;
 import au.com.valrevan.widget.MacProgressTracker;
 import com.airbnb.lottie.LottieAnimationView;
-import common.StatusViewBinding;
+import databinding.StatusViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

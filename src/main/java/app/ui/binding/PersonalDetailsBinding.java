@@ -25,7 +25,7 @@ import au.com.valrevan.widget.RobotoEditText;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import uibinding.StatusViewBinding;
+import databinding.StatusViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

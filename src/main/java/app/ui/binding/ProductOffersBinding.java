@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import commonui.StatusViewBinding;
+import databinding.StatusViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

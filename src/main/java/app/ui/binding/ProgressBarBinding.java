@@ -19,6 +19,10 @@ public final class ProgressBarBinding {
         this.container = container;
         this.progressBar = progressBar;}
 
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     public static ProgressBarBinding bind(View rootView) {
         int id;
         MissingId: {

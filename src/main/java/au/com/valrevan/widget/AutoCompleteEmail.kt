@@ -84,8 +84,8 @@ class AutoCompleteEmail @JvmOverloads constructor(
         binding.root.updateConstraints(animate, transition) {
             // Below the chips, the field starts a new row with zero margins.
             connect(emailEditText.id, ConstraintSet.TOP, emailChipLayout.id, ConstraintSet.BOTTOM)
-            r(emailEditText.id, ConstraintSet.START, 0)
-            r(emailEditText.id, ConstraintSet.TOP, 0)
+            setMargin(emailEditText.id, ConstraintSet.START, 0)
+            setMargin(emailEditText.id, ConstraintSet.TOP, 0)
         }
     }
 
@@ -93,8 +93,8 @@ class AutoCompleteEmail @JvmOverloads constructor(
         binding.root.updateConstraints(animate, transition) {
             // Target 0 is ConstraintSet.PARENT_ID, which pins the field's top to the parent's top.
             connect(emailEditText.id, ConstraintSet.TOP, 0, ConstraintSet.TOP)
-            r(emailEditText.id, ConstraintSet.START, editTextMarginStart)
-            r(emailEditText.id, ConstraintSet.TOP, emailChipLayout.lastViewTop)
+            setMargin(emailEditText.id, ConstraintSet.START, editTextMarginStart)
+            setMargin(emailEditText.id, ConstraintSet.TOP, emailChipLayout.lastViewTop)
         }
     }
 }

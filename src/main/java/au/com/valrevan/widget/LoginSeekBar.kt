@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.graphics.drawable.TransitionDrawable
 import android.util.AttributeSet
+import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -194,7 +195,7 @@ class LoginSeekBar(context: Context, attrs: AttributeSet) : RelativeLayout(conte
             ViewCompat.setElevation(icon, iconElevation.toFloat())
         }
         addView(imageView)
-        gestureDetector = GestureDetectorCompat(context, object : GestureListenerAdapter() {
+        gestureDetector = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 touching = false
                 val oppositeState = oppositeState

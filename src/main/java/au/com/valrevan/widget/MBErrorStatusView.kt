@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import au.com.valrevan.view.configureButtons
 import au.com.valrevan.view.refreshLayout
-import app.databinding.ErrorStatusBinding
+import app.databinding.MbErrorStatusBinding
 import app.util.setVisible
 
 /**
@@ -23,7 +23,7 @@ class MBErrorStatusView @JvmOverloads constructor(
     /**
      * attachToRoot is true, so the inflated layout becomes the child of this FrameLayout.
      */
-    private var binding: ErrorStatusBinding = ErrorStatusBinding.inflate(
+    private var binding: MbErrorStatusBinding = MbErrorStatusBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

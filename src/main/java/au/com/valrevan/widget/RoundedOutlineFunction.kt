@@ -10,7 +10,7 @@ internal object RoundedOutlineFunction : Lambda<Unit>(3), (View?, Outline?, Int)
         // A null view or outline leaves the outline untouched. The bounds follow the view's
         // current width and height.
         if (view != null && outline != null) {
-            outline.setRoundRect(0, 0, view.width, view.height, cornerSize)
+            outline.setRoundRect(0, 0, view.width, view.height, cornerSize.toFloat())
         }
     }
 

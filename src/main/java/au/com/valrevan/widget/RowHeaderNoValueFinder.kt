@@ -1,7 +1,7 @@
 package au.com.valrevan.widget
 
 import android.widget.TextView
-import au.com.afg.R.id_2 as ViewIds
+import au.com.afg.R.id as ViewIds
 
 /**
  * Looks up the header used when no value is shown, on every call.

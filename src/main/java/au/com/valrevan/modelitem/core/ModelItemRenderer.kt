@@ -76,6 +76,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
         }
     }
 
+    @JvmName("observeLiveData")
     protected fun <T> observe(liveData: LiveData<T>, observer: Observer<T>) = liveData.observe(observer)
 
 

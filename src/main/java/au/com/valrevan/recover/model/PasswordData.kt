@@ -1,5 +1,7 @@
 package au.com.valrevan.recover.model
 
+import java.io.Serializable
+
 /**
  * What the customer has entered so far in the recover-password and unlock-MAC flows; the step
  * resolvers pick the next step from it.
@@ -17,4 +19,4 @@ data class PasswordData(
     val validateOtpToken: String? = null,
     val newPassword: String? = null,
     val passwordType: String? = null
-)
+) : Serializable

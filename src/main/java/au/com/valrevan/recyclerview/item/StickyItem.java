@@ -1,6 +1,5 @@
 package au.com.valrevan.recyclerview.item;
 
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -11,5 +10,5 @@ public interface StickyItem {
 
     long getHeaderId();
 
-    void onBindHeaderViewHolder(@Nullable RecyclerView.ViewHolder holder);
+    void onBindHeaderViewHolder(RecyclerView.ViewHolder holder);
 }

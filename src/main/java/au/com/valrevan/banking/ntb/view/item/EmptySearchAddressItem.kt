@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import au.com.valrevan.banking.ntb.view.holder.EmptySearchAddressViewHolder
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
+import java.io.Serializable
 
 /**
  * The content is the literal text "javaClass", not the class name.
  */
 class EmptySearchAddressItem :
-    BaseItem<String, EmptySearchAddressViewHolder>("javaClass") {
+    BaseItem<String, EmptySearchAddressViewHolder>("javaClass"), Serializable {
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

@@ -33,7 +33,7 @@ class OfferHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseV
         }
         // Cash products get the CMA background with white text; all others get the savings
         // background with the theme's primary colour.
-        if (offerHeaderItem.item.isCashProduct) {
+        if (offerHeaderItem.item.isCashProduct()) {
             txtProductName.setBackgroundResource(R.color.offers_landing_title_bg_cma)
             txtProductName.setTextColor(ContextCompat.getColor(txtProductName.context, au.com.afg.R.color.one_ui_white))
         } else {
@@ -42,6 +42,6 @@ class OfferHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseV
         }
         // The same isCashProduct check picks the image, so the artwork always matches the title
         // colours chosen above.
-        imgBg.setImageResource(if (offerHeaderItem.item.isCashProduct) R.drawable.ic_cash_product else R.drawable.ic_savings_product)
+        imgBg.setImageResource(if (offerHeaderItem.item.isCashProduct()) R.drawable.ic_cash_product else R.drawable.ic_savings_product)
     }
 }

@@ -12,7 +12,7 @@ import au.com.afg.trip.R
 import au.com.valrevan.banking.trip.view.item.TripSummaryItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import text.capitalizeFirst
+import app.text.capitalizeFirst
 import app.util.formatDate
 import app.util.pluralSuffix
 import app.util.setVisibleIf
@@ -37,7 +37,7 @@ class TripSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     fun setContent(item: TripSummaryItem, itemAdapterListener: ItemAdapterListener) {
         // Countries are joined with commas and each one gets a capitalised first letter. An empty
         // list leaves the view blank.
-        txtDestination.text = item.item.selectedCountries.joinToString(", ") { capitalizeFirst(it.displayName) }
+        txtDestination.text = item.item.selectedCountries.joinToString(", ") { it.displayName.capitalizeFirst() }
         txtCardsTitle.text = "Taking your card${pluralSuffix(item.item.accountIdList.size)}:"
         // Each account gives three lines: truncated name, display name, then balance. A blank line
         // separates one account from the next.

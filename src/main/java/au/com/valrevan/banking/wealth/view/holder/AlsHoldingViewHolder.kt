@@ -136,9 +136,7 @@ class AlsHoldingViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                 assetItem.currentData.dailyMovementPercent,
                 {
                     // Only the returned string is used here. This text keeps its default colour.
-                    val formattedString: String = formatSignedPercent(
-                        it.toFloat()
-                    )
+                    val formattedString: String = it.toFloat().formatSignedPercent()
                     getColor(
                         amount = it,
                         formattedString = formattedString
@@ -162,7 +160,7 @@ class AlsHoldingViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                 { FormatUtils.formatCurrency(it) })
         assetItem.applyUpToDateToText(txtPrice)
         // These fields are set directly, without animation or fading.
-        txtHoldingPercentage.text = formatPercent(assetItem.currentData.overallHolding.toFloat())
+        txtHoldingPercentage.text = assetItem.currentData.overallHolding.toFloat().formatPercent()
         txtAverageAmount.text = assetItem.currentData.averageCost.formatAmountOrDefault()
         txtCostBase.text = assetItem.currentData.costBase.formatAmountOrDefault()
         txtTotalGains.text = assetItem.currentData.totalGains.formatAmountOrDefault()
@@ -171,7 +169,7 @@ class AlsHoldingViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         // sign.
         val growthAsPercentage = assetItem.currentData.growthAsPercentage
         if (growthAsPercentage != null) {
-            val formattedString: String = formatSignedPercent(growthAsPercentage.toFloat())
+            val formattedString: String = growthAsPercentage.toFloat().formatSignedPercent()
             val color = getColor(
                 amount = growthAsPercentage,
                 formattedString = formattedString

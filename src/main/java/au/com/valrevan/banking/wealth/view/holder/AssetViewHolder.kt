@@ -28,7 +28,7 @@ import app.util.setAnimatedText
  * Binds one asset class row: name, initials badge, holding count, amount, portfolio share chart
  * and an optional daily movement line.
  */
-internal class AssetViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class AssetViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<AssetItem>(inflater, R.layout.list_item_asset, parent) {
 
     private val layout: View by lazy { itemView.findViewById<View>(R.id.layout_asset_class) }

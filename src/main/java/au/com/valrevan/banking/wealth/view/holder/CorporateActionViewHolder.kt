@@ -15,7 +15,7 @@ import app.accounts.util.toTitleCase
 /**
  * Binds one corporate action row: type, status, an optional close date badge and company details.
  */
-internal class CorporateActionViewHolder (inflater: LayoutInflater, parent: ViewGroup) :
+class CorporateActionViewHolder (inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<CorporateActionItem>(inflater,
                 R.layout.list_item_corporate_action, parent) {
 

@@ -28,13 +28,13 @@ class WealthStatementViewHolder(inflater: LayoutInflater, parent: ViewGroup) : B
         layoutRoot.alpha = if (wealthStatementItem.isUpToDate) ALPHA_UP_TO_DATE else ALPHA_EXPIRED
         // Input carries a colon-separated zone offset such as +10:00. Output is in Sydney time, so
         // the month follows the Sydney calendar, not the device zone.
-        val toMonth = FormatUtils.formatDate(wealthStatementItem.item.endDate, "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+        val toMonth = FormatUtils.convertDateFormat(wealthStatementItem.item.endDate, "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
                 "MMMM", "Australia/Sydney")
         txtTitle.text = itemView.context.getString(au.com.afg.wealth.R.string.wealth_statement_title,
                 wealthStatementItem.item.statementName, toMonth)
-        val fromDate = FormatUtils.formatDate(wealthStatementItem.item.startDate, "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+        val fromDate = FormatUtils.convertDateFormat(wealthStatementItem.item.startDate, "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
                 "dd MMM yyyy", "Australia/Sydney")
-        val toDate = FormatUtils.formatDate(wealthStatementItem.item.endDate, "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
+        val toDate = FormatUtils.convertDateFormat(wealthStatementItem.item.endDate, "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
                 "dd MMM yyyy", "Australia/Sydney")
         // The range runs from start to end date, both as day, short month and year.
         txtSubTitle.text = itemView.context.getString(au.com.afg.wealth.R.string.wealth_statement_date_Range,

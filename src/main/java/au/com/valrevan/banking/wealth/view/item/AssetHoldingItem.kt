@@ -24,7 +24,7 @@ class AssetHoldingItem(
     val showCode: Boolean,
     var previousData: Data?,
     val currentData: Data
-) : BaseItem<Long, AssetHoldingViewHolder>(id = currentData.assetId), StickyItem {
+) : BaseItem<Long, AssetHoldingViewHolder>(currentData.assetId), StickyItem {
 
     companion object {
         const val ASSET_HEADER_ID = 1289L

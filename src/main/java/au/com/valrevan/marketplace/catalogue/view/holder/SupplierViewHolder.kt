@@ -19,7 +19,7 @@ import app.util.formatPercent
 import kotlin.math.roundToInt
 import au.com.afg.R as AppR
 
-internal class SupplierViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class SupplierViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SupplierItem>(
         inflater,
         R.layout.list_item_marketplace_supplier,

@@ -8,7 +8,7 @@ import au.com.afg.marketplace.R
 import au.com.valrevan.marketplace.catalogue.view.item.TitleItem
 import app.recycler.BaseViewHolder
 
-internal class TitleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class TitleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<TitleItem>(
         inflater,
         R.layout.list_item_marketplace_title,
@@ -24,13 +24,13 @@ internal class TitleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     }
 
     internal fun setContent(titleItem: TitleItem) {
-        txtTitle.text = titleItem.getTitle()
+        txtTitle.text = titleItem.title
 
         // Visibility is set in both branches so a recycled holder never keeps a previous item's
         // state; an empty subtitle takes no space.
-        if (titleItem.getSubTitle().length > 0) {
+        if (titleItem.subTitle.length > 0) {
             txtSubTitle.visibility = View.VISIBLE
-            txtSubTitle.text = titleItem.getSubTitle()
+            txtSubTitle.text = titleItem.subTitle
         } else {
             txtSubTitle.visibility = View.GONE
         }

@@ -15,7 +15,7 @@ import app.text.span.UrlClickSpan
 import app.text.span.UrlClickSpan.OnUrlClickListener
 import au.com.afg.R as AppR
 
-internal class TncViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class TncViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<TncItem>(
         inflater,
         R.layout.list_item_marketplace_tnc,

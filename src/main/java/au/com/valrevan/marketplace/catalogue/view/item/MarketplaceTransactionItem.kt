@@ -20,7 +20,7 @@ class MarketplaceTransactionItem(
     val kronosRepository: TimeRepository,
     val analytics: AnalyticsTracker,
 ) : BaseItem<MarketplaceTransaction, MarketplaceTransactionViewHolder>(
-    item = marketplaceTransaction
+    marketplaceTransaction
 ) {
 
     /**

@@ -10,7 +10,7 @@ import au.com.valrevan.marketplace.catalogue.view.holder.NoSearchResultsFoundVie
 class NoSearchResultsFoundItem(
     title: String
 ) : BaseItem<String, NoSearchResultsFoundViewHolder>(
-    item = title
+    title
 ) {
 
     /**

@@ -12,7 +12,7 @@ import java.io.Serializable
 class PaidAmountSummaryItem(
     data: ArrayList<PaidAmountEntry>
 ) : BaseItem<ArrayList<PaidAmountSummaryItem.PaidAmountEntry>, PaidAmountSummaryViewHolder>(
-    item = data
+    data
 ) {
 
     /**

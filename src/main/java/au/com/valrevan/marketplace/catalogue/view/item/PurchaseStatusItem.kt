@@ -11,7 +11,7 @@ class PurchaseStatusItem(
     successMessage: String,
     val isSuccess: Boolean
 ) : BaseItem<String, PurchaseStatusViewHolder>(
-    item = successMessage
+    successMessage
 ) {
 
     /**

@@ -14,7 +14,7 @@ import au.com.valrevan.marketplace.catalogue.view.holder.PurchaseTypeTabViewHold
 class PurchaseTypeTabItem(
     data: PurchaseTypeTabData
 ) : BaseItem<String, PurchaseTypeTabViewHolder>(
-    item = "PurchaseTypeTabItem"
+    "PurchaseTypeTabItem"
 ) {
 
     /**

@@ -11,7 +11,7 @@ import au.com.valrevan.marketplace.catalogue.view.holder.SearchBarViewHolder
  * item is always TAG and getId always returns ID, so no two search bars differ by id or by item.
  */
 class SearchBarItem : BaseItem<String, SearchBarViewHolder>(
-    item = TAG
+    TAG
 ) {
 
     override fun getId(): Long = ID

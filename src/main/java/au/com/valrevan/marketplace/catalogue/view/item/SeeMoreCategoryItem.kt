@@ -11,7 +11,7 @@ class SeeMoreCategoryItem(
     val numOfStores: String,
     val category: String
 ) : BaseItem<String, SeeMoreCategoryViewHolder>(
-    item = numOfStores
+    numOfStores
 ) {
     /**
      * The TAG prefix and both fields go into the hash, for example "SeeMoreCategoryItem" + "12" +

@@ -14,7 +14,7 @@ import au.com.valrevan.repository.marketplace.model.SupplierProduct
 class SupplierCardsItem(
     data: SupplierCardsData
 ) : BaseItem<String, SupplierCardsViewHolder>(
-    item = "SupplierProductItem"
+    "SupplierProductItem"
 ) {
 
     /**

@@ -13,11 +13,11 @@ import java.io.Serializable
 class TncItem(data: TncItem.TncData): BaseItem<TncItem.TncData, TncViewHolder>(data) {
 
     class TncData(
-        val enabled: Boolean,
+        val isPurchase: Boolean,
         val purchaseType: String,
         val supplierName: String,
         val supplierUrl: String,
-        val valrevanUrl: String
+        val purchaseTncUrl: String
     ): Serializable
 
     /**
