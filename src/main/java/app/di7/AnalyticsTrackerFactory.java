@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AnalyticsTrackerFactory implements Provider {
+public final class AnalyticsTrackerFactory {
     public static StatementErrorHandler create(ServiceProvidersModule storageModule, Context context) {
         return Preconditions.checkNotNullFromProvides(storageModule.provideStatementErrorHandler(context));
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Returns a DefaultErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class ApiServiceFactory implements Provider {
+public final class ApiServiceFactory {
     public static DefaultErrorHandler create(ServiceProvidersModule storageModule, Context context) {
         return Preconditions.checkNotNullFromProvides(storageModule.provideDefaultErrorHandler(context));
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Returns a PayIdErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class DatabaseServiceFactory implements Provider {
+public final class DatabaseServiceFactory {
     public static PayIdErrorHandler create(ServiceProvidersModule storageModule, Context context) {
         return Preconditions.checkNotNullFromProvides(storageModule.providePayIdErrorHandler(context));
     }

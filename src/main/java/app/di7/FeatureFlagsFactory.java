@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Returns an ActionErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class FeatureFlagsFactory implements Provider {
+public final class FeatureFlagsFactory {
     public static ActionErrorHandler create(ServiceProvidersModule storageModule, Context context) {
         return Preconditions.checkNotNullFromProvides(storageModule.provideActionErrorHandler(context));
     }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class LocaleProviderFactory implements Provider {
+public final class LocaleProviderFactory {
     public static InsuranceErrorHandler create(ServiceProvidersModule storageModule, Context context) {
         return Preconditions.checkNotNullFromProvides(storageModule.provideInsuranceErrorHandler(context));
     }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class LottieHelperFactory implements Provider {
+public final class LottieHelperFactory {
     public static LottieHelper create(LottieModule lottieModule, Serializer serialiser, AnalyticsTracker backendService) {
         return Preconditions.checkNotNullFromProvides(lottieModule.provideLottieHelper(serialiser, backendService));
     }

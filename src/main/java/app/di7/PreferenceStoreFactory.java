@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Returns a CardErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class PreferenceStoreFactory implements Provider {
+public final class PreferenceStoreFactory {
     public static CardErrorHandler create(ServiceProvidersModule storageModule, Context context) {
         return Preconditions.checkNotNullFromProvides(storageModule.provideCardErrorHandler(context));
     }

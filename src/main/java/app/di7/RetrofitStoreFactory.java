@@ -14,8 +14,8 @@ import javax.inject.Provider;
  * Passes context, serialiser and serverEnvironment in that order; a null MacErrorHandler throws
  * NullPointerException.
  */
-public final class RetrofitStoreFactory implements Provider {
+public final class RetrofitStoreFactory {
     public static MacErrorHandler create(ServiceProvidersModule storageModule, Context context, Serializer serialiser, ServerEnvironment serverEnvironment) {
-        return Preconditions.checkNotNullFromProvides(storageModule.provideMacErrorHandler(context, serialiser, serverEnvironment));
+        return Preconditions.checkNotNullFromProvides(storageModule.provideServerErrorHandler(context, serialiser, serverEnvironment));
     }
 }
