@@ -158,7 +158,7 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
             when (val recoverError = failureData?.recoverError) {
                 ErrorMessage.ACCOUNT_BLOCKED -> clearStateRestartApp()
                 // Unlike the other failures, this one goes back instead of restarting.
-                ErrorMessage.INVALID_TOKEN -> navigateBack()
+                ErrorMessage.INVALID_TOKEN -> onBackPressed()
                 ErrorMessage.CAN_NOT_SEND_SMS,
                 ErrorMessage.MULTIPLE_MACS -> presenter.onContactSupport()
                 // Closes this activity and every activity below it in the task.

@@ -275,7 +275,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
 
 
     override fun showTitle(message: String) {
-        requireBaseActivity.displayMessage(message)
+        requireBaseActivity.showSnackBar(message)
     }
 
     override fun onClose() {

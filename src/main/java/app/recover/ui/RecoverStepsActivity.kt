@@ -119,7 +119,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
 
     override fun showEmptyState() {
         // "leave" closes through the presenter, and "close" only dismisses the dialog.
-        showConfirmationDialog(
+        showErrorDialog(
             "Unlock ${resources.getString(R.string.macbook_name)}",
             "Are you sure you want to leave?\nYour progress won't be saved.",
             "leave" to { _: DialogInterface ->
