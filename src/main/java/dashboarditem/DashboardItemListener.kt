@@ -1,0 +1,6 @@
+package dashboarditem
+
+/**
+ * Marks a listener that takes the dashboard's item clicks.
+ */
+interface DashboardItemListener
