@@ -34,7 +34,6 @@ public class AnnouncementViewHolder extends BaseViewHolder<AnnouncementItem> imp
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void setContent(AnnouncementDto item, ItemAdapterListener itemClickListener) {
         String title = item.getTitle();
         // The title is set only when it is non-empty; otherwise the view keeps whatever text it
