@@ -12,7 +12,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.offers.model.OfferData
 
-import app.common.AccountTypeMapper
+import app.common.getAccountTypeResId
 import app.common.orEmpty
 import app.util.resolveThemeAttrResourceId
 import accounts.toDisplayName
@@ -95,7 +95,7 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
                                 id = 3,
                                 title = context.getString(OffersR.string.offer_confirm_linked_account_title),
                                 subtitle = cloneAccount.effectiveAccountName ?: "",
-                                icon = AccountTypeMapper.getAccountTypeResId(cloneAccount.accountTypeEnum),
+                                icon = cloneAccount.accountTypeEnum.getAccountTypeResId(),
                                 showDropDown = accountData.areMultipleJointAccounts || accountData.areMultipleSingleAccounts,
                                 accountNumber = cloneAccount.accountName,
                                 displayName = cloneAccount.toDisplayName()
@@ -114,7 +114,7 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
                                 // without a linked account. Before that, the savings icon is used.
                                 OffersR.drawable.ic_offer_warning
                             } else {
-                                AccountTypeMapper.getAccountTypeResId(AccountType.SAVINGS)
+                                AccountType.SAVINGS.getAccountTypeResId()
                             },
                             showDropDown = true,
                             accountNumber = null,

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.annotation.IntDef
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -338,3 +339,7 @@ class LoginSeekBar(context: Context, attrs: AttributeSet) : RelativeLayout(conte
     }
 
 }
+
+@IntDef(LoginSeekBar.LOGGED_OUT, LoginSeekBar.LOGGED_IN)
+@Retention(AnnotationRetention.SOURCE)
+annotation class LoginStates

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.accounts.AccountHelper
-import app.common.AccountTypeMapper
+import app.common.getAccountTypeResId
 import au.com.afg.marketplace.R
 import au.com.valrevan.recyclerview.adapter.Recyclable
 import au.com.valrevan.repository.accounts.model.Account
@@ -92,7 +92,7 @@ class AccountsAdapter(private var listener: OnItemClickListener?) : RecyclerView
             val availableBalance = AccountHelper.getDisplaySubtitle(account)
             txtAvailableBalance.text = availableBalance ?: "Balance Unavailable"
             itemView.alpha = if (isSelected) 1.0f else 0.6f
-            imageIcon.setImageDrawable(ContextCompat.getDrawable(imageIcon.context, AccountTypeMapper.getAccountTypeResId(account.accountTypeEnum)))
+            imageIcon.setImageDrawable(ContextCompat.getDrawable(imageIcon.context, account.accountTypeEnum.getAccountTypeResId()))
             layoutTick.visibility = if (isSelected) View.VISIBLE else View.GONE
             // The position is read at click time, so it reflects inserts made since binding. It
             // can be RecyclerView.NO_POSITION for a row being removed.
