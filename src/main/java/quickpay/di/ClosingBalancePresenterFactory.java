@@ -39,6 +39,6 @@ public final class ClosingBalancePresenterFactory implements Provider<ClosingBal
   public static ClosingBalancePresenter provideClosingBalancePresenter(
       AccountStatementPresenterFactory instance, PaymentModel instance2, Scheduler instance3,
       AnalyticsTracker instance4) {
-    return Preconditions.checkNotNullFromProvides(instance.provideClosingBalancePresenter(instance2, instance3, instance4));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(instance2, instance3, instance4));
   }
 }

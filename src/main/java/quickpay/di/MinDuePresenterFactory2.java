@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Forwards the payment model, Scheduler and tracker to MinDuePresenterFactory.provideMinDuePresenter and
+ * Forwards the payment model, Scheduler and tracker to MinDuePresenterFactory.createPresenter and
  * passes the result through Preconditions.checkNotNullFromProvides.
  */
 public final class MinDuePresenterFactory2 implements Provider<MinimumRepaymentPresenter> {
@@ -38,6 +38,6 @@ public final class MinDuePresenterFactory2 implements Provider<MinimumRepaymentP
 
   public static MinimumRepaymentPresenter provideMinDuePresenter(MinDuePresenterFactory instance,
       PaymentModel instance2, Scheduler instance3, AnalyticsTracker instance4) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMinDuePresenter(instance2, instance3, instance4));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(instance2, instance3, instance4));
   }
 }
