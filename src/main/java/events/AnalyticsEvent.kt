@@ -10,4 +10,8 @@ object AnalyticsEvent {
             addParameter("appVersion", appVersion)
         }
     }
+
+    class OpenAccountStartEvent : analytics.AnalyticsScreenView("OpenAccountStart")
+
+    class OpenAccountTile : analytics.AnalyticsEvent("Dashboard - Tile - Open account")
 }

@@ -87,10 +87,10 @@ public final class ContactUsComponent {
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectAccountsRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountsRepository()));
-            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectIntentFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
-            ViewFieldInjector.injectStateSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             PresenterInjector.inject(instance, providePresenter());
             return instance;
         }

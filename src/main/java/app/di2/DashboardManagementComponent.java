@@ -40,13 +40,13 @@ public final class DashboardManagementComponent {
          * presenter; every activity injector in these components repeats the same seven calls.
          */
         private DashboardManagementActivity injectDashboardActivity(DashboardManagementActivity dashboardActivity) {
-            ViewFieldInjector.injectFieldG(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectFieldH(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectSessionStore(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
             DashboardManagementSetters.injectHelper(dashboardActivity, dashboardOrderPresenter());
             return dashboardActivity;
         }
@@ -56,7 +56,7 @@ public final class DashboardManagementComponent {
          * provideDashboardOrderPresenter call; nothing is cached here.
          */
         private AbstractChangePinPresenter dashboardOrderPresenter() {
-            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getDashboardOrderModel()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()));
+            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getDashboardOrderModel()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()));
         }
     }
 

@@ -44,13 +44,13 @@ public final class DebugComponent {
          * presenter.
          */
         private ValrevanSelectBuildEnvActivity injectBuildEnvActivity(ValrevanSelectBuildEnvActivity selectBuildEnvActivity) {
-            ViewFieldInjector.injectFieldG(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectFieldH(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectSessionStore(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
             BuildEnvInjectorHelper.injectPresenter(selectBuildEnvActivity, buildEnvPresenter());
             return selectBuildEnvActivity;
         }
@@ -72,13 +72,13 @@ public final class DebugComponent {
          * Same seven shared fields as above, then the target-route presenter.
          */
         private ValrevanSelectTargetRouteActivity injectTargetRouteActivity(ValrevanSelectTargetRouteActivity selectTargetRouteActivity) {
-            ViewFieldInjector.injectFieldG(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectFieldH(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectSessionStore(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
             TargetRouteInjectorHelper.injectPresenter(selectTargetRouteActivity, targetRoutePresenter());
             return selectTargetRouteActivity;
         }

@@ -50,13 +50,13 @@ public final class OpenAccountComponent {
          * presenter, matching the other activity injectors.
          */
         private OpenAccountPickAccountToCopyActivity injectCopyAccountActivity(OpenAccountPickAccountToCopyActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
             OpenAccountPickAccountToCopyActivityInjector.injectPrimary(activity, copyAccountPresenter());
             return activity;
         }
@@ -69,7 +69,7 @@ public final class OpenAccountComponent {
             // The pick-account screen takes its presenter from OpenAccountStepOneProvider, which
             // in turn calls the module's provideTfnPresenter; the argument order must match
             // provideStepOne.
-            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getMainScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -78,13 +78,13 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountEnterTfnActivity injectTfnActivity(OpenAccountEnterTfnActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
             OpenAccountEnterTfnActivityInjector.injectPrimary(activity, tfnPresenter());
             return activity;
         }
@@ -94,7 +94,7 @@ public final class OpenAccountComponent {
          * provideTncPresenter.
          */
         private OpenAccountFlowPresenter tfnPresenter() {
-            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getMainScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -103,13 +103,13 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountEnterNicknameActivity injectNicknameActivity(OpenAccountEnterNicknameActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
             OpenAccountEnterNicknameActivityInjector.injectPrimary(activity, nicknamePresenter());
             return activity;
         }
@@ -119,7 +119,7 @@ public final class OpenAccountComponent {
          * navigator to match provideStepTwo's parameter order.
          */
         private OpenAccountActionPresenter nicknamePresenter() {
-            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getMainScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
 
         @Override
@@ -128,13 +128,13 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountTncActivity injectTncActivity(OpenAccountTncActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
             OpenAccountTncActivityInjector.injectPrimary(activity, tncPresenter());
             return activity;
         }
@@ -144,7 +144,7 @@ public final class OpenAccountComponent {
          * provideNicknamePresenter.
          */
         private OpenAccountDetailsPresenter tncPresenter() {
-            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
+            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getMainScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalyticsTracker()));
         }
     }
 

@@ -44,7 +44,7 @@ public final class PaymentShortcutComponent {
          * repository from the app component, in that order.
          */
         private ConfirmationPresenter shortcutPresenter() {
-            return PaymentShortcutProvider.provideShortcut(this.paymentShortcutModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getStateSource()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()));
+            return PaymentShortcutProvider.provideShortcut(this.paymentShortcutModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getStateSource()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()));
         }
     }
 

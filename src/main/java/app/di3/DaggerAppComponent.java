@@ -238,7 +238,7 @@ public final class DaggerAppComponent {
      * dashboard presenter for the same fragment holds.
      */
     private DashboardOnBoardingHandler provideOnBoardingHandler() {
-      return OnBoardingHandlerFactory.provideOnBoardingHandler(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardScreenToolTipModel()), provideTransactionRepository(), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
+      return OnBoardingHandlerFactory.provideOnBoardingHandler(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardScreenToolTipModel()), provideTransactionRepository(), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     /**
@@ -270,14 +270,14 @@ public final class DaggerAppComponent {
      * the module plus 21 dependencies, all resolved again on each call.
      */
     private HomePresenter provideDashboardPresenter() {
-      return DashboardPresenterFactory.provideDashboardPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getErrorMessageHandler()), provideTransactionRepository(), provideInsightsService(), Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()));
+      return DashboardPresenterFactory.provideDashboardPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getErrorMessageHandler()), provideTransactionRepository(), provideInsightsService(), Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()));
     }
 
     /**
      * Built fresh for every InsightsFragment, with its own DashboardItemsProvider.
      */
     private InsightsPresenter provideInsightsPresenter() {
-      return InsightsPresenterFactory.provideInsightsPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getInsightsModel()), Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), provideTransactionRepository(), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      return InsightsPresenterFactory.provideInsightsPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getInsightsDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), provideTransactionRepository(), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
     }
 
     /**
@@ -349,10 +349,10 @@ public final class DaggerAppComponent {
      * factory type and tracker.
      */
     private AddPayeeFragment injectAddPayeeFragment(AddPayeeFragment instance) {
-      FragmentInjector.injectPreferenceStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
-      FragmentInjector.injectPayeeMapper(instance, Preconditions.checkNotNullFromComponent(appComponent.getPayeeMapper()));
+      FragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+      FragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getPayIdErrorHandler()));
       FragmentInjector.injectProvider(instance, dashboardProvider());
-      FragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      FragmentInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 
@@ -544,9 +544,9 @@ public final class DaggerAppComponent {
     }
 
     private AddNewPayeeFragment injectAddNewPayeeFragment(AddNewPayeeFragment instance) {
-      AddNewPayeeInjector.injectPreferenceStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
-      AddNewPayeeInjector.injectPayeeMapper(instance, Preconditions.checkNotNullFromComponent(appComponent.getPayeeMapper()));
-      AddNewPayeeInjector.injectViewModel(instance, dashboardProvider());
+      AddNewPayeeInjector.injectPayeeMapper(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+      AddNewPayeeInjector.injectPayeeChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getPayIdErrorHandler()));
+      AddNewPayeeInjector.injectViewModelFactory(instance, dashboardProvider());
       AddNewPayeeInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
@@ -570,27 +570,27 @@ public final class DaggerAppComponent {
     }
 
     private PayingToSelectFragment injectPayingToSelectFragment(PayingToSelectFragment instance) {
-      ServiceFieldInjector.injectFirst(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewModelFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 
     private IneligibleScenariosFragment injectIneligibleScenariosFragment(IneligibleScenariosFragment instance) {
-      PresenterFieldInjector.injectFirst(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      PresenterFieldInjector.injectThird(instance, viewModelProvider());
-      PresenterFieldInjector.injectSecond(instance, Preconditions.checkNotNullFromComponent(appComponent.getKeyHandler()));
+      PresenterFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      PresenterFieldInjector.injectViewModelProvider(instance, viewModelProvider());
+      PresenterFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return instance;
     }
 
     private TransferRemainingBalanceFragment injectTransferRemainingBalanceFragment(
         TransferRemainingBalanceFragment instance) {
-      ViewModelFieldInjector.injectFirst(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ServiceFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 
     private ClosureSuccessFragment injectClosureSuccessFragment(ClosureSuccessFragment instance) {
       // Takes only the value of getKronosRepository(). Unlike its sibling fragments, it gets no
       // analytics tracker.
-      RepositoryFieldInjector.injectFirst(instance, Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()));
+      RepositoryFieldInjector.injectKronosRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()));
       return instance;
     }
 
@@ -891,7 +891,7 @@ public final class DaggerAppComponent {
 
       @Override
       public DefaultErrorHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler());
       }
     }
 

@@ -279,10 +279,10 @@ public final class AppComponent {
       ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectAppConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
-      ViewFieldInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(appComponent.authManager()));
-      ViewFieldInjector.injectScreenSecurity(instance, Preconditions.checkNotNullFromComponent(appComponent.screenSecurity()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       // Uses the same step-flow provider the application view model receives.
       OffsetApplicationActivityInjector.setInteractor(instance, offsetStepFlowProvider.get());
       OffsetApplicationActivityInjector.setPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.presenter()));

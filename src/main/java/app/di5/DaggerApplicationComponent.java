@@ -334,13 +334,13 @@ public final class DaggerApplicationComponent {
      */
     private ExistingCustomerApplicationActivity injectMembers(
         ExistingCustomerApplicationActivity instance) {
-      ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(appComponent.appStateHolder()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.configProvider()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       // injectRepository receives the step navigator and injectNavigator receives the UI
       // scheduler; the setter names do not match what they get.
       ActivityInjector.injectRepository(instance, stepNavigatorProvider.get());

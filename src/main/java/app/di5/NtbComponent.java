@@ -415,10 +415,10 @@ public final class NtbComponent {
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
-            ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
-            ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
-            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
-            ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureToggle()));
             // Here the handler field takes getFeatureFlag(); the other two activities pass
             // getNtbTokenManager().
             ResumeApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getIntentFactory()));
@@ -437,10 +437,10 @@ public final class NtbComponent {
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
-            ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
-            ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
-            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
-            ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureToggle()));
             // This is the component-wide navigator; provideNotificationService passes the same
             // instance into the presenter.
             ActivityInjector.injectRepository(instance, this.accountProvider.get());
@@ -460,10 +460,10 @@ public final class NtbComponent {
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
-            ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
-            ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
-            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
-            ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureToggle()));
             VerifyDeviceInjector.injectNavigator(instance, provideDeviceService());
             VerifyDeviceInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
             return instance;

@@ -133,10 +133,10 @@ public final class OnBoardingComponent {
             ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectAppConfiguration(activity, Preconditions.checkNotNullFromComponent(appComponent.getAppConfiguration()));
-            ViewFieldInjector.injectDeviceInfo(activity, Preconditions.checkNotNullFromComponent(appComponent.getDeviceInfo()));
-            ViewFieldInjector.injectUserPreferences(activity, Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
-            ViewFieldInjector.injectLogoutHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.getLogoutHandler()));
+            ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             // The first injection creates the presenter, and later injections through this
             // component reuse it.
             NtbOnBoardingInjector.injectPresenter(activity, presenterProvider.get());

@@ -87,13 +87,13 @@ public final class SearchAddressComponent {
          * component returns the same one each time.
          */
         private NtbSearchAddressActivity injectActivity(NtbSearchAddressActivity instance) {
-            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(dependencies.getChannelServiceErrorHandler()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(dependencies.getServerEnvironment()));
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-            ViewFieldInjector.injectLocationConsent(instance, Preconditions.checkNotNullFromComponent(dependencies.getLocationConsent()));
-            ViewFieldInjector.injectPreferenceStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getPreferenceStore()));
-            ViewFieldInjector.injectNtbSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
-            ViewFieldInjector.injectUserAccountManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserAccountManager()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
             EditAddressInjector.injectPresenter(instance, createSearchAddressPresenter());
             NtbSearchAddressInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbRepository()));
 

@@ -230,6 +230,7 @@ interface AppComponent {
     val notificationRepository: NotificationRepository
     val notificationStore: NotificationRepository
     val timeSource: TimeSource
+    val schedulerProvider: app.rx.SchedulerProvider
     val targetRouteStore: TargetRouteStore
     val twoFaRepository: TwoFaRepository
     val rootDetectionService: RootDetectionService

@@ -146,8 +146,9 @@ import au.com.valrevan.service.LocationPermissionFeaturesWorker;
 import au.com.valrevan.trip.worker.CheckUserCountryWorker;
 import au.com.valrevan.twofa.view.activity.ValrevanTwoFaActivity;
 import au.com.valrevan.twofa.view.fragment.TwoFaUnknownStatusDialogFragment;
-import au.com.valrevan.ui.Accounts;
-import au.com.valrevan.ui.Onboarding;
+import au.com.valrevan.ui.Accounts.view.fragment.WorkInProgressActivity;
+import au.com.valrevan.ui.Onboarding.TermsAndConditionsFragment;
+import au.com.valrevan.ui.Onboarding.TermsAndConditionsFragmentInjector;
 import au.com.valrevan.ui.search.view.fragment.MerchantsChartFragment;
 import au.com.valrevan.ui.search.view.fragment.MerchantsChartFragmentInjector;
 import au.com.valrevan.ui.search.view.fragment.PieChartFragment;
@@ -227,7 +228,6 @@ import securitysettings.data.SecuritySettingsDataSource;
 import ssl.SslModel;
 import ssl.SslRetryHandler;
 import time.Clock;
-import view.fragment.WorkInProgressActivity;
 import whatsnew.data.WhatsNewRepository;
 
 /**
@@ -1424,6 +1424,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public app.rx.SchedulerProvider getSchedulerProvider() {
+      return provideTimeProviderProvider.get();
+    }
+
+    @Override
     public TargetRouteStore getTargetRouteStore() {
       return provideTargetRouteStoreProvider.get();
     }
@@ -1514,8 +1519,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectWorkInProgressActivity(Accounts.view.fragment.WorkInProgressActivity fragment) {
-      injectWorkInProgressActivity(fragment);
+    public void injectWorkInProgressActivity(WorkInProgressActivity fragment) {
+      injectWorkInProgressActivity2(fragment);
     }
 
     @Override
@@ -1524,8 +1529,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectTermsAndConditionsFragment(Onboarding.TermsAndConditionsFragment fragment) {
-      injectTermsAndConditionsFragment(fragment);
+    public void injectTermsAndConditionsFragment(TermsAndConditionsFragment fragment) {
+      injectTermsAndConditionsFragment2(fragment);
     }
 
     @Override
@@ -1657,7 +1662,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Accounts.view.fragment.WorkInProgressActivity injectWorkInProgressActivity(Accounts.view.fragment.WorkInProgressActivity instance) {
+    private WorkInProgressActivity injectWorkInProgressActivity2(WorkInProgressActivity instance) {
       ViewFieldInjector.injectSessionStore(instance, provideSessionManagerProvider.get());
       ViewFieldInjector.injectServerEnvironment(instance, provideServerEnvironmentProvider.get());
       ViewFieldInjector.injectAnalyticsTracker(instance, provideAnalyticsTrackerProvider.get());
@@ -1682,8 +1687,8 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Onboarding.TermsAndConditionsFragment injectTermsAndConditionsFragment(Onboarding.TermsAndConditionsFragment instance) {
-      Onboarding.TermsAndConditionsFragmentInjector.injectPresenter(instance, provideAnalyticsTrackerProvider.get());
+    private TermsAndConditionsFragment injectTermsAndConditionsFragment2(TermsAndConditionsFragment instance) {
+      TermsAndConditionsFragmentInjector.injectPresenter(instance, provideAnalyticsTrackerProvider.get());
       return instance;
     }
 

@@ -10,6 +10,6 @@ public final class HttpClientProvider implements Provider {
   public static RecoverStepBasePresenter provide(PasswordSetupModule instance,
       AnalyticsTracker analyticsTracker, Scheduler scheduler) {
     // createRecoverStepPresenter supplies a RecoverStepBasePresenter; a null result throws.
-    return Preconditions.checkNotNullFromProvides(instance.createRecoverStepPresenter(analyticsTracker, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.createRecoverStepsPresenter(analyticsTracker, scheduler));
   }
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import app.auth.UserRepository
 import app.common.PreferenceStore2
-import app.onboarding2.RecoverPasswordPresenter
+import app.onboarding2.DisclaimerPresenter
 import app.password.ChangePasswordPresenter
 import app.token.TokenProvider
 import au.com.valrevan.repository.disclaimer.model.Disclaimers
@@ -28,7 +28,7 @@ class PasswordModule(private val passwordState: PasswordState, private val discl
                                userRepository: UserRepository,
                                remoteConfigProvider: PreferenceStore2,
                                recoverTamServiceErrorHandlerImpl: ServiceErrorMapper,
-                               rsaRepository: TokenProvider): RecoverPasswordPresenter {
+                               rsaRepository: TokenProvider): DisclaimerPresenter {
 
         // A lookup that throws is passed to timber.log.Timber.a.d and treated as absent. A missing entry or
         // missing password text becomes "", so the presenter never gets null.

@@ -6,10 +6,10 @@ import app.auth.UserRepository
 import hq.MfaOtpPresenter
 import hq.MfaUnlockMacPresenter
 import hq.RecoverStepsPresenter
-import app.mfa.RecoverStepsPresenterImpl
+import hq.RecoverStepBasePresenter
 import hq.UnlockMacErrorPresenter
-import app.onboarding2.OtpPresenter
-import app.onboarding2.PasswordEntryPresenter
+import app.onboarding2.RecoverPasswordPresenterBase
+import app.onboarding2.PasswordSubmitPresenter
 import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenter
 import app.reactive.requireValue
 import au.com.valrevan.recover.model.PasswordData
@@ -46,7 +46,7 @@ internal class PasswordSetupModule(passwordType: String?) {
      * modules cannot share a component.
      */
     @Provides
-    fun createPasswordHelpPresenter(analytics: AnalyticsTracker): PasswordEntryPresenter {
+    fun createPasswordHelpPresenter(analytics: AnalyticsTracker): PasswordSubmitPresenter {
         return UnlockMacErrorPresenter(analytics, passwordDataSubject)
     }
 
@@ -72,7 +72,7 @@ internal class PasswordSetupModule(passwordType: String?) {
                                     scheduler: Scheduler,
                                     userRepository: UserRepository,
                                     recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
-            : OtpPresenter {
+            : RecoverPasswordPresenterBase {
         return MfaOtpPresenter(
                 analytics,
                 userRepository,
@@ -84,8 +84,8 @@ internal class PasswordSetupModule(passwordType: String?) {
     @Provides
     fun createRecoverStepsPresenter(analytics: AnalyticsTracker,
                                      scheduler: Scheduler
-    ): RecoverStepsPresenter {
-        return RecoverStepsPresenterImpl(
+    ): RecoverStepBasePresenter {
+        return RecoverStepsPresenter(
                 analytics,
                 passwordDataSubject, scheduler
         )

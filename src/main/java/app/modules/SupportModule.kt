@@ -2,7 +2,7 @@ package app.modules
 
 import analytics.AnalyticsTracker
 import app.onboarding2.SupportContactPresenter
-import app.onboarding2.SupportContactPresenterImpl
+import app.onboarding2.SupportOptionsPresenter
 import contact.SupportContactSource
 import dagger.Module
 import dagger.Provides
@@ -15,8 +15,8 @@ class SupportModule {
      */
     @Provides
     fun createSupportPresenter(analytics: AnalyticsTracker,
-                               supportRepository: SupportContactSource): SupportContactPresenter {
+                               supportRepository: SupportContactSource): SupportOptionsPresenter {
 
-        return SupportContactPresenterImpl(analytics, supportRepository)
+        return SupportContactPresenter(analytics, supportRepository)
     }
 }

@@ -60,10 +60,10 @@ public final class CorporateActionsComponent {
       ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectAppConfiguration(instance, Preconditions.checkNotNullFromComponent(appComponent.appConfiguration()));
-      ViewFieldInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.logger()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectDialogManager(instance, Preconditions.checkNotNullFromComponent(appComponent.dialogManager()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       // The presenter is built only here, after every shared field has been checked and set.
       CorporateActionsActivityInjector.injectCorporateActions(instance, assetPresenter());
       return instance;

@@ -32,18 +32,18 @@ class CopyAccountPresenter(
      * Throws at construction if the navigator holds no account, so every later step can rely on a
      * non-null account.
      */
-    private val account = openAccountNavigator.getAccount()!!
+    private val account = openAccountNavigator.account!!
     var selectionDisposable: Disposable? = null
     val itemAdapter = ItemDiffer()
     val items = ArrayList<BaseItem<*, *>>()
     val itemMapper = CopyAccountItemMapper()
 
     override fun isOptionEnabled(position: Int): Boolean {
-        val context = view?.context
+        val context = view?.getContext()
         // Returns false, and selects nothing, when the view is detached, has no context, or the
         // position is outside the list.
         if (isViewAttached() && context != null && !items.isIndexOutOfBounds(position)) {
-            val item = items[itemMapper.modify(itemMapper.previousPosition(position))]
+            val item = items[itemMapper.getAdapterPosition(itemMapper.getAccountPosition(position))]
             if (item !is CopyAccountItem) {
                 Timber.tag("OpenAccountTag").d(IllegalStateException("State unexpected"))
                 return true
@@ -55,7 +55,7 @@ class CopyAccountPresenter(
             Single
                 .just(account)
                 .delay(300, TimeUnit.MILLISECONDS)
-                .observeOn(uiScheduler)
+                .observeOn(mUiScheduler)
                 .subscribe(object : SwallowingSingleObserver<NewAccount>() {
                     override fun onSubscribe(d: Disposable) {
                         // Dispose any earlier pending selection first, so a quick second tap
@@ -66,7 +66,7 @@ class CopyAccountPresenter(
                     }
 
                     override fun onSuccess(t: NewAccount) {
-                        val intent = openAccountNavigator.intentForAccount(context, t)
+                        val intent = mOpenAccountNavigator.intentForAccount(context, t)
                         if (intent != null) {
                             view?.hideProgressDialog()
                             view?.startIntent(intent)
@@ -87,22 +87,22 @@ class CopyAccountPresenter(
         super.onAttach(view)
         analytics.trackScreenView(AnalyticsEvent.OpenAccountStartEvent())
         view.showToast("Start savings")
-        loadCopyAccounts()
+        showOptions()
     }
 
     private fun fetchCopyAccounts() =
         account.joint.let {
             // The joint flag alone decides whether joint or single savings accounts are listed.
-            if (it) openAccountModel.getJointSavingsAccounts()
-            else openAccountModel.getSingleSavingsAccounts()
+            if (it) mOpenAccountModel.getJointSavingsAccounts()
+            else mOpenAccountModel.getSingleSavingsAccounts()
         }
 
-    private fun loadCopyAccounts() {
+    override fun showOptions() {
         fetchCopyAccounts()
             .map {
                 itemMapper.buildCopyAccountItems(it)
             }
-            .observeOn(uiScheduler)
+            .observeOn(mUiScheduler)
             .subscribe(
                 object : SwallowingSingleObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
@@ -112,14 +112,14 @@ class CopyAccountPresenter(
                     override fun onSuccess(t: ArrayList<BaseItem<*, *>>) {
                         // The diff is applied only while a view is attached; a result that arrives
                         // after detach is dropped.
-                        view?.let { itemAdapter.applyDiff(items, t, it.smootherImpl) }
+                        view?.let { itemAdapter.applyDiff(items, t, it.getSmootherImpl()) }
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         analytics?.logException(e)
-                        val message = errorHandler.getErrorMessage(e)
-                        view?.showErrorDialog(message)
+                        val message = mErrorHandler.getErrorMessage(e)
+                        view?.showErrorDialog3(message)
                     }
                 })
     }

@@ -8,11 +8,11 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import au.com.valrevan.helper.MultiFeatureFlagManager
+import app.common.CombinedFeatureFlagManager as MultiFeatureFlagManager
 import app.common.PinStore
-import au.com.valrevan.helper.RemoteConfigProvider
+import analytics3.AppComponent as RemoteConfigProvider
 import app.common.StateSource
-import au.com.valrevan.helper.toHtmlSpanned
+import app.common.toHtmlSpanned
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ToastHelper
 import databinding.FeatureFlagsBinding
@@ -68,7 +68,7 @@ abstract class FeatureFlagsActivity : BaseActivity() {
     }
 
     private fun restartApp(view: View) {
-        relaunchApp()
+        restartApplication()
     }
 
     private fun showMessage(message: String) {
@@ -135,7 +135,7 @@ abstract class FeatureFlagsActivity : BaseActivity() {
                 }
             }
 
-            view.text = toHtmlSpanned("<b>$key</b> $pin<br/>$remarks<br/>")
+            view.text = "<b>$key</b> $pin<br/>$remarks<br/>".toHtmlSpanned()
 
             // group features
             val keyFirstLetter = key.substring(0, 1).uppercase(Locale.getDefault())
@@ -165,10 +165,10 @@ abstract class FeatureFlagsActivity : BaseActivity() {
         // show remotely configured flags as well (for debugging)
         // we ignore the very long 'map_country_phone_extension' entry so that the list doesn't become unbearably long
         binding.flagContainer.addView(TextView(this).apply {
-            this.text = toHtmlSpanned(
+            this.text = (
                 "<br/><br/><b>All remote config entries:</b><br/>" +
                 "('map_country_phone_extension' is not shown, since it's too long and not used)<br/>"
-            )
+            ).toHtmlSpanned()
         })
         // Reads the map captured in onCreate, so remote changes appear only after the activity is
         // recreated.
@@ -176,7 +176,7 @@ abstract class FeatureFlagsActivity : BaseActivity() {
             .filterNot { setOf("map_country_phone_extension").contains(it.key) }
             .forEach {
                 val view = TextView(this).apply {
-                    this.text = toHtmlSpanned("<b>${it.key}</b>: ${it.value}")
+                    this.text = "<b>${it.key}</b>: ${it.value}".toHtmlSpanned()
                 }
                 binding.flagContainer.addView(view)
             }
@@ -208,10 +208,10 @@ abstract class FeatureFlagsActivity : BaseActivity() {
         setContentView(binding.root)
 
         (featureFlagManager as MultiFeatureFlagManager).apply {
-            localFlags = overrideManager
-            remoteFlags = remoteManager
+            localFlags = overrideFeatureFlagManager
+            remoteFlags = remoteFeatureFlagManager
             // Captured once here. refreshFlagList reuses this map and never re-reads it.
-            remotelyConfiguredFlags = (remoteFlags as RemoteConfigProvider).all
+            remotelyConfiguredFlags = (remoteFlags as RemoteConfigProvider).getAll()
         }
 
         binding.btnCopyRemote.setOnClickListener(::copyRemoteFlagsToLocal)

@@ -96,13 +96,13 @@ public final class EditTransactionsComponent {
          * injection part-way, leaving the earlier fields already set.
          */
         private EditTransactionsActivity injectEditTransactionsFields(EditTransactionsActivity instance) {
-            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getChannelServiceErrorHandler()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectSessionListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionListener()));
-            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigationHelper()));
-            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             EditTransactionsPresenterInjector.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -113,13 +113,13 @@ public final class EditTransactionsComponent {
          * StateSource.
          */
         private EditTransactionsResultActivity injectEditTransactionsResultFields(EditTransactionsResultActivity instance) {
-            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getChannelServiceErrorHandler()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectSessionListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionListener()));
-            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigationHelper()));
-            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             EditTransactionsResultInjector.injectBasePresenter(instance, TransactionListStateFactory.provideState(transactionModule));
             EditTransactionsResultInjector.injectStateSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return instance;

@@ -87,10 +87,10 @@ public final class AddScheduleComponent {
             // A null from any lookup throws and leaves the fields set before it already in place.
             ViewFieldInjector.injectNavigator(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFeatureFlags(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.featureFlags()));
-            ViewFieldInjector.injectDeviceChecker(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.deviceChecker()));
-            ViewFieldInjector.injectLifecycleObserver(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.lifecycleObserver()));
-            ViewFieldInjector.injectErrorReporter(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
+            ViewFieldInjector.injectServerEnvironment(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectNavigator2(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectFeatureToggle(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
 
             // Injects the dependencies specific to this Activity
             ActivityInjector.injectSecurityHelper(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.securityHelper()));

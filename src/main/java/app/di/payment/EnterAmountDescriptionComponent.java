@@ -61,13 +61,13 @@ public final class EnterAmountDescriptionComponent {
          * presenter is set last.
          */
         private EnterAmountDescriptionActivity injectEnterAmountDescriptionActivity(EnterAmountDescriptionActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
-            ViewFieldInjector.injectFieldH(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
-            ViewFieldInjector.injectFieldI(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFieldJ(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
-            ViewFieldInjector.injectFieldK(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
-            ViewFieldInjector.injectFieldL(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
-            ViewFieldInjector.injectFieldM(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldMDependency()));
+            ViewFieldInjector.injectSessionStore(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             ActivityInjector.injectDependency(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.activityDependency()));
             EnterAmountDescriptionActivityInjector.injectPresenter(activity, presenter());
             return activity;

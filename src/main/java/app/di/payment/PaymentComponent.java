@@ -96,10 +96,10 @@ public final class PaymentComponent {
             // A null from any lookup throws and leaves the fields set before it already in place.
             ViewFieldInjector.injectNavigator(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFeatureFlags(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.featureFlags()));
-            ViewFieldInjector.injectDeviceChecker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.deviceChecker()));
-            ViewFieldInjector.injectLifecycleObserver(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.lifecycleObserver()));
-            ViewFieldInjector.injectErrorReporter(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
+            ViewFieldInjector.injectServerEnvironment(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectNavigator2(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectFeatureToggle(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
 
             // Injects the dependencies specific to this Activity
             ActivityInjector.injectSecurityHelper(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.securityHelper()));

@@ -17,6 +17,6 @@ public final class PaymentRepositoryFactory implements Provider {
      * Arguments are forwarded in the same order; a null converter throws NullPointerException.
      */
     public static PaymentFieldConverter create(PaymentScreenPresenterFactory paymentScreenPresenterFactory, AccountRepository accountRepository, PaymentPermissionGate paymentPermissionGate, TimeSource timeSource, Scheduler scheduler) {
-        return Preconditions.checkNotNullFromProvides(paymentScreenPresenterFactory.createPaymentFieldConverter(accountRepository, paymentPermissionGate, timeSource, scheduler));
+        return Preconditions.checkNotNullFromProvides(paymentScreenPresenterFactory.createFieldConverter(accountRepository, paymentPermissionGate, timeSource, scheduler));
     }
 }

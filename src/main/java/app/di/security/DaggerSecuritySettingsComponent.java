@@ -146,9 +146,9 @@ public final class DaggerSecuritySettingsComponent {
       ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       return instance;
     }
 
@@ -169,9 +169,9 @@ public final class DaggerSecuritySettingsComponent {
       ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       LoginHistoryInjector.inject(instance, loginHistoryDependencies());
       return instance;
     }
@@ -181,9 +181,9 @@ public final class DaggerSecuritySettingsComponent {
       ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       SecuritySettingsInjector.inject(instance, securitySettingsDependencies());
       return instance;
     }
@@ -193,9 +193,9 @@ public final class DaggerSecuritySettingsComponent {
       ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       SecuritySettingsListInjector.inject(instance, securitySettingsListDependencies());
       return instance;
     }
@@ -209,9 +209,9 @@ public final class DaggerSecuritySettingsComponent {
       ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       SecurityStepUpInjector.inject(instance, securityStepUpDependencies());
       return instance;
     }
@@ -224,9 +224,9 @@ public final class DaggerSecuritySettingsComponent {
       ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       return instance;
     }
 
@@ -236,9 +236,9 @@ public final class DaggerSecuritySettingsComponent {
       ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       SecurityStepUpWithoutStandardLevelInjector.inject(instance, securityStepUpDependencies());
       return instance;
     }
@@ -345,7 +345,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public SchedulerProvider get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
       }
     }
 

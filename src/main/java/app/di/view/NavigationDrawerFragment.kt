@@ -328,6 +328,6 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
         val finishedSteps = totalSteps - remainingSteps
         binding.navDrawerHeader.txtAppSetUpMessage.text =
             getString(R.string.drawer_title_remaining_steps, finishedSteps.toString(), finishedSteps.pluralSuffix())
-        binding.navDrawerHeader.progressBarSteps.setProgress(remainingSteps, totalSteps)
+        binding.navDrawerHeader.progressBarSteps.updateProgress(remainingSteps, totalSteps)
     }
 }

@@ -10,7 +10,7 @@ import app.mfa4.MfaPresenterInjector;
 
 import app.profile.AccountEmailFactory;
 
-import app.profile.AccountEmailPresenterFactory;
+import app.profile.ProfileBasePresenterFactory;
 
 import au.com.valrevan.view.ViewFieldInjector;
 
@@ -75,7 +75,7 @@ public final class AccountComponent {
          * NullPointerException before AccountEmailPresenterFactory runs.
          */
         private ProfileBasePresenter providePresenter() {
-            return AccountEmailPresenterFactory.provideFactory(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelServiceErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAccountsRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlag()));
+            return ProfileBasePresenterFactory.provideFactory(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getTokenProvider()));
         }
 
         @Override
@@ -88,13 +88,13 @@ public final class AccountComponent {
          * leaving the earlier fields already assigned.
          */
         private MfaActivity injectActivity(MfaActivity mfaActivity) {
-            ViewFieldInjector.injectChannelErrorHandler(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelErrorHandler()));
-            ViewFieldInjector.injectSecondaryTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getSecondaryTracker()));
+            ViewFieldInjector.injectSessionStore(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectAppTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAppTracker()));
-            ViewFieldInjector.injectWealthItemBuilder(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectNavigationTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigationTracker()));
-            ViewFieldInjector.injectDeviceTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getDeviceTracker()));
+            ViewFieldInjector.injectNavigator2(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureToggle()));
             MfaPresenterInjector.injectPresenter(mfaActivity, providePresenter());
             return mfaActivity;
         }

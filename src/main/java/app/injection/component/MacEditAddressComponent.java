@@ -90,13 +90,13 @@ public final class MacEditAddressComponent {
          * partway through, the fields already assigned stay set and the rest are skipped.
          */
         private MacEditAddressActivity injectActivity(MacEditAddressActivity macEditAddressActivity) {
-            ViewFieldInjector.injectChannelErrorHandler(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelErrorHandler()));
-            ViewFieldInjector.injectSecondaryTracker(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getSecondaryTracker()));
+            ViewFieldInjector.injectSessionStore(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectAppTracker(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAppTracker()));
-            ViewFieldInjector.injectWealthItemBuilder(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectNavigationTracker(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigationTracker()));
-            ViewFieldInjector.injectDeviceTracker(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getDeviceTracker()));
+            ViewFieldInjector.injectNavigator2(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(macEditAddressActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureToggle()));
             EditAddressPresenterInjector.injectPresenter(macEditAddressActivity, providePresenter());
             return macEditAddressActivity;
         }

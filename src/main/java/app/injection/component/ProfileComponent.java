@@ -89,13 +89,13 @@ public final class ProfileComponent {
          * there, and the fields already assigned keep their values.
          */
         private MacProfileActivity injectActivity(MacProfileActivity macProfileActivity) {
-            ViewFieldInjector.injectChannelErrorHandler(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelErrorHandler()));
-            ViewFieldInjector.injectSecondaryTracker(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getSecondaryTracker()));
+            ViewFieldInjector.injectSessionStore(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectAppTracker(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAppTracker()));
-            ViewFieldInjector.injectWealthItemBuilder(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectNavigationTracker(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigationTracker()));
-            ViewFieldInjector.injectDeviceTracker(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getDeviceTracker()));
+            ViewFieldInjector.injectNavigator2(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(macProfileActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureToggle()));
             ProfilePresenterInjector.injectPresenter(macProfileActivity, providePresenter());
             return macProfileActivity;
         }

@@ -10,7 +10,7 @@ import app.mfa4.SecuritySettingsItemFactory;
 
 import app.profile.UpdatePhoneFactory;
 
-import app.profile.UpdatePhonePresenterFactory;
+import app.profile.SelectPresenterFactory;
 
 import au.com.valrevan.view.ViewFieldInjector;
 
@@ -76,7 +76,7 @@ public final class StatementComponent {
          * a null getter result throws NullPointerException.
          */
         private SelectPresenter providePresenter() {
-            return UpdatePhonePresenterFactory.provideFactory(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelServiceErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlag()));
+            return SelectPresenterFactory.provideFactory(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getTokenProvider()));
         }
 
         @Override
@@ -89,13 +89,13 @@ public final class StatementComponent {
          * getter aborts with the earlier fields already set.
          */
         private PhoneRegionActivity injectFragment(PhoneRegionActivity phoneRegionActivity) {
-            ViewFieldInjector.injectChannelErrorHandler(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelErrorHandler()));
-            ViewFieldInjector.injectSecondaryTracker(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getSecondaryTracker()));
+            ViewFieldInjector.injectSessionStore(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectAppTracker(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAppTracker()));
-            ViewFieldInjector.injectWealthItemBuilder(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectNavigationTracker(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigationTracker()));
-            ViewFieldInjector.injectDeviceTracker(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getDeviceTracker()));
+            ViewFieldInjector.injectNavigator2(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(phoneRegionActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureToggle()));
             SecuritySettingsItemFactory.injectPresenter(phoneRegionActivity, providePresenter());
             return phoneRegionActivity;
         }

@@ -25,7 +25,7 @@ class MacManageAccountsActivity : ItemListActivity() {
         // Assigning intent replaces this activity's own intent, so later reads of intent see the
         // login target rather than the one from newIntent.
         intent = Intent(this, ValrevanLoginWithMacActivity::class.java)
-        activityLauncher2.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showEmptyState() {
@@ -35,8 +35,8 @@ class MacManageAccountsActivity : ItemListActivity() {
 
     override fun initialize() {
         UserAccountComponentFactory.builder()
-            .appComponent(getAppComponent())
-            .accountModule(AccountModule())
+            .setDependencies(getAppComponent())
+            .setModule(AccountModule())
             .build()
             .inject(this)
     }

@@ -45,11 +45,11 @@ public final class UserAccountComponentFactory {
         private MacManageAccountsActivity injectActivity(final MacManageAccountsActivity instance) {
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-            ViewFieldInjector.injectSchedulers(instance, Preconditions.checkNotNullFromComponent(dependencies.schedulers()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(dependencies.getServerEnvironment()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
-            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(dependencies.featureFlags()));
-            ViewFieldInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(dependencies.preferences()));
-            ViewFieldInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(dependencies.errorHandler()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
 
             PresenterInjector.injectPresenter(instance, buildPresenter());
             return instance;

@@ -34,6 +34,7 @@ import app.features.FeatureToggle
 import app.core.ServerEnvironment
 import app.core.SessionListener
 import app.core.NtbSessionStore
+import app.core.NtbTokenManager
 import io.reactivex.disposables.Disposable
 import app.navigation2.Navigator as ActivityLauncher
 import app.logout.event.LogoutEvents
@@ -46,6 +47,7 @@ import app.util.getThemeColor
 
 import au.com.valrevan.R
 import app.di6.AppComponentProvider
+import au.com.valrevan.launch.view.activity.SplashActivity
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.view.AlertDialogFactory.createDialogBuilder
 import au.com.valrevan.widget.ToastHelper
@@ -81,6 +83,9 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
 
     @Inject
     public lateinit var configProvider: FeatureToggle
+
+    val sessionManager: NtbTokenManager
+        get() = (application as AppComponentProvider).appComponent.ntbTokenManager
 
     var toolbar: Toolbar? = null
         get() {
@@ -123,6 +128,20 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
         appNavigator.openSplashScreen(this, errorTitle, errorMsg)
         super.finish()
     }
+
+    /**
+     * Restarts the app from the splash screen, which forwards to [target]; "login" opens the MAC
+     * login with [mac] filled in.
+     */
+    fun showAnswerError(target: String, mac: String?) {
+        (application as AppComponentProvider).clearComponent()
+        startActivity(SplashActivity.createLoginIntent(this, mac).putExtra("forward", target))
+        super.finish()
+    }
+
+    fun navigateTo(target: String) = showAnswerError(target, null)
+
+    fun finishFlow() = finishAndNotify()
 
     protected fun setNavigationIcon(@ColorRes colorResId: Int = R.color.toolbar_background, @DrawableRes navIconId: Int = R.drawable.ic_back) {
         toolbar?.apply {

@@ -11,7 +11,7 @@ import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItem
 import analytics.AnalyticsTracker
 import analytics.AnalyticsEvent
 
-import util.RequestScheduler
+import app.common.SchedulerProvider as RequestScheduler
 
 import app.accounts.AccountHelper
 
@@ -21,11 +21,12 @@ import app.cache.Cache
 import app.cache.ReactiveCache
 
 import app.statement.AccountStatementListHelper
-import tracking.AnalyticsEvents.OpenAccountTile
+import events.AnalyticsEvent.OpenAccountTile
 
 import java.math.BigDecimal
 
-import functional.b_2
+import io.reactivex.functions.BiFunction
+import option.Option
 
 import app.tracking.UiFlags
 
@@ -59,7 +60,7 @@ class AnalyticsModel(
         val account = accountItem.account
         mAnalytics.track(
             AccountTile(account.product.productType!!, account.card != null,
-                AccountHelper.getEffectiveBalance(account) ?: BigDecimal.ZERO,
+                AccountHelper.getAvailableFunds(account) ?: BigDecimal.ZERO,
                 account.rewardsName)
         )
       }
@@ -125,16 +126,16 @@ class AnalyticsModel(
    * the cached value persists.
    */
   fun pushAccountAnalytics(itemList: List<BaseItem<*, *>>): Single<UiFlags> {
-    return Single.zip(mObservableCache.load(UiFlags::class.java, ANALYTICS_STATUS),
+    return Single.zip(mObservableCache.watchOptional(UiFlags::class.java, ANALYTICS_STATUS),
         Single.just(itemList),
-        b_2 { lastEvent, newList ->
-          val status = lastEvent.a() ?: UiFlags()
+        BiFunction<Option<UiFlags>, List<BaseItem<*, *>>, UiFlags> { lastEvent, newList ->
+          val status = lastEvent.get() ?: UiFlags()
           updateAnalyticsStatus(status, newList)
         })
         .doOnSuccess(
-            mObservableCache.store(ANALYTICS_STATUS))
+            mObservableCache.valuePutter(ANALYTICS_STATUS))
         .subscribeOn(
-            mRequestScheduler.applySchedulers("pushAccountAnalytics")
+            mRequestScheduler.getScheduler("pushAccountAnalytics")
         )
   }
 
