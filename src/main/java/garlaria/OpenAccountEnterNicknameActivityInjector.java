@@ -8,6 +8,6 @@ public final class OpenAccountEnterNicknameActivityInjector {
   public static void injectPrimary(OpenAccountEnterNicknameActivity instance,
       OpenAccountActionPresenter presenter) {
     // This assigns across packages, so the activity's presenter field must stay public.
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

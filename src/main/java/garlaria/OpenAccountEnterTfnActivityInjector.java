@@ -8,6 +8,6 @@ public final class OpenAccountEnterTfnActivityInjector {
   public static void injectPrimary(OpenAccountEnterTfnActivity instance,
       OpenAccountFlowPresenter presenter) {
     // This assigns across packages, so the activity's presenter field must stay public.
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

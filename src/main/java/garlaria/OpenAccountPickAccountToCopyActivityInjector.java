@@ -8,6 +8,6 @@ public final class OpenAccountPickAccountToCopyActivityInjector {
   public static void injectPrimary(OpenAccountPickAccountToCopyActivity instance,
       OpenAccountOptionPresenter presenter) {
     // This assigns across packages, so the activity's presenter field must stay public.
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

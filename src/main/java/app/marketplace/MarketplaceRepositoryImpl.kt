@@ -109,7 +109,7 @@ class MarketplaceRepositoryImpl constructor(
     override fun fetchTransactionsFor(accountIds: List<String>): Single<MarketplaceTransactionList> {
         return marketplaceService.getPurchaseAndRedemptionHistory(accountIds)
             .map {
-                MarketplaceTransactionListMapper().transform(it)
+                MarketplaceTransactionListMapper().toTransactionList(it)
             }
     }
 
@@ -218,7 +218,7 @@ class MarketplaceRepositoryImpl constructor(
                             // Only MessageWalletException is turned into an error result. Other
                             // exceptions from the mapper are not caught here.
                             try {
-                                Single.just(MarketplaceTransactionListMapper().transform(it))
+                                Single.just(MarketplaceTransactionListMapper().toTransactionList(it))
                             } catch (e: MessageWalletException) {
                                 Single.error<MarketplaceTransactionList>(e)
                             }
@@ -248,7 +248,7 @@ class MarketplaceRepositoryImpl constructor(
                 marketplaceService.getMarketplaceCatalogue()
                     .flatMap {
                         try {
-                            Single.just(MarketplaceCatalogueMapper().transform(it))
+                            Single.just(MarketplaceCatalogueMapper().toMarketplaceCatalogue(it))
                         } catch (e: MessageWalletException) {
                             Single.error<MarketplaceCatalogue>(e)
                         }
@@ -396,13 +396,13 @@ class MarketplaceRepositoryImpl constructor(
         catalogue: MarketplaceCatalogue?,
         dto: RecommendedSuppliersDto?
     ): SpecialSuppliers =
-        dto?.suppliers
+        dto?.data?.supplierCodes
             ?.mapNotNull { supplierCode ->
                 catalogue?.giftCardCatalogue?.firstOrNull { it.supplierCode == supplierCode }
             }.run {
                 SpecialSuppliers(
                     suppliers = this ?: emptyList(),
-                    isFeatured = dto?.isFeatured ?: true
+                    isFeatured = dto?.data?.isFeatured ?: true
                 )
             }
 
@@ -418,7 +418,7 @@ class MarketplaceRepositoryImpl constructor(
                     )
                 }.flatMap {
                     try {
-                        Single.just(RecommendedSuppliersMapper().transform(it))
+                        Single.just(RecommendedSuppliersMapper().toRecommendedSuppliers(it))
                     } catch (e: MessageWalletException) {
                         Single.error<RecommendedSuppliers>(e)
                     }
@@ -554,7 +554,7 @@ class MarketplaceRepositoryImpl constructor(
                 transferToAccount?.id
             ).flatMap { redemptionData ->
                 redemptionData.availableBalance?.let { newBalance ->
-                    updateAccountRewardBalance(account, newBalance)
+                    updateAccountRewardBalance(account, newBalance.toString())
                         .onErrorComplete()
                         .toSingle {
                             // When a new balance is returned, the stored account is updated before

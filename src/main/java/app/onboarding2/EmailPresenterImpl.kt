@@ -85,7 +85,7 @@ class EmailPresenterImpl(
             // Restores a previously entered email, if any.
             data.value?.apply {
                 email?.run {
-                    showSubtitle(this)
+                    showTitle(this)
                     showErrorRes(length)
                 }
             }

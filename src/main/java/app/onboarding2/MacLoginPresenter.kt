@@ -72,23 +72,23 @@ class MacLoginPresenter(
 
     fun login(password: String) {
         val device =
-                userModel.observeUser()
-                        .A<Boolean> { user: User ->
+                userModel.getUserCachedOnly()
+                        .flatMap<Boolean> { user: User ->
                             val mac = user.mac
                             // A null MAC or a null login result both fall through to the "Mac
                             // null" IllegalStateException.
                             if (null != mac) {
                                 val login =
-                                        userModel.loginWithMacPassword(
+                                        userModel.verifyAccount(
                                                 mac,
                                                 password
-                                        ) { false }
+                                        ) { _, _ -> false }
                                 if (null != login) {
-                                    return@A login
+                                    return@flatMap login
                                 }
                             }
                             Single.error<Boolean>(IllegalStateException("Mac null"))
-                        }.A<Boolean> {
+                        }.flatMap<Boolean> {
                     val device = userModel.getDeviceId()
                     when
                     {
@@ -102,17 +102,17 @@ class MacLoginPresenter(
                     }
                 }
                         .observeOn(uiScheduler)
-                        .v {
+                        .doOnSuccess {
                             val view = this@MacLoginPresenter.view
                             if (null != view) {
                                 view.onFinish()
                             }
                         }
                         .observeOn(ioScheduler)
-                        .m(300L, TimeUnit.MILLISECONDS)
+                        .delay(300L, TimeUnit.MILLISECONDS)
                         .observeOn(uiScheduler)
         // onDismiss runs as soon as the subscription starts, before any login result arrives.
-        device.b(object : SwallowingSingleObserver<Boolean>(analytics) {
+        device.subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
             override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
                 val view = this@MacLoginPresenter.view

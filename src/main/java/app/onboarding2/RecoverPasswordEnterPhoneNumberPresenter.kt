@@ -70,7 +70,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
             // sent.
             try {
                 val formattedPhoneNumber =
-                    phoneNumberRepository.normalizeMobileNumber(phoneNumber, country.code)
+                    phoneNumberRepository.normalizeMobileNumber(phoneNumber, country.code, true)
                 // The normalised number must be stored first because sendRecoveryRequest reads it
                 // back from the state.
                 passwordState.changedTo {
@@ -131,7 +131,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
             .doOnDispose { hideProgress() }
             .subscribe(
                 analytics = analytics,
-                errorBlock = {
+                onError = {
                     if (it is MfaActivityActionWithExtra) {
                         // An MFA challenge arrives on the error path and opens confirmation
                         // instead of being reported as a failure.
@@ -145,7 +145,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
                         hideProgress()
                     }
                 },
-                successBlock = {
+                onSuccess = {
                     hideProgress()
                     onRecoverSuccess()
                 }
@@ -166,7 +166,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
 
                     is MfaRequestResult.Fail -> {
                         hideProgress()
-                        handleError(it.throwable)
+                        handleError(it.getThrowable())
                     }
 
                     is MfaRequestResult.Cancel -> {
@@ -179,7 +179,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
                         view?.let { view ->
                             hideProgress()
                             val serviceError = ErrorMessage.SESSION_TIME_OUT
-                            showError(serviceError, view)
+                            serviceError.showError(view)
                         }
                     }
                 }
@@ -221,7 +221,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         // Mapped errors use the standard error display; anything else falls back to a plain text
         // message.
         if (errorDto != null) {
-            showError(errorDto, view)
+            errorDto.showError(view)
         } else {
             view.showMessage(errorHandler.getErrorMessage(e))
         }
@@ -231,7 +231,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         val country = findCountry(data.region)
         // With no stored number this yields an empty string, so the tip is blank and a length of
         // zero is passed.
-        val phoneNumber = data.phoneNumber?.let { m20.m_2.Y(it, country.dialCode) } ?: ""
+        val phoneNumber = data.phoneNumber?.let { it.removePrefix(country.dialCode) } ?: ""
         view?.showTip(phoneNumber)
         view?.showErrorMessage(phoneNumber.length)
         view?.setCountryPhoneExtension(country)
@@ -242,7 +242,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
     }
 
     private fun findCountry(region: String?): CountryPhoneExtension {
-        return availableCountries.firstOrNull { m20.m_2.n(it.code, region, true) }
+        return availableCountries.firstOrNull { it.code.equals(region, true) }
             ?: defaultCountry
     }
 

@@ -25,7 +25,7 @@ import openaccount.analytics.OpenAccountAnalytics
 import timber.log.Timber
 
 class EnterNicknamePresenter(
-    uiScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     openAccountModel: OpenAccountApi,
     mAccountsRepository: AccountRepository,
     errorHandler: BaseErrorHandler,
@@ -64,10 +64,10 @@ class EnterNicknamePresenter(
     private fun resetInputWhenChange(view: InputView) {
         // scan passes the first text through unchanged, then feeds the previous result ("Nickname
         // " or "") with each new text, so oldText is never the raw previous input.
-        val c = view.queryObservable.scan(BiFunction<String, String, String> { oldText, newText -> validatePrefix(oldText, newText) })
+        val c = view.getQueryObservable().scan(BiFunction<String, String, String> { oldText, newText -> validatePrefix(oldText, newText) })
             .filter { it.isNullOrBlank() }
             .observeOn(uiScheduler)
-            .subscribe({ view.showWarning("") }, { error -> error.logError("EnterNicknameTag", "resetInputWhenChange", this.analytics4) })
+            .subscribe({ view.showWarning("") }, { error -> error.logError("EnterNicknameTag", "resetInputWhenChange", this.analytics) })
         addToComposite(c)
     }
 
@@ -82,7 +82,7 @@ class EnterNicknamePresenter(
         // combineLatest emits only after both the query and the account ids have emitted; until
         // then the subject keeps its previous value, which starts as the empty error.
         val c = Observable.combineLatest(
-            view.queryObservable,
+            view.getQueryObservable(),
             accountsRepository.getAccountIds(accountId)
                 .toObservable(),
             BiFunction<String, List<String>, Pair<Boolean, String?>> { nickNameEntry, accountIds ->
@@ -95,11 +95,11 @@ class EnterNicknamePresenter(
                 }
             })
             .observeOn(uiScheduler)
-            .subscribe({ result -> nicknameErrorSubject.onNext(result) }, { error -> error.logError("EnterNicknameTag", "watchBlackListedNames", this.analytics4) })
+            .subscribe({ result -> nicknameErrorSubject.onNext(result) }, { error -> error.logError("EnterNicknameTag", "watchBlackListedNames", this.analytics) })
         addToComposite(c)
     }
 
-    override fun onContinueClicked() {
+    override fun showOptions() {
         if (!isViewAttached) {
             return
         }
@@ -112,7 +112,7 @@ class EnterNicknamePresenter(
         // firstOrError takes one zipped triple; if the zip completes without one, the error path
         // shows a dialog.
         Observable.zip(
-            view!!.queryObservable,
+            view!!.getQueryObservable(),
             nicknameErrorSubject,
             accountsRepository.getAccount(accountId)
                 .toObservable(),
@@ -130,24 +130,24 @@ class EnterNicknamePresenter(
                     hasErrors -> Single.error<Account>(PaymentDetailsEntry())
                     else -> {
                         accountsRepository.updateAccount(account, nickname)
-                            .doOnSuccess { analytics4.trackEvent(AccountAnalytics.UpdateAccountNickame()) }
+                            .doOnSuccess { analytics.trackEvent(AccountAnalytics.UpdateAccountNickame()) }
                     }
                 }
-            }.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Account>(this.analytics4) {
+            }.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Account>(this.analytics) {
                 override fun onSuccess(account: Account) {
-                    getAnalytics()?.trackEvent(OpenAccountAnalytics.UpdateNickname())
+                    analytics.trackEvent(OpenAccountAnalytics.UpdateNickname())
                     view?.hideProgressDialog()
                     view?.finish2()
                 }
 
                 override fun onError(error: Throwable) {
                     super.onError(error)
-                    getAnalytics()?.logException(error)
+                    analytics.logException(error)
                     view?.hideProgressDialog()
                     if (error is PaymentDetailsEntry) {
                         view?.clearInput()
                     } else {
-                        view?.showErrorDialog(errorHandler.getErrorMessage(error))
+                        view?.showErrorDialog3(mErrorHandler.getErrorMessage(error))
                     }
                 }
 
@@ -166,22 +166,22 @@ class EnterNicknamePresenter(
             return
         }
 
-        analytics4.trackEvent(OpenAccountAnalytics.SkipNickname())
+        analytics.trackEvent(OpenAccountAnalytics.SkipNickname())
         view?.finish2()
     }
 
     override fun onAttach(view: InputView) {
         super.onAttach(view)
-        analytics4.trackScreenView(OpenAccountAnalytics.EnterNickname())
+        analytics.trackScreenView(OpenAccountAnalytics.EnterNickname())
 
         view.showToast("Account created")
 
         // The prefix is only seeded when there is no text yet; 9 is the length of "Nickname ".
-        if (view.queryObservable.value == null) {
+        if (view.getQueryObservable().value == null) {
             view.showWarning("Nickname ")
             view.showCount(9)
         }
-        view.setProgress(32)
+        view.showProgress(32)
         view.showHint(bsbAccountNumber)
 
         watchBlackListedNames(view)

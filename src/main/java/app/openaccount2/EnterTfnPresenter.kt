@@ -14,11 +14,11 @@ import android.content.res.Resources
 import timber.log.Timber
 import tracking.OpenAccountEvents
 
-class EnterTfnPresenter(uiScheduler: Scheduler,
-                        openAccountModel: OpenAccountApi,
+class EnterTfnPresenter(private val uiScheduler: Scheduler,
+                        private val openAccountModel: OpenAccountApi,
                         errorHandler: BaseErrorHandler,
                         analytics: AnalyticsTracker,
-                        openAccountNavigator: OpenAccountNavigator,
+                        private val openAccountNavigator: OpenAccountNavigator,
                         private val isPrimary: Boolean) :
         OpenAccountFlowPresenter(openAccountModel, uiScheduler, errorHandler, analytics, openAccountNavigator) {
     /**
@@ -68,10 +68,10 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
         v.showToast("Start savings")
         // Prefills the field with any TFN already stored for this holder; it may be null.
         v.showSearchHint(getTfnForHolder(isPrimary, account))
-        v.showSubtitleText(tfnAddLabel(isPrimary, v.context.resources))
+        v.showSubtitleText(tfnAddLabel(isPrimary, v.getContext().resources))
         // Every search emission dismisses the dialog. An error is only logged and ends this
         // subscription, so later emissions are no longer handled.
-        addSubscription(v.searchObservable
+        addSubscription(v.getSearchObservable()
                 .observeOn(uiScheduler)
                 .subscribe({
                                view?.dismissDialog()
@@ -100,9 +100,9 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
 
     private fun setAgreedNoTfn(account: NewAccount, primary: Boolean) {
         if (primary) {
-            account.setPrimaryAccountHolderAgreedNoTfn(true)
+            account.primaryAccountHolderAgreedNoTfn = true
         } else {
-            account.setSecondaryAccountHolderAgreedNoTfn(true)
+            account.secondaryAccountHolderAgreedNoTfn = true
         }
     }
 
@@ -120,11 +120,11 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
     }
 
     override fun showOptions() {
-        val context = view?.context
+        val context = view?.getContext()
         if (!isViewAttached || context == null) {
             return
         }
-        val tfn = view?.searchObservable?.value
+        val tfn = view?.getSearchObservable()?.value
         val error = validateTfn(context.resources, tfn)
         // On a validation error nothing is stored on the account and the flow stops here.
         if (!error.isNullOrBlank()) {
@@ -136,12 +136,12 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
             val skipTfn =
                 BottomSheetItemModel(R.string.skip_step, null,
                         type = 1,
-                        colorText = R.color.generic_action,
+                        color = R.color.generic_action,
                         enabled = true)
             val cancel =
                 BottomSheetItemModel(R.string.cancel, null,
                         type = 1,
-                        colorText = R.color.generic_action,
+                        color = R.color.generic_action,
                         enabled = true)
             // Order matters: onItemSelected treats position 0 as skip, so skipTfn must stay first
             // and cancel second.
@@ -189,7 +189,7 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
         openConfirmation()
     }
 
-    override fun onItemSelected(position: Int, sheetModel: BottomSheetItemModel) {
+    override fun onItemSelected(position: Int, sheetModel: BottomSheetItemModel?) {
         // Only position 0 acts; any other position is ignored here.
         if (position == 0) {
             onBackPressed3()
@@ -205,17 +205,17 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
         val option1 =
             BottomSheetItemModel(R.string.tax_exemption_social_security, null,
                     type = 1,
-                    colorText = R.color.generic_action,
+                    color = R.color.generic_action,
                     enabled = true)
         val option2 =
             BottomSheetItemModel(R.string.tax_exemption_other, null,
                     type = 1,
-                    colorText = R.color.generic_action,
+                    color = R.color.generic_action,
                     enabled = true)
         view?.showFilteredAccounts(arrayListOf(option1, option2))
     }
 
-    override fun onItemChanged(position: Int, sheetModel: BottomSheetItemModel) {
+    override fun onItemChanged(position: Int, sheetModel: BottomSheetItemModel?) {
         if (!isViewAttached) {
             return
         }
@@ -223,8 +223,8 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
         // Position 0 reads singleAccountNumber and any other position reads jointAccountNumber.
         // The emitted value is stored as this holder's tax code.
         val taxObservable =
-            if (position == 0) openAccountModel.singleAccountNumber
-            else openAccountModel.jointAccountNumber
+            if (position == 0) openAccountModel.getSingleAccountNumber()
+            else openAccountModel.getJointAccountNumber()
 
         addSubscription(taxObservable
                 .observeOn(uiScheduler)
@@ -244,7 +244,7 @@ class EnterTfnPresenter(uiScheduler: Scheduler,
      * back to the in-place confirmation.
      */
     private fun openConfirmation() {
-        val context = view?.context
+        val context = view?.getContext()
         if (isViewAttached && context != null) {
             val intent = openAccountNavigator.intentForAccount(context, account)
             if (intent != null) {

@@ -21,13 +21,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Singles
 import tracking.OpenAccountEvents
 
-class SavingsOfferPresenter(uiScheduler: Scheduler, openAccountModel: OpenAccountApi, errorHandler: BaseErrorHandler, analytics: AnalyticsTracker, openAccountNavigator: OpenAccountNavigator) :
+class SavingsOfferPresenter(private val uiScheduler: Scheduler, private val openAccountModel: OpenAccountApi, errorHandler: BaseErrorHandler, analytics: AnalyticsTracker, private val openAccountNavigator: OpenAccountNavigator) :
     OpenAccountDetailsPresenter(openAccountModel, uiScheduler, errorHandler, analytics, openAccountNavigator) {
     /**
      * May start null; showOffer2 then fetches the offer and stores it here.
      */
     var offer: SavingsAccountOffer? = openAccountNavigator.offer
-    var disposable: Disposable? = null
 
     private fun createAccount(joint: Boolean) {
         // The id is the current time in milliseconds, so two accounts created in the same
@@ -41,8 +40,8 @@ class SavingsOfferPresenter(uiScheduler: Scheduler, openAccountModel: OpenAccoun
 
         Single.just(account)
             .flatMap { newAccount ->
-                val source = if (newAccount.joint) openAccountModel.jointSavingsAccounts
-                else openAccountModel.singleSavingsAccounts
+                val source = if (newAccount.joint) openAccountModel.getJointSavingsAccounts()
+                else openAccountModel.getSingleSavingsAccounts()
 
                 source.map { accounts ->
                     if (accounts.size == 1) {
@@ -61,7 +60,7 @@ class SavingsOfferPresenter(uiScheduler: Scheduler, openAccountModel: OpenAccoun
                 }
 
                 override fun onSuccess(newAccount: NewAccount) {
-                    val context = view?.context
+                    val context = view?.getContext()
                     if (isViewAttached && context != null) {
                         view?.hideProgressDialog()
                         val intent = openAccountNavigator.intentForAccount(context, newAccount)
@@ -86,7 +85,7 @@ class SavingsOfferPresenter(uiScheduler: Scheduler, openAccountModel: OpenAccoun
         val observable = if (offer == null) {
             // Caches the fetched offer so showOptions stops returning early and createAccount can
             // read productCode.
-            openAccountModel.savingsAccountOffer.doOnSuccess { fetchedOffer -> this.offer = fetchedOffer }
+            openAccountModel.getSavingsAccountOffer().doOnSuccess { fetchedOffer -> this.offer = fetchedOffer }
         } else {
             Single.just(offer)
         }
@@ -99,7 +98,7 @@ class SavingsOfferPresenter(uiScheduler: Scheduler, openAccountModel: OpenAccoun
                         return
                     }
 
-                    val context = view!!.context
+                    val context = view!!.getContext()
                     view?.showDescription(offer.interestRate)
                     view?.showLabel(offer.title)
                     view?.showPromptText(offer.subtitle)
@@ -136,12 +135,12 @@ class SavingsOfferPresenter(uiScheduler: Scheduler, openAccountModel: OpenAccoun
         val single =
             BottomSheetItemModel(R.string.account_type_single, null,
                     type = 1,
-                    colorText = R.color.generic_action,
+                    color = R.color.generic_action,
                     enabled = true)
         val joint =
             BottomSheetItemModel(R.string.account_type_joint, null,
                     type = 1,
-                    colorText = R.color.generic_action,
+                    color = R.color.generic_action,
                     enabled = true)
         view?.showSelectableItems(arrayListOf(single, joint), title)
     }
@@ -202,7 +201,7 @@ class SavingsOfferPresenter(uiScheduler: Scheduler, openAccountModel: OpenAccoun
         createAccount(joint)
     }
 
-    override fun showMessage(url: String) {
+    override fun showMessage(url: String?) {
         view?.showCaption(url)
     }
 

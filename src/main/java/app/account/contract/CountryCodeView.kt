@@ -22,7 +22,7 @@ interface CountryCodeView : MvpView {
     fun showDialCode(code: String)
     fun showFlag(flagUrl: String)
     fun showPhoneHint(phoneHint: String)
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
     fun hideProgressDialog()
 
     fun hideLoading()

@@ -30,7 +30,7 @@ interface VerificationView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     fun showSnackBarMessage(message: String)
     fun showCodeError(message: String)
     fun showVerificationSent()
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
     fun hideProgressDialog()
 
     val hostActivity: Activity

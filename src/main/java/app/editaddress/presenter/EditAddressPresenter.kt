@@ -591,7 +591,7 @@ open class EditAddressPresenter(
                     }
                     mfaResult is MfaRequestResult.Fail -> {
                         view?.hideProgressDialog()
-                        showError(mfaResult.throwable)
+                        showError(mfaResult.getThrowable())
                     }
                     mfaResult is MfaRequestResult.Cancel -> {
                         view?.hideProgressDialog()

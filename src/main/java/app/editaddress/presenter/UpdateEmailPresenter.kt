@@ -8,7 +8,6 @@ import au.com.valrevan.repository.accounts.model.FacilityList
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.user.model.AccountDetails
 import au.com.valrevan.repository.user.model.UserProfile
-import au.com.valrevan.user.profile.view.activity.UpdateEmailActivity
 import au.com.valrevan.user.profile.view.item.ProfileAccountAddressToggleItem
 import au.com.valrevan.user.profile.view.item.ProfileAccountEmailToggleItem
 import au.com.valrevan.user.profile.view.item.ProfileFacilityEditItem
@@ -61,7 +60,7 @@ open class UpdateEmailPresenter(
         init()
     }
 
-    companion object
+    companion object {}
 
     /**
      * accountIds is changed in place, and copy() is shallow, so every copy shares the same list.
@@ -126,7 +125,7 @@ open class UpdateEmailPresenter(
 
     override fun onItemClick(position: Int) {
         // Clicks are ignored while detached or when the position is outside items.
-        if (!isViewAttached() || !isValidIndex(items, position)) return
+        if (!isViewAttached() || !items.isValidIndex(position)) return
         val item = items[position]
         if (item is ProfileAccountEmailToggleItem) {
             // Accounts that use the primary email cannot be picked individually; a notice is shown
@@ -136,11 +135,11 @@ open class UpdateEmailPresenter(
                 return
             }
             if (!item.editable) {
-                val isEditableSource = AccountHelper.isEditableSource(item.source)
+                val isEditableSource = AccountHelper.isBellDirect(item.source)
                 showAccountToggle(isEditableSource, if (isEditableSource) PickerConstants.TITLE_EDIT_EMAIL else PickerConstants.TITLE_VIEW_EMAIL)
             }
         } else if (item is ProfileFacilityEditItem) {
-            val isEditableSource = AccountHelper.isEditableSource(item.source)
+            val isEditableSource = AccountHelper.isBellDirect(item.source)
             if (isEditableSource) {
                 showAccountToggle(true, PickerConstants.TITLE_EDIT_EMAIL)
             } else {
@@ -198,8 +197,8 @@ open class UpdateEmailPresenter(
             }
         }.flatMap { groupProfileOption ->
 
-            val groupProfiles = groupProfileOption.a()?.first
-            val userProfile = groupProfileOption.a()?.second
+            val groupProfiles = groupProfileOption.toNullable()?.first
+            val userProfile = groupProfileOption.toNullable()?.second
 
             if (groupProfiles != null && userProfile != null) {
                 val accountDetailsArrayList = ArrayList<AccountDetails>()
@@ -230,7 +229,7 @@ open class UpdateEmailPresenter(
                     userProfile.token!!, accountId == null,
                     data.requireValue().email,
                     accountDetailsArrayList,
-                    rsaRepository.token
+                    rsaRepository.getToken()
                 )
                 mfaActivityAction.toSingleDefault(groupProfileOption)
             } else {
@@ -300,8 +299,8 @@ open class UpdateEmailPresenter(
     private fun loadItems() {
 
         Single.zip(
-            userRepository.userProfile,
-            accountsRepository.accountListSnapshot,
+            userRepository.getUserProfile(),
+            accountsRepository.getAccountListSnapshot(),
             accountsRepository.getFacilities(false)
         ) { userProfile1: UserProfile, accountList: AccountList, facilityList: FacilityList ->
             EmailItemBuilder.buildEmailItems(
@@ -331,7 +330,7 @@ open class UpdateEmailPresenter(
             items.addAll(list)
             view?.showItemList(list)
         } else if (view != null) {
-            itemUpdater.applyDiff(items, list, view as UpdateEmailActivity)
+            itemUpdater.applyDiff(items, list, view!!)
         }
     }
 
@@ -358,7 +357,7 @@ open class UpdateEmailPresenter(
     private fun observeEmailChanges() {
         view?.codeStream
             ?.observeOn(uiScheduler)
-            ?.c(object : SwallowingObserver<String>() {
+            ?.subscribe(object : SwallowingObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addToComposite(d)
@@ -376,7 +375,7 @@ open class UpdateEmailPresenter(
     }
 
     private fun observeMfaResult() {
-        view?.mfaResult?.c(object : SwallowingObserver<MfaRequestResult>() {
+        view?.mfaResult?.subscribe(object : SwallowingObserver<MfaRequestResult>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addToComposite(d)
@@ -389,7 +388,7 @@ open class UpdateEmailPresenter(
                     }
                     is MfaRequestResult.Fail -> {
                         view?.hideProgressDialog()
-                        showError(mfaResult.throwable)
+                        showError(mfaResult.getThrowable())
                     }
                     is MfaRequestResult.Cancel -> {
                         view?.hideProgressDialog()

@@ -85,16 +85,16 @@ internal open class UpdatePhonePresenter(
         val extension = findCountry(data.requireValue().region)
 
         when {
-            phoneNumber.isNullOrEmpty() -> view?.showPhoneNumberError("Please enter your phone number first")
+            phoneNumber.isNullOrEmpty() -> view?.showSnackBarMessage("Please enter your phone number first")
             else -> try {
-                val formattedNumber = phoneNumberRepository.normalizeMobileNumber(phoneNumber, extension.code)
+                val formattedNumber = phoneNumberRepository.normalizeMobileNumber(phoneNumber, extension.code, true)
                 // The normalized number is stored before the request is made, so it stays in data
                 // even if the update fails.
                 data.changedTo { copy(formattedPhoneNumber = formattedNumber) }
                 updatePhoneNumber(formattedNumber)
             } catch (e: Exception) {
                 Timber.tag("UpdatePhoneNumberPresen").d(e)
-                view?.showPhoneNumberError("Please enter a valid phone number")
+                view?.showSnackBarMessage("Please enter a valid phone number")
             }
         }
     }
@@ -159,7 +159,7 @@ internal open class UpdatePhonePresenter(
                         is MfaRequestResult.Success -> showNumberType()
                         is MfaRequestResult.Fail -> with(view) {
                             this?.hideProgressDialog()
-                            handleError(mfaResult.throwable)
+                            handleError(mfaResult.getThrowable())
                         }
                         is MfaRequestResult.Cancel -> view?.hideProgressDialog()
                         // Pending and SessionTimeout leave the screen as it is.

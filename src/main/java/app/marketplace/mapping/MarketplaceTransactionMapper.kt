@@ -22,28 +22,28 @@ class MarketplaceTransactionMapper {
 		// depending on type. A null in the chosen field throws and names it. A missing thumbnail
 		// becomes an empty string, and a missing rewardType means not cash.
 		return MarketplaceTransaction(
-				id = (if (isPurchaseType(transType)) dto.order?.purchaseId else dto.order?.redemptionId)
+				id = (if (transType.isPurchaseType()) dto.order?.purchaseId else dto.order?.redemptionId)
 						?: throw nullException("id"),
 				type = transType,
-				transactionDate = (if (isPurchaseType(transType)) dto.order?.purchaseDate else dto.order?.redemptionDate)
+				date = (if (transType.isPurchaseType()) dto.order?.purchaseDate else dto.order?.redemptionDate)
 						?: throw nullException("date"),
-				paidAmount = (if (isPurchaseType(transType)) dto.order?.purchaseValue else dto.order?.redeemedPoints)
+				paidValue = (if (transType.isPurchaseType()) dto.order?.purchaseValue else dto.order?.redeemedPoints)
 						?: throw nullException("purchaseValue or redeemedPoints"),
-				productValue = (if (isPurchaseType(transType)) dto.order?.productValue else dto.order?.redeemedValue)
+				actualValue = (if (transType.isPurchaseType()) dto.order?.productValue else dto.order?.redeemedValue)
 						?: throw nullException("productValue or redeemedValue"),
-				isArchived = dto.order?.archive ?: false,
-				customerAccountId = dto.entity?.accountId,
-				customerAccountName = dto.entity?.accountName,
-				customerAccountNumber = dto.entity?.accountNumber,
+				archived = dto.order?.archive ?: false,
+				accountId = dto.entity?.accountId,
+				accountName = dto.entity?.accountName,
+				accountNumber = dto.entity?.accountNumber,
 				supplierName = dto.order?.supplierName ?: throw nullException("supplierName"),
-				supplierProductCode = dto.order?.supplierCode ?: throw nullException("supplierCode"),
-				thumbnailUrl = dto.item?.thumbnailUrl?.let { toHttps(it) } ?: "",
-				orderReference = dto.order?.orderRefNum ?: throw nullException("orderRefNum"),
-				recipientProfileUrl = dto.recipient?.url,
-				isCash = dto.item?.rewardType?.lowercase(Locale.getDefault()) == "cash",
-				recipientAccountName = dto.recipient?.accountName,
-				recipientAccountNumber = dto.recipient?.accountNumber,
-				recipientBsb = dto.recipient?.bsb
+				supplierCode = dto.order?.supplierCode ?: throw nullException("supplierCode"),
+				productThumbnailUrl = dto.item?.thumbnailUrl?.let { it.toHttps() } ?: "",
+				orderRefNum = dto.order?.orderRefNum ?: throw nullException("orderRefNum"),
+				giftCardUrl = dto.recipient?.url,
+				isCashback = dto.item?.rewardType?.lowercase(Locale.getDefault()) == "cash",
+				cashbackAccountName = dto.recipient?.accountName,
+				cashbackAccountNumber = dto.recipient?.accountNumber,
+				cashbackAccountBsb = dto.recipient?.bsb
 		)
 	}
 

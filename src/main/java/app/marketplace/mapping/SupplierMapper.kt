@@ -12,13 +12,13 @@ import java.math.BigDecimal
  * null.
  */
 class SupplierMapper {
-    private val productMapper = SupplierProductMapper()
+    private val productMapper = PreSetSupplierProductMapper()
 
     @Throws(MessageWalletException::class)
     fun toSupplier(dto: SupplierDto): Supplier {
         // A null product list fails the whole mapping. An empty list is accepted and only leaves
         // out the custom product.
-        val preSetSupplierProducts = dto.supplierProducts?.map { productMapper.toPreSetSupplierProduct(it) }
+        val preSetSupplierProducts = dto.supplierProducts?.map { productMapper.toPreSetProduct(it) }
             ?: throw MessageWalletException("presetSupplierProducts cannot be null")
         val supplierCategory = dto.supplierCategory ?: throw MessageWalletException("supplierCategory can not be null")
         // A custom product is only offered for non-fixed-value, non-cashback suppliers
@@ -32,14 +32,14 @@ class SupplierMapper {
                     productName = preSetSupplierProducts[0].productName,
                     productDescription = preSetSupplierProducts[0].productDescription,
                     productThumbnailURL = preSetSupplierProducts[0].productThumbnailURL.toHttps(),
-                    maxValue = BigDecimal.ZERO,
-                    minValue = BigDecimal.ZERO,
-                    minimumSpend = BigDecimal.ZERO,
-                    spendAmount = 0.0,
-                    customMinValue = dto.minValue ?: BigDecimal.ZERO,
-                    customMaxValue = dto.maxValue ?: BigDecimal.ZERO,
+                    productValue = BigDecimal.ZERO,
+                    customerPurchasePrice = BigDecimal.ZERO,
+                    customerDiscountValue = BigDecimal.ZERO,
+                    productRewardPoints = 0.0,
+                    minAmount = dto.minValue ?: BigDecimal.ZERO,
+                    maxAmount = dto.maxValue ?: BigDecimal.ZERO,
                     validityPeriod = preSetSupplierProducts[0].validityPeriod,
-                    presetExpiry = preSetSupplierProducts[0].isPresetExpiry
+                    isPresetExpiry = preSetSupplierProducts[0].isPresetExpiry
                 )
             }
         } else {
@@ -56,7 +56,7 @@ class SupplierMapper {
             supplierThumbnailUrl = dto.supplierThumbnailUrl?.toHttps().orEmpty(),
             termsAndConditionsUrl = dto.termsAndConditionsUrl.orEmpty(),
             customerDiscount = dto.customerDiscount ?: 0f,
-            preSetSupplierProducts = preSetSupplierProducts,
+            presetSupplierProducts = preSetSupplierProducts,
             customSupplierProduct = customSupplierProduct
         )
     }

@@ -92,7 +92,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
     override fun setUpWithBiometric() {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
-            .replace(R.id.fragment_container, BiometricFragmentImpl.newInstance(), "TAG_SET_UP_BIOMETRIC")
+            .replace(R.id.fragment_container, BiometricFragmentImpl.create(), "TAG_SET_UP_BIOMETRIC")
             .commit()
     }
 
@@ -130,10 +130,9 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
     }
 
     override fun onForgotPin() {
-        super.onForgotPin()
     }
 
-    override fun getContext(): Context = applicationContext
+    override val context5: Context get() = applicationContext
 
     override fun showSuccess() {
         supportFragmentManager
@@ -144,7 +143,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
                         R.animator.fade_out,
                         R.animator.fade_in)
                 .replace(R.id.fragment_container,
-                        LocationServicesDialog.factory.newInstance(),
+                        LocationServicesDialog.Factory.newInstance(),
                         LOCATION_PERMISSION_TAG)
                 .commit()
     }
@@ -174,8 +173,12 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
         progressView.setVisibleIf(false)
     }
 
+    override fun dismissDialog() {
+        progressView.setVisibleIf(false)
+    }
+
     override fun startIntent(intent: Intent) {
-        activityLauncher2.launch(this, intent, R.anim.fade_in_activity, R.anim.fade_out_activity)
+        activityLauncher.startActivityWithAnimation(this, intent, R.anim.fade_in_activity, R.anim.fade_out_activity)
         // Finishing after the launch keeps this screen out of the back stack.
         finish()
     }
@@ -187,12 +190,12 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
             // A null logo layout means the PIN screen is built without a logo.
             val logoId = if (resources.getBoolean(R.bool.pin_login_screen_logo_visibile)) R.layout.pin_login_logo else null
 
-            val fragment = PinScreenFragment.FACTORY.newInstance(
+            val fragment = PinScreenFragment.newInstance(
                     getString(R.string.on_boarding_with_pin_title), getString(R.string.enter_pin_log_out),
-                isError = false,
-                isForgotPinButtonVisible = false,
-                backgroundId = R.drawable.bg_pin_disclaimer,
-                logoLayoutId = logoId
+                loginWithMac = false,
+                showAnimation = false,
+                disclaimerBackground = R.drawable.bg_pin_disclaimer,
+                banner = logoId
             )
 
             val transaction = supportFragmentManager
@@ -207,8 +210,8 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
         }
     }
 
-    override fun scheduleDataLoad() {
-        LoadDataBackgroundWorker.start(this)
+    override fun refresh() {
+        LoadDataBackgroundWorker.enqueue(this)
     }
 
     override fun onBiometricRequested() {
@@ -235,7 +238,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
         onBoardingPresenter.dismissLocationPermission()
     }
 
-    override fun hasPermissions(permissions: Array<String>): Boolean =
+    override fun hasPermissions(permissions: Array<out String>): Boolean =
             shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")
 
     override fun isNetworkAvailable(): Boolean {
@@ -243,7 +246,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
     }
 
     override fun onLocationAllowed() {
-        LocationPermissionFeaturesWorker.start(this)
+        LocationPermissionFeaturesWorker.enqueue(this)
     }
 
     /**
@@ -273,7 +276,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
     }
 
     override fun showMessage(userTwoFaStatus: String) {
-        val fragment = TwoFaNavigationFragment.FACTORY.newInstance(userTwoFaStatus)
+        val fragment = TwoFaNavigationFragment.newInstance(userTwoFaStatus)
         val transaction = supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment, TWO_FA_ENTRY_TAG)
@@ -283,13 +286,13 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
         transaction.commit()
     }
 
-    override fun navigateToLogin() {
+    override fun navigateBack() {
         // Logs out before leaving, so no session outlives the abandoned onboarding.
-        sessionManager.logout()
-        super.showAnswerError("login", null)
+        mSessionManager.clearSession()
+        super.restartApplication(null, null)
     }
 
-    override fun onNotNow() {
+    override fun onLoginWithMac() {
     }
 
     override fun onLoginAsSomeoneElse() {
@@ -297,7 +300,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
 
     override fun onBackPressed() {
         // Back never pops fragments. It always ends the session and closes onboarding.
-        sessionManager.logout()
+        mSessionManager.clearSession()
         finish()
     }
 
@@ -318,8 +321,6 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
     }
 
     override fun onLoginSuccessAnimationEnd() {
-        // Explicitly selects the PIN listener interface's implementation of this callback.
-        super<PinEntryFragment.OnPinFragmentInteractionListener>.onLoginSuccessAnimationEnd()
     }
 
 }

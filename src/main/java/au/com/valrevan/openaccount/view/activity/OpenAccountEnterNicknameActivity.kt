@@ -63,10 +63,10 @@ class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {
     private var textWatcher = RxTextWatcher(nicknameSubject)
 
     private fun setupInjection() = OpenAccountComponent.builder()
-            .appComponent(getAppComponent(this@OpenAccountEnterNicknameActivity))
-            .module(OpenAccountModule(intent.extras))
+            .applicationComponent(getAppComponent(this@OpenAccountEnterNicknameActivity))
+            .openAccountModule(OpenAccountModule(intent.extras))
             .build()
-            .inject(this)
+            .injectEnterNickname(this)
 
     override fun onCreate(savedState: Bundle?) {
         // The module is built from intent.extras, so the presenter's inputs come from the
@@ -112,12 +112,12 @@ class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {
 
     @OnClick
     fun onClickBack() {
-            mPresenter.onBackClicked()
+            mPresenter.onBackPressed()
     }
 
     @OnClick
     fun onClickNext() {
-        mPresenter.onNextClicked()
+        mPresenter.showOptions()
     }
 
     @OnClick
@@ -135,7 +135,7 @@ class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {
      */
     private fun handleEditorAction(activity: OpenAccountEnterNicknameActivity, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.mPresenter.onNextClicked()
+            activity.mPresenter.showOptions()
             true
         } else false
     }
@@ -180,14 +180,14 @@ class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {
     override fun finish2() {
         // This finishes this activity and those below it in the task before launching.
         finishAffinity()
-        activityLauncher2.launch(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun showToast(title: String) {
         txtTitle.text = title
     }
 
-    override fun setProgress(value: Int) {
+    override fun showProgress(value: Int) {
         // This replaces all existing filters with a single length cap. For example, a value of 20
         // limits the field to 20 characters.
         val filter = InputFilter.LengthFilter(value)
@@ -195,15 +195,15 @@ class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {
     }
 
     override fun showErrorDialog3(message: String) {
-        showDialog(message)
+        showErrorDialog(message = message)
     }
 
     override fun showAccountCreated(newAccount: NewAccount, items: ArrayList<BottomSheetItemModel>, title: String) {
         val bottomSheetHelper = BottomSheetHelper()
         // Each item's list index is passed to the mapper. The selected position later goes to
         // createAccount.
-        bottomSheetHelper.show(this, title, type = 1, callback = NicknameSelectCallback(bottomSheetHelper, this,newAccount ),
-                bottomSheetItem = items.mapIndexed { index, item -> BottomSheetItemMapper.toBottomSheetItem(item, index, 1) })
+        bottomSheetHelper.show(this, title, gravity = 1, item = NicknameSelectCallback(bottomSheetHelper, this,newAccount ),
+                sheetModelList = items.mapIndexed { index, item -> BottomSheetItemMapper.toBottomSheetItem(item, index, 1) })
     }
 
     override fun showCount(currentLength: Int) {

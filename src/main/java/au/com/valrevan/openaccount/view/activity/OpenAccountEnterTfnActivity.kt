@@ -75,7 +75,7 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
             // Returning true consumes the search action; other actions return false so the default
             // editor handling still runs.
             EditorInfo.IME_ACTION_SEARCH -> {
-                mPresenter.onContinueClicked()
+                mPresenter.showOptions()
                 true
             }
             else -> false
@@ -86,10 +86,10 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
         // createIntent always puts the boolean "extras_type" extra, so intent.extras is non-null
         // when this screen is launched through it.
         OpenAccountComponent.builder()
-                .appComponent(getAppComponent(this))
-                .module(OpenAccountModule(intent.extras))
+                .applicationComponent(getAppComponent(this))
+                .openAccountModule(OpenAccountModule(intent.extras))
                 .build()
-                .inject(this)
+                .injectEnterTfn(this)
     }
 
     companion object {
@@ -108,16 +108,16 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
         }
 
         sheet.show(
-                context = this,
+                activity = this,
                 title = title,
-                style = 1,
-                items = bottomItems,
-                listener = object : DefaultDashboardListener() {
+                gravity = 1,
+                sheetModelList = bottomItems,
+                item = object : DefaultDashboardListener() {
                     override fun onItemSelected(position: Int) {
                         // The sheet is dismissed before the presenter is told, so it is gone
                         // whatever the presenter does next.
                         sheet.dismiss()
-                        mPresenter.onAccountOptionSelected(newAccount, position)
+                        mPresenter.createAccount(newAccount, position)
                     }
                 })
     }
@@ -133,11 +133,11 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
         }
 
         sheet.show(
-                context = this,
+                activity = this,
                 title = title,
-                style = 1,
-                items = bottomItems,
-                listener = object : DefaultDashboardListener() {
+                gravity = 1,
+                sheetModelList = bottomItems,
+                item = object : DefaultDashboardListener() {
                     override fun onItemSelected(position: Int) {
                         sheet.dismiss()
                         // items[position] depends on bottomItems being mapped from items in the
@@ -150,14 +150,14 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
 
     override fun showEmptyList() {
 
-        val builder = AlertDialogFactory.create(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
 
         // Inflated with no parent because the dialog, not this activity's layout, hosts the view.
         val view = layoutInflater.inflate(R.layout.popup_tfn_info, null)
 
         builder
-                .s(view)
-                .n(R.string.ok, { _, _ -> })
+                .setView(view)
+                .setPositiveButton(R.string.ok, { _, _ -> })
 
         val dialog = builder.create()
 
@@ -168,21 +168,21 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
         return R.color.open_savings_account_status_bar_color
     }
 
-    override fun showFilteredAccounts(items: List<BottomSheetItemModel>) {
+    override fun showFilteredAccounts(items: List<BottomSheetItemModel>?) {
         val sheet = BottomSheetHelper()
 
         val title = getResourceString(R.string.tfn_exemption_pick_title)
 
-        val bottomItems = items.mapIndexed { index, bottomSheetItemModel ->
+        val bottomItems = items!!.mapIndexed { index, bottomSheetItemModel ->
             BottomSheetItemMapper.toBottomSheetItem(bottomSheetItemModel, index, 1)
         }
 
         sheet.show(
-                context = this,
+                activity = this,
                 title = title,
-                style = 1,
-                items = bottomItems,
-                listener = object : DefaultDashboardListener() {
+                gravity = 1,
+                sheetModelList = bottomItems,
+                item = object : DefaultDashboardListener() {
                     override fun onItemSelected(position: Int) {
                         sheet.dismiss()
                         mPresenter.onItemChanged(position, items[position])
@@ -218,14 +218,14 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
     }
 
     override fun showErrorDialog3(message: String) {
-        showErrorDialog(message)
+        showErrorDialog(message = message)
     }
 
     override fun startIntent(intent: Intent) {
         val pairs = TransitionPairs.createPairs(this)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
 
-        activityLauncher2.launch(this, intent, options.toBundle())
+        activityLauncher.startActivityWithAnimation(this, intent, options.toBundle())
     }
 
     override fun showToast(title: String) {
@@ -241,7 +241,7 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
 
     @OnClick
     fun onClickBack() {
-        mPresenter.onBackClicked()
+        mPresenter.onBackPressed()
     }
 
     @OnClick
@@ -261,7 +261,7 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
 
     @OnClick
     fun onClickNext() {
-        mPresenter.onContinueClicked()
+        mPresenter.showOptions()
     }
 
     override fun onCreate(b: Bundle?) {

@@ -55,10 +55,10 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
 
     private fun injectDependencies() {
         OpenAccountComponent.builder()
-                .appComponent(getAppComponent(this))
-                .module(OpenAccountModule(intent.extras))
+                .applicationComponent(getAppComponent(this))
+                .openAccountModule(OpenAccountModule(intent.extras))
                 .build()
-                .inject(this)
+                .injectPickAccountToCopy(this)
     }
 
 
@@ -77,15 +77,15 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
         }
 
         sheet.show(
-                context = this,
+                activity = this,
                 title = title,
-                style = 1,
-                items = bottomItems,
-                listener = object : DefaultDashboardListener() {
+                gravity = 1,
+                sheetModelList = bottomItems,
+                item = object : DefaultDashboardListener() {
                     override fun onItemSelected(position: Int) {
                         sheet.dismiss()
                         // The sheet is dismissed before the presenter sees the choice.
-                        mPresenter.onAccountCopySelected(newAccount, position)
+                        mPresenter.createAccount(newAccount, position)
                     }
                 })
 
@@ -104,14 +104,14 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
     }
 
     override fun showErrorDialog3(message: String) {
-        showErrorDialog(message)
+        showErrorDialog(message = message)
     }
 
     override fun startIntent(intent: Intent) {
         val pairs = TransitionPairs.createPairs(this)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
 
-        activityLauncher2.launch(this, intent, options.toBundle())
+        activityLauncher.startActivityWithAnimation(this, intent, options.toBundle())
     }
 
     override fun showToast(title: String) {
@@ -125,7 +125,7 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
 
     @OnClick
     fun onClickBack() {
-        mPresenter.onBackClicked()
+        mPresenter.onBackPressed()
     }
 
     override fun onCreate(b: Bundle?) {
@@ -151,15 +151,15 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
 
     private fun setupRecyclerView() {
         mLinearLayoutManager  = androidx.recyclerview.widget.LinearLayoutManager(this)
-        mLinearLayoutManager.P2(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+        mLinearLayoutManager.setOrientation(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
 
         recycleView.layoutManager = mLinearLayoutManager
         recycleView.adapter = adapter
 
         val itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
-        itemAnimator.A(250)
-        itemAnimator.w(250)
-        itemAnimator.x(150)
+        itemAnimator.setRemoveDuration(250)
+        itemAnimator.setAddDuration(250)
+        itemAnimator.setChangeDuration(150)
         recycleView.itemAnimator = itemAnimator
 
     }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import app.common.formatDecimal
 import app.common.setStatusBarColorRes
-import biometric.createPairs
+import biometric.TransitionPairs
 import app.util.getAppComponent
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
@@ -58,13 +58,13 @@ class OpenAccountTncActivity : BaseActivity(), MessageView, UrlClickSpan.OnUrlCl
 
 	private fun injectDependencies() {
 		OpenAccountComponent.builder()
-				.appComponent(getAppComponent(this))
+				.applicationComponent(getAppComponent(this))
 				.openAccountModule(OpenAccountModule(intent.extras))
 				.build()
-				.inject(this)
+				.injectTnc(this)
 	}
 
-	override val backgroundColorRes = R.color.open_savings_account_status_bar_color
+	override fun getBackgroundColorRes() = R.color.open_savings_account_status_bar_color
 
 	@OnClick
 	fun onClickBack() {
@@ -82,8 +82,8 @@ class OpenAccountTncActivity : BaseActivity(), MessageView, UrlClickSpan.OnUrlCl
 
 	override fun showAccountCreated(newAccount: NewAccount, actions: ArrayList<BottomSheetItemModel>, title: String) {
 		val sheetHelper = BottomSheetHelper()
-		val items = actions.mapIndexed { index, action -> toBottomSheetItem(action, index, 1) }
-		sheetHelper.show(this, title, selectionType = 1, items = items, listener = object : DefaultDashboardListener() {
+		val items = actions.mapIndexed { index, action -> action.toBottomSheetItem(index, 1) }
+		sheetHelper.show(this, title, gravity = 1, sheetModelList = items, item = object : DefaultDashboardListener() {
 			override fun onItemSelected(position: Int) {
 				// The sheet is dismissed before the presenter acts, so the selection is reported
 				// once and the sheet is gone by then.
@@ -93,7 +93,7 @@ class OpenAccountTncActivity : BaseActivity(), MessageView, UrlClickSpan.OnUrlCl
 		})
 	}
 
-	override fun showCaption(url: String) {
+	override fun showCaption(url: String?) {
 		val i = Intent(Intent.ACTION_VIEW)
 		i.data = Uri.parse(url)
 		startActivity(i)
@@ -105,13 +105,13 @@ class OpenAccountTncActivity : BaseActivity(), MessageView, UrlClickSpan.OnUrlCl
 
 	override fun showSelectableItems(actions: ArrayList<BottomSheetItemModel>, title: String) {
 		val sheetHelper = BottomSheetHelper()
-		val items = actions.mapIndexed { index, action -> toBottomSheetItem(action, index, 1) }
-		sheetHelper.show(this, title, selectionType = 1, items = items, listener = object : DefaultDashboardListener() {
+		val items = actions.mapIndexed { index, action -> action.toBottomSheetItem(index, 1) }
+		sheetHelper.show(this, title, gravity = 1, sheetModelList = items, item = object : DefaultDashboardListener() {
 			override fun onItemSelected(position: Int) {
 				sheetHelper.dismiss()
 				// Only the second sheet row, at position 1, passes true; every other row passes
 				// false.
-				mOpenAccountTncPresenter.onOptionSelected(position == 1)
+				mOpenAccountTncPresenter.setLoading(position == 1)
 			}
 		})
 	}
@@ -123,8 +123,8 @@ class OpenAccountTncActivity : BaseActivity(), MessageView, UrlClickSpan.OnUrlCl
 	/**
 	 * The application context is returned, not this activity, so it carries no activity theme.
 	 */
-	override val context: Context
-		get() = applicationContext
+	override fun getContext(): Context
+		= applicationContext
 
 	override fun showLabel(label: String?) {
 		txtTncTitle.text = label
@@ -137,21 +137,21 @@ class OpenAccountTncActivity : BaseActivity(), MessageView, UrlClickSpan.OnUrlCl
 		txtTnc.movementMethod = LinkMovementMethod.getInstance()
 	}
 
-	override fun showError(message: String) {
-		showSnackbar(message)
+	override fun showErrorDialog3(message: String) {
+		showSnackBar(message)
 	}
 
 	override fun startIntent(intent: Intent) {
-		val pairs = createPairs(this)
+		val pairs = TransitionPairs.createPairs(this)
 		// The shared-element pairs come from this activity and are spread into the vararg call.
 		val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
-		activityLauncher.startActivity(this, intent, options.toBundle())
+		activityLauncher.startActivityWithAnimation(this, intent, options.toBundle())
 	}
 
-	override fun closeScreen() {
+	override fun finish2() {
 		// finish runs first, then the exit transition.
 		finish()
-		activityLauncher.finishTransition(this)
+		activityLauncher.bindActivity(this)
 	}
 
 	override fun showToast(title: String) {
