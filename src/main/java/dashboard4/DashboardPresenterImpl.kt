@@ -145,14 +145,14 @@ class DashboardPresenterImpl(
     override fun onHelpClicked() {
         if (!isViewAttached()) return
         analytics.trackEvent(DashboardEvents.HelpClicked())
-        view!!.context
+        view!!.getContext()
         view?.startActivityForResult(appNavigator.createModifyBudgetIntent())
     }
 
     override fun onSearchClicked() {
         if (!isViewAttached()) return
         analytics.trackEvent(DashboardEvents.SearchClicked())
-        view?.context?.let {
+        view?.getContext()?.let {
             // Search opens with this fixed query; without a context nothing starts.
             view?.startActivityForResult(SearchActivity.newIntent(it, "spend last 30 days"))
         }
@@ -166,7 +166,7 @@ class DashboardPresenterImpl(
         if (!isViewAttached() || items.isIndexOutOfBounds(position)) return
 
         val item = items[position]
-        view?.context?.let {
+        view?.getContext()?.let {
             when (item) {
                 is NetPositionItem -> {
                     analytics.trackEvent(DashboardEvents.NetPositionClicked())

@@ -83,7 +83,7 @@ abstract class HomePresenter : Presenter<DashboardView>() {
     abstract fun onError3(throwable: Throwable)
     abstract fun onRefreshRequested()
     abstract fun onNodeStatsLoaded(node: Node, stats: Stats)
-    abstract fun onNodeSelected(node: Node)
+    abstract fun onNodeSelected(node: Node?)
     abstract fun onFilterClicked()
     abstract fun onEditClicked()
     abstract fun onDownloadClicked(view: View)
@@ -100,6 +100,8 @@ abstract class HomePresenter : Presenter<DashboardView>() {
     abstract fun onTwoFaVerified(twoFaResponse: TwoFaResponse)
     abstract fun onSheetItemSelected(item: BottomSheetItemModel)
     abstract fun onDismissed()
+    abstract fun onLoadMore()
+    abstract fun onSearchAllTransactionsClicked()
 
     /**
      * Adding or moving a constant changes ordinal values for any code relying on them.

@@ -52,7 +52,7 @@ import app.analytics.screens2.SettingsScreen
 import app.analytics.screens2.TermsAndConditionsScreen
 import app.core.NtbSessionStore
 import contact.SupportContactSource
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import app.geofence.TripDataSource
 
 import java.util.ArrayList

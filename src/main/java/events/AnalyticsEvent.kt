@@ -10,4 +10,6 @@ object AnalyticsEvent {
             addParameter("appVersion", appVersion)
         }
     }
+
+    class Navigation : analytics.AnalyticsEvent("Navigation")
 }

@@ -139,19 +139,19 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
         // A new listener is set on each resume because onPause removes it.
         adapter.setOnItemClickListener(object : DashboardItemClickListener() {
 
-            override fun onAlertTapped(alert: Alert) {
+            override fun onTermsAndConditionsClicked(alert: Alert) {
                 alertsPresenter.onAlertSelected(alert)
             }
 
-            override fun onPageChanged(position: Int) {
+            override fun onPositiveAction(position: Int) {
                 alertsPresenter.onPageSelected(position)
             }
 
-            override fun onTabSelected(position: Int) {
+            override fun onNegativeAction(position: Int) {
                 alertsPresenter.selectTab(position)
             }
 
-            override fun onKeyTapped(key: String) {
+            override fun onAlertLinkClicked(key: String) {
                 alertsPresenter.onSearch(key)
             }
 

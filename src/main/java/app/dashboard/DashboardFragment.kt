@@ -467,9 +467,9 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun startTransferActivity(intent: Intent) {
-        val pairs = TransitionPairs.createPairsDefault(requireBaseActivity)
+        val pairs = TransitionPairs.createPairs(requireBaseActivity, listOf())
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, *pairs)
-        activityLauncher.startActivityWithOptions(requireBaseActivity, intent, optionsCompat.toBundle())
+        activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
     override fun showEmptyAccounts() {
@@ -929,7 +929,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         val currencyConverterIntent = MiriZoActivity.newIntent(requireBaseActivity, travelCurrencyDetail)
         val pairs = TransitionPairs.createPairsForView(requireBaseActivity, viewFab)
         val activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, *pairs)
-        activityLauncher.startActivityWithOptions(requireBaseActivity, currencyConverterIntent, activityOptionsCompat.toBundle())
+        activityLauncher.startActivityWithAnimation(requireBaseActivity, currencyConverterIntent, activityOptionsCompat.toBundle())
     }
 
     override fun showEmptyView() {
@@ -1123,9 +1123,9 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
 
     override fun showStats(node: Node, stats: Stats) {
         val intent = SpendingTrendsActivity.newIntent(requireBaseActivity, stats, node)
-        val pairs = TransitionPairs.createPairsDefault(requireBaseActivity)
+        val pairs = TransitionPairs.createPairs(requireBaseActivity, listOf())
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, *pairs)
-        activityLauncher.startActivityWithOptions(requireBaseActivity, intent, optionsCompat.toBundle())
+        activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
     override fun onAuthError(throwable: Throwable) {
@@ -1187,12 +1187,12 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
 
     override fun showAnchor(view: View) {
         val intent = MacProfileActivity.newIntent(requireBaseActivity)
-        val pairs = TransitionPairs.createPairsFromPairs(
+        val pairs = TransitionPairs.createPairs(
             requireBaseActivity,
             Pair.create(view, view.transitionName)
         )
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, *pairs)
-        activityLauncher.startActivityWithOptions(requireBaseActivity, intent, optionsCompat.toBundle())
+        activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
     override fun hideKeyboard() {
@@ -1202,7 +1202,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     override fun startSharedElementIntent(intent: Intent, vararg views: View) {
         val pairs = TransitionPairs.createPairsForArray(requireBaseActivity, views)
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, *pairs)
-        activityLauncher.startActivityWithOptions(requireBaseActivity, intent, optionsCompat.toBundle())
+        activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
     override fun showMainContent() {
@@ -1255,7 +1255,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
             Pair.create(container, "container"),
             Pair.create(title, "title")
         )
-        activityLauncher.startActivityWithOptions(requireBaseActivity, intent, optionsCompat.toBundle())
+        activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
     override fun logoutUser(errorMessage: String) {

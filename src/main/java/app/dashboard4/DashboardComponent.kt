@@ -11,4 +11,8 @@ interface DashboardComponent {
      * them.
      */
     fun inject(fragment: AlertsFragment)
+
+    companion object {
+        fun builder(): DaggerDashboardComponent.Builder = DaggerDashboardComponent.builder()
+    }
 }

@@ -19,7 +19,7 @@ internal class UpdatePhoneFactory(
     /**
      * Created once per factory, so repeated createPresenter calls share this instance.
      */
-    private val updateData: BehaviorSubject<UpdatePhonePresenter.PhoneData> = BehaviorSubject.createDefault(UpdatePhonePresenter.PhoneData())
+    private val updateData: BehaviorSubject<UpdatePhonePresenter.UpdatePhonedData> = BehaviorSubject.createDefault(UpdatePhonePresenter.UpdatePhonedData())
 
     fun createPresenter(userModel: UserRepository, uiScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, rsaRepository: TokenProvider): SelectPresenter {
         // Each presenter gets its own validator.

@@ -40,8 +40,8 @@ object EmailItemBuilder {
         val isSapSource = accountDetails.isSapSource()
         val sapSourceText = if (selectedEmail && !isSapSource) "1 business day to update" else null
         val item = ProfileFacilityContactDetailsItem(accountId, sapSourceText, email = email)
-        item.showEdit = false
-        item.isEditable = true // applies to facility
+        item.setShowEdit(false)
+        item.setEditable(true) // applies to facility
         return item
     }
 
@@ -114,7 +114,7 @@ object EmailItemBuilder {
                         val email = groupedAccounts.resolveEmail(it)
                         if (groupedAccounts.isFacility) {
                             groupedAccounts.facility?.accountId?.let { facilityId ->
-                                items.addAll(buildFacilityItems(groupedAccounts, accountList, groupedAccounts.facility.isEmailLocked(), updateEmailData, email))
+                                items.addAll(buildFacilityItems(groupedAccounts, accountList, groupedAccounts.facility!!.isEmailLocked(), updateEmailData, email))
                                 // No divider after the last group in sorted order; sortedWith
                                 // keeps the size, so the unsorted size gives the same bound.
                                 if (index < groupedItemList.size - 1) {

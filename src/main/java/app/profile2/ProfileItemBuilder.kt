@@ -51,8 +51,8 @@ internal object ProfileItemBuilder {
         val sapSourceText = if (selectedMailingAddress && !isSapSource) "1 business day to update"  else null
         val addressText = AddressFormatter.formatAddress(displayAddress)
         val item = ProfileFacilityContactDetailsItem(accountId, sapSourceText, addressText)
-        item.showEdit = false
-        item.isEditable = true
+        item.setShowEdit(false)
+        item.setEditable(true)
         return item
     }
 
@@ -136,7 +136,7 @@ internal object ProfileItemBuilder {
                         if (groupedAccounts.isFacility) {
                             // A facility group without a facility id adds no items.
                             groupedAccounts.facility?.accountId?.let { facilityId ->
-                                items.addAll(buildFacilityItems(groupedAccounts, accountList, groupedAccounts.facility.isMailingAddressLocked(), accountIds, address))
+                                items.addAll(buildFacilityItems(groupedAccounts, accountList, groupedAccounts.facility!!.isMailingAddressLocked(), accountIds, address))
                                 // A divider follows every group except the last in sorted order;
                                 // for example, 3 groups give dividers after the first two.
                                 // sortedWith keeps the size, so comparing against the unsorted

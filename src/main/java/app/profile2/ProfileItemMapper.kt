@@ -60,7 +60,7 @@ class ProfileItemMapper(
         list: ArrayList<BaseItem<*, *>>,
         profile: UserProfile?,
         errorMessage: String?,
-        accountList: AccountList,
+        accountList: AccountList?,
         includeLeadingDivider: Boolean,
         facilityToAccountLists: Iterable<FacilityToAccountList>
     ) {
@@ -137,7 +137,7 @@ class ProfileItemMapper(
             list.add(DividerItem(LABEL_LOGIN_ID))
         }
         // A null user still gets a full name row, with a null value.
-        val fullName = if (user != null) UserHelper.getFullName(user) else null
+        val fullName = if (user != null) UserHelper.getFormalDisplayName(user) else null
         list.add(ProfileKeyValueItem(LABEL_FULL_NAME, fullName))
         list.add(DividerItem(LABEL_FULL_NAME))
         // Profile data takes precedence over an error here: the error row shows only when there is
@@ -151,17 +151,17 @@ class ProfileItemMapper(
             )
             // The home address can be edited when canEdit is set and the address is either missing
             // or marked isCanEdit.
-            residentialAddressItem.setEditable(
-                includeLeadingDivider && profile.residentialAddress.let { it == null || it.isCanEdit }
+            residentialAddressItem.isEditable = (
+                includeLeadingDivider && profile.residentialAddress.let { it == null || it.canEdit }
             )
-            residentialAddressItem.setShowIcon(true)
+            residentialAddressItem.isShowIcon = true
             list.add(residentialAddressItem)
             list.add(DividerItem(LABEL_HOME_ADDRESS))
             val emailValue = profile.email ?: "Not on record"
             val emailItem = PrimaryEmailAddressItem("Primary email address", emailValue)
             // Email editability depends only on canEdit, with no per-address check.
-            emailItem.setEditable(includeLeadingDivider)
-            emailItem.setShowIcon(true)
+            emailItem.isEditable = includeLeadingDivider
+            emailItem.isShowIcon = true
             list.add(emailItem)
             list.add(DividerItem("Primary email address"))
             val mobilePhone = profile.mobilePhone
@@ -169,7 +169,7 @@ class ProfileItemMapper(
             // The mobile row is never made editable here.
             if (mobilePhone != null) {
                 val mobilePhoneItem = MobilePhoneNumberItem("Mobile phone number", mobilePhone)
-                mobilePhoneItem.setShowIcon(true)
+                mobilePhoneItem.isShowIcon = true
                 list.add(mobilePhoneItem)
                 list.add(DividerItem("Mobile phone number"))
             }
@@ -178,15 +178,15 @@ class ProfileItemMapper(
                 homePhone = "Not on record"
             }
             val homePhoneItem = HomePhoneNumberItem("Home phone number", homePhone)
-            homePhoneItem.setShowIcon(true)
-            homePhoneItem.setEditable(includeLeadingDivider)
+            homePhoneItem.isShowIcon = true
+            homePhoneItem.isEditable = includeLeadingDivider
             list.add(homePhoneItem)
             list.add(DividerItem("Home phone number"))
             val workPhone = profile.workPhone
             val displayWorkPhone = workPhone ?: "Not on record"
             val workPhoneItem = WorkPhoneNumberItem("Work phone number", displayWorkPhone)
-            workPhoneItem.setEditable(includeLeadingDivider)
-            workPhoneItem.setShowIcon(true)
+            workPhoneItem.isEditable = includeLeadingDivider
+            workPhoneItem.isShowIcon = true
             list.add(workPhoneItem)
             list.add(DividerItem("Work phone number"))
             val lastLogon = user?.lastLogon
@@ -211,7 +211,7 @@ class ProfileItemMapper(
 
     private fun createFacilityAccountItem(
         details: AccountDetails,
-        list: AccountList,
+        list: AccountList?,
         isEditable: Boolean
     ): BaseItem<*, *> {
         val accountId = details.accountId
@@ -245,7 +245,7 @@ class ProfileItemMapper(
 
     private fun createFacilityItems(
         list: FacilityToAccountList,
-        accountList: AccountList,
+        accountList: AccountList?,
         email: String?,
         includeDivider: Boolean
     ): Iterable<BaseItem<*, *>> {
@@ -276,7 +276,7 @@ class ProfileItemMapper(
 
     private fun createFacilityEditItem(
         details: AccountDetails,
-        list: AccountList,
+        list: AccountList?,
         includeDivider: Boolean
     ): BaseItem<*, *> {
         val accountId = details.accountId
@@ -290,7 +290,7 @@ class ProfileItemMapper(
 
     private fun createAccountEditItem(
         details: AccountDetails,
-        list: AccountList,
+        list: AccountList?,
         email: String?,
         includeDivider: Boolean
     ): ProfileAccountEditItem {

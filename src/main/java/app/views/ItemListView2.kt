@@ -2,6 +2,7 @@ package app.views
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
@@ -23,4 +24,8 @@ interface ItemListView2 : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
   fun startActivityForResult(intent: Intent)
   fun showErrorMessage()
   fun showStats(node: Node, stats: Stats): Unit
+  fun launchActivity(intent: Intent)
+  fun finishView()
+  fun setBackgroundImage(backgroundImage: Int)
+  fun setBlurredBackgroundImage(bitmap: Bitmap, backgroundImage: Int)
 }

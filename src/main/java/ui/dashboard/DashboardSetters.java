@@ -9,15 +9,14 @@ import app.viewmodel.NotificationViewModel;
 import app.util.ViewModelFactory2;
 
 public final class DashboardSetters {
-    public static void injectLottieHelper(DashboardActivity activity, LottieHelper helper) {
+    public static void setLottieHelper(DashboardActivity activity, LottieHelper helper) {
         activity.lottieHelper = helper;
     }
 
     /**
-     * Despite its name, this stores the NotificationViewModel factory in the activity's
-     * viewModelFactory field, not a presenter.
+     * Stores the NotificationViewModel factory in the activity's viewModelFactory field.
      */
-    public static void injectPresenter(DashboardActivity activity,
+    public static void setViewModelFactory(DashboardActivity activity,
                                        ViewModelFactory2<NotificationViewModel> helper) {
         activity.viewModelFactory = helper;
     }

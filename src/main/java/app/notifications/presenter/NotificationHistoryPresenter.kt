@@ -185,11 +185,11 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
             if (hrefId != null && accountNumber != null
                     && pushNotification.canForwardToTransactionDetails() && transactionDetailsEnabled)
             {
-                accountsRepository.getAccount {
+                accountsRepository.getAccountWhere {
 
                     /* Match on the account id or the account number */
-                    matchesPartially(accountNumber, id) ||
-                            matchesPartially(accountNumber, this.accountNumber)
+                    matchesPartially(accountNumber, it.id) ||
+                            matchesPartially(accountNumber, it.accountNumber)
                 }.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Account>(analytics)
                 {
                     override fun onSuccess(account: Account)

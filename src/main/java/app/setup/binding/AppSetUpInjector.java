@@ -21,6 +21,6 @@ public final class AppSetUpInjector {
     }
 
     public static void bindSetUpConfig(AppSetUpActivity target, IntentFactory setUpConfig) {
-        target.intentFactory = setUpConfig;
+        target.mBankingAppNavigator = setUpConfig;
     }
 }

@@ -11,7 +11,7 @@ interface DashboardOrderModel {
     /**
      * Both filters default to false, so callers must opt in to hidden or deactivated widgets.
      */
-    fun getWidgetList(includeHidden: Boolean = false, includeDeactivated: Boolean = false): Observable<WidgetList>
+    fun getWidgetList(cacheValueOnly: Boolean = false, forInsights: Boolean = false): Observable<WidgetList>
     fun deactivateWidget(widget: Widget): Observable<Boolean>
     fun save(widgetList: WidgetList): Single<WidgetList>
     fun activateAllWidgets(): Observable<Boolean>

@@ -253,7 +253,7 @@ class LoggedInDashboardModel(
     }
 
     private fun setBudgetSummary(dashboard: Dashboard): Observable<out Dashboard> {
-        return mBudgetModel.getBudgetSummary()
+        return mBudgetModel.budgetSummary
             .toObservable()
             .map(dashboard.updateBudgetSummary())
             .onErrorReturn {
@@ -506,8 +506,8 @@ class LoggedInDashboardModel(
         // ONE_MONTH_DAYS is negative, so the start falls before the end. With the end on day 30 of
         // a month, the start is day 1, a 30-day range counting both ends.
         val endDate = DateTimeUtils.parseAndAddDays(endDateString, ONE_MONTH_DAYS)
-        val startDate = endDate.formatCalendar(formatDate)
-        return mStatsModel.getTopCategories(refreshAccountGroups, searchKey, startDate, endDateString, false, true)
+        val startDate = formatCalendar(endDate, formatDate)
+        return mStatsModel.getCategories(refreshAccountGroups, searchKey, startDate, endDateString, false, true)
             .map(TransactionSummaryMapper)
             .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
@@ -556,7 +556,7 @@ class LoggedInDashboardModel(
     }
 
     private fun setWidgetToShow(dashboard: Dashboard, refresh: Boolean): Observable<out Dashboard> {
-        return mDashboardOrderModel.getWidgetList(needAccountOrderSync = refresh)
+        return mDashboardOrderModel.getWidgetList(cacheValueOnly = !refresh)
             .map(dashboard.updateWidgets())
             .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
@@ -652,7 +652,7 @@ class LoggedInDashboardModel(
     }
 
     override fun getDefaultAccountForPayee(
-        accountList: List<Account>,
+        accountList: MutableList<Account>,
         permissionList: List<PaymentPermission>,
         paymentTypeCode: String?,
         payeePermissionCode: String?
@@ -679,24 +679,24 @@ class LoggedInDashboardModel(
         // are enabled. With the flag off, the four earlier statuses are the whole query.
         return if (featureFlagManager.isAllowed(FeatureFlag.ONECLICK_TERM_DEPOSIT.key)) {
             mAccountsRepository
-                .getAccountApplications(
+                .getApplications(
                     listOf(
                         STATUS_PENDING_APPROVAL,
                         STATUS_PENDING_EV,
                         STATUS_PENDING_ECDD,
                         STATUS_PENDING_PEGA,
                         STATUS_PENDING_TERM_DEPOSIT_APPLICATION
-                    ), shouldFetchFromBackEnd
+                    ), !shouldFetchFromBackEnd
                 )
         } else {
             mAccountsRepository
-                .getAccountApplications(
+                .getApplications(
                     listOf(
                         STATUS_PENDING_APPROVAL,
                         STATUS_PENDING_EV,
                         STATUS_PENDING_ECDD,
                         STATUS_PENDING_PEGA
-                    ), shouldFetchFromBackEnd
+                    ), !shouldFetchFromBackEnd
                 )
         }.toObservable()
     }

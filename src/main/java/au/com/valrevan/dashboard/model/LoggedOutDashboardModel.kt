@@ -85,7 +85,7 @@ class LoggedOutDashboardModel(
     }
 
     private fun setOfflineWidgetList(dashboard: Dashboard): Observable<out Dashboard> {
-        return mDashboardOrderModel.getWidgetList(showAllTiles = true)
+        return mDashboardOrderModel.getWidgetList(cacheValueOnly = true)
                 .map(dashboard.updateWidgets())
                 .onErrorReturn { e1 ->
                     e1.logError(TAG, analytics = analytics)
@@ -188,7 +188,7 @@ class LoggedOutDashboardModel(
     }
 
     override fun getDefaultAccountForPayee(accountList: MutableList<Account>,
-                                           permissionList: MutableList<PaymentPermission>,
+                                           permissionList: List<PaymentPermission>,
                                            payeeId: String?,
                                            payeeName: String?): Account? =
             mAccountsRepository.getDefaultAccountForPayee(accountList, permissionList, payeeId, payeeName)
@@ -261,14 +261,16 @@ class LoggedOutDashboardModel(
         return observableError(NOT_SUPPORTED)
     }
 
-    override fun setLoginError(error: String) = mDashboard.setLoginError(error)
+    override fun setLoginError(error: String) {
+        mDashboard.loginError = error
+    }
 
     override fun setTwoFaFlowStarted() {
         //no need for this method to do anything when no user logged in
     }
 
     override fun setWelcomeMessageShowingFlag(showing: Boolean) {
-        mDashboard.setWelcomeMessageShowing(showing)
+        mDashboard.isWelcomeMessageShowing = showing
     }
 
     override fun shouldShowSwipeToDismissHint(): Boolean = false

@@ -34,7 +34,7 @@ abstract class OnDashboardClickListenerItem(val mPresenter: HomePresenter) :
   OnItemClickDashboardItem, OnItemClickDashboardItem.ExpandListener, OpenAccountViewHolder.OpenAccountListener,
   MenuClickListener, LoyaltyTierSummaryViewHolder.SeeMoreListener, CreditCardStatementViewHolder.StatementActionListener,
   CategoriesSummaryViewHolder.CategoryNodeListener,
-  LoginSeekBarViewHolder.LoginSeekBarCallbacks, QuickActionsViewHolder.QuickActionsListener,
+  LoginSeekBarViewHolder.LoginSeekBarCallbacks, QuickActionsViewHolder.QuickActionListener,
   DualAuthApproverViewHolder.DualAuthActionListener,
   DualAuthOwnerViewHolder.DualAuthRequestListener, BudgetSummaryViewHolder.BudgetSummaryListener,
   SuggestedBudgetsViewHolder.AddBudgetListener, AccountViewHolder.AccountActionListener,

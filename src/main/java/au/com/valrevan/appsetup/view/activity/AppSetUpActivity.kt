@@ -106,15 +106,15 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
     ButterKnife.bind(this)
 
     val layoutManager = LinearLayoutManager(this)
-    layoutManager.P2(RecyclerView.VERTICAL)
+    layoutManager.setOrientation(RecyclerView.VERTICAL)
     recyclerView.layoutManager = layoutManager
     recyclerView.adapter = adapter
 
     val itemAnimator = DefaultItemAnimator()
-    itemAnimator.A(400)
-    itemAnimator.w(400)
-    itemAnimator.x(400)
-    itemAnimator.z(400)
+    itemAnimator.removeDuration = 400
+    itemAnimator.addDuration = 400
+    itemAnimator.changeDuration = 400
+    itemAnimator.moveDuration = 400
     recyclerView.itemAnimator = itemAnimator
     recyclerView.adapter = adapter
 
@@ -149,12 +149,12 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
     swipeRefreshLayout.setOnRefreshListener(this)
     presenter.onAttach(this)
     adapter.setOnItemClickListener(object : AbstractDashboardListener() {
-      override fun onSelectItem(position: Long) {
-        presenter.selectItem(position)
+      override fun onItemClick(position: Long) {
+        presenter.openStep(position)
       }
 
-      override fun onDeselectItem(position: Long) {
-        presenter.deselectItem(position)
+      override fun onActionClick(position: Long) {
+        presenter.skipStep(position)
       }
 
       override fun updateColors(animationView: LottieAnimationView, lottieFilePath: String) {
@@ -164,7 +164,7 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
   }
 
   override fun onRefresh() {
-    presenter.refresh()
+    presenter.loadSteps()
   }
 
   /**
@@ -174,27 +174,26 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
     finishDelayed(300)
   }
 
-  override val backgroundColorRes: Int
-    @ColorRes
-    get() = R.color.bg
+  @ColorRes
+  override fun getBackgroundColorRes(): Int = R.color.bg
 
   override fun showSuccessDialog() {
     val data = MacInfoDialogFragment.DialogData(
-        layoutId = R.layout.fragment_mac_info_app_setup_dialog,
-        imageId = R.drawable.ic_one_ui_status_success_64,
-        titleResId = R.string.app_set_up_done_title,
-        messageResId = R.string.app_set_up_done_message,
-        positiveBtnResId = R.string.btn_got_it
+        layout = R.layout.fragment_mac_info_app_setup_dialog,
+        iconId = R.drawable.ic_one_ui_status_success_64,
+        titleId = R.string.app_set_up_done_title,
+        messageId = R.string.app_set_up_done_message,
+        btnId = R.string.btn_got_it
     )
 
-    val infoDialog = MacInfoDialogFragment.Companion.newInstance(data)
+    val infoDialog = MacInfoDialogFragment.Factory.newInstance(data)
     // The dialog is shown under the tag "fragmentSuccess".
-    infoDialog.gd(true)
-    infoDialog.Hd(supportFragmentManager, "fragmentSuccess")
+    infoDialog.isCancelable = true
+    infoDialog.show(supportFragmentManager, "fragmentSuccess")
   }
 
   override fun showProgress() {
-    if (swipeRefreshLayout.h()) {
+    if (swipeRefreshLayout.isRefreshing) {
       return
     }
     // Turns the spinner on for presenter-driven loads as well as user pulls.
@@ -202,11 +201,11 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
   }
 
   override fun navigateToBanking() {
-    activityLauncher.launch(this, mBankingAppNavigator.createBankingIntent())
+    activityLauncher.startActivity(this, mBankingAppNavigator.createBankingIntent())
   }
 
   override fun openSelectQuickBalance() {
-    activityLauncher.launch(this, SelectQuickBalanceActivity.newInstance(this))
+    activityLauncher.startActivity(this, SelectQuickBalanceActivity.newInstance(this))
   }
 
   override fun launchApp(packageName: String) {

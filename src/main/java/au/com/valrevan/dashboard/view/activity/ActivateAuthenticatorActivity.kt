@@ -19,7 +19,7 @@ import app.viewmodel.AuthCodeViewModel
 import au.com.afg.R
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.setSafeAreaInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.ToastHelper
 import javax.inject.Inject
@@ -78,14 +78,14 @@ class ActivateAuthenticatorActivity : BaseActivity() {
             ResourceStatus.ERROR -> {
                 binding.progressBarLayout.root.hide()
                 // An error with no message hides the progress bar and shows no toast.
-                authCodeInfo.error?.message?.let { this.toast(it, ToastHelper.ToastType.ERROR) }
+                authCodeInfo.error?.message?.let { ToastHelper.showToastByType(this, it, ToastHelper.ToastType.ERROR) }
             }
         }
     }
 
     private fun injectDependencies() {
         ActivateAuthenticatorComponent.builder()
-            .appComponent(getAppComponent(this))
+            .applicationComponent(getAppComponent(this))
             .build()
             .inject(this)
     }
@@ -237,8 +237,8 @@ class ActivateAuthenticatorActivity : BaseActivity() {
         binding = ActivateAuthenticatorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.headerContainerLayout.setSafeAreaInsets(topInset = true, endInset = true)
-        binding.footerLayout.setSafeAreaInsets(bottomInset = true, startInset = true)
+        binding.headerContainerLayout.applySystemInsets(top = true, right = true)
+        binding.footerLayout.applySystemInsets(bottom = true, left = true)
 
         binding.closeImage.setOnClickListener { handleBackClick(it) }
         binding.activateAuthButton.setOnClickListener { handleInstallClick(it) }

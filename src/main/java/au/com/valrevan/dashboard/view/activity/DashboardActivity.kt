@@ -30,6 +30,7 @@ import app.di.view.NavigationDrawerFragment
 import javax.inject.Inject
 import notifications.NotificationHistoryFragment
 import app.typeface.Releasable
+import app.typeface.TooltipCallback2
 import app.typeface.Tooltips
 import app.util.Resource
 import app.util.ResourceStatus
@@ -103,7 +104,7 @@ class DashboardActivity : BaseActivity() {
         // menu item, which goes through the navigation listener.
         val dashboardFragment = activeFragment as? DashboardFragment
         if (dashboardFragment != null) {
-            if (dashboardFragment.dashboardShortcut?.isOpen() == true) {
+            if (dashboardFragment.dashboardShortcut?.isInputValid() == true) {
                 dashboardFragment.dashboardShortcut?.close()
                 return
             }
@@ -143,7 +144,7 @@ class DashboardActivity : BaseActivity() {
             setDisplayShowHomeEnabled(false)
             setDisplayShowTitleEnabled(false)
         }
-        getToolbar()?.navigationIcon = null
+        toolbar?.navigationIcon = null
 
         // Apply the colors to the auth code loading animation
         lottieHelper.updateColors(
@@ -162,19 +163,19 @@ class DashboardActivity : BaseActivity() {
 
         // Same check as loadAlertCountIfLoggedIn; the badge count refreshes on every resume while
         // logged in.
-        if (getSessionManager().isLoggedIn()) {
+        if (isSessionActive()) {
             viewModel.loadAlertCount()
         }
 
         // Restore pending tab after returning from login
         when (pendingTab) {
             PendingTab.INSIGHTS -> {
-                viewModel.setSelectedTab(1)
+                viewModel.unseenCount = 1
                 bottomNavigationView.selectedItemId = R.id.menu_insights
             }
 
             PendingTab.NOTIFICATIONS -> {
-                viewModel.setSelectedTab(2)
+                viewModel.unseenCount = 2
                 bottomNavigationView.selectedItemId = R.id.menu_notifications
             }
 
@@ -196,13 +197,13 @@ class DashboardActivity : BaseActivity() {
     }
 
     fun loadAlertCountIfLoggedIn() {
-        if (getSessionManager().isLoggedIn()) {
+        if (isSessionActive()) {
             viewModel.loadAlertCount()
         }
     }
 
     fun handleAuthCodeFetchIfLoggedIn() {
-        if (getSessionManager().isLoggedIn()) {
+        if (isSessionActive()) {
             handleAuthCodeFetch()
         }
     }
@@ -222,8 +223,8 @@ class DashboardActivity : BaseActivity() {
         if (dashboardFragment != null) {
             // A pending refresh means login was opened from a tab switch. The flag is cleared and
             // the pending tab dropped instead of refreshing the dashboard.
-            if (viewModel.isRefreshPending()) {
-                viewModel.setRefreshPending(false)
+            if (viewModel.refreshPending) {
+                viewModel.refreshPending = false
                 pendingTab = null
             } else {
                 dashboardFragment.refreshDashboard()
@@ -255,7 +256,7 @@ class DashboardActivity : BaseActivity() {
         BottomNavigationView.OnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.menu_dash_board -> {
-                    viewModel.setSelectedTab(0)
+                    viewModel.unseenCount = 0
                     showDashboardFragment()
                     true
                 }
@@ -269,7 +270,7 @@ class DashboardActivity : BaseActivity() {
                 }
 
                 R.id.menu_hamburger -> {
-                    viewModel.setSelectedTab(3)
+                    viewModel.unseenCount = 3
                     showMenuFragment()
                     true
                 }
@@ -363,9 +364,9 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun selectInsights(): Boolean {
-        viewModel.setRefreshPending(false)
-        return if (getSessionManager().isLoggedIn()) {
-            viewModel.setSelectedTab(1)
+        viewModel.refreshPending = false
+        return if (isSessionActive()) {
+            viewModel.unseenCount = 1
             showInsightsFragment()
             true
         } else {
@@ -418,9 +419,9 @@ class DashboardActivity : BaseActivity() {
 
 
     private fun selectNotifications(): Boolean {
-        viewModel.setRefreshPending(false)
-        return if (getSessionManager().isLoggedIn()) {
-            viewModel.setSelectedTab(2)
+        viewModel.refreshPending = false
+        return if (isSessionActive()) {
+            viewModel.unseenCount = 2
             // With the notification centre enabled, a fresh AlertsFragment is shown. Otherwise the
             // history fragment is reused and refreshed.
             if (viewModel.isNotificationCentreEnabled()) {
@@ -546,7 +547,7 @@ class DashboardActivity : BaseActivity() {
         // fragment. The index comes from getUnseenCount(), and getItem throws if it is outside the
         // menu's size.
         bottomNavigationView.selectedItemId =
-            bottomNavigationView.menu.getItem(viewModel.getUnseenCount()).itemId
+            bottomNavigationView.menu.getItem(viewModel.unseenCount).itemId
     }
 
     /**
@@ -554,11 +555,11 @@ class DashboardActivity : BaseActivity() {
      * later call while it is still pending switches to the dashboard tab instead.
      */
     private fun selectDashboardOrLogin() {
-        if (viewModel.isRefreshPending()) {
+        if (viewModel.refreshPending) {
             bottomNavigationView.selectedItemId = R.id.menu_dash_board
         } else {
-            navigator.showLoginPin(this, null)
-            viewModel.setRefreshPending(true)
+            appNavigator.showLoginPin(this, null)
+            viewModel.refreshPending = true
         }
     }
 
@@ -605,7 +606,7 @@ class DashboardActivity : BaseActivity() {
                 TooltipItem.CARDS_IN_ACCOUNTS,
                 bottomNavigationView.findViewById(R.id.menu_dash_board),
                 Tooltips.TooltipGravity.TOP,
-                object : Tooltips.TooltipCallback2.TooltipCallbackAdapter() {
+                object : TooltipCallback2.TooltipCallbackAdapter() {
                     override fun onTooltipClose(
                         tooltip: Releasable,
                         fromTouch: Boolean,

@@ -141,24 +141,24 @@ class InsightsFragment : MvpFragment(), ItemListView2 {
         binding.errorState.setContent(
             R.drawable.ic_one_ui_status_pending_64,
             title = getString(R.string.insights_empty_state_title),
-            body = getString(R.string.insights_empty_state_content),
+            content = getString(R.string.insights_empty_state_content),
         )
     }
 
     override fun showStats(node: Node, stats: Stats) {
         // Opens spending trends with shared-element transitions built from the host activity.
-        activityLauncher.startActivityWithOptions(
+        activityLauncher.startActivityWithAnimation(
             requireBaseActivity,
             SpendingTrendsActivity.createIntent(requireBaseActivity, stats, node),
             ActivityOptionsCompat.makeSceneTransitionAnimation(
                 requireBaseActivity,
-                *TransitionPairs.createTransitionPairs(requireBaseActivity)
+                *TransitionPairs.createPairs(requireBaseActivity, listOf())
             ).toBundle()
         )
     }
 
     override fun showMessage(search: String) {
-        activityLauncher.startActivityWithAnimations(requireBaseActivity, SearchActivity.createIntent(requireBaseActivity, search), 0, 0)
+        activityLauncher.startActivityWithAnimation(requireBaseActivity, SearchActivity.createIntent(requireBaseActivity, search), 0, 0)
     }
 
     /**
@@ -178,6 +178,10 @@ class InsightsFragment : MvpFragment(), ItemListView2 {
 
     override fun finishView() {
         binding.errorState.hide()
+    }
+
+    override fun showLoading() {
+        binding.pullRefreshLayout.isRefreshing = true
     }
 
     override fun hideLoading() {

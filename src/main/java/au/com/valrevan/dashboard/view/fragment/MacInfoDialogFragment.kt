@@ -43,7 +43,7 @@ class MacInfoDialogFragment : BaseFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val data = dialogData
 
-        val builder = AlertDialogFactory.create(requireActivity())
+        val builder = AlertDialogFactory.createDialog(requireActivity())
         // Inflated with no parent because the alert dialog provides the container.
         val v = LayoutInflater.from(activity).inflate(data.layout, null, false)
         ButterKnife.bind(this, v)
@@ -112,7 +112,7 @@ class MacInfoDialogFragment : BaseFragment() {
             layoutImage.setBackgroundResource(it)
         }
 
-        builder.s(v)
+        builder.setView(v)
         return builder.create().apply {
             this.window?.let {
                 // With a transparent window background, only the inflated layout's own background

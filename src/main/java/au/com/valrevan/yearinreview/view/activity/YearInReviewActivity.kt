@@ -6,11 +6,12 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import au.com.afg.R
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.applyEdgeSpacing
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.MBErrorStatusView
+import au.com.valrevan.widget.PinchImageView
 import analytics.AnalyticsTracker
 import app.core.ServerEnvironment
 import app.databinding.ActivityYearInReviewBinding
@@ -61,20 +62,20 @@ class YearInReviewActivity : BaseActivity() {
     }
 
     private fun hideProgressBar() {
-        binding.layoutProgressBar.root.hide()
+        binding.progressBar.root.hide()
     }
 
     private fun displayError() {
         binding.root.fadeOut()
-        binding.groupContent.hide()
+        binding.contentGroup.hide()
 
-        binding.layoutErrorState.apply {
+        binding.errorState.apply {
 
             setContent(
-                    iconResource = R.drawable.ic_one_ui_status_error_64,
-                    accessibilityHeadingText = getString(R.string.something_went_wrong),
-                    description = getString(R.string.year_in_review_error_loading),
-                    callToAction = MBErrorStatusView.CallToAction(getString(R.string.try_again)) {
+                    iconRes = R.drawable.ic_one_ui_status_error_64,
+                    title = getString(R.string.something_went_wrong),
+                    content = getString(R.string.year_in_review_error_loading),
+                    primaryAction = MBErrorStatusView.CallToAction(getString(R.string.try_again)) {
                         showContent()
                         loadYearInReview()
                     }
@@ -115,36 +116,38 @@ class YearInReviewActivity : BaseActivity() {
     }
 
     private fun showProgressBar() {
-        binding.layoutProgressBar.root.show()
+        binding.progressBar.root.show()
     }
 
     private fun showContent() {
         binding.root.fadeOut()
-        binding.layoutErrorState.hide()
-        binding.groupContent.show()
+        binding.errorState.hide()
+        binding.contentGroup.show()
     }
 
     private fun setupListeners() {
         binding.apply {
             backArrow.setOnClickListener { finish() }
 
-            layoutTitle.applyEdgeSpacing(left = true, top = true, right = true)
+            titleLayout.applySystemInsets(left = true, top = true, right = true)
 
             yearInReviewImage.setMaxZoom(6f)
 
             // Raise the title above the image while it is panned or zoomed
-            yearInReviewImage.setOnDragAndZoomListener { panAmountLeft: Int, panAmountRight: Int, scaleAmount: Float ->
+            yearInReviewImage.onDragAndZoomListener = object : PinchImageView.OnDragAndZoomListener {
+                override fun onTransformChanged(panAmountLeft: Int, panAmountRight: Int, scaleAmount: Float) {
                 if (panAmountLeft == 0 && panAmountRight == 0 && scaleAmount == 1f) {
-                    ViewCompat.animate(layoutTitle)
+                    ViewCompat.animate(titleLayout)
                             .translationZ(0f)
                             .setDuration(200L)
                             .start()
                 } else {
-                    ViewCompat.animate(layoutTitle)
+                    ViewCompat.animate(titleLayout)
                             .translationZ(resources.getDimension(R.dimen.year_in_review_title_elevation))
                             .setDuration(200L)
                             .start()
                 }
+            }
             }
         }
     }
