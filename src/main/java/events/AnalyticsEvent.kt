@@ -14,4 +14,6 @@ object AnalyticsEvent {
     class OpenAccountStartEvent : analytics.AnalyticsScreenView("OpenAccountStart")
 
     class OpenAccountTile : analytics.AnalyticsEvent("Dashboard - Tile - Open account")
+
+    class Navigation : analytics.AnalyticsEvent("Navigation")
 }
