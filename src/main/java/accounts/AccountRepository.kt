@@ -87,7 +87,7 @@ interface AccountRepository {
      */
     fun closeAccount(accountId: String, reasonCode: String = "OTH"): Completable
 
-    fun getAccountsForPayable(payable: Payable): Single<AccountList>
+    fun getAccountsForPayable(payable: Payable?): Single<AccountList>
 
     fun getAccountForPayable(payable: Payable?): Single<Option<Account>>
 

@@ -304,9 +304,9 @@ class AccountRepositoryImpl(
     override fun getPaymentPermissions(): Single<List<PaymentPermission>> =
             permissionsRepository.paymentPermissions.map(PaymentPermissionsExtractor)
 
-    override fun getAccountsForPayable(payable: Payable): Single<AccountList> =
+    override fun getAccountsForPayable(payable: Payable?): Single<AccountList> =
             getAccountList().map { list ->
-                AccountList(ArrayList(list.all.filter { account -> account.payableId != payable.payableId && canPay(account, payable.paymentType) }), list.jwtToken)
+                AccountList(ArrayList(list.all.filter { account -> account.payableId != payable?.payableId && canPay(account, payable?.paymentType) }), list.jwtToken)
             }
 
     override fun getAccountsForPayee2(payee: Payee): Single<AccountList> = getAccountsForPayable(payee)
@@ -314,7 +314,7 @@ class AccountRepositoryImpl(
     override fun getAccountForPayable(payable: Payable?): Single<Option<Account>> =
             getAccountList().map { list -> Option.of(list.all.firstOrNull { account -> account.payableId == payable?.payableId }) }
 
-    private fun canPay(account: Account, paymentType: String): Boolean = when (paymentType) {
+    private fun canPay(account: Account, paymentType: String?): Boolean = when (paymentType) {
         PAYMENT_TYPE_BPAY -> account.mCanBpay
         PAYMENT_TYPE_INTERNAL -> account.mCanInternalTransfer
         else -> account.mCanFundsTransfer

@@ -61,7 +61,7 @@ class AccountSelectionFragment : Fragment() {
      * and analytics only at click time, after injection.
      */
     private val adapter = ItemListAdapter().apply {
-        setOnItemClickListener(object : AccountSelectionCallbacks {
+        setOnItemClickListener(object : AccountSelectionCallbacks() {
             override fun onAccountSelected(account: Account) {
                 analytics.trackEvent(AnalyticsEvent("ddhl_debiting_from_screen_select_account"))
                 val accountName = AccountDisplayNames.getNicknameOrProductName(account)
@@ -80,13 +80,13 @@ class AccountSelectionFragment : Fragment() {
                             // "Savings\nMain", while "Savings" alone stays "Savings".
                             account.accountName?.takeIf { it.isNotEmpty() }?.let { append("\n$it") }
                         },
-                        accountBsb = account.bsb,
+                        bsb = account.bsb,
                         accountNumber = account.accountNumber
                     )
                 )
                 (activity as? DirectDebitActivity)?.showFragment(
                     fragment = DirectDebitConfirmFragment.newInstance(
-                        directDebitRequest = newDirectDebitRequest,
+                        dto = newDirectDebitRequest,
                         confirmUiModel = newConfirmModel)
                 )
             }
@@ -102,13 +102,13 @@ class AccountSelectionFragment : Fragment() {
                 val newConfirmModel = getConfirmUiModel()?.copy(
                     debitFromText = ConfirmTextBuilder.buildDebitFromText(
                         accountName = accountName,
-                        accountBsb = payee.bsb,
+                        bsb = payee.bsb,
                         accountNumber = payee.accountNumber
                     )
                 )
                 (activity as? DirectDebitActivity)?.showFragment(
                     fragment = DirectDebitConfirmFragment.newInstance(
-                        directDebitRequest = newDirectDebitRequest,
+                        dto = newDirectDebitRequest,
                         confirmUiModel = newConfirmModel)
                 )
             }
@@ -136,7 +136,7 @@ class AccountSelectionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             topBar.backButton.setOnClickListener { onBackClicked() }
-            topBar.setTitleText(getString(au.com.afg.R.string.debiting_from_title))
+            topBar.titleText = getString(au.com.afg.R.string.debiting_from_title)
             accountListRecyclerView.adapter = adapter
 
             searchAccountEditText.setOnClickListener { onSearchClicked() }
@@ -169,16 +169,16 @@ class AccountSelectionFragment : Fragment() {
      * no old details.
      */
     fun refreshOldDetails() {
-        val details = getDirectDebitRequest()?.oldDirectDebitDetails
+        val details = getDirectDebitRequest()?.request
         viewModel.loadAccountsAndPayees(details?.accountBSB, details?.accountNumber)
     }
 
     private fun observeItems() {
         // Only SUCCESS results replace the list. Other statuses, and a SUCCESS with null data,
         // leave the items already shown.
-        viewModel.results.observe(viewLifecycleOwner) {
+        viewModel.debitToList.observe(viewLifecycleOwner) {
             if (it.status == ResourceStatus.SUCCESS) {
-                it.data?.let(adapter::updateItems)
+                it.data?.let(adapter::submitList)
             }
         }
     }

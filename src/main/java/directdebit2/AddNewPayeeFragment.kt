@@ -101,7 +101,7 @@ class AddNewPayeeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.topBar.setTitleText(getString(R.string.add_new_payee_title))
+        binding.topBar.titleText = getString(R.string.add_new_payee_title)
 
         binding.topBar.backButton.setOnClickListener {
             // The event is logged before back handling, because the back press may remove this
@@ -131,7 +131,7 @@ class AddNewPayeeFragment : Fragment() {
 
                 override fun afterTextChanged(s: Editable?) {
                     binding.txtBsbError.visibility = View.GONE
-                    binding.txtInputBsbDivider.setInErrorState(false)
+                    binding.txtInputBsbDivider.inErrorState = false
                 }
             })
         }
@@ -146,7 +146,7 @@ class AddNewPayeeFragment : Fragment() {
 
                 override fun afterTextChanged(s: Editable?) {
                     binding.txtAccountNumberError.visibility = View.GONE
-                    binding.txtInputAccountNumberDivider.setInErrorState(false)
+                    binding.txtInputAccountNumberDivider.inErrorState = false
                 }
             })
         }
@@ -161,7 +161,7 @@ class AddNewPayeeFragment : Fragment() {
 
                 override fun afterTextChanged(s: Editable?) {
                     binding.txtAccountNameError.visibility = View.GONE
-                    binding.txtInputAccountNameDivider.setInErrorState(false)
+                    binding.txtInputAccountNameDivider.inErrorState = false
                 }
             })
         }
@@ -187,13 +187,13 @@ class AddNewPayeeFragment : Fragment() {
             val fetchedBsb: String = bsbResource?.data?.bsbCode ?: binding.textInputBsb.text.toString()
 
             // Validate Form params
-            viewModel.submitPayee(
-                accountBsb = fetchedBsb,
+            viewModel.saveFundsTransferPayee(
+                bsbInput = fetchedBsb,
                 accountNumber = binding.textInputAccountNumber.text.toString(),
                 accountName = binding.textInputAccountName.text.toString(),
-                isAccountNumberInError = binding.txtAccountNumberError.visibility == View.VISIBLE,
-                isAccountBsbInError = binding.txtBsbError.visibility == View.VISIBLE,
-                isAccountNameInError = binding.txtAccountNameError.visibility == View.VISIBLE,
+                shakeAccountNumber = binding.txtAccountNumberError.visibility == View.VISIBLE,
+                shakeBsb = binding.txtBsbError.visibility == View.VISIBLE,
+                shakeAccountName = binding.txtAccountNameError.visibility == View.VISIBLE,
             )
 
             KeyboardHelper.hideSoftInput(requireActivity())
@@ -245,7 +245,7 @@ class AddNewPayeeFragment : Fragment() {
                     val accNumber: String = binding.textInputAccountNumber.text.toString()
 
                     val ddDetails = DirectDebitRequestDetails(
-                        payid = null,
+                        identifier = null,
                         accountBSB = fetchedBsb,
                         accountNumber = accNumber,
                         accountName = accName
@@ -254,12 +254,12 @@ class AddNewPayeeFragment : Fragment() {
                     // Null when no DTO was passed in; the confirm screen then receives null rather
                     // than a partly built request.
                     val ddRequestDto: DirectDebitRequestDto? = readRequestDto()?.copy(
-                        details = ddDetails
+                        request = ddDetails
                     )
 
                     val debitFromText: String = ConfirmTextBuilder.buildDebitFromText(
                         accountName = accName,
-                        accountBsb = fetchedBsb,
+                        bsb = fetchedBsb,
                         accountNumber = accNumber
                     )
 
@@ -269,8 +269,8 @@ class AddNewPayeeFragment : Fragment() {
 
                     (activity as? DirectDebitActivity)?.showFragment(
                         DirectDebitConfirmFragment.newInstance(
-                            ddDto = ddRequestDto,
-                            confirmModel = confirmModel
+                            dto = ddRequestDto,
+                            confirmUiModel = confirmModel
                         )
                     )
                 }
@@ -285,9 +285,9 @@ class AddNewPayeeFragment : Fragment() {
                     binding.errorState.setContent(
                         iconRes = R.drawable.ic_one_ui_status_error_64,
                         title = getString(R.string.transactions_update_failed),
-                        cta = MBErrorStatusView.CallToAction(
-                            label = getString(R.string.btn_go_to_accounts),
-                            onClick = {
+                        primaryAction = MBErrorStatusView.CallToAction(
+                            name = getString(R.string.btn_go_to_accounts),
+                            action = {
                                 (activity as? DirectDebitActivity)?.finishAffinity()
                             }
                         )
@@ -314,17 +314,17 @@ class AddNewPayeeFragment : Fragment() {
 
                 val fieldOutput: TextView = when (field) {
                     FormField.ACCOUNT_BSB -> {
-                        binding.txtInputBsbDivider.setInErrorState(isInErrorState = true)
+                        binding.txtInputBsbDivider.inErrorState = true
                         binding.txtBsbError
                     }
 
                     FormField.ACCOUNT_NUMBER -> {
-                        binding.txtInputAccountNumberDivider.setInErrorState(isInErrorState = true)
+                        binding.txtInputAccountNumberDivider.inErrorState = true
                         binding.txtAccountNumberError
                     }
 
                     FormField.ACCOUNT_NAME -> {
-                        binding.txtInputAccountNameDivider.setInErrorState(isInErrorState = true)
+                        binding.txtInputAccountNameDivider.inErrorState = true
                         binding.txtAccountNameError
                     }
                 }
@@ -348,7 +348,7 @@ class AddNewPayeeFragment : Fragment() {
                     // Now we can clean input field, and adjust its content.
 
                     binding.txtBsbError.visibility = View.GONE
-                    binding.txtInputBsbDivider.setInErrorState(false)
+                    binding.txtInputBsbDivider.inErrorState = false
 
                     // setText fires the BSB text watcher, which clears the error state again.
                     binding.textInputBsb.setText(formatBsbLabel(resource.data))
@@ -372,13 +372,13 @@ class AddNewPayeeFragment : Fragment() {
                     }
 
                     binding.txtBsbError.setNonEmptyText(errorMessage)
-                    binding.txtInputBsbDivider.setInErrorState(isInErrorState = true)
+                    binding.txtInputBsbDivider.inErrorState = true
                 }
 
                 ResourceStatus.LOADING -> {
                     // A new lookup clears any error left from the previous one.
                     binding.txtBsbError.visibility = View.GONE
-                    binding.txtInputBsbDivider.setInErrorState(false)
+                    binding.txtInputBsbDivider.inErrorState = false
                 }
             }
 
@@ -386,7 +386,7 @@ class AddNewPayeeFragment : Fragment() {
     }
 
     private fun formatBsbLabel(bsbInfo: Bsb?): Spannable {
-        val bsbFormatted: String? = bsbInfo?.bsbCode.orEmpty().formatDigitsWithDash()
+        val bsbFormatted: String? = formatDigitsWithDash(bsbInfo?.bsbCode.orEmpty())
         // The label has the form "<formatted code> (<shortName>)". The first span colours the
         // code, and the second colours everything after it, including the space and the bracketed
         // name.

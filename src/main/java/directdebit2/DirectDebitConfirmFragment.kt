@@ -58,7 +58,7 @@ class DirectDebitConfirmFragment : Fragment() {
     }
 
     private fun onBackClick(view: View) {
-        analytics.trackEvent(AnalyticsEvent(eventName = "ddhl_tap_back_button"))
+        analytics.trackEvent(AnalyticsEvent(category = "ddhl_tap_back_button"))
         requireActivity().onBackPressed()
     }
 
@@ -67,7 +67,7 @@ class DirectDebitConfirmFragment : Fragment() {
     }
 
     private fun onTermsLinkClick(view: View) {
-        openLinkFromActivity(requireActivity(), getString(R.string.dd_tnc_url))
+        requireActivity().openLinkFromActivity(getString(R.string.dd_tnc_url))
     }
 
     private fun submitConfirmation() {
@@ -79,7 +79,7 @@ class DirectDebitConfirmFragment : Fragment() {
         }
 
         val toAccount = confirmUiModel?.toAccount
-        analytics.trackEvent(AnalyticsEvent(eventName = "ddhl_confirm_screen_tap_confirm_button"))
+        analytics.trackEvent(AnalyticsEvent(category = "ddhl_confirm_screen_tap_confirm_button"))
 
         val tileActionType = confirmUiModel?.tileActionType
         val request = directDebitRequest
@@ -88,9 +88,9 @@ class DirectDebitConfirmFragment : Fragment() {
         if (toAccount != null && request != null && tileActionType != null) {
             viewModel.submitAction(
                 toAccount = toAccount,
-                request = request,
+                directDebitRequestDto = request,
                 tileActionType = tileActionType,
-                pendingAction = null
+                directDebitDto = null
             )
         }
     }
@@ -119,20 +119,20 @@ class DirectDebitConfirmFragment : Fragment() {
                     binding.ddUpdateConfirmButton.text = getString(R.string.dd_confirm_text)
 
                     binding.errorState.setContent(
-                        image = R.drawable.ic_one_ui_status_error_64,
+                        iconRes = R.drawable.ic_one_ui_status_error_64,
                         title = getString(R.string.transactions_update_failed),
-                        primaryCallToAction = takeIf { !viewModel.isProcessing }?.let {
+                        primaryAction = takeIf { !viewModel.processing }?.let {
                             MBErrorStatusView.CallToAction(
-                                text = "Try again",
-                                onClick = {
+                                name = "Try again",
+                                action = {
                                     submitConfirmation()
                                     it.viewModel.setProcessing(true)
                                 }
                             )
                         },
-                        secondaryActionButton = MBErrorStatusView.CallToAction(
-                            text = getString(R.string.btn_go_to_accounts),
-                            onClick = {
+                        secondaryAction = MBErrorStatusView.CallToAction(
+                            name = getString(R.string.btn_go_to_accounts),
+                            action = {
                                 (activity as? DirectDebitActivity)?.finishAffinity()
                             }
                         )
@@ -151,10 +151,11 @@ class DirectDebitConfirmFragment : Fragment() {
 
     private fun setupTermsText() {
         val message =
-            getString(R.string.dd_setup_tnc_text).clickablePhrase(
+            clickablePhrase(
+                text = getString(R.string.dd_setup_tnc_text),
                 phrase = getString(R.string.dd_tnc_highlight)!!,
                 color = resources.getColor(R.color.one_ui_link),
-                onClick = ::onTermsLinkClick
+                listener = ::onTermsLinkClick
             )
 
         // Without LinkMovementMethod the clickable phrase in the terms text would not receive
@@ -181,7 +182,7 @@ class DirectDebitConfirmFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.topBar.setTitleText(getString(R.string.confirm_detail_title))
+        binding.topBar.titleText = getString(R.string.confirm_detail_title)
         analytics.trackEvent(AnalyticsEvent("ddhl_confirm_screen_view"))
 
         binding.topBar.backButton.setOnClickListener { onBackClick(it) }
@@ -190,7 +191,7 @@ class DirectDebitConfirmFragment : Fragment() {
             binding.confirmTile.setupRepaymentConfirmTile(uiModel)
             // The default title is set first and replaced only for cancellations.
             if (uiModel.tileActionType == TileActionType.CANCEL_REPAYMENT) {
-                binding.topBar.setTitleText(getString(R.string.confirm_cancellation_detail_title))
+                binding.topBar.titleText = getString(R.string.confirm_cancellation_detail_title)
             }
         }
 

@@ -40,7 +40,7 @@ class DirectDebitSuccessFragment : Fragment() {
     }
 
     private fun onDoneClick(view: View) {
-        analytics.trackEvent(AnalyticsEvent(eventName = "ddhl_success_screen_tap_go_to_accounts_button"))
+        analytics.trackEvent(AnalyticsEvent(category = "ddhl_success_screen_tap_go_to_accounts_button"))
         (activity as? DirectDebitActivity)?.finish()
     }
 
@@ -68,7 +68,7 @@ class DirectDebitSuccessFragment : Fragment() {
         // Without a UI model, the tile and title keep their layout defaults.
         confirmUiModel?.let { uiModel ->
             binding.confirmTile.setupRepaymentConfirmTile(
-                uiModel = uiModel
+                confirmUiModel = uiModel
             )
 
             val savingsRepayment = uiModel.toAccount.sapRepayment
@@ -112,7 +112,7 @@ class DirectDebitSuccessFragment : Fragment() {
 
         // For savings account closures only the label changes; the click still just finishes this
         // activity.
-        if ((activity as? ConfirmDataSource)?.closureType == ClosureType.SAVINGS_ACCOUNT_CLOSURE) {
+        if ((activity as? ConfirmDataSource)?.getClosureType() == ClosureType.SAVINGS_ACCOUNT_CLOSURE) {
             binding.backToDashboardButton.text = getString(R.string.done)
         }
 

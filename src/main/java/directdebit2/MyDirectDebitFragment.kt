@@ -84,7 +84,7 @@ class MyDirectDebitFragment : Fragment() {
 
         val screenTitle = getString(R.string.my_direct_debit_title)
         with(binding) {
-            topBar.setTitleText(screenTitle)
+            topBar.titleText = screenTitle
             topBar.backButton.setOnClickListener(::onBackClick)
         }
 
@@ -96,7 +96,7 @@ class MyDirectDebitFragment : Fragment() {
             // A null repayment is treated as no direct debit set.
             val isDdSet = repayment?.isDirectDebitSet == true
             with(binding) {
-                cancelDirectDebitButton.visibility = if (isDdSet) View.VISIBLE else View.GONE
+                cancelButton.visibility = if (isDdSet) View.VISIBLE else View.GONE
                 setupButton.text = getString(if (isDdSet) R.string.update_direct_debit else R.string.setup_direct_debit)
                 reminderLayout.setupRepaymentReminderTile(repayment)
             }
@@ -105,7 +105,7 @@ class MyDirectDebitFragment : Fragment() {
             binding.repaymentTile.requestFocus()
 
             binding.setupButton.setOnClickListener { onSetupOrUpdateClick(account, it) }
-            binding.cancelDirectDebitButton.setOnClickListener { onCancelClick(account, it) }
+            binding.cancelButton.setOnClickListener { onCancelClick(account, it) }
 
             //only load the fees for first time view created
             if (savedInstanceState == null) {
@@ -215,12 +215,12 @@ class MyDirectDebitFragment : Fragment() {
      */
     private fun changeButtonErrorState(enableButton: Boolean) {
         binding.setupButton.isEnabled = !enableButton
-        binding.cancelDirectDebitButton.isEnabled = !enableButton
+        binding.cancelButton.isEnabled = !enableButton
     }
 
     private fun manageButtonFocusChange(showCancel: Boolean) {
         val repaymentFocused = binding.repaymentTile.isFocused
-        binding.cancelDirectDebitButton.visibility = if (showCancel) View.VISIBLE else View.GONE
+        binding.cancelButton.visibility = if (showCancel) View.VISIBLE else View.GONE
 
         val repayment = getAccount()?.sapRepayment
         val fees = viewModel.fees.value?.data
@@ -316,7 +316,7 @@ class MyDirectDebitFragment : Fragment() {
         }
 
         //initialise the repayment tile (and errorstates)
-        viewModel.accounts.observe(viewLifecycleOwner) { list ->
+        viewModel.getAccounts().observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 // The repayment tile is set up only once the accounts list is non-empty.
                 getAccount()?.let {

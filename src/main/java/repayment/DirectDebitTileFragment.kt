@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.accounts.formatAmountOrDefault
 import app.util.appendTextAppearance
-import app.util.convertDateFormat
-import app.util.dateDifferenceFromToday
+import app.util.FormatUtils.convertDateFormat
+import app.util.FormatUtils.dateDifferenceFromToday
 import au.com.afg.R
 import au.com.valrevan.carloan.activity.CarLoanDirectDebitActivity
 import app.databinding.DirectDebitTileBinding
@@ -41,7 +41,7 @@ class DirectDebitTileFragment : Fragment() {
     view: View
   ) {
     fragment.startActivity(
-      CarLoanDirectDebitActivity.IntentFactory.createIntent(
+      CarLoanDirectDebitActivity.createIntent(
         fragment.requireContext(),
         repaymentAndAccount
       )
@@ -82,8 +82,8 @@ class DirectDebitTileFragment : Fragment() {
     val directDebitDetails = if (repayment.directDebitDetails.isNullOrEmpty()) false else true
     val repaymentDueDate = repayment.repaymentDueDate
     val dayDifference = dateDifferenceFromToday(
-      dateString = repaymentDueDate,
-      differenceUnit = TimeUnit.DAYS
+      fromDate = repaymentDueDate,
+      timeUnit = TimeUnit.DAYS
     )
 
     bindDirectDebitAction(
@@ -103,9 +103,9 @@ class DirectDebitTileFragment : Fragment() {
     // read in that sequence.
     if (directDebitDetails) {
       val dueDate = convertDateFormat(
-        dateString = repayment.repaymentDueDate,
-        oldFormat = "yyyy-MM-dd",
-        newFormat = "dd MMM yyyy"
+        oldDate = repayment.repaymentDueDate,
+        inputFormat = "yyyy-MM-dd",
+        outputFormat = "dd MMM yyyy"
       )
       binding.tileTitleText.text = carLoanPayment
         .appendTextAppearance(
@@ -146,9 +146,9 @@ class DirectDebitTileFragment : Fragment() {
         ).appendTextAppearance(
           requireContext(),
           convertDateFormat(
-            dateString = repaymentDueDate,
-            oldFormat = "yyyy-MM-dd",
-            newFormat = "dd MMMM yyyy"
+            oldDate = repaymentDueDate,
+            inputFormat = "yyyy-MM-dd",
+            outputFormat = "dd MMMM yyyy"
           ),
           R.style.OneUI_TextAppearance_Body_Strong
         )

@@ -151,7 +151,7 @@ class StatementPaymentPresenterImpl(
         val closingBalanceLeft = AccountStatementListHelper(statements).closingBalanceLeft
         view?.showPaymentDetails(
                 statements,
-                StatementPaymentDetails(accountId = accountId, amount = closingBalanceLeft)
+                StatementPaymentDetails(toAccountId = accountId, amount = closingBalanceLeft)
         )
         // The screen closes right after handing over the details.
         view?.close()
@@ -166,7 +166,7 @@ class StatementPaymentPresenterImpl(
         val minimumRepaymentLeft = AccountStatementListHelper(statements).minimumRepaymentLeft
         view?.showPaymentDetails(
                 statements,
-                StatementPaymentDetails(accountId = accountId, amount = minimumRepaymentLeft)
+                StatementPaymentDetails(toAccountId = accountId, amount = minimumRepaymentLeft)
         )
         view?.close()
     }
@@ -249,19 +249,19 @@ class StatementPaymentPresenterImpl(
                     PaymentRequest.createInternalTransfer(
                             it.accountId(),
                             it.payeeId(),
-                            statements.getAccountFrom().id,
-                            statements.getAccountFrom().getAccountName(),
-                            statements.getAccountFrom().effectiveAccountName,
+                            statements.accountFrom.id,
+                            statements.accountFrom.accountName,
+                            statements.accountFrom.effectiveAccountName,
                             amount)
                 }
 
                 // Store the payment request, then submit the stored one
                 paymentModel.postPaymentRequest(accountId, pendingRequest!!)
-                        .flatMap { paymentRequest -> paymentModel.submitPaymentRequest(accountId, paymentRequest) }
+                        .flatMap { paymentRequest -> paymentModel.postConfirmPaymentRequest(accountId, paymentRequest) }
 
             } else {
                 // Submit the already stored payment request
-                paymentModel.submitPaymentRequest(accountId,
+                paymentModel.postConfirmPaymentRequest(accountId,
                         paymentRequest)
             }
         }

@@ -76,6 +76,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
     return builder.toString()
   }
 
+  @Throws(FileNotFoundException::class)
   override fun parseStream(
     inputStream: InputStream,
     fileName: String

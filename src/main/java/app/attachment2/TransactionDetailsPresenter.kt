@@ -46,7 +46,7 @@ import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
 import app.transaction2.TransactionOperations
 import app.transaction3.isCredit
-import app.transactiondetails.AccountsRepository
+import app.transactiondetails.ItemSource
 import app.transactiondetails.ProfileNavigationView
 import app.util.CurrencyFormatter
 import errors3.MessageException
@@ -56,8 +56,8 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 import io.reactivex.disposables.Disposable
-import functional.Consumer
-import functional.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import java.math.BigDecimal
 import java.security.InvalidParameterException
@@ -71,13 +71,13 @@ class TransactionDetailsPresenter(
     private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: DefaultErrorHandler,
-    private val layoutManager: AccountsRepository,
+    private val layoutManager: ItemSource,
     private val ioScheduler: Scheduler,
     private val attachmentRepository: AttachmentProvider,
     private val featureFlagManager: StateSource
-) : BaseAttachmentPresenter<ProfileNavigationView>(uiScheduler, analytics, errorHandler,
+) : AttachmentPresenter<ProfileNavigationView>(uiScheduler, analytics, errorHandler,
     attachmentRepository),
-    ProfileView {
+    SchedulePaymentsView {
 
   /**
    * Header rows currently shown. An empty list means the next result is shown whole rather than
@@ -95,7 +95,7 @@ class TransactionDetailsPresenter(
    * The attachment options are built once, when the presenter is created, and reused each time the
    * attachment header is tapped.
    */
-  private val layoutItems = layoutManager.createAttachmentOptions()
+  private val layoutItems = layoutManager.getItems()
   /**
    * Holds the latest "can share" decision, so the subscriber started in onAttach reacts to each
    * new value.
@@ -319,7 +319,7 @@ class TransactionDetailsPresenter(
         .doOnNext(createDirectionUpdater())
         .observeOn(ioScheduler)
         .doOnNext(createEmailReceiptHandler())
-        .map(layoutManager.createItemsMapper(view as Context))
+        .map(layoutManager.getFeesItems(view as Context)::apply)
         .observeOn(uiScheduler)
         .doOnSubscribe { c -> addToComposite(c); view?.hideLoading(); view?.showRefreshing() }
     // Service errors show as a warning and all other errors as a toast. A result is applied only

@@ -53,7 +53,7 @@ class TransactionDetailsPresenter2(
     layoutManager: ItemSource,
     private val maxAttachments: Int,
     private val attachmentRepository: AttachmentProvider
-) : BaseAttachmentPresenter<TransactionView>(uiScheduler, analytics, errorHandler, attachmentRepository),
+) : AttachmentPresenter<TransactionView>(uiScheduler, analytics, errorHandler, attachmentRepository),
     EditTransactionsPresenterContract {
 
     private var attachments =

@@ -55,7 +55,7 @@ class DirectDebitViewModel @Inject constructor(
     /**
      * bsb and accountNumber identify the account being debited, which is left out of both lists.
      */
-    fun loadAccountsAndPayees(bsb: String, accountNumber: String) {
+    fun loadAccountsAndPayees(bsb: String?, accountNumber: String?) {
         val allPayees = userRepository.getSavedUsername()
                 .flatMap { (userId) ->
                     payeeRepository.fetchPayeeList2(userId)

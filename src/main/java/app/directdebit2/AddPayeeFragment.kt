@@ -89,7 +89,7 @@ class AddPayeeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.topBar.setTitleText(getString(R.string.add_new_payee_title))
+        binding.topBar.titleText = getString(R.string.add_new_payee_title)
         binding.topBar.backButton.setOnClickListener {
             analytics.trackEvent(AnalyticsEvent("ddcl_tap_back_button"))
             requireActivity().onBackPressed()
@@ -174,8 +174,7 @@ class AddPayeeFragment : Fragment() {
                 accountName,
                 accountNumberHasError,
                 accountNameHasError,
-                bsbHasError,
-                canCreateDirectDebitRequest = true
+                bsbHasError
             )
             KeyboardHelper.hideKeyboard(requireActivity())
         }
@@ -204,7 +203,7 @@ class AddPayeeFragment : Fragment() {
                     DirectDebitRequestDetails(null, bsb, accountNumber, accountName)
                 // Null when the fragment was created without a request argument; the null is
                 // passed on to the confirm screen.
-                val ddFlowDto = readRequestDto()?.copy(details = requestDetails)
+                val ddFlowDto = readRequestDto()?.copy(request = requestDetails)
                 val debitFromText = ConfirmTextBuilder.buildDebitFromText(
                     accountName = accountName,
                     bsb = bsb,
@@ -229,9 +228,9 @@ class AddPayeeFragment : Fragment() {
                 binding.reviewGroup.visibility = View.GONE
 
                 binding.errorState.setContent(
-                    icon = R.drawable.ic_one_ui_status_error_64,
+                    iconRes = R.drawable.ic_one_ui_status_error_64,
                     content = getString(R.string.transactions_update_failed),
-                    callToAction = MBErrorStatusView.CallToAction(label = getString(R.string.btn_go_to_accounts)) {
+                    primaryAction = MBErrorStatusView.CallToAction(name = getString(R.string.btn_go_to_accounts)) {
                         (activity as? CarLoanDirectDebitActivity)?.navigateToDashboard()
                     }
                 )

@@ -71,7 +71,7 @@ class DebitingFromSelectionFragment : Fragment() {
      * RecyclerView in onViewCreated.
      */
     private val adapter = ItemListAdapter().apply {
-        setOnItemClickListener(object : AccountSelectionCallbacks {
+        setOnItemClickListener(object : AccountSelectionCallbacks() {
             override fun onPayeeSelected(payee: Payee) {
                 val payeeName = payee.effectiveAccountName
 
@@ -85,11 +85,11 @@ class DebitingFromSelectionFragment : Fragment() {
                 )
                 // Null when the arguments hold no request, and that null is passed on to the
                 // confirm screen as is.
-                val withDetailsOnly = baseDto?.copy(details = directDebitRequestDetails)
+                val withDetailsOnly = baseDto?.copy(request = directDebitRequestDetails)
 
                 // 2) DirectDebitDto từ activity view model cho tài khoản đã chọn
                 val withDetailsAndMeta = activityViewModel.buildDirectDebitDtoWithDetails(
-                    bsb = payee.bsb,
+                    accountBsb = payee.bsb,
                     accountNumber = payee.accountNumber,
                     accountName = payeeName
                 )
@@ -107,9 +107,9 @@ class DebitingFromSelectionFragment : Fragment() {
                 // 4) Chọn xong là đẩy sang Confirm
                 (activity as? CarLoanDirectDebitActivity)?.showFragment(
                     DirectDebitConfirmFragment.newInstance(
-                        directDebitDto = withDetailsOnly,
-                        directDebitDtoMeta = withDetailsAndMeta,
-                        confirmUiModel = nextUiModel
+                        ddRequestDto = withDetailsOnly,
+                        ddDto = withDetailsAndMeta,
+                        confirmDto = nextUiModel
                     )
                 )
             }
@@ -129,11 +129,11 @@ class DebitingFromSelectionFragment : Fragment() {
                     accountNumber = account.accountNumber,
                     accountName = accountName
                 )
-                val requestDto = baseDto?.copy(details = detailsDto)
+                val requestDto = baseDto?.copy(request = detailsDto)
 
                 // 2) DirectDebitDto từ activity view model cho tài khoản đã chọn
                 val directDebitDtoMeta = activityViewModel.buildDirectDebitDtoWithDetails(
-                    bsb = account.bsb,
+                    accountBsb = account.bsb,
                     accountNumber = account.accountNumber,
                     accountName = accountName
                 )
@@ -152,9 +152,9 @@ class DebitingFromSelectionFragment : Fragment() {
                 // 4) Điều hướng: truyền cả 2 DTO + model
                 (activity as? CarLoanDirectDebitActivity)?.showFragment(
                     DirectDebitConfirmFragment.newInstance(
-                        directDebitDto = requestDto,
-                        directDebitDtoMeta = directDebitDtoMeta,
-                        confirmUiModel = nextUiModel
+                        ddRequestDto = requestDto,
+                        ddDto = directDebitDtoMeta,
+                        confirmDto = nextUiModel
                     )
                 )
             }
@@ -181,11 +181,11 @@ class DebitingFromSelectionFragment : Fragment() {
     private fun observeItems() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not add a second one.
-        fragmentViewModel.getResults().observe(viewLifecycleOwner) { res: Resource<List<BaseItem<*, *>>> ->
+        fragmentViewModel.debitToList.observe(viewLifecycleOwner) { res: Resource<List<BaseItem<*, *>>> ->
             if (res.status == ResourceStatus.SUCCESS)
                 // Only a successful result with data replaces the list. Loading and error results
                 // leave the previous items shown.
-                res.data?.let { adapter.setItems(it) }
+                res.data?.let { adapter.submitList(it) }
         }
     }
 
@@ -217,7 +217,7 @@ class DebitingFromSelectionFragment : Fragment() {
     fun prefillOldDetails() {
         // With no request, or no old details in it, both values reach loadAccountsAndPayees as
         // null.
-        readDirectDebitRequest()?.oldDirectDebitDetails.apply {
+        readDirectDebitRequest()?.request.apply {
             fragmentViewModel.loadAccountsAndPayees(this?.accountBSB, this?.accountNumber)
         }
     }
@@ -232,7 +232,7 @@ class DebitingFromSelectionFragment : Fragment() {
         activityViewModel =
             ViewModelProvider(activity as CarLoanDirectDebitActivity)
                 .get(DirectDebitPresenter::class.java)
-        activityViewModel.getDirectDebitDto()?.let {
+        activityViewModel.directDebitDto?.let {
             directDebitDto = it
         }
 

@@ -83,7 +83,7 @@ class DirectDebitConfirmFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.topBar.setTitleText(getString(R.string.confirm_detail_title))
+        binding.topBar.titleText = getString(R.string.confirm_detail_title)
         analytics.trackEvent(AnalyticsEvent("ddcl_confirm_screen_view"))
 
 
@@ -95,7 +95,7 @@ class DirectDebitConfirmFragment : Fragment() {
         if (confirmModel != null) {
             binding.confirmTile.setupRepaymentConfirmTile(confirmModel!!)
         if (confirmModel!!.tileActionType == TileActionType.CANCEL_REPAYMENT) {
-            binding.topBar.setTitleText(getString(R.string.confirm_cancellation_detail_title))
+            binding.topBar.titleText = getString(R.string.confirm_cancellation_detail_title)
 
         }
         }
@@ -142,22 +142,22 @@ class DirectDebitConfirmFragment : Fragment() {
                     // Try again is offered only while isProcessing is false. Once a retry has been
                     // tapped, the flag stays true, so later errors show only the go to accounts
                     // action.
-                    if (!viewModel.isProcessing) {
+                    if (!viewModel.processing) {
                         tryAgainClickListener =
-                            MBErrorStatusView.CallToAction(text = "Try again") {
+                            MBErrorStatusView.CallToAction(name = "Try again") {
                                 onConfirmClicked()
-                                viewModel.isProcessing = true
+                                viewModel.setProcessing(true)
                             }
                     }
 
 
                     binding.errorState.setContent(
-                        imageResId = R.drawable.ic_one_ui_status_error_64,
+                        iconRes = R.drawable.ic_one_ui_status_error_64,
                         title = getString(R.string.transactions_update_failed),
-                        primaryBtnAction = tryAgainClickListener,
-                        secondaryBtnAction = MBErrorStatusView.CallToAction(
-                            text = getString(R.string.btn_go_to_accounts),
-                            onClick = {
+                        primaryAction = tryAgainClickListener,
+                        secondaryAction = MBErrorStatusView.CallToAction(
+                            name = getString(R.string.btn_go_to_accounts),
+                            action = {
                                 if (activity is CarLoanDirectDebitActivity) {
                                     (activity as CarLoanDirectDebitActivity).navigateToDashboard()
                                 }
@@ -206,9 +206,9 @@ class DirectDebitConfirmFragment : Fragment() {
         val clickablePartOfText = getString(R.string.dd_tnc_highlight)
 
         val spannableString = clickablePhrase(
-            textToSpan = textToSpan,
-            clickablePart = clickablePartOfText,
-            linkColor = resources.getColor(R.color.one_ui_link_default),
+            text = textToSpan,
+            phrase = clickablePartOfText,
+            color = resources.getColor(R.color.one_ui_link_default),
             listener = {
                 requireActivity().openLinkFromActivity(getString(R.string.dd_tnc_url))
             }

@@ -20,6 +20,7 @@ import app.databinding.MyDirectDebitsBinding
 import au.com.valrevan.repository.accounts.model.transformToRequest
 import au.com.valrevan.repository.payment.model.RepaymentAndAccount
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
+import au.com.valrevan.view.show
 import com.valrevan.service.api.account.model.DirectDebitRequestDto
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -76,7 +77,7 @@ class MyDirectDebitsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            topBar.setTitleText(getString(R.string.my_direct_debit_title))
+            topBar.titleText = getString(R.string.my_direct_debit_title)
             topBar.backButton.setOnClickListener { onBackButtonClicked(it) }
 
             val days = FormatUtils.dateDifferenceFromToday(
@@ -128,8 +129,8 @@ class MyDirectDebitsFragment : Fragment() {
         val request = account.repayment.directDebitDetails?.firstOrNull()
         val directDebitDetailRequest = request?.transformToRequest()
         val directDebitRequest = DirectDebitRequestDto(
-            newSchedule = directDebitDetailRequest,
-            threadId = toAccount.coreVersionTrackingId ?: "",
+            request = directDebitDetailRequest,
+            coreVersionTrackingId = toAccount.coreVersionTrackingId ?: "",
         )
         // Reads text from the repayment tile, so it needs a live view binding and runs only from
         // the button click.

@@ -54,7 +54,7 @@ class AttachmentPreviewPresenterImpl(
                     // Results arriving after onDetach are dropped, because view is null by then.
                     if (!isViewAttached()) return
 
-                    view?.showImage(b)
+                    view?.showThumbnail(b)
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
@@ -80,7 +80,7 @@ class AttachmentPreviewPresenterImpl(
                     if (!isViewAttached()) return
 
                     this.lastResult = bitmapResult
-                    view?.showDownloadProgress(bitmapResult.progress)
+                    view?.updateProgress(bitmapResult.progress)
                 }
 
                 override fun onError(e: Throwable) {
@@ -103,7 +103,7 @@ class AttachmentPreviewPresenterImpl(
                     // Only the last result's bitmap is shown; if nothing arrived or the bitmap is
                     // null, the progress is just hidden.
                     lastResult?.bitmap?.let {
-                        view?.showFullImage(it)
+                        view?.showImage(it)
                     }
                     view?.hideProgress()
                 }

@@ -17,6 +17,7 @@ import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.ui.attachment.view.activity.AttachmentDetailActivity
 import au.com.valrevan.view.BaseActivity
+import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.ToastHelper.ToastType
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
@@ -44,14 +45,14 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
         startActivity(Intent.createChooser(intent, resources.getString(R.string.transaction_detail_share_attachment)))
     }
 
-    override fun showPopup(attachmentId: String, attachmentName: String, accountId: String, view: View) {
+    override fun showPopup(attachmentId: String?, attachmentName: String, accountId: String, view: View) {
         val attachmentIntent = AttachmentDetailActivity.newIntent(this@AttachmentBaseActivity, attachmentId, attachmentName, accountId)
-        val pairs = TransitionPairs.createTransitionPairs(this@AttachmentBaseActivity, Pair.create(view, view.transitionName))
+        val pairs = TransitionPairs.createPairs(this@AttachmentBaseActivity, Pair.create(view, view.transitionName))
         val activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this@AttachmentBaseActivity, *pairs)
-        launcher.startChildActivity(this@AttachmentBaseActivity, attachmentIntent, activityOptionsCompat.toBundle())
+        activityLauncher.startChildActivity(this@AttachmentBaseActivity, attachmentIntent, activityOptionsCompat.toBundle())
     }
 
-    override fun showMessage(fileName: String, path: String) {
+    override fun showMessage(fileName: String?, path: String?) {
         val file = File(path)
         val mimeType: String = MimeTypeUtils.getMimeType(path)
         val intent = Intent(Intent.ACTION_VIEW)
@@ -61,11 +62,11 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
     }
 
     override fun showToast(message: String) {
-        showToastMessage(message, ToastType.ERROR)
+        ToastHelper.showToastByType(this, message, ToastType.ERROR)
     }
 
     override fun navigateTo(message: String) {
-        showToastMessage(message)
+        ToastHelper.showToastByType(this, message, ToastType.INFO)
     }
 
     /**
@@ -127,7 +128,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
         }
     }
 
-    override fun showItems(sheetModelList: ArrayList<BaseItem<*, *>?>) {
+    override fun showItems(sheetModelList: ArrayList<BaseItem<*, *>>) {
         val sheet = BottomSheetHelper()
         sheet.show(this, getResourceString(R.string.attachment_add), null, 0, sheetModelList, null, false, false, null, object : DefaultDashboardListener() {
             // The sheet is dismissed before the presenter reacts, so a screen opened by that

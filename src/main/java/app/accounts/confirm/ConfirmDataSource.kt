@@ -5,7 +5,7 @@ package app.accounts.confirm
  */
 interface ConfirmDataSource {
 
-    fun getActionCategory(): ActionCategory
+    fun getActionCategory(): ActionCategory?
 
-    fun getClosureType(): ClosureType
+    fun getClosureType(): ClosureType?
 }

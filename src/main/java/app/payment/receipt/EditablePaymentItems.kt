@@ -30,11 +30,11 @@ internal class EditablePaymentItems(res: Resources, private val showEditable: Bo
 
     private fun IsToAccountValid(): Boolean {
         // A null toggleState counts as invalid, which hides the related edit controls.
-        return toggleState?.isToAccountValid ?: false
+        return toggleState?.isToAccountValid() ?: false
     }
 
     private fun IsFromAccountValid(): Boolean {
-        return toggleState?.isFromAccountValid ?: false
+        return toggleState?.isFromAccountValid() ?: false
     }
 
     private fun addAmountItems(result: ArrayList<BaseItem<*, *>>, payment: PaymentFormState) {
@@ -44,7 +44,7 @@ internal class EditablePaymentItems(res: Resources, private val showEditable: Bo
 
         // A long NPP description is blanked on the amount row because addDescriptionItem shows it
         // as a separate row.
-        val description: String? = if (isNppWithLongDescription(payment)) ""
+        val description: String? = if (payment.isNppWithLongDescription()) ""
         else payment.paymentTemplateDto.description
 
         val amountItem = PaymentAmountDescriptionItem(amountStr, description, true)
@@ -52,7 +52,7 @@ internal class EditablePaymentItems(res: Resources, private val showEditable: Bo
         val amountError = findErrorByType(4, payment.items)
         val shouldShowError = !amountError?.error.isNullOrBlank()
         // The edit button stays visible while the amount has an error
-        val shouldShowAmount: Boolean = shouldShowError || (toggleState?.isAmountEditable ?: false)
+        val shouldShowAmount: Boolean = shouldShowError || (toggleState?.isAmountValid() ?: false)
 
         if (!shouldShowAmount) {
             amountItem.hideEditButton()
@@ -134,20 +134,20 @@ internal class EditablePaymentItems(res: Resources, private val showEditable: Bo
     private fun addDescriptionItem(result: ArrayList<BaseItem<*, *>>, payment: PaymentFormState) {
         // This is the inverse of the amount row. Only a long NPP description gets this row, and
         // the blank value otherwise suppresses it.
-        val description: String? = if (isNppWithLongDescription(payment)) {
+        val description: String? = if (payment.isNppWithLongDescription()) {
             payment.paymentTemplateDto.description
         } else {
             ""
         }
         if (!description.isNullOrBlank()) {
-            result.add(PaymentKeyValueItem(res.getString(R.string.optional_description).toUpperCase(), description, null, true))
+            result.add(PaymentKeyValueItem(resources.getString(R.string.optional_description).toUpperCase(), description, null, true))
         }
     }
 
     private fun addScheduleItem(result: ArrayList<BaseItem<*, *>>, payment: PaymentFormState) {
         //schedule
         val result1 = formatSchedule(payment.paymentTemplateDto.scheduleDto!!, payment.timingPaymentResult)
-        val schedule = PaymentKeyValueItem(res.getString(R.string.payment_schedule_date_when), result1.first, result1.second, true)
+        val schedule = PaymentKeyValueItem(resources.getString(R.string.payment_schedule_date_when), result1.first, result1.second, true)
 
         if (payment.paymentTemplateDto.canEditFrom()) {
             schedule.showCanEdit()
@@ -211,7 +211,7 @@ internal class EditablePaymentItems(res: Resources, private val showEditable: Bo
         addDescriptionItem(result, payment)
 
         // Optional info
-        if (this.showEditable && isCoreAccountSource(payment.paymentTemplateDto)) {
+        if (this.showEditable && payment.paymentTemplateDto.isCoreAccountSource()) {
             // With a valid from account, the additional-info row is always added, and every
             // optional row is added whether or not it has a value when showExtras is true.
             // Otherwise only rows that have values are shown, read-only.

@@ -52,7 +52,7 @@ internal class FailedPaymentReceiptItems(res: Resources, transactionModel: Trans
             val errorKey = GENERIC_ERROR_KEY
             // With no item errors, a generic failure title is used, so the receipt never lacks an
             // error row.
-            val errorMessage = res.getString(R.string.payment_failed_item_title)
+            val errorMessage = resources.getString(R.string.payment_failed_item_title)
             val error = PaymentErrorData(errorKey, errorMessage)
             result.add(PaymentErrorItem(error))
         }

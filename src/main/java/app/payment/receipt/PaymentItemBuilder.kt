@@ -26,7 +26,7 @@ import app.budget.category.TransactionUtils
 import app.payment.template.PaymentFormState
 import app.payment.template.PaymentValidity
 import app.payment4.PaymentReceiptHelper
-import app.transaction2.TransactionRepositoryImpl
+import app.transaction2.TransactionRepository
 import app.util.toMegaBytesString
 
 /**
@@ -34,7 +34,7 @@ import app.util.toMegaBytesString
  */
 abstract class PaymentItemBuilder protected constructor(
         protected val resources: Resources,
-        private val transactionModel: TransactionRepositoryImpl) {
+        private val transactionModel: TransactionRepository) {
     /**
      * Read by subclasses to decide which items are editable. In the shown builders, null is
      * treated the same as every flag being false.

@@ -23,14 +23,14 @@ internal class PaymentReceiptItems(res: Resources, private val showOptionalDescr
         payment.paymentTemplateDto.recipient?.toPayee?.let {
             // Counts as dual auth only when a payment request exists and its isDualAuth flag is
             // true.
-            val isDualAuth : Boolean = payment.paymentRequest?.isDualAuth == true
+            val isDualAuth : Boolean = payment.paymentRequest?.isDualAuth() == true
             result.add(PayeePaymentReceiptTitleItem(it,true, isDualAuth, payment.paymentTemplateDto.eft))
         }
 
         //Amount, description
         val amount = payment.paymentTemplateDto.amount ?: BigDecimal.ZERO
         val amountStr = formatAmountDetailed(amount, true, false, false, "\$")
-        val isNppLongDescription = isNppWithLongDescription(payment)
+        val isNppLongDescription = payment.isNppWithLongDescription()
         // Unlike the review screen, there is no fallback to the payment request's description.
         val description =  if (isNppLongDescription) ""
         else payment.paymentTemplateDto.description
@@ -52,18 +52,18 @@ internal class PaymentReceiptItems(res: Resources, private val showOptionalDescr
         payment.paymentTemplateDto.scheduleDto?.let {
             // The date row appears only when a schedule exists.
             val result1 = formatSchedule(it, payment.timingPaymentResult)
-            val sched = res.getString(R.string.payment_schedule_date_when)
+            val sched = resources.getString(R.string.payment_schedule_date_when)
             result.add(PaymentKeyValueItem(sched, result1.first, result1.second, false))
         }
 
         //Receipt
-        result.add(PaymentKeyValueItem(res.getString(R.string.payment_schedule_receipt_no), payment.paymentTemplateDto.receipt, null, false))
+        result.add(PaymentKeyValueItem(resources.getString(R.string.payment_schedule_receipt_no), payment.paymentTemplateDto.receipt, null, false))
 
         // NPP payment description
         if (isNppLongDescription) {
             // The !! assumes the description is non-null whenever isNppWithLongDescription is
             // true.
-            result.add(PaymentKeyValueItem(res.getString(R.string.optional_description).toUpperCase(), payment.paymentTemplateDto.description!!, null, false))
+            result.add(PaymentKeyValueItem(resources.getString(R.string.optional_description).toUpperCase(), payment.paymentTemplateDto.description!!, null, false))
         }
 
         //EndToEndId (npp)
@@ -77,7 +77,7 @@ internal class PaymentReceiptItems(res: Resources, private val showOptionalDescr
 
         // The end-to-end id row is added only for "npp" payments that have a non-blank id.
         if (paymentTemplateDto.paymentType == "npp" && paymentTemplateDto.endToEndId.isNullOrBlank() == false) {
-            result.add(PaymentKeyValueItem(res.getString(R.string.transaction_end_to_end_id).toUpperCase(), paymentTemplateDto.endToEndId, null, false))
+            result.add(PaymentKeyValueItem(resources.getString(R.string.transaction_end_to_end_id).toUpperCase(), paymentTemplateDto.endToEndId, null, false))
         }
     }
 }

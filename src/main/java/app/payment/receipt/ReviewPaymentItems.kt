@@ -42,7 +42,7 @@ internal class ReviewPaymentItems(res: Resources, private val showOptionalDescri
         val amount = payment.paymentTemplateDto.amount ?: BigDecimal.ZERO
         // A missing amount is shown as zero instead of throwing.
         val amountStr = formatAmountDetailed(amount, true, false, false, "\$")
-        val isNppLongDescription = isNppWithLongDescription(payment)
+        val isNppLongDescription = payment.isNppWithLongDescription()
         // A long NPP description leaves the amount row blank and gets its own row further down.
         // Otherwise a null or empty entered description falls back to the payment request's
         // description.
@@ -72,7 +72,7 @@ internal class ReviewPaymentItems(res: Resources, private val showOptionalDescri
         // The schedule row is skipped entirely when there is no schedule.
         if (schedule != null) {
             val result1 = formatSchedule(schedule, payment.timingPaymentResult)
-            val sched = res.getString(R.string.payment_schedule_date_when)
+            val sched = resources.getString(R.string.payment_schedule_date_when)
             result.add(PaymentKeyValueItem(sched, result1.first, result1.second, false))
         }
 
@@ -80,11 +80,11 @@ internal class ReviewPaymentItems(res: Resources, private val showOptionalDescri
         if (isNppLongDescription) {
             // The !! assumes the description is non-null whenever isNppWithLongDescription is
             // true. A null here throws.
-            result.add(PaymentKeyValueItem(res.getString(R.string.optional_description).toUpperCase(),payment.paymentTemplateDto.description!!, null, false))
+            result.add(PaymentKeyValueItem(resources.getString(R.string.optional_description).toUpperCase(),payment.paymentTemplateDto.description!!, null, false))
         }
 
         // Optional info
-        if (showOptionalDescription && isCoreAccountSource(payment.paymentTemplateDto)) {
+        if (showOptionalDescription && payment.paymentTemplateDto.isCoreAccountSource()) {
 
             // End-to-end id
             if (payment.paymentTemplateDto.endToEndId != null) {

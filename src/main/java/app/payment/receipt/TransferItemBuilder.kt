@@ -76,7 +76,7 @@ class TransferItemBuilder(
         // Category, toggles, notes and attachments appear only in full view for core-account
         // sources, and always read-only.
         if (fullView) {
-            if (isCoreAccountSource(payment.paymentTemplateDto)) {
+            if (payment.paymentTemplateDto.isCoreAccountSource()) {
                 if (payment.paymentTemplateDto.category != null) {
                     addCategory(itemList, payment, canEdit = false)
                 }
@@ -103,7 +103,7 @@ class TransferItemBuilder(
         // as "immediate". The credit-card disclaimer appears only for non-immediate transfers.
         if (payment.paymentTemplateDto.scheduleDto?.scheduleType ?: "immediate" !=
                 "immediate") {
-            if (payment.toCreditCard) {
+            if (payment.isToCreditCard) {
                 addDisclaimer(itemList, disclaimers?.paymentBpay)
             }
         }

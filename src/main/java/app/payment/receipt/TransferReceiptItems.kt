@@ -20,13 +20,13 @@ internal class TransferReceiptItems(
     transactionModel: TransactionRepositoryImpl
 ) : PaymentItemBuilder(resources, transactionModel) {
 
-    companion object
+    companion object {}
 
     /**
      * Rows appear in the order they are added: amount, dual-auth warning, from, to, schedule date,
      * receipt number. This always returns a list, never null.
      */
-    override fun buildItems(payment: PaymentFormState): ArrayList<BaseItem<*, *>>? {
+    override fun buildItems(payment: PaymentFormState): ArrayList<BaseItem<*, *>> {
         val baseItems = ArrayList<BaseItem<*, *>>()
 
         // A missing amount is shown as zero, not left out.
@@ -55,7 +55,7 @@ internal class TransferReceiptItems(
         val nickname = description
 
         // A null payment request or a null flag counts as not dual-auth.
-        val dualAuth = payment.paymentRequest?.isDualAuth ?: false
+        val dualAuth = payment.paymentRequest?.isDualAuth() ?: false
 
         baseItems.add(TransfersReceiptAmountItem(amount, nickname, paymentType, true, dualAuth))
 
@@ -99,10 +99,10 @@ internal class TransferReceiptItems(
                 // Scheduled date
                 baseItems.add(
                     PaymentKeyValueItem(
-                        key = resources.getString(R.string.payment_schedule_date_when),
-                        value = date.first,
-                        info = date.second,
-                        centerValue = false
+                        mKey = resources.getString(R.string.payment_schedule_date_when),
+                        mValueLine1 = date.first,
+                        mValueLine2 = date.second,
+                        showDivider = false
                     )
                 )
             }
@@ -113,10 +113,10 @@ internal class TransferReceiptItems(
         // The receipt row is always added, whatever value the template holds.
         baseItems.add(
             PaymentKeyValueItem(
-                key = resources.getString(R.string.payment_schedule_receipt_no),
-                value = receipt,
-                info = null,
-                centerValue = false
+                mKey = resources.getString(R.string.payment_schedule_receipt_no),
+                mValueLine1 = receipt,
+                mValueLine2 = null,
+                showDivider = false
             )
         )
 

@@ -117,7 +117,7 @@ abstract class BasePaymentPresenter protected constructor(
         fun buildAdditionalInfo(
             account: Account?,
             paymentTemplateDto: PaymentTemplateDto,
-            currentDate: String
+            currentDate: String?
         ): PaymentAdditionalInfo {
             return PaymentAdditionalInfo().apply {
                 amount = paymentTemplateDto.amount

@@ -6,7 +6,7 @@ import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import com.valrevan.service.api.payment.helper.isEftRequired
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import app.accounts.AccountFormatter
+import accounts.AccountDisplayNames
 import option.None
 import io.reactivex.Single
 import payee.PayeeMapper
@@ -28,7 +28,7 @@ class PaymentRequestFactory {
         // stays null.
         val payee = paymentTemplateDto.recipient?.toPayee?.let { PayeeMapper().map(it) }
         return PaymentRequest().apply {
-            set_checksum(paymentTemplateDto.checksum)
+            _checksum = paymentTemplateDto.checksum
             // Only edits carry the template id over. Otherwise id is left unset.
             if (paymentTemplateDto.isEdit) {
                 id = paymentTemplateDto.id
@@ -58,7 +58,7 @@ class PaymentRequestFactory {
 
                     // The EFT code is copied only when the template requires one. Otherwise it is
                     // set to null.
-                    val eft = if (paymentTemplateDto.isEftRequired) paymentTemplateDto.eft else null
+                    val eft = if (paymentTemplateDto.isEftRequired()) paymentTemplateDto.eft else null
                     eftCode = eft
                 }
                 "bpay" -> {
@@ -88,21 +88,21 @@ class PaymentRequestFactory {
 
                 accountType = account.accountType
                 fromAccountId = account.id
-                fromAccountEffectiveName = AccountFormatter.formatEffectiveName(account.nickname, account.product.productName)
+                fromAccountEffectiveName = AccountDisplayNames.getNicknameOrProductName(account)
                 fromAccountName = account.accountName
                 fromAccountNumber = account.accountNumber
             }
 
             toAccountName = payee?.effectiveAccountName
             amount = paymentTemplateDto.amount
-            val schedule = paymentTemplateDto.scheduleDto?.let { PaymentScheduleMapper().map(it) }
+            val schedule = paymentTemplateDto.scheduleDto?.let { PaymentScheduleMapper().toPaymentSchedule(it) }
             // The schedule object is attached only for deferred or recurring, but scheduleType is
             // copied for any type.
             if ("deferred" == schedule?.scheduleType || "recurring" == schedule?.scheduleType) {
-                setSchedule(schedule)
+                this.schedule = schedule
             }
             scheduleType = schedule?.scheduleType
-            setPaymentAdditionalInfo(BasePaymentPresenter.createAdditionalInfo(account, paymentTemplateDto, itemId))
+            paymentAdditionalInfo = BasePaymentPresenter.buildAdditionalInfo(account, paymentTemplateDto, itemId)
         }
     }
 

@@ -38,8 +38,8 @@ class ScheduledPaymentManager(
             isTaxPayment), request, attachmentRepository)
 
     public override fun createExtraPayments(): List<Observable<*>> {
-        val observables = super.createExtraPayments()
-        toArrayList(observables).add(accountsRepository.getAccountListOrRefresh(false).toObservable())
+        val observables = super.createExtraPayments().toArrayList()
+        observables.add(accountsRepository.getAccountListOrRefresh(false).toObservable())
         return observables.toList()
     }
 

@@ -271,7 +271,7 @@ class EmailReceiptActivity : BaseActivity() {
         setContentView(binding.root)
 
         toolbar?.let {
-            setUpToolbar()
+            setNavigationIcon()
             it.setNavigationOnClickListener(::onNavigateUpClicked)
         }
 
@@ -290,7 +290,7 @@ class EmailReceiptActivity : BaseActivity() {
         viewModel.fetchUserEmailAddress(transNumber)
         observeViewModel()
 
-        supportActionBar?.y(resources.getString(R.string.email_receipt_action_bar_text))
+        supportActionBar?.setTitle(resources.getString(R.string.email_receipt_action_bar_text))
         mAnalytics.trackEvent(EmailReceiptViewEvent())
     }
 

@@ -29,6 +29,14 @@ class AutoCompleteEmail @JvmOverloads constructor(
     val emailUnderLine by lazy { binding.emailUnderline }
 
     /**
+     * Puts the focus back in the address field, after the text already typed.
+     */
+    fun focusEditTextDefault() {
+        emailEditText.requestFocus()
+        emailEditText.setSelection(emailEditText.text.length)
+    }
+
+    /**
      * Clearing the field lets the next address start from empty.
      */
     fun addChip(text: String) {

@@ -14,7 +14,7 @@ import app.common.AppException;
 import app.util.BitmapUtils;
 import app.utils.UriHelper;
 import files.FileEntry;
-import functional.ThrowingFunction;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Action;
 
 import timber.log.Timber;
@@ -63,7 +63,7 @@ public class ImagePackager {
   }
 
   public void clean(final String path) {
-    mLocalFileManager.delete(path);
+    mLocalFileManager.exists2(path);
   }
 
   /**
@@ -104,8 +104,8 @@ public class ImagePackager {
   /**
    * Joins folder and file name; for example, folder "att" and file "x.jpg" give "att/x.jpg".
    */
-  ThrowingFunction<FileEntry, String> getFilePath() {
-    return new ThrowingFunction<FileEntry, String>() {
+  Function<FileEntry, String> getFilePath() {
+    return new Function<FileEntry, String>() {
       @Override
       public String apply(final FileEntry fileEntry) {
         return fileEntry.getFolderName() + "/" + fileEntry.getFileName();
@@ -168,9 +168,9 @@ public class ImagePackager {
       // The stream is closed in doFinally after the save completes or fails; closing it here would
       // cut the save short.
       try {
-        observable = mLocalFileManager.save(is,
+        observable = mLocalFileManager.parseStream(is,
                                             displayName)
-          .toSingle()
+          .lastOrError()
           .doFinally(closeInputStream(is))
           .map(getFilePath())
           .toObservable();
@@ -212,7 +212,7 @@ public class ImagePackager {
 
 
     return observable
-      .flatMap(new ThrowingFunction<String, Observable<String>>() {
+      .flatMap(new Function<String, Observable<String>>() {
         @Override
         public Observable<String> apply(final String path) {
           // Unreadable EXIF data leaves the rotation at 0, so the image is not rotated.
@@ -226,7 +226,7 @@ public class ImagePackager {
           return BitmapUtils.INSTANCE.processImageFile(path,
                                                        40,
                                                        rotation)
-            .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<String>>() {
+            .onErrorResumeNext(new Function<Throwable, Observable<String>>() {
               @Override
               public Observable<String> apply(final Throwable throwable) {
                 return Observable.just(path);
@@ -234,7 +234,7 @@ public class ImagePackager {
             });
         }
       })
-      .map(new ThrowingFunction<String, AttachmentFile>() {
+      .map(new Function<String, AttachmentFile>() {
         @Override
         public AttachmentFile apply(final String path) {
           return new AttachmentFile(path, mimeType1, finalThumbBitmap);

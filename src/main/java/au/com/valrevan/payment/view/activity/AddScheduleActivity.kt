@@ -178,7 +178,7 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
      * @param errorMessage the error message to show
      */
     override fun showSnackBarMessage(errorMessage: String) {
-        showToast(errorMessage, ToastHelper.ToastType.ERROR)
+        ToastHelper.showToastByType(this, errorMessage, ToastHelper.ToastType.ERROR)
     }
 
     /**
@@ -220,7 +220,7 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
      * @param bitmap bitmap to set
      * @param ignored not used
      */
-    override fun setBlurredBackgroundImage(bitmap: Bitmap, ignored: Int) {
+    fun setBlurredBackgroundImage(bitmap: Bitmap, ignored: Int) {
         imgBg.setImageBitmap(bitmap)
     }
 
@@ -231,10 +231,10 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
      */
     override fun showWarning(errorMessage: String) {
 
-        val builder = AlertDialogFactory(this)
-        builder.i(errorMessage)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
+        builder.setMessage(errorMessage)
         // Tapping OK only dismisses the dialog, and the presenter is not told.
-        builder.o(getString(R.string.ok)) { di, i ->
+        builder.setPositiveButton(getString(R.string.ok)) { di, i ->
             di.dismiss()
         }
         val alertDialog = builder.create()
@@ -248,7 +248,7 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
     override fun showAccountNames(options: List<String>) {
         // The array is kept so that `which` indexes the same list that is shown.
         val items = options.toTypedArray()
-        val builder = AlertDialogFactory(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         builder.setItems(items) { _, which ->
             mAddSchedulePresenter.showMessage(items[which])
         }
@@ -302,7 +302,7 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
         // Credit card repayments skip the option dialog and take the first option
         if(intent.getBooleanExtra("is_credit_card_repayment_flow",false)) {
             // Throws if the options list is empty, and the first item must be a String.
-            mAddSchedulePresenter.showMessage(PaymentModel.Options.list().get(0) as String)
+            mAddSchedulePresenter.showMessage(PaymentModel.paymentTypes.get(0) as String)
         } else {
             mAddSchedulePresenter.onNotFullyGivenConfirmed()
         }

@@ -200,7 +200,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
         accountsAdapter.removeOnItemClickListener()
     }
     override fun showSnackBarMessage(errorMessage: String) {
-        showToast(errorMessage, ToastHelper.ToastType.ERROR)
+        ToastHelper.showToastByType(this, errorMessage, ToastHelper.ToastType.ERROR)
     }
 
 }

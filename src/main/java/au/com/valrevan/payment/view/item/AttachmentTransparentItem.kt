@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.ui.transaction.view.holder.AttachmentTransparentViewHolder
-import app.transaction2.TransactionRepositoryImpl
+import app.transaction2.TransactionRepository
 
 /**
  * The attachment id is passed as the item and is also kept as its own property.
@@ -14,7 +14,7 @@ class AttachmentTransparentItem(
     val attachmentId: String,
     val attachmentName: String,
     val accountId: String,
-    val transactionModel: TransactionRepositoryImpl,
+    val transactionModel: TransactionRepository,
     val isAllowEditOptions: Boolean = false,
     var showDivider: Boolean = false
 ) : BaseItem<String, AttachmentTransparentViewHolder>(attachmentId) {

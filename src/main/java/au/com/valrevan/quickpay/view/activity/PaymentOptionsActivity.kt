@@ -118,7 +118,7 @@ class PaymentOptionsActivity : BaseActivity(), SelectionView, BaseView {
     private fun setupViewPager() {
         val manager = supportFragmentManager
         // The page list is read once, so the pager does not change for the life of this activity.
-        val list = paymentOptionsPresenter.getPaymentOptions()
+        val list = paymentOptionsPresenter.paymentOptions
 
         val adapter = PaymentOptionPagerAdapter(manager, list)
 

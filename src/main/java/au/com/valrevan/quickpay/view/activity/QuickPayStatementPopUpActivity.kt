@@ -164,18 +164,18 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
         mViewPager.adapter = adapter
         mTabLayout.setTabsFromPagerAdapter(adapter)
 
-        mViewPager.c(TabLayout.TabLayoutOnPageChangeListener(mTabLayout))
-        mTabLayout.c(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.g_2) {
+        mViewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(mTabLayout))
+        mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // no-op
             }
 
-            override fun a(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 // no-op
             }
 
-            override fun b(tab: TabLayout.g_2) {
-                mViewPager.currentItem = tab.f()
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                mViewPager.currentItem = tab.position
             }
         })
     }
@@ -216,9 +216,9 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
 
     override fun showTwoFaResult(twoFaResponse: TwoFaResponse) {
         val modal = TwoFaAuthFragment.newInstance(twoFaResponse, rsaToken)
-        modal.gd(false)
+        modal.isCancelable = false
         // This tag must match the lookup in showMfaPrompt.
-        modal.Hd(supportFragmentManager,
+        modal.show(supportFragmentManager,
                 "FRAGMENT_TAG_TWO_FACTOR_AUTHENTICATION")
     }
 

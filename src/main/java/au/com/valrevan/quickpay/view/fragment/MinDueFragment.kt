@@ -245,7 +245,7 @@ class MinDueFragment : MvpFragment(), PaymentView {
         // uninitialized and reading it would throw. dataLoaded is set only once injection has
         // finished.
         if (isVisibleToUser && dataLoaded) {
-            mMinDuePresenter.onPageVisible()
+            mMinDuePresenter.preparePayment()
         }
     }
 }

@@ -29,14 +29,14 @@ class DirectDebitViewHolder (val binding: DirectDebitItemBinding) :
             context.supportFragmentManager.findFragmentByTag("DashBoardFragment")?.let { fragment ->
                 AccountPagerAdapter(fragment)
                     .also { adapter ->
-                        adapter.setAccounts(mortgageAccounts)
+                        adapter.accounts = mortgageAccounts
                         binding.viewPager.adapter = adapter
                     }
                 // Tabs appear only for two or more accounts.
-                binding.directDebitTabLayout.isVisible = mortgageAccounts.size > 1
+                binding.tabLayout.isVisible = mortgageAccounts.size > 1
                 // The adapter is set first, since attach throws when the pager has no adapter. The
                 // empty lambda leaves tabs unlabelled.
-                TabLayoutMediator(binding.directDebitTabLayout, binding.viewPager) { _, _ -> }.attach()
+                TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 
-import contract.AttachmentPreviewView;
+import attachmentview.AttachmentPreviewView;
 
 import attachment.preview.AttachmentPreviewPresenter;
 
@@ -77,6 +77,11 @@ public class AttachmentDetailActivity extends BaseActivity implements Attachment
 
         intent.putExtras(bundle);
         return intent;
+    }
+
+    @Override
+    public void showAttachmentName(String name) {
+        setTitle(name);
     }
 
     @Override
