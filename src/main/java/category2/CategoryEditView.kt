@@ -9,5 +9,5 @@ interface CategoryEditView : MvpView {
      * The error takes both a title and a message, unlike showMessage elsewhere.
      */
     fun showCategoryError(title: String?, message: String?)
-    fun hideProgress()
+    fun hideProgressDialog()
 }

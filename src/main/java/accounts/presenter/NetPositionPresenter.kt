@@ -21,8 +21,8 @@ import java.math.BigDecimal
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
-import functional.f_2
-import functional.k_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Combines the account list with external assets into list items; emptyHeaderId goes to the header
@@ -56,13 +56,13 @@ class NetPositionPresenter(private val uiScheduler: Scheduler,
         private fun pairAccountsWithAssets(accountList: AccountList,
                                            externalAssets: ExternalAssetsAndLiabilitiesDto?):
                 Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>
-                = Pair.create(AccountHelper.calculateNetPosition(accountList.getAll()), externalAssets)
+                = Pair.create(AccountHelper.calculateNetPosition(accountList.all), externalAssets)
     }
 
-    private fun createMapper(): k_2<
+    private fun createMapper(): Function<
             in Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>,
             ArrayList<BaseItem<*, *>>> {
-        return k_2 { mapPairToItems(it) }
+        return Function { mapPairToItems(it) }
     }
 
     private fun mapPairToItems(pair: Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>):
@@ -82,8 +82,8 @@ class NetPositionPresenter(private val uiScheduler: Scheduler,
         }
     }
 
-    private fun createNetPositionSumConsumer(): f_2<Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>> {
-        return f_2 { showNetPositionSum(it) }
+    private fun createNetPositionSumConsumer(): Consumer<Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>> {
+        return Consumer { showNetPositionSum(it) }
     }
 
     private fun showNetPositionSum(pair: Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>) {
@@ -112,7 +112,7 @@ class NetPositionPresenter(private val uiScheduler: Scheduler,
         // The sum consumer gets the raw pair before createMapper turns it into items.
         Observable.combineLatest<AccountList, ExternalAssetsAndLiabilitiesDto, Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>>(
                 accountsRepository.getAccountListOrRefresh(false).toObservable(),
-                accountsRepository.externalAssets) { accountList, externalAssets ->
+                accountsRepository.getExternalAssets()) { accountList, externalAssets ->
                     pairAccountsWithAssets(accountList, externalAssets)
                 }
                 .observeOn(uiScheduler)

@@ -10,10 +10,10 @@ import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItem
 
 import app.accounts.AccountHelper
 import app.common.StateSource
-import common.isAccountUpToDate
+import app.common.isUpToDate
 import app.featureflags.FeatureFlag
 import app.summary.items.AccountHeaderItem
-import util.formatBalance
+import app.util.FormatUtils.formatBalance
 
 import java.math.BigDecimal
 
@@ -96,19 +96,19 @@ class AccountItemBuilder(private val featureFlagManager: StateSource): AccountIt
         val accountItemList = arrayListOf<BaseItem<*, *>>()
         var tempAccountList = arrayListOf<Account>()
 
-        val accounts = accountList.getAll().filterNot { hiddenAccountResourceIds.contains(it.resourceId) }
+        val accounts = accountList.all.filterNot { hiddenAccountResourceIds.contains(it.resourceId) }
         var prevGroupName = ""
-        val groupedAccounts = AccountHelper.groupAccounts(accounts, isEnabled = isAccountGroupMigrationEnabled())
+        val groupedAccounts = AccountHelper.groupAccounts(accounts, forInvestmentAccounts = isAccountGroupMigrationEnabled())
 
         for ((index, account) in groupedAccounts.withIndex()) {
             val nextAccount = groupedAccounts.getOrNull(index + 1)
-            val groupKey = AccountHelper.getGroupNameOrDefault(account, isEnabled = isAccountGroupMigrationEnabled())
-            val nextGroupKey = AccountHelper.getGroupNameOrDefault(nextAccount, isEnabled = isAccountGroupMigrationEnabled())
+            val groupKey = AccountHelper.getGroupNameOrDefault(account, forInvestmentAccounts = isAccountGroupMigrationEnabled())
+            val nextGroupKey = AccountHelper.getGroupNameOrDefault(nextAccount, forInvestmentAccounts = isAccountGroupMigrationEnabled())
 
             // A header is added whenever the key differs from the previous account's, so a key
             // seen again after another group gets a second header.
             if (groupKey != prevGroupName) {
-                accountItemList.add(AccountHeaderItem(groupKey).apply { hasOptions = this@AccountItemBuilder.hasOptions })
+                accountItemList.add(AccountHeaderItem(groupKey).apply { setHasOptions(this@AccountItemBuilder.hasOptions) })
                 prevGroupName = groupKey
             }
 
@@ -119,12 +119,12 @@ class AccountItemBuilder(private val featureFlagManager: StateSource): AccountIt
             // Accounts without a card never match, since the set holds no null.
             val isCardHidden = hiddenCardResourceIds.contains(account.card?.resourceId)
 
-            val accountItem = AccountItem(account, showTransferButton, hideCardFooter = isCardHidden)
+            val accountItem = AccountItem(account, showTransferButton, isDebitCardHidden = isCardHidden)
                     .apply {
                         // 600000 ms: data older than 10 minutes is not treated as live
-                        val isAccountLive = isAccountUpToDate(account, 600000L)
-                        greyOutItem = !isAccountLive
-                        displayTransferToButton = account.isEligibleForTransfer()
+                        val isAccountLive = isUpToDate(account, 600000L)
+                        setGreyOutItem(!isAccountLive)
+                        isDisplayTransferToButton = account.isEligibleForTransfer()
                     }
 
             accountItemList.add(accountItem)

@@ -6,7 +6,7 @@ import au.com.valrevan.repository.accounts.model.AccountList
 import au.com.valrevan.ui.Accounts.adapter.summary.transformer.QuickAccountItem
 
 import app.accounts.AccountHelper
-import common.isAccountUpToDate
+import app.common.isUpToDate
 import app.summary.items.AccountHeaderItem
 
 class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
@@ -18,7 +18,7 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
      */
     private fun countInGroup(accounts: List<Account>, groupKey: String?) =
             accounts.fold(0) { accumulator, account ->
-                if (AccountHelper.getAccountGroupKey(account) == groupKey) accumulator + 1
+                if (AccountHelper.getGroupNameOrDefault(account) == groupKey) accumulator + 1
                 else accumulator
             }
 
@@ -28,7 +28,7 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
     private fun indexesInGroup(accounts: List<Account>, groupKey: String?) =
         accounts.mapIndexedNotNull { index, account ->
             when {
-                AccountHelper.getAccountGroupKey(account) != groupKey -> null
+                AccountHelper.getGroupNameOrDefault(account) != groupKey -> null
                 account.isShowInQuickBalance -> index
                 else -> null
             }
@@ -45,14 +45,14 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
         // Advances by group size. For accounts A, A, B this goes 0, 2, 3. This skips exactly one
         // group only when its accounts sit together.
         while (index < accountList.size()) {
-            val accounts = accountList.getAll()
+            val accounts = accountList.all
             val account = accounts[index]
-            val groupKey = AccountHelper.getAccountGroupKey(account)
+            val groupKey = AccountHelper.getGroupNameOrDefault(account)
             val groupIndexes = indexesInGroup(accounts, groupKey)
             val groupSize = countInGroup(accounts, groupKey)
 
             // Groups with no quick balance accounts get no header.
-            if (groupIndexes.isNotEmpty()) baseItems.add(AccountHeaderItem(groupKey).apply { hasOptions = true })
+            if (groupIndexes.isNotEmpty()) baseItems.add(AccountHeaderItem(groupKey).apply { setHasOptions(true) })
 
             groupIndexes.forEachIndexed { groupIndex, accountIndex ->
                 val groupAccount = accounts[accountIndex]
@@ -60,8 +60,8 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
                 val lastInGroup = groupIndex.isLastIndex(groupIndexes.size)
                 baseItems.add(QuickAccountItem(groupAccount, lastInGroup).apply {
                     // 600000 ms: data older than 10 minutes is not treated as live
-                    val isAccountLive = isAccountUpToDate(groupAccount, 600000L)
-                    greyOutItem = !isAccountLive
+                    val isAccountLive = isUpToDate(groupAccount, 600000L)
+                    setGreyOutItem(!isAccountLive)
                 })
             }
             index += groupSize

@@ -364,7 +364,7 @@ class TransactionDetailsPresenter(
 
     view?.showProgressDialog(null)
     analytics.trackEvent(DeleteAttachmentAction())
-    val single = transactionDetailsModel.setNote(baseItem.getAttachmentId())
+    val single = transactionDetailsModel.deleteAttachment(baseItem.getAttachmentId())
         .observeOn(uiScheduler)
     subscribe(single, analytics, false,
         { e: Throwable ->
@@ -407,7 +407,7 @@ class TransactionDetailsPresenter(
 
     if (baseItem is TaxToggleInformationItem) {
       analytics.trackEvent(ToggleTaxTagAction())
-      transactionDetailsModel.setFlagged(checked)
+      transactionDetailsModel.addTaxTag(checked)
           .observeOn(uiScheduler)
           .subscribe(createToggleObserver(analytics))
     } else if (baseItem is InternalTransferToggleInformationItem) {

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler
 import app.payments.PaymentModel
 import io.reactivex.disposables.Disposable
 import app.common.orEmpty
-import app.modules.NotesView
+import category.UpdateNotesView
 
 class PaymentNotesPresenter(
     private val paymentModel: PaymentModel,
@@ -15,11 +15,11 @@ class PaymentNotesPresenter(
     private val analytics: AnalyticsTracker,
     private val errorHandler: DefaultErrorHandler,
     private val paymentId: String
-) : DescriptionPresenter<NotesView>() {
+) : DescriptionPresenter() {
 
     private var subscription: Disposable? = null
 
-    override fun onAttach(view: NotesView) {
+    override fun onAttach(view: UpdateNotesView) {
         super.onAttach(view)
 
         analytics.trackScreenView(UpdateNotesItem())
@@ -30,16 +30,16 @@ class PaymentNotesPresenter(
             .map { paymentTemplateDto -> paymentTemplateDto.notes.orEmpty() }
             .observeOn(uiScheduler)
             .subscribe(analytics = analytics,
-                failAction = { throwable ->
+                onError = { throwable ->
                     if (isViewAttached) {
                         // Callbacks run on uiScheduler after the asynchronous load, when the view
                         // may already be detached, so each rechecks isViewAttached.
                         this.view!!.showError(errorHandler.getErrorMessage(throwable))
                     }
                 },
-                completeAction = { notes ->
+                onSuccess = { notes ->
                     if (isViewAttached) {
-                        this.view!!.showDescription(notes)
+                        this.view!!.setNotes(notes)
                     }
                 })
 
@@ -54,24 +54,24 @@ class PaymentNotesPresenter(
         val observable = paymentModel.getPaymentTemplate(paymentId)
             .observeOn(uiScheduler)
             .subscribe(analytics = analytics,
-                failAction = { throwable ->
+                onError = { throwable ->
                     if (isViewAttached) {
                         view!!.showError(errorHandler.getErrorMessage(throwable))
                     }
                 },
-                completeAction = { paymentTemplate ->
+                onSuccess = { paymentTemplate ->
                     if (isViewAttached) {
                         paymentTemplate.notes = text
 
                         paymentModel.addOrUpdatePaymentTemplate(paymentTemplate)
                             .observeOn(uiScheduler)
                             .subscribe(analytics = analytics,
-                                completeAction = {
+                                onSuccess = {
                                     if (isViewAttached) {
                                         // The progress dialog shown below stays up until the write
                                         // completes.
                                         view!!.hideProgressDialog()
-                                        view!!.close()
+                                        view!!.closeScreen()
                                     }
                                 })
                     }

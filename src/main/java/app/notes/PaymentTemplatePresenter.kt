@@ -37,7 +37,7 @@ class PaymentTemplatePresenter(
             false,
             {
                 if (isViewAttached()) {
-                    view?.hideProgress()
+                    view?.hideProgressDialog()
                 }
             }
         ) { paymentTemplateDto ->

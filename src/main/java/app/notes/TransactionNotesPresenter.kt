@@ -6,7 +6,7 @@ import app.category.UpdateNotesItem
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import app.transaction2.TransactionRepositoryImpl
-import app.modules.NotesView
+import category.UpdateNotesView
 
 class TransactionNotesPresenter(
         private val transactionRepositoryImpl: TransactionRepositoryImpl,
@@ -14,11 +14,11 @@ class TransactionNotesPresenter(
         private val analytics: AnalyticsTracker,
         private val errorHandler: DefaultErrorHandler,
         private val transactionId: String?
-) : DescriptionPresenter<NotesView>() {
+) : DescriptionPresenter() {
 
     private var subscription: Disposable? = null
 
-    override fun onAttach(view: NotesView) {
+    override fun onAttach(view: UpdateNotesView) {
         super.onAttach(view)
 
         analytics.trackScreenView(UpdateNotesItem())
@@ -26,19 +26,19 @@ class TransactionNotesPresenter(
         // With no transactionId, nothing is loaded and the view keeps its initial content.
         if (transactionId != null) {
             transactionRepositoryImpl.getTransaction(transactionId)
-                    .map { transaction -> transaction.notes }
+                    .map { transaction -> transaction.notes.orEmpty() }
                     .observeOn(uiScheduler)
                     .subscribe(analytics = analytics,
-                            failAction = { throwable ->
+                            onError = { throwable ->
                                 if (isViewAttached) {
                                     // The result arrives on uiScheduler after the load, when the
                                     // view may have detached, hence the isViewAttached check.
                                     view.showError(errorHandler.getErrorMessage(throwable))
                                 }
                             },
-                            completeAction = { notes ->
+                            onNext = { notes ->
                                 if (isViewAttached) {
-                                    view.showDescription(notes)
+                                    view.setNotes(notes)
                                 }
                             })
         }
@@ -50,14 +50,14 @@ class TransactionNotesPresenter(
         }
         if (transactionId == null) {
             // Without a transaction the text is handed back to the view instead of being saved
-            view?.updateDescription(text)
+            view?.onNotesSaved(text)
         } else {
             // Only the note text is written, keyed by transactionId. The transaction is not read
             // first.
-            val observable = transactionRepositoryImpl.setNote2(transactionId, text)
+            val observable = transactionRepositoryImpl.setNote(transactionId, text)
                     .observeOn(uiScheduler)
                     .subscribe(analytics = analytics,
-                            failAction = { e ->
+                            onError = { e ->
                                 if (isViewAttached) {
                                     // On failure the dialog is dismissed but the screen stays open
                                     // with a save error. Only success closes it.
@@ -65,10 +65,10 @@ class TransactionNotesPresenter(
                                     view?.showSaveError(errorHandler.getErrorMessage(e))
                                 }
                             },
-                            completeAction = {
+                            onSuccess = {
                                 if (isViewAttached) {
                                     view?.hideProgressDialog()
-                                    view?.close()
+                                    view?.closeScreen()
                                 }
                             })
 

@@ -36,11 +36,11 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   private val transactionDetails = au.com.valrevan.transaction.model.TransactionDetails()
 
   private fun getAccountForTransaction(transaction: Transaction): Observable<Account> {
-    return this.mAccountsRepository.getAccount {
+    return this.mAccountsRepository.getAccountWhere {
       val accountId = transaction.accountId
       // An account qualifies when either its accountNumber or its id partially matches the
       // transaction's accountId.
-      AccountFinder.matchesPartially(this.accountNumber, accountId) || AccountFinder.matchesPartially(this.id, accountId)
+      AccountFinder.matchesPartially(it.accountNumber, accountId) || AccountFinder.matchesPartially(it.id, accountId)
     }
         .toObservable()
         .onErrorResumeNext(Observable.empty())
@@ -58,10 +58,10 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       if (friendlyName == null || friendlyName.length == 0) {
         Observable.empty()
       } else {
-        mStatsModel.getStatsOverTime2(friendlyName).J { stat ->
-          stat.setIndexesTitle(friendlyName)
+        mStatsModel.getStatsOverTime(friendlyName).map { stat ->
+          stat.indexesTitle = friendlyName
           stat
-        }.b0()
+        }.toObservable()
       }
     }.onErrorResumeNext(Observable.empty())
   }
@@ -132,7 +132,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       for (i in 0 until payeeList.size()) {
         // Only the first saved payee whose BSB and account number both equal the transaction's
         // supplies the name.
-        val payee = payeeList[i]
+        val payee = payeeList.get(i)
         if (payee.bsb != null
             && payee.bsb == payeeDetails.bsb
             && payee.accountNumber != null
@@ -191,7 +191,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   private fun getSearchEnabled(): Single<Boolean> {
-    return this.mSearchModel.isEnabled
+    return this.mSearchModel.isEnabled()
   }
 
   fun getMerchantDetails(transactionId: String): Observable<MerchantDetails> {
@@ -218,7 +218,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       if (token == null) {
         Single.error(AppException("account token can not be null"))
       } else {
-        mTransactionModel.addAttachment3(pair.first.id, token, path, mimeType)
+        mTransactionModel.addAttachment(pair.first.id, token, path, mimeType)
       }
     }
   }
@@ -256,16 +256,16 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
         true -> {
           // The tag is appended only when absent, so flagging twice never adds a second "#tax";
           // unflagging removes it.
-          if (!TransactionUtils.instance.containsTag(note, "#tax")) {
-            note = TransactionUtils.instance.appendTag(note, "#tax")
+          if (!TransactionUtils.containsTag(note, "#tax")) {
+            note = TransactionUtils.appendTag(note, "#tax")
           }
         }
         else -> {
-          note = TransactionUtils.instance.removeTag(note, "#tax")
+          note = TransactionUtils.removeTag(note, "#tax")
         }
       }
 
-      mTransactionModel.setNote2(transactionId, note)
+      mTransactionModel.setNote(transactionId, note)
     }
 
   }

@@ -6,14 +6,14 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Actions on one transaction identified by getTransactionId; path, mimeType and note may be null.
+ * Actions on one transaction identified by getTransactionId.
  */
 interface TransactionOperations {
-    fun addAttachment(path: String?, mimeType: String?): Single<Transaction>
+    fun addAttachment(path: String, mimeType: String): Single<Transaction>
     fun setAsInternalTransfer(asInternalTransfer: Boolean): Single<Transaction>
-    fun setNote(note: String?): Single<Transaction>
-    fun getTransactionId(): String
-    fun setFlagged(flagged: Boolean): Single<Transaction>
+    fun deleteAttachment(attachmentId: String): Single<Transaction>
+    fun getTransactionId(): String?
+    fun addTaxTag(flagged: Boolean): Single<Transaction>
     fun get(): Observable<TransactionDetails>
 
 }

@@ -85,17 +85,17 @@ class TransactionDetailsMapper(
         return when {
             // The combined Osko-plus-PayID case must come first. The plain Osko branch below would
             // otherwise match it.
-            transaction.isOskoTransaction && transaction.payId?.isNotEmpty() == true ->
+            transaction.isOskoTransaction() && transaction.payId?.isNotEmpty() == true ->
                 IconTextItem.IconConfig(
-                        iconId = R.drawable.ic_incoming_payments_payid_osko
+                        rightIcon3ResId = R.drawable.ic_incoming_payments_payid_osko
                 )
-            transaction.isOskoTransaction ->
+            transaction.isOskoTransaction() ->
                 IconTextItem.IconConfig(
-                        iconId = R.drawable.ic_osko
+                        rightIcon3ResId = R.drawable.ic_osko
                 )
             transaction.payId?.isNotEmpty() == true ->
                 IconTextItem.IconConfig(
-                        iconId = R.drawable.ic_payid
+                        rightIcon3ResId = R.drawable.ic_payid
                 )
             else -> null
         }
@@ -128,7 +128,7 @@ class TransactionDetailsMapper(
         // Null when neither phone nor URL is usable, letting the caller fall back to the payment
         // icon.
         return if (hasPhone || hasUrl) {
-            IconTextItem.IconConfig(phoneIconId = phoneIcon, urlIconId = urlIcon, phoneClickAction = phoneClickAction, urlClickAction = urlClickAction)
+            IconTextItem.IconConfig(rightIcon1ResId = phoneIcon, rightIcon2ResId = urlIcon, rightIcon1ClickAction = phoneClickAction, rightIcon2ClickAction = urlClickAction)
         } else {
             null
         }
@@ -151,36 +151,36 @@ class TransactionDetailsMapper(
             R.dimen.transaction_details_amount_top_margin_no_map
         }
 
-        // The formatted amount is selectable so it can be copied.
+        // The formatted amount is sized to fit its line.
         items += IconTextItem(
                 id = ITEM_ID_AMOUNT,
-                data = arrayListOf(
+                textParts = arrayListOf(
                         IconTextItem.TextPart(
-                                data = transaction.amount.formatAmountOrDefault(),
+                                text = transaction.amount.formatAmountOrDefault(),
                                 style = R.style.OneUI_TextAppearance_Title3_Regular
                         )
                 ),
                 textConfig = IconTextItem.TextConfig(
-                        enableSelection = true
+                        isAutoSizing = true
                 ),
                 iconConfig = iconConfig,
-                marginTop = gap,
-                marginStart = R.dimen.transaction_details_side_margin,
-                marginEnd = R.dimen.transaction_details_side_margin
+                marginTopResId = gap,
+                marginStartResId = R.dimen.transaction_details_side_margin,
+                marginEndResId = R.dimen.transaction_details_side_margin
         )
     }
 
     private fun addAttachmentItems(transaction: Transaction, details: TransactionDetails, context: Context, items: ArrayList<BaseItem<*, *>>) {
 
         val attachments = transaction.attachmentList
-        val fileSize = details.maxAttachmentSizeInBytes
+        val fileSize = details.getMaxAttachmentSizeInBytes()
 
         // A size of zero or less means no limit is known, so the hint without a size is used.
         val attachmentSizeText = if (fileSize > 0)
             context.getString(R.string.attachment_size_hint_with_size, fileSize.toMegaBytesString())
         else
             context.getString(R.string.attachment_size_hint_without_size)
-        items.add(HeaderAttachmentItem(HeaderAttachmentItem.HeaderAttachmentData(attachmentSizeText)))
+        items.add(HeaderAttachmentItem(HeaderAttachmentItem.ItemData(attachmentSizeText)))
 
         if (hasAttachments(attachments)) {
 
@@ -199,7 +199,7 @@ class TransactionDetailsMapper(
         if (category != null && subCategory != null) {
             items.add(createCategoryEditItem(transaction, category, subCategory, false).apply {
                 showEditMode(true)
-                leftIconResId = CategoryIcons.CategoryMatcher.getIconId(category, subCategory)
+                leftIconResId = CategoryIcons.getIconId(category, subCategory)
             })
         }
     }
@@ -222,14 +222,14 @@ class TransactionDetailsMapper(
         // in the map data.
         return if (latitude != null && longitude != null && isValidCoordinates(latitude, longitude) || showLogo) {
             items += MerchantMapItem(
-                    data = MerchantMapItem.MerchantMapData(
-                            lat = latitude,
-                            long = longitude,
-                            title = transaction.merchantGroup,
+                    merchantMapData = MerchantMapItem.MerchantMapData(
+                            latitude = latitude,
+                            longitude = longitude,
+                            merchantName = transaction.merchantGroup,
                             address = transaction.address,
                             url = details.merchantDetails?.urlLink,
                             phoneNumber = details.merchantDetails?.phoneNumber,
-                            merchantLogoUrl = if (showLogo) transaction.makeLogoURL(environment.channelApiEndpoint, resources) else null,
+                            logoUrl = if (showLogo) transaction.makeLogoURL(environment.channelApiEndpoint, resources) else null,
                             renderScript = renderScript
                     )
             )
@@ -328,7 +328,7 @@ class TransactionDetailsMapper(
                 !subcategory.isNullOrEmpty() &&
                 category == "Utilities" &&
                 featureFlagManager.isAllowed(FeatureFlag.TRANSACTION_DETAILS_CONTACT_MERCHANT.key) &&
-                !transaction.isCredit &&
+                !transaction.isCredit() &&
                 !transaction.friendlyName.isNullOrEmpty()
 
         if (isUtilitiesEvaluation) {
@@ -337,20 +337,20 @@ class TransactionDetailsMapper(
                             textParts = arrayListOf(
                                     MacAlertCardItem.TextPart(
                                             text = context.getString(R.string.transaction_details_utilities_part1),
-                                            textStyle = R.style.OneUI_TextAppearance_BodySmall_Secondary_LightTheme
+                                            style = R.style.OneUI_TextAppearance_BodySmall_Secondary_LightTheme
                                     ),
                                     MacAlertCardItem.TextPart(
                                             text = context.getString(R.string.transaction_details_utilities_part2, transaction.friendlyName),
-                                            textStyle = R.style.OneUI_TextAppearance_Body_SemiStrong_LightTheme
+                                            style = R.style.OneUI_TextAppearance_Body_SemiStrong_LightTheme
                                     ),
                                     MacAlertCardItem.TextPart(
                                             text = context.getString(R.string.transaction_details_utilities_part3),
-                                            textStyle = R.style.OneUI_TextAppearance_BodySmall_Secondary_LightTheme
+                                            style = R.style.OneUI_TextAppearance_BodySmall_Secondary_LightTheme
                                     )
                             ),
-                            marginTop = R.dimen.transaction_details_standard_item_gap,
-                            marginStart = R.dimen.transaction_details_side_margin,
-                            marginEnd = R.dimen.transaction_details_side_margin
+                            marginTopRes = R.dimen.transaction_details_standard_item_gap,
+                            marginStartRes = R.dimen.transaction_details_side_margin,
+                            marginEndRes = R.dimen.transaction_details_side_margin
                     )
             )
         }
@@ -375,15 +375,15 @@ class TransactionDetailsMapper(
         return if (address != null && !address.isBlankText()) {
             items += IconTextItem(
                     id = ITEM_ID_MERCHANT,
-                    data = arrayListOf(
+                    textParts = arrayListOf(
                             IconTextItem.TextPart(
-                                    data = address,
+                                    text = address,
                                     style = R.style.OneUI_TextAppearance_Body_Secondary_SemiStrong
                             )
                     ),
-                    marginTop = R.dimen.transaction_details_subtitles_gap,
-                    marginStart = R.dimen.transaction_details_side_margin,
-                    marginEnd = R.dimen.transaction_details_side_margin
+                    marginTopResId = R.dimen.transaction_details_subtitles_gap,
+                    marginStartResId = R.dimen.transaction_details_side_margin,
+                    marginEndResId = R.dimen.transaction_details_side_margin
             )
             true
         } else {
@@ -394,19 +394,19 @@ class TransactionDetailsMapper(
     private fun addInstitutionItems(details: TransactionDetails, items: ArrayList<BaseItem<*, *>>, context: Context): Boolean {
         // `apply` returns its receiver, so `institution` is the emptiness check itself; the item
         // is added as a side effect.
-        val institution = (!details.institutionName.isNullOrEmpty()).apply {
+        val institution = (!details.getInstitutionName().isNullOrEmpty()).apply {
             if (this) {
                 items += IconTextItem(
                         id = ITEM_ID_INSTITUTION,
-                        data = arrayListOf(
+                        textParts = arrayListOf(
                                 IconTextItem.TextPart(
-                                        data = context.getString(R.string.transaction_details_institution) + " " + details.institutionName,
+                                        text = context.getString(R.string.transaction_details_institution) + " " + details.getInstitutionName(),
                                         style = R.style.OneUI_TextAppearance_Body_Secondary_SemiStrong
                                 )
                         ),
-                        marginTop = R.dimen.transaction_details_subtitles_gap,
-                        marginStart = R.dimen.transaction_details_side_margin,
-                        marginEnd = R.dimen.transaction_details_side_margin
+                        marginTopResId = R.dimen.transaction_details_subtitles_gap,
+                        marginStartResId = R.dimen.transaction_details_side_margin,
+                        marginEndResId = R.dimen.transaction_details_side_margin
                 )
             }
         }
@@ -418,15 +418,15 @@ class TransactionDetailsMapper(
             if (payeePrefix?.isNotEmpty() == true) {
                 items += IconTextItem(
                         id = ITEM_ID_BSB_BILLER,
-                        data = arrayListOf(
+                        textParts = arrayListOf(
                                 IconTextItem.TextPart(
-                                        data = payeePrefix,
+                                        text = payeePrefix,
                                         style = R.style.OneUI_TextAppearance_Body_Secondary_SemiStrong
                                 )
                         ),
-                        marginTop = R.dimen.transaction_details_subtitles_gap,
-                        marginStart = R.dimen.transaction_details_side_margin,
-                        marginEnd = R.dimen.transaction_details_side_margin
+                        marginTopResId = R.dimen.transaction_details_subtitles_gap,
+                        marginStartResId = R.dimen.transaction_details_side_margin,
+                        marginEndResId = R.dimen.transaction_details_side_margin
                 )
                 texts = true
             }
@@ -435,15 +435,15 @@ class TransactionDetailsMapper(
             if (lblName?.isNotEmpty() == true) {
                 items += IconTextItem(
                         id = ITEM_ID_ACCOUNT_REF_NO,
-                        data = arrayListOf(
+                        textParts = arrayListOf(
                                 IconTextItem.TextPart(
-                                        data = lblName,
+                                        text = lblName,
                                         style = R.style.OneUI_TextAppearance_Body_Secondary_SemiStrong
                                 )
                         ),
-                        marginTop = R.dimen.transaction_details_subtitles_gap,
-                        marginStart = R.dimen.transaction_details_side_margin,
-                        marginEnd = R.dimen.transaction_details_side_margin
+                        marginTopResId = R.dimen.transaction_details_subtitles_gap,
+                        marginStartResId = R.dimen.transaction_details_side_margin,
+                        marginEndResId = R.dimen.transaction_details_side_margin
                 )
                 texts = true
             }
@@ -472,7 +472,7 @@ class TransactionDetailsMapper(
             if (status.isNotEmpty()) {
                 textParts.add(
                         IconTextItem.TextPart(
-                                data = status,
+                                text = status,
                                 style = R.style.OneUI_TextAppearance_H2_Small_SemiStrong
                         )
                 )
@@ -484,7 +484,7 @@ class TransactionDetailsMapper(
             if (specialType.isNotEmpty()) {
                 textParts.add(
                         IconTextItem.TextPart(
-                                data = specialType,
+                                text = specialType,
                                 style = R.style.OneUI_TextAppearance_H2_Small_SemiStrong
                         )
                 )
@@ -498,7 +498,7 @@ class TransactionDetailsMapper(
                 // with a status label already added it uses the regular H2 style.
                 textParts.add(
                         IconTextItem.TextPart(
-                                data = displayName,
+                                text = displayName,
                                 style = if (textParts.isEmpty())
                                     R.style.OneUI_TextAppearance_H2_Small_SemiStrong
                                 else
@@ -513,11 +513,11 @@ class TransactionDetailsMapper(
         items.add(
                 IconTextItem(
                         id = ITEM_ID_TITLE,
-                        data = textParts,
-                        marginTop = R.dimen.transaction_details_amount_title_gap,
-                        marginBottom = R.dimen.transaction_details_title_subtitle_gap,
-                        marginStart = R.dimen.transaction_details_side_margin,
-                        marginEnd = R.dimen.transaction_details_side_margin
+                        textParts = textParts,
+                        marginTopResId = R.dimen.transaction_details_amount_title_gap,
+                        marginBottomResId = R.dimen.transaction_details_title_subtitle_gap,
+                        marginStartResId = R.dimen.transaction_details_side_margin,
+                        marginEndResId = R.dimen.transaction_details_side_margin
                 )
         )
     }
@@ -528,7 +528,7 @@ class TransactionDetailsMapper(
         if (!transaction.mTypeName.isBlankText()) {
             items.add(
                     TextInformationItem(
-                            labelResId = R.string.transaction_details_transaction_type,
+                            key = R.string.transaction_details_transaction_type,
                             value = transaction.mTypeName
                     )
             )
@@ -549,18 +549,18 @@ class TransactionDetailsMapper(
         items.add(
                 IconTextItem(
                         id = ITEM_ID_DATE,
-                        data = arrayListOf(
+                        textParts = arrayListOf(
                                 IconTextItem.TextPart(
-                                        data = dayLabel,
+                                        text = dayLabel,
                                         style = R.style.OneUI_TextAppearance_Body_SemiStrong
                                 )
                         ),
                         iconConfig = IconTextItem.IconConfig(
-                                defaultIconId = R.drawable.ic_one_ui_date_24
+                                leftIconResId = R.drawable.ic_one_ui_date_24
                         ),
-                        marginTop = dateGap,
-                        marginStart = R.dimen.transaction_details_side_margin,
-                        marginEnd = R.dimen.transaction_details_side_margin
+                        marginTopResId = dateGap,
+                        marginStartResId = R.dimen.transaction_details_side_margin,
+                        marginEndResId = R.dimen.transaction_details_side_margin
                 )
         )
     }
@@ -644,7 +644,7 @@ class TransactionDetailsMapper(
     /**
      * The activity context is captured so strings are resolved with it when the loader runs.
      */
-    override fun createDetailsLoader(activityContext: Context): ThrowingFunction<TransactionDetails, Pair<ArrayList<BaseItem<*, *>>, ArrayList<BaseItem<*, *>>>> {
+    override fun getFeesItems(activityContext: Context): ThrowingFunction<TransactionDetails, Pair<ArrayList<BaseItem<*, *>>, ArrayList<BaseItem<*, *>>>> {
         return ThrowingFunction { t -> buildDetailSections(activityContext, t) }
     }
 

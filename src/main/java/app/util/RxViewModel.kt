@@ -129,3 +129,28 @@ fun <T : Any> RxViewModel.subscribe(
     errorMapper: ((Throwable) -> Unit)? = null,
     onSuccess: (T) -> Unit
 ): io.reactivex.disposables.Disposable = source.subscribeSingle(tracker, onError = errorMapper, onSuccess = onSuccess)
+
+/**
+ * Call form of [RxViewModel.subscribeSingle] that takes the source first; with [logEvent] false
+ * the tracker is not handed the error.
+ */
+fun <T : Any> RxViewModel.subscribeSingle(
+    single: Single<T>,
+    analyticsTracker: AnalyticsTracker? = null,
+    logEvent: Boolean = true,
+    onError: ((Throwable) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null
+): io.reactivex.disposables.Disposable =
+    single.subscribeSingle(if (logEvent) analyticsTracker else null, onError = onError, onSuccess = onSuccess)
+
+/**
+ * Call form of [RxViewModel.subscribeObservable] that takes the source first; [sideEffect] sees
+ * each item.
+ */
+fun <T : Any> RxViewModel.subscribeObservable(
+    observable: Observable<T>,
+    analyticsTracker: AnalyticsTracker? = null,
+    onError: ((Throwable) -> Unit)? = null,
+    sideEffect: ((T) -> Unit)? = null
+): io.reactivex.disposables.Disposable =
+    observable.subscribeObservable(analyticsTracker, onError = onError, onNext = sideEffect)

@@ -9,10 +9,9 @@ import io.reactivex.Single
 interface BudgetService2 {
     fun getBudgets(): Single<BudgetList>
     /**
-     * This is a property, not a function, so it takes no refresh flag, unlike
-     * getSuggestedCategoriesForBudget.
+     * Takes no refresh flag, unlike getSuggestedCategoriesForBudget.
      */
-    val budgetSummary: Single<BudgetSummaryList>
+    fun getBudgetSummary(): Single<BudgetSummaryList>
 
     fun getSuggestedCategoriesForBudget(forceRefresh: Boolean): Single<List<Node>>
 

@@ -84,7 +84,7 @@ class MaturityFormPresenter(private val account: Account,
             items.addAll(newCollection)
             view?.updateContent(newCollection)
         } else view?.let {
-            itemDiffer.applyDiff(items, newCollection, it.smootherImpl)
+            itemDiffer.applyDiff(items, newCollection, it.getSmootherImpl())
         }
     }
 
@@ -171,7 +171,7 @@ class MaturityFormPresenter(private val account: Account,
         val instructions = form.specialInstructions
 
         if (instructions != null) {
-            if (UpdateTermDepositMaturityFormDto.REGEX_INSTRUCTIONS_BANNED_CHARACTERS.a(instructions)) errors.add(4)
+            if (UpdateTermDepositMaturityFormDto.REGEX_INSTRUCTIONS_BANNED_CHARACTERS.containsMatchIn(instructions)) errors.add(4)
             // 254 characters is the largest accepted length.
             if (instructions.length > 254) errors.add(5)
         }

@@ -15,6 +15,8 @@ import com.valrevan.service.api.account.model.NominationType
 import com.valrevan.service.api.npp.model.PayIdListDto
 
 import app.util.RxViewModel
+import app.util.subscribeObservable
+import app.util.subscribeSingle
 import app.auth.UserRepository
 import app.common.AppException
 import app.marketplace.MarketplaceRepository
@@ -71,11 +73,11 @@ class AccountManagementViewModel @Inject constructor(
             sideEffect = { wrapper ->
             transferAccountList = wrapper.modelOrNull?.accountList?.filter { account ->
                 (account.mCanInternalTransfer &&
-                        account.getResourceId() != selectedAccount?.getResourceId() &&
-                        (transferAccountTypes.contains(account.accountTypeEnum) || account.isSapCMAAccount)) } ?: listOf()
+                        account.resourceId != selectedAccount?.resourceId &&
+                        (transferAccountTypes.contains(account.accountTypeEnum) || account.isSapCMAAccount())) } ?: listOf()
                 transferAccounts.value = transferAccountList
                 transferAccount.value = transferAccounts.value?.firstOrNull {
-                    it.getProduct().productType.equals("transaction")
+                    it.product.productType.equals("transaction")
                 }
                 accountList.value = wrapper.modelOrNull?.accountList
             })
@@ -176,7 +178,7 @@ class AccountManagementViewModel @Inject constructor(
                 Single.fromCallable {
                     // Reading the id at subscription time lets a missing account flow to onError,
                     // which reports no marketplace history.
-                    selectedAccount?.getId() ?: throw AppException("Cannot find account id")
+                    selectedAccount?.id ?: throw AppException("Cannot find account id")
                 }
                 .flatMap { closeAccountId -> marketplaceRepository.fetchTransactionsFor(listOf(closeAccountId)) }
                 .subscribeOn(schedulers.getIoScheduler())
@@ -274,10 +276,10 @@ class AccountManagementViewModel @Inject constructor(
                 DirectDebitDisplayAccount(
                     bsbWithAccountNumber = it.getBsbWithAccountNumber(),
                     accountName = it.accountName,
-                    moduleId = it.description,
+                    description = it.description,
                     nominationTypeList = nominationTypeList,
-                    isMyBankAccount = account != null,
-                    account = account
+                    isValidToManageDirectDebit = account != null,
+                    directDebitLoanAccount = account
                 )
         }
         nominationAccounts.value = directDebitMap.values.toList()

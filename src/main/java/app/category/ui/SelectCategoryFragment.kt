@@ -100,8 +100,8 @@ class SelectCategoryFragment : MvpFragment(), CategoryPickerView, CategorySubCat
         super.onDestroyView()
         // Adapters outlive the view in these fields; dropping their listener stops them calling
         // back into a fragment with no view.
-        categoryAdapter?.setListener(null)
-        subCategoryAdapter?.setListener(null)
+        categoryAdapter?.listener = null
+        subCategoryAdapter?.listener = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -146,8 +146,8 @@ class SelectCategoryFragment : MvpFragment(), CategoryPickerView, CategorySubCat
         categoryAdapter = CategorySubCategoryAdapter()
         subCategoryAdapter = CategorySubCategoryAdapter()
         // Both adapters report clicks here, then forward to the presenter.
-        categoryAdapter!!.setListener(this)
-        subCategoryAdapter!!.setListener(this)
+        categoryAdapter!!.listener = this
+        subCategoryAdapter!!.listener = this
         binding.recyclerViewCategory.layoutManager = LinearLayoutManager(requireBaseActivity)
         binding.recyclerViewSubCategory.layoutManager = LinearLayoutManager(requireBaseActivity)
         binding.recyclerViewCategory.adapter = categoryAdapter
@@ -176,7 +176,7 @@ class SelectCategoryFragment : MvpFragment(), CategoryPickerView, CategorySubCat
     override fun showNoResults() {
         // An empty result opens the search screen; its answer comes back in onActivityResult with
         // code 1001.
-        startActivityForResult(SearchCategoryActivity.newIntent(requireBaseActivity), 1001)
+        startActivityForResult(SearchCategoryActivity.createIntent(requireBaseActivity), 1001)
     }
 
     override fun showCategories(categoriesItemList: List<CategoryItem>) {
@@ -188,12 +188,12 @@ class SelectCategoryFragment : MvpFragment(), CategoryPickerView, CategorySubCat
     }
 
     override fun showCount(position: Int) {
-        binding.recyclerViewSubCategory.t1(position)
+        binding.recyclerViewSubCategory.scrollToPosition(position)
     }
 
-    override fun onCategorySelected(category: String) = mSelectCategoryPresenter.onCategorySelected(category)
+    override fun onCategorySelected(category: String?) = mSelectCategoryPresenter.onSearchSubmitted(category!!)
 
-    override fun onSubCategorySelected(subCategory: String) = mSelectCategoryPresenter.onSubCategorySelected(subCategory)
+    override fun onSubCategorySelected(subCategory: String?) = mSelectCategoryPresenter.onSubCategorySelected(subCategory!!)
 
     // The row text holds the category and the sub category separated by ":"
     private fun applyCategoryText(text: String) {
@@ -208,10 +208,10 @@ class SelectCategoryFragment : MvpFragment(), CategoryPickerView, CategorySubCat
     }
 
     override fun scrollToPosition(position: Int) {
-        binding.recyclerViewCategory.t1(position)
+        binding.recyclerViewCategory.scrollToPosition(position)
     }
 
-    override fun showCategoryDetails(category: String, subCategory: String) {
+    override fun showCategoryDetails(category: String?, subCategory: String?) {
         listener?.onCategoryChosen(category, subCategory)
     }
 

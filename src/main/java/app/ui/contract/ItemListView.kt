@@ -24,7 +24,7 @@ interface ItemListView : MvpView {
     /**
      * Show a Snack message to display.
      */
-    fun showSnackBarMessage(snackMessage: String?)
+    fun showSnackBarMessage(snackMessage: String)
 
     /**
      * Shows a message for an item.
@@ -34,7 +34,7 @@ interface ItemListView : MvpView {
     /**
      * Show a progress dialog with the given message.
      */
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
 
     /**
      * Hide an existing progress dialog.

@@ -19,8 +19,8 @@ import com.valrevan.service.api.preference.model.BudgetListWrapperDto
 import app.common.AppException
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
-import common.firstFreshOrError
-import common.lastNonNullOrError
+import app.common.takeFirstValid
+import app.common.takeLastNonNull
 import app.budget.BudgetSummaryComparator
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -75,13 +75,13 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
                             "getBudgetSummary"),
                     // Cached value first, then the freshly fetched summary
                     fetchBudgetSummary(accountsIds).map { option(it) })
-                    .firstFreshOrError(mCacheExpiryMs)
+                    .takeFirstValid(mCacheExpiryMs)
                     .subscribeOn(mRequestScheduler.getScheduler("getBudgetSummary"))
 
     private fun fetchBudgetSummary(list: List<String>): Single<BudgetSummaryList> {
         return mBudgetService.getBudgetSummary(list)
-                .map { budgetListDto -> BudgetSummaryListMapper(analytics).toBudgetSummaryList(budgetListDto) }
-                .doOnSuccess(mObservableCache.put("getBudgetSummary"))
+                .map { budgetListDto -> BudgetSummaryListMapper(analytics).transform(budgetListDto) }
+                .doOnSuccess(mObservableCache.valuePutter("getBudgetSummary"))
     }
 
     fun getBlacklistedCategories(): Single<List<String>> {
@@ -169,7 +169,7 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
     override fun getBudgets(): Single<BudgetList> {
         return toBudgetList(mPreferencesRepository.getPreference(BudgetListWrapperDto::class.java)
                 // Handle no preference case
-                .lastNonNullOrError())
+                .takeLastNonNull())
     }
 
     override fun getLastMonthSubCategorySpent(label: String): Single<Option<Node>> {
@@ -185,8 +185,8 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
                                 break
                             }
                         }
-                        Option.fromNullable(categorySum)
-                    } else Option.fromNullable(null)
+                        Option.of(categorySum)
+                    } else Option.of(null)
                 }
     }
 
@@ -196,7 +196,7 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
 
         return getBudgetDtoList()
                 // Handle no preference case
-                .lastNonNullOrError()
+                .takeLastNonNull()
                 .map { budgetDtos ->
                     var editIndex = -1
                     // Only the first entry with the label is edited.
@@ -227,7 +227,7 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
     override fun removeBudget(label: String): Single<BudgetList> {
         return getBudgetDtoList()
                 // Handle no preference case
-                .lastNonNullOrError()
+                .takeLastNonNull()
                 .flatMap { budgetDtos ->
                     val filteredBudgetDtos = BudgetListDto()
                     // Every entry with the label is removed; if none matches, the unchanged list

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentManager
 import au.com.afg.R
 import au.com.valrevan.dashboard.view.activity.DashboardActivity
 import au.com.valrevan.repository.payment.model.RepaymentAndAccount
-import au.com.valrevan.ui.directdebit.EntryPoint
 import au.com.valrevan.view.BaseActivity
 import app.databinding.DirectDebitActivityBinding
 import app.di3.DaggerAppComponent
+import app.accounts.confirm.ClosureType
 import app.directdebit2.DebitingFromSelectionFragment
 import app.directdebit2.MyDirectDebitsFragment
 import app.directdebit.presenter.DirectDebitPresenter
@@ -28,7 +28,7 @@ class CarLoanDirectDebitActivity : BaseActivity() {
          * Both extras use the keys read back by getRepaymentAndAccount and getEntryPoint.
          * entryPoint defaults to NORMAL when callers leave it out.
          */
-        fun createIntent(context: Context, repaymentAndAccount: RepaymentAndAccount, entryPoint: EntryPoint = EntryPoint.NORMAL): Intent {
+        fun createIntent(context: Context, repaymentAndAccount: RepaymentAndAccount, entryPoint: ClosureType = ClosureType.NORMAL): Intent {
             return Intent(context, CarLoanDirectDebitActivity::class.java).apply {
                 val bundle = Bundle().apply {
                     this.putSerializable("cl_account_repayment", repaymentAndAccount)
@@ -60,7 +60,7 @@ class CarLoanDirectDebitActivity : BaseActivity() {
 
     private fun initDependencies() {
         DaggerAppComponent.builder()
-            .appComponent(getAppComponent(this))
+            .appDependencies(getAppComponent(this))
             .build()
             .inject(this)
     }
@@ -78,7 +78,7 @@ class CarLoanDirectDebitActivity : BaseActivity() {
         // restores the stack itself.
         if (getRepaymentAndAccount() == null) onBackPressed()
         else if (savedInstanceState == null) {
-            viewModel.setRepaymentAndAccount(getRepaymentAndAccount())
+            viewModel.repaymentAndAccount = getRepaymentAndAccount()
             //show main
             showFragment(MyDirectDebitsFragment.newInstance())
         }
@@ -89,7 +89,7 @@ class CarLoanDirectDebitActivity : BaseActivity() {
             notifyTopFragment(supportFragmentManager)
         }
         // This is set on every create, including after recreation.
-        viewModel.setEntryPoint(getEntryPoint())
+        viewModel.entryPoint = getEntryPoint()
     }
 
     private fun getRepaymentAndAccount(): RepaymentAndAccount? {
@@ -100,8 +100,8 @@ class CarLoanDirectDebitActivity : BaseActivity() {
         return null
     }
 
-    private fun getEntryPoint(): EntryPoint {
-        return intent.getSerializableExtra("entry_point") as EntryPoint
+    private fun getEntryPoint(): ClosureType {
+        return intent.getSerializableExtra("entry_point") as ClosureType
     }
 
     private fun notifyTopFragment(fm: FragmentManager) {
@@ -112,7 +112,7 @@ class CarLoanDirectDebitActivity : BaseActivity() {
     }
 
     internal fun navigateToDashboard() {
-        activityLauncher.launch(this, DashboardActivity.createIntent(this),
+        activityLauncher.startActivityWithAnimation(this, DashboardActivity.createIntent(this),
             R.anim.fade_in_activity, R.anim.fade_out_activity)
         // finishAffinity also closes the activities below this one in the task, so back does not
         // return to the direct debit flow.

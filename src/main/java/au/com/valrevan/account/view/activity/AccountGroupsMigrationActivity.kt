@@ -107,7 +107,7 @@ class AccountGroupsMigrationActivity : BaseActivity() {
                 binding.btnCancel.visibility = View.VISIBLE
                 binding.imgSuccessLogin.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
-                showToastByType(
+                showSnackBar(
                     getString(R.string.migration_error_message),
                     ToastHelper.ToastType.ERROR
                 )
@@ -127,7 +127,7 @@ class AccountGroupsMigrationActivity : BaseActivity() {
             )
         )
 
-        binding.originViewPager.a(
+        binding.originViewPager.registerOnPageChangeCallback(
             MigrationPageChangeListener(
                 this,
                 R.dimen.account_groups_migration_current_item_horizontal_margin

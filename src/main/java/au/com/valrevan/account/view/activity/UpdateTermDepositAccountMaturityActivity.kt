@@ -37,7 +37,7 @@ class UpdateTermDepositAccountMaturityActivity : BaseActivity(), ItemListView, M
     @Inject
     lateinit var presenter: CountryPickerPresenter
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recycleView: RecyclerView
 
     private val adapter = ItemAdapter()
@@ -48,7 +48,7 @@ class UpdateTermDepositAccountMaturityActivity : BaseActivity(), ItemListView, M
 
         TermDepositComponent.builder()
             .appComponent(getAppComponent())
-            .accountPresenterFactory(AccountPresenterFactory(account)).build()
+            .module(AccountPresenterFactory(account)).build()
             .inject(this)
     }
 
@@ -92,7 +92,7 @@ class UpdateTermDepositAccountMaturityActivity : BaseActivity(), ItemListView, M
      */
     override fun finish() {
         super.finish()
-        activityLauncher2.onActivityFinished(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -152,17 +152,17 @@ class UpdateTermDepositAccountMaturityActivity : BaseActivity(), ItemListView, M
         adapter.update(items)
     }
 
-    override fun showItemMessage(title: Int, subtitle: Int, message: String) {
+    override fun showItemMessage(title: Int, subtitle: Int, message: String?) {
         MacInfoDialogFragment.newInstance(
             MacInfoDialogFragment.DialogData(
-                message = message,
-                image = R.drawable.ic_one_ui_status_success_64,
-                title = title,
-                subtitle = subtitle
+                messageLine2 = message,
+                iconId = R.drawable.ic_one_ui_status_success_64,
+                titleId = title,
+                messageId = subtitle
             )
         ).apply {
-            gd(true)
-        }.Hd(supportFragmentManager, "fragmentSuccess")
+            isCancelable = true
+        }.show(supportFragmentManager, "fragmentSuccess")
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.account.presenter.AccountNameBasePresenter
-import di.ServiceComponent
+import app.di3.ServiceComponent
 import app.di3.UpdateAccountNickNameComponent
 import app.resources.BaseFragment
 import app.ui.contract.AccountView
@@ -37,19 +37,19 @@ import javax.inject.Inject
  */
 class UpdateAccountNickNameDialogFragment : BaseFragment(), AccountView, TextView.OnEditorActionListener {
 
-    @BindView
+    @BindView(R.id.edt_field)
     lateinit var mEdtField: EditText
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.txt_cancel)
     lateinit var mTxtCancel: TextView
 
-    @BindView
+    @BindView(R.id.txt_error)
     lateinit var mTxtError: TextView
 
-    @BindView
+    @BindView(R.id.txt_submit)
     lateinit var mTxtSubmit: TextView
 
     @Inject
@@ -118,7 +118,7 @@ class UpdateAccountNickNameDialogFragment : BaseFragment(), AccountView, TextVie
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
-        val builder = AlertDialogFactory.create(activity)
+        val builder = AlertDialogFactory.createDialog(activity)
         // The root is null because the AlertDialog supplies the parent; the lint warning for that
         // is suppressed.
         @SuppressLint("InflateParams") val inflate = LayoutInflater.from(activity).inflate(R.layout.edit_account_nickname, null, false)
@@ -195,12 +195,12 @@ class UpdateAccountNickNameDialogFragment : BaseFragment(), AccountView, TextVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_cancel)
     fun onClickCancel() {
         presenter.onEditRequested()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_submit)
     fun onClickSave() {
         presenter.saveName()
     }

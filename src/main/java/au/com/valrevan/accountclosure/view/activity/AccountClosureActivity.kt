@@ -11,11 +11,11 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import au.com.afg.R
 import app.di3.DaggerAppComponent
-import navigation.dialFromContext
-import navigation.openLinkFromActivity
+import app.intent.dialFromContext
+import app.intent.openLinkFromActivity
 import app.text.span.PhoneClickSpan
-import span.highlight
-import span.highlightAll
+import app.text.span.SpanHighlighter.highlight
+import app.text.span.SpanHighlighter.highlightAll
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
 import app.util.appendTextAppearance
@@ -25,13 +25,13 @@ import app.util.getThemeColor
 import accounts.AccountDisplayNames.getTruncatedName
 import accountclosure.AccountClosureViewModel
 import common.MissingDataException
-import common.formatDigitsWithDash
+import app.common.TextUtils2.formatDigitsWithDash
 import app.databinding.AccountClosureBinding
 import au.com.valrevan.accountclosure.item.ReminderContentRowItem
 import au.com.valrevan.accountclosure.item.ReminderHeaderItem
 import au.com.valrevan.dashboard.view.activity.DashboardActivity
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
-import au.com.valrevan.recyclerview.adapter.ListItem
+import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accountclosure.model.AccountClosureContactDetail
 import au.com.valrevan.repository.accountclosure.model.AccountClosureInstruction
 import au.com.valrevan.repository.accountclosure.model.AccountClosureLink
@@ -168,7 +168,7 @@ class AccountClosureActivity : BaseActivity() {
                 binding.advisorName.text = details.adviserName
                 // A null number leaves the number view unset. Only a non-null number gets a dial
                 // span.
-                number?.let { bindPhoneNumber(binding.advisorNumberText, it) }
+                number?.let { bindPhoneNumber(binding.advisorNumber, it) }
                 binding.advisorText.visibility = View.VISIBLE
                 binding.contentAdvisor.visibility = View.VISIBLE
             }
@@ -186,7 +186,6 @@ class AccountClosureActivity : BaseActivity() {
     private fun buildStyledLabel(label: String, value: String): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             appendTextAppearance(
-                this,
                 this@AccountClosureActivity,
                 label,
                 R.style.OneUI_TextAppearance_Body_Secondary
@@ -194,7 +193,6 @@ class AccountClosureActivity : BaseActivity() {
             // Label and value are joined by one space, each in its own text appearance.
             append(" ")
             appendTextAppearance(
-                this,
                 this@AccountClosureActivity,
                 value,
                 R.style.OneUI_TextAppearance_Body
@@ -242,7 +240,7 @@ class AccountClosureActivity : BaseActivity() {
         // Title and subtitle keep their default values.
         binding.errorState.setContent(
             R.drawable.ic_one_ui_status_error_64,
-            message = getString(R.string.transactions_update_failed),
+            content = getString(R.string.transactions_update_failed),
             primaryAction = MBErrorStatusView.CallToAction(getString(R.string.try_again)) {
                 // Retry reads the account from the intent again and does nothing if the extra is
                 // absent.
@@ -253,12 +251,12 @@ class AccountClosureActivity : BaseActivity() {
             secondaryAction = MBErrorStatusView.CallToAction(getString(R.string.btn_go_to_accounts)) {
                 navigateToDashboard()
             },
-            toolbarConfig = config
+            backButtonConfig = config
         )
     }
 
     private fun navigateToDashboard() {
-        activityLauncher.startWithTransition(
+        activityLauncher.startActivityWithAnimation(
             this,
             DashboardActivity.createIntent(this),
             R.anim.fade_in_activity, R.anim.fade_out_activity
@@ -320,7 +318,7 @@ class AccountClosureActivity : BaseActivity() {
             link.anchor,
             link.anchor,
             resources.getColor(R.color.one_ui_link),
-            onClick = { openLinkFromText(link) }
+            listener = { openLinkFromText(link) }
         )
 
         spannableText.append(text)
@@ -343,7 +341,7 @@ class AccountClosureActivity : BaseActivity() {
     }
 
     private fun showBlueBanner(banner: BlueBanner) {
-        val items = mutableListOf<ListItem>().apply {
+        val items = mutableListOf<BaseItem<*, *>>().apply {
             add(ReminderHeaderItem(banner.header))
             banner.texts.forEach {
                 // The last-row flag compares by equality, so a text equal to the last one is

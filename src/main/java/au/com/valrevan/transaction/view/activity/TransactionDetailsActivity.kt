@@ -19,7 +19,7 @@ import app.di.component.TransactionDetailsComponent
 import app.di.component.TransactionDetailsProvider
 import app.email.receipt.EmailReceiptAvailableEvent
 import app.email.receipt.EmailReceiptShareEvent
-import dialer.dialFromActivity
+import app.intent.dialFromActivity
 import app.list.diff.ItemDiffer
 import app.transactiondetails.ProfileNavigationView
 import app.util.getAppComponent
@@ -106,17 +106,17 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         toolbar?.setNavigationOnClickListener { onBackPressed() }
         headerLayoutManager = LinearLayoutManager(this)
         bodyLayoutManager = LinearLayoutManager(this)
-        headerLayoutManager?.P2(RecyclerView.VERTICAL)
-        bodyLayoutManager?.P2(RecyclerView.VERTICAL)
+        headerLayoutManager?.setOrientation(RecyclerView.VERTICAL)
+        bodyLayoutManager?.setOrientation(RecyclerView.VERTICAL)
         headerItemsRecyclerView.layoutManager = headerLayoutManager
         bodyItemsRecyclerView.layoutManager = bodyLayoutManager
         headerItemsRecyclerView.adapter = headerAdapter
         bodyItemsRecyclerView.adapter = bodyAdapter
         // Animation durations in milliseconds
         val itemAnimator = DefaultItemAnimator()
-        itemAnimator.A(250L)
-        itemAnimator.w(250L)
-        itemAnimator.x(150L)
+        itemAnimator.setRemoveDuration(250L)
+        itemAnimator.setAddDuration(250L)
+        itemAnimator.setChangeDuration(150L)
         bodyItemsRecyclerView.itemAnimator = itemAnimator
         StatusBarColors.applyStatusBarColors(this, R.color.bg_1, R.color.bg_1)
         mTransactionDetailsPresenter.onAttach(this)
@@ -187,7 +187,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
     override fun onResume() {
         super.onResume()
         mTransactionDetailsPresenter.onAttachmentsRefresh()
-        headerAdapter.setOnItemClickListener(object : OnTransactionDetailsClickListenerItem {
+        headerAdapter.setOnItemClickListener(object : OnTransactionDetailsClickListenerItem() {
             override fun onClickTag(tag: String) {
                 mTransactionDetailsPresenter.showTitle(tag)
             }
@@ -222,7 +222,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
                 mTransactionDetailsPresenter.onClickOpenMerchantLinkUrl(linkUrl)
             }
         })
-        bodyAdapter.setOnItemClickListener(object : OnTransactionDetailsClickListenerItem {
+        bodyAdapter.setOnItemClickListener(object : OnTransactionDetailsClickListenerItem() {
             override fun onClickTag(tag: String) {
                 mTransactionDetailsPresenter.showTitle(tag)
             }
@@ -380,11 +380,11 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
     }
 
     override fun showDetails(transactionId: String, name: String?, title: String?) {
-        activityLauncher2.launch(this, UpdateCategoryActivity.newIntent(this, transactionId, name, title))
+        activityLauncher.startActivity(this, UpdateCategoryActivity.createEditIntent(this, transactionId, name, title))
     }
 
     override fun showUpdateNotes(transactionId: String) {
-        activityLauncher2.launch(this, UpdateNotesActivity.newIntent(this, transactionId))
+        activityLauncher.startActivity(this, UpdateNotesActivity.createTransactionIntent(this, transactionId))
     }
 
     override fun showWarning(link: String) {

@@ -26,9 +26,9 @@ import category2.CategoryListView
 import app.payment.factory2.SearchCategoryComponent
 import app.payment.factory2.SearchCategoryModule
 import javax.inject.Inject
-import listener.OnItemClickListener
+import dashboard.listener.DefaultDashboardClickListener
 import app.notes.SearchPresenter
-import util.ComponentProvider
+import app.util.getAppComponent
 import app.util.KeyboardHelper
 
 /**
@@ -87,7 +87,7 @@ class SearchCategoryActivity : BaseActivity(), CategoryListView, BaseView {
 
         adapter = ItemAdapter()
         layoutManager = LinearLayoutManager(this)
-        layoutManager!!.P2(1)
+        layoutManager!!.setOrientation(1)
         recyclerView.layoutManager = layoutManager
 
         recyclerView.adapter = adapter
@@ -121,9 +121,9 @@ class SearchCategoryActivity : BaseActivity(), CategoryListView, BaseView {
         editSearchBox.setOnEditorActionListener(editorActionListener)
 
         adapter?.apply {
-            setOnItemClickListener(object : OnItemClickListener {
-                override fun onItemClick(item: BaseItem<*, *>) {
-                    mSearchCategoryPresenter.onResultSelected(item)
+            setOnItemClickListener(object : DefaultDashboardClickListener() {
+                override fun onClick(position: Int) {
+                    mSearchCategoryPresenter.onResultSelected(items[position])
                 }
             })
         }
@@ -196,8 +196,8 @@ class SearchCategoryActivity : BaseActivity(), CategoryListView, BaseView {
         // The dialog always shows the fixed search_category_error string. errorMessage is not
         // displayed.
         val alertDialog = AlertDialogFactory.createDialogBuilder(this)
-        alertDialog.i(getResourceString(au.com.afg.R.string.search_category_error))
-        alertDialog.o(getString(au.com.afg.R.string.ok)) { dialogInterface, _ -> onErrorDialogOk(dialogInterface) }
+        alertDialog.setMessage(getResourceString(au.com.afg.R.string.search_category_error))
+        alertDialog.setPositiveButton(getString(au.com.afg.R.string.ok)) { dialogInterface, _ -> onErrorDialogOk(dialogInterface) }
         val dialog = alertDialog.create()
         // The dialog is not cancelable, so OK is the only way out, and OK also closes the screen.
         dialog.setCancelable(false)
@@ -219,7 +219,7 @@ class SearchCategoryActivity : BaseActivity(), CategoryListView, BaseView {
 
     private fun injectDependencies() {
         SearchCategoryComponent.builder()
-                .appComponent(ComponentProvider.appComponent(this))
+                .applicationComponent(getAppComponent(this))
                 .searchCategoryModule(SearchCategoryModule())
                 .build()
                 .inject(this)

@@ -13,13 +13,13 @@ import app.payment.factory2.PaymentFactory
 import app.payment.factory2.UpdateCategoryComponent
 import javax.inject.Inject
 import app.notes.CategoryPresenterBase
-import util.ComponentProvider
+import app.util.getAppComponent
 
 /**
  * Edits a category and subcategory. The result goes back as the "selected_category" extra with
  * RESULT_OK.
  */
-class UpdateCategoryActivity : BaseActivity(), CategoryEditView, SelectCategoryFragment.CategoryListener {
+class UpdateCategoryActivity : BaseActivity(), CategoryEditView, SelectCategoryFragment.SelectCategoryListener {
     @Inject lateinit var presenter: CategoryPresenterBase
 
     companion object {
@@ -93,8 +93,8 @@ class UpdateCategoryActivity : BaseActivity(), CategoryEditView, SelectCategoryF
         val isPaymentsFlow = intent.extras?.getBoolean("is_payments_flow") ?: false
 
         UpdateCategoryComponent.builder()
-            .appComponent(ComponentProvider.appComponent(this))
-            .paymentFactory(PaymentFactory(transactionId, originCategory, originSubCategory, isPaymentsFlow))
+            .applicationComponent(getAppComponent(this))
+            .module(PaymentFactory(transactionId, originCategory, originSubCategory, isPaymentsFlow))
             .build()
             .inject(this)
     }
@@ -103,10 +103,10 @@ class UpdateCategoryActivity : BaseActivity(), CategoryEditView, SelectCategoryF
         presenter.onConfirm()
     }
 
-    override fun onCategoryChosen(category: String, subCategory: String) {
+    override fun onCategoryChosen(category: String?, subCategory: String?) {
         // The edit and payments-flow intents carry transactionId. createNewIntent does not.
         val hasTransactionId = intent.getStringExtra("transactionId") != null
-        presenter.saveSelection(category, subCategory, hasTransactionId)
+        presenter.saveSelection(category!!, subCategory!!, hasTransactionId)
     }
 
     override fun showCategoryError(category: String?, subCategory: String?) {

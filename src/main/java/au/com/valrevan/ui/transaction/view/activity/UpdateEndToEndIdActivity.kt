@@ -15,7 +15,8 @@ import app.payment.factory2.PaymentIdFactory
 import app.payment.factory2.UpdateEndToEndIdComponent
 import javax.inject.Inject
 import app.notes.ReferencePresenter
-import util.ComponentProvider
+import app.util.getAppComponent
+import au.com.valrevan.widget.applyDefaultToolbarStyle
 
 /**
  * Matches strings made only of characters 0x00 to 0x7F, including the empty string.
@@ -52,10 +53,10 @@ class UpdateEndToEndIdActivity : BaseActivity(), ProgressDialogView {
 
         setupInputFilters()
 
-        supportActionBar!!.y(resources.getString(R.string.title_activity_update_transaction_end_to_end_id))
+        supportActionBar!!.setTitle(resources.getString(R.string.title_activity_update_transaction_end_to_end_id))
 
-        getToolbar()?.apply {
-            showBackArrow()
+        toolbar?.apply {
+            applyDefaultToolbarStyle()
             // The toolbar arrow goes through onBackPressed, so it also saves the reference first.
             setNavigationOnClickListener { onNavigationClick(it) }
         }
@@ -78,13 +79,13 @@ class UpdateEndToEndIdActivity : BaseActivity(), ProgressDialogView {
     private fun loadPaymentId() {
         val paymentId = intent.extras!!.getString("payment_id")
         UpdateEndToEndIdComponent.builder()
-                .appComponent(ComponentProvider.appComponent(this))
-                .paymentIdFactory(PaymentIdFactory(paymentId!!))
+                .applicationComponent(getAppComponent(this))
+                .module(PaymentIdFactory(paymentId!!))
                 .build()
                 .inject(this)
     }
 
-    override fun showMessage(endToEndId: String?) {
+    override fun showMessage(endToEndId: String) {
         val text = endToEndId ?: ""
         editEndToEndId.setText(text)
         // Places the cursor after the loaded text. A null id shows as an empty field.
@@ -98,7 +99,7 @@ class UpdateEndToEndIdActivity : BaseActivity(), ProgressDialogView {
     }
 
     override fun showHint(errorMessage: String) {
-        showSnackbar(errorMessage, ToastHelper.ToastType.ERROR)
+        showSnackBar(errorMessage, ToastHelper.ToastType.ERROR)
     }
 
     /**

@@ -63,7 +63,7 @@ class UpdateNotesActivity : BaseActivity(), UpdateNotesView {
         // The fallback to false covers an intent with no extras at all; only createPaymentIntent
         // sets true.
         val isPayment = intent.extras?.getBoolean("is_update_payment") ?: false
-        UpdateNotesComponent.builder().appComponent(getAppComponent(this)).transactionPresenterFactory(
+        UpdateNotesComponent.builder().applicationComponent(getAppComponent(this)).module(
             TransactionPresenterFactory(transactionOrPaymentId, isPayment)
         ).build().inject(this)
     }
@@ -79,7 +79,7 @@ class UpdateNotesActivity : BaseActivity(), UpdateNotesView {
         toolbar?.applyDefaultToolbarStyle()
         toolbar?.setNavigationOnClickListener { onNavigationClick(it) }
 
-        presenter?.onAttach(updateNotesView = this)
+        presenter?.onAttach(this)
         edtNotes.requestFocus()
 
         // These notes are applied after onAttach, so they replace any text set during attach.
@@ -144,7 +144,7 @@ class UpdateNotesActivity : BaseActivity(), UpdateNotesView {
             message = errorMessage,
             type = ToastHelper.ToastType.ERROR,
             duration = 1,
-            bottomMargin = resources.getDimensionPixelOffset(R.dimen.snack_bar_offset)
+            verticalOffset = resources.getDimensionPixelOffset(R.dimen.snack_bar_offset)
         )
     }
 
@@ -169,11 +169,11 @@ class UpdateNotesActivity : BaseActivity(), UpdateNotesView {
      * later through onNotesSaved or closeScreen.
      */
     override fun onBackPressed() {
-        presenter?.updateNotes(notes = edtNotes.text.toString())
+        presenter?.setDescription(edtNotes.text.toString())
     }
 
     override fun onSessionReset() {
         super.onSessionReset()
-        moveToDashboard(withReset = true)
+        moveToDashboard(clearBackStack = true)
     }
 }
