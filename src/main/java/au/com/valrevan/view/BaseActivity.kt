@@ -130,10 +130,10 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
     }
 
     /**
-     * Restarts the app from the splash screen, which forwards to [target]; "login" opens the MAC
-     * login with [mac] filled in.
+     * Restarts the app from the splash screen, which forwards to [target] ("login" opens the MAC
+     * login with [mac] filled in); a null target starts the app as usual.
      */
-    fun showAnswerError(target: String, mac: String?) {
+    fun showAnswerError(target: String?, mac: String?) {
         (application as AppComponentProvider).clearComponent()
         startActivity(SplashActivity.createLoginIntent(this, mac).putExtra("forward", target))
         super.finish()
