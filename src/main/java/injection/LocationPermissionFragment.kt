@@ -105,4 +105,14 @@ abstract class LocationPermissionFragment : au.com.valrevan.view.MvpFragment(), 
     }
 
     companion object
+
+    interface OnLocationPermissionListener {
+        fun onLocationAllowed()
+
+        fun onLocationDenied()
+
+        fun onLocationDeferred()
+
+        fun onLocationNotNow()
+    }
 }

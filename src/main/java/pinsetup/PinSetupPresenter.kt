@@ -16,7 +16,7 @@ import jalsalio.LocationPermissionAcceptEvent
 import jalsalio.LocationPermissionDenyEvent
 import jalsalio.LocationPermissionSkipEvent
 import jalsalio.LocationPermissionViewEvent
-import permissions.LocationPermissionHelper
+import app.util.LocationPermissionHelper
 import app.common.PinValidator
 import analytics.pin.PinSetUpEvents
 import app.logout.AppView
@@ -24,7 +24,7 @@ import app.reactive.SwallowingSingleObserver
 import app.reactive.toSingle
 import app.reactive.requireValue
 import app.twofa.repository.TwoFaRepository
-import twofaevents.TwoFaEvents
+import app.ui.labels.TwoFaLabels
 
 class PinSetupPresenter(
     private val mUserModel: UserRepository,
@@ -43,26 +43,26 @@ class PinSetupPresenter(
     val state: reactive.subject.BehaviorSubject<Long> = reactive.subject.BehaviorSubject.createDefault(STATE_ENTER_PIN)
 
     init {
-        analytics.trackScreenView(PinSetUpEvents.ScreenView())
+        analytics.trackScreenView(PinSetUpEvents.PinSetUpEvent())
     }
 
     override fun enableLoginWithBiometrics() {
         analytics.trackEvent(BiometricsSetupApprovedEvent())
-        mUserModel.enableLoginWithBiometrics()
+        mUserModel.enableBiometric()
             .observeOn(mUiScheduler)
             .subscribe(analytics) { incrementState() }
     }
 
     override fun disableLoginWithBiometrics() {
         analytics.trackEvent(BiometricsSetupRejectedEvent())
-        mUserModel.disableLoginWithBiometrics()
+        mUserModel.disableBiometric()
             .observeOn(mUiScheduler)
             .subscribe(analytics) { incrementState() }
     }
 
     override fun skipSetup() {
         analytics.trackEvent(BiometricsSetupNotSupportedEvent())
-        mUserModel.disableLoginWithBiometrics()
+        mUserModel.disableBiometric()
         incrementState()
     }
 
@@ -120,18 +120,18 @@ class PinSetupPresenter(
 
     private fun loadUserTwoFaStatus() {
         view?.refresh()
-        val finalStep = mUserModel.getSessionToken()
-            .doOnSuccess { analytics.trackEvent(TwoFaEvents.StatusLoaded(it)) }
+        val finalStep = mUserModel.getUserTwoFaStatus()
+            .doOnSuccess { analytics.trackEvent(TwoFaLabels.TwoFaStatusEvent(it)) }
             .observeOn(mUiScheduler)
             .doFinally { view?.dismissDialog() }
         finalStep.subscribe(onError = { view?.showLogoutError() }) { userTwoFaStatus ->
-            if (mUserModel.needsTwoFaSetup(userTwoFaStatus)) {
+            if (mUserModel.isKnownDevice(userTwoFaStatus)) {
                 // The two-factor flow is marked as started before its setup screen is shown.
                 mTwoFaRepository.setTwoFaFlowStarted()
                 view?.showMessage(userTwoFaStatus)
             } else if (mUserModel.isTwoFaEnabled(userTwoFaStatus)) {
                 openDashboard()
-            } else if (mUserModel.isTwoFaFailed(userTwoFaStatus)) {
+            } else if (mUserModel.isSecurityQuestionSet(userTwoFaStatus)) {
                 view?.showLogoutError()
             } else {
                 view?.showLogoutError()
@@ -149,7 +149,7 @@ class PinSetupPresenter(
     }
 
     private fun submitPin(pin: String) {
-        mUserModel.checkEmail(pin)
+        mUserModel.savePin(pin)
             .observeOn(mUiScheduler)
             .subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
                 override fun onSuccess(t: Boolean) {
@@ -177,7 +177,7 @@ class PinSetupPresenter(
                 1L -> view?.clearFields()
                 2L -> view?.let {
                     // Devices without biometrics skip straight to the location step.
-                    if (mUserModel.isBiometricsAvailable()) {
+                    if (mUserModel.isBiometricAvailable()) {
                         it.setUpWithBiometric()
                     } else {
                         incrementState()
@@ -186,17 +186,17 @@ class PinSetupPresenter(
                 3L -> view?.let { currentView ->
                     if (!currentView.isNetworkAvailable()) {
                         val context = currentView.context5
-                        val hasPermission = LocationPermissionHelper.hasLocationPermission(context)
+                        val hasPermission = LocationPermissionHelper.isLocationGranted(context)
                         // Runtime permissions start at API 23. Below that, or once permission is
                         // held, the prompt is allowed.
                         val canRequest = if (Build.VERSION.SDK_INT >= 23 && !hasPermission) {
-                            currentView.hasPermissions(arrayOf(LocationPermissionHelper.getLocationPermission()))
+                            currentView.hasPermissions(LocationPermissionHelper.locationPermissions())
                         } else {
                             true
                         }
                         // Show the prompt only when the hint is due and the permission can still be requested
                         io.reactivex.Single.zip(
-                            locationPermissionRepository.shouldShowHint(),
+                            locationPermissionRepository.observeShowHint(),
                             canRequest.toSingle(),
                             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }
                         )

@@ -22,29 +22,29 @@ interface PaymentFormView : MvpView {
      */
     fun isEditable(): Boolean
 
-    fun showConfirmation()
+    fun showConfirmationFragment()
 
-    fun showRetry()
+    fun showNoPinEntry()
 
     fun hideKeyboard()
 
-    fun showSummary()
+    fun showSummaryFragment()
 
-    fun showDetails()
+    fun showDetailsFragment()
 
     fun getContext(): Context
 
-    fun showDatePicker()
+    fun showSignInAsSomeoneElse()
 
-    fun showTimePicker()
+    fun showClientError()
 
-    fun setAmount(amount: String)
+    fun showChangePasswordError(message: String)
 
-    fun showTitle(title: String)
+    fun showError(errorMessage: String)
 
     fun clearForm()
 
-    fun showCancel()
+    fun showBiometricLogin()
 
     fun onReady()
 

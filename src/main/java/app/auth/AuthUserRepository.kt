@@ -553,6 +553,10 @@ open class AuthUserRepository internal constructor(
         return "NOT_REGISTERED" == userTwoFaStatus || "REGISTERED" == userTwoFaStatus
     }
 
+    override fun isTwoFaEnabled(userTwoFaStatus: String): Boolean {
+        return "VERIFIED" == userTwoFaStatus
+    }
+
     override fun getCardMessageConfig(): Single<Option<CardMessageConfigDto>> {
         return mPreferencesRepository
             .getPreference(CardMessageConfigWrapperDto::class.java)

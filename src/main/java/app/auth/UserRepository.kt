@@ -168,6 +168,8 @@ interface UserRepository {
 
     fun isKnownDevice(alias: String): Boolean
 
+    fun isTwoFaEnabled(userTwoFaStatus: String): Boolean
+
     /**
      * This is separate from clearAll, which in BiometricUserRepository also clears encrypted
      * storage.

@@ -53,7 +53,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
 
 
     fun clearInput() {
-        view?.showTitle("")
+        view?.showError("")
     }
 
     override fun onEnableBiometricLogin() {
@@ -204,7 +204,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                             if (error is NewPasswordRequiredThrowable) {
                                 view?.showClientError()
                             } else if (error !is AccountLockedThrowable) {
-                                view?.showTitle(errorHandler.getErrorMessage(error))
+                                view?.showError(errorHandler.getErrorMessage(error))
                             }
                         }
                     }
@@ -272,7 +272,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
         Single.concat(Single.just(androidPayRepository.isDeviceSupported()).map { Step(1, it) },
                 Single.just(view?.isEditable() ?: false).map { Step(5, it) },
                 Single.defer { userModel.isBiometricEnrolled().toSingle() }.map { Step(2, it) },
-                locationPermissionRepository.showHint().map { Step(3, it) })
+                locationPermissionRepository.observeShowHint().map { Step(3, it) })
                 .filter { it.forwardToStep }
                 .first(Step(4, true))
                 .observeOn(uiScheduler)
@@ -334,7 +334,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                     } else if (error is AccountLockedThrowable) {
                         view?.showNoPinEntry()
                     } else {
-                        view?.showTitle(errorHandler.getErrorMessage(error))
+                        view?.showError(errorHandler.getErrorMessage(error))
                     }
                 }
             }

@@ -39,6 +39,8 @@ interface AppView : MvpView {
 
     fun clearFields()
 
+    fun setUpWithBiometric()
+
     /**
      * When omitted the argument is false; null may also be passed.
      */

@@ -83,7 +83,7 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
 
     abstract fun injectDependencies()
 
-    override fun getMfaResult(): reactive.subject.BehaviorSubject<MfaRequestResult> {
+    override val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult> get() {
         return mfaResultSubject
     }
 
@@ -163,7 +163,7 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
         dialog.show()
     }
 
-    override fun getEmailStream(): reactive.subject.BehaviorSubject<String> = searchTextSubject
+    override val emailStream: reactive.subject.BehaviorSubject<String> get() = searchTextSubject
 
     override fun showContent() {
         val dialog = AlertDialogFactory.createDialogBuilder(this)
@@ -195,14 +195,14 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
     }
 
     override fun showEmailError(message: String) {
-        displayMessage(message)
+        showSnackBar(message)
     }
 
     override fun showRetry() {
         mEdtSearch.clearFocus()
     }
 
-    override fun getHostActivity(): android.app.Activity {
+    override val hostActivity: android.app.Activity get() {
         return this
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import au.com.valrevan.user.profile.view.widget.BoundariesImageCropper
 import au.com.valrevan.view.BaseActivity
@@ -77,7 +78,7 @@ abstract class ImageCropActivity : BaseActivity() {
         // The starting intent must carry EXTRA_IMAGE. Without it the activity throws instead of
         // showing an empty cropper.
         val imageUrl = intent?.extras?.getString(EXTRA_IMAGE) ?: throw UnsupportedOperationException("Please use createIntent")
-        getToolbar()?.let { toolbar ->
+        findViewById<Toolbar?>(getToolbarId())?.let { toolbar ->
             toolbar.title = getString(PickerConstants.crop_image_title)
             toolbar.setNavigationIcon(R.drawable.ic_close)
             toolbar.setNavigationOnClickListener {

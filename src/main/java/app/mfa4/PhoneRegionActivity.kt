@@ -1,5 +1,6 @@
 package app.mfa4
 
+import androidx.appcompat.widget.Toolbar
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -97,11 +98,11 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         edtPhoneNumber.setSelection(index)
     }
 
-    override fun getPhoneStream(): Observable<String> {
+    override val phoneStream: Observable<String> get() {
         return phoneNumberSubject
     }
 
-    override fun getMfaResult(): reactive.subject.BehaviorSubject<MfaRequestResult> {
+    override val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult> get() {
         return mfaResultSubject
     }
 
@@ -128,7 +129,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
     /**
      * Returns the activity hosting this view.
      */
-    override fun getHostActivity(): Activity {
+    override val hostActivity: Activity get() {
         return this
     }
 
@@ -136,7 +137,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         txtTitle.text = title
     }
 
-    override fun showFlagText(phoneNumber: String) {
+    override fun showPhoneNumber2(phoneNumber: String) {
         edtPhoneNumber.setText(phoneNumber)
     }
 
@@ -164,7 +165,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         injectDependencies()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phone_number)
-        val toolbar = getToolbar()
+        val toolbar = findViewById<Toolbar?>(getToolbarId())
         toolbar?.let {
             // Left blank so the title shown is the one showDialCode writes to txt_title.
             toolbar.setTitle("")

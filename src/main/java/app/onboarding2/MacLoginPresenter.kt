@@ -48,7 +48,7 @@ class MacLoginPresenter(
         this.analytics.trackScreenView(ReenterPasswordScreen())
     }
 
-    override fun onSubmit(inputCode: String) {
+    override fun onSubmit(inputCode: String?) {
         val view = this.view ?: return
         when
         {
@@ -56,9 +56,9 @@ class MacLoginPresenter(
                 //no password entered, show error
                 view.showStep(R.string.password_required_error)
             }
-            // While the view reports ready, no login starts and the view's onStart runs instead.
+            // While the view reports ready, no login starts and the view's shakeError runs instead.
             view.isReady() -> {
-                view.onStart()
+                view.shakeError()
             }
             else -> {
                 login(inputCode)

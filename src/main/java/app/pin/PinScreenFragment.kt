@@ -122,6 +122,6 @@ class PinScreenFragment : PinEntryFragment() {
     }
 
     private fun onBiometricDialogAction() {
-        presenter.onBiometricCompromisedAction()
+        presenter.resetBiometric()
     }
 }

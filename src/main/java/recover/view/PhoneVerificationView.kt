@@ -29,7 +29,7 @@ interface PhoneVerificationView : MvpView, RecoverContract {
 
     fun hideProgressDialog()
 
-    fun showConfirmation(title: String, message: String, contents: String)
+    fun showConfirmation(activityId: String, mfaAction: String, performingTextCode: String?)
 
     fun setCountryPhoneExtension(extension: CountryPhoneExtension)
 

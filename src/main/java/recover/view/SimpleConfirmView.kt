@@ -10,7 +10,7 @@ interface SimpleConfirmView : MvpView {
     fun onReset()
     fun onFinish()
     fun isReady(): Boolean
-    fun onStart()
+    fun shakeError()
     fun showMessage(message: String)
     fun showStep(step: Int)
 }

@@ -61,7 +61,7 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
             resources.getDimensionPixelOffset(LayoutIds.HEADER_LAYOUT)
         ).apply { setRotationDegrees(270) }
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
-        animatedCloseToTopDrawable.setArrowState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
+        animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
         setAnimation()
         // Runs dismissAfterDelay 100 ms after creation, after setAnimation has already run.
         handler.postDelayed({ dismissAfterDelay() }, 100)
@@ -73,7 +73,7 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
             "changePaswordFragment").commit()
 
         val statusBarColor = StatusBarIds.status_bar
-        applyStatusBarColors(this, statusBarColor, statusBarColor)
+        applyStatusBarColors(statusBarColor, statusBarColor)
     }
 
     override fun onBackClicked() = removeStatusFragment()
@@ -106,7 +106,7 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
     }
 
     fun close() {
-        closeScreen()
+        finishAndNotify()
     }
 
     override fun showOkDialog(title: String?, message: String) {
@@ -134,7 +134,7 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
     /**
      * Always uses the generic title, whatever the message says.
      */
-    override fun showPhoneNumber(message: String) {
+    override fun showError(message: String) {
         showOkDialog(getString(R.string.something_went_wrong), message)
     }
 

@@ -88,7 +88,7 @@ abstract class BaseSupportActivity : BaseActivity(), ItemListView {
     }
 
     override fun onLoadComplete() {
-        closeScreen()
+        finishAndNotify()
     }
 
     override fun applyWindowStyle() {

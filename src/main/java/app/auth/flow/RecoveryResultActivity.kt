@@ -17,6 +17,7 @@ import bottomsheet.DefaultDashboardListener
 import javax.inject.Inject
 import recover.view.SearchResultsView
 import resource.ids.R
+import au.com.valrevan.authentication.view.activity.submitMac
 
 /**
  * Shows the result of the recovery flow to the user and displays success or failure, allowing the user to
@@ -138,11 +139,11 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
     abstract fun injectDependencies()
 
     /**
-     * The default passes "login" and the optional MAC on to showAnswerError. Subclasses may
+     * The default passes "login" and the optional MAC on to submitMac. Subclasses may
      * override it.
      */
     open fun clearStateRestartApp(mac: String? = null) {
-        showAnswerError("login", mac)
+        submitMac("login", mac)
     }
 
     private fun onPrimaryAction() {

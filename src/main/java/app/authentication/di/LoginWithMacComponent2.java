@@ -88,7 +88,7 @@ public final class LoginWithMacComponent2 {
             ViewFieldInjector.injectDashboardRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));
             ViewFieldInjector.injectFlagRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getFlagRepository())));
             LoginActivityInjector.setSecurityPresenter(instance, securityPresenter());
-            LoginWithMacActivityInjector.setBiometricManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getBiometricManager()));
+            LoginWithMacActivityInjector.setBiometricManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
             LoginWithMacActivityInjector.setStateSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return instance;
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import animation.AnimationEvent
+import android.animation.Animator
 import animation.AnimationFinishedListener
 import au.com.valrevan.view.MvpFragment
 import com.airbnb.lottie.LottieAnimationView
@@ -56,7 +56,7 @@ abstract class SoftLockFragment : MvpFragment(), MfaSliderView, AnimationFinishe
             imgLottie.setImageAssetsFolder("assets/animation")
             imgLottie.setAnimation("animation/mfa/mfa_soft_lock.json")
             imgLottie.repeatCount = 0
-            imgLottie.n(this@SoftLockFragment)
+            imgLottie.addAnimatorListener(this@SoftLockFragment)
         }
     }
 
@@ -81,8 +81,8 @@ abstract class SoftLockFragment : MvpFragment(), MfaSliderView, AnimationFinishe
 
     abstract fun setTimeRange(start: Long, end: Long)
 
-    override val enabledState: io.reactivex.Observable<Boolean>
-        get() = finishedSubject
+    override fun getEnabledState(): io.reactivex.Observable<Boolean> =
+        finishedSubject
 
     override fun showValue(displayTime: String,  progress: Float) {
         txtTime.text = displayTime
@@ -92,18 +92,18 @@ abstract class SoftLockFragment : MvpFragment(), MfaSliderView, AnimationFinishe
         // A start of 1 means the animation is already at its end, so there is nothing left to
         // play.
         if (startProgress != 1f) {
-            imgLottie.C()
+            imgLottie.pauseAnimation()
             // This stretches the whole composition to the requested duration. For example, a 3000
             // ms animation with a duration of 6000 ms gets a speed of 0.5.
             imgLottie.speed = (imgLottie.duration.toDouble() / duration).toFloat()
             imgLottie.setMinAndMaxProgress(startProgress, 1f)
-            imgLottie.D()
+            imgLottie.playAnimation()
         }
     }
 
-    override fun onAnimationFinished(animation: AnimationEvent) {
+    override fun onAnimationFinished(animation: Animator) {
         finishedSubject.onNext(true)
-        imgLottie.G(this)
+        imgLottie.removeAnimatorListener(this)
     }
 
     override fun resetSlider() {

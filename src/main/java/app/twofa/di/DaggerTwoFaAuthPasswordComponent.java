@@ -2,7 +2,7 @@ package app.twofa.di;
 
 import app.di6.AppComponent;
 import app.twofa.inject.TwoFaAuthPasswordDialogInjector;
-import passwordpresenter.TwoFaPresenter;
+import app.twofa.presenter2.TwoFaPresenter;
 import au.com.valrevan.twofa.view.fragment.TwoFaAuthPasswordDialogFragment;
 import dagger.internal.Preconditions;
 

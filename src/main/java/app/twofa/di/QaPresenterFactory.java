@@ -7,7 +7,7 @@ import app.error.CardErrorHandler;
 import app.resources.ScheduledExecutor;
 import analytics.AnalyticsTracker;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import twofa.TwoFaPresenter;
 
 import javax.inject.Provider;

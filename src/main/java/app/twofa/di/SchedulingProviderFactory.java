@@ -1,12 +1,12 @@
 package app.twofa.di;
 
-import passwordpresenter.TwoFaPresenter;
+import app.twofa.presenter2.TwoFaPresenter;
 import app.payments.PaymentModel;
 import app.cards3.CardService;
 import app.error.ActionErrorHandler;
 import analytics.AnalyticsTracker;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import twofa.presenter.TwoFaPresenter;
 import app.twofa.repository.TwoFaRepository;
 import analytics.AnalyticsTracker;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -19,6 +19,7 @@ import core.R
 import app.twofa.presenter.BaseTwoFaPresenter
 import app.twofa.view.TwoFaQuestionnaireView
 import javax.inject.Inject
+import au.com.valrevan.authentication.view.activity.submitMac
 
 /**
  * Abstract base for the two-factor setup screens. The subclass receives the status from the
@@ -141,8 +142,8 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
         builder.setPositiveButton(R.string.requestNewCodeButton) { dialog, _ ->
             dialog.dismiss()
             // Logs out before navigating, so the login screen does not open with the old session.
-            requireBaseActivity.sessionManager.logout()
-            requireBaseActivity.navigateTo("login")
+            requireBaseActivity.mSessionManager.clearSession()
+            requireBaseActivity.submitMac("login", null)
         }
         builder.setCancelable(false)
         builder.create().show()
@@ -157,7 +158,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
     }
 
     override fun dismissQuestionnaire() {
-        requireBaseActivity.finishFlow()
+        requireBaseActivity.finishDelayed()
     }
 
     open fun handleBack() {
@@ -171,7 +172,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
         builder.setMessage(getResourceString(R.string.loginRequiredMessage))
         builder.setPositiveButton(R.string.loginButton) { dialog, _ ->
             dialog.dismiss()
-            requireBaseActivity.navigateTo("login")
+            requireBaseActivity.submitMac("login", null)
         }
         builder.setNegativeButton(R.string.cancelButton) { dialog, _ ->
             dialog.dismiss()
@@ -182,7 +183,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
     }
 
     override fun onSubmitStarted() {
-        requireBaseActivity.finishFlow()
+        requireBaseActivity.finishDelayed()
     }
 
     override fun onVerified() {

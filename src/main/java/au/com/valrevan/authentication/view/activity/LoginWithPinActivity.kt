@@ -14,8 +14,9 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.AlertDialogFactory
 import biometric.BiometricPromptFragment
 import injection.OnBiometricListener
-import biometric.SetUpBiometricFragment
-import contract.LoginView
+import injection.LocationPermissionFragment
+import injection.BiometricFragmentImpl
+import view.PaymentFormView
 import app.authentication.di.BlurPresenterFactory
 import app.authentication.di.LoginWithPinComponent2
 import app.location.ui.LocationServicesDialog
@@ -34,9 +35,10 @@ open class LoginWithPinActivity : BaseActivity(),
     PinEntryFragment.OnPinFragmentInteractionListener,
     OnBiometricListener,
     LoginWithChangedPasswordDialogFragment.LoginWithNewPasswordListener,
-    LoginView,
+    PaymentFormView,
     ReenterPasswordDialogFragment.PasswordReenteredListener,
-    BiometricPromptFragment.Listener {
+    BiometricPromptFragment.Listener,
+    LocationPermissionFragment.OnLocationPermissionListener {
 
     @Inject
     lateinit var mLoginPresenter: AnnouncementPresenter
@@ -59,11 +61,11 @@ open class LoginWithPinActivity : BaseActivity(),
      * The tag set here must match the lookup in showEnterPinError, or PIN errors fall back to the
      * generic error message.
      */
-    override fun showEnterPin(subtitle: String) {
+    override fun showMessage(subtitle: String) {
         val title = getString(R.string.login_with_pin_title)
         val fragment =
             PinScreenFragment.newInstance(title, "", subtitle, true, true,
-                logoLayoutRes = if (resources.getBoolean(R.bool.pin_login_screen_logo_visibile)) R.layout.pin_login_logo else null)
+                banner = if (resources.getBoolean(R.bool.pin_login_screen_logo_visibile)) R.layout.pin_login_logo else null)
         // replace keeps only one step fragment in the container, so going back never shows a stale
         // step underneath.
         supportFragmentManager.beginTransaction()
@@ -82,9 +84,9 @@ open class LoginWithPinActivity : BaseActivity(),
         val fragment: PinEntryFragment? =
             supportFragmentManager.findFragmentByTag("TAG_ENTER_PIN_FRAGMENT") as PinScreenFragment?
         if (fragment != null) {
-            fragment.showMessage(getString(R.string.login_with_pin_title), message, true)
+            fragment.showErrorState(getString(R.string.login_with_pin_title), message, true)
         } else {
-            showErrorMessage(message)
+            super.showError(message)
         }
     }
 
@@ -95,17 +97,17 @@ open class LoginWithPinActivity : BaseActivity(),
     /**
      * "login" is the same context string passed to showMacLogin in onLoginWithMac.
      */
-    override fun onMacEntered(mac: String) {
+    override fun showAccountName(mac: String) {
         submitMac("login", mac)
     }
 
-    override fun showForgottenPinDialog() {
+    private fun showForgottenPinDialog() {
         val builder = AlertDialogFactory.createDialogBuilder(this).apply {
             setTitle(R.string.forgotten_pin_confirm_title)
             setMessage(getResourceString(R.string.forgotten_pin_confirm_message,
                 getString(R.string.login_hint_mechanism)))
             setPositiveButton(getString(R.string.forgotten_pin_confirm_action)) { _, _ ->
-                mLoginPresenter.onForgottenPinConfirmed()
+                mLoginPresenter.onCheckMacAddress()
             }
             setNegativeButton(getString(R.string.no)) { _, _ -> }
         }
@@ -115,13 +117,13 @@ open class LoginWithPinActivity : BaseActivity(),
         dialog.show()
     }
 
-    override fun showSignInAsSomeoneElseDialog() {
+    override fun showSummaryFragment() {
         val builder = AlertDialogFactory.createDialogBuilder(this).apply {
             setTitle(R.string.sign_in_as_someone_else_confirm_title)
             setMessage(getResourceString(R.string.sign_in_as_someone_else_confirm_message,
                 getString(R.string.login_hint_mechanism)))
             setPositiveButton(getString(R.string.sign_in_as_someone_else_confirm_action)) { _, _ ->
-                mLoginPresenter.onSignInAsSomeoneElseConfirmed()
+                mLoginPresenter.onDismiss()
             }
             setNegativeButton(getString(R.string.no)) { _, _ -> }
         }
@@ -130,7 +132,7 @@ open class LoginWithPinActivity : BaseActivity(),
         dialog.show()
     }
 
-    override fun showLocationPermission() {
+    override fun clearForm() {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.animator.fade_in,
                 R.animator.fade_out,
@@ -144,7 +146,7 @@ open class LoginWithPinActivity : BaseActivity(),
     /**
      * Does nothing without an href id. The account id may still be null here.
      */
-    override fun openTransactionDetails() {
+    override fun refreshView() {
         hrefId?.let {
             val intent = TransactionDetailsActivity.newAccountIntent(this, it, accountId)
             activityLauncher.startActivityWithAnimation(this, intent, R.anim.fade_in_activity,
@@ -154,7 +156,7 @@ open class LoginWithPinActivity : BaseActivity(),
         }
     }
 
-    override fun showReenterPassword() {
+    override fun showSignInAsSomeoneElse() {
         val v = ReenterPasswordDialogFragment.newInstance(this)
         // The dialog cannot be dismissed, so the only way out is to re-enter the password.
         v.setCancelable(false)
@@ -162,45 +164,45 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun onPasswordReentered() {
-        mLoginPresenter.onPasswordReentered()
+        mLoginPresenter.onViewReady()
     }
 
-    override fun dismissChangedPasswordDialog() {
+    override fun showConfirmationFragment() {
         // TAG is shared by show, error, notify and dismiss. All four return quietly when the
         // dialog is not shown.
         val reenterPassword = supportFragmentManager.findFragmentByTag(TAG) as LoginWithChangedPasswordDialogFragment?
         reenterPassword?.dismiss()
     }
 
-    override fun showSetUpBiometric() {
+    override fun showBiometricLogin() {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.animator.fade_in,
                 R.animator.fade_out,
                 R.animator.fade_out,
                 R.animator.fade_in)
-            .replace(R.id.fragment_container, SetUpBiometricFragment.newInstance(), "TAG_SET_UP_BIOMETRIC").commit()
+            .replace(R.id.fragment_container, BiometricFragmentImpl.create(), "TAG_SET_UP_BIOMETRIC").commit()
     }
 
     override fun onPinSubmitted(pin: String) {
         this.pin = pin
-        mLoginPresenter.onPinSubmitted(pin)
+        mLoginPresenter.loginWithPin(pin)
     }
 
     override fun onPinAccepted() {
-        mLoginPresenter.onPinAccepted()
+        mLoginPresenter.onViewReady()
     }
 
     /**
      * The dialog is not cancelable, so onPinErrorAcknowledged is always reached through OK.
      */
-    override fun showPinError() {
+    override fun showNoPinEntry() {
         val message = getResourceString(R.string.user_pin_verification_failed,
             getResourceString(R.string.login_hint_mechanism))
         val view = AlertDialogFactory.createDialogBuilder(this).apply {
             setMessage(message)
             setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
-                mLoginPresenter.onPinErrorAcknowledged()
+                mLoginPresenter.onCancel()
             }
             setCancelable(false)
         }
@@ -208,15 +210,27 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun onLoginSuccessAnimationEnd() {
-        mLoginPresenter.onLoginSuccessAnimationEnd()
+        mLoginPresenter.onShowLoginError()
     }
 
     override fun onLoginWithMac() {
-        showMacLogin("login")
+        submitMac("login", null)
     }
 
     override fun onLoginAsSomeoneElse() {
-        mLoginPresenter.onLoginAsSomeoneElse()
+        mLoginPresenter.onShowBiometricHint()
+    }
+
+    override fun onForgotPin() {
+        showForgottenPinDialog()
+    }
+
+    override fun showDetailsFragment() {
+        submitMac("login", null)
+    }
+
+    override fun showEmptyState() {
+        (supportFragmentManager.findFragmentByTag("TAG_ENTER_PIN_FRAGMENT") as PinScreenFragment?)?.showSuccessAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -269,15 +283,19 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun onBiometricRequested() {
-        mLoginPresenter.onBiometricRequested()
+        mLoginPresenter.onEnableBiometricLogin()
     }
 
     override fun onBiometricFallback() {
-        mLoginPresenter.onBiometricFallback()
+        mLoginPresenter.onDisableLoginWithPin()
+    }
+
+    override fun onBiometricSkipped() {
+        mLoginPresenter.onDisableBiometricLogin()
     }
 
     override fun onSwitchLoginMethod() {
-        mLoginPresenter.onSwitchLoginMethod()
+        mLoginPresenter.startBiometricLogin()
     }
 
     override fun navigateToHome() {
@@ -288,27 +306,27 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     // True only when both notification extras were supplied
-    override fun hasNotificationTarget(): Boolean =
+    override fun isEditable(): Boolean =
         hrefId?.isNotEmpty() == true && accountId?.isNotEmpty() == true
 
-    override fun showChangedPasswordDialog() {
+    override fun showClientError() {
         val reenterPassword = LoginWithChangedPasswordDialogFragment.newInstance()
         reenterPassword.setCancelable(false)
         reenterPassword.show(supportFragmentManager, TAG)
     }
 
-    override fun showChangedPasswordError(errorMessage: String) {
+    override fun showChangePasswordError(errorMessage: String) {
         val reenterPassword = supportFragmentManager.findFragmentByTag(TAG) as LoginWithChangedPasswordDialogFragment?
         reenterPassword?.showError(errorMessage)
     }
 
-    override fun notifyPasswordChanged() {
+    override fun onReady() {
         val reenterPassword = supportFragmentManager.findFragmentByTag(TAG) as LoginWithChangedPasswordDialogFragment?
-        reenterPassword?.onPasswordChanged()
+        reenterPassword?.showSuccess()
     }
 
     override fun onNewPasswordSubmitted(newPassword: String) {
-        mLoginPresenter.onNewPasswordSubmitted(newPassword)
+        mLoginPresenter.changePassword(newPassword)
     }
 
     /**
@@ -323,18 +341,18 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun onLocationNotNow() {
-        mLoginPresenter.onLocationNotNow()
+        mLoginPresenter.onLocationAccessDenied()
     }
 
     override fun onLocationDenied() {
-        mLoginPresenter.onLocationDenied()
+        mLoginPresenter.onLocationAccessRevoked()
     }
 
     override fun onLocationDeferred() {
-        mLoginPresenter.onLocationDeferred()
+        mLoginPresenter.onLocationAccessGranted()
     }
 
-    override fun navigateToBankingApp() {
+    override fun hideKeyboard() {
         val intent = mBankingAppNavigator.createLaunchIntent()
         activityLauncher.startActivity(this, intent)
         finish()

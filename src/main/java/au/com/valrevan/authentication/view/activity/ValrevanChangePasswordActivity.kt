@@ -10,7 +10,7 @@ import app.modules.PasswordModule
 import app.password.ui.PasswordBaseFragment
 import app.status.fragment.BaseStatusFragment
 import app.status.fragment.StatusFragment
-import injection.appComponent
+import app.util.getAppComponent
 
 /**
  * Change-password flow. It cannot start without a PasswordState in its extras.
@@ -29,7 +29,7 @@ class ValrevanChangePasswordActivity : BaseStatusActivity<AuthenticationChangePa
 
     override fun injectDependencies() {
         val applicationComponent = ChangePasswordComponent.builder()
-            .appComponent(appComponent)
+            .appComponent(getAppComponent())
 
         val extras = intent.extras
         // as? gives null for a missing extra or one of another type. Either way requireNotNull

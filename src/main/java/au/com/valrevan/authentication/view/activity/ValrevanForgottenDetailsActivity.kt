@@ -7,7 +7,7 @@ import au.com.afg.R
 import app.auth.flow.BaseSupportActivity
 import app.authentication.di.ForgottenDetailsComponent
 import app.authentication.di.SupportInteractorFactory
-import app.featureflags.FeatureFlagManager
+import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.util.getAppComponent
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import javax.inject.Inject
 class ValrevanForgottenDetailsActivity : BaseSupportActivity() {
 
     @Inject
-    lateinit var featureFlagManager: FeatureFlagManager
+    lateinit var featureFlagManager: StateSource
 
     /**
      * The lookup is deferred to first use in onCreate. Null-safe calls tolerate a layout without

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import au.com.afg.R
 import app.authentication.di.LockedMacComponent
-import app.featureflags.FeatureFlagManager
+import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.recover.ui.MacUnlockActivity
 import app.support.SupportPresenterFactory
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class ValrevanLockedMacActivity : MacUnlockActivity() {
 
     @Inject
-    lateinit var featureFlagManager: FeatureFlagManager
+    lateinit var featureFlagManager: StateSource
 
     /**
      * The lookup is deferred to first use in onCreate. Null-safe calls tolerate a layout without

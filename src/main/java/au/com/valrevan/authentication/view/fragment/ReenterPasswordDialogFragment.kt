@@ -71,7 +71,7 @@ class ReenterPasswordDialogFragment : BaseFragment(), SimpleConfirmView {
         val injectionComponent =
             ReenterPasswordComponent.builder()
                 .appComponent((requireActivity().application as MBankingApplication).appComponent)
-                .userInfoPresenterFactory(UserInfoPresenterFactory())
+                .reenterPasswordModule(UserInfoPresenterFactory())
                 .build()
 
         injectionComponent.inject(this)

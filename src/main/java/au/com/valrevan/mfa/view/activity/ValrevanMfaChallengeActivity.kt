@@ -16,7 +16,7 @@ import au.com.afg.R
 import au.com.valrevan.repository.mfa.model.MfaQuestions
 import app.util.getAppComponent
 import javax.inject.Inject
-import toolbar.ToolbarConfig
+import mfa.MfaScreenView
 
 class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaChallengeListener>(),
     BaseStatusFragment.StatusListener {
@@ -130,8 +130,8 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaChallengeListener>(),
      */
     override fun showNoAuthenticatorFound() {
         replaceFragment("fragment_no_authenticator_error", {
-            updateToolbarTitle("", true)
-            setToolbarNavigation(ToolbarConfig.NavigationIcon.CLOSE)
+            setScreenTitle("", true)
+            setNavigationButton(MfaScreenView.NavigationButton.CLOSE)
             NoAuthenticatorErrorFragment.create()
         })
     }
