@@ -3,7 +3,7 @@ package app.onboarding;
 import dagger.internal.Preconditions;
 import app.di6.AppComponent;
 import injection.FieldInjector;
-import locationpermission.LocationPermissionPresenter;
+import app.location.permission.LocationPermissionPresenter;
 import app.location.ui.LocationServicesDialog;
 import app.schedule.LocationPermissionFlowFactory;
 import app.schedule.ScheduleServiceProvider;

@@ -133,16 +133,16 @@ class EnterNicknamePresenter(
                             .doOnSuccess { analytics.trackEvent(AccountAnalytics.UpdateAccountNickame()) }
                     }
                 }
-            }.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Account>(this.analytics) {
+            }.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Account>(this@EnterNicknamePresenter.analytics) {
                 override fun onSuccess(account: Account) {
-                    analytics.trackEvent(OpenAccountAnalytics.UpdateNickname())
+                    analytics?.trackEvent(OpenAccountAnalytics.UpdateNickname())
                     view?.hideProgressDialog()
                     view?.finish2()
                 }
 
                 override fun onError(error: Throwable) {
                     super.onError(error)
-                    analytics.logException(error)
+                    analytics?.logException(error)
                     view?.hideProgressDialog()
                     if (error is PaymentDetailsEntry) {
                         view?.clearInput()

@@ -11,7 +11,7 @@ interface AccountListView : BaseAccountView {
   fun showNameError(emptyError: String)
   fun showSubtitleText(s: String)
   fun showEmptyList()
-  fun showSearchHint(label: String)
+  fun showSearchHint(label: String?)
   fun getSearchObservable(): reactive.subject.BehaviorSubject<String>
   fun dismissDialog()
   fun showLoading()

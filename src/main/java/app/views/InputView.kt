@@ -8,7 +8,7 @@ interface InputView : BaseAccountView {
    */
   fun getQueryObservable(): reactive.subject.BehaviorSubject<String>
   fun showProgress(progress: Int)
-  fun showTitle(title: String)
+  fun showTitle(title: String?)
   fun showHint(text: String)
   fun clearInput()
 }

@@ -39,7 +39,7 @@ interface AccountSetupView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     /**
      * Any disposables passed here go to the dialog together with its message.
      */
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
     fun enableSubmit()
     fun disableSubmit()
 

@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import androidx.annotation.StringRes
 import app.R
 import app.accounts.AccountHelper
-import app.accounts.AccountsRepository
+import accounts.AccountRepository
 import app.accounts.util.AddressFormatter
 import app.accounts.util.FacilityGrouper
 import app.auth.UserRepository
 import app.error.DefaultErrorHandler
 import app.error2.ServiceErrorMessageHandler
 import app.list.diff.ItemDiffer
-import app.mfa.MfaRequiredException
+import app.mfa.MfaActivityAction
 import app.profile2.ProfileItemBuilder
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
@@ -29,7 +29,7 @@ import au.com.valrevan.repository.profile.model.SearchAddressRepository
 import au.com.valrevan.repository.user.model.AccountDetails
 import au.com.valrevan.repository.user.model.Address
 import au.com.valrevan.repository.user.model.UserProfile
-import au.com.valrevan.user.profile.view.EditAddressView
+import app.account.contract.AccountSetupView
 import au.com.valrevan.user.profile.view.item.EmptySearchSuggestionItem
 import au.com.valrevan.user.profile.view.item.ErrorInfoItem
 import au.com.valrevan.user.profile.view.item.NewAddressHeaderItem
@@ -38,7 +38,7 @@ import au.com.valrevan.user.profile.view.item.ProfileFacilityEditItem
 import au.com.valrevan.user.profile.view.item.ProfileFacilityHeaderToggleItem
 import au.com.valrevan.user.profile.view.item.SearchSuggestionItem
 import listindex.isValidIndex
-import log.ErrorLog
+import log.logError
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -47,7 +47,7 @@ import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import functional.h_2
+import io.reactivex.functions.Function4
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,7 +62,7 @@ open class EditAddressPresenter(
     analytics: AnalyticsTracker,
     iErrorHandler: DefaultErrorHandler,
     iQuickAddressErrorHandler: ServiceErrorMessageHandler,
-    private val accountsRepository: AccountsRepository,
+    private val accountsRepository: AccountRepository,
     @StringRes private val titleResId: Int,
     @StringRes private val extraResId: Int,
     private val confirmMode: Boolean,
@@ -120,15 +120,15 @@ open class EditAddressPresenter(
 
     private fun onSearchTextChanged(search: String?) {
         if (hasSearchText(search)) {
-            view?.onSearchTextEntered()
+            view?.showConfirmation()
         } else {
-            view?.onSearchTextCleared()
+            view?.showEmptyState()
         }
     }
 
     private fun showError(throwable: Throwable) {
         val message = errorHandler.getErrorMessage(throwable)
-        view?.showErrorMessage(message)
+        view?.showEmailError(message)
     }
 
 
@@ -136,9 +136,9 @@ open class EditAddressPresenter(
 
     private fun applyPrimaryState(mode: Long?) {
         when (mode) {
-            EditAddressPresenter.STATE_SEARCH -> view?.showSearchMode()
-            EditAddressPresenter.STATE_CONFIRM -> view?.showConfirmMode()
-            else -> view?.showSearchMode()
+            EditAddressPresenter.STATE_SEARCH -> view?.enableSubmit()
+            EditAddressPresenter.STATE_CONFIRM -> view?.disableSubmit()
+            else -> view?.enableSubmit()
         }
     }
 
@@ -146,15 +146,15 @@ open class EditAddressPresenter(
 
     private fun applySecondaryState(mode: Long?) {
         when (mode) {
-            EditAddressPresenter.STATE_SEARCH -> view?.showSearchActions()
-            EditAddressPresenter.STATE_CONFIRM -> view?.showConfirmActions()
-            else -> view?.showSearchActions()
+            EditAddressPresenter.STATE_SEARCH -> view?.dismissDialog()
+            EditAddressPresenter.STATE_CONFIRM -> view?.navigateBack()
+            else -> view?.dismissDialog()
         }
     }
 
     private fun reloadAfterSave() {
         reloadUserProfile()
-        view?.onAddressSaved()
+        view?.showSuccess()
     }
 
     private fun hasSearchText(search: String?): Boolean {
@@ -192,7 +192,7 @@ open class EditAddressPresenter(
 
     }
 
-    override fun onAttach(view: EditAddressView) {
+    override fun onAttach(view: AccountSetupView) {
         super.onAttach(view)
         // This runs after super.onAttach, so view is set. subscribeToMfa returns early when there
         // is no view or no MFA result source.
@@ -201,7 +201,7 @@ open class EditAddressPresenter(
         view.showMessage(view.getResourceString(titleResId))
         view.navigateToHome()
         // Starts the search stream with empty text, before startStateMachine subscribes.
-        view.getSearchSubject().onNext("")
+        view.emailStream.onNext("")
 
         startStateMachine()
     }
@@ -217,7 +217,7 @@ open class EditAddressPresenter(
         // false, fails validation and shows the message.
         val hasAccountSelection = accountSelection.keys.map { accountSelection[it] }.firstOrNull { it == true } !== null
         if (!hasAccountSelection) {
-            view?.showValidationError("Please select at-least one account")
+            view?.showPhoneNumber2("Please select at-least one account")
         }
         return hasAccountSelection
     }
@@ -237,7 +237,7 @@ open class EditAddressPresenter(
             return
         }
 
-        val profile = userModel.userProfile
+        val profile = userModel.getUserProfile()
         val linkedAccountsAndFacilities = accountsRepository.getFacilities(false)
 
         val subscription = Single.zip(profile, linkedAccountsAndFacilities, BiFunction { userProfile: UserProfile, linked: FacilityList ->
@@ -288,8 +288,8 @@ open class EditAddressPresenter(
 
         subscribe(subscription, analyticsTracker, onError = { e: Throwable ->
             view?.hideProgressDialog()
-            if (e is MfaRequiredException) {
-                view?.showMfaChallenge(e.challengeType, e.challengeId)
+            if (e is MfaActivityAction) {
+                view?.showAlert(e.activityId, e.mfaAction)
             } else {
                 showError(e)
             }
@@ -303,17 +303,17 @@ open class EditAddressPresenter(
     }
 
     private fun reloadUserProfile() {
-        userModel.userProfile
+        userModel.getUserProfile()
             .observeOn(uiScheduler)
-            .b(object : SwallowingSingleObserver<UserProfile>() {})
+            .subscribe(object : SwallowingSingleObserver<UserProfile>() {})
     }
 
     private fun createItemsConfirmMode(address: Address): Single<ArrayList<BaseItem<*, *>>> {
-        val userProfile = userModel.userProfile
-        val accountDetails: Single<AccountList> = accountsRepository.getAccountList()
+        val userProfile = userModel.getUserProfile()
+        val accountDetails: Single<AccountList> = accountsRepository.getAccountListSnapshot()
         val facilityList: Single<FacilityList> = accountsRepository.getFacilities(false)
         val address = Single.just(address)
-        return Single.zip(userProfile, accountDetails, facilityList, address, h_2 { userProfile: UserProfile, accountDetails: AccountList, facilityList: FacilityList, address: Address ->
+        return Single.zip(userProfile, accountDetails, facilityList, address, Function4 { userProfile: UserProfile, accountDetails: AccountList, facilityList: FacilityList, address: Address ->
             ProfileItemBuilder.buildAddressItems(
                     accountSelection,
                     userProfile,
@@ -380,7 +380,7 @@ open class EditAddressPresenter(
             return
         }
         // The save itself happens in onRefresh. This only closes the screen.
-        view?.dismiss()
+        view?.showSuccess()
     }
 
     override fun onRemoveItem(position: Int) {
@@ -393,7 +393,7 @@ open class EditAddressPresenter(
         if (item is SearchSuggestionItem) {
             // A flagged PO box is rejected with a message, and no address details are fetched.
             if (item.isPoBoxOnHomeAddress) {
-                view?.let { it.showErrorMessage(it.getResourceString(R.string.account_setup_edit_address_po_box_not_supported)) }
+                view?.let { it.showEmailError(it.getResourceString(R.string.account_setup_edit_address_po_box_not_supported)) }
             } else {
                 loadAddressDetails(item.searchId)
             }
@@ -401,7 +401,7 @@ open class EditAddressPresenter(
         }
 
         if (item is EmptySearchSuggestionItem) {
-            view?.onEmptySuggestionSelected()
+            view?.hideKeyboard()
             return
         }
 
@@ -441,7 +441,7 @@ open class EditAddressPresenter(
                 if (confirmMode) {
                     address.toSingle()
                 } else {
-                    userModel.userProfile.v(buildProfileConsumer(initialAddress)).J { address }
+                    userModel.getUserProfile().doOnSuccess(buildProfileConsumer(initialAddress)).map { address }
                 }
             }
             .observeOn(uiScheduler)
@@ -457,10 +457,10 @@ open class EditAddressPresenter(
                 }
                 view?.apply {
                     hideProgressDialog()
-                    onAddressDetailsLoaded()
-                    clearSuggestions()
+                    showLoader()
+                    showRetry()
                     if (confirmMode) {
-                        deliverAddress(t)
+                        showAddress(t)
                     }
                 }
             }
@@ -468,7 +468,7 @@ open class EditAddressPresenter(
             override fun onError(e: Throwable) {
                 super.onError(e)
                 view?.hideProgressDialog()
-                view?.showErrorMessage(errorHandler.getErrorMessage(e))
+                view?.showEmailError(errorHandler.getErrorMessage(e))
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -490,11 +490,11 @@ open class EditAddressPresenter(
         val state = stateSubject.getValue()
         when (state) {
             STATE_SEARCH -> {
-                view?.dismiss()
+                view?.showSuccess()
             }
 
             STATE_CONFIRM -> {
-                view?.getSearchSubject()?.onNext("")
+                view?.emailStream?.onNext("")
                 stateSubject.onNext(STATE_SEARCH)
             }
 
@@ -548,7 +548,7 @@ open class EditAddressPresenter(
         Switch to search
          */
         stateSubject.onNext(STATE_SEARCH)
-        view?.showSearchInput()
+        view?.clearInputs()
         view?.navigateToHome()
     }
 
@@ -571,10 +571,10 @@ open class EditAddressPresenter(
     }
 
     private fun subscribeToMfa() {
-        val attachedView: EditAddressView = view ?: return
-        val result = attachedView.getMfaResult() ?: return
+        val attachedView: AccountSetupView = view ?: return
+        val result = attachedView.mfaResult
 
-        result.c(object : SwallowingObserver<MfaRequestResult>(analyticsTracker) {
+        result.subscribe(object : SwallowingObserver<MfaRequestResult>(analyticsTracker) {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addToComposite(d)
@@ -607,9 +607,9 @@ open class EditAddressPresenter(
         if (isBellDirect) {
             // This throws if the view is gone. The callers in onRemoveItem check isViewAttached
             // first.
-            view!!.showHintWithLink(resId, R.string.account_setup_edit_address_hint_link_text, R.string.account_setup_edit_address_hint_link_url)
+            view!!.setDate(resId, R.string.account_setup_edit_address_hint_link_text, R.string.account_setup_edit_address_hint_link_url)
         } else {
-            view!!.showHint(resId)
+            view!!.setTitleRes(resId)
         }
     }
 
@@ -618,13 +618,13 @@ open class EditAddressPresenter(
             return
         }
 
-        val search = view!!.getSearchSubject()
+        val search = view!!.emailStream
             .observeOn(uiScheduler)
-            .L(createSearchTextHandler())
+            .doOnNext(createSearchTextHandler())
             .observeOn(ioScheduler)
-            .f1(100, TimeUnit.MILLISECONDS)
-            .u(200, TimeUnit.MILLISECONDS)
-            .U { hasSearchText(it) }
+            .throttleFirst(100, TimeUnit.MILLISECONDS)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .filter { hasSearchText(it) }
 
         val state = stateSubject
             .observeOn(uiScheduler)
@@ -667,12 +667,12 @@ open class EditAddressPresenter(
                         view?.showItems(it)
                     } else {
                         if (view != null) {
-                            itemDiffer.dispatchUpdates(mItems, it, view as EditAddressView)
+                            itemDiffer.applyDiff(mItems, it, view!!)
                         }
                     }
                 }, {
-                    ErrorLog.logError(it, "EditAddressPresenterI", "updateView", analyticsTracker)
-                    view?.showErrorMessage(errorHandler.getErrorMessage(it))
+                    it.logError("EditAddressPresenterI", "updateView", analyticsTracker)
+                    view?.showEmailError(errorHandler.getErrorMessage(it))
                 })
     }
 }

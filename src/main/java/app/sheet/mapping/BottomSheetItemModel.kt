@@ -15,5 +15,7 @@ open class BottomSheetItemModel(
     @DrawableRes val imageId: Int? = null,
     val gravity: Int = Gravity.START,
     @ColorRes val color: Int? = null,
-    val showDivider: Boolean = false
+    val showDivider: Boolean = false,
+    val type: Int = 0,
+    val enabled: Boolean = true
 )
