@@ -3,14 +3,13 @@ package app.modules
 import analytics.AnalyticsTracker
 import android.content.Context
 import app.auth.UserRepository
-import app.onboarding2.DateOfBirthPresenter
+import app.onboarding2.ForgottenSupportPresenter
 import app.onboarding2.DateOfBirthPresenterImpl
 import app.onboarding2.EmailPresenter
 import app.onboarding2.EmailPresenterImpl
 import app.onboarding2.NamePresenter
 import app.onboarding2.NamePresenterImpl
 import app.onboarding2.RecoverMacPresenter
-import app.onboarding2.RecoverMacPresenterImpl
 import auth.errors.ServiceErrorMapper
 import au.com.valrevan.recover.model.MacData
 import dagger.Module
@@ -62,7 +61,7 @@ class MacRecoverModule {
                                scheduler: Scheduler)
             : RecoverMacPresenter {
 
-        return RecoverMacPresenterImpl(analytics,
+        return RecoverMacPresenter(analytics,
                 macDataSubject,
                 scheduler)
     }
@@ -70,7 +69,7 @@ class MacRecoverModule {
     @Provides
     fun createMacEntryPresenter(analytics: AnalyticsTracker,
                                 scheduler: Scheduler)
-            : DateOfBirthPresenter {
+            : ForgottenSupportPresenter {
 
         return DateOfBirthPresenterImpl(analytics,
                 macDataSubject,

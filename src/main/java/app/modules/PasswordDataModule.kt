@@ -4,13 +4,10 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import app.auth.UserRepository
 import app.common.PreferenceStore2
-import app.onboarding2.PasswordEntryPresenter
-import app.onboarding2.PasswordEntryPresenterImpl
+import app.onboarding2.PasswordSubmitPresenter
 import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenter
-import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenterImpl
 import app.onboarding2.RecoverPasswordPresenter
 import app.onboarding2.RecoverPasswordPresenter2
-import app.onboarding2.RecoverPasswordPresenter2Impl
 import app.password.ConfirmPasswordPresenter
 import au.com.valrevan.recover.model.PasswordData
 import au.com.valrevan.repository.disclaimer.model.Disclaimers
@@ -39,11 +36,11 @@ class PasswordDataModule(private val disclaimerKey: String) {
     @Provides
     fun createPasswordEntryPresenter(analytics: AnalyticsTracker,
                                      scheduler: Scheduler)
-            : PasswordEntryPresenter {
+            : PasswordSubmitPresenter {
 
-        // This is bound as PasswordEntryPresenter, the same type PasswordSetupModule binds, so
+        // This is bound as PasswordSubmitPresenter, the same type PasswordSetupModule binds, so
         // only one of them can be installed.
-        return PasswordEntryPresenterImpl(analytics,
+        return RecoverPasswordPresenter(analytics,
                 passwordDataSubject)
     }
 
@@ -81,7 +78,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
             : RecoverPasswordEnterPhoneNumberPresenter {
 
         // Each presenter gets its own new PhoneNumberValidator.
-        return RecoverPasswordEnterPhoneNumberPresenterImpl(analytics,
+        return RecoverPasswordEnterPhoneNumberPresenter(analytics,
                 userRepository,
                 passwordDataSubject, scheduler,
             recoverTamServiceErrorHandlerImpl,
@@ -94,7 +91,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
                                        scheduler: Scheduler
     ): RecoverPasswordPresenter2 {
 
-        return RecoverPasswordPresenter2Impl(analytics,
+        return RecoverPasswordPresenter2(analytics,
                 passwordDataSubject,
                 scheduler)
     }

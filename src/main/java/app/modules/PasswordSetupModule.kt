@@ -8,8 +8,8 @@ import hq.MfaUnlockMacPresenter
 import hq.RecoverStepsPresenter
 import app.mfa.RecoverStepsPresenterImpl
 import hq.UnlockMacErrorPresenter
-import app.onboarding2.OtpPresenter
-import app.onboarding2.PasswordEntryPresenter
+import app.onboarding2.PasswordSubmitPresenter
+import app.onboarding2.SmsVerificationPresenter
 import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenter
 import app.reactive.requireValue
 import au.com.valrevan.recover.model.PasswordData
@@ -42,11 +42,11 @@ internal class PasswordSetupModule(passwordType: String?) {
     }
 
     /**
-     * This is bound as PasswordEntryPresenter, which PasswordDataModule also binds, so the two
+     * This is bound as PasswordSubmitPresenter, which PasswordDataModule also binds, so the two
      * modules cannot share a component.
      */
     @Provides
-    fun createPasswordHelpPresenter(analytics: AnalyticsTracker): PasswordEntryPresenter {
+    fun createPasswordHelpPresenter(analytics: AnalyticsTracker): PasswordSubmitPresenter {
         return UnlockMacErrorPresenter(analytics, passwordDataSubject)
     }
 
@@ -72,7 +72,7 @@ internal class PasswordSetupModule(passwordType: String?) {
                                     scheduler: Scheduler,
                                     userRepository: UserRepository,
                                     recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
-            : OtpPresenter {
+            : SmsVerificationPresenter {
         return MfaOtpPresenter(
                 analytics,
                 userRepository,

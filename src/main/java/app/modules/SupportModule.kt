@@ -2,7 +2,6 @@ package app.modules
 
 import analytics.AnalyticsTracker
 import app.onboarding2.SupportContactPresenter
-import app.onboarding2.SupportContactPresenterImpl
 import contact.SupportContactSource
 import dagger.Module
 import dagger.Provides
@@ -11,12 +10,12 @@ import dagger.Provides
 class SupportModule {
 
     /**
-     * Unscoped, so every injection gets a new SupportContactPresenterImpl.
+     * Unscoped, so every injection gets a new SupportContactPresenter.
      */
     @Provides
     fun createSupportPresenter(analytics: AnalyticsTracker,
                                supportRepository: SupportContactSource): SupportContactPresenter {
 
-        return SupportContactPresenterImpl(analytics, supportRepository)
+        return SupportContactPresenter(analytics, supportRepository)
     }
 }

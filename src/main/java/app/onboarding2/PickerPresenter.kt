@@ -5,13 +5,13 @@ import au.com.valrevan.picker.model.SelectItem
 import recover.view.PhoneVerificationView
 
 /**
- * Base for picker screens. Subclasses handle confirm, back and item selection.
+ * Base for picker screens. Subclasses handle next, opening the picker and item selection.
  */
 abstract class PickerPresenter: Presenter<PhoneVerificationView>() {
 
-    abstract fun onConfirm()
+    abstract fun onNextClicked()
 
-    abstract fun onBack()
+    abstract fun onRegionPickerClicked()
 
     abstract fun onItemSelected(selectItem: SelectItem)
 }

@@ -30,7 +30,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
     private val uiScheduler: io.reactivex.Scheduler,
     private val errorHandler: ServiceErrorMapper,
     private val phoneNumberRepository: PhoneNumberNormalizer,
-) : EnterPhoneNumberPresenterBase() {
+) : PickerPresenter() {
 
     /**
      * The country list is read once at construction, and every lookup below uses this snapshot.
@@ -57,7 +57,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         super.onDetach()
     }
 
-    override fun onClickNext() {
+    override fun onNextClicked() {
         val data = passwordState.requireValue()
         val phoneNumber = data.phoneNumber
         // An unknown or null region falls back to the Australian default, so a country is always
@@ -84,10 +84,10 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         }
     }
 
-    override fun loadCountryOptions() {
+    override fun onRegionPickerClicked() {
         val selectedCountry = findCountry(passwordState.requireValue().region)
         // Item ids are the country code's String hash as a Long, e.g. "AU" gives 65 * 31 + 85 =
-        // 2100. onCountrySelected matches ids back using the same hash.
+        // 2100. onItemSelected matches ids back using the same hash.
         val selectedId = selectedCountry.code.hashCode().toLong()
         view?.showItems(
             R.string.selectCountryTitle,
@@ -98,7 +98,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         )
     }
 
-    override fun onCountrySelected(selectItem: SelectItem) {
+    override fun onItemSelected(selectItem: SelectItem) {
         val id = selectItem.id
         val code = availableCountries.firstOrNull {
             it.code.hashCode().toLong() == id
