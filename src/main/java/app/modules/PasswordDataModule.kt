@@ -40,7 +40,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
                                      scheduler: Scheduler)
             : PasswordSubmitPresenter {
 
-        // This is bound as PasswordEntryPresenter, the same type PasswordSetupModule binds, so
+        // This is bound as PasswordSubmitPresenter, the same type PasswordSetupModule binds, so
         // only one of them can be installed.
         return RecoverPasswordPresenter(analytics,
                 passwordDataSubject)

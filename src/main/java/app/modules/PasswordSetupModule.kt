@@ -42,7 +42,7 @@ internal class PasswordSetupModule(passwordType: String?) {
     }
 
     /**
-     * This is bound as PasswordEntryPresenter, which PasswordDataModule also binds, so the two
+     * This is bound as PasswordSubmitPresenter, which PasswordDataModule also binds, so the two
      * modules cannot share a component.
      */
     @Provides

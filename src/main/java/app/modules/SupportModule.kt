@@ -11,7 +11,7 @@ import dagger.Provides
 class SupportModule {
 
     /**
-     * Unscoped, so every injection gets a new SupportContactPresenterImpl.
+     * Unscoped, so every injection gets a new SupportContactPresenter.
      */
     @Provides
     fun createSupportPresenter(analytics: AnalyticsTracker,
