@@ -143,7 +143,7 @@ object StatsChartHelper {
      * relabelled to the second segment, e.g. "Food:Groceries" becomes "Groceries", and the result
      * is sorted by NodeSumComparator.
      */
-    fun filterSubcategories(unGroupedCategories: List<Node>, label: String): List<Node> {
+    fun filterSubcategories(unGroupedCategories: List<Node>, label: String?): List<Node> {
         val nodeList = mutableListOf<Node>()
         for (node in unGroupedCategories) {
             if (node.label!!.contains(":")) {
@@ -162,7 +162,7 @@ object StatsChartHelper {
      * Adds component3, cut to Int, of every node whose label's first colon segment equals label. A
      * null label throws.
      */
-    fun sumForLabel(label: String, unGroupedCategories: List<Node>): Int {
+    fun sumForLabel(label: String?, unGroupedCategories: List<Node>): Int {
         var sum = 0
         for (node in unGroupedCategories) {
             val count = node.component3()
@@ -180,7 +180,7 @@ object StatsChartHelper {
     /**
      * Exact label match; the first match wins, and null means no match.
      */
-    fun amountForLabel(label: String, categories: List<Node>): BigDecimal? {
+    fun amountForLabel(label: String?, categories: List<Node>): BigDecimal? {
         for (itemNode in categories) {
             val amount = itemNode.sum
             if (label == itemNode.label) {

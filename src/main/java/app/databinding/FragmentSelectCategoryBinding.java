@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.afg.R;
+import app.ui.binding.ToolbarBinding;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
 import androidx.viewbinding.ViewBindings;

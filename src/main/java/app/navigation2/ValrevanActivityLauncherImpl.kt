@@ -64,7 +64,8 @@ import app.resources.Margins.MediumMargins
 import app.resources.Margins.NoMargins
 import app.resources.Margins.SmallMargins
 import app.util.BitmapUtils
-import app.util.SplitInstallHelper
+import app.util.installModules
+import app.util.isModuleInstalled
 
 class ValrevanActivityLauncherImpl constructor(
     private val mSessionManager: NtbSessionStore,
@@ -164,7 +165,7 @@ class ValrevanActivityLauncherImpl constructor(
         // Only activities listed in paymentNetworkByActivity need a module. Everything else, and
         // any module already installed, runs proceed synchronously.
         val moduleName = paymentNetworkByActivity[className]
-        if (moduleName == null || SplitInstallHelper.isModuleInstalled(activity, moduleName)) {
+        if (moduleName == null || activity.isModuleInstalled(moduleName)) {
             proceed()
             return
         }
@@ -173,19 +174,19 @@ class ValrevanActivityLauncherImpl constructor(
         // split state on every lifecycle event, so a state that arrives while paused is delivered
         // again on ON_RESUME.
         val disposable = Observables.combineLatest(
-            SplitInstallHelper.installModules(activity, 13645, listOf(moduleName)),
+            activity.installModules(13645, listOf(moduleName)),
             activity.lifecycle.toObservable()
         )
             .takeUntil(Predicate { (_, event) -> event == Lifecycle.Event.ON_DESTROY })
             .filter { activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
             .map { (splitState, _) -> splitState }
             .takeUntil(Predicate { splitState ->
-                splitState.status == SplitInstallSessionStatus.CANCELED ||
-                    splitState.status == SplitInstallSessionStatus.INSTALLED
+                splitState.status() == SplitInstallSessionStatus.CANCELED ||
+                    splitState.status() == SplitInstallSessionStatus.INSTALLED
             })
             .doFinally { activity.hideProgressDialog() }
             .doOnNext {
-                when (it.status) {
+                when (it.status()) {
                     SplitInstallSessionStatus.INSTALLED -> analytics.trackEvent(ModuleInstallCompleteEvent(moduleName))
                     SplitInstallSessionStatus.CANCELED -> analytics.trackEvent(ModuleInstallCancelledEvent(moduleName))
                     SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> analytics.trackEvent(ModuleInstallNeedsConfirmationEvent(moduleName))
@@ -233,7 +234,7 @@ class ValrevanActivityLauncherImpl constructor(
                     }
                 },
                 onNext = {
-                    when (it.status) {
+                    when (it.status()) {
                         SplitInstallSessionStatus.INSTALLED -> {
                             // This hides the dialog before the next screen starts. doFinally hides
                             // it again when the stream completes right after.

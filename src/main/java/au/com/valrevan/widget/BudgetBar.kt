@@ -75,8 +75,8 @@ class BudgetBar(context: Context, attrs: AttributeSet) : FrameLayout(context, at
                 valrevanSeekBar.setSecondaryProgressColor(R.color.budget_over_limit)
         }
 
-        txtSpent.text = "${absSpent.formatAmountOrDefault(showSign = false)} spent"
-        txtTotal.text = "of ${budget.budgetAmount.let(::BigDecimal).formatAmountOrDefault(showSign = false)} budget"
+        txtSpent.text = "${absSpent.formatAmountOrDefault(showSymbol = false)} spent"
+        txtTotal.text = "of ${budget.budgetAmount.let(::BigDecimal).formatAmountOrDefault(showSymbol = false)} budget"
 
         verticalDottedLineView.visibility = View.VISIBLE
         verticalDottedLineView.setHeaderVisible(headerVisible)

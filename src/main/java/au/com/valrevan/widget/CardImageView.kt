@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import biometric.TextFitting
 import res.R
-import paint.TextPaintHelper
+import fonts.TypefaceHelper
 
 class CardImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs)
 {
@@ -26,7 +26,7 @@ class CardImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(
 
     private fun setupPaint(paint:Paint)
     {
-        TextPaintHelper.setup(context, paint, 4)
+        TypefaceHelper.applyTypeface(context, paint, 4)
     }
 
     private fun initPaints()

@@ -42,8 +42,8 @@ class EmailChipView(context: Context,
 
 
         // Index 0 is read as the background color and index 1 as the corner radius, so the order
-        // of AttrIdSets.EmailChip must match. The array is recycled right after reading.
-        val array = context.obtainStyledAttributes(attrs, AttrIdSets.EmailChip, 0, 0)
+        // of R.styleable.EmailChip must match. The array is recycled right after reading.
+        val array = context.obtainStyledAttributes(attrs, R.styleable.EmailChip, 0, 0)
         backgroundColor = array.getColor(0, backgroundColor)
         cornerRadius = array.getDimension(1, cornerRadius)
         array.recycle()

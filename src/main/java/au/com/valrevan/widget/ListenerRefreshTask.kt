@@ -3,16 +3,15 @@ package au.com.valrevan.widget
 class ListenerRefreshTask(private val owner: RecycleViewDelegateFrameLayout) : Runnable {
     override fun run() {
         with(owner) {
-            scrollAwareViews.mapNotNull { it.get() }
-                    .forwardScrolled(resting = false)
+            updateScrolled(scrollAwareViews.mapNotNull { it.get() }, true)
         }
 
         val delta = System.currentTimeMillis() - owner.lastScrollTime
 
         // Re-posts itself every throttleMs, and stops once more than timeoutMs has passed since
         // lastScrollTime.
-        if (delta <= RecycleViewDelegateFrameLayout.timeoutMs) {
-            owner.postDelayed(this, RecycleViewDelegateFrameLayout.throttleMs)
+        if (delta <= RecycleViewDelegateFrameLayout.TIMEOUT_MS) {
+            owner.postDelayed(this, RecycleViewDelegateFrameLayout.THROTTLE_MS)
         }
     }
 }

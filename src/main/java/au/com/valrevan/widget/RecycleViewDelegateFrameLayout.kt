@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.modules.R
 import java.lang.ref.WeakReference
 import kotlin.math.max
 
@@ -47,8 +48,8 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
   private var pullToRefreshContainer: PullToRefreshContainer? = null
   private var topOffset: Int = 0
   private var minTopPadding: Float = 0f
-  private var lastScrollTime = 0L
-  private var scrollAwareViews: List<WeakReference<ScrollProgressListener>> = emptyList()
+  internal var lastScrollTime = 0L
+  internal var scrollAwareViews: List<WeakReference<ScrollProgressListener>> = emptyList()
   private var pullAwareViews: List<WeakReference<ScrollResetListener>> = emptyList()
   private val topPaddingSubject: reactive.subject.BehaviorSubject<Int> = reactive.subject.BehaviorSubject.createDefault(0)
   private var adjustAppBarHeight = DEFAULT_ADJUST_APP_BAR_HEIGHT
@@ -93,7 +94,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
         notifyPull(pullAwareViews, f)
       }
 
-      override fun onRefresh() {
+      override fun onPullStart() {
       }
     })
 
@@ -167,7 +168,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
   }
 
   @SuppressLint("LongLogTag")
-  private fun updateScrolled(listeners: List<ScrollProgressListener>,
+  internal fun updateScrolled(listeners: List<ScrollProgressListener>,
                              force: Boolean) {
 
     // This is the first attached child, not necessarily adapter position 0. An empty list returns
@@ -248,7 +249,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
   }
 
   private fun isFirstChild(view: View): Boolean {
-    return recyclerView!!.f0(view) == CHILD_INDEX
+    return recyclerView!!.getChildAdapterPosition(view) == CHILD_INDEX
   }
 
   /**
@@ -315,7 +316,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
     }
 
     headerView?.let { header ->
-      if (header.isExpanded) {
+      if (header.isExpanded()) {
         // Only an expanded header is resized; a collapsed one keeps its height.
         header.layoutParams.height = computeTopPadding(recyclerView!!)
         header.invalidate()

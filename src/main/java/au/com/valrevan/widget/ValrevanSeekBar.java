@@ -62,7 +62,7 @@ public class ValrevanSeekBar extends RelativeLayout{
 
     protected void readAttributes(AttributeSet attrs) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs,
-                AttrIdSets.seekBarAttrs);
+                R.styleable.ValrevanSeekBar);
 
         float defaultHeight = getResources().getDimension(R.dimen.seek_bar_height_default);
         float defaultRadius = getResources().getDimension(R.dimen.seek_bar_radius_default);

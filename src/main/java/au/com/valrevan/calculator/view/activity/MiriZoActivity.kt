@@ -23,7 +23,7 @@ import app.common.applyStatusBarColors
 import currency.converter.CurrencyConverterPresenter
 
 import app.mirizo.MiriZoModule
-import mirizo.DaggerMiriZoComponent
+import app.mirizo.MiriZoComponent
 
 import javax.inject.Inject
 
@@ -34,6 +34,7 @@ import app.mvp.search.SearchResultsView
 import app.travel.TravelCurrencyDetail
 
 import app.util.CurrencyFormatter
+import app.util.KeyboardHelper
 import app.util.getAppComponent
 
 class MiriZoActivity : BaseActivity(), SearchResultsView {
@@ -41,16 +42,16 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
     @Inject
     lateinit var presenter: CurrencyConverterPresenter
 
-    @BindView
+    @BindView(R.id.et_amount_bottom)
     lateinit var edtAmountBottom: AmountEditText
 
-    @BindView
+    @BindView(R.id.et_amount_top)
     lateinit var edtAmountTop: ResizableAmountEditText
 
-    @BindView
+    @BindView(R.id.txt_label_bottom)
     lateinit var txtLabelBottom: TextView
 
-    @BindView
+    @BindView(R.id.txt_label_top)
     lateinit var txtLabelTop: TextView
 
     private val topAmountSubject = reactive.subject.BehaviorSubject.createDefault<String>("")
@@ -63,7 +64,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
                 // The text is formatted against the field's currency as it stands at this change.
                 val numberString = CurrencyFormatter.formatNumericString(
                     s.toString(),
-                    edtAmountTop.currency)
+                    edtAmountTop.getCurrency())
                 timber.log.Timber.tag("MiriZoAc").d("amount top changed to $s")
                 topAmountSubject.onNext(numberString)
             }
@@ -75,7 +76,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
             s?.let {
                 val numberString = CurrencyFormatter.formatNumericString(
                     s.toString(),
-                    edtAmountBottom.currency)
+                    edtAmountBottom.getCurrency())
                 timber.log.Timber.tag("MiriZoAc").d("amount bottom changed to $s")
                 bottomAmountSubject.onNext(numberString)
             }
@@ -95,13 +96,13 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
             val countryFrom = it.countryFrom
             val countryTo = it.countryTo
             val exchangeRate = it.exchangeRate
-            DaggerMiriZoComponent.builder()
+            MiriZoComponent.builder()
                 .appComponent(getAppComponent(this))
-                .miriZoModule(MiriZoModule(
+                .calculatorModule(MiriZoModule(
                     countryFrom, countryTo, exchangeRate
                 ))
                 .build()
-                .inject(this)
+                .injectMiriZo(this)
         }
 
         travelDetails?:
@@ -112,7 +113,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
      * The SearchResultsView callbacks below drive the two amount fields and their labels rather
      * than a result list.
      */
-    override fun setSelected(currency: String) {
+    override fun showSelected(currency: String) {
         edtAmountTop.setCurrency(currency)
     }
 
@@ -143,7 +144,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
     }
 
     override fun hideKeyboard() {
-        ap()
+        KeyboardHelper.hideSoftInput(this)
     }
 
     override fun showWarning(warning: String) {
@@ -158,15 +159,15 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
 
     override fun showEmptyState() {
 
-        val dialog = MacInfoDialogFragment.factory.newInstance(
+        val dialog = MacInfoDialogFragment.newInstance(
             MacInfoDialogFragment.DialogData(
-                iconRes = R.drawable.ic_one_ui_status_info_64,
-                titleRes = R.string.exchange_rate_disclaimer_title,
-                messageRes = R.string.exchange_rate_disclaimer_message,
-                buttonRes = R.string.exchange_rate_disclaimer_btn)
+                iconId = R.drawable.ic_one_ui_status_info_64,
+                titleId = R.string.exchange_rate_disclaimer_title,
+                messageId = R.string.exchange_rate_disclaimer_message,
+                btnId = R.string.exchange_rate_disclaimer_btn)
         )
-        dialog.gd(false)
-        dialog.Hd(Qo(), "mac_info_fragment_tag")
+        dialog.isCancelable = false
+        dialog.show(supportFragmentManager, "mac_info_fragment_tag")
     }
 
     /**
@@ -185,12 +186,12 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
     }
 
 
-    @OnClick
+    @OnClick(R.id.img_back_arrow)
     fun onClickBack() {
         presenter.onDoneClicked()
     }
 
-    @OnClick
+    @OnClick(R.id.img_info)
     fun onClickInfo() {
         presenter.onInfoClicked()
     }
@@ -206,7 +207,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
         edtAmountTop.addTextChangedListener(topTextWatcher)
         edtAmountTop.lengthFilter = 20
         edtAmountBottom.addTextChangedListener(bottomTextWatcher)
-        edtAmountBottom.setLengthFilter(20)
+        edtAmountBottom.lengthFilter = 20
         ActivityCompat.postponeEnterTransition(this)
         handler.postDelayed({
             ActivityCompat.startPostponedEnterTransition(this)

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import util.BaseFragment;
+import biometric.TextFitting;
 
 import res.ChannelServiceErrorHandler;
 import res.WealthItemBuilder;
@@ -297,10 +297,10 @@ public class CategoryChartView extends View {
         this.size = size;
         progressBounds.set(offset, offset, size - offset, size - offset);
         // Text size comes from the widest sample string, the view width and the maximum dimension.
-        float textWidth = BaseFragment.fitTextSize("$999.99", selectedTextPaint, w, getResources().getDimensionPixelSize(WealthItemBuilder.categoryChartMaxTextSize));
+        float textWidth = TextFitting.fitTextSize("$999.99", selectedTextPaint, w, getResources().getDimensionPixelSize(WealthItemBuilder.categoryChartMaxTextSize));
         selectedTextPaint.setTextSize(textWidth);
 
-        float unselectedTextWidth = BaseFragment.fitTextSize("100%", unselectedTextPaint, w, getResources().getDimensionPixelSize(WealthItemBuilder.categoryChartMaxTextSize));
+        float unselectedTextWidth = TextFitting.fitTextSize("100%", unselectedTextPaint, w, getResources().getDimensionPixelSize(WealthItemBuilder.categoryChartMaxTextSize));
         unselectedTextPaint.setTextSize(unselectedTextWidth);
 
         // Ascent is negative, so h2 is usually negative. For example, ascent -30 and descent 8

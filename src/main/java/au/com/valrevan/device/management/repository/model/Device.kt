@@ -12,4 +12,6 @@ data class Device(
     val lastAccessDate: String,
     val lastAccessLocation: String?,
     val applications: List<Application>
-)
+) {
+    fun hasAuthenticator(): Boolean = applications.any { it.appIdentifier.equals("authenticator", true) }
+}

@@ -73,7 +73,7 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
     private void setupRecyclerView() {
         itemAdapter = new ItemAdapter();
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.P2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // This flag holds only while changes in the row count never resize the list view itself.
         mRecyclerView.setHasFixedSize(true);
@@ -124,8 +124,8 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
 
         AlertDialog.Builder builder = AlertDialogFactory.createDialog(SelectQuickBalanceActivity.this);
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_select_quick_accounts_privacy, null);
-        builder.s(dialogLayout);
-        privacyDialog = builder.a();
+        builder.setView(dialogLayout);
+        privacyDialog = builder.create();
 
         Spanned bodyHtml = Html.fromHtml(getResources().getString(R.string.quick_view_balances_privacy_message));
         TextView txt_body = dialogLayout.findViewById(R.id.txt_body);
@@ -156,16 +156,16 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
     @Override
     public void refresh() {
         AlertDialog.Builder builder = AlertDialogFactory.createDialog(SelectQuickBalanceActivity.this);
-        builder.q(R.string.select_quick_balance_info_popup_title);
-        builder.h(R.string.select_quick_balance_info_popup_message);
-        builder.n(R.string.select_quick_balance_info_popup_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.select_quick_balance_info_popup_title);
+        builder.setMessage(R.string.select_quick_balance_info_popup_message);
+        builder.setPositiveButton(R.string.select_quick_balance_info_popup_ok, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 presenter.onContinue();
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -217,7 +217,7 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
         ButterKnife.bind(this);
         setupRecyclerView();
         ToolbarStyleKt.applyDefaultToolbarStyle(getToolbar());
-        dp().y(getString(R.string.activity_select_quick_view));
+        getSupportActionBar().setTitle(getString(R.string.activity_select_quick_view));
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

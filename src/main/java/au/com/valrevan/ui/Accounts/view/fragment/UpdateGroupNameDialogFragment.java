@@ -52,13 +52,13 @@ public class UpdateGroupNameDialogFragment extends BaseFragment implements Detai
     private static final String TAG_POSITION_IN_LIST = "tag_position_in_list";
     private static final String TAG_BLACK_LIST = "tag_black_list";
 
-    @BindView
+    @BindView(R.id.edt_name)
     EditText mEdtField;
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView mTxtError;
 
-    @BindView
+    @BindView(R.id.txt_save)
     TextView mTxtSubmit;
 
     @Inject

@@ -31,7 +31,7 @@ public class WorkInProgressActivity extends BaseActivity implements BaseView {
 
     @Override
     public void onBackPressed() {
-        finishWithTransition();
+        supportFinishAfterTransition();
     }
 
     /**

@@ -103,7 +103,7 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
         chart.visibility = View.VISIBLE
         chart.resetAngles()
         chart.update(percentages[position].toFloat(),
-                MoneyFormatter.formatMoney(subCategories[position].sum, true, true, true).formattedText() as String,
+                MoneyFormatter.formatMoney(subCategories[position].sum, true, true, true).first as String,
                 percentages[position].toString() + "%", startAngles[position].toFloat(), subCategories[position].isSelected, null)
         // The label always comes from the first entry, whatever position is passed.
         categoryLabelView.text = subCategories[0].label
@@ -127,7 +127,6 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
         // The search text and the title both use the selected node's full label, while the
         // presenter gets only its first segment.
         mTxtSearchAll.text = resources.getString(R.string.search_all_category_transactions, selectedNode.label)
-        mSpendingTrendsPresenter.setCategory(StatsChartHelper.firstSegment(selectedNode.label))
 
 
         mTxtTitle.text = resources.getString(R.string.spending_trends_title, selectedNode.label)
@@ -225,7 +224,7 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
 
         // Merchants are treated as absent when the list is null or empty, or when its first entry
         // has an empty label.
-        if (merchants == null || merchants.isEmpty() || merchants[0].label.isEmpty())
+        if (merchants == null || merchants.isEmpty() || merchants[0].label.isNullOrEmpty())
             mLayoutTopMerchants.visibility = View.GONE
         else {
             mLayoutTopMerchants.visibility = View.VISIBLE
@@ -251,7 +250,7 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so mSpendingTrendsPresenter is assigned before any
-        // creation step reads it; updateHeader below already calls setCategory on it.
+        // creation step reads it; onAttach below already uses it.
         injectDependencies()
         super.onCreate(savedInstanceState)
         // Both extras must be present, as createIntent puts them; casting a missing extra to the
@@ -280,14 +279,14 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
     }
 
     override fun loadContent() {
-        mSpendingTrendsPresenter.loadData()
+        mSpendingTrendsPresenter.loadSpendStats(StatsChartHelper.firstSegment(selectedNode.label))
     }
 
     override fun getContext() = this
 
     @OnClick(R.id.layout_actions)
     fun onClickLayoutActions() {
-        mSpendingTrendsPresenter.onLayoutActionsClicked(selectedNode.label)
+        mSpendingTrendsPresenter.openSearch(selectedNode.label!!)
     }
 
     companion object {
