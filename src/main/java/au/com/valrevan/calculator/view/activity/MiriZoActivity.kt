@@ -66,7 +66,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
                     s.toString(),
                     edtAmountTop.getCurrency())
                 timber.log.Timber.tag("MiriZoAc").d("amount top changed to $s")
-                topAmountSubject.onNext(numberString)
+                topAmountSubject.onNext(numberString!!)
             }
         }
     }
@@ -78,7 +78,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
                     s.toString(),
                     edtAmountBottom.getCurrency())
                 timber.log.Timber.tag("MiriZoAc").d("amount bottom changed to $s")
-                bottomAmountSubject.onNext(numberString)
+                bottomAmountSubject.onNext(numberString!!)
             }
         }
     }
