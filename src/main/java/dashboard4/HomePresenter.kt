@@ -1,5 +1,6 @@
 package dashboard4
 
+import android.content.Intent
 import android.view.View
 
 import app.sheet.mapping.BottomSheetItemModel
@@ -102,6 +103,19 @@ abstract class HomePresenter : Presenter<DashboardView>() {
     abstract fun onDismissed()
     abstract fun onLoadMore()
     abstract fun onSearchAllTransactionsClicked()
+    abstract fun onRefresh()
+    abstract fun stopUpdates()
+    abstract fun refreshSession()
+    abstract fun onAuthError(throwable: Throwable)
+    abstract fun onStatementPaymentSelected(statementPaymentDetails: StatementPaymentDetails?)
+    abstract fun onStatementSelected(accountStatementList: AccountStatementList?)
+    abstract fun onSelectCard(card: Card)
+    abstract fun onUpdateAccountAction(id: Int)
+    abstract fun onInterrupt(id: String)
+    abstract fun handleNavigation(intent: Intent?, position: Int)
+    abstract fun onConfirmationAccepted(value: String)
+    abstract fun onBottomSheetItemSelected(item: BottomSheetItemModel)
+    abstract fun onOptionSelected(optionId: Int, position: Int)
 
     /**
      * Adding or moving a constant changes ordinal values for any code relying on them.

@@ -68,12 +68,12 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
                         // newAccount gets the new id and formatted label before it is passed to
                         // the nickname screen; a missing account number is formatted as an empty
                         // string.
-                        newAccount.setAccountId(account.getAccountId())
-                        newAccount.setBsbAccountNumber(AccountFormatter.formatAccountLabel(account.getBsbNumber(), account.getAccountNumber() ?: "", AccountType.SAVINGS))
+                        newAccount.accountId = account.accountId
+                        newAccount.bsbAccountNumber = AccountFormatter.formatAccountLabel(account.bsbNumber, account.accountNumber ?: "", AccountType.SAVINGS)
 
-                        LoadDataBackgroundWorker.start(view!!.context)
+                        LoadDataBackgroundWorker.enqueue(view!!.getContext())
                         val currentView = view
-                        currentView?.startIntent(mOpenAccountNavigator.nicknameIntent(view!!.context, newAccount))
+                        currentView?.startIntent(mOpenAccountNavigator.nicknameIntent(view!!.getContext(), newAccount))
                     }
 
                     override fun onError(e: Throwable) {

@@ -4,7 +4,7 @@ import au.com.valrevan.appsetup.view.activity.AppSetUpActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 
 import app.di6.AppComponent;
-import app.setup.binding.AppSetUpInjector;
+import appsetup.AppSetUpInjector;
 import appsetup.AppSetUpPresenterFactory;
 import appsetup2.AppSetUpPresenter;
 
@@ -40,14 +40,14 @@ public final class DaggerAppSetUpComponent {
       return this;
     }
 
-    public appsetup.AppSetUpInjector build() {
+    public AppSetUpInjector build() {
       Preconditions.checkBuilderRequirement(appSetUpPresenterFactory, AppSetUpPresenterFactory.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AppSetUpComponentImpl(appSetUpPresenterFactory, appComponent);
     }
   }
 
-  private static final class AppSetUpComponentImpl implements appsetup.AppSetUpInjector {
+  private static final class AppSetUpComponentImpl implements AppSetUpInjector {
     private final AppSetUpPresenterFactory appSetUpPresenterFactory;
 
     private final AppComponent appComponent;
@@ -71,9 +71,9 @@ public final class DaggerAppSetUpComponent {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-      AppSetUpInjector.bindSetUpStepper(instance, appSetUpPresenter());
-      AppSetUpInjector.bindLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
-      AppSetUpInjector.bindSetUpConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      app.setup.binding.AppSetUpInjector.bindSetUpStepper(instance, appSetUpPresenter());
+      app.setup.binding.AppSetUpInjector.bindLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
+      app.setup.binding.AppSetUpInjector.bindSetUpConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
     }
   }
 }

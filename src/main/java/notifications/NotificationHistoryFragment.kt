@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.NotificationHistoryBinding
-import app.decoration.ItemAdapterObserver
 import app.divider.DividerItemDecoration
 import app.list.diff.ItemDiffer
 import app.notifications.di.NotificationComponent
@@ -28,6 +27,7 @@ import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.SwipeRefreshStyler
 import au.com.valrevan.view.styleToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import javax.inject.Inject
 import recycler.list.ListView
 
@@ -94,9 +94,8 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
     /**
      * Throws if called before onViewCreated has created the adapter.
      */
-    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> {
-        return adapter!!
-    }
+    override val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>>
+        get() = adapter!!
 
     override fun hideSwipeRefreshLayout() {
         swipeContainer.isRefreshing = false
@@ -157,7 +156,7 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarActionbar.styleToolbar(header = true, displayHomeAsUp = true)
+        binding.toolbarActionBar.styleToolbar(header = true, displayHomeAsUp = true)
         // A new adapter and layout manager are made for each view, replacing any from an earlier
         // view.
         adapter = StickHeaderAdapter()
@@ -169,7 +168,7 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
         recyclerView.adapter = adapter
 
         // The observer wraps the adapter created above, so it must follow that assignment.
-        val itemAdapterObserver = ItemAdapterObserver(adapter!!)
+        val itemAdapterObserver = StickyRecyclerHeadersDecoration(adapter!!)
         recyclerView.addItemDecoration(itemAdapterObserver)
         val dividerItemDecoration = getDivider(requireContext())
         recyclerView.addItemDecoration(dividerItemDecoration)
@@ -183,7 +182,7 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
     override fun showDialogMessage(hrefId: String, accountId: String) {
         activityLauncher.startActivity(
                 requireBaseActivity,
-                TransactionDetailsActivity.FACTORY.newAccountIntent(requireContext(), hrefId, accountId))
+                TransactionDetailsActivity.newAccountIntent(requireContext(), hrefId, accountId))
     }
 
     override fun showProgressBar() {

@@ -168,7 +168,7 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarActionbar.setupToolbar(
+        binding.toolbar.setupToolbar(
             showNotification = true,
             showLogo = true,
         )

@@ -140,13 +140,13 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     private val headerTitleNonShrink: TextView by lazy { binding.txtHeaderTitleHandWritten }
     val dashboardShortcut: ItemView by lazy { binding.macFloatingActionMenu }
     private val profileImage: ImageView by lazy { binding.imgBezelProfile }
-    private val pullableProgressBar by lazy { binding.pullableProgressImageview }
+    private val pullableProgressBar by lazy { binding.pullableProgressImageView }
     private val pullRefreshContainer by lazy { binding.pullRefreshLayout }
     private val recyclerViewDelegate by lazy { binding.recyclerViewDelegate }
     private val backgroundImage: ImageView by lazy { binding.imgBeach }
     private val backgroundBlurred: ImageView by lazy { binding.imgBeachBlurred }
     private val scaleDownLayout by lazy { binding.scaleDownLayout }
-    private val anniversaryContainer by lazy { binding.anniversaryAnimationViewContainer }
+    private val anniversaryContainer by lazy { binding.anniversaryAnimationContainer }
     private val anniversaryAnimationView by lazy { binding.anniversaryAnimationView }
 
     private val balloonAnimationView: BalloonRenderView by lazy { binding.balloonAnimationView }
@@ -169,7 +169,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     private val appBarContainer: LinearLayout by lazy { binding.appBarContainer }
     private val loginSeekBar: LoginSeekBar by lazy { binding.seekBarLogin }
 
-    private val appBar by lazy { binding.appbar }
+    private val appBar by lazy { binding.appBar }
     private val fadeInView: View by lazy { binding.fadeInView }
 
     /**
@@ -281,7 +281,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         itemAdapter.setOnItemClickListener(itemClickListener)
         presenter.onResume()
         recyclerView.adapter?.notifyDataSetChanged()
-        updateToolbarMenu((activity as? DashboardActivity)?.sessionManager?.isRegistered() == true)
+        updateToolbarMenu((activity as? DashboardActivity)?.mSessionManager?.isRegistered() == true)
     }
 
     /**
@@ -507,7 +507,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     private fun setupNormalToolbar() {
         with(binding.actionBar) {
             title = this@DashboardFragment.resources.getString(au.com.afg.R.string.dashboard_header)
-            binding.accountsActionbarLogo.isVisible = false
+            binding.actionBarLogo.isVisible = false
             inflateMenu(au.com.afg.R.menu.account_toolbar_with_disabled_icons)
             val searchItem = menu.findItem(au.com.afg.R.id.menu_search)
             // Taps on the item while it is disabled are consumed and ignored. The item stays
@@ -560,7 +560,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         val visible = registered && !presenter.shouldIntercept(disabledCard != null && disabledCard.isVisible)
         disabledCard?.isVisible = visible
         binding.actionBar.menu.findItem(au.com.afg.R.id.menu_disabled_notifications)?.isVisible = visible
-        binding.accountsActionbarLogo.isVisible = !visible
+        binding.actionBarLogo.isVisible = !visible
         if (visible) {
             val navIcon = ContextCompat.getDrawable(getContext(), au.com.afg.R.drawable.ic_disabled_nav)
             if (navIcon != null) {
@@ -650,7 +650,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         // result is kept in biometricDialog for this check.
         if (biometricDialog == null || !(biometricDialog?.isShowing!!)) {
             AlertDialogFactory
-                .create(requireBaseActivity)
+                .createDialog(requireBaseActivity)
                 .setTitle(au.com.afg.R.string.disable_biometrics_title)
                 .setMessage(au.com.afg.R.string.disable_biometrics_desc)
                 .setCancelable(false)
@@ -750,7 +750,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun hideAnnouncement() {
-        onBoardingHandler.attachToFab(dashboardShortcut.floatingActionButton)
+        onBoardingHandler.attachToFab(dashboardShortcut.getFloatingActionButton())
         onBoardingHandler.attachToRecyclerView(recyclerView)
         (activity as? DashboardActivity)?.restoreNavigation()
     }
@@ -758,7 +758,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     override fun getPaddingTop(): Int = paddingTop
 
     override fun showPaymentStatus(dualAuthPaymentRequest: PaymentRequest, @StringRes message: Int) {
-        AlertDialogFactory.create(requireBaseActivity).apply {
+        AlertDialogFactory.createDialog(requireBaseActivity).apply {
             setMessage(message)
                 .setCancelable(true)
                 .setPositiveButton(au.com.afg.R.string.yes) { _, _ ->
@@ -790,7 +790,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
      * view is shared under the name container_user.
      */
     override fun showStatementDetails(accountStatementList: AccountStatementList, accountName: String?, view: View) {
-        val intent = QuickPayStatementPopUpActivity.newIntent(requireBaseActivity, accountName, accountStatementList)
+        val intent = QuickPayStatementPopUpActivity.createIntent(requireBaseActivity, accountName, accountStatementList)
         val optionsCompat =
             ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, Pair.create(view, "container_user"))
         ActivityCompat.startActivityForResult(
@@ -942,7 +942,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     private fun showEmptyView(message: String) {
-        AlertDialogFactory.create(requireBaseActivity)
+        AlertDialogFactory.createDialog(requireBaseActivity)
             .apply {
                 setMessage(message)
                 setPositiveButton(au.com.afg.R.string.ok) { dialog, _ ->
@@ -1032,7 +1032,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
 
     override fun showError() {
         showSwipeRefresh()
-        updateToolbarMenu((activity as? DashboardActivity)?.sessionManager?.isRegistered() == true)
+        updateToolbarMenu((activity as? DashboardActivity)?.mSessionManager?.isRegistered() == true)
         (activity as? DashboardActivity)?.run {
             hideBottomNavigation()
             updateBadge()
@@ -1122,7 +1122,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun showStats(node: Node, stats: Stats) {
-        val intent = SpendingTrendsActivity.newIntent(requireBaseActivity, stats, node)
+        val intent = SpendingTrendsActivity.createIntent(requireBaseActivity, stats, node)
         val pairs = TransitionPairs.createPairs(requireBaseActivity, listOf())
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, *pairs)
         activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
@@ -1169,7 +1169,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun showAccountOrder(mBankingGroups: ArrayList<AccountOrderItemDto>, eBankingGroups: ArrayList<AccountGroupItemDto>) {
-        val intent = AccountGroupsMigrationActivity.newIntent(requireBaseActivity, mBankingGroups, eBankingGroups)
+        val intent = AccountGroupsMigrationActivity.createIntent(requireBaseActivity, mBankingGroups, eBankingGroups)
         activityLauncher.startActivity(requireBaseActivity, intent)
     }
 
@@ -1186,7 +1186,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun showAnchor(view: View) {
-        val intent = MacProfileActivity.newIntent(requireBaseActivity)
+        val intent = MacProfileActivity.createIntent(requireBaseActivity)
         val pairs = TransitionPairs.createPairs(
             requireBaseActivity,
             Pair.create(view, view.transitionName)
@@ -1242,7 +1242,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun showPaymentOptions(account: Account, viewClicked: View) {
-        val intent = PaymentOptionsActivity.newIntent(requireBaseActivity, account)
+        val intent = PaymentOptionsActivity.createIntent(requireBaseActivity, account)
         val optionsCompat =
             ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, Pair.create(viewClicked, "container_user"))
         ContextCompat.startActivity(requireBaseActivity, intent, optionsCompat.toBundle())
@@ -1360,7 +1360,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
 
     override fun showLogoutError(shouldPush: Boolean?) {
         AlertDialogFactory
-            .create(requireBaseActivity)
+            .createDialog(requireBaseActivity)
             .apply {
                 setMessage(
                     getResourceString(
@@ -1379,7 +1379,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
                 ) { dialog, _ ->
                     dialog.dismiss()
                     (activity as? DashboardActivity)?.run {
-                        sessionManager.clearTokens()
+                        mSessionManager.clearTokens()
                         hideContent()
                     }
                 }
@@ -1425,6 +1425,17 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
                 }
             }
         })
+    }
+
+    /**
+     * Routes the dashboard list's item callbacks to the presenter; swipes and nested groups resolve
+     * against the fragment's summary list.
+     */
+    class DashboardRecyclerClickListener(
+        private val dashboardFragment: DashboardFragment,
+        presenter: HomePresenter
+    ) : OnDashboardClickListenerItem(presenter) {
+        override fun getRecyclerView(): RecyclerView = dashboardFragment.recyclerView
     }
 
     /**

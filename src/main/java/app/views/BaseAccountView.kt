@@ -22,6 +22,6 @@ interface BaseAccountView : MvpView {
   /**
    * disposables is a vararg, so callers may pass none.
    */
-  fun showProgressDialog(message: String, vararg disposables: io.reactivex.disposables.Disposable)
+  fun showProgressDialog(message: String?, vararg disposables: io.reactivex.disposables.Disposable)
   fun hideProgressDialog()
 }

@@ -25,7 +25,7 @@ interface ListView : MvpView {
 
     fun showDialogMessage(title: String, message: String)
 
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 

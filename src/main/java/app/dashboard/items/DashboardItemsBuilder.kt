@@ -291,7 +291,7 @@ class DashboardItemsBuilder constructor(
                 // The item needs ungrouped categories and a positive total spend. toLong()
                 // truncates, so a total under 1 is treated as zero.
                 if (it.unGroupedCategories.isNotEmpty() && yaxis.sum.toLong() > 0L) {
-                    item += CategoriesSummaryItem(stats, widget, showDivider = expanded)
+                    item += CategoriesSummaryItem(stats, widget, showsMenu = expanded)
                 }
             }
         }
@@ -383,7 +383,7 @@ class DashboardItemsBuilder constructor(
         var accountMessage: String? = null
         // Each widget maps to a list of items or to null. filterNotNull().flatten() then drops the
         // empty ones and keeps the widget order.
-        getActiveAndEligibleWidgets(dashboard.widgetList).map { widget ->
+        dashboard.widgetList.getActiveAndEligibleWidgets().map { widget ->
             val dashboardWidget = DashBoardWidgets.fromString(widget.name)
             when (dashboardWidget) {
                 WIDGET_ANNOUNCEMENT -> dashboard.announcement?.let {
@@ -529,7 +529,7 @@ class DashboardItemsBuilder constructor(
                 }
                 // Returns an empty list rather than null. After flatten() both have the same
                 // effect.
-                WIDGET_PENDING_ACCOUNTS -> dashboard.pendingAccountList?.let { pendingAccountToItemTransformer.buildPendingItems(it, dashboard.user?.mac) } ?: ArrayList()
+                WIDGET_PENDING_ACCOUNTS -> dashboard.pendingAccountList?.let { pendingAccountToItemTransformer.buildPendingItems(it, dashboard.user?.mUser?.mac) } ?: ArrayList()
                 WIDGET_SUGGESTED_BUDGETS -> dashboard.proposedBudgets?.takeIf { it.isNotEmpty() }?.let {
                     suggestedBudgetItems(it, widget)
                 }
@@ -582,7 +582,7 @@ class DashboardItemsBuilder constructor(
         // The management item needs the accounts widget to have been built and at least one
         // inactive, eligible widget. It is appended after all widget items.
         if (showAccountManagement) {
-            val inactiveWidgetCount = getInactiveAndEligibleWidgets(dashboard.widgetList).size
+            val inactiveWidgetCount = dashboard.widgetList.getInactiveAndEligibleWidgets().size
             if (inactiveWidgetCount > 0) {
                 this += DashboardManagementItem(inactiveWidgetCount)
             }

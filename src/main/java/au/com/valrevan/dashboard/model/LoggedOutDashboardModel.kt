@@ -75,7 +75,7 @@ class LoggedOutDashboardModel(
     }
 
     private fun setCards(dashboard: Dashboard): Observable<out Dashboard> {
-        return mCardsRepository.getStoredCards()
+        return mCardsRepository.getCardList()
                 .map(dashboard.updateCards())
                 .onErrorReturn { e1 ->
                     e1.logError(TAG, analytics = analytics)

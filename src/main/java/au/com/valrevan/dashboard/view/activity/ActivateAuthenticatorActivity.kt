@@ -87,7 +87,7 @@ class ActivateAuthenticatorActivity : BaseActivity() {
         ActivateAuthenticatorComponent.builder()
             .applicationComponent(getAppComponent(this))
             .build()
-            .inject(this)
+            .handle(this)
     }
 
     /**

@@ -196,6 +196,10 @@ class DashboardActivity : BaseActivity() {
             ?.onPresenterWork()
     }
 
+    fun showDashboard() {
+        bottomNavigationView.selectedItemId = R.id.menu_dash_board
+    }
+
     fun loadAlertCountIfLoggedIn() {
         if (isSessionActive()) {
             viewModel.loadAlertCount()
@@ -227,7 +231,7 @@ class DashboardActivity : BaseActivity() {
                 viewModel.refreshPending = false
                 pendingTab = null
             } else {
-                dashboardFragment.refreshDashboard()
+                dashboardFragment.refreshSession()
             }
         }
         (supportFragmentManager.findFragmentById(R.id.menu_fragment_container) as? NavigationDrawerFragment)
@@ -558,7 +562,7 @@ class DashboardActivity : BaseActivity() {
         if (viewModel.refreshPending) {
             bottomNavigationView.selectedItemId = R.id.menu_dash_board
         } else {
-            appNavigator.showLoginPin(this, null)
+            activityLauncher.showLoginPin(this, null)
             viewModel.refreshPending = true
         }
     }
