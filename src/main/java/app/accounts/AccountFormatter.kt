@@ -55,6 +55,12 @@ object AccountFormatter {
         }
     }
 
+    /**
+     * The nickname, or the product name in title case when there is none, not truncated.
+     */
+    @JvmStatic
+    fun formatAccountLabel(nickname: String?, productName: String?): String = truncateLabel(nickname, productName, -1)
+
     @JvmStatic
     fun truncateLabel(label: String?, alternateLabel: String?, truncateLimit: Int = 32): String {
         val labelDisplay = label.orEmpty().let {

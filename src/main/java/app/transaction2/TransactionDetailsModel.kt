@@ -68,7 +68,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
 
   private fun getPayeeDetails(transactionId: String): Observable<Option<PayeeDetails>> {
     return mTransactionModel.getTransaction(transactionId).flatMapSingle { transaction ->
-      val payeeDetails = getPayeeDetails(transaction)
+      val payeeDetails = transaction.getPayeeDetails()
       when {
         payeeDetails != null -> Single.just(option(payeeDetails))
         // Only posted transactions without payee details are looked up through the server account
@@ -115,7 +115,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
     }
   }
 
-  private fun createPayeeMerger(): Function3<PayeeDetails, AccountList, PayeeList, PayeeDetails?> {
+  private fun createPayeeMerger(): Function3<PayeeDetails, AccountList, PayeeList, PayeeDetails> {
     return Function3 { payeeDetails, accountList, payeeList ->
       mergePayeeDetails(payeeDetails, accountList, payeeList)
     }
@@ -125,7 +125,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
    * Order matters: a matching own account's nickname overwrites a saved payee's name, and a biller
    * code and reference match overwrites both when all those fields are set.
    */
-  private fun mergePayeeDetails(payeeDetails: PayeeDetails, accountList: AccountList, payeeList: PayeeList): PayeeDetails? {
+  private fun mergePayeeDetails(payeeDetails: PayeeDetails, accountList: AccountList, payeeList: PayeeList): PayeeDetails {
 
     // Match BSB and account number against saved payees, then against own accounts
     if (payeeDetails.bsb != null && payeeDetails.accountNumber != null) {

@@ -21,7 +21,7 @@ import au.com.valrevan.repository.accounts.model.getCardStatus
 import au.com.valrevan.repository.cards.model.Card
 import au.com.valrevan.ui.Accounts.adapter.summary.AccountItem
 import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItem
-import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItemWithPadding
+import app.summary.items.AccountHeaderItem
 import au.com.valrevan.ui.Accounts.adapter.summary.holder.DraggableAccountViewHolder
 import au.com.valrevan.ui.Accounts.adapter.summary.holder.DraggableHeaderAccountViewHolder
 import au.com.valrevan.view.applyClickEffect
@@ -139,13 +139,13 @@ class AccountsGroupingAdapter(
 
         holder.binding.accountSummaryView.binding.apply {
 
-            imageAccountVisibility.applyClickEffect()
+            accountVisibilityImage.applyClickEffect()
             //set the eye image and the button states
             updateAccountMask(this@apply, holder, this@AccountsGroupingAdapter, accountId)
 
             // Listeners are set on every bind because holders are recycled, so the captured item
             // and ids must be the ones for this position.
-            imageAccountVisibility.setOnClickListener {
+            accountVisibilityImage.setOnClickListener {
                 toggleAccountVisibility(
                     this@AccountsGroupingAdapter,
                     accountId,
@@ -158,20 +158,20 @@ class AccountsGroupingAdapter(
             }
 
             if (card != null) {
-                val status = getCardStatus(card, item.accountType)
+                val status = card.getCardStatus(item.accountType)
 
                 holder.binding.accountSummaryView.updateCardVisibility(
-                    isCardVisible = isCardVisible,
-                    cardType = CardTypeMapper.getCardType(card),
-                    ending = cardName,
-                    status = status
+                    showAddCard = isCardVisible,
+                    cardImage = CardTypeMapper.getCardType(card),
+                    cardType = cardName,
+                    cardStatus = status
                 )
 
-                imageCardVisibility.applyClickEffect()
+                cardVisibilityImage.applyClickEffect()
                 //set the eye image and the card mask
                 updateCardMask(this@apply, this@AccountsGroupingAdapter, cardId, accountId)
 
-                imageCardVisibility.setOnClickListener {
+                cardVisibilityImage.setOnClickListener {
                     toggleCardVisibility(
                         this@AccountsGroupingAdapter,
                         cardId,
@@ -285,7 +285,7 @@ class AccountsGroupingAdapter(
         val isAccountHidden = isAccountHidden(adapter, accountId)
 
         //Set the eye image for the current state
-        binding.imageAccountVisibility.setImageResource(
+        binding.accountVisibilityImage.setImageResource(
             if (isAccountHidden) R.drawable.ic_one_ui_eye_shut_24 else R.drawable.ic_one_ui_eye_24
         )
 
@@ -295,7 +295,7 @@ class AccountsGroupingAdapter(
         binding.accountNumberBalanceText.isEnabled = !isAccountHidden
         // While the account is hidden its card toggle, name clicks and drag handle are all
         // disabled.
-        binding.imageCardVisibility.isEnabled = !isAccountHidden
+        binding.cardVisibilityImage.isEnabled = !isAccountHidden
         holder.binding.imgDrag.isEnabled = !isAccountHidden
     }
 
@@ -309,7 +309,7 @@ class AccountsGroupingAdapter(
         val isAccountHidden = isAccountHidden(adapter, accountId)
 
         //The card shows as hidden when the card or its account is hidden
-        binding.imageCardVisibility.setImageResource(
+        binding.cardVisibilityImage.setImageResource(
             if (!isCardHidden && !isAccountHidden) R.drawable.ic_one_ui_eye_24 else R.drawable.ic_one_ui_eye_shut_24
         )
 
@@ -338,11 +338,11 @@ class AccountsGroupingAdapter(
     }
 
     private fun bindHeaderItem(holder: DraggableHeaderAccountViewHolder, position: Int) {
-        // Every header at an item-type-2 position must be a HeaderAccountItemWithPadding, or this
+        // Every header at an item-type-2 position must be a AccountHeaderItem, or this
         // cast throws.
-        val item = items[position] as HeaderAccountItemWithPadding
+        val item = items[position] as AccountHeaderItem
         holder.binding.apply {
-            if (item.isHidden()) {
+            if (item.hidden) {
                 containerCard.setMode(1)
                 spaceShadow.visibility = View.VISIBLE
                 dragAndDropInfo.visibility = View.VISIBLE
@@ -353,10 +353,10 @@ class AccountsGroupingAdapter(
             }
             // An inactive arrow is dimmed to 0.3 alpha and has its click listener cleared below,
             // so a recycled holder keeps no listener from an earlier bind.
-            val leadingArrowAlpha = if (item.isExpanded()) 1f else 0.3f
+            val leadingArrowAlpha = if (item.expanded) 1f else 0.3f
             imgArrowUp.alpha = leadingArrowAlpha
 
-            val trailingArrowAlpha = if (item.isSelected()) 1f else 0.3f
+            val trailingArrowAlpha = if (item.selected) 1f else 0.3f
             imgArrowDown.alpha = trailingArrowAlpha
 
             txtTitle.text = item.item
@@ -364,7 +364,7 @@ class AccountsGroupingAdapter(
                 onHeaderItemClick(this@AccountsGroupingAdapter, item, holder, it)
             }
 
-            if (item.isExpanded()) {
+            if (item.expanded) {
                 imgArrowUp.setOnClickListener {
                     onHeaderLeadingClick(this@AccountsGroupingAdapter, holder, it)
                 }
@@ -372,7 +372,7 @@ class AccountsGroupingAdapter(
                 imgArrowUp.setOnClickListener(null)
             }
 
-            if (item.isSelected()) {
+            if (item.selected) {
                 imgArrowDown.setOnClickListener {
                     onHeaderTrailingClick(this@AccountsGroupingAdapter, holder, it)
                 }
@@ -388,7 +388,7 @@ class AccountsGroupingAdapter(
 
     private fun onHeaderItemClick(
         adapter: AccountsGroupingAdapter,
-        item: HeaderAccountItemWithPadding,
+        item: AccountHeaderItem,
         holder: DraggableHeaderAccountViewHolder,
         view: View
     ) {

@@ -14,12 +14,13 @@ import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItem
 import au.com.valrevan.ui.Accounts.adapter.summary.OpenAccountItem
 import app.auth.UserRepository
 import app.util.RxViewModel
+import app.util.subscribeSingle
 import timber.log.Timber
 import com.valrevan.service.api.preference.model.AccountsVisibilityDto
 import com.valrevan.service.api.preference.model.DashboardConfigCardsDto
-import dragdrop.ItemMoveListener
+import app.drag.ItemMoveListener
 import app.error.DefaultErrorHandler
-import formatting.formatAccountLabel
+import app.accounts.AccountFormatter.formatAccountLabel
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.Observable
 import reactive.subject.PublishSubject
@@ -309,7 +310,7 @@ class AccountGroupingViewModel @Inject constructor(
       permissionsObservable,
       userObservable
     ) { accountsResult, cardsResult ->
-      return@r1 accountsResult to cardsResult
+      return@zip accountsResult to cardsResult
     }
       .observeOn(schedulers.getIoScheduler())
       .observeOn(schedulers.getMainThreadScheduler())
@@ -396,7 +397,7 @@ class AccountGroupingViewModel @Inject constructor(
     val loadResultList = groupListState.value
     if (loadResultList is Success) {
       val accountListDto = accountToItemTransformer.assignGroupPositions(loadResultList.items)
-      visibilityState.m(AccountsVisibilityUiState.Loading)
+      visibilityState.value = AccountsVisibilityUiState.Loading
 
       val sortedAccountsUpdate = accountsRepository.updateAccountList(accountListDto)
         .observeOn(schedulers.getMainThreadScheduler())
@@ -406,11 +407,11 @@ class AccountGroupingViewModel @Inject constructor(
         analyticsTracker = analytics,
         logEvent = false,
         onError = {
-          visibilityState.m(AccountsVisibilityUiState.Error(channelServiceErrorHandler.getErrorMessage(it)))
+          visibilityState.value = AccountsVisibilityUiState.Error(channelServiceErrorHandler.getErrorMessage(it))
           isAccountsLoading = false
         },
         onSuccess = {
-          visibilityState.m(AccountsVisibilityUiState.Success)
+          visibilityState.value = AccountsVisibilityUiState.Success
           isAccountsLoading = false
         }
       ).addTo(disposables)
@@ -470,7 +471,7 @@ class AccountGroupingViewModel @Inject constructor(
    * The state is set to Empty before the request. Open-account rows never appear on this screen.
    */
   private fun loadAccounts() {
-    groupListState.m(Empty)
+    groupListState.value = Empty
 
     val accountsObservable = accountsRepository.getAccountListOrRefresh(false)
 
@@ -489,10 +490,10 @@ class AccountGroupingViewModel @Inject constructor(
       analyticsTracker = analytics,
       logEvent = false,
       onError = {
-        groupListState.m(LoadResult.Error(channelServiceErrorHandler.getErrorMessage(it)))
+        groupListState.value = LoadResult.Error(channelServiceErrorHandler.getErrorMessage(it))
       },
       onSuccess = {
-        groupListState.m(LoadResult.Success(it))
+        groupListState.value = LoadResult.Success(it)
         updateHeaderOptions(it)
       }
     ).addTo(disposables)
@@ -654,10 +655,10 @@ class AccountGroupingViewModel @Inject constructor(
       if (item is AccountHeaderItem) {
         val toExpand = !isFirstHeaderEqual(item, items)
         val selectedOption = !isLastHeaderEqual(item, items)
-        if (!item.hasOptions() || item.isSelected != selectedOption || item.isExpanded != toExpand) {
+        if (!item.hasOptions() || item.selected != selectedOption || item.expanded != toExpand) {
           item.setHasOptions(true)
-          item.isSelected = selectedOption
-          item.isExpanded = toExpand
+          item.selected = selectedOption
+          item.expanded = toExpand
 
           events.onNext(ListUpdate.UpdateItemChanged(items, i))
         }

@@ -14,7 +14,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener;
  */
 public abstract class BaseItem<T, VH extends RecyclerView.ViewHolder> {
 
-    private final T item;
+    private T item;
 
     public BaseItem(T item) {
         this.item = item;
@@ -22,6 +22,10 @@ public abstract class BaseItem<T, VH extends RecyclerView.ViewHolder> {
 
     public T getItem() {
         return item;
+    }
+
+    public void setItem(T item) {
+        this.item = item;
     }
 
     /**

@@ -28,8 +28,8 @@ import au.com.valrevan.widget.applyToolbarStyle
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.di3.DaggerAppComponent
-import drag.DragCallback
-import drag.DragStartListener
+import app.drag.DragCallback
+import app.drag.DragStartListener
 import javax.inject.Inject
 import lifecycle.bindToLifecycle
 import app.util.ViewModelFactory
@@ -51,10 +51,10 @@ class AccountsGroupingActivity : BaseActivity(),
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     private lateinit var mItemTouchHelper: ItemTouchHelper
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: RecyclerView
 
     override fun onCardHiddenChanged(cardResourceId: String, newValue: Boolean) {
@@ -78,8 +78,8 @@ class AccountsGroupingActivity : BaseActivity(),
 
     override fun getBackgroundColorRes(): Int = R.color.manage_groups_tool_bar_color
 
-    override fun onDragStart(viewHolder: RecyclerView.ViewHolder) {
-        mItemTouchHelper.H(viewHolder)
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
+        mItemTouchHelper.startDrag(viewHolder)
     }
 
     override fun onAccountNameClicked(effectiveAccountName: String) {
@@ -120,7 +120,7 @@ class AccountsGroupingActivity : BaseActivity(),
             }
             is LoadResult.Error -> {
                 mProgressBar.visibility = View.GONE
-                showToast(state.errorMessage, ToastHelper.Type.ERROR)
+                showSnackBar(state.errorMessage, ToastHelper.ToastType.ERROR)
             }
         }
     }
@@ -196,9 +196,9 @@ class AccountsGroupingActivity : BaseActivity(),
 
     private fun showUnableDeleteDialog() {
         with(createDialogBuilder(this)) {
-            q(R.string.account_group_unable_delete_title)
-            h(R.string.account_group_unable_delete_message)
-            n(R.string.account_group_unable_delete_ok, this@AccountsGroupingActivity::dismissDialog)
+            setTitle(R.string.account_group_unable_delete_title)
+            setMessage(R.string.account_group_unable_delete_message)
+            setPositiveButton(R.string.account_group_unable_delete_ok, this@AccountsGroupingActivity::dismissDialog)
             create().apply {
                 // The dialog cannot be dismissed by back or an outside tap, so the OK button is
                 // the only way to close it.
@@ -221,8 +221,8 @@ class AccountsGroupingActivity : BaseActivity(),
         blacklistedItems: HashSet<String>
     ) {
         UpdateGroupNameDialogFragment.newInstance(title, position, blacklistedItems).apply {
-            gd(true)
-            Hd(supportFragmentManager, "update groupname")
+            isCancelable = true
+            show(supportFragmentManager, "update groupname")
         }
     }
 
@@ -241,8 +241,8 @@ class AccountsGroupingActivity : BaseActivity(),
 
     private fun showEditAccountNickNameDialog(account: Account) {
         UpdateAccountNickNameDialogFragment.newInstance(account).apply {
-            gd(true)
-            Hd(supportFragmentManager, "update nickname")
+            isCancelable = true
+            show(supportFragmentManager, "update nickname")
         }
     }
 
@@ -288,7 +288,7 @@ class AccountsGroupingActivity : BaseActivity(),
         val toolbar = toolbar
         if (toolbar != null) {
             toolbar.title = getString(R.string.activity_edit_account_groups)
-            applyToolbarStyle(toolbar)
+            toolbar.applyToolbarStyle()
             toolbar.setNavigationOnClickListener { onBackPressed() }
         }
 
@@ -300,7 +300,7 @@ class AccountsGroupingActivity : BaseActivity(),
 
         mAccountGroupingAdapter = AccountsGroupingAdapter(this, this)
         mLinearLayoutManager = LinearLayoutManager(this)
-        mLinearLayoutManager.P2(RecyclerView.VERTICAL)
+        mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL)
 
         mRecyclerView.layoutManager = mLinearLayoutManager
         mRecyclerView.adapter = mAccountGroupingAdapter
@@ -335,7 +335,7 @@ class AccountsGroupingActivity : BaseActivity(),
         return true
     }
 
-    override fun onNicknameChanged(account: Account) {
+    override fun onAccountChanged(account: Account) {
     }
 
     companion object {
