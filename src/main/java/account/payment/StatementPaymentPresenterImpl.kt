@@ -269,7 +269,7 @@ class StatementPaymentPresenterImpl(
         // Execute the payment
         paymentInProgress = true
 
-        paymentSource.observeOn(uiScheduler).b(object: SwallowingSingleObserver<PaymentRequest>(analytics) {
+        paymentSource.observeOn(uiScheduler).subscribe(object: SwallowingSingleObserver<PaymentRequest>(analytics) {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }

@@ -96,7 +96,7 @@ abstract class AttachmentPresenter<K : ProfileView>(
         val primaryName: CharSequence = baseItem.attachmentName
         // Captures the position now. Deletion uses it later, when an entry is chosen.
         val listener = MoreActionsListener(helper, actionDownload, this, baseItem, actionDelete, position)
-        helper.show(activity, primaryName, items = items.toList(), listener = listener)
+        helper.show(activity, primaryName.toString(), sheetModelList = items.toList(), item = listener)
     }
 
     class MoreActionsListener(

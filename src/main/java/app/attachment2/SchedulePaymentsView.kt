@@ -16,5 +16,5 @@ interface SchedulePaymentsView : AttachmentPresenterContract<ProfileNavigationVi
     fun onClickCallMerchant(phoneNumber: String?)
     fun onClickOpenMerchantLinkUrl(value: String?)
     fun showAmounts(receiverForeignAmount: BigDecimal?, amount: BigDecimal?, iconResId: String?)
-    fun showTitle(title: String?)
+    fun showTitle(title: String)
 }

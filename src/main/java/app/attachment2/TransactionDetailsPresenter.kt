@@ -129,7 +129,7 @@ class TransactionDetailsPresenter(
     val view = view ?: return Single.error(AppException("Failed to get the context"))
 
     val shareMessage = ShareMessageBuilder.buildShareMessage(
-        transactionDetails, view.resources
+        transactionDetails, view.getResources()
     )
 
     return if (shareMessage == null)
@@ -184,7 +184,7 @@ class TransactionDetailsPresenter(
       view?.showMoreItems(header)
     } else {
       view?.let {
-        headerDiffer.applyDiff(headerItems, header, it.pagingData)
+        headerDiffer.applyDiff(headerItems, header, it.getPagingData())
       }
     }
 
@@ -194,7 +194,7 @@ class TransactionDetailsPresenter(
       view?.showItemList(body)
     } else {
       view?.let {
-        bodyDiffer.applyDiff(bodyItems, body, it.moreData)
+        bodyDiffer.applyDiff(bodyItems, body, it.getMoreData())
       }
     }
   }
@@ -212,7 +212,7 @@ class TransactionDetailsPresenter(
       if (transaction != null) {
         val amount = CurrencyFormatter
             .formatAmountDetailed(
-                transaction.amount, transaction.isCredit,
+                transaction.amount, transaction.isCredit(),
                 false, true, "$"
             )
         val message: String
@@ -239,7 +239,7 @@ class TransactionDetailsPresenter(
     // An email receipt always enables sharing. Otherwise a transaction with a payId disables it,
     // even when payee or merchant details exist. Failing both, sharing is enabled only with payee
     // details or a merchant group.
-    val isEmailReceipt = transaction != null && transaction.isEmailRceipt()
+    val isEmailReceipt = transaction != null && transaction.isEmailRceipt
 
     if (isEmailReceipt) {
       emailReceiptSubject.onNext(true)
@@ -364,7 +364,7 @@ class TransactionDetailsPresenter(
 
     view?.showProgressDialog(null)
     analytics.trackEvent(DeleteAttachmentAction())
-    val single = transactionDetailsModel.setNote(baseItem.getAttachmentId())
+    val single = transactionDetailsModel.setNote(baseItem.attachmentId)
         .observeOn(uiScheduler)
     subscribe(single, analytics, false,
         { e: Throwable ->
@@ -476,7 +476,7 @@ class TransactionDetailsPresenter(
 
     // With the email receipt flag on, a show request passes empty content with the flag set
     // instead of building share text.
-    if (shouldShow && featureFlagManager.isAllowed(FeatureFlag.EMAIL_RECEIPT.getKey())) {
+    if (shouldShow && featureFlagManager.isAllowed(FeatureFlag.EMAIL_RECEIPT.key)) {
       view?.showStatus("", shouldShow)
       view?.hideProgressDialog()
 

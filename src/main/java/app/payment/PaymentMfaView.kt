@@ -32,11 +32,11 @@ interface PaymentMfaView : MvpView,
 
     fun getHostActivityRef(): Activity
 
-    fun getCurrentActivity(): Activity
+    val hostActivity: Activity
 
     fun showTokenPrompt(reference: String)
 
-    fun showProgress()
+    fun resetForm()
 
     fun showFinalScreen()
 
@@ -60,14 +60,11 @@ interface PaymentMfaView : MvpView,
 
     fun attachFile(filename: String, file: File)
 
-    fun showSnackbar(title: String, message: String, action: String, view: View)
+    fun showAnchoredMessage(title: String, message: String, action: String, view: View)
 
-    /**
-     * Results may be null, so subscribers must handle a null result.
-     */
-    fun observeResult(): BehaviorSubject<PaymentMfaRequestResult?>
+    fun observeResult(): BehaviorSubject<PaymentMfaRequestResult>
 
-    fun showErrorMessage(error: String)
+    fun showInfo(error: String)
 
     fun setStep(step: Int)
 
@@ -75,7 +72,7 @@ interface PaymentMfaView : MvpView,
 
     fun showDialog(title: String, message: String)
 
-    fun showAlert(title: String, message: String)
+    fun showPaymentMessage(title: String, message: String?)
 
     fun showMessage(message: String)
 
@@ -86,36 +83,36 @@ interface PaymentMfaView : MvpView,
     /**
      * Shows success along with the reference that was passed in.
      */
-    fun showSuccess(pair: String, reference: String)
+    fun showPair(pair: String, reference: String)
 
     /**
      * Shows the request together with its reference.
      */
-    fun showPaymentRequest(request: PaymentRequest, reference: String)
+    fun showRequest(request: PaymentRequest, reference: String?)
 
-    fun showEmptyState()
+    fun showEmptyList()
 
-    fun hideList()
+    fun hideItems()
 
-    fun launchIntent(intent: Intent)
+    fun openIntent(intent: Intent)
 
-    fun openScreen(intent: Intent)
+    fun openIntentAndFinish(intent: Intent)
 
     fun clearSelection()
 
     fun dismiss()
 
-    fun showInfo(id: Int, message: String)
+    fun showFieldError(id: Int, message: String)
 
     fun showSummary()
 
-    fun showDetails(day: String, time: String, location: String)
+    fun showTriple(day: String, time: String?, location: String?)
 
     fun hideFields()
 
     fun clearError()
 
-    fun showRetry()
+    fun showRetryPrompt()
 
-    fun hideContent()
+    fun hideBanner()
 }

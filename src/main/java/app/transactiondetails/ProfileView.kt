@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  */
 interface ProfileView : MvpView {
 
-    fun showProgressDialog(message: String, vararg loadingDisposables: Disposable)
+    fun showProgressDialog(message: String?, vararg loadingDisposables: Disposable)
     fun hideProgressDialog()
 
     fun showItems(items: ArrayList<BaseItem<*, *>>)

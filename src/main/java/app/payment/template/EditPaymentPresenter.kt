@@ -51,7 +51,7 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
         super.onAttach(view)
         view.apply {
             setStep(R.string.delete)
-            setProgress(R.drawable.ic_one_ui_back_24)
+            updateProgress(R.drawable.ic_one_ui_back_24)
         }
     }
 
@@ -65,14 +65,14 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
 
         // Delete the request remotely, then only wait for completion
         paymentManager!!.getPaymentRequest()
-                .A { paymentRequest -> paymentModel.deletePaymentRequestRemote(paymentRequest).toSingleDefault(paymentRequest) }
-                .H()
+                .flatMap { paymentRequest -> paymentModel.deletePaymentRequestRemote(paymentRequest).toSingleDefault(paymentRequest) }
+                .ignoreElement()
                 .observeOn(mUiScheduler)
                 .subscribe(analytics, onError = { throwable ->
                     view?.run {
                         // The error text comes from errorHandler, after the dialog is hidden.
                         hideProgressDialog()
-                        showTokenPrompt(errorHandler.getErrorMessage(throwable))
+                        showTokenPrompt(mErrorHandler.getErrorMessage(throwable))
                     }
                 }) {
                     view?.run {
@@ -104,7 +104,7 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
             validateFields = object : PaymentValidity {
                 override fun isAmountValid(): Boolean {
                     // The constant comes first, so a null payment type counts as not "bpay".
-                    val isBpay = "bpay" == paymentNavigator.getPaymentType()
+                    val isBpay = "bpay" == paymentNavigator.paymentType
                     return !isBpay
                 }
 
@@ -137,14 +137,14 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
                 100L -> {
                     buttonLabelResource = R.string.edit_payment_action_pay
                     toolbarLabelResource = R.string.edit_payment_toolbar_pay
-                    view!!.setProgress(R.drawable.ic_one_ui_back_24)
+                    view!!.updateProgress(R.drawable.ic_one_ui_back_24)
                     view!!.hideFields()
                 }
 
                 101L -> {
                     buttonLabelResource = R.string.edit_payment_action_confirm
                     toolbarLabelResource = R.string.edit_payment_toolbar_confirm
-                    view!!.setProgress(R.drawable.ic_one_ui_back_24)
+                    view!!.updateProgress(R.drawable.ic_one_ui_back_24)
                     view!!.showRetryPrompt()
                 }
 
@@ -161,13 +161,13 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
 
                     buttonLabelResource = R.string.edit_payment_action_receipt
                     view!!.showEmptyList()
-                    view!!.setProgress(R.drawable.ic_one_ui_close_24)
+                    view!!.updateProgress(R.drawable.ic_one_ui_close_24)
                 }
 
                 103L -> {
                     buttonLabelResource = R.string.edit_payment_action_error
                     toolbarLabelResource = R.string.payment_toolbar_unsuccessful
-                    view!!.setProgress(R.drawable.ic_one_ui_close_24)
+                    view!!.updateProgress(R.drawable.ic_one_ui_close_24)
                 }
 
                 else -> throw IllegalArgumentException("state " + state + " not supported yet")
@@ -187,9 +187,9 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
         view?.also {
             val intent = Intent(it.hostActivity, EnterAmountDescriptionActivity::class.java)
             intent.putExtras(
-                    BasePaymentNavigator.createTemplateExtras(paymentTemplateDto, it.hostActivity,
+                    BasePaymentNavigator.createBundle(paymentTemplateDto, it.hostActivity,
                             paymentNavigator))
-            it.startActivity(intent)
+            it.openIntent(intent)
         }
     }
 

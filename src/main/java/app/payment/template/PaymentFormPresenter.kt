@@ -27,7 +27,7 @@ abstract class PaymentFormPresenter : Presenter<PaymentMfaView>() {
 
     abstract fun onShowDisclaimers()
 
-    abstract fun onOpenFilePicker(context: Context?)
+    abstract fun onOpenFilePicker(context: Context)
 
     abstract fun onAttachmentRemoved(index: Int)
 
@@ -37,22 +37,22 @@ abstract class PaymentFormPresenter : Presenter<PaymentMfaView>() {
 
     abstract fun onToggleItem(checked: Boolean, index: Int): Boolean
 
-    abstract fun onTemplateLoaded(template: PaymentTemplateDto?)
+    abstract fun onTemplateLoaded(template: PaymentTemplateDto)
 
     abstract fun onItemClicked(index: Int)
 
     abstract fun onRetry()
 
-    abstract fun onError(error: Throwable?)
+    abstract fun onPaymentError(throwable: Throwable)
 
     /**
      * The resolver and intent are nullable, so implementations must handle either being null.
      */
-    abstract fun onActivityResult(resolver: ContentResolver?, intent: Intent?)
+    abstract fun onActivityResult(resolver: ContentResolver, intent: Intent)
 
-    abstract fun onPaymentRequest(request: PaymentRequest?)
+    abstract fun onPaymentRequest(request: PaymentRequest)
 
     abstract fun onBackPressed()
 
-    abstract fun onClickOpenAttachment(index: Int, view: View?)
+    abstract fun onClickOpenAttachment(index: Int, view: View)
 }

@@ -9,10 +9,10 @@ import android.view.View
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.attachment.AttachmentProvider
-import app.attachment.error.FileTooLargeException
+import errors3.MessageException
 import app.common.AppException
 import app.common.PreferenceStore2
-import app.core.isImageExtension
+import app.common.MimeTypeUtils.isImageExtension
 import app.error.ActionErrorHandler
 import app.list.diff.ItemDiffer
 import log.logError
@@ -33,12 +33,13 @@ import app.payment.validation.PaymentTemplateValidator
 import app.payment.validation.ScheduledDateValidator
 import app.payment.validation.ServiceErrorMapper
 import app.payments.PaymentModel
-import app.payments.error.PaymentTemplateNotFoundException
+import errors3.MessageException as PaymentTemplateNotFoundException
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
+import app.reactive.SwallowingCompletableObserver
 import app.reactive.toOptionalSingle
 import app.token.TokenProvider
-import app.tags.TagUtils
+import app.budget.category.TransactionUtils as TagUtils
 import app.transaction2.TransactionRepositoryImpl
 import au.com.afg.R
 import au.com.valrevan.attachment.model.ImagePackager
@@ -66,7 +67,7 @@ import com.gojuno.koptional.toOptional
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.transaction.model.AddAttachmentDto
-import common.runDelayed
+import app.util.runDelayed
 import files.FileEntry
 import java.io.File
 import java.io.Serializable
@@ -78,7 +79,7 @@ import timber.log.Timber
  * Subclasses supply applyState, createPaymentRequest, getPaymentCallback and showTemplateDetails.
  */
 abstract class PaymentPresenter(
-        private val mUiScheduler: io.reactivex.Scheduler, private val mIoScheduler: io.reactivex.Scheduler,
+        protected val mUiScheduler: io.reactivex.Scheduler, private val mIoScheduler: io.reactivex.Scheduler,
         private val mPaymentModel: PaymentModel, private val mTransactionModel: TransactionRepositoryImpl,
         protected val analytics: AnalyticsTracker, fieldToValidateConverter: PaymentFieldConverter,
         private val mAccountsRepository: AccountRepository, resources: Resources,
@@ -157,8 +158,8 @@ abstract class PaymentPresenter(
      */
     override fun onAttach(view: PaymentMfaView) {
         super.onAttach(view)
-        val activity = view.hostActivityRef
-        rsaRepository.updateToken(activity).b(object : SwallowingSingleObserver<Any?>() {})
+        val activity = view.getHostActivityRef()
+        rsaRepository.updateToken(activity).subscribe(object : SwallowingCompletableObserver() {})
         analytics.trackScreenView(PaymentEvent.ScreenViewed())
         applyState(stateCode)
         loadPaymentData(paymentNavigator.templateId, stateCode)
@@ -181,7 +182,7 @@ abstract class PaymentPresenter(
                         template
                     ) else null
             if (intent != null) {
-                view.startIntent(intent)
+                view.openIntent(intent)
             } else {
                 navigateBackOrExit()
             }
@@ -206,13 +207,13 @@ abstract class PaymentPresenter(
     override fun onSaveTemplate() {
         val templateId = paymentManager!!.paymentTemplate.id!!
         analytics.trackEvent(PaymentEvent.SaveTemplateClicked())
-        view?.showSaveDialog(templateId)
+        view?.showMessage(templateId)
     }
 
     override fun onCancel() {
         val templateId = paymentManager!!.paymentTemplate.id!!
         analytics.trackEvent(PaymentEvent.CancelClicked())
-        view?.showCancelDialog(templateId)
+        view?.showBanner(templateId)
     }
 
     /**
@@ -233,8 +234,8 @@ abstract class PaymentPresenter(
                 // makePaymentRequest reads paymentRequest and paymentManager when the 300 ms delay
                 // ends, not now.
                 addSubscription(
-                        runDelayed(
-                                { makePaymentRequest() }, 300L, mUiScheduler
+                        { makePaymentRequest() }.runDelayed(
+                                300L, mUiScheduler
                         )
                 )
             } else {
@@ -249,11 +250,9 @@ abstract class PaymentPresenter(
             // outcome.
             submitRequest()
             addSubscription(
-                    runDelayed(
-                            {
-                                view?.clearSelection()
-                            }, 300L, mUiScheduler
-                    )
+                    {
+                        view?.clearSelection()
+                    }.runDelayed(300L, mUiScheduler)
             )
         } else if (stateCode == STATE_SUCCESS || stateCode == STATE_ERROR) {
             analytics.trackEvent(PaymentEvent.DoneClicked())
@@ -269,7 +268,7 @@ abstract class PaymentPresenter(
         val view = view ?: return
         analytics.trackEvent(PaymentEvent.ShareReceiptClicked())
         val fileName = PaymentReceiptHelper.buildReceiptText(paymentRequest!!)
-        val bitmap = view.bitmap
+        val bitmap = view.getBitmap()
         val intent = Intent()
         intent.putExtra("data", bitmap)
         mImagePackager.prepareFile(context.contentResolver, intent)
@@ -301,8 +300,7 @@ abstract class PaymentPresenter(
      * after the server delete succeeds. The delete's disposable is handed to the progress dialog.
      */
     override fun onAttachmentRemoved(position: Int) {
-        if (!isViewAttached || isIndexOutOfBounds(
-                        items,
+        if (!isViewAttached || items.isIndexOutOfBounds(
                         position
                 )
         ) {
@@ -340,8 +338,7 @@ abstract class PaymentPresenter(
      * types not listed throw.
      */
     override fun onAccountIndexChanged(position: Int) {
-        if (!isViewAttached || isIndexOutOfBounds(
-                        items,
+        if (!isViewAttached || items.isIndexOutOfBounds(
                         position
                 )
         ) {
@@ -389,8 +386,7 @@ abstract class PaymentPresenter(
      * every other item, including ones with no toggle, before any save finishes.
      */
     override fun onToggleItem(toggleState: Boolean, position: Int): Boolean {
-        if (!isViewAttached || isIndexOutOfBounds(
-                        items,
+        if (!isViewAttached || items.isIndexOutOfBounds(
                         position
                 )
         ) {
@@ -433,9 +429,9 @@ abstract class PaymentPresenter(
                             // Example: tags ["tax"] toggled off gives null.
                             paymentTemplate.notes = if (notes.isEmpty()) null else notes
                             paymentTemplate.tags = if (tags.isEmpty()) null else tags
-                            paymentModel.addOrUpdateTemplate(paymentTemplate)
+                            paymentModel.addOrUpdatePaymentTemplate(paymentTemplate)
                                     .observeOn(uiScheduler)
-                                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(
+                                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(
                                         this@PaymentPresenter.analytics
                                     ) {})
                         }
@@ -457,10 +453,10 @@ abstract class PaymentPresenter(
                             if (!isViewAttached) {
                                 return
                             }
-                            paymentTemplate.internalTransferTagEnabled = toggleState
-                            paymentModel.addOrUpdateTemplate(paymentTemplate)
+                            paymentTemplate.isInternalTransferTagEnabled = toggleState
+                            paymentModel.addOrUpdatePaymentTemplate(paymentTemplate)
                                     .observeOn(uiScheduler)
-                                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
+                                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }
 
                         override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
@@ -486,13 +482,13 @@ abstract class PaymentPresenter(
             if (expandAdditionalInfo || !wasShowing) {
                 loadPaymentData(paymentNavigator.templateId, stateCode)
                 addSubscription(
-                        runDelayed({
+                        {
                             if (expandAdditionalInfo) {
                                 view?.showFinalScreen()
                             } else {
                                 view?.clearSelection()
                             }
-                        }, 700L, mUiScheduler)
+                        }.runDelayed(700L, mUiScheduler)
                 )
             } else {
                 // Collapsing the additional info drops what was entered in it
@@ -510,7 +506,7 @@ abstract class PaymentPresenter(
                                 paymentTemplate.notes = null
                                 paymentTemplate.attachments = null
                                 paymentTemplate.tags = null
-                                val updateRequest = paymentModel.addOrUpdateTemplate(paymentTemplate)
+                                val updateRequest = paymentModel.addOrUpdatePaymentTemplate(paymentTemplate)
                                         .observeOn(uiScheduler)
                                 updateRequest.subscribe(analytics) {
                                     this@PaymentPresenter.view?.showFinalScreen()
@@ -543,7 +539,7 @@ abstract class PaymentPresenter(
      */
     override fun onItemClicked(position: Int) {
         when (position) {
-            1 -> view?.showBrowser()
+            1 -> view?.clearError()
             2 -> view?.showOptions(arrayOf("image/*"))
             3 ->
                 view?.showOptions(
@@ -579,9 +575,9 @@ abstract class PaymentPresenter(
      */
     override fun onActivityResult(contentResolver: ContentResolver, intent: Intent) {
         val observable = attachmentRepository
-                .readAttachment(contentResolver, intent)
+                .prepareAttachment(contentResolver, intent)
                 .toObservable()
-                .Y(object : io.reactivex.functions.Function<ImagePackager.AttachmentFile, io.reactivex.Observable<AddAttachmentDto>> {
+                .flatMap(object : io.reactivex.functions.Function<ImagePackager.AttachmentFile, io.reactivex.Observable<AddAttachmentDto>> {
                     private var mPath: String? = null
 
                     override fun apply(attachmentFile: ImagePackager.AttachmentFile): io.reactivex.Observable<AddAttachmentDto> {
@@ -605,7 +601,7 @@ abstract class PaymentPresenter(
                 view?.hideProgressDialog()
                 // Oversized files show the exception's own message, with a fixed fallback when it
                 // is null.
-                if (throwable is FileTooLargeException) {
+                if (throwable is MessageException) {
                     val view = view
                     if (view != null) {
                         val message = throwable.message
@@ -625,7 +621,7 @@ abstract class PaymentPresenter(
                 unSubscribe(downloadSubscription)
                 downloadSubscription = disposable
                 downloadSubscription?.let { addToComposite(it) }
-                view?.showProgressDialog(null, downloadSubscription)
+                view?.showProgressDialog(null, disposable)
             }
         })
     }
@@ -672,7 +668,7 @@ abstract class PaymentPresenter(
                     transitionView
             )
         } else {
-            val target = attachmentRepository.downloadAttachment(
+            val target = attachmentRepository.fetchAttachment(
                 formatItem.attachmentId,
                 formatItem.attachmentName,
                 formatItem.accountId
@@ -725,7 +721,7 @@ abstract class PaymentPresenter(
      */
     override fun onPause() {
         super.onPause()
-        timeTracker!!.setTimingInterval(mTimeTracker.elapsedTime())
+        timeTracker!!.timingInterval = mTimeTracker.elapsedTime()
         analytics.stopTiming(timeTracker!!)
     }
 
@@ -772,7 +768,7 @@ abstract class PaymentPresenter(
 
     private fun navigateBackOrExit() {
         val view = view ?: return
-        if (paymentNavigator.isEnabled) {
+        if (paymentNavigator.isEnabled()) {
             view.clearError()
         } else {
             view.showSuccessScreen()
@@ -837,11 +833,11 @@ abstract class PaymentPresenter(
     }
 
     private fun showNoteEditor(templateId: String) {
-        view?.showInfo(templateId)
+        view?.showBannerWarning(templateId)
     }
 
     private fun showEndToEndIdEditor(templateId: String) {
-        view?.showEndToEndIdInfo(templateId)
+        view?.showInfo(templateId)
     }
 
     /**
@@ -859,7 +855,7 @@ abstract class PaymentPresenter(
         )
         view!!.updateItemChanged(items, position)
         view!!.dismiss()
-        view!!.showAccountSelection(position, paymentNavigator.templateId!!)
+        view!!.showFieldError(position, paymentNavigator.templateId!!)
     }
 
     private fun clearPaymentRequest() {
@@ -960,7 +956,7 @@ abstract class PaymentPresenter(
      */
     private fun onSuccessfulPayment(receipt: String?) {
         paymentManager!!.paymentTemplate.receipt = receipt
-        val templateRequest = mPaymentModel.addOrUpdateTemplate(paymentManager!!.paymentTemplate)
+        val templateRequest = mPaymentModel.addOrUpdatePaymentTemplate(paymentManager!!.paymentTemplate)
         val defaultTemplateRequest = mPaymentModel.updateDefaultTemplate(paymentRequest!!)
         val templateZip = io.reactivex.Single.zip(templateRequest, defaultTemplateRequest) { paymentTemplateDto, _ ->
             paymentTemplateDto
@@ -979,7 +975,7 @@ abstract class PaymentPresenter(
         val completable = templateZip
                 .flatMapCompletable { paymentTemplateDto: PaymentTemplateDto ->
                     templateSubmission = paymentTemplateDto
-                    paymentModel.removeRequest(paymentTemplateDto.id!!)
+                    paymentModel.removePaymentTemplate(paymentTemplateDto.id!!)
                 }
         completable.subscribe(analytics = analytics)
     }
@@ -988,7 +984,7 @@ abstract class PaymentPresenter(
      * Pattern gives full weekday name, two-digit day, full month name and four-digit year.
      */
     private fun getCurrentDateObservable(): io.reactivex.Observable<String> {
-        val observable: io.reactivex.Observable<String> = mPaymentModel.getCurrentDate("EEEE dd MMMM yyyy")
+        val observable: io.reactivex.Observable<String> = mPaymentModel.formatDate("EEEE dd MMMM yyyy")
                 .toObservable()
         return observable
     }
@@ -1020,7 +1016,7 @@ abstract class PaymentPresenter(
             this.items = items
             view!!.showItems(this.items)
         } else {
-            itemsDiffer.applyDiff(this.items, items, view as ItemDiffer.Callback)
+            itemsDiffer.applyDiff(this.items, items, view as ItemDiffer.Callback<BaseItem<*, *>>)
         }
     }
 
@@ -1128,7 +1124,7 @@ abstract class PaymentPresenter(
                         InternalTransferPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter
                             .expandAdditionalInfo, presenter.attachmentRepository
                         )
@@ -1136,7 +1132,7 @@ abstract class PaymentPresenter(
                         ScheduledPaymentManager(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter
                             .expandAdditionalInfo, presenter.attachmentRepository
                         )
@@ -1147,7 +1143,7 @@ abstract class PaymentPresenter(
                         TransferPaymentPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     } else {
@@ -1155,7 +1151,7 @@ abstract class PaymentPresenter(
                                 presenter
                             .mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     }
@@ -1165,7 +1161,7 @@ abstract class PaymentPresenter(
                         DeferredTemplatePaymentPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     } else {
@@ -1173,7 +1169,7 @@ abstract class PaymentPresenter(
                                 presenter
                             .mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     }
@@ -1187,7 +1183,7 @@ abstract class PaymentPresenter(
                         TemplatePaymentResourcesPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     } else {
@@ -1195,7 +1191,7 @@ abstract class PaymentPresenter(
                                 presenter.mAccountsRepository, presenter
                             .mTransactionModel, presenter.mPaymentModel,
                                 presenter
-                            .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
+                            .view!!.getResources(), paymentTemplateDto, presenter.paymentRequest,
                                 presenter.attachmentRepository
                         )
                     }
@@ -1235,10 +1231,10 @@ abstract class PaymentPresenter(
                         } else {
                             attachments.add(addAttachmentDto)
                         }
-                        val saveRequest = paymentModel.addOrUpdateTemplate(paymentTemplateDto)
+                        val saveRequest = paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto)
                                 .observeOn(uiScheduler)
-                                .w { loadPaymentData(paymentNavigator.templateId, stateCode) }
-                        saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
+                                .doOnTerminate { loadPaymentData(paymentNavigator.templateId, stateCode) }
+                        saveRequest.subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                     }
 
                     override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
@@ -1271,10 +1267,10 @@ abstract class PaymentPresenter(
                             if ((paymentTemplateDto.attachments ?: emptyList<AddAttachmentDto>()).isEmpty()) {
                                 paymentTemplateDto.attachments = null
                             }
-                            val saveRequest = paymentModel.addOrUpdateTemplate(paymentTemplateDto)
+                            val saveRequest = paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto)
                                     .observeOn(uiScheduler)
-                                    .w { loadPaymentData(paymentNavigator.templateId, stateCode) }
-                            saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
+                                    .doOnTerminate { loadPaymentData(paymentNavigator.templateId, stateCode) }
+                            saveRequest.subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }
                     }
 
@@ -1292,7 +1288,7 @@ abstract class PaymentPresenter(
     private fun observeMfaRequest() {
         val view = view
         if (view != null) {
-            val mfaResults = view.mfaRequestObserver
+            val mfaResults = view.observeResult()
             if (mfaResults != null) {
                 mfaResults.subscribe(object : SwallowingObserver<PaymentMfaRequestResult>(analytics) {
                     override fun onNext(mfaResult: PaymentMfaRequestResult) {

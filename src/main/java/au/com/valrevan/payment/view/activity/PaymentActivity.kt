@@ -136,7 +136,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
      * back to 0.
      */
     private fun getItemTop(index: Int): Int {
-        val itemView = mLinearLayoutManager.N(index)
+        val itemView = mLinearLayoutManager.findViewByPosition(index)
         if (itemView != null) {
             val rl = IntArray(2)
             itemView.getLocationOnScreen(rl)
@@ -153,11 +153,11 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     private fun setupRecyclerViews() {
         mLinearLayoutManager = LinearLayoutManager(this).apply {
-            P2(LinearLayoutManager.VERTICAL)
+            orientation = LinearLayoutManager.VERTICAL
         }
         mRecyclerView.setLayoutManager(mLinearLayoutManager)
         val linearLayoutManagerTwo = LinearLayoutManager(this).apply {
-            P2(LinearLayoutManager.VERTICAL)
+            orientation = LinearLayoutManager.VERTICAL
         }
         recyclerViewScreenShot.setLayoutManager(linearLayoutManagerTwo)
 
@@ -167,10 +167,10 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         // All four item animation durations are 250 ms, the same as the background fades and the
         // delays in onCreate and showFieldError.
         var animator = DefaultItemAnimator()
-        animator.A(250)
-        animator.w(250)
-        animator.x(250)
-        animator.z(250)
+        animator.removeDuration = 250
+        animator.addDuration = 250
+        animator.changeDuration = 250
+        animator.moveDuration = 250
 
         mRecyclerView.setItemAnimator(animator)
     }
@@ -187,7 +187,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         hideLoading()
     }
 
-    override fun setProgress(weightForItem: Int) {
+    override fun updateProgress(weightForItem: Int) {
         mImgBackArrow.setImageResource(weightForItem)
     }
 
@@ -195,7 +195,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         mTxtOption.setText(stepNo)
     }
 
-    override fun showErrorToken(stringToolbarTitle: String) {
+    override fun showTokenError(stringToolbarTitle: String) {
         mTxtToolbar.setText(stringToolbarTitle)
     }
 
@@ -325,7 +325,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun onAuthError(throwable: Throwable) {
-        mPaymentPresenter.onAuthError(throwable)
+        mPaymentPresenter.onPaymentError(throwable)
     }
 
 
@@ -360,7 +360,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         mPaymentPresenter.restoreInstanceState(bundle)
         mPaymentPresenter.onAttach(this)
 
-        adapter.setOnItemClickListener(object : OnPaymentClickListenerItem {
+        adapter.setOnItemClickListener(object : OnPaymentClickListenerItem() {
             override fun onClickOpenAttachment(adapter: Int, view : View) {
                 mPaymentPresenter.onClickOpenAttachment(adapter, view)
             }
@@ -418,9 +418,9 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showBanner(paymentTemplateId: String) {
         val dialog = EftEditDialogFragment.newInstance(paymentTemplateId)
-        dialog.gd(false)
-        val ft = Qo()
-        dialog.Hd(ft, "fragment_eft_edit_dialog")
+        dialog.isCancelable = false
+        val ft = supportFragmentManager
+        dialog.show(ft, "fragment_eft_edit_dialog")
     }
 
     override fun showInfo(paymentTemplateId: String) {
@@ -430,9 +430,9 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showMessage(paymentTemplateId: String) {
         val dialog = CrnEditDialogFragment.newInstance(paymentTemplateId)
-        dialog.gd(false)
-        val ft = Qo()
-        dialog.Hd(ft, "fragment_crn_edit_dialog")
+        dialog.isCancelable = false
+        val ft = supportFragmentManager
+        dialog.show(ft, "fragment_crn_edit_dialog")
     }
 
     override fun showTriple(paymentTemplateId: String, payerRef: String?, comment: String?) {
@@ -448,9 +448,12 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         closeSession(errorMessage)
     }
 
-    override fun onSaveTemplate(paymentTemplateDto: PaymentTemplateDto) {
+    override fun onTemplateSaved(paymentTemplateDto: PaymentTemplateDto) {
         mPaymentPresenter.onTemplateLoaded(paymentTemplateDto)
     }
+
+    override val hostActivity: Activity
+        get() = this
 
     override fun getHostActivityRef(): Activity {
         return this
@@ -528,8 +531,8 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     override fun showSelection(sheetModelList: ArrayList<BaseItem<*, *>>) {
         bottomSheetHelper.show(this,
             getResourceString(R.string.attachment_add),
-            items = sheetModelList,
-            listener = object : DefaultDashboardListener() {
+            sheetModelList = sheetModelList,
+            item = object : DefaultDashboardListener() {
                 override fun onItemSelected(item: Int) {
                     bottomSheetHelper.dismiss()
                     mPaymentPresenter.onItemClicked(item)
@@ -663,9 +666,9 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showRequest(paymentRequest: PaymentRequest, id: String?) {
         val dialog = TwoFaAuthFragment.newInstance(paymentRequest, id)
-        dialog.gd(false)
-        val ft = Qo()
-        dialog.Hd(ft, "two_fa_authentication")
+        dialog.isCancelable = false
+        val ft = supportFragmentManager
+        dialog.show(ft, "two_fa_authentication")
     }
 
     override fun clearSelection() {

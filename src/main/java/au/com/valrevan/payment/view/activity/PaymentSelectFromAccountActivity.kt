@@ -173,7 +173,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
         mRecyclerView.setItemAnimator(itemAnimator)
 
         val dividerItemDecoration = DividerItemDecoration(mRecyclerView.context,
-                mLinearLayoutManager.A2())
+                mLinearLayoutManager.orientation)
         val dividerDrawable = ContextCompat.getDrawable(mRecyclerView
                 .context, R.drawable.suggestion_divider)
         if (dividerDrawable != null) {

@@ -157,8 +157,8 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
     private fun setupTabs() {
         val manager = supportFragmentManager
         val context = applicationContext
-        val list = mPayStatementPresenter.getStatementList()
-        val accountId = mPayStatementPresenter.getAccountId()
+        val list = mPayStatementPresenter.statementList
+        val accountId = mPayStatementPresenter.accountId
         // The adapter receives the application context, not this activity.
         val adapter = AccountStatementPagerAdapter(manager, context, list, accountId)
         mViewPager.adapter = adapter
