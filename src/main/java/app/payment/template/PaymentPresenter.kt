@@ -228,7 +228,7 @@ abstract class PaymentPresenter(
             val manager = paymentManager
             // Review needs a loaded manager with a non-empty template. Otherwise only an "invalid
             // request" message is shown.
-            if (manager != null && !manager.isTemplateEmpty) {
+            if (manager != null && !manager.hasPaymentItems()) {
                 view?.clearSelection()
                 analytics.trackEvent(PaymentEvent.ReviewClicked())
                 // makePaymentRequest reads paymentRequest and paymentManager when the 300 ms delay
@@ -901,7 +901,7 @@ abstract class PaymentPresenter(
                 this@PaymentPresenter.view?.hideProgressDialog()
                 // MfaActivityAction is not a failure: it opens the named activity with its action.
                 if (throwable is MfaActivityAction) {
-                    this@PaymentPresenter.view?.showPair(throwable.activityName, throwable.action)
+                    this@PaymentPresenter.view?.showPair(throwable.activityId, throwable.mfaAction)
                 } else {
                     onSubmitError(throwable)
                 }
@@ -968,7 +968,7 @@ abstract class PaymentPresenter(
                     applyState(stateCode)
                     val view = view
                     if (view != null) {
-                        LoadDataBackgroundWorker.schedule(view.hostActivity)
+                        LoadDataBackgroundWorker.enqueue(view.hostActivity)
                     }
                 }
                 .observeOn(mIoScheduler)

@@ -122,12 +122,12 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     private val bottomSheetHelper = BottomSheetHelper()
 
     private fun fadeOutBackground() {
-        val v = recycleViewWrapperBackground.getBackgroundView()
+        val v = recycleViewWrapperBackground.backgroundView
         v?.animate()?.alpha(0f)?.setDuration(250)
     }
 
     private fun fadeInBackground() {
-        val v = recycleViewWrapperBackground.getBackgroundView()
+        val v = recycleViewWrapperBackground.backgroundView
         v?.animate()?.alpha(1f)?.setDuration(250)
     }
 
@@ -180,7 +180,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
      */
     override fun getBitmap(): Bitmap {
         val color: Int = getResources().getColor(R.color.bg)
-        return captureRecyclerView(recyclerViewScreenShot, color)
+        return recyclerViewScreenShot.captureRecyclerView(color)
     }
 
     override fun hideItems() {
@@ -261,7 +261,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         // finishAffinity also finishes the activities below this one in the task that share its
         // affinity.
         finishAffinity()
-        navigator.bindActivity(this)
+        activityLauncher.bindActivity(this)
     }
 
     @OnClick(R.id.btn_next)
@@ -305,10 +305,10 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun resetForm() {
         val builder = AlertDialogFactory.createDialogBuilder(this)
-            .s(layoutInflater.inflate(R.layout.delete_schedule_payment, null))
-            .n(R.string.yes) { dialog, which -> mPaymentPresenter.onPaymentScreenLoaded() }
-            .k(R.string.no, null)
-        val dialog = builder.a()
+            .setView(layoutInflater.inflate(R.layout.delete_schedule_payment, null))
+            .setPositiveButton(R.string.yes) { dialog, which -> mPaymentPresenter.onPaymentScreenLoaded() }
+            .setNegativeButton(R.string.no, null)
+        val dialog = builder.create()
         dialog.show()
     }
 
@@ -321,7 +321,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         val intent = AttachmentDetailActivity.newIntent(this, attachmentId, attachmentName, accountId)
         val pairs = TransitionPairs.createPairs(this, Pair.create(viewClicked, viewClicked.transitionName))
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
-        navigator.startChildActivity(this, intent, options.toBundle())
+        activityLauncher.startChildActivity(this, intent, options.toBundle())
     }
 
     override fun onAuthError(throwable: Throwable) {
@@ -403,12 +403,12 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showTokenPrompt(errorMessage: String) {
-        showToast(errorMessage, ToastHelper.ToastType.ERROR)
+        ToastHelper.showToastByType(this, errorMessage, ToastHelper.ToastType.ERROR)
     }
 
     override fun showBannerWarning(paymentTemplateId: String) {
         val intent = UpdateNotesActivity.newIntent(this, paymentTemplateId)
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun hideBanner() {
@@ -425,7 +425,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showInfo(paymentTemplateId: String) {
         val intent = UpdateEndToEndIdActivity.newIntent(this, paymentTemplateId)
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showMessage(paymentTemplateId: String) {
@@ -437,7 +437,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showTriple(paymentTemplateId: String, payerRef: String?, comment: String?) {
         val intent = UpdateCategoryActivity.newIntent(this, paymentTemplateId, payerRef, comment)
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showDialog(fileName: String, path: String) {
@@ -461,7 +461,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showPair(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction)
-        navigator.startActivityForResult(this, intent, 123)
+        activityLauncher.startActivityForResult(this, intent, 123)
     }
 
     override fun showFinalScreen() {
@@ -562,16 +562,16 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         handler.postDelayed({
             val rc = getItemTop(position)
             val intent = PaymentSelectFromAccountActivity.createIntent(this, paymentId, rc)
-            navigator.startActivityForResult(this, intent, 200)
+            activityLauncher.startActivityForResult(this, intent, 200)
         }, 250L)
     }
 
     override fun openIntent(intent: Intent) {
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun openIntentAndFinish(intent: Intent) {
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
         finish()
     }
 
