@@ -122,12 +122,12 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     private val bottomSheetHelper = BottomSheetHelper()
 
     private fun fadeOutBackground() {
-        val v = recycleViewWrapperBackground.getBackgroundView()
+        val v = recycleViewWrapperBackground.backgroundView
         v?.animate()?.alpha(0f)?.setDuration(250)
     }
 
     private fun fadeInBackground() {
-        val v = recycleViewWrapperBackground.getBackgroundView()
+        val v = recycleViewWrapperBackground.backgroundView
         v?.animate()?.alpha(1f)?.setDuration(250)
     }
 
@@ -136,7 +136,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
      * back to 0.
      */
     private fun getItemTop(index: Int): Int {
-        val itemView = mLinearLayoutManager.N(index)
+        val itemView = mLinearLayoutManager.findViewByPosition(index)
         if (itemView != null) {
             val rl = IntArray(2)
             itemView.getLocationOnScreen(rl)
@@ -153,11 +153,11 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     private fun setupRecyclerViews() {
         mLinearLayoutManager = LinearLayoutManager(this).apply {
-            P2(LinearLayoutManager.VERTICAL)
+            orientation = LinearLayoutManager.VERTICAL
         }
         mRecyclerView.setLayoutManager(mLinearLayoutManager)
         val linearLayoutManagerTwo = LinearLayoutManager(this).apply {
-            P2(LinearLayoutManager.VERTICAL)
+            orientation = LinearLayoutManager.VERTICAL
         }
         recyclerViewScreenShot.setLayoutManager(linearLayoutManagerTwo)
 
@@ -167,10 +167,10 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         // All four item animation durations are 250 ms, the same as the background fades and the
         // delays in onCreate and showFieldError.
         var animator = DefaultItemAnimator()
-        animator.A(250)
-        animator.w(250)
-        animator.x(250)
-        animator.z(250)
+        animator.removeDuration = 250
+        animator.addDuration = 250
+        animator.changeDuration = 250
+        animator.moveDuration = 250
 
         mRecyclerView.setItemAnimator(animator)
     }
@@ -180,14 +180,14 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
      */
     override fun getBitmap(): Bitmap {
         val color: Int = getResources().getColor(R.color.bg)
-        return captureRecyclerView(recyclerViewScreenShot, color)
+        return recyclerViewScreenShot.captureRecyclerView(color)
     }
 
     override fun hideItems() {
         hideLoading()
     }
 
-    override fun setProgress(weightForItem: Int) {
+    override fun updateProgress(weightForItem: Int) {
         mImgBackArrow.setImageResource(weightForItem)
     }
 
@@ -195,7 +195,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         mTxtOption.setText(stepNo)
     }
 
-    override fun showErrorToken(stringToolbarTitle: String) {
+    override fun showTokenError(stringToolbarTitle: String) {
         mTxtToolbar.setText(stringToolbarTitle)
     }
 
@@ -261,7 +261,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         // finishAffinity also finishes the activities below this one in the task that share its
         // affinity.
         finishAffinity()
-        navigator.bindActivity(this)
+        activityLauncher.bindActivity(this)
     }
 
     @OnClick(R.id.btn_next)
@@ -305,10 +305,10 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun resetForm() {
         val builder = AlertDialogFactory.createDialogBuilder(this)
-            .s(layoutInflater.inflate(R.layout.delete_schedule_payment, null))
-            .n(R.string.yes) { dialog, which -> mPaymentPresenter.onPaymentScreenLoaded() }
-            .k(R.string.no, null)
-        val dialog = builder.a()
+            .setView(layoutInflater.inflate(R.layout.delete_schedule_payment, null))
+            .setPositiveButton(R.string.yes) { dialog, which -> mPaymentPresenter.onPaymentScreenLoaded() }
+            .setNegativeButton(R.string.no, null)
+        val dialog = builder.create()
         dialog.show()
     }
 
@@ -321,11 +321,11 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         val intent = AttachmentDetailActivity.newIntent(this, attachmentId, attachmentName, accountId)
         val pairs = TransitionPairs.createPairs(this, Pair.create(viewClicked, viewClicked.transitionName))
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
-        navigator.startChildActivity(this, intent, options.toBundle())
+        activityLauncher.startChildActivity(this, intent, options.toBundle())
     }
 
     override fun onAuthError(throwable: Throwable) {
-        mPaymentPresenter.onAuthError(throwable)
+        mPaymentPresenter.onPaymentError(throwable)
     }
 
 
@@ -360,7 +360,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         mPaymentPresenter.restoreInstanceState(bundle)
         mPaymentPresenter.onAttach(this)
 
-        adapter.setOnItemClickListener(object : OnPaymentClickListenerItem {
+        adapter.setOnItemClickListener(object : OnPaymentClickListenerItem() {
             override fun onClickOpenAttachment(adapter: Int, view : View) {
                 mPaymentPresenter.onClickOpenAttachment(adapter, view)
             }
@@ -403,12 +403,12 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showTokenPrompt(errorMessage: String) {
-        showToast(errorMessage, ToastHelper.ToastType.ERROR)
+        ToastHelper.showToastByType(this, errorMessage, ToastHelper.ToastType.ERROR)
     }
 
     override fun showBannerWarning(paymentTemplateId: String) {
         val intent = UpdateNotesActivity.newIntent(this, paymentTemplateId)
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun hideBanner() {
@@ -418,26 +418,26 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showBanner(paymentTemplateId: String) {
         val dialog = EftEditDialogFragment.newInstance(paymentTemplateId)
-        dialog.gd(false)
-        val ft = Qo()
-        dialog.Hd(ft, "fragment_eft_edit_dialog")
+        dialog.isCancelable = false
+        val ft = supportFragmentManager
+        dialog.show(ft, "fragment_eft_edit_dialog")
     }
 
     override fun showInfo(paymentTemplateId: String) {
         val intent = UpdateEndToEndIdActivity.newIntent(this, paymentTemplateId)
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showMessage(paymentTemplateId: String) {
         val dialog = CrnEditDialogFragment.newInstance(paymentTemplateId)
-        dialog.gd(false)
-        val ft = Qo()
-        dialog.Hd(ft, "fragment_crn_edit_dialog")
+        dialog.isCancelable = false
+        val ft = supportFragmentManager
+        dialog.show(ft, "fragment_crn_edit_dialog")
     }
 
     override fun showTriple(paymentTemplateId: String, payerRef: String?, comment: String?) {
         val intent = UpdateCategoryActivity.newIntent(this, paymentTemplateId, payerRef, comment)
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showDialog(fileName: String, path: String) {
@@ -448,9 +448,12 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         closeSession(errorMessage)
     }
 
-    override fun onSaveTemplate(paymentTemplateDto: PaymentTemplateDto) {
+    override fun onTemplateSaved(paymentTemplateDto: PaymentTemplateDto) {
         mPaymentPresenter.onTemplateLoaded(paymentTemplateDto)
     }
+
+    override val hostActivity: Activity
+        get() = this
 
     override fun getHostActivityRef(): Activity {
         return this
@@ -458,7 +461,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showPair(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction)
-        navigator.startActivityForResult(this, intent, 123)
+        activityLauncher.startActivityForResult(this, intent, 123)
     }
 
     override fun showFinalScreen() {
@@ -528,8 +531,8 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     override fun showSelection(sheetModelList: ArrayList<BaseItem<*, *>>) {
         bottomSheetHelper.show(this,
             getResourceString(R.string.attachment_add),
-            items = sheetModelList,
-            listener = object : DefaultDashboardListener() {
+            sheetModelList = sheetModelList,
+            item = object : DefaultDashboardListener() {
                 override fun onItemSelected(item: Int) {
                     bottomSheetHelper.dismiss()
                     mPaymentPresenter.onItemClicked(item)
@@ -559,16 +562,16 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         handler.postDelayed({
             val rc = getItemTop(position)
             val intent = PaymentSelectFromAccountActivity.createIntent(this, paymentId, rc)
-            navigator.startActivityForResult(this, intent, 200)
+            activityLauncher.startActivityForResult(this, intent, 200)
         }, 250L)
     }
 
     override fun openIntent(intent: Intent) {
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun openIntentAndFinish(intent: Intent) {
-        navigator.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
         finish()
     }
 
@@ -663,9 +666,9 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     override fun showRequest(paymentRequest: PaymentRequest, id: String?) {
         val dialog = TwoFaAuthFragment.newInstance(paymentRequest, id)
-        dialog.gd(false)
-        val ft = Qo()
-        dialog.Hd(ft, "two_fa_authentication")
+        dialog.isCancelable = false
+        val ft = supportFragmentManager
+        dialog.show(ft, "two_fa_authentication")
     }
 
     override fun clearSelection() {
