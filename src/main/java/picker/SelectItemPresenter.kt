@@ -7,7 +7,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.picker.model.SelectItem
 import au.com.valrevan.picker.view.item.EmptyItem
 import au.com.valrevan.picker.view.item.SearchSelectItem
-import common.toArrayList
+import app.util.toArrayList
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.BiFunction
@@ -23,7 +23,7 @@ class SelectItemPresenter(private val uiScheduler :Scheduler,
                              private val ioScheduler :Scheduler,
                              private val analytics :AnalyticsTracker,
                              items :ArrayList<SelectItem>,
-                             private val title :Int) : BasePresenter<ItemPickerView>() {
+                             private val title :Int) : ItemPickerPresenter() {
     /**
      * Mirrors the rows last shown, so click positions index the filtered list rather than items.
      */
@@ -36,7 +36,7 @@ class SelectItemPresenter(private val uiScheduler :Scheduler,
     private fun subscribeItems() {
         val itemsOb = items.subscribeOn(ioScheduler)
         // With no attached view there is no search stream, so nothing is subscribed.
-        val searchTextOb = view?.watchSearch()?.subscribeOn(ioScheduler) ?: return
+        val searchTextOb = view?.observeSearchText()?.subscribeOn(ioScheduler) ?: return
 
         // combineLatest waits until both items and search text have emitted, then re-filters on
         // either change.
@@ -68,7 +68,7 @@ class SelectItemPresenter(private val uiScheduler :Scheduler,
     }
 
     private fun subscribeSearch() {
-        view?.watchSearch()?.observeOn(uiScheduler)?.subscribe( {
+        view?.observeSearchText()?.observeOn(uiScheduler)?.subscribe( {
             // Toggle the clear button depending on whether there is search text
             when (it.isEmpty()) {
                 true -> view?.hideClearButton()

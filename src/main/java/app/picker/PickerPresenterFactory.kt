@@ -3,7 +3,7 @@ package app.picker
 import analytics.AnalyticsTracker
 import au.com.valrevan.picker.model.SelectItem
 import io.reactivex.Scheduler
-import picker.PickerPresenter
+import picker.ItemPickerPresenter
 import picker.SelectItemPresenter
 
 /**
@@ -15,7 +15,7 @@ class PickerPresenterFactory(
 
     fun createPresenter(
         uiScheduler: Scheduler, ioScheduler: Scheduler, analytics: AnalyticsTracker
-    ): PickerPresenter {
+    ): ItemPickerPresenter {
         // Each call builds a new presenter over the same items list.
         return SelectItemPresenter(uiScheduler, ioScheduler, analytics, items, selectedIndex)
     }

@@ -33,7 +33,6 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
   private val edtSearch: EditText by lazy { findViewById<EditText>(R.id.searchEditText) }
   private val imgClear: ImageView by lazy { findViewById<ImageView>(R.id.clearImage) }
   private val notesLayout: View by lazy { findViewById<View>(R.id.notesLayout) }
-  private val handler = Handler()
   private val adapter = ItemAdapter()
   /**
    * Every text change pushes the whole current text, not just the edited part.
@@ -113,7 +112,7 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
 
   override fun closeWithCancel() {
     setResult(Activity.RESULT_CANCELED)
-    closeScreen()
+    finish()
   }
 
   override fun showItems(items: List<BaseItem<*, *>>) {
@@ -137,7 +136,7 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
     // The caller reads the chosen item from the "items" key's counterpart "item" with RESULT_OK.
     data.putExtra("item", selectable)
     setResult(RESULT_OK, data)
-    closeScreen()
+    finish()
   }
 
   override fun showMessage(message: String) {

@@ -7,6 +7,6 @@ public final class ServiceFieldInjector {
      * Writes the field directly, so presenter must stay non-private for this package.
      */
     public static void setWidget(ItemPickerActivity instance, ItemPickerPresenter v) {
-        instance.presenter = v;
+        instance.mPresenter = v;
     }
 }

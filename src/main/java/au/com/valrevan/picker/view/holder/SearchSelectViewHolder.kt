@@ -36,10 +36,10 @@ internal class SearchSelectViewHolder(
                 val bgColorSpan = BackgroundColorSpan(
                     ContextCompat.getColor(itemView.context, AlertResources.search_highlight)
                 )
-                // e() and f() become the span start and end; out-of-range offsets make setSpan
+                // first and second become the span start and end; out-of-range offsets make setSpan
                 // throw, and exclusive-exclusive keeps the span from growing over text inserted at
                 // its edges.
-                this.setSpan(bgColorSpan, it.e(), it.f(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                this.setSpan(bgColorSpan, it.first, it.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
