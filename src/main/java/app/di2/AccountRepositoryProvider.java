@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AccountRepositoryProvider implements Provider {
+public final class AccountRepositoryProvider {
     /**
      * Returns the module's provideNavigator() result after Preconditions.checkNotNullFromProvides; nothing is cached, so each call
      * asks the module again.

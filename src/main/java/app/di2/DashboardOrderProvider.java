@@ -14,7 +14,7 @@ import dashboard4.AbstractChangePinPresenter;
 
 import javax.inject.Provider;
 
-public final class DashboardOrderProvider implements Provider {
+public final class DashboardOrderProvider {
     /**
      * Passes all four arguments unchanged and in the same order to the module's
      * provideDashboardOrderPresenter, then returns that result after Preconditions.checkNotNullFromProvides.

@@ -16,7 +16,7 @@ import dashboard4.OpenAccountDetailsPresenter;
 
 import javax.inject.Provider;
 
-public final class OpenAccountStepFourProvider implements Provider {
+public final class OpenAccountStepFourProvider {
     /**
      * Calls the module's provideNicknamePresenter, not a step-numbered method; arguments pass
      * through in order and the result goes through Preconditions.checkNotNullFromProvides.

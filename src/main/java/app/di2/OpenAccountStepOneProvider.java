@@ -16,7 +16,7 @@ import dashboard4.OpenAccountOptionPresenter;
 
 import javax.inject.Provider;
 
-public final class OpenAccountStepOneProvider implements Provider {
+public final class OpenAccountStepOneProvider {
     /**
      * Calls the module's provideTfnPresenter, not a step-numbered method; arguments pass through
      * in order and the result goes through Preconditions.checkNotNullFromProvides.

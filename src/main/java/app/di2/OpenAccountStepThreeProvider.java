@@ -16,7 +16,7 @@ import dashboard4.OpenAccountFlowPresenter;
 
 import javax.inject.Provider;
 
-public final class OpenAccountStepThreeProvider implements Provider {
+public final class OpenAccountStepThreeProvider {
     /**
      * Calls the module's provideTncPresenter, not a step-numbered method; arguments pass through
      * in order and the result goes through Preconditions.checkNotNullFromProvides.

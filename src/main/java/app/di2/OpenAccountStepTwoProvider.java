@@ -18,7 +18,7 @@ import dashboard4.OpenAccountActionPresenter;
 
 import javax.inject.Provider;
 
-public final class OpenAccountStepTwoProvider implements Provider {
+public final class OpenAccountStepTwoProvider {
     /**
      * Calls the module's provideAccountsPresenter; the extra AccountRepository sits between
      * navigator and error handler, and the result goes through Preconditions.checkNotNullFromProvides.

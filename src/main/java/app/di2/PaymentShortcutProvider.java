@@ -12,7 +12,7 @@ import dashboard4.ConfirmationPresenter;
 
 import javax.inject.Provider;
 
-public final class PaymentShortcutProvider implements Provider {
+public final class PaymentShortcutProvider {
     /**
      * Passes state source, scheduler and account repository in order to
      * provideFeatureFlagPresenter and returns that result after Preconditions.checkNotNullFromProvides.

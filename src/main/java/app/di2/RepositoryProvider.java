@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RepositoryProvider implements Provider {
+public final class RepositoryProvider {
     /**
      * Forwards all three arguments to the module's provideVersionInfoPresenter and returns that
      * result after Preconditions.checkNotNullFromProvides.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SecondaryRepositoryProvider implements Provider {
+public final class SecondaryRepositoryProvider {
     /**
      * Forwards the store to the module's provideTargetRoutePresenter and returns that result after
      * Preconditions.checkNotNullFromProvides.

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class HelperFactory implements Provider {
+public final class HelperFactory {
   /**
    * The parameter named applicationIdSubject is the AnalyticsTracker. The module receives the
    * other seven in declared order, with encryptedRepository fourth.

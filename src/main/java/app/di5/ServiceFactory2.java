@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ServiceFactory2 implements Provider {
+public final class ServiceFactory2 {
     /**
      * Passes its arguments to the module in the order received: IO scheduler, repository, id
      * subject, token manager.

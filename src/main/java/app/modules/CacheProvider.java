@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.onboarding2.PasswordSubmitPresenter;
 
-public final class CacheProvider implements Provider {
+public final class CacheProvider {
   public static PasswordSubmitPresenter provide(PasswordSetupModule instance,
       AnalyticsTracker analyticsTracker) {
     // Only the tracker is passed in. A null presenter from createPasswordHelpPresenter throws.

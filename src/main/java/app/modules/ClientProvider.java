@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.NamePresenter;
 
-public final class ClientProvider implements Provider {
+public final class ClientProvider {
   public static NamePresenter provide(MacRecoverModule instance, AnalyticsTracker analyticsTracker,
       Scheduler scheduler) {
     // createMacInfoPresenter supplies a NamePresenter; a null result throws a

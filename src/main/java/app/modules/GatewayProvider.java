@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.DetailsPresenter;
 
-public final class GatewayProvider implements Provider {
+public final class GatewayProvider {
   public static DetailsPresenter provide(MacRecoverModule instance, AnalyticsTracker analyticsTracker,
       Scheduler scheduler) {
     // createMacEditPresenter supplies a DetailsPresenter; a null result throws a

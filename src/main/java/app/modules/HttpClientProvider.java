@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import hq.RecoverStepBasePresenter;
 
-public final class HttpClientProvider implements Provider {
+public final class HttpClientProvider {
   public static RecoverStepBasePresenter provide(PasswordSetupModule instance,
       AnalyticsTracker analyticsTracker, Scheduler scheduler) {
     // createRecoverStepPresenter supplies a RecoverStepBasePresenter; a null result throws.

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.PickerPresenter;
 
-public final class MapperProvider implements Provider {
+public final class MapperProvider {
   public static PickerPresenter provide(PasswordDataModule instance, AnalyticsTracker analyticsTracker,
       Scheduler scheduler, UserRepository userRepository, ServiceErrorMapper errorHandler) {
     // createPasswordEditPresenter supplies a PickerPresenter from the four arguments in order;

@@ -10,7 +10,7 @@ import app.onboarding2.DisclaimerPresenter;
 import app.common.PreferenceStore2;
 import app.token.TokenProvider;
 
-public final class PresenterProvider implements Provider {
+public final class PresenterProvider {
   public static DisclaimerPresenter provide(PasswordModule instance, AnalyticsTracker analyticsTracker,
       Scheduler scheduler, UserRepository userRepository,
       PreferenceStore2 preferenceStore2, ServiceErrorMapper errorHandler,

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.ForgottenSupportPresenter;
 
-public final class RepositoryProvider implements Provider {
+public final class RepositoryProvider {
   public static ForgottenSupportPresenter provide(MacRecoverModule instance,
       AnalyticsTracker analyticsTracker, Scheduler scheduler) {
     // createMacEntryPresenter supplies a ForgottenSupportPresenter; a null result throws.

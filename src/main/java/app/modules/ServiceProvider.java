@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.EmailPresenter;
 
-public final class ServiceProvider implements Provider {
+public final class ServiceProvider {
   public static EmailPresenter provide(MacRecoverModule instance, AnalyticsTracker analyticsTracker,
       Scheduler scheduler, UserRepository userRepository, ServiceErrorMapper errorHandler) {
     // The four arguments go in declared order. A null from createMacPresenter throws a

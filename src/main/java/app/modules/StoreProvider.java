@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.PickerPresenter;
 
-public final class StoreProvider implements Provider {
+public final class StoreProvider {
   public static PickerPresenter provide(PasswordSetupModule instance, AnalyticsTracker analyticsTracker,
       Scheduler scheduler, UserRepository userRepository, ServiceErrorMapper errorHandler) {
     // createPasswordFormPresenter supplies a PickerPresenter from the four arguments in order;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.PasswordSubmitPresenter;
 
-public final class UseCaseProvider implements Provider {
+public final class UseCaseProvider {
   public static PasswordSubmitPresenter provide(PasswordDataModule instance,
       AnalyticsTracker analyticsTracker, Scheduler scheduler) {
     // createPasswordEntryPresenter supplies a PasswordSubmitPresenter; a null result throws.

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import app.onboarding2.DisclaimerPresenter;
 import app.common.PreferenceStore2;
 
-public final class UseCaseWithRetryProvider implements Provider {
+public final class UseCaseWithRetryProvider {
   public static DisclaimerPresenter provide(PasswordDataModule instance,
       AnalyticsTracker analyticsTracker, Scheduler scheduler, UserRepository userRepository,
       ServiceErrorMapper errorHandler, PreferenceStore2 preferenceStore2) {

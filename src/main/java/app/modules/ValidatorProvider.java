@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 import app.onboarding2.RecoverPasswordPresenterBase;
 
-public final class ValidatorProvider implements Provider {
+public final class ValidatorProvider {
   public static RecoverPasswordPresenterBase provide(PasswordSetupModule instance,
       AnalyticsTracker analyticsTracker, Scheduler scheduler, UserRepository userRepository,
       ServiceErrorMapper errorHandler) {

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.onboarding2.SupportOptionsPresenter;
 
-public final class ViewModelProvider implements Provider {
+public final class ViewModelProvider {
   public static SupportOptionsPresenter provide(SupportModule instance,
       AnalyticsTracker analyticsTracker, SupportContactSource contactRepository) {
     // Arguments are passed in declared order. A null presenter from the module throws a

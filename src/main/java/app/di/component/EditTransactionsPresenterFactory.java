@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class EditTransactionsPresenterFactory implements Provider {
+public final class EditTransactionsPresenterFactory {
     /**
      * ioScheduler and scheduler are both Scheduler and go through in that order. The compiler cannot
      * catch a swap, so this order must match provideTransactionDetailsPresenter. A null from the

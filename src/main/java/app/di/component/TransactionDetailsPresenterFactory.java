@@ -16,7 +16,7 @@ import app.transaction2.TransactionRepositoryImpl;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class TransactionDetailsPresenterFactory implements Provider {
+public final class TransactionDetailsPresenterFactory {
     /**
      * ioScheduler and mainScheduler share type Scheduler, so this argument order must match
      * createTransactionDetailsPresenter exactly. A null presenter from the provider throws

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.attachment2.SchedulePaymentsBasePresenter;
 import dagger.internal.Preconditions;
 
-public final class TransactionListStateFactory implements Provider {
+public final class TransactionListStateFactory {
     /**
      * Calls the module on every use; a null result throws NullPointerException instead of being
      * injected.

@@ -13,7 +13,7 @@ import app.transaction2.TransactionRepositoryImpl;
 import au.com.valrevan.search.model.SearchModel;
 import dagger.internal.Preconditions;
 
-public final class TransactionOperationsFactory implements Provider {
+public final class TransactionOperationsFactory {
     /**
      * Forwards all eight dependencies unchanged and in the same order to
      * createTransactionDetailsModel. A null return throws NullPointerException before it can reach

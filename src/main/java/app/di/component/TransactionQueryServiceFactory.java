@@ -7,7 +7,7 @@ import app.transaction2.TransactionQueryService;
 import app.transaction2.TransactionRepositoryImpl;
 import dagger.internal.Preconditions;
 
-public final class TransactionQueryServiceFactory implements Provider {
+public final class TransactionQueryServiceFactory {
     /**
      * Arguments go to the module unchanged and in order. The module decides how the two
      * repositories combine, and a null return throws NullPointerException.

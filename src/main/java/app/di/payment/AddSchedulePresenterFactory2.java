@@ -17,7 +17,7 @@ import io.reactivex.Scheduler;
 /**
  * uiScheduler and ioScheduler share one type, so swapping them compiles; keep them in this order.
  */
-public final class AddSchedulePresenterFactory2 implements Provider {
+public final class AddSchedulePresenterFactory2 {
     /**
      * Arguments pass through in the same order; a null presenter throws NullPointerException.
      */

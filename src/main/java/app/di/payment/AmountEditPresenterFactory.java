@@ -15,7 +15,7 @@ import io.reactivex.Scheduler;
  * Builds the amount presenter via PaymentDetailPresenterFactory; a null result throws
  * NullPointerException.
  */
-public final class AmountEditPresenterFactory implements Provider {
+public final class AmountEditPresenterFactory {
     public static BaseAmountPresenter create(PaymentDetailPresenterFactory paymentDetailPresenterFactory, Scheduler scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
         return Preconditions.checkNotNullFromProvides(paymentDetailPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
     }

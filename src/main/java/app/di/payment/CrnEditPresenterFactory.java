@@ -15,7 +15,7 @@ import io.reactivex.Scheduler;
  * Builds the view presenter via ConfirmPresenterFactory; a null result throws
  * NullPointerException.
  */
-public final class CrnEditPresenterFactory implements Provider {
+public final class CrnEditPresenterFactory {
     public static PaymentViewPresenter create(ConfirmPresenterFactory confirmPresenterFactory, Scheduler scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
         return Preconditions.checkNotNullFromProvides(confirmPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
     }

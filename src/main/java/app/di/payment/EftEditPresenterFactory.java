@@ -15,7 +15,7 @@ import io.reactivex.Scheduler;
  * Builds the template presenter via ReviewPresenterFactory; a null result throws
  * NullPointerException.
  */
-public final class EftEditPresenterFactory implements Provider {
+public final class EftEditPresenterFactory {
     public static TemplateBasePresenter create(ReviewPresenterFactory reviewPresenterFactory, Scheduler scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
         return Preconditions.checkNotNullFromProvides(reviewPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
     }

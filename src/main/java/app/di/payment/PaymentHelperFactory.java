@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
-public final class PaymentHelperFactory implements Provider {
+public final class PaymentHelperFactory {
     /**
      * Argument order differs from sibling factories: the repository comes before the scheduler. A
      * null result throws NullPointerException.

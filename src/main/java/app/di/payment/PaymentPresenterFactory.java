@@ -28,7 +28,7 @@ import io.reactivex.Scheduler;
  * Forwards fourteen arguments unchanged and in order; scheduler and scheduler2 share a type, so a
  * swap still compiles. Its caller passes the ui scheduler first and the io scheduler second.
  */
-public final class PaymentPresenterFactory implements Provider {
+public final class PaymentPresenterFactory {
     /**
      * A null presenter from createPaymentPresenter throws NullPointerException.
      */

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
-public final class PaymentPresenterWrapperFactory implements Provider {
+public final class PaymentPresenterWrapperFactory {
     /**
      * Both schedulers share one type, so the compiler won't catch them swapped; a null result
      * throws NullPointerException.

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 
-public final class PaymentRepositoryFactory implements Provider {
+public final class PaymentRepositoryFactory {
     /**
      * Arguments are forwarded in the same order; a null converter throws NullPointerException.
      */

@@ -16,7 +16,7 @@ import io.reactivex.Scheduler;
  * Static bridge to AccountPresenterFactory.createPresenter. A null presenter from the module
  * throws NullPointerException here instead of reaching the activity.
  */
-public final class TermDepositPresenterFactory implements Provider {
+public final class TermDepositPresenterFactory {
     public static CountryPickerPresenter newTermDepositPresenter(AccountPresenterFactory instance, Scheduler executionScheduler, Scheduler postExecutionScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, AccountRepository accountRepository, Context context) {
         return Preconditions.checkNotNullFromProvides(instance.createPresenter(executionScheduler, postExecutionScheduler, analyticsTracker, defaultErrorHandler, accountRepository, context));
     }

@@ -192,6 +192,10 @@ class RecycleViewWrapperBackground(
         })
     }
 
+    fun refreshBackground() {
+        updateBackgroundScale(recyclerView, backgroundView, 0)
+    }
+
     /**
      * Scale is visible height over list height, e.g. 400 / 800 gives 0.5. Pivot 0 keeps the card's
      * top edge fixed while it shrinks or grows.
