@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Forwards the module and its fourteen dependencies to NavigationModule.provideMainNavigator and
  * passes the result through Preconditions.checkNotNullFromProvides.
  */
-public final class SplashPresenterFactory implements Provider<LaunchPresenter> {
+public final class SplashPresenterFactory {
   public static LaunchPresenter provideMainNavigator(NavigationModule instance,
       UserRepository instance2, NtbSessionStore instance3, PreferenceStore2 instance4,
       TargetRouteStore instance5, AccountRepository instance6,

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Forwards three dependencies to BankingNavigationModule.provideWelcomeNavigator and passes the
  * result through Preconditions.checkNotNullFromProvides.
  */
-public final class WelcomePresenterFactory implements Provider<LandingPresenter> {
+public final class WelcomePresenterFactory {
   public static LandingPresenter provideWelcomeNavigator(BankingNavigationModule instance,
       IntentFactory instance2, AnalyticsTracker instance3, StateSource instance4) {
     return Preconditions.checkNotNullFromProvides(instance.provideWelcomeNavigator(instance2, instance3, instance4));

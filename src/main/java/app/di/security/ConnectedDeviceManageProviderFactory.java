@@ -11,8 +11,7 @@ import device.repository.DeviceRepository;
 
 import javax.inject.Provider;
 
-public final class ConnectedDeviceManageProviderFactory
-    implements Provider<SecuritySettingsPresenter> {
+public final class ConnectedDeviceManageProviderFactory {
   /**
    * Calls the module's factory method on every call and keeps nothing. The eight dependencies are
    * passed by position, so their order must match the module method's parameter list.

@@ -8,7 +8,7 @@ import device.repository.DeviceRepository;
 
 import javax.inject.Provider;
 
-public final class ConnectedDevicesProviderFactory implements Provider<SecuritySettingsPresenter2> {
+public final class ConnectedDevicesProviderFactory {
   /**
    * Calls the module's factory method on every call and keeps nothing. The list presenter needs
    * neither the user repository nor the token provider.

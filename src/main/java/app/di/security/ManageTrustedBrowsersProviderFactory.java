@@ -7,7 +7,7 @@ import securitysettings.data.SecuritySettingsDataSource;
 
 import javax.inject.Provider;
 
-public final class ManageTrustedBrowsersProviderFactory implements Provider<SecurityActionPresenter> {
+public final class ManageTrustedBrowsersProviderFactory {
   /**
    * Calls the module's factory method on every call and keeps nothing. The four dependencies go
    * through in the module's parameter order.

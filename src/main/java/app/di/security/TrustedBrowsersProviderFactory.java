@@ -7,7 +7,7 @@ import securitysettings.data.SecuritySettingsDataSource;
 
 import javax.inject.Provider;
 
-public final class TrustedBrowsersProviderFactory implements Provider<TrustedBrowsersPresenter2> {
+public final class TrustedBrowsersProviderFactory {
   /**
    * Calls the module's factory method on every call and keeps nothing. It takes the same four
    * dependencies as the manage factory but calls a different module method.
