@@ -139,9 +139,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
         super.finish()
     }
 
-    fun navigateTo(target: String) = showAnswerError(target, null)
-
-    fun finishFlow() = finishAndNotify()
+    open fun finishFlow() = finishAndNotify()
 
     protected fun setNavigationIcon(@ColorRes colorResId: Int = R.color.toolbar_background, @DrawableRes navIconId: Int = R.drawable.ic_back) {
         toolbar?.apply {
