@@ -14,7 +14,7 @@ import io.reactivex.Scheduler;
  * Static bridge to UserInfoPresenterFactory.createUserInfoPresenter. A null presenter throws
  * NullPointerException instead of being injected.
  */
-public final class ReenterPasswordProvider implements Provider {
+public final class ReenterPasswordProvider {
     public static BaseCodePresenter newReenterPasswordPresenter(UserInfoPresenterFactory instance, UserRepository userRepository, Scheduler executionScheduler, Scheduler postExecutionScheduler, AnalyticsTracker analyticsTracker, RegistrationErrorMapper registrationErrorMapper) {
         return Preconditions.checkNotNullFromProvides(instance.createUserInfoPresenter(userRepository, executionScheduler, postExecutionScheduler, analyticsTracker, registrationErrorMapper));
     }

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker;
 import app.time.TimeSource;
 import dagger.internal.Preconditions;
 
-public final class MfaBasePresenterProvider implements Provider {
+public final class MfaBasePresenterProvider {
     public static MfaBasePresenter provide(KronosTimeFactory kronosTimeFactory, Scheduler schedulerProvider, Scheduler schedulerProvider2, AnalyticsTracker analyticsTracker, TimeSource timeSource) {
         // Both schedulers share a type, so their order must match createKronosTimeUseCase. A null
         // result throws.

@@ -8,7 +8,7 @@ import app.mfa2.MfaMethodPresenter;
 import analytics.AnalyticsTracker;
 import dagger.internal.Preconditions;
 
-public final class MfaMethodPresenterProvider implements Provider {
+public final class MfaMethodPresenterProvider {
     public static MfaMethodPresenter provide(MfaChallengeFactory mfaChallengeFactory, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker) {
         // Wraps createPreferenceClearer. A null result from the factory throws
         // NullPointerException before injection.

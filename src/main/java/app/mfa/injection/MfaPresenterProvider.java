@@ -17,7 +17,7 @@ import contact.SupportContactSource;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class MfaPresenterProvider implements Provider {
+public final class MfaPresenterProvider {
     /**
      * Passes every argument through to createMfaUseCase in the same order.
      * checkNotNullFromProvides throws NullPointerException if the factory returns null.

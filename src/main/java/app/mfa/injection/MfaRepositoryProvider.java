@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import app.serialization.Serializer;
 import app.core.ServerEnvironment;
 
-public final class MfaRepositoryProvider implements Provider {
+public final class MfaRepositoryProvider {
     public static ServiceErrorMapper provide(MfaChallengeFactory mfaChallengeFactory, Context context, Serializer serializer, ServerEnvironment serverEnvironment) {
         // Returns a ServiceErrorMapper from createErrorHandler. A null result throws
         // NullPointerException before it reaches the presenter.

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker;
 import contact.SupportContactSource;
 import dagger.internal.Preconditions;
 
-public final class SupportContactPresenterProvider implements Provider {
+public final class SupportContactPresenterProvider {
     public static SupportContactPresenter provide(MfaChallengeFactory mfaChallengeFactory, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker, SupportContactSource supportContactSource) {
         // Wraps createSupportPreferenceStore, which also takes the support contact source. A null
         // result throws NullPointerException.

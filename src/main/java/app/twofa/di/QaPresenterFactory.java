@@ -12,7 +12,7 @@ import twofa.TwoFaPresenter;
 
 import javax.inject.Provider;
 
-public final class QaPresenterFactory implements Provider {
+public final class QaPresenterFactory {
   /**
    * Static helper for the QA dialog component. It forwards all seven dependencies, in this order,
    * to the presenter factory.

@@ -10,7 +10,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-public final class SchedulingProviderFactory implements Provider {
+public final class SchedulingProviderFactory {
   /**
    * Static so components can call it without an instance. The dispatch factory builds the
    * presenter from these five dependencies.

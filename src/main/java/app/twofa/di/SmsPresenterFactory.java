@@ -13,7 +13,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-public final class SmsPresenterFactory implements Provider {
+public final class SmsPresenterFactory {
   /**
    * Like the QA helper, but it also takes a TwoFaRepository, which is passed first to the
    * repository presenter factory.

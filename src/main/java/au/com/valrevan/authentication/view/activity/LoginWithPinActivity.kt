@@ -189,7 +189,7 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun onPinAccepted() {
-        mLoginPresenter.onViewReady()
+        mLoginPresenter.startBiometricLogin()
     }
 
     /**
