@@ -119,7 +119,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
      */
     override fun hideLoading() {
         finish()
-        activityLauncher.onActivityFinished(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun showMessage(message: String) {
