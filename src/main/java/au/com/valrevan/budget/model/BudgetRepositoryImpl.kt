@@ -114,7 +114,7 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
     override fun getSuggestedCategoriesForBudget(refresh: Boolean): Single<List<Node>> {
         // Both sources must succeed; an error from either fails the suggestions.
         return Single.zip(
-                mStatsModel.getTopCategories(refresh, BUDGET_CATEGORY_SUGGESTIONS_SEARCH, null, null, false, false),
+                mStatsModel.getCategories(refresh, BUDGET_CATEGORY_SUGGESTIONS_SEARCH, null, null, false, false),
                 getBudgets(), BiFunction<Stats, BudgetList, List<Node>> { stats, budgetList ->
             val topCategories = stats.stats?.unGroupedCategories
             val suggestedCategories: List<Node> = when {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.recycler.BaseViewHolder
 import au.com.afg.R
+import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItem
 import butterknife.BindView
@@ -16,7 +17,7 @@ import butterknife.ButterKnife
 /**
  * Open so subclasses can reuse the binding with their own layout.
  */
-open class HeaderAccountViewHolder : BaseViewHolder<HeaderAccountItem<*>> {
+open class HeaderAccountViewHolder : BaseViewHolder<BaseItem<*, *>> {
 
     @BindView(R.id.img_menu) lateinit var mImgOptions: ImageView
     @BindView(R.id.txt_title) lateinit var mTextView: TextView
