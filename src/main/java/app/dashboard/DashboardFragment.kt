@@ -608,7 +608,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         presenter.onSecondClick(button)
     }
 
-    override fun onBackPressed() {
+    override fun onClose() {
         analytics.trackEvent(DashboardEvents.Closed())
         presenter.onBackClicked()
     }
@@ -769,7 +769,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
             .show()
     }
 
-    override fun onFirstClick(button: View?) {
+    override fun onCloseClick(button: View?) {
         analytics.trackEvent(DashboardEvents.CloseClicked())
         presenter.onFirstClick(button)
     }
@@ -789,7 +789,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
      * The request code 1035 and the result extras are handled in handleActivityResult. The clicked
      * view is shared under the name container_user.
      */
-    override fun showStatementDetails(accountStatementList: AccountStatementList, accountName: String?, view: View) {
+    override fun showStatementDetails(accountStatementList: AccountStatementList, accountName: String, view: View?) {
         val intent = QuickPayStatementPopUpActivity.createIntent(requireBaseActivity, accountName, accountStatementList)
         val optionsCompat =
             ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, Pair.create(view, "container_user"))
@@ -906,7 +906,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
      * The index of each item is passed back to AccountSelectionListener, but that listener acts on
      * the id captured here.
      */
-    override fun showAccountActions(id: Int, items: ArrayList<BottomSheetItemModel>, title: String) {
+    override fun showItemsAt(id: Int, items: ArrayList<BottomSheetItemModel>, title: String) {
         val helper = BottomSheetHelper()
         helper.show(
             requireBaseActivity,
@@ -955,7 +955,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
             .show()
     }
 
-    override fun showImage(bitmap: Bitmap?) {
+    override fun showImage(bitmap: Bitmap) {
         if (bitmap != null) {
             profileImage.setImageBitmap(bitmap)
             profileImage.clearColorFilter()
@@ -1128,7 +1128,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
-    override fun onAuthError(throwable: Throwable) {
+    override fun onAuthError(throwable: Throwable?) {
         presenter.onAuthError(throwable)
     }
 
@@ -1152,10 +1152,10 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         onBoardingHandler.detachRecyclerView()
     }
 
-    override fun onAuthRequired(twoFaResponse: TwoFaResponse) {
+    override fun onAuthRequired(twoFaResponse: TwoFaResponse?) {
         presenter.onTwoFaResponse(twoFaResponse)
     }
-    override fun onAuthComplete(twoFaResponse: TwoFaResponse) {
+    override fun onAuthComplete(twoFaResponse: TwoFaResponse?) {
         presenter.onTwoFaVerified(twoFaResponse)
     }
 
@@ -1181,11 +1181,11 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         autoSwipeTouchHelper.swipe(recyclerView, position)
     }
 
-    override fun isAttached(): Boolean {
+    override fun isActive(): Boolean {
         return dashboardShortcut.isInputValid()
     }
 
-    override fun showAnchor(view: View) {
+    override fun showProfile(view: View) {
         val intent = MacProfileActivity.createIntent(requireBaseActivity)
         val pairs = TransitionPairs.createPairs(
             requireBaseActivity,
@@ -1211,7 +1211,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         postDelayedMenuEnable(au.com.afg.R.id.menu_search)
     }
 
-    override fun onThirdClick(button: View?) {
+    override fun onDismissClick(button: View?) {
         analytics.trackEvent(DashboardEvents.DismissClicked())
         presenter.onThirdClick(button)
     }
@@ -1241,14 +1241,14 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         activityLauncher.startActivity(requireBaseActivity, intent)
     }
 
-    override fun showPaymentOptions(account: Account, viewClicked: View) {
+    override fun showAccountMenu(account: Account, viewClicked: View) {
         val intent = PaymentOptionsActivity.createIntent(requireBaseActivity, account)
         val optionsCompat =
             ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, Pair.create(viewClicked, "container_user"))
         ContextCompat.startActivity(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
-    override fun showWorkInProgress(container: View, title: View) {
+    override fun showCardTransition(container: View, title: View) {
         val intent = WorkInProgressActivity.newIntent(requireBaseActivity)
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
             requireBaseActivity,
@@ -1258,7 +1258,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
-    override fun logoutUser(errorMessage: String) {
+    override fun logoutUser(errorMessage: String?) {
         requireBaseActivity.logout(errorMessage)
     }
 

@@ -12,7 +12,7 @@ interface ItemView {
     fun hideLoading()
     fun showError()
     fun isInputValid(): Boolean
-    fun showMessage(title: String?, message: String, listener: View.OnClickListener?)
+    fun showMessage(message: String, action: String?, listener: View.OnClickListener?)
     fun getFloatingActionButton(): ExtendedFloatingActionButton
     fun close()
     fun showEmpty()
@@ -20,9 +20,9 @@ interface ItemView {
     fun setOnClickAction(listener: ActionListener)
 
     interface ActionListener {
-        fun onActionClick(view: View)
-        fun onCloseClick(view: View)
-        fun onDismissClick(view: View)
+        fun onActionClick(view: View?)
+        fun onCloseClick(view: View?)
+        fun onDismissClick(view: View?)
         fun onClose()
     }
 }

@@ -488,7 +488,7 @@ class LoggedInDashboardModel(
     }
 
     private fun setResumePaymentTemplate(dashboard: Dashboard): Observable<out Dashboard> {
-        return mPaymentModel.getResumePaymentTemplate()
+        return mPaymentModel.resumePaymentTemplate
             .toObservable()
             .map(dashboard.updateResumePaymentRequest())
             .onErrorReturn {

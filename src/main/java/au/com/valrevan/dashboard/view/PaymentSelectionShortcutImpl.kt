@@ -73,8 +73,8 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
         // getters read binding and would throw while it is unset.
         binding = PaymentSelectionDashboardShortcutBinding.inflate(LayoutInflater.from(context), this, true)
         PaymentShortcutComponent.builder()
-            .appComponent(baseActivity.getAppComponent())
-            .featureFlagModule(FeatureFlagModule())
+            .applicationComponent(baseActivity.getAppComponent())
+            .paymentShortcutModule(FeatureFlagModule())
             .build().inject(this)
 
         // The FAB starts at zero scale and stays hidden until showMainFab scales it back to 1.
@@ -84,7 +84,7 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
         // shape.
         mainFab.icon.setColorFilter(ContextCompat.getColor(mainFab.context, R.color.icon_color_on_primary_background), PorterDuff.Mode.SRC_IN)
 
-        binding.floatingActionButton.setOnClickListener { paymentSelectionShortcutPresenter.onFloatingActionButtonClick() }
+        binding.floatingActionButton.setOnClickListener { paymentSelectionShortcutPresenter.onLaunch() }
     }
 
     // The view may be inflated with a ContextWrapper around the activity
