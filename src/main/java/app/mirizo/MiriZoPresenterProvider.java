@@ -8,6 +8,32 @@ import io.reactivex.Scheduler;
 import app.travel.TravelDataSource;
 
 public final class MiriZoPresenterProvider implements Provider {
+  private final MiriZoModule module;
+
+  private final Provider<Scheduler> computationSchedulerProvider;
+
+  private final Provider<Scheduler> schedulerUiProvider;
+
+  private final Provider<TravelDataSource> travelDataSourceProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public MiriZoPresenterProvider(MiriZoModule module,
+      Provider<Scheduler> computationSchedulerProvider, Provider<Scheduler> schedulerUiProvider,
+      Provider<TravelDataSource> travelDataSourceProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.module = module;
+    this.computationSchedulerProvider = computationSchedulerProvider;
+    this.schedulerUiProvider = schedulerUiProvider;
+    this.travelDataSourceProvider = travelDataSourceProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public CurrencyConverterPresenter get() {
+    return provide(module, computationSchedulerProvider.get(), schedulerUiProvider.get(), travelDataSourceProvider.get(), analyticsTrackerProvider.get());
+  }
+
   public static CurrencyConverterPresenter provide(MiriZoModule instance,
       Scheduler computationScheduler, Scheduler schedulerUi, TravelDataSource travelDataSource,
       AnalyticsTracker analyticsTracker) {

@@ -2,7 +2,7 @@ package app.announcement.presenter;
 
 import au.com.valrevan.mvp.MvpPresenter;
 
-import app.announcement.view.TncView;
+import tnc.TncView;
 
 /**
  * Presenter for the announcement screen, driving a TncView.

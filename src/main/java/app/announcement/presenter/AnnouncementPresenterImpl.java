@@ -8,9 +8,9 @@ import analytics.AnalyticsTracker;
 
 import app.announcement.AnnouncementRepository;
 
-import app.announcement.analytics.AnnouncementAnalytics;
+import app.terms.TermsConditions;
 
-import app.announcement.view.TncView;
+import tnc.TncView;
 
 import io.reactivex.Scheduler;
 
@@ -40,7 +40,7 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
     public void onAttach(TncView tncView) {
         // Every later callback uses view without a null check, so attach must come first.
         view = tncView;
-        analytics.trackScreenView(new AnnouncementAnalytics.TermsScreen());
+        analytics.trackScreenView(new TermsConditions.TermsScreen());
         view.showAnnouncement(announcement);
     }
 
@@ -55,7 +55,7 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
 
     @Override
     public void onAcknowledge() {
-        analytics.trackEvent(new AnnouncementAnalytics.TermsDashboardScreen());
+        analytics.trackEvent(new TermsConditions.TermsDashboardScreen());
         // The request runs on subscribeScheduler and is not awaited; the view hears of it at once.
         markAsRead();
         view.onAnnouncementAcknowledged();

@@ -30,4 +30,17 @@ public final class AppSetupViewHolder_ViewBinding implements Unbinder {
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
+  @Override
+  public void unbind() {
+    AppSetupViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtTitle = null;
+    target.txtSubTitle = null;
+    target.txtAction = null;
+    target.imgLottie = null;
+    target.root = null;
+    target.divider = null;
+  }
 }

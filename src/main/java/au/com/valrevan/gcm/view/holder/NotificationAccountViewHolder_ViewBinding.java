@@ -36,4 +36,17 @@ public final class NotificationAccountViewHolder_ViewBinding implements Unbinder
         // This uses requireView with no class argument, so any View under this id is accepted.
         target.mLayout = Utils.findRequiredView(source, R.id.layout, "field 'mLayout'");
     }
+
+    @Override
+    public void unbind() {
+        NotificationAccountViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImgAccount = null;
+        target.mAccountName = null;
+        target.mTxtAccountNumber = null;
+        target.mLayoutSelected = null;
+        target.mLayout = null;
+    }
 }

@@ -25,4 +25,13 @@ public final class NotificationAccountsHeaderViewHolder_ViewBinding implements U
         target.mTitle = Utils.findRequiredViewAsType(source,
                 R.id.txt_title, "field 'mTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        NotificationAccountsHeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+    }
 }

@@ -42,4 +42,17 @@ public final class NotificationTypeViewHolder_ViewBinding implements Unbinder {
         target.imgCategory = Utils.findRequiredViewAsType(source,
                 R.id.img_category, "field 'imgCategory'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        NotificationTypeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNotificationName = null;
+        target.mNotificationRules = null;
+        target.mImgCustomise = null;
+        target.mSwitchNotification = null;
+        target.imgCategory = null;
+    }
 }

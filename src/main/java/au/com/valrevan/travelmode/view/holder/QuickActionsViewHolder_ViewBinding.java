@@ -19,4 +19,13 @@ public final class QuickActionsViewHolder_ViewBinding implements Unbinder {
     // of it.
     target.quickActionsView = Utils.findRequiredViewAsType(source, R.id.quick_actions_view, "field 'quickActionsView'", DashboardQuickActionView.class);
   }
+
+  @Override
+  public void unbind() {
+    QuickActionsViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.quickActionsView = null;
+  }
 }
