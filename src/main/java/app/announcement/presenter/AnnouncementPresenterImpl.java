@@ -41,7 +41,7 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
         // Every later callback uses view without a null check, so attach must come first.
         view = tncView;
         analytics.trackScreenView(new TermsConditions.TermsScreen());
-        view.showAnnouncement(announcement);
+        view.showTermsAndConditions(announcement);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
         analytics.trackEvent(new TermsConditions.TermsDashboardScreen());
         // The request runs on subscribeScheduler and is not awaited; the view hears of it at once.
         markAsRead();
-        view.onAnnouncementAcknowledged();
+        view.close();
     }
 
     /**
