@@ -8,9 +8,9 @@ import analytics.AnalyticsTracker;
 
 import app.announcement.AnnouncementRepository;
 
-import app.announcement.analytics.AnnouncementAnalytics;
+import app.terms.TermsConditions;
 
-import app.announcement.view.TncView;
+import tnc.TncView;
 
 import io.reactivex.Scheduler;
 
@@ -40,8 +40,8 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
     public void onAttach(TncView tncView) {
         // Every later callback uses view without a null check, so attach must come first.
         view = tncView;
-        analytics.trackScreenView(new AnnouncementAnalytics.TermsScreen());
-        view.showAnnouncement(announcement);
+        analytics.trackScreenView(new TermsConditions.TermsScreen());
+        view.showTermsAndConditions(announcement);
     }
 
     @Override
@@ -55,10 +55,10 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
 
     @Override
     public void onAcknowledge() {
-        analytics.trackEvent(new AnnouncementAnalytics.TermsDashboardScreen());
+        analytics.trackEvent(new TermsConditions.TermsDashboardScreen());
         // The request runs on subscribeScheduler and is not awaited; the view hears of it at once.
         markAsRead();
-        view.onAnnouncementAcknowledged();
+        view.close();
     }
 
     /**
