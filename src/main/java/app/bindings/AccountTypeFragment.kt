@@ -131,7 +131,7 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
         setTitle(R.string.ntb_account_type_header)
 
         with(binding) {
-            layoutTitle.body.setOnClickListener { refresh() }
+            layoutTitle.imgBackArrow.setOnClickListener { refresh() }
             btnSingle.setOnClickListener { presenter.setJointSelected(false) }
             btnJoint.setOnClickListener { presenter.setJointSelected(true) }
             btnNext.setOnClickListener { presenter.onAccountTypeSelected() }

@@ -25,7 +25,7 @@ abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
     /**
      * The adapter outlives view recreation, so its items and click listener survive a new view.
      */
-    private var adapter = ItemListAdapter<BaseItem<*, *>>()
+    private var adapter = ItemListAdapter()
 
     protected lateinit var binding: AmlSelectOptionBinding
 
@@ -43,7 +43,7 @@ abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
         // no match marks none.
         val options = uiState.options.map { option ->
             TextChoiceItem(
-                TextChoiceItem.TextChoiceContent(
+                TextChoiceItem.Content(
                     option.id,
                     option.text,
                     option.id == uiState.selectedOption,
@@ -75,7 +75,7 @@ abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
         // Items are rebuilt only once stepResources is non-null, so buildItems never sees it null.
         // Until then the list keeps its previous items, which are empty at first.
         if (uiState.stepResources != null) {
-            adapter.update(buildItems(uiState))
+            adapter.submitList(buildItems(uiState))
         }
     }
 
@@ -122,7 +122,7 @@ abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Close calls refresh() rather than a presenter action.
-        binding.layoutTitle.btnClose.setOnClickListener { refresh() }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { refresh() }
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager =

@@ -210,8 +210,8 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.layoutTitle.title.setText(getString(au.com.afg.ntb.R.string.ntb_overseas_tax_countries_header))
-        binding.layoutTitle.closeButton.setOnClickListener {
+        binding.layoutTitle.txtTitle.setText(getString(au.com.afg.ntb.R.string.ntb_overseas_tax_countries_header))
+        binding.layoutTitle.imgBackArrow.setOnClickListener {
             navigateBack()
         }
         binding.btnNext.setOnClickListener {

@@ -15,7 +15,7 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.model.setContent
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.applyPaddingFlags
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
@@ -77,7 +77,7 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_create_login_header)
-        binding.layoutButtons.applyPaddingFlags(isTop = true)
+        binding.layoutButtons.applySystemInsets(top = true)
     }
 
     override fun onSecondaryButton(overlayDetails: ApplicationResourceProvider.OverlayDetails): Boolean {
@@ -164,7 +164,7 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
     }
 
     private fun bindListeners() {
-        binding.layoutTitle.button.setOnClickListener {
+        binding.layoutTitle.imgBackArrow.setOnClickListener {
             createMacLoginPresenter.onNextClicked()
         }
         binding.buttonNext.setOnClickListener {

@@ -13,7 +13,7 @@ import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
 import au.com.valrevan.widget.ErrorStatusView
 
 /**
- * Generic loading-error screen. Its only action, "got it", calls retry().
+ * Generic loading-error screen. Its only action, "got it", calls refresh().
  */
 class ErrorStatusFragment : BaseNtbFragment() {
     private lateinit var binding: GenericErrorBinding
@@ -42,15 +42,15 @@ class ErrorStatusFragment : BaseNtbFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.statusView.configure(
-                imageResId = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-                title = getString(R.string.error_default_title),
-                message = getString(R.string.error_loading_page),
-                primaryCallToAction = ErrorStatusView.CallToAction(
-                    label = getString(R.string.button_gotit)
+        binding.errorStatus.setup(
+                imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+                titleText = getString(R.string.error_default_title),
+                contentText = getString(R.string.error_loading_page),
+                primaryAction = ErrorStatusView.CallToAction(
+                    name = getString(R.string.button_gotit)
                 ) {
-                    // The retry() call comes from the base fragment.
-                    retry()
+                    // The refresh() call comes from the base fragment.
+                    refresh()
                 },
         )
     }

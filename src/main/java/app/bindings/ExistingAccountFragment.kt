@@ -10,7 +10,7 @@ import app.ui.binding.FragmentAreTheyMacCustomerBinding
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.view.applySystemInsets
-import au.com.valrevan.view.showWithFade
+import au.com.valrevan.view.fadeIn
 import javax.inject.Inject
 
 class ExistingAccountFragment : BaseNtbFragment(), SecondApplicantTypeSelectView {
@@ -62,7 +62,7 @@ class ExistingAccountFragment : BaseNtbFragment(), SecondApplicantTypeSelectView
     }
 
     override fun render(uiState: SecondApplicantTypeSelectView.UiState) {
-        binding.root.showWithFade()
+        binding.root.fadeIn()
         // Detach listeners so setting the checked state doesn't trigger them
         clearListeners()
 
@@ -93,7 +93,7 @@ class ExistingAccountFragment : BaseNtbFragment(), SecondApplicantTypeSelectView
     }
 
     private fun bindListeners() {
-        binding.layoutTitle.btnClose.setOnClickListener { refresh() }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { refresh() }
         // The Yes card calls onNextClicked and the No card calls onBackClicked.
         binding.cardYes.setOnClickListener {
             presenter.onNextClicked()

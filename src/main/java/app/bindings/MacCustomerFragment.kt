@@ -27,7 +27,7 @@ class MacCustomerFragment : BaseNtbFragment(), SecondApplicantTypeView {
     }
 
     private fun bindListeners() {
-        binding.layoutTitle.navigateButton.setOnClickListener(::onNavigateClick)
+        binding.layoutTitle.imgBackArrow.setOnClickListener(::onNavigateClick)
         binding.cardYes.setOnClickListener(::onMacCustomerClick)
         binding.cardNo.setOnClickListener(::onNotMacCustomerClick)
     }
@@ -44,7 +44,7 @@ class MacCustomerFragment : BaseNtbFragment(), SecondApplicantTypeView {
         presenter.onCancelSelection()
     }
 
-    override fun render(uiState: UiState) {
+    override fun render(uiState: SecondApplicantTypeView.UiState) {
         binding.root.fadeIn()
         // Checkbox change listeners are removed before the checked states are set, so these
         // programmatic updates fire no change callback. The click handlers sit on the cards, not

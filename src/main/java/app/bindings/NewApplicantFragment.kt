@@ -97,7 +97,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
 
     private fun bindListeners() {
         // Back calls refresh here rather than leaving the screen.
-        binding.layoutTitle.btnBack.setOnClickListener {
+        binding.layoutTitle.imgBackArrow.setOnClickListener {
             refresh()
         }
 

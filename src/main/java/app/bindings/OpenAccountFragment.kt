@@ -17,7 +17,7 @@ import app.ui.binding.FragmentOpenAccountBinding
 import app.util.setVisibleIf
 import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.showWithFade
+import au.com.valrevan.view.fadeIn
 import javax.inject.Inject
 
 private const val NTBACCOUNT_OPEN_AN_ACCOUNT_BOS =
@@ -33,7 +33,7 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
     lateinit var presenter: ConfirmPresenter
 
     override fun render(uiState: OpenAccountView.UiState) {
-        binding.root.showWithFade()
+        binding.root.fadeIn()
         // stepResources may still be null here, so progress is passed as null until resources
         // arrive.
         binding.ntbProgressBar.bindProgress(uiState.stepResources?.progress)
@@ -124,7 +124,7 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.layoutButtons.applySystemInsets(bottom = true)
-        binding.layoutTitle.btnClose.setOnClickListener { presenter.onCancel() }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { presenter.onCancel() }
         binding.btnNext.setOnClickListener { presenter.onConfirmSelected() }
     }
 

@@ -155,7 +155,7 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
         setTitle(R.string.ntb_enter_tfn_title)
 
         with(binding) {
-            layoutTitle.btnClose.setOnClickListener(::onCloseClicked)
+            layoutTitle.imgBackArrow.setOnClickListener(::onCloseClicked)
             btnTfnOption.setOnClickListener(::onTfnProvidedSelected)
             btnExemptionOption.setOnClickListener(::onTfnExemptionSelected)
             edtExemption.setAlwaysShowDivider(true)
@@ -178,7 +178,7 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
             )
 
             // INVISIBLE hides the button but keeps its space, so the title layout doesn't shift.
-            layoutTitle.btnClose.visibility = View.INVISIBLE
+            layoutTitle.imgBackArrow.visibility = View.INVISIBLE
         }
     }
 

@@ -148,7 +148,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
     }
 
     private fun setupClickListeners() {
-        binding.layoutTitle.btnNavigateUp.setOnClickListener { onNavigateUpClicked(it) }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { onNavigateUpClicked(it) }
         binding.btnNext.setOnClickListener { onNextClicked(it) }
         binding.btnNoIdentity.setOnClickListener { onSecondaryActionClicked(it) }
         binding.checkBoxDriverLicence.setOnClickListener { onTertiaryActionClicked(it) }

@@ -4,9 +4,9 @@ import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActi
 
 import app.bindings.AccountTypeFragment
 import app.bindings.AddressSelectionFragment
-import app.bindings.BankCustomerFragment
+import app.bindings.MacCustomerFragment
 import app.bindings.CountrySelectionSheet
-import app.bindings.CreateLoginFragment
+import app.bindings.CreateMacLoginFragment
 import app.bindings.ErrorStatusFragment
 import app.bindings.ExistingAccountFragment
 import app.bindings.ExistingApplicantFragment
@@ -36,13 +36,13 @@ interface ApplicationEventHandler {
     fun inject(target: ErrorStatusFragment)
     fun inject(target: VerifyIdentityFragment)
     fun inject(target: OverseasTaxDetailsFragment)
-    fun inject(target: BankCustomerFragment)
+    fun inject(target: MacCustomerFragment)
     fun inject(target: ResumeApplicationFragment)
     fun inject(target: CountrySelectionSheet)
     fun inject(target: ExistingApplicantFragment)
     fun inject(target: NewApplicantFragment)
     fun inject(target: ProductOfferFragment)
-    fun inject(target: CreateLoginFragment)
+    fun inject(target: CreateMacLoginFragment)
     fun inject(target: OpenAccountFragment)
     fun inject(target: PersonalDetailsFragment2)
     fun inject(target: TfnEntryFragment)

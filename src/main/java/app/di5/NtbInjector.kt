@@ -4,7 +4,7 @@ import app.ntb.status.ApplicationStatusFragment
 import app.bindings.AccountTypeFragment
 import app.bindings.AddressSelectionFragment
 import app.bindings.CountrySelectionSheet
-import app.bindings.CreateLoginFragment
+import app.bindings.CreateMacLoginFragment
 import app.bindings.ErrorStatusFragment
 import app.bindings.ExistingApplicantFragment
 import app.bindings.ExistingCustomerFragment
@@ -87,9 +87,9 @@ interface NtbInjector {
     fun injectSummaryFragment(fragment: ProductOfferFragment)
 
     /**
-     * Provide an object graph for the [CreateLoginFragment]
+     * Provide an object graph for the [CreateMacLoginFragment]
      */
-    fun injectSecurityFragment(fragment: CreateLoginFragment)
+    fun injectSecurityFragment(fragment: CreateMacLoginFragment)
 
     /**
      * Provide an object graph for the [OpenAccountFragment]

@@ -15,9 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.math.clamp
-import app.resources.TickDrawableFactory
-import app.text.regionMatchesText
+import graphics.TickDrawableFactory
 import app.text.span.CenteredImageSpan
 import app.util.ResourceProvider
 import app.util.getTintedDrawable
@@ -25,7 +23,7 @@ import au.com.afg.R
 import au.com.afg.offers.R as OffersR
 import au.com.valrevan.view.robotto.RobotoTextView
 import au.com.valrevan.view.setMargins
-import app.functional.s_2
+import kotlin.jvm.functions.Function5
 
 private val interpolator = DecelerateInterpolator()
 
@@ -49,7 +47,7 @@ fun Context.createFeatureView(feature: String): TextView {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // A feature matching "mobile pay" shows the Google Pay mark instead of its own text.
-        if (feature.regionMatchesText("mobile pay", true)) {
+        if (feature.equals("mobile pay", true)) {
             applyGooglePayMark(this)
         } else {
             text = feature
@@ -129,18 +127,18 @@ fun applyToolbarTransition(
     val transitionStart = 0.5f * maxTransitionDistance
 
     if (toolbarBackgroundView != null) {
-        val alpha = (pos / transitionStart).clamp(0f, 1f)
+        val alpha = (pos / transitionStart).coerceIn(0f, 1f)
         toolbarBackgroundView.alpha = alpha
 
         val elevationRange = maxTransitionDistance - transitionStart
         val offsetInTransition = pos - transitionStart
-        val elevationFraction = (offsetInTransition / elevationRange).clamp(0f, 1f)
+        val elevationFraction = (offsetInTransition / elevationRange).coerceIn(0f, 1f)
         toolbarBackgroundView.elevation = maxElevation * elevationFraction
     }
 
     // The range > 0 check avoids dividing by zero when the first child has no height.
     if (firstChildView != null && range > 0) {
-        val trans = (pos / range).clamp(0f, 1f)
+        val trans = (pos / range).coerceIn(0f, 1f)
         val scale = 1f - 0.3f * trans
         // Translating by the scrolled distance cancels the scroll, so the item stays in place
         // while it shrinks to 70% from its top centre and fades.
@@ -168,7 +166,7 @@ fun bindScrollListener(
     toolbarBackgroundView: View?,
     firstChildView: View?,
     resources: Resources,
-    onScrolled: s_2<in NestedScrollView, in Int, in Int, in Int, in Int, Unit>?
+    onScrolled: Function5<in NestedScrollView, in Int, in Int, in Int, in Int, Unit>?
 ) {
     nestedScrollView?.setOnScrollChangeListener(
         NestedScrollView.OnScrollChangeListener { view, x, y, oldX, oldY ->
@@ -194,7 +192,7 @@ private fun onNestedScrolled(
     resources: Resources,
     firstChildView: View?,
     toolbarBackgroundView: View?,
-    onScrolled: s_2<in NestedScrollView, in Int, in Int, in Int, in Int, Unit>?,
+    onScrolled: Function5<in NestedScrollView, in Int, in Int, in Int, in Int, Unit>?,
     view: NestedScrollView,
     x: Int,
     y: Int,
@@ -210,7 +208,7 @@ private fun onNestedScrolled(
         firstChildView?.height?.toFloat() ?: maxElevation
     )
     // The caller's callback runs after the transition has been applied.
-    onScrolled?.h(view, x, y, oldX, oldY)
+    onScrolled?.invoke(view, x, y, oldX, oldY)
 }
 
 fun LinearLayout.populateFeatures(features: List<String>) {
@@ -218,7 +216,7 @@ fun LinearLayout.populateFeatures(features: List<String>) {
     // so the other features keep their given order.
     removeAllViews()
     // Mobile pay features go last
-    features.sortedWith(compareBy { if (it.regionMatchesText("mobile pay", true)) 1 else 0 }).forEach { feature ->
+    features.sortedWith(compareBy { if (it.equals("mobile pay", true)) 1 else 0 }).forEach { feature ->
         addView(context.createFeatureView(feature))
     }
 }

@@ -35,7 +35,7 @@ import au.com.valrevan.modelitem.core.fromResourceId
 import au.com.valrevan.modelitem.core.getModelItemId
 import au.com.valrevan.modelitem.renderer.ChoiceGroupModelItemRenderer
 import au.com.valrevan.modelitem.renderer.ListModelItemRenderer
-import au.com.valrevan.view.setPadding
+import androidx.core.view.updatePaddingRelative
 import offset.flow.OffsetApplicationStep
 
 /** Applies the default layout (large horizontal margins, standard top margin and small bottom margin)
@@ -88,7 +88,7 @@ fun createAccountBalloonItem(id: String, partnerName: String? = null): BaseSelec
     }
 
     val text = TextModelItem(titleText).apply {
-        maxFontSize = au.com.afg.R.dimen.text_size_24.fromResourceId()
+        maxFontSize = fromResourceId(au.com.afg.R.dimen.text_size_24)
     }.applyLayoutParams {
         leftMarginResId = R.dimen.offset_selectable_card_padding
         topMarginResId = R.dimen.offset_selectable_card_text_margin_top
@@ -138,7 +138,7 @@ fun createCtaButton(isPrimary: Boolean, modelItemCta: ModelItemCallToAction): Bu
         // every secondary one.
         this.id = if (isPrimary) "id_offset_button_primary" else "id_offset_button_secondary"
         this.renderType = if (isPrimary) "button_primary" else "button_secondary"
-        this.text = modelItemCta.text
+        setText(modelItemCta.text)
         // The action receives the button itself, not the call-to-action config.
         this.addOnClickListener { modelItemCta.action(this) }
 
@@ -226,8 +226,8 @@ fun LayoutInflater.getOffsetModelItemRendererProvider(): ModelItemRendererProvid
                 // The progress tracker is matched by its default id rather than by type, so a
                 // tracker given a different id gets no horizontal padding. Start and end use the
                 // same dimension.
-                view.getModelItemId() == ProgressTrackerModelItem.defaultId() -> {
-                    view.setPadding(
+                view.getModelItemId() == ProgressTrackerModelItem.DEFAULT_PROGRESS_TRACKER_ID -> {
+                    view.updatePaddingRelative(
                         start = context.resources.getDimensionPixelOffset(R.dimen.offset_progress_tracker_horizontal_margin),
                         end = context.resources.getDimensionPixelOffset(R.dimen.offset_progress_tracker_horizontal_margin)
                     )

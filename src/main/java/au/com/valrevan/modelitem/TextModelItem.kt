@@ -76,7 +76,7 @@ open class TextModelItem : BaseClickableModelItem {
 
     companion object {
         /**
-         * Each getter returns the same cached instance. Only these four styles are public.
+         * Each getter returns the same cached instance.
          */
         val titleStyle: ResourceValue get() = TEXT_STYLE_TITLE
 
@@ -85,6 +85,14 @@ open class TextModelItem : BaseClickableModelItem {
         val mediumStyle: ResourceValue get() = TEXT_STYLE_MEDIUM
 
         val mediumSecondaryStyle: ResourceValue get() = TEXT_STYLE_MEDIUM_SECONDARY
+
+        fun defaultStyle(): ResourceValue = DEFAULT_TEXT_STYLE
+
+        fun headerStyle(): ResourceValue = TEXT_STYLE_HEADER
+
+        fun headerContentStyle(): ResourceValue = TEXT_STYLE_SUBTITLE_SECONDARY
+
+        fun subHeaderStyle(): ResourceValue = TEXT_STYLE_SUBTITLE
 
         /**
          * These are built once, when the companion object is first initialised.

@@ -174,3 +174,12 @@ fun View.setHeightListener(heightChangedWith: (Int) -> Unit) {
 fun View.onSizeKnown(onSize: (Int) -> Unit) {
     doOnLayout { onSize(it.height) }
 }
+
+/**
+ * Shows the first child of [viewGroup] and hides the others.
+ */
+fun initVisibility(viewGroup: ViewGroup) {
+    for (index in 0 until viewGroup.childCount) {
+        if (index == 0) viewGroup.getChildAt(index).show() else viewGroup.getChildAt(index).hide()
+    }
+}

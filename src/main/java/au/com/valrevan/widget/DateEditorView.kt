@@ -14,8 +14,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import app.util.DateTimeUtils
 import app.util.FormatUtils
-import common.toCalendar
-import common.updateTextIfChanged
+import app.util.toCalendar
+import app.util.updateTextIfChanged
 import app.common.InputFilterFactory
 import java.util.Calendar
 import timber.log.Timber
@@ -310,8 +310,8 @@ class DateEditorView @JvmOverloads constructor(
             try {
                 val dateString = "$day/$month/$year"
                 val date =
-                    DateTimeUtils.parseDate(dateString, "dd/MM/yyyy", FormatUtils.getSydneyTimeZone())
-                        .toCalendar(FormatUtils.getSydneyTimeZone())
+                    DateTimeUtils.parseDate(dateString, "dd/MM/yyyy", FormatUtils.sydneyTimeZone)
+                        .toCalendar(FormatUtils.sydneyTimeZone)
 
                 val dayAfter = formatDay(date)
                 val monthAfter = formatMonth(date)
@@ -369,8 +369,8 @@ class DateEditorView @JvmOverloads constructor(
         // values.
         try {
             val calendar =
-                DateTimeUtils.parseDate(date, "dd/MM/yyyy", FormatUtils.getSydneyTimeZone())
-                    .toCalendar(FormatUtils.getSydneyTimeZone())
+                DateTimeUtils.parseDate(date, "dd/MM/yyyy", FormatUtils.sydneyTimeZone)
+                    .toCalendar(FormatUtils.sydneyTimeZone)
             val formatDay = formatDay(calendar)
             val formatMonth = formatMonth(calendar)
             val formatYear = formatYear(calendar)
@@ -395,9 +395,9 @@ class DateEditorView @JvmOverloads constructor(
     init {
         // Must come first, because the lazy field lookups need the inflated children.
         inflate(context, R.layout.view_date_editor, this)
-        dayEditText.filters = InputFilterFactory.initialsFilters
-        monthEditText.filters = InputFilterFactory.codeFilters
-        yearEditText.filters = InputFilterFactory.fourDigitFilters
+        dayEditText.filters = InputFilterFactory.getInitialsFilters()
+        monthEditText.filters = InputFilterFactory.getCodeFilters()
+        yearEditText.filters = InputFilterFactory.getFourDigitFilters()
 
         yearEditText.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {

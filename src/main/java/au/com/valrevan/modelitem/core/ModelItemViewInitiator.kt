@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Called by notifyViewInitiators with each renderer and its view.
  */
-interface ModelItemViewInitiator {
+fun interface ModelItemViewInitiator {
     fun onRendererCreated(view: View, renderer: ModelItemRenderer<*>)
 }
