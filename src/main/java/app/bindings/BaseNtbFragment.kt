@@ -589,6 +589,16 @@ abstract class BaseNtbFragment :
         (activity as? BaseActivity)?.moveToDashboard()
     }
 
+    /**
+     * The flow members of ApplicationStepView screens go to the host activity, which must be an
+     * ApplicationFlowView.
+     */
+    fun openDashboard() = (requireActivity() as ApplicationFlowView).openDashboard()
+
+    fun showSteps(action: List<ApplicationStep>) = (requireActivity() as ApplicationFlowView).showSteps(action)
+
+    fun showNotFoundStep() = (requireActivity() as ApplicationFlowView).showNotFoundStep()
+
     data class CallToAction(val name: String, val action: () -> Unit)
 
     companion object {

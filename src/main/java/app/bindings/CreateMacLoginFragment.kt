@@ -122,11 +122,11 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
             // if we are using email as macId then show email progress, otherwise username
             setProgressIndicators(isCheckingUsername, useEmailAsMacId)
             binding.layoutUsernameValidationTicks.setVisibleIf(showValidationTicks)
-            binding.usernameRuleMinLength.setValid(isMacIdMinLenValid)
-            binding.usernameRuleMaxLength.setValid(isMacIdMaxLenValid)
-            binding.usernameRule1Alphabetic.setValid(isMacId1AlphabeticValid)
-            binding.usernameRuleNoSpecialChar.setValid(isMacIdNoSpecialCharValid)
-            binding.usernameRuleNoConsecutiveSpaces.setValid(isMacIdNoConsecutiveSpacesValid)
+            binding.usernameRuleMinLength.applyState(isMacIdMinLenValid)
+            binding.usernameRuleMaxLength.applyState(isMacIdMaxLenValid)
+            binding.usernameRule1Alphabetic.applyState(isMacId1AlphabeticValid)
+            binding.usernameRuleNoSpecialChar.applyState(isMacIdNoSpecialCharValid)
+            binding.usernameRuleNoConsecutiveSpaces.applyState(isMacIdNoConsecutiveSpacesValid)
 
             binding.editPassword.setContent(password)
             setPasswordProgress(isCheckingPassword)
@@ -141,15 +141,15 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
                         && isPasswordAphabeticValid
                         && isPasswordNonAphabeticValid)
             )
-            binding.passwordRule1.setValid(isPasswordLengthValid)
-            binding.passwordRule2.setValid(isPasswordRepeatRequirementValid)
-            binding.passwordRule3.setValid(isPasswordAphabeticValid)
-            binding.passwordRule4.setValid(isPasswordNonAphabeticValid)
+            binding.passwordRule1.applyState(isPasswordLengthValid)
+            binding.passwordRule2.applyState(isPasswordRepeatRequirementValid)
+            binding.passwordRule3.applyState(isPasswordAphabeticValid)
+            binding.passwordRule4.applyState(isPasswordNonAphabeticValid)
 
             // Other error states leave the current content and error views as they are.
             when (errorState) {
-                PagePresenter.ErrorState.ERROR_STATE_NONE -> showContentState()
-                PagePresenter.ErrorState.ERROR_LOAD_PAGE_FAILED -> showError { createMacLoginPresenter.onErrorRetry() }
+                PagePresenter.ErrorState.ERROR_STATE_NONE -> hideErrorState()
+                PagePresenter.ErrorState.ERROR_LOAD_PAGE_FAILED -> showRetryErrorState { createMacLoginPresenter.onErrorRetry() }
                 else -> Unit
             }
             when {

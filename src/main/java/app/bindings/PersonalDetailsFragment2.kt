@@ -202,7 +202,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
         // Error states not listed here show no dialog.
         when (uiState.errorState) {
-            ERROR_STATE_NONE -> showContentState()
+            ERROR_STATE_NONE -> hideErrorState()
             ERROR_STATE_VERIFY_APPLICATION_FAILED -> showVerifyApplicationFailed()
             ERROR_STATE_MATCH_REQUEST_FAILED -> showApplicationError()
             ERROR_STATE_EXISTING_CUSTOMER -> showPrimaryExistingMac()

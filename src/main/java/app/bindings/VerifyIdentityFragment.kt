@@ -567,7 +567,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
 
             when(uiState.errorState) {
                 ErrorState.ERROR_STATE_NONE -> {
-                    showContentState()
+                    hideErrorState()
                 }
                 ErrorState.ERROR_STATE_APPLICATION_EXPIRED -> showApplicationExpiredError()
                 ErrorState.ERROR_STATE_RESIDENTIAL_ADDRESS_MISMATCH -> showResidentialAddressMismatchError()
