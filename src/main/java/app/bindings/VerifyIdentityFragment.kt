@@ -148,7 +148,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
     }
 
     private fun setupClickListeners() {
-        binding.layoutTitle.btnNavigateUp.setOnClickListener { onNavigateUpClicked(it) }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { onNavigateUpClicked(it) }
         binding.btnNext.setOnClickListener { onNextClicked(it) }
         binding.btnNoIdentity.setOnClickListener { onSecondaryActionClicked(it) }
         binding.checkBoxDriverLicence.setOnClickListener { onTertiaryActionClicked(it) }
@@ -567,7 +567,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
 
             when(uiState.errorState) {
                 ErrorState.ERROR_STATE_NONE -> {
-                    showContentState()
+                    hideErrorState()
                 }
                 ErrorState.ERROR_STATE_APPLICATION_EXPIRED -> showApplicationExpiredError()
                 ErrorState.ERROR_STATE_RESIDENTIAL_ADDRESS_MISMATCH -> showResidentialAddressMismatchError()
