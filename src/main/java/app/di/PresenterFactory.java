@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
  * Static factory for the contact-us presenter; the module's provide method does the actual
  * construction.
  */
-public final class PresenterFactory implements Provider<ContactUsPresenter> {
+public final class PresenterFactory {
   public static ContactUsPresenter create(ContactUsModule items, ContactUsSource
       contentProvider, Scheduler mainScheduler, AnalyticsTracker analyticsTracking) {
     // Throws NullPointerException if the module's provide method returns null.

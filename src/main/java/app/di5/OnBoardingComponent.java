@@ -141,7 +141,7 @@ public final class OnBoardingComponent {
             // component reuse it.
             NtbOnBoardingInjector.injectPresenter(activity, presenterProvider.get());
             NtbOnBoardingInjector.injectLottieHelper(activity, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
-            NtbOnBoardingInjector.injectFeatureFlags(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags()));
+            NtbOnBoardingInjector.injectHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return activity;
         }
 

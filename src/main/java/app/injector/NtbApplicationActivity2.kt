@@ -53,7 +53,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     private var currentStep: Step2 = ApplicationStep.NOT_FOUND
 
     override fun showSnackBarMessage(message: String, type: ToastHelper.ToastType, duration: Int) {
-        showToast(message, type, duration)
+        showSnackBar(message, type, duration)
     }
 
     protected fun setCurrentStep(step: Step2) {

@@ -266,7 +266,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
     override fun showPhone(message: String) {
-        showToast(message, ToastHelper.ToastType.SUCCESS)
+        showSnackBar(message, ToastHelper.ToastType.SUCCESS)
     }
 
     /**

@@ -250,7 +250,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     override fun showVerificationSent() {
         // This screen finishes before the launch, so it is not returned to afterward.
         finish()
-        activityLauncher2.launch(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun setDate(messageRes: Int, linkRes: Int, titleRes: Int) {

@@ -257,7 +257,7 @@ fun BaseActivity.createSessionListener(
             if (isNtbSessionRequired()) {
                 // A null message skips the toast, but the screen still closes.
                 errorMessage?.let { error ->
-                    showToast(error, ToastHelper.ToastType.ERROR)
+                    showSnackBar(error, ToastHelper.ToastType.ERROR)
                 }
                 finish()
                 // The exit animation is set after finish() so that it applies to this activity's
@@ -268,7 +268,7 @@ fun BaseActivity.createSessionListener(
 
         override fun onSessionReset() {
             if (isNtbSessionRequired()) {
-                showToast(
+                showSnackBar(
                     getString(R.string.error_ntb_session_time_out),
                     ToastHelper.ToastType.ERROR,
                 )

@@ -97,7 +97,7 @@ public final class DaggerTermDepositComponent {
 
     /**
      * Go by the types: configProvider supplies the AnalyticsTracker, deviceProvider supplies
-     * appComponent.getMainScheduler(), and sessionProvider supplies appComponent.scheduler().
+     * appComponent.getIoScheduler(), and sessionProvider supplies appComponent.getMainScheduler().
      */
     private Provider<AnalyticsTracker> configProvider;
 
@@ -332,7 +332,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler());
       }
     }
 
@@ -358,7 +358,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.scheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
       }
     }
 

@@ -85,7 +85,7 @@ public final class QuickPayStatementPopUpComponent {
      * before scheduledExecutor. Every injection builds a new model as well as a new presenter.
      */
     private StatementPaymentPresenter statementPopUpPresenter() {
-      return StatementPresenterFactory.provideStatementPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), paymentMethodModel(), Preconditions.checkNotNullFromComponent(appComponent.getScheduledExecutor()));
+      return StatementPresenterFactory.provideStatementPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), paymentMethodModel(), Preconditions.checkNotNullFromComponent(appComponent.getScheduledExecutor()));
     }
 
     /**

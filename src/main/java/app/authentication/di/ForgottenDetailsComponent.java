@@ -73,12 +73,12 @@ public final class ForgottenDetailsComponent {
          */
         private ValrevanForgottenDetailsActivity injectActivity(ValrevanForgottenDetailsActivity instance) {
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectConfigStore(instance, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent((appComponent.getServerEnvironment())));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
-            ViewFieldInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
-            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
-            ViewFieldInjector.injectDashboardRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));
-            ViewFieldInjector.injectFlagRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getFlagRepository())));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent((appComponent.getActivityLauncher())));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent((appComponent.getLaunchTracker())));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent((appComponent.getNavigator())));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureToggle())));
             ListenerFieldInjector.setListener(instance, forgottenDetailsUseCase());
             ForgottenDetailsActivityInjector.setStateSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return instance;

@@ -65,7 +65,7 @@ public final class LoginWithPinComponent2 {
      * activity therefore receives its own instance.
      */
     private AnnouncementPresenter provideListener() {
-      return ListenerFactory.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(dependencies.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getErrorMessageHandler()), Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(dependencies.getLocationConsent()), Preconditions.checkNotNullFromComponent(dependencies.getAnnouncementRepository()), Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()), Preconditions.checkNotNullFromComponent(dependencies.getIntentFactory()));
+      return ListenerFactory.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(dependencies.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getErrorMessageHandler()), Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(dependencies.getLocationConsent()), Preconditions.checkNotNullFromComponent(dependencies.getAnnouncementRepository()), Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()), Preconditions.checkNotNullFromComponent(dependencies.getIntentFactory()));
     }
 
     /**
@@ -93,11 +93,11 @@ public final class LoginWithPinComponent2 {
         LoginWithPinBlurredActivity instance) {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
       ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
-      ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(dependencies.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
-      ViewFieldInjector.injectFeatureFlag(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureFlag()));
-      ViewFieldInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
       // This presenter comes from the BlurPresenterFactory through ListenerFactory, not directly
       // from the AppComponent.
       AuthFieldInjector.injectAnnouncementPresenter(instance, provideListener());
@@ -114,11 +114,11 @@ public final class LoginWithPinComponent2 {
     private LoginWithPinActivity injectLoginWithPinActivity(LoginWithPinActivity instance) {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
       ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
-      ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(dependencies.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
-      ViewFieldInjector.injectFeatureFlag(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureFlag()));
-      ViewFieldInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
       AuthFieldInjector.injectAnnouncementPresenter(instance, provideListener());
       AuthFieldInjector.injectIntentFactory(instance, Preconditions.checkNotNullFromComponent(dependencies.getIntentFactory()));
       AuthFieldInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(dependencies.getLottieHelper()));

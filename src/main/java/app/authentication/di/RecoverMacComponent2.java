@@ -80,7 +80,7 @@ public final class RecoverMacComponent2 {
      * injected objects.
      */
     private ForgottenSupportPresenter provideForgottenSupportPresenter() {
-      return RepositoryProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
+      return RepositoryProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()));
     }
 
     /**
@@ -88,15 +88,15 @@ public final class RecoverMacComponent2 {
      * The mapper is rebuilt on each call.
      */
     private EmailPresenter provideEmailPresenter() {
-      return ServiceProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), provideContextHelper());
+      return ServiceProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), provideContextHelper());
     }
 
     private NamePresenter provideNamePresenter() {
-      return ClientProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
+      return ClientProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()));
     }
 
     private DetailsPresenter provideDetailsPresenter() {
-      return GatewayProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
+      return GatewayProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()));
     }
 
     /**
@@ -142,11 +142,11 @@ public final class RecoverMacComponent2 {
     private ValrevanRecoverMacActivity injectMacActivity(ValrevanRecoverMacActivity instance) {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
       ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
-      ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(dependencies.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
-      ViewFieldInjector.injectFeatureFlag(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureFlag()));
-      ViewFieldInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
       TypedFieldInjector.setTypedHandler(instance, provideDetailsPresenter());
       RecoverMacFieldInjector.injectStateSource(instance, Preconditions.checkNotNullFromComponent(dependencies.getStateSource()));
       return instance;

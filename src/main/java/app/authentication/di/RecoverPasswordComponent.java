@@ -114,12 +114,12 @@ public final class RecoverPasswordComponent {
          */
         private ValrevanRecoverPasswordActivity injectActivity(ValrevanRecoverPasswordActivity activity) {
             ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectConfigStore(activity, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
+            ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent((appComponent.getServerEnvironment())));
             ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalyticsTracker())));
-            ViewFieldInjector.injectDeviceInfo(activity, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
-            ViewFieldInjector.injectFeatureFlags(activity, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
-            ViewFieldInjector.injectDashboardRepository(activity, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));
-            ViewFieldInjector.injectFlagRepository(activity, Preconditions.checkNotNullFromComponent((appComponent.getFlagRepository())));
+            ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent((appComponent.getActivityLauncher())));
+            ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent((appComponent.getLaunchTracker())));
+            ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent((appComponent.getNavigator())));
+            ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent((appComponent.getFeatureToggle())));
             PresenterFieldInjector.setPresenter(activity, recoverPasswordUseCase());
             RecoverPasswordActivityInjector.setRenderScript(activity, Preconditions.checkNotNullFromComponent(appComponent.getRenderScript()));
             RecoverPasswordActivityInjector.setStateSource(activity, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));

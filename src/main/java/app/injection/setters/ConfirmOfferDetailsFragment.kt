@@ -86,7 +86,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
 
     override fun updateAccount(show: Boolean, account: Account?) {
         // The result arrives as 123 and carries the chosen account under "selected_account".
-        requireBaseActivity.activityLauncher2.launchForResult(
+        requireBaseActivity.activityLauncher.startFragmentActivity(
             this,
             SelectCloneAccountActivity.newIntent(
                 requireBaseActivity,
@@ -116,7 +116,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
 
     override fun showAccountName(name: String?) {
         // The result arrives as 126.
-        requireBaseActivity.activityLauncher2.launchForResult(
+        requireBaseActivity.activityLauncher.startFragmentActivity(
             this,
             SelectJointAccountHolderActivity.newIntent(
                 requireBaseActivity,

@@ -86,10 +86,10 @@ public final class MfaComponent {
             ViewFieldInjector.injectSessionStore(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
-            ViewFieldInjector.injectLogoutHandler(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.logoutHandler()));
-            ViewFieldInjector.injectConnectivityMonitor(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.connectivityMonitor()));
+            ViewFieldInjector.injectNavigator2(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getLaunchTracker()));
             ViewFieldInjector.injectFeatureToggle(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureToggle()));
-            ViewFieldInjector.injectSecurityChecker(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.securityChecker()));
+            ViewFieldInjector.injectNavigator(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
             // Builds a fresh BasePresenter, and with it a fresh ServiceErrorMapper, for each
             // activity injected.
             MfaActivityInjector.injectPresenter(valrevanMfaChallengeActivity, provideBasePresenter());
@@ -136,15 +136,15 @@ public final class MfaComponent {
          * here.
          */
         private ChallengeOptionsBasePresenter provideChallengeOptionsPresenter() {
-            return ChallengeOptionsPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
+            return ChallengeOptionsPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         private ChallengePreferenceBasePresenter provideChallengePreferencePresenter() {
-            return ChallengePreferencePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
+            return ChallengePreferencePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         private SmsCodeBasePresenter provideSmsCodePresenter() {
-            return SmsCodePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
+            return SmsCodePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         /**
@@ -159,11 +159,11 @@ public final class MfaComponent {
          * comes from provideServiceErrorMapper, so a new one is built per call.
          */
         private BasePresenter provideBasePresenter() {
-            return MfaPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMfaRepository()), provideServiceErrorMapper(), Preconditions.checkNotNullFromComponent(this.dependencies.getSupportContactSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getContext()), Preconditions.checkNotNullFromComponent(this.dependencies.getTokenProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceHealthSource()));
+            return MfaPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMfaRepository()), provideServiceErrorMapper(), Preconditions.checkNotNullFromComponent(this.dependencies.getSupportContactSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getContext()), Preconditions.checkNotNullFromComponent(this.dependencies.getTokenProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceHealthSource()));
         }
 
         private SupportContactPresenter provideSupportContactPresenter() {
-            return SupportContactPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getSupportContactSource()));
+            return SupportContactPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getSupportContactSource()));
         }
 
         /**
@@ -175,7 +175,7 @@ public final class MfaComponent {
         }
 
         private MfaMethodPresenter provideMfaMethodPresenter() {
-            return MfaMethodPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
+            return MfaMethodPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()));
         }
 
         /**

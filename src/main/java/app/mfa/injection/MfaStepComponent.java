@@ -59,7 +59,7 @@ public final class MfaStepComponent {
          * but changes which one the presenter uses.
          */
         private MfaBasePresenter providePresenter() {
-            return MfaBasePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.scheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.secondaryScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()));
+            return MfaBasePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()));
         }
 
         /**

@@ -426,13 +426,13 @@ public final class AppComponent {
      */
     private BosApplicationActivity injectBosApplicationActivity(
         BosApplicationActivity instance) {
-      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
-      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
-      ViewFieldInjector.injectDeviceSecurityChecker(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceSecurityChecker()));
-      ViewFieldInjector.injectInactivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.inactivityMonitor()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       // Returns the scoped navigator. This cannot hit an unset delegate, because the constructor
       // runs initialize() before any inject call is possible.
       ActivityInjector.injectStepNavigator(instance, stepNavigatorProvider.get());
@@ -470,13 +470,13 @@ public final class AppComponent {
      */
     private ChooseProductTypeActivity injectChooseProductTypeActivity(
         ChooseProductTypeActivity instance) {
-      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
-      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
-      ViewFieldInjector.injectDeviceSecurityChecker(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceSecurityChecker()));
-      ViewFieldInjector.injectInactivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.inactivityMonitor()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ChooseProductTypeInjector.injectApplicationNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationNavigator()));
       ChooseProductTypeInjector.injectViewModelFactory(instance, lazyNewToBankViewModel());
       return instance;

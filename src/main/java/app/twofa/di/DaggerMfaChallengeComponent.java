@@ -70,7 +70,7 @@ public final class DaggerMfaChallengeComponent {
      * A presenter is requested on every inject, and the app dependencies are read fresh each time.
      */
     private BaseMobileVerificationPresenter createPresenter() {
-      return TwoFaMobileFactory.createPresenter(questionsFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.mobileRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return TwoFaMobileFactory.createPresenter(questionsFactory, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMfaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

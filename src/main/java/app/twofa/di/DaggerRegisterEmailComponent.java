@@ -70,7 +70,7 @@ public final class DaggerRegisterEmailComponent {
      * appComponent each time.
      */
     private BaseEmailPresenter createPresenter() {
-      return TwoFaEmailFactory.createPresenter(initialFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.emailRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return TwoFaEmailFactory.createPresenter(initialFactory, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

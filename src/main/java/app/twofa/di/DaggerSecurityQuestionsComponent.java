@@ -70,7 +70,7 @@ public final class DaggerSecurityQuestionsComponent {
      * on every inject.
      */
     private BaseSecurityQuestionPresenter createPresenter() {
-      return TwoFaSecurityQuestionFactory.createPresenter(answerFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()));
+      return TwoFaSecurityQuestionFactory.createPresenter(answerFactory, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class DaggerTwoFaAuthPasswordComponent {
      * dependencies are read from appComponent each time, and this component caches nothing.
      */
     private TwoFaPresenter createPresenter() {
-      return SchedulingProviderFactory.createPresenter(dispatchFactory, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return SchedulingProviderFactory.createPresenter(dispatchFactory, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

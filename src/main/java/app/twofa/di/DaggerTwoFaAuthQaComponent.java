@@ -69,7 +69,7 @@ public final class DaggerTwoFaAuthQaComponent {
      * the order QaPresenterFactory expects.
      */
     private TwoFaPresenter createPresenter() {
-      return QaPresenterFactory.createPresenter(twoFaPresenterFactory, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getCardErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getScheduledExecutor()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return QaPresenterFactory.createPresenter(twoFaPresenterFactory, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getCardService()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getCardErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getScheduledExecutor()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class DaggerTwoFaNavigationComponent {
      * appComponent.
      */
     private BaseTwoFaPresenter createPresenter() {
-      return TwoFaBaseFactory.createPresenter(statusFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.statusRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return TwoFaBaseFactory.createPresenter(statusFactory, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

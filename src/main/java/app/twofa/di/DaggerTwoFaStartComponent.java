@@ -74,7 +74,7 @@ public final class DaggerTwoFaStartComponent {
      * inject.
      */
     private BaseMfaPresenter createPresenter() {
-      return MfaFactory.createPresenter(routeFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.mobileRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return MfaFactory.createPresenter(routeFactory, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMfaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

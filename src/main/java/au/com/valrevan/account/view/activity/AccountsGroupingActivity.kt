@@ -227,13 +227,13 @@ class AccountsGroupingActivity : BaseActivity(),
     }
 
     private fun showErrorDialog(message: String) {
-        showAlertDialog(
+        showErrorDialog(
             title = getString(R.string.error),
             message = message,
-            positiveButton = getString(R.string.try_again) to { _: DialogInterface ->
+            positiveAction = getString(R.string.try_again) to { _: DialogInterface ->
                 viewModel.saveAccountOrder()
             },
-            negativeButton = getString(R.string.btn_close) to { _: DialogInterface ->
+            negativeAction = getString(R.string.btn_close) to { _: DialogInterface ->
                 finishWithAnimation()
             }
         )

@@ -195,7 +195,7 @@ class AccountDetailsActivity : BaseActivity(),
         val roots = TransitionPairs.createTransitionPairs(this, arrayOf(root))
 
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *roots)
-        activityLauncher2.startChildActivity(this, intent, options.toBundle())
+        activityLauncher.startChildActivity(this, intent, options.toBundle())
     }
 
     override fun showAmount(balance: BigDecimal) {
@@ -248,7 +248,7 @@ class AccountDetailsActivity : BaseActivity(),
     }
 
     override fun openIntent(intent: Intent) {
-        activityLauncher2.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun setRefreshing2(isRefreshing: Boolean) {
@@ -258,13 +258,13 @@ class AccountDetailsActivity : BaseActivity(),
 
     /**
      * With clearAll the intent goes straight to startActivity. Otherwise it is started through
-     * activityLauncher2.
+     * activityLauncher.
      */
     override fun openActivity(intent: Intent, clearAll: Boolean) {
         if (clearAll) {
             startActivity(intent)
         } else {
-            activityLauncher2.startActivity(this, intent)
+            activityLauncher.startActivity(this, intent)
         }
 
     }
@@ -362,11 +362,11 @@ class AccountDetailsActivity : BaseActivity(),
         // This calls super rather than onBackPressed(), so the editable check in the override is
         // not applied again and there is no loop.
         super.onBackPressed()
-        activityLauncher2.bindActivity(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun openBrowser(intent: Intent) {
-        activityLauncher2.startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
 
     }
 
@@ -376,7 +376,7 @@ class AccountDetailsActivity : BaseActivity(),
 
     override fun refreshContent() {
         val intent = Intent(this, SearchActivity::class.java)
-        activityLauncher2.startActivityForResultWithFlags(this, intent, 0, 0)
+        activityLauncher.startActivityForResultWithFlags(this, intent, 0, 0)
 
     }
 
@@ -399,7 +399,7 @@ class AccountDetailsActivity : BaseActivity(),
     }
 
     override fun openScheduledPayments(accountId: String) {
-        activityLauncher2.startActivity(this, SchedulePaymentListActivity.createIntent(this, accountId))
+        activityLauncher.startActivity(this, SchedulePaymentListActivity.createIntent(this, accountId))
     }
 
     override val activity: Activity
@@ -422,7 +422,7 @@ class AccountDetailsActivity : BaseActivity(),
      * screen is not handled.
      */
     override fun showTransactions(selectedTransactions: List<Transaction>) {
-        activityLauncher2.startActivityForResult(
+        activityLauncher.startActivityForResult(
             this, EditTransactionsActivity.createIntent(this, selectedTransactions, 1240), 10023
         )
     }

@@ -130,7 +130,7 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
 
     override fun openSetCardPin(card: Card) {
         val intent = SetCardPinActivity.createIntent(this, card)
-        this.activityLauncher2.launch(this, intent)
+        this.activityLauncher.startActivity(this, intent)
     }
 
     override fun goBack() {

@@ -158,10 +158,10 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     override fun showDialog(message: String, phoneNumber: String) {
-        showAlertDialog(
+        showErrorDialog(
                 message = message,
-                negativeButton = "OK" to { dialog -> dialog.dismiss() },
-                positiveButton = "Call $phoneNumber" to { dialog ->
+                negativeAction = "OK" to { dialog -> dialog.dismiss() },
+                positiveAction = "Call $phoneNumber" to { dialog ->
                     dialog.dismiss()
                     dialFromActivity(phoneNumber)
                 })

@@ -199,7 +199,7 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
         val bundle = Bundle()
         intent.putExtras(bundle)
         setResult(Activity.RESULT_OK, intent)
-        closeScreen()
+        finishAndNotify()
     }
 
     /**
@@ -211,7 +211,7 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
         val bundle = Bundle()
         intent.putExtras(bundle)
         setResult(Activity.RESULT_CANCELED, intent)
-        closeScreen()
+        finishAndNotify()
     }
 
     /**

@@ -138,7 +138,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
     override fun showPaymentSummary() {
         // The close transition is applied after finish().
         finish()
-        activityLauncher2.applyCloseTransition(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun showReview() {
@@ -198,7 +198,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
         val options = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(this,
                         *transitionPairs)
-        activityLauncher2.launchWithOptions(this, intent, options.toBundle())
+        activityLauncher.startActivityWithAnimation(this, intent, options.toBundle())
     }
 
     override fun observeFields(): reactive.subject.BehaviorSubject<String> = descriptionSubject
@@ -327,7 +327,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
     }
 
     override fun navigate(intent: Intent) {
-        activityLauncher2.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun setItemSelected(length: Int, isUtf8: Boolean) {

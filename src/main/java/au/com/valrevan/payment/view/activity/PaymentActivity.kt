@@ -184,7 +184,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun hideItems() {
-        hideLoading()
+        hideProgressDialog()
     }
 
     override fun updateProgress(weightForItem: Int) {

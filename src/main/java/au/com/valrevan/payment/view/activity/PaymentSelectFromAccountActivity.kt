@@ -95,7 +95,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
         // Every close path (back, root tap, empty list) goes through here, so each one gets the
         // close transition.
         super.finish()
-        activityLauncher2.applyCloseTransition(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun onAccountClicked(accountIndex: Int, selected: Boolean) {

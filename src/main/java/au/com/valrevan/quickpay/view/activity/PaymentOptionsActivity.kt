@@ -159,7 +159,7 @@ class PaymentOptionsActivity : BaseActivity(), SelectionView, BaseView {
 
     override fun onBackPressed() {
         // super is not called; closeScreen decides how the screen exits.
-        closeScreen()
+        finishAndNotify()
     }
 
     override fun onResume() {

@@ -237,7 +237,7 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
     }
 
     override fun close() {
-        closeScreen()
+        finishAndNotify()
     }
 
     override fun showMfaNotice(errorMessage: String) {
@@ -248,7 +248,7 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
     override fun showMfaMessage(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction)
         // Request code 123 must match the check in onActivityResult.
-        activityLauncher2.startForResult(this, intent, 123)
+        activityLauncher.startActivityForResult(this, intent, 123)
     }
 
     override fun showMfaAttempts(attempts: Int) {

@@ -424,7 +424,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
 
     override fun showNotice(merchantName: String) {
         val intent = SearchActivity.createIntent(this, merchantName)
-        activityLauncher2.launchForResult(this, intent, 0, 0)
+        activityLauncher.startActivityForResultWithFlags(this, intent, 0, 0)
     }
 
     override fun onSessionReset() {

@@ -191,7 +191,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
 
     override fun showMessage(emailAddress: String) {
         sendEmail(emailAddress) {
-            AppException("Sorry, there are no email clients installed on this device").message?.let { showToast(it) }
+            AppException("Sorry, there are no email clients installed on this device").message?.let { showSnackBar(it) }
         }
     }
 

@@ -177,12 +177,12 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     override fun showCallDialog(message: String, phoneNumber: String) {
-        showAlertDialog(
+        showErrorDialog(
             message = message,
-            positiveButton = "OK" to { dialog: DialogInterface ->
+            positiveAction = "OK" to { dialog: DialogInterface ->
                 dialog.dismiss()
             },
-            negativeButton = "Call $phoneNumber" to { dialog: DialogInterface ->
+            negativeAction = "Call $phoneNumber" to { dialog: DialogInterface ->
                 dialog.dismiss()
                 dialFromActivity(phoneNumber)
             }
@@ -238,7 +238,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     override fun showMessage(message: String, type: ToastHelper.ToastType) {
-        showToast(message = message, type = type)
+        showSnackBar(message = message, type = type)
     }
 
     override fun finishWithResult(result: Boolean) {

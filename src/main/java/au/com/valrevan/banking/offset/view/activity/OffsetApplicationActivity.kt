@@ -120,7 +120,7 @@ class OffsetApplicationActivity: BaseActivity() {
     }
 
     private fun showLoadError() {
-        showToastByType(resources.getString(R.string.error_loading_page), ToastType.ERROR)
+        showSnackBar(resources.getString(R.string.error_loading_page), ToastType.ERROR)
     }
     // endregion
 

@@ -170,7 +170,7 @@ class TermDepositApplicationActivity : BaseActivity() {
 
     private fun showErrorPage() {
         val errorMessage = resources.getString(R.string.error_loading_page)
-        showToast(errorMessage, ToastHelper.ToastType.ERROR)
+        showSnackBar(errorMessage, ToastHelper.ToastType.ERROR)
     }
 
     override fun finishActivity(requestCode: Int) {

@@ -195,7 +195,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
             )
         )
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *transitionPairs)
-        activityLauncher2.startChildActivity(this, intent, options.toBundle())
+        activityLauncher.startChildActivity(this, intent, options.toBundle())
     }
 
     override fun updateContent(items: List<BaseItem<*, *>>) {
@@ -251,7 +251,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
     }
 
     override fun launchIntent(intent: Intent) {
-        activityLauncher2.startActivity(
+        activityLauncher.startActivity(
             this,
             intent
         )
@@ -259,7 +259,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
 
     fun closeActivity() {
         this.finish()
-        activityLauncher2.bindActivity(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun getActivity(): Activity {
