@@ -42,7 +42,7 @@ class AddressSelectionFragment : ChoiceListFragment() {
                 {
                     // The presenter is notified before the profile screen is launched.
                     presenter.onConfirm()
-                    activityLauncher.launch(
+                    activityLauncher.startFragmentActivity(
                         this@AddressSelectionFragment,
                         Intent(
                             requireActivity(),

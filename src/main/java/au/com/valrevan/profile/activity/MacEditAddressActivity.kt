@@ -85,7 +85,7 @@ open class MacEditAddressActivity : BaseEditAddressActivity() {
             mfaAction
         )
         // Request code 123 is what onActivityResult matches to route the MFA result.
-        activityLauncher().startActivityForResult(this, intent, 123)
+        activityLauncher.startActivityForResult(this, intent, 123)
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -38,7 +38,7 @@ class MacProfileActivity : BaseProfileActivity() {
             profile,
             accountId
         )
-        activityLauncher().startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showConfirmDialog(isHomePhone: Boolean, profileId: String?, profileToken: String?) {
@@ -49,7 +49,7 @@ class MacProfileActivity : BaseProfileActivity() {
                 profileId,
                 profileToken
             )
-        activityLauncher().startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showPasswordError(imagePath: String) {
@@ -63,11 +63,11 @@ class MacProfileActivity : BaseProfileActivity() {
         // Account and home addresses use separate intent builders; both leave fetchAddressOnly
         // false.
         val intent = MacEditAddressActivity.createAccountAddressIntent(this, accountId, address)
-        activityLauncher().startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showAddress(address: Address?) {
         val intent = MacEditAddressActivity.createHomeAddressIntent(this, address)
-        activityLauncher().startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 }

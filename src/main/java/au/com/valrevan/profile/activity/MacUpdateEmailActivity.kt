@@ -37,7 +37,7 @@ class MacUpdateEmailActivity : MfaActivity() {
             mfaAction
         )
         // Request code 123 pairs with the check in onActivityResult.
-        activityLauncher().startActivityForResult(this, intent, 123)
+        activityLauncher.startActivityForResult(this, intent, 123)
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -46,7 +46,7 @@ class MacUpdatePhoneNumberActivity : PhoneRegionActivity() {
             position
         )
         // Results for 1005 are left to super.onActivityResult; this class matches only 123.
-        activityLauncher().startActivityForResult(this, intent, REQUEST_PICK_COUNTRY)
+        activityLauncher.startActivityForResult(this, intent, REQUEST_PICK_COUNTRY)
     }
 
     override fun injectDependencies() {
@@ -73,7 +73,7 @@ class MacUpdatePhoneNumberActivity : PhoneRegionActivity() {
             activityId,
             mfaAction
         )
-        activityLauncher().startActivityForResult(this, intent, 123)
+        activityLauncher.startActivityForResult(this, intent, 123)
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

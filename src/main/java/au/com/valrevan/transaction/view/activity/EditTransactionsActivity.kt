@@ -195,7 +195,7 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
 
     override fun showAccounts(transactionIds: List<String>, notes: String?) {
         val intent = UpdateNotesActivity.newIntent(this, notes)
-        activityLauncher.launch(this, intent, 1002)
+        activityLauncher.startActivityForResult(this, intent, 1002)
     }
 
     override fun showAccountsWithMessage(
@@ -204,12 +204,12 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
         subCategory: String?
     ) {
         val intent = UpdateCategoryActivity.newIntent(this, category, subCategory)
-        activityLauncher.launch(this, intent, 1001)
+        activityLauncher.startActivityForResult(this, intent, 1001)
     }
 
     override fun showProfile(resultWithTransactionsAndAccounts: EditTransactionsResultWithTransactionsAndAccounts) {
-        activityLauncher.launch(
-            context = this,
+        activityLauncher.startActivityForResult(
+            activity = this,
             intent = EditTransactionsResultActivity.newIntentWithAccounts(
                 this,
                 resultWithTransactionsAndAccounts,
@@ -251,8 +251,8 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
     }
 
     override fun showTransactions(transactions: List<Transaction>) {
-        activityLauncher.launch(
-            context = this,
+        activityLauncher.startActivityForResult(
+            activity = this,
             intent = EditTransactionsResultActivity.newIntent(
                 this,
                 transactions.toArrayList(),

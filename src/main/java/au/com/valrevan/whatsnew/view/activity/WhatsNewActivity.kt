@@ -344,7 +344,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
     }
     override fun hideLoading() {
         val settingsIntent = navigator.createSecuritySettingsIntent()
-        activityLauncher.launch(this, settingsIntent)
+        activityLauncher.startActivity(this, settingsIntent)
     }
 
     override fun setSwipeEnabled(state : Boolean) {
@@ -370,7 +370,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
 
     override fun showEmptyState() {
         val settingsIntent = navigator.createWallpaperPickerIntent()
-        activityLauncher.launch(this, settingsIntent)
+        activityLauncher.startActivity(this, settingsIntent)
     }
 
     override fun applyWindowStyle() {
@@ -411,7 +411,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
     override fun close() {
         finish()
         // The launcher is told about the finish after finish() has been requested.
-        activityLauncher.onActivityFinished(this)
+        activityLauncher.bindActivity(this)
     }
 
     /**

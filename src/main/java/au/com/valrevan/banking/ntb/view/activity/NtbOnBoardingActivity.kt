@@ -223,7 +223,7 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
     }
 
     override fun startScreen(intent: Intent) {
-        activityLauncher.launch(this, intent, R.anim.fade_in_activity, R.anim.fade_out_activity)
+        activityLauncher.startActivityWithAnimation(this, intent, R.anim.fade_in_activity, R.anim.fade_out_activity)
         // Finishing after the launch keeps this screen off the back stack.
         finish()
     }

@@ -36,7 +36,7 @@ import app.tax.showPendingStatus
 import app.util.BitmapUtils
 import app.util.getAppComponent
 import app.util.getThemeColor
-import util.hideKeyboard
+import app.util.KeyboardHelper
 import app.util.setVisibleIf
 import javax.inject.Inject
 
@@ -370,7 +370,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
     }
 
     override fun goBack() {
-        hideKeyboard(this)
+        KeyboardHelper.hideKeyboard(this)
     }
 
     override fun showError(isUserError: Boolean, message: String?) {

@@ -29,9 +29,8 @@ import app.ntb.presenter.NtbActivityPresenter
 import app.tax.createSessionListener
 import util.displayHeight
 import app.util.getAppComponent
-import util.hideKeyboard
+import app.util.KeyboardHelper
 import app.util.setVisibleIf
-import util.showKeyboard
 
 class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
 
@@ -282,11 +281,11 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     private fun showKeyboardFor(view: View) {
-        baseContext.showKeyboard(view)
+        KeyboardHelper.showKeyboard(baseContext, view)
     }
 
     private fun hideKeyboard() {
-        baseContext.hideKeyboard(binding.root)
+        KeyboardHelper.hideKeyboard(baseContext, binding.root)
     }
 
     private fun showEntranceAnimation() {

@@ -125,7 +125,7 @@ class SelectCloneAccountActivity : BaseActivity(), AccountSummaryView2 {
             putExtra("selected_account", account)
             setResult(RESULT_OK, this)
             finish()
-            activityLauncher.onActivityFinished(this@SelectCloneAccountActivity)
+            activityLauncher.bindActivity(this@SelectCloneAccountActivity)
         }
     }
 

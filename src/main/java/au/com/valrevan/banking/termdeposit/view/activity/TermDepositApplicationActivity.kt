@@ -177,7 +177,7 @@ class TermDepositApplicationActivity : BaseActivity() {
         // This finishes an activity started for a result, not this one. onActivityFinished runs
         // after it.
         super.finishActivity(requestCode)
-        onActivityFinished()
+        activityLauncher.bindActivity(this)
     }
 
     private fun injectComponent() {
