@@ -15,7 +15,7 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.model.setContent
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.applyPaddingFlags
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
@@ -77,7 +77,7 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_create_login_header)
-        binding.layoutButtons.applyPaddingFlags(isTop = true)
+        binding.layoutButtons.applySystemInsets(top = true)
     }
 
     override fun onSecondaryButton(overlayDetails: ApplicationResourceProvider.OverlayDetails): Boolean {
@@ -148,7 +148,7 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
 
             // Other error states leave the current content and error views as they are.
             when (errorState) {
-                PagePresenter.ErrorState.ERROR_STATE_NONE -> showContentState()
+                PagePresenter.ErrorState.ERROR_STATE_NONE -> hideErrorState()
                 PagePresenter.ErrorState.ERROR_LOAD_PAGE_FAILED -> showError { createMacLoginPresenter.onErrorRetry() }
                 else -> Unit
             }

@@ -22,7 +22,7 @@ import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.model.setContent
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.applyPaddingFlags
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
@@ -118,7 +118,7 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
         binding.dividerBirthday.collapse()
         binding.dividerMobile.collapse()
         setTitle(R.string.ntb_invite_existing_applicant_header)
-        binding.layoutButtons.applyPaddingFlags(false, false, false, true, false, false, false, false)
+        binding.layoutButtons.applySystemInsets(false, false, false, true, false, false, false, false)
         // Asks the soft keyboard to capitalise each word; the typed text itself is not changed.
         binding.editFirstName.editText.inputType  = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         binding.editLastName.editText.inputType   = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS

@@ -108,7 +108,7 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
         // Error states not listed here leave the current content or error display as it is.
         when (uiState.errorState) {
             ApplicationPresenter.ErrorState.ERROR_STATE_NONE -> {
-                showContentState()
+                hideErrorState()
             }
             ApplicationPresenter.ErrorState.ERROR_STATE_UNKNOWN -> {
                 showUnknownError {

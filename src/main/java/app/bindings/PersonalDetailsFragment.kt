@@ -161,7 +161,7 @@ class PersonalDetailsFragment :
         }
         // Error states other than these two leave the current content shown.
         when (uiState.errorState) {
-            PersonalDetailsPresenter.ErrorState.ERROR_STATE_NONE -> showContentState()
+            PersonalDetailsPresenter.ErrorState.ERROR_STATE_NONE -> hideErrorState()
             PersonalDetailsPresenter.ErrorState.ERROR_LOAD_PAGE_FAILED -> retryLoadPage()
             else -> Unit
         }

@@ -202,7 +202,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
         // Error states not listed here show no dialog.
         when (uiState.errorState) {
-            ERROR_STATE_NONE -> showContentState()
+            ERROR_STATE_NONE -> hideErrorState()
             ERROR_STATE_VERIFY_APPLICATION_FAILED -> showVerifyApplicationFailed()
             ERROR_STATE_MATCH_REQUEST_FAILED -> showApplicationError()
             ERROR_STATE_EXISTING_CUSTOMER -> showPrimaryExistingMac()
@@ -382,7 +382,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     }
 
     override fun showNextScreen() {
-        dismissKeyboard()
+        hideKeyboard(view)
         val currentBinding = binding
         // The binding is captured now so the delayed scroll uses the views current when it was
         // posted. The 300 ms delay gives the keyboard dismissal time to settle before

@@ -107,7 +107,7 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
             // Any non-error result shows content. A load failure offers retry, which ends this
             // step through presenter.onFinish.
             when (errorState) {
-                StepPresenterBase.LoadPageErrorState.ERROR_STATE_NONE -> showContentState()
+                StepPresenterBase.LoadPageErrorState.ERROR_STATE_NONE -> hideErrorState()
                 StepPresenterBase.LoadPageErrorState.ERROR_LOAD_PAGE_FAILED -> showRetryError { presenter.onFinish() }
             }            
         }

@@ -20,7 +20,7 @@ import au.com.valrevan.banking.ntb.view.item.NtbIconTextItem
 import au.com.valrevan.banking.ntb.view.item.SelectableTextItem
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
-import au.com.valrevan.view.applyPaddingFlags
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.SpaceItem
 import javax.inject.Inject
@@ -105,7 +105,7 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
                 false
             )
         }
-        binding.layoutButtons.applyPaddingFlags(isTop = true, isBottom = true)
+        binding.layoutButtons.applySystemInsets(top = true, bottom = true)
     }
 
     override fun showAccountHolders(uiState: AccountSelectionView.UiState) {

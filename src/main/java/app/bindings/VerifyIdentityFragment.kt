@@ -21,7 +21,7 @@ import app.ntb.presenter.DriverLicencePresenter.ErrorState
 import app.ui.binding.FragmentVerifyIdentityBinding
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
-import au.com.valrevan.view.fadeOutView
+import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.setPaddingEdges
 import app.tax.showStateDropdown
 import app.text.span.LinkClickSpan
@@ -296,7 +296,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
             // the keyboard every time. Hiding the keyboard first means it comes back with the new
             // action key instead of the old one.
             if (imeOptions != driverLicenceActionId) {
-                hideKeyboardFrom(this)
+                hideKeyboard(this)
                 imeOptions = driverLicenceActionId
             }
         }
@@ -304,7 +304,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
             val dlCardActionId =
                 if (isPassportSelected) EditorInfo.IME_ACTION_NEXT else EditorInfo.IME_ACTION_GO
             if (imeOptions != dlCardActionId) {
-                hideKeyboardFrom(this)
+                hideKeyboard(this)
                 imeOptions = dlCardActionId
             }
         }
@@ -551,7 +551,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
 
     override fun renderState(uiState: IdentityDetailsView.UiState) {
         with(binding) {
-            root.fadeOutView()
+            rootView.fadeOut()
             // Text watchers and click listeners are detached before any field is filled from the
             // state and reattached at the end, so setContent does not echo values back into the
             // presenter and start another render.
@@ -567,7 +567,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
 
             when(uiState.errorState) {
                 ErrorState.ERROR_STATE_NONE -> {
-                    showContentState()
+                    hideErrorState()
                 }
                 ErrorState.ERROR_STATE_APPLICATION_EXPIRED -> showApplicationExpiredError()
                 ErrorState.ERROR_STATE_RESIDENTIAL_ADDRESS_MISMATCH -> showResidentialAddressMismatchError()

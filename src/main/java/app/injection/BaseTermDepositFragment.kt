@@ -22,7 +22,7 @@ import au.com.valrevan.modelitem.core.renderItem
 import au.com.valrevan.modelitem.core.renderItems
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.animateChanges
-import au.com.valrevan.view.applyWindowInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.invisible
 import au.com.valrevan.view.visible
@@ -119,8 +119,8 @@ abstract class BaseTermDepositFragment : MvpFragment(), ButtonClickListener {
     }
 
     private fun animateToolbar() {
-        toolbarBackgroundContent?.applyWindowInsets(top = true, retainPadding = true)
-        toolbarContent?.applyWindowInsets(left = true, top = true, right = true, retainPadding = true)
+        toolbarBackgroundContent?.applySystemInsets(top = true, topAsMargin = true)
+        toolbarContent?.applySystemInsets(left = true, top = true, right = true, topAsMargin = true)
     }
 
     private fun observeViewModel() {

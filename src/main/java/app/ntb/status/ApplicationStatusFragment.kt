@@ -155,7 +155,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             state.isHardStop -> showIneligibleState()
 
             // Loading or failure handling
-            !state.showErrorState -> showContentState()
+            !state.showErrorState -> hideErrorState()
             state.errorCode == "APPLICATION_CANCELLED" -> showApplicationCancelledError()
             state.errorCode == "APPLICATION_DECLINED" -> showApplicationDeclinedError()
             state.errorCode == "APPLICATION_EXPIRED" -> showApplicationExpiredError()
