@@ -156,7 +156,7 @@ class OffsetApplicationActivity: BaseActivity() {
 
     override fun finishActivity(requestCode: Int) {
         super.finishActivity(requestCode)
-        hideProgress()
+        hideProgressDialog()
     }
     // endregion
 
