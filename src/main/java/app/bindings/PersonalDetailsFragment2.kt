@@ -382,7 +382,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     }
 
     override fun showNextScreen() {
-        dismissKeyboard()
+        hideKeyboard(view)
         val currentBinding = binding
         // The binding is captured now so the delayed scroll uses the views current when it was
         // posted. The 300 ms delay gives the keyboard dismissal time to settle before

@@ -29,9 +29,8 @@ import app.ntb.presenter.NtbActivityPresenter
 import app.tax.createSessionListener
 import util.displayHeight
 import app.util.getAppComponent
-import util.hideKeyboard
+import app.util.KeyboardHelper
 import app.util.setVisibleIf
-import util.showKeyboard
 
 class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
 
@@ -177,12 +176,12 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     override fun showCallDialog(message: String, phoneNumber: String) {
-        showAlertDialog(
+        showErrorDialog(
             message = message,
-            positiveButton = "OK" to { dialog: DialogInterface ->
+            positiveAction = "OK" to { dialog: DialogInterface ->
                 dialog.dismiss()
             },
-            negativeButton = "Call $phoneNumber" to { dialog: DialogInterface ->
+            negativeAction = "Call $phoneNumber" to { dialog: DialogInterface ->
                 dialog.dismiss()
                 dialFromActivity(phoneNumber)
             }
@@ -238,7 +237,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     override fun showMessage(message: String, type: ToastHelper.ToastType) {
-        showToast(message = message, type = type)
+        showSnackBar(message = message, type = type)
     }
 
     override fun finishWithResult(result: Boolean) {
@@ -282,11 +281,11 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     private fun showKeyboardFor(view: View) {
-        baseContext.showKeyboard(view)
+        KeyboardHelper.showKeyboard(baseContext, view)
     }
 
     private fun hideKeyboard() {
-        baseContext.hideKeyboard(binding.root)
+        KeyboardHelper.hideKeyboard(baseContext, binding.root)
     }
 
     private fun showEntranceAnimation() {

@@ -170,14 +170,14 @@ class TermDepositApplicationActivity : BaseActivity() {
 
     private fun showErrorPage() {
         val errorMessage = resources.getString(R.string.error_loading_page)
-        showToast(errorMessage, ToastHelper.ToastType.ERROR)
+        showSnackBar(errorMessage, ToastHelper.ToastType.ERROR)
     }
 
     override fun finishActivity(requestCode: Int) {
         // This finishes an activity started for a result, not this one. onActivityFinished runs
         // after it.
         super.finishActivity(requestCode)
-        onActivityFinished()
+        activityLauncher.bindActivity(this)
     }
 
     private fun injectComponent() {
