@@ -114,7 +114,7 @@ class DirectDebitTileFragment : Fragment() {
          * The account travels as a Serializable argument, so it is restored with the fragment, and
          * onViewCreated reads it under the same key.
          */
-        fun newInstance(account: Account): DirectDebitTileFragment {
+        fun newInstance(account: Account?): DirectDebitTileFragment {
             val args = Bundle()
             args.putSerializable(ARG_ACCOUNT, account)
             val fragment = DirectDebitTileFragment()

@@ -22,7 +22,7 @@ import au.com.valrevan.ui.transaction.view.holder.NotesEditInformationItem
 
 import analytics.AnalyticsTracker
 import app.attachment.AttachmentProvider
-import app.budget.category.ShareMessageBuilder
+import app.budget.category.buildShareMessage
 import app.budget.category.TransactionUtils
 import app.category.AddAttachmentAction
 import app.category.CallMerchantAction
@@ -128,8 +128,8 @@ class TransactionDetailsPresenter(
   private fun mapToShareContent(transactionDetails: TransactionDetails): Single<String> {
     val view = view ?: return Single.error(AppException("Failed to get the context"))
 
-    val shareMessage = ShareMessageBuilder.buildShareMessage(
-        transactionDetails, view.getResources()
+    val shareMessage = transactionDetails.buildShareMessage(
+        view.getResources()
     )
 
     return if (shareMessage == null)
@@ -286,7 +286,7 @@ class TransactionDetailsPresenter(
 
     } else if (selectedItem is NotesEditInformationItem) {
 
-      view.showError(selectedItem.getTransactionId())
+      view.showUpdateNotes(selectedItem.getTransactionId())
       analytics.trackEvent(EditNotesAction())
 
     } else if (selectedItem is CategoryEditInformationItem) {
@@ -321,12 +321,12 @@ class TransactionDetailsPresenter(
         .doOnNext(createEmailReceiptHandler())
         .map(layoutManager.getFeesItems(view as Context)::apply)
         .observeOn(uiScheduler)
-        .doOnSubscribe { c -> addToComposite(c); view?.hideLoading(); view?.showRefreshing() }
+        .doOnSubscribe { c -> addToComposite(c); view?.hideLoading(); view?.showLoadingState() }
     // Service errors show as a warning and all other errors as a toast. A result is applied only
     // while the view is still attached.
     subscribe(observable, analytics, false, null,
         { e: Throwable ->
-          view?.hideRefreshing()
+          view?.hideLoadingState()
           val message = errorHandler.getErrorMessage(e)
           if (e is WrappedServiceException) {
             view?.showWarning(message)
@@ -336,7 +336,7 @@ class TransactionDetailsPresenter(
         },
         { pair: Pair<ArrayList<BaseItem<*, *>>, ArrayList<BaseItem<*, *>>> ->
           if (isViewAttached) {
-            view?.hideRefreshing()
+            view?.hideLoadingState()
             applyItems(pair)
           }
         })

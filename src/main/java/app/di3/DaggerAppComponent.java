@@ -394,7 +394,7 @@ public final class DaggerAppComponent {
       SyvaLixInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       // Same AccountManagementViewModel factory type as IneligibleScenariosFragment, with a
       // separate instance per injection.
-      SyvaLixInjector.injectViewModel(instance, viewModelProvider());
+      SyvaLixInjector.injectViewModelFactory(instance, viewModelProvider());
       return instance;
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import au.com.afg.R
@@ -69,16 +70,16 @@ class ClosureSuccessFragment : Fragment() {
 
         // Only when uncleared funds are present does the screen switch to the "request received"
         // wording and the pending icon. Otherwise the layout's text stays.
-        viewModel.eligibilityResponse.e()?.data?.unclearedFunds?.let {
+        viewModel.getEligibilityResponse().value?.data?.unclearedFunds?.let {
             binding.successTitleText.text = resources.getString(R.string.savings_account_closure_success_screen_received_request_title)
             binding.subText.text = resources.getString(R.string.savings_account_closure_success_screen_received_request_subtext)
-            binding.progressTracker.setImageDrawable(e.a_2.b(requireContext(), R.drawable.ic_one_ui_status_pending_64))
+            binding.progressTracker.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_one_ui_status_pending_64))
             binding.product.text = resources.getString(R.string.product)
         }
 
         // Prefers the closure result's timestamp. Without one, the current time is written in the
         // same pattern that formatTimestamp parses.
-        viewModel.closeAccountResult.e()?.timestamp?.let { timestamp ->
+        viewModel.getCloseAccountResult().value?.timestamp?.let { timestamp ->
             binding.timeDescription.text = formatTimestamp(timestamp, Date(kronosRepository.nowMillis()))
         } ?: run {
             binding.timeDescription.text = formatTimestamp(FormatUtils.formatMillis(kronosRepository.nowMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", true),

@@ -161,7 +161,7 @@ class IneligibleScenariosFragment : Fragment() {
 
         // set UI data
         val list = mutableListOf<DdRowItem>()
-        viewModel.nominationAccounts.observe(
+        viewModel.getNominationAccounts().observe(
             viewLifecycleOwner,
             { accounts ->
                 when {
@@ -233,7 +233,7 @@ class IneligibleScenariosFragment : Fragment() {
         viewModel = ViewModelProvider(activity as SavingsAccountClosureActivity).get(AccountManagementViewModel::class.java)
         // Precondition: the response must already hold data. If it is absent or its data is null,
         // the lateinit field stays unset and onViewCreated throws when it reads it.
-        viewModel.eligibilityResponse.value?.let { response ->
+        viewModel.getEligibilityResponse().value?.let { response ->
             response.data?.let { data ->
                 accountClosureEligibilityData = data
             }

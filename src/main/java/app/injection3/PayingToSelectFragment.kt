@@ -50,7 +50,7 @@ class PayingToSelectFragment : Fragment() {
                 // The view model is scoped to the activity, so the chosen account outlives this
                 // fragment when the next screen replaces it. Navigation happens only if the host
                 // is a SavingsAccountClosureActivity.
-                viewModel.transferAccount.m(account)
+                viewModel.getTransferAccount().value = account
                 (activity as? SavingsAccountClosureActivity)
                     ?.showFragment(TransferRemainingBalanceFragment.create())
             }
@@ -142,7 +142,7 @@ class PayingToSelectFragment : Fragment() {
     private fun observeAccounts() {
         // Tied to viewLifecycleOwner, so the observer is dropped with the view. A null list clears
         // the adapter.
-        viewModel.transferAccounts.observe(viewLifecycleOwner, Observer {
+        viewModel.getTransferAccounts().observe(viewLifecycleOwner, Observer {
             adapter.setItems(createAccountItems(it ?: emptyList()))
         })
     }

@@ -65,7 +65,7 @@ class TransferRemainingBalanceFragment : MvpFragment() {
             AccountManagementViewModel::class.java)
         // account is only assigned when a selected account exists. bindAccountDetails reads it in
         // onViewCreated, so a selection must be in place before this fragment is created.
-        viewModel.getSelectedAccount()?.let {
+        viewModel.selectedAccount?.let {
             account = it
             viewModel.loadPayIds()
             viewModel.loadMarketplaceHistory()
@@ -134,18 +134,18 @@ class TransferRemainingBalanceFragment : MvpFragment() {
 
         viewModel.getPayIds().observe(viewLifecycleOwner) { payIdList ->
             val filteredPayIds = payIdList.filter { payId ->
-                payId.linkedResourceId == viewModel.getSelectedAccount()?.resourceId
+                payId.linkedResourceId == viewModel.selectedAccount?.resourceId
             }
             val hasPayId = filteredPayIds.isNotEmpty()
             binding.reminderLayout.setupSavingsAccountClosureReminderTilePayId(hasPayId)
         }
 
-        viewModel.hasMarketplaceHistory.observe(viewLifecycleOwner) { hasMarketplaceHistory ->
+        viewModel.getHasMarketplaceHistory().observe(viewLifecycleOwner) { hasMarketplaceHistory ->
             binding.reminderLayout.setupSavingsAccountClosureReminderTileMarketplace(
                 hasMarketplaceHistory)
         }
 
-        viewModel.eligibilityResponse.observe(viewLifecycleOwner) { closureEligibilityResponse ->
+        viewModel.getEligibilityResponse().observe(viewLifecycleOwner) { closureEligibilityResponse ->
             val remainingBalance =
                 closureEligibilityResponse.data?.closingBalance?.amount
 

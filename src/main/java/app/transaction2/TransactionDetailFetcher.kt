@@ -1,7 +1,7 @@
 package app.transaction2
 
 import accounts.AccountRepository
-import app.attachment.AttachmentRepository
+import app.attachment.AttachmentProvider
 import app.auth.UserRepository
 import app.payments.PayeeRepository
 import au.com.valrevan.repository.transaction.model.Transaction
@@ -23,7 +23,7 @@ internal class TransactionDetailFetcher(
     payeeModel: PayeeRepository,
     statsModel: StatsModel,
     searchModel: SearchModel,
-    attachmentRepository: AttachmentRepository,
+    attachmentRepository: AttachmentProvider,
     userRepository: UserRepository,
     analytics: AnalyticsTracker,
 ) : TransactionDetailsModel(

@@ -11,28 +11,28 @@ import au.com.valrevan.mvp.MvpView
  */
 interface ProfileNavigationView : ProfileView, MvpView {
 
-    fun onStart()
-    fun onResume3()
+    fun disableShare()
+    fun enableShare()
 
-    fun refreshContent()
-    fun clearContent()
+    fun showLoadingState()
+    fun hideLoadingState()
 
     fun handleIntent(intent: Intent)
 
     fun showLoadingMessage(message: String)
     fun hideLoading()
-    fun showError(message: String)
+    fun showUpdateNotes(transactionId: String)
     fun showPrompt(message: String)
     fun showStatus(message: String, success: Boolean)
     fun showNotice(message: String)
     fun showWarning(message: String)
-    fun showInfo(message: String)
+    fun showInfo(transactionId: String?)
 
     fun getResources(): Resources
 
-    fun showDetails(stringResourceId: String, imgResourceId: String, title: String)
+    fun showDetails(stringResourceId: String, imgResourceId: String?, title: String?)
 
-    fun isConnected(): Boolean
+    fun isShareEnabled(): Boolean
     fun openLink(s: String)
 
     /**

@@ -17,7 +17,7 @@ import app.directdebit2.DebitingFromSelectionFragment
 import app.directdebit2.MyDirectDebitsFragment
 import app.directdebit.presenter.DirectDebitPresenter
 import directdebit2.DirectDebitSuccessFragment
-import app.util.ViewModelFactory
+import app.util.ViewModelFactory2
 import app.util.getAppComponent
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class CarLoanDirectDebitActivity : BaseActivity() {
     }
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelFactory<DirectDebitPresenter>
+    internal lateinit var viewModelFactory: ViewModelFactory2<DirectDebitPresenter>
 
     private val viewModel: DirectDebitPresenter by viewModels(factoryProducer = { viewModelFactory })
 

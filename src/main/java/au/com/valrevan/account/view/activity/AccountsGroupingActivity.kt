@@ -32,7 +32,7 @@ import app.drag.DragCallback
 import app.drag.DragStartListener
 import javax.inject.Inject
 import lifecycle.bindToLifecycle
-import app.util.ViewModelFactory
+import app.util.ViewModelFactory2
 import app.util.getAppComponent
 
 /**
@@ -45,7 +45,7 @@ class AccountsGroupingActivity : BaseActivity(),
     UpdateGroupNameDialogFragment.GroupNameListener {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory<AccountGroupingViewModel>
+    lateinit var viewModelFactory: ViewModelFactory2<AccountGroupingViewModel>
     private val viewModel: AccountGroupingViewModel by viewModels { viewModelFactory }
     private lateinit var mAccountGroupingAdapter: AccountsGroupingAdapter
     private lateinit var mLinearLayoutManager: LinearLayoutManager

@@ -407,7 +407,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showBannerWarning(paymentTemplateId: String) {
-        val intent = UpdateNotesActivity.newIntent(this, paymentTemplateId)
+        val intent = UpdateNotesActivity.createPaymentIntent(this, paymentTemplateId)
         activityLauncher.startActivity(this, intent)
     }
 
@@ -424,7 +424,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showInfo(paymentTemplateId: String) {
-        val intent = UpdateEndToEndIdActivity.newIntent(this, paymentTemplateId)
+        val intent = UpdateEndToEndIdActivity.createIntent(this, paymentTemplateId)
         activityLauncher.startActivity(this, intent)
     }
 
@@ -436,7 +436,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showTriple(paymentTemplateId: String, payerRef: String?, comment: String?) {
-        val intent = UpdateCategoryActivity.newIntent(this, paymentTemplateId, payerRef, comment)
+        val intent = UpdateCategoryActivity.createPaymentsFlowIntent(this, paymentTemplateId, payerRef, comment)
         activityLauncher.startActivity(this, intent)
     }
 

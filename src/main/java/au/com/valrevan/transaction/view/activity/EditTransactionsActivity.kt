@@ -194,7 +194,7 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
     }
 
     override fun showAccounts(transactionIds: List<String>, notes: String?) {
-        val intent = UpdateNotesActivity.newIntent(this, notes)
+        val intent = UpdateNotesActivity.createNotesIntent(this, notes)
         activityLauncher.launch(this, intent, 1002)
     }
 
@@ -203,7 +203,7 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
         category: String?,
         subCategory: String?
     ) {
-        val intent = UpdateCategoryActivity.newIntent(this, category, subCategory)
+        val intent = UpdateCategoryActivity.createNewIntent(this, category, subCategory)
         activityLauncher.launch(this, intent, 1001)
     }
 
@@ -242,7 +242,7 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
         viewStubLoadingState.visibility = View.GONE
     }
 
-    override fun providePresenter(): AttachmentPresenterContract<*> =
+    override fun getPresenter(): AttachmentPresenterContract<*> =
         presenter
 
     override fun setLoading(enabled: Boolean) {

@@ -55,8 +55,8 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
     private val headerAdapter = ItemAdapter()
     private val bodyAdapter = ItemAdapter()
 
-    override val presenter: AttachmentPresenterContract<*>
-        get() = mTransactionDetailsPresenter
+    override fun getPresenter(): AttachmentPresenterContract<*> =
+        mTransactionDetailsPresenter
 
     companion object {
         /**
@@ -135,16 +135,16 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         val accId: String? = intent.extras?.getString("accId")
         TransactionDetailsComponent.builder()
                 .appComponent(getAppComponent(this))
-                .provider(TransactionDetailsProvider(transactionId, transactionData, hrefId, accId))
+                .moduleBuilder(TransactionDetailsProvider(transactionId, transactionData, hrefId, accId))
                 .build()
-                .inject(this)
+                .injectTransactionDetails(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
         inflater.inflate(R.menu.transaction_details, menu)
         shareMenuItem = menu.findItem(ViewIds.menu_share)
-        // The share item starts hidden and is shown only when showShareMenu is called. isConnected
+        // The share item starts hidden and is shown only when enableShare is called. isShareEnabled
         // reports this visibility.
         shareMenuItem!!.isVisible = false
         return true
@@ -257,15 +257,15 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         })
     }
 
-    override fun onResume3() {
+    override fun disableShare() {
         shareMenuItem?.isVisible = false
     }
 
-    override fun showShareMenu() {
+    override fun enableShare() {
         shareMenuItem?.isVisible = true
     }
 
-    override fun isConnected(): Boolean {
+    override fun isShareEnabled(): Boolean {
         return shareMenuItem?.isVisible == true
     }
 
@@ -301,9 +301,9 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
     }
 
     /**
-     * Diff callbacks for the header list. moreData gives the same mapping for the body list.
+     * Diff callbacks for the header list. getMoreData gives the same mapping for the body list.
      */
-    override fun pagingData(): ItemDiffer.Callback<BaseItem<*, *>> {
+    override fun getPagingData(): ItemDiffer.Callback<BaseItem<*, *>> {
         return object : ItemDiffer.Callback<BaseItem<*, *>> {
             override fun updateItemInserted(items: List<BaseItem<*, *>>, pos: Int) {
                 headerAdapter.updateItemInserted(items, pos)
@@ -323,7 +323,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         }
     }
 
-    override fun moreData(): ItemDiffer.Callback<BaseItem<*, *>> {
+    override fun getMoreData(): ItemDiffer.Callback<BaseItem<*, *>> {
         return object : ItemDiffer.Callback<BaseItem<*, *>> {
             override fun updateItemInserted(items: List<BaseItem<*, *>>, pos: Int) {
                 bodyAdapter.updateItemInserted(items, pos)
@@ -347,7 +347,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         }
     }
 
-    override fun openLink(message: String) {
+    override fun showWarning(message: String) {
         // A ViewStub leaves its parent once inflated, so this inflates the error layout and wires
         // its button only on the first call. Later calls only make it visible again.
         if (mViewStubErrorState.getParent() != null) {
@@ -387,7 +387,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         activityLauncher.startActivity(this, UpdateNotesActivity.createTransactionIntent(this, transactionId))
     }
 
-    override fun showWarning(link: String) {
+    override fun openLink(link: String) {
         val webpage = Uri.parse(link)
         val intent = Intent(Intent.ACTION_VIEW, webpage)
         startActivity(intent)
