@@ -121,7 +121,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         StatusBarColors.applyStatusBarColors(this, R.color.bg_1, R.color.bg_1)
         mTransactionDetailsPresenter.onAttach(this)
         if (transactionData?.isEmailRceipt == true) {
-            analytics.track(EmailReceiptAvailableEvent())
+            mAnalytics.track(EmailReceiptAvailableEvent())
         }
     }
 
@@ -368,7 +368,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
             // skipped.
             val emailReceipt = transactionData?.id ?: ""
             startActivity(EmailReceiptActivity.createIntent(this, emailReceipt, resourceId))
-            analytics.track(EmailReceiptShareEvent())
+            mAnalytics.track(EmailReceiptShareEvent())
         } else {
             // Sends plain text through the system chooser, so the user picks the target app on
             // each share.
