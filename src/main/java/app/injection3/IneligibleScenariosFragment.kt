@@ -52,7 +52,7 @@ class IneligibleScenariosFragment : Fragment() {
      * adapter can exist before the fragment is attached.
      */
     private val directDebitAdapter = ItemListAdapter().apply {
-        setOnItemClickListener(object : TransactionHandler {
+        setOnItemClickListener(object : TransactionHandler() {
             override fun bind(directDebitDisplayAccount: DirectDebitDisplayAccount) {
                 (activity as? SavingsAccountClosureActivity)?.onDirectDebitAccountSelected(directDebitDisplayAccount)
             }
@@ -93,11 +93,11 @@ class IneligibleScenariosFragment : Fragment() {
                 binding.errorState.setContent(
                     iconRes = R.drawable.ic_one_ui_status_pending_64,
                     title = getString(R.string.savings_account_closure_ineligible_title),
-                    description = getString(R.string.savings_account_closure_ineligible_subtext),
-                    callToAction = MBErrorStatusView.CallToAction(getString(R.string.btn_go_to_accounts)) {
+                    content = getString(R.string.savings_account_closure_ineligible_subtext),
+                    primaryAction = MBErrorStatusView.CallToAction(getString(R.string.btn_go_to_accounts)) {
                         (activity as? SavingsAccountClosureActivity)?.navigateToDashboard()
                     },
-                    backButtonConfig = MBErrorStatusView.BackButtonConfig(type = MBErrorStatusView.IconType.BACK_ARROW),
+                    backButtonConfig = MBErrorStatusView.BackButtonConfig(iconType = MBErrorStatusView.IconType.BACK_ARROW),
                 )
             }
 
@@ -106,11 +106,11 @@ class IneligibleScenariosFragment : Fragment() {
                 binding.errorState.setContent(
                     iconRes = R.drawable.ic_one_ui_status_error_64,
                     title = getString(R.string.savings_account_closure_before_close_title_contact),
-                    callToAction = MBErrorStatusView.CallToAction(getString(R.string.btn_go_to_accounts)){
+                    primaryAction = MBErrorStatusView.CallToAction(getString(R.string.btn_go_to_accounts)){
                         (activity as? SavingsAccountClosureActivity)?.navigateToDashboard()
                     },
-                    hyperlinkCta = MBErrorStatusView.CallToAction(getString(R.string.support_contact_us)) { openBankAccount() },
-                    backButtonConfig = MBErrorStatusView.BackButtonConfig(type = MBErrorStatusView.IconType.BACK_ARROW)
+                    secondaryAction = MBErrorStatusView.CallToAction(getString(R.string.support_contact_us)) { openBankAccount() },
+                    backButtonConfig = MBErrorStatusView.BackButtonConfig(iconType = MBErrorStatusView.IconType.BACK_ARROW)
                 )
             }
 
@@ -139,7 +139,7 @@ class IneligibleScenariosFragment : Fragment() {
         binding.errorState.setContent(
             iconRes = R.drawable.ic_one_ui_status_error_64,
             title = getString(R.string.transactions_update_failed),
-            callToAction = MBErrorStatusView.CallToAction(getString(R.string.try_again)) {
+            primaryAction = MBErrorStatusView.CallToAction(getString(R.string.try_again)) {
                 analytics.trackEvent(ErrorTapRetryButton())
                 // Retry needs a selected account with a resource id. Without one, the tap only
                 // records the analytics event.
@@ -147,10 +147,10 @@ class IneligibleScenariosFragment : Fragment() {
                     viewModel.checkEligibility(accountId, true)
                 }
             },
-            hyperlinkCta = MBErrorStatusView.CallToAction(getString(R.string.btn_go_to_accounts)){
+            secondaryAction = MBErrorStatusView.CallToAction(getString(R.string.btn_go_to_accounts)){
                 (activity as? SavingsAccountClosureActivity)?.navigateToDashboard()
             },
-            backButtonConfig = MBErrorStatusView.BackButtonConfig(type = MBErrorStatusView.IconType.BACK_ARROW),
+            backButtonConfig = MBErrorStatusView.BackButtonConfig(iconType = MBErrorStatusView.IconType.BACK_ARROW),
         )
     }
 
@@ -220,7 +220,7 @@ class IneligibleScenariosFragment : Fragment() {
 
 
         // feed data to list
-        directDebitAdapter.setItems(list)
+        directDebitAdapter.submitList(list)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

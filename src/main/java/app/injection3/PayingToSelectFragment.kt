@@ -41,7 +41,7 @@ class PayingToSelectFragment : Fragment() {
      * onAttach, so clicks rely on the fragment being attached.
      */
     private val adapter = ItemListAdapter().apply {
-        setOnItemClickListener(object : AccountSelectionCallbacks {
+        setOnItemClickListener(object : AccountSelectionCallbacks() {
             override fun onPayeeSelected(payee: Payee) {
                 // Do nothing on this screen
             }
@@ -143,7 +143,7 @@ class PayingToSelectFragment : Fragment() {
         // Tied to viewLifecycleOwner, so the observer is dropped with the view. A null list clears
         // the adapter.
         viewModel.getTransferAccounts().observe(viewLifecycleOwner, Observer {
-            adapter.setItems(createAccountItems(it ?: emptyList()))
+            adapter.submitList(createAccountItems(it ?: emptyList()))
         })
     }
 
