@@ -38,20 +38,20 @@ class DebitCardAddressViewModel @Inject constructor(
 
   private val nextButton = OffsetModelItems.createCtaButton(true, ModelItemCallToAction(stringProvider.getResourceString(R.string.button_next)) {
     // Counts as No when the Yes choice is missing or its selection has no value yet.
-    val yesChoice = debitChoices.getChoice(YES_ID)?.isSelectedLiveData()?.value ?: false
+    val yesChoice = debitChoices.getChoice(YES_ID)?.isSelectedLiveData?.value ?: false
     val selectedAddressIndex: Int? = addressChoices.selectedIndexes.firstOrNull()
     // An address picked in the list always wins. The computed default is used only when Yes is
     // selected, so No with nothing picked stores a null address.
     val selectedAddress = selectedAddressIndex?.let { addresses[it] } ?: findSelectedAddress()?.takeIf { yesChoice }
 
-    offsetApplicationViewModel.update(
-      updateApplicantDetails(offsetApplicationViewModel.details) {
+    offsetApplicationViewModel.publishDetails(
+      offsetApplicationViewModel.requireDetails().updateApplicantDetails {
         // Replaces the whole card details with the current choice and address.
-        copy(cardDetails = OffsetApplicantCardDetails(yesChoice, selectedAddress))
+        it.copy(cardDetails = OffsetApplicantCardDetails(yesChoice, selectedAddress))
       }
     )
     refreshPage()
-  }).also { it.setEnabled(false) }
+  }).also { it.isEnabled = false }
 
   private val jointApplicantList: ListModelItem = ListModelItem()
   private val headerItems = MutableLiveData<List<BaseModelItem>>()
@@ -67,7 +67,7 @@ class DebitCardAddressViewModel @Inject constructor(
 
   private val debitChoices = ChoiceGroupModelItem()
     .apply {
-      setVertical(false)
+      isVertical = false
       setChoices(
         OffsetModelItems.createButtonTextChoice("Yes", YES_ID).applyLayoutParams(YesChoiceLayout),
         OffsetModelItems.createButtonTextChoice("No", "id_button_debit_no").applyLayoutParams(NoChoiceLayout)
@@ -79,7 +79,7 @@ class DebitCardAddressViewModel @Inject constructor(
       showLoading()
 
       // Thrown before the subscription exists, so onError does not handle a missing account.
-      val accountId = offsetApplicationViewModel.details.selectedHomeLoanAccount?.accountId ?: throw AppException("Cannot find selected account id")
+      val accountId = offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount?.accountId ?: throw AppException("Cannot find selected account id")
       val eligibleAddressesSingle = offsetApplicationInteractor.getEligibleAddresses(accountId)
         .observeOn(uiScheduler)
         .doFinally {
@@ -87,15 +87,15 @@ class DebitCardAddressViewModel @Inject constructor(
         }
       // On failure the page goes back to the previous one, and when that succeeds the error is
       // cleared and the fetch runs again.
-      subscribeSingle(eligibleAddressesSingle, analytics, retry = false, onError = {
-          performBackAction(
-            BackActionType.BACK_TO_PREVIOUS_PAGE,
-            onSuccess = {
+      subscribeSingle(eligibleAddressesSingle, analytics, onError = {
+          showGenericErrorState(
+            ErrorStateBackActionType.BACK_TO_PREVIOUS_PAGE,
+            tryAgainActionListener = {
               clearErrorState()
               loadAddresses()
             }
           )
-        }, onResponse = { eligibleAddresses ->
+        }, onSuccess = { eligibleAddresses ->
           addresses = eligibleAddresses.addresses
           hasForeignAddress = eligibleAddresses.hasForeignAddress
           showContentItems()
@@ -111,7 +111,7 @@ class DebitCardAddressViewModel @Inject constructor(
             stringProvider.getResourceString(R.string.offset_select_debit_card_default_address),
             formatAddress(findSelectedAddress())
           )
-          jointApplicantList.setChildren(listOf(createDefaultAddressItem(defaultAddressText)))
+          jointApplicantList.children = listOf(createDefaultAddressItem(defaultAddressText))
         })
     } else {
       // A joint applicant whose primary holder opted into a card gets no fetch and no address
@@ -119,27 +119,27 @@ class DebitCardAddressViewModel @Inject constructor(
       showContentItems()
       val text = String.format(
         stringProvider.getResourceString(R.string.offset_select_debit_card_address_joint_applicant_cannot_change),
-        offsetApplicationViewModel.details.getPrimaryAccountHolder()?.accountHolder?.name ?: "the primary applicant"
+        offsetApplicationViewModel.requireDetails().primaryAccountHolder?.accountHolder?.name ?: "the primary applicant"
       )
-      jointApplicantList.setChildren(listOf(createDefaultAddressItem(text)))
+      jointApplicantList.children = listOf(createDefaultAddressItem(text))
     }
   }
 
   private fun createWarningAlert() = AlertModelItem().also {
-    it.setAlertType("alert_type_info")
-    it.setIcon(au.com.afg.R.drawable.ic_one_ui_insights_32)
-    it.setIconTint(au.com.afg.R.color.one_ui_blue_100)
+    it.alertType = "alert_type_info"
+    it.icon = au.com.afg.R.drawable.ic_one_ui_insights_32
+    it.iconTint = au.com.afg.R.color.one_ui_blue_100
     it.setChildren(
       RichTextModelItem().also {
-        it.setStyle(TextModelItem.alertTextStyle())
-        it.setColour(fromResourceId(au.com.afg.R.color.one_ui_grey_90))
+        it.style = TextModelItem.mediumSecondaryStyle
+        it.colour = fromResourceId(au.com.afg.R.color.one_ui_grey_90)
 
         // The foreign-address wording is used when the fetched data reports a foreign address.
         val warningResId = when (hasForeignAddress) {
           true -> R.string.offset_select_debit_card_address_warning_foreign_address
           false -> R.string.offset_select_debit_card_address_warning
         }
-        it.setText(stringProvider.getResourceString(warningResId))
+        it.text = stringProvider.getResourceString(warningResId)
 
         // The click span and the style span below use the same key, so the link and its bold style
         // land on the same word of the warning text.
@@ -149,7 +149,7 @@ class DebitCardAddressViewModel @Inject constructor(
             // When the action returns, the addresses are fetched again.
             startViewAction(100001) { loadAddresses() }
 
-            trackEvent(analytics, "offset_profile_link")
+            analytics.trackEvent("offset_profile_link")
             return@ClickableSpanItem RichTextModelItem.ClickableSpanItem.ClickAction.NoAction
           }
         )
@@ -169,28 +169,28 @@ class DebitCardAddressViewModel @Inject constructor(
    * list is empty.
    */
   private fun findSelectedAddress(): Address? {
-    val details = offsetApplicationViewModel.details
-    val primaryDebitAddress = details.getPrimaryAccountHolder()?.cardDetails?.address
+    val details = offsetApplicationViewModel.requireDetails()
+    val primaryDebitAddress = details.primaryAccountHolder?.cardDetails?.address
     // user in the selection process
     return when (details.isPrimaryApplicant) {
       true -> primaryDebitAddress ?: addresses.firstOrNull()
       false ->
         // if they are joint applicant we still look for primary's address
         primaryDebitAddress
-          ?: details.getJointAccountHolder()?.cardDetails?.address
+          ?: details.jointAccountHolder?.cardDetails?.address
           ?: addresses.firstOrNull()
     }
   }
 
-  private fun createDefaultAddressItem(addressText: String): BaseModelItem? {
+  private fun createDefaultAddressItem(addressText: String): BaseModelItem {
     return OffsetModelItems.createImageTextList(au.com.afg.R.drawable.ic_one_ui_status_success_16, addressText) {
       val notTheRightAddress = stringProvider.getResourceString(R.string.offset_select_debit_card_default_address_clickable_key)
 
       it.addSpanItem(
-        RichTextModelItem.ClickableSpanItem(notTheRightAddress, underline = false) {
+        RichTextModelItem.ClickableSpanItem(notTheRightAddress, isUnderline = false) {
           // With more than one address the full picker is shown. With one or none there is nothing
           // to choose, so the default text is shown again with the warning.
-          if (addressChoices.getChildren().size > 1) {
+          if (addressChoices.children.size > 1) {
             jointApplicantList.setChildren(addressHeader, addressChoices, createWarningAlert())
           } else {
             val defaultAddressText = String.format(
@@ -200,7 +200,7 @@ class DebitCardAddressViewModel @Inject constructor(
             jointApplicantList.setChildren(createDefaultAddressItem(defaultAddressText), createWarningAlert())
           }
 
-          trackEvent(analytics, "offset_not_the_right_address")
+          analytics.trackEvent("offset_not_the_right_address")
           return@ClickableSpanItem RichTextModelItem.ClickableSpanItem.ClickAction.NoAction
         }
       )
@@ -231,14 +231,14 @@ class DebitCardAddressViewModel @Inject constructor(
    * card details exist with optedInCard set, and missing details allow the change.
    */
   private fun canChangeAddress(): Boolean {
-    val details = offsetApplicationViewModel.details
+    val details = offsetApplicationViewModel.requireDetails()
     return if (details.isPrimaryApplicant) true
-    else details.getPrimaryAccountHolder()?.cardDetails?.let { !it.optedInCard } ?: true
+    else details.primaryAccountHolder?.cardDetails?.let { !it.optedInCard } ?: true
   }
 
   private fun updateNextButtonState(selected: Boolean, choiceModelItem: SelectableItem) {
     // Enabled as soon as any Yes/No choice is selected; the address choice does not affect it.
-    nextButton.setEnabled(!(debitChoices.selectedIndexes.isEmpty()))
+    nextButton.isEnabled = !(debitChoices.selectedIndexes.isEmpty())
   }
 
   /**
@@ -281,18 +281,18 @@ class DebitCardAddressViewModel @Inject constructor(
   override fun onViewReady() {
     super.onViewReady()
 
-    debitChoices.setOnSelectedListener { selected, choiceModelItem ->
+    debitChoices.onSelectedListener = SelectableItem.OnSelectedListener { selected, choiceModelItem ->
       updateNextButtonState(selected, choiceModelItem)
     }
 
-    debitChoices.getChoices()
+    debitChoices.choices
       .firstOrNull { it.id == YES_ID }
       ?.addOnSelectedListener { selected, choiceModelItem ->
         updateContentForYesSelection(selected, choiceModelItem)
       }
 
     // Nothing is loaded when the selected loan has no eligibleAddresses.
-    offsetApplicationViewModel.details.selectedHomeLoanAccount?.eligibleAddresses?.let { eligibleAddresses ->
+    offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount?.eligibleAddresses?.let { eligibleAddresses ->
       // fetch API only if
       // 1. there is no data in the screen or
       // 2. the data in the screen is not the same as the API data
@@ -312,13 +312,13 @@ class DebitCardAddressViewModel @Inject constructor(
       override fun invoke(layoutParams: ModelItemRenderer.RenderLayoutParams) {
         // The right margin on Yes, with no left margin on No, leaves a single small gap between
         // the two side-by-side buttons.
-        layoutParams.setRightMarginResId(au.com.afg.R.dimen.activity_horizontal_margin_small)
+        layoutParams.rightMarginResId = au.com.afg.R.dimen.activity_horizontal_margin_small
       }
     }
 
     private object NoChoiceLayout : (ModelItemRenderer.RenderLayoutParams) -> Unit {
       override fun invoke(layoutParams: ModelItemRenderer.RenderLayoutParams) {
-        layoutParams.setLeftMarginResId(null)
+        layoutParams.leftMarginResId = null
       }
     }
   }

@@ -15,6 +15,6 @@ class DisableBackPage @Inject constructor(
     override fun onViewReady() {
         super.onViewReady()
         // Back navigation is blocked as soon as the view is ready.
-        navigateBack(BackActionType.DISABLE_BACK)
+        showGenericErrorState(ErrorStateBackActionType.DISABLE_BACK)
     }
 }

@@ -84,17 +84,17 @@ class JointAccountHolderViewModel @Inject constructor(
                                 // trailing fields null; copy keeps every other field of the
                                 // application details.
                                 val jointAccountHolder = OffsetApplicantDetails(true, selectedAccountHolder, null, null)
-                                offsetApplicationViewModel.offsetApplicationDetails =
-                                        offsetApplicationViewModel.offsetApplicationDetails.copy(jointAccountHolder = jointAccountHolder)
+                                offsetApplicationViewModel.publishDetails(
+                                        offsetApplicationViewModel.requireDetails().copy(jointAccountHolder = jointAccountHolder))
                             } else {
-                                offsetApplicationViewModel.offsetApplicationDetails = offsetApplicationViewModel.offsetApplicationDetails.copy(jointAccountHolder = null)
+                                offsetApplicationViewModel.publishDetails(offsetApplicationViewModel.requireDetails().copy(jointAccountHolder = null))
                             }
                             refreshPage()
                         }),
                 ModelItemCallToAction(stringProvider.getResourceString(OffersR.string.button_cancel),
                         action = {
                             finishApplication()
-                            analytics.track(OffsetApplicationFlowCancelEvent(offsetApplicationViewModel.offsetApplicationDetails.isPrimaryApplicant))
+                            analytics.track(OffsetApplicationFlowCancelEvent(offsetApplicationViewModel.requireDetails().isPrimaryApplicant))
                         }
                 ))
         buttons = buttonPairList
@@ -105,7 +105,7 @@ class JointAccountHolderViewModel @Inject constructor(
             isVertical = false
             isScrollable = true
             // Runs on every selection change, so clearing the selection disables Next again.
-            onSelectedListener = { _, _ -> setNextEnabled(selectedIndexes.isNotEmpty()) }
+            onSelectedListener = SelectableItem.OnSelectedListener { _, _ -> setNextEnabled(selectedIndexes.isNotEmpty()) }
         }
 
         warningItem = OffsetModelItems.createImageTextList(
@@ -113,8 +113,8 @@ class JointAccountHolderViewModel @Inject constructor(
             text = stringProvider.getResourceString(OffersR.string.offset_account_holder_select_warning),
             onItemChange = { richTextItem: RichTextModelItem ->
                 richTextItem.addSpanItem(RichTextModelItem.ClickableSpanItem(
-                    text = stringProvider.getResourceString(OffersR.string.offset_mortgage_account_select_warning_learn_more_key),
-                    action = {
+                    keywords = stringProvider.getResourceString(OffersR.string.offset_mortgage_account_select_warning_learn_more_key),
+                    onClickTextListener = {
                         analytics.trackEvent("offset_learn_more_account_holder")
                         RichTextModelItem.ClickableSpanItem.ClickAction.OpenWebsite(
                             stringProvider.getResourceString(OffersR.string.offset_account_holder_select_warning_learn_more_url)
@@ -122,8 +122,8 @@ class JointAccountHolderViewModel @Inject constructor(
                     }
                 ))
                 richTextItem.addSpanItem(RichTextModelItem.TextStyleSpanItem(
-                    text = stringProvider.getResourceString(OffersR.string.offset_mortgage_account_select_warning_learn_more_key),
-                    textStyle = R.style.OneUI_TextAppearance_BodySmall_SemiStrong.fromResourceId()
+                    keywords = stringProvider.getResourceString(OffersR.string.offset_mortgage_account_select_warning_learn_more_key),
+                    textStyle = fromResourceId(R.style.OneUI_TextAppearance_BodySmall_SemiStrong)
                 ))
             }
         )
@@ -133,7 +133,7 @@ class JointAccountHolderViewModel @Inject constructor(
         super.onViewReady()
 
         // skip the refresh when the content is already shown and the account holders have not changed
-        if (!hasContentItems() || accountHolders != offsetApplicationViewModel.offsetApplicationDetails.selectedHomeLoanAccount?.jointAccountHolders) {
+        if (!hasContentItems() || accountHolders != offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount?.jointAccountHolders) {
             refreshHolderChoices()
         }
     }
@@ -158,7 +158,7 @@ class JointAccountHolderViewModel @Inject constructor(
     }
 
     private fun refreshHolderChoices() {
-        val jointAccounts: List<AccountHolder>? = offsetApplicationViewModel.offsetApplicationDetails.selectedHomeLoanAccount?.jointAccountHolders
+        val jointAccounts: List<AccountHolder>? = offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount?.jointAccountHolders
 
         // Without a selected home loan account or holder list, back navigation is disabled and the
         // content is left as it was.
@@ -200,7 +200,7 @@ class JointAccountHolderViewModel @Inject constructor(
             }
         } else {
             // There is no account to proceed with
-            applyBackAction(OffsetCommonLayoutViewModel.BackActionType.DISABLE_BACK)
+            showGenericErrorState(OffsetCommonLayoutViewModel.ErrorStateBackActionType.DISABLE_BACK)
         }
     }
 
@@ -227,7 +227,7 @@ class JointAccountHolderViewModel @Inject constructor(
     }
 
     private fun showHolderSelectionHeader() {
-        headerItems.value = listOf(OffsetModelItems.createProgressTrackerForStep(OffsetApplicationStep.SELECT_ACCOUNT_HOLDER),
+        headerItems.value = listOfNotNull(OffsetModelItems.createProgressTrackerForStep(OffsetApplicationStep.SELECT_ACCOUNT_HOLDER),
                 OffsetModelItems.createHeader(stringProvider.getResourceString(OffersR.string.offset_account_holder_select_header)))
         // The buttons are only published together with the header, once a holder list exists.
         buttonItems.value = buttons
@@ -240,7 +240,7 @@ class JointAccountHolderViewModel @Inject constructor(
     }
 
     private fun selectJointHolder() {
-        val selectedJointAccount = offsetApplicationViewModel.offsetApplicationDetails.jointAccountHolder
+        val selectedJointAccount = offsetApplicationViewModel.requireDetails().jointAccountHolder
         if (selectedJointAccount != null) {
             // indexOf matches by equals, so the stored holder is only reselected if it equals an
             // entry of the current list.

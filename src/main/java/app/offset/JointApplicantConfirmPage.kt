@@ -39,8 +39,8 @@ class JointApplicantConfirmPage @Inject constructor(
      * The getter builds a new LiveData on every read. Any missing detail is logged, sends the user
      * back, and yields an empty list.
      */
-    override val contentItems: LiveData<List<BaseModelItem>>
-        get() = try {
+    override fun getContentItems(): LiveData<List<BaseModelItem>> =
+        try {
             // requireDetails is read separately for each field, so each lookup sees the details
             // current at that moment.
             val selectedMortgageAccount = offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount
@@ -64,7 +64,7 @@ class JointApplicantConfirmPage @Inject constructor(
                     selectedMortgageAccount.toMortgageAccountModelItem()
                         .apply {
                             // Shown as a read-only summary; the account cannot be changed here.
-                            setSelectable(false)
+                            isSelectable = false
                         },
                     createHeaderItem(R.string.offset_confirm_application_header_account_holders),
                     createNameItem(primaryApplicantName),
@@ -75,12 +75,12 @@ class JointApplicantConfirmPage @Inject constructor(
             // Catching Throwable also covers failures thrown by requireDetails itself, not only
             // the checks above.
             e.logError(JointApplicantConfirmPage::class.java.simpleName, analytics = analytics)
-            navigateBack(BackActionType.BACK_TO_PREVIOUS_PAGE)
+            showGenericErrorState(ErrorStateBackActionType.BACK_TO_PREVIOUS_PAGE)
             MutableLiveData<List<BaseModelItem>>(emptyList())
         }
 
-    override val headerItems: LiveData<List<BaseModelItem>>
-        get() = MutableLiveData<List<BaseModelItem>>(
+    override fun getHeaderItems(): LiveData<List<BaseModelItem>> =
+        MutableLiveData<List<BaseModelItem>>(
             OffsetModelItems.createCtaButtonPair(
                 primaryCta = ModelItemCallToAction(stringProvider.getResourceString(R.string.button_next)) {
                     // Next fetches eligible addresses first; the flow advances only after they are
@@ -98,8 +98,8 @@ class JointApplicantConfirmPage @Inject constructor(
     /**
      * listOfNotNull leaves the footer empty if no tracker exists for this step.
      */
-    override val footerItems: LiveData<List<BaseModelItem>>
-        get() = MutableLiveData<List<BaseModelItem>>(
+    override fun getFooterItems(): LiveData<List<BaseModelItem>> =
+        MutableLiveData<List<BaseModelItem>>(
             listOfNotNull(
                 OffsetModelItems.createProgressTrackerForStep(
                     OffsetApplicationStep.JOINT_APPLICANT_CONFIRM_APPLICATION
@@ -109,13 +109,13 @@ class JointApplicantConfirmPage @Inject constructor(
 
     private fun loadEligibleAddresses() {
         // With no linked account id there is nothing to query, so go back without a request.
-        val linkedAccountId = offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount?.accountId ?: return navigateBack()
+        val linkedAccountId = offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount?.accountId ?: return showGenericErrorState()
         offsetApplicationInteractor.getEligibleAddresses(linkedAccountId)
             .observeOn(uiScheduler)
             .subscribeSingle(
                 analytics,
                 onError = {
-                    navigateBack(onAction = ::loadEligibleAddresses)
+                    showGenericErrorState(tryAgainActionListener = ::loadEligibleAddresses)
                 }
             ) { eligibleAddresses ->
                 val offsetApplicationDetails = offsetApplicationViewModel.requireDetails()
@@ -130,7 +130,7 @@ class JointApplicantConfirmPage @Inject constructor(
 
     private fun createHeaderItem(@StringRes stringId: Int): BaseModelItem = TextModelItem()
         .apply {
-            style = TextModelItem.sectionHeaderStyle
+            style = TextModelItem.subHeaderStyle()
             text = stringProvider.getResourceString(stringId)
             // Section headers get large top and side margins and a smaller bottom margin.
             updateLayoutParams {

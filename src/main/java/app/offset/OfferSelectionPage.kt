@@ -34,8 +34,8 @@ class OfferSelectionPage @Inject constructor(
 
     private val offerItems = MutableLiveData<List<BaseModelItem>>()
 
-    override val contentItems: LiveData<List<BaseModelItem>>
-        get() = offerItems
+    override fun getContentItems(): LiveData<List<BaseModelItem>> =
+        offerItems
 
     private val buttonItems = MutableLiveData<List<BaseModelItem>>()
 
@@ -48,17 +48,17 @@ class OfferSelectionPage @Inject constructor(
         // Without a product id no offer can be matched, so return to the previous page without
         // making a request.
         val productId = offsetApplicationViewModel.requireDetails().productId
-            ?: return navigateBack(BackActionType.BACK_TO_PREVIOUS_PAGE)
+            ?: return showGenericErrorState(ErrorStateBackActionType.BACK_TO_PREVIOUS_PAGE)
 
         // doFinally hides the progress bar on both success and error.
         showLoading()
         offersRepository.getProductOffers()
             .map(ProductOfferListMapper)
             .observeOn(uiScheduler)
-            .doFinally { hideProgressBar() }
+            .doFinally { hideLoading() }
             .subscribeSingle(analytics, onError = { showLoadErrorDialog() }) { offersOption ->
                 // A missing list is a load failure; a list without the product means the applicant is ineligible
-                offersOption.orNull()?.let { offers ->
+                offersOption.get()?.let { offers ->
                     offers.firstOrNull { it.productId == productId }?.let { selectedOffer ->
                         analytics.trackEvent("offset_product_offer_view")
                         // Only the offer whose productId matches is shown; other offers in the
@@ -91,31 +91,31 @@ class OfferSelectionPage @Inject constructor(
     /**
      * Retrying clears the error state and repeats the whole load, including the product id check.
      */
-    private fun showLoadErrorDialog() = navigateBack {
+    private fun showLoadErrorDialog() = showGenericErrorState {
         clearErrorState()
         loadOffer()
     }
 
     private fun showIneligibleErrorPage() {
         showErrorState(
-            title = stringProvider.getResourceString(R.string.offset_error_state_ineligible_application_title),
-            richText = RichTextModelItem(
-                text = stringProvider.getResourceString(R.string.offset_error_state_ineligible_more_details),
-                textStyleId = fromAttributeId(CoreR.attr.textMediumSecondary)
+            header = stringProvider.getResourceString(R.string.offset_error_state_ineligible_application_title),
+            contentItem = RichTextModelItem(
+                stringProvider.getResourceString(R.string.offset_error_state_ineligible_more_details),
+                fromAttributeId(CoreR.attr.textMediumSecondary)
             ).apply {
                 addSpanItem(
                     RichTextModelItem.ClickableSpanItem(
-                        target = stringProvider.getResourceString(R.string.offset_error_state_tnc_key),
-                        clickAction = ::createTncSpanHandler
+                        keywords = stringProvider.getResourceString(R.string.offset_error_state_tnc_key),
+                        onClickTextListener = ::createTncSpanHandler
                     )
                 )
             },
-            callToAction = ErrorStateCallToAction(
+            firstUsableCTA = ErrorStateCallToAction(
                 stringProvider.getResourceString(R.string.button_back_to_accounts)
             ) {
                 goToDashboard()
             },
-            isVisible = { true }
+            onBackPressedListener = { true }
         )
         // The ineligibility event records whether the applicant is the primary one.
         analytics.trackEvent(
@@ -142,6 +142,6 @@ class OfferSelectionPage @Inject constructor(
     /**
      * The header slot holds the buttons, so it stays empty while loading and after any error.
      */
-    override val headerItems: LiveData<List<BaseModelItem>>
-        get() = buttonItems
+    override fun getHeaderItems(): LiveData<List<BaseModelItem>> =
+        buttonItems
 }

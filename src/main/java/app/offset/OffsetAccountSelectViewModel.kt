@@ -49,26 +49,26 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
     private val footerItems = MutableLiveData<List<BaseModelItem>>()
 
     private val buttonItems = OffsetModelItems.createCtaButtonPair(
-        next = ModelItemCallToAction(
-            label = stringProvider.getResourceString(R.string.button_next),
-            clickAction = { loadJointAccountHolders() }
+        primaryCta = ModelItemCallToAction(
+            text = stringProvider.getResourceString(R.string.button_next),
+            action = { loadJointAccountHolders() }
         ),
-        cancel = ModelItemCallToAction(
-            label = stringProvider.getResourceString(R.string.button_cancel),
-            clickAction = {
-                cancelApplication()
+        secondaryCta = ModelItemCallToAction(
+            text = stringProvider.getResourceString(R.string.button_cancel),
+            action = {
+                finishApplication()
                 analytics.track(OffsetApplicationFlowCancelEvent(true))
             }
         )
     ).also {
         // Next starts disabled and is only enabled once an account is selected. nextButton relies
         // on it being the first item of the pair.
-        it.firstOrNull()?.enabled = false
+        it.firstOrNull()?.isEnabled = false
     }
 
     private val accountSelector = ChoiceGroupModelItem().apply {
         id = ACCOUNT_SELECTOR
-        this.onSelectedListener = ::onAccountChoiceSelected
+        this.onSelectedListener = SelectableItem.OnSelectedListener(::onAccountChoiceSelected)
     }
 
     private val infoItem = OffsetModelItems.createImageTextList(
@@ -77,8 +77,8 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
     ) { richTextItem ->
         richTextItem.addSpanItem(
             RichTextModelItem.ClickableSpanItem(
-                tag = stringProvider.getResourceString(R.string.offset_mortgage_account_select_warning_learn_more_key),
-                clickAction = {
+                keywords = stringProvider.getResourceString(R.string.offset_mortgage_account_select_warning_learn_more_key),
+                onClickTextListener = {
                     analytics.trackEvent(LEARN_MORE)
                     RichTextModelItem.ClickableSpanItem.ClickAction.OpenWebsite(
                         stringProvider.getResourceString(R.string.offset_mortgage_account_select_warning_learn_more_url)
@@ -90,8 +90,8 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
         // semi-strong.
         richTextItem.addSpanItem(
             RichTextModelItem.TextStyleSpanItem(
-                tag = stringProvider.getResourceString(R.string.offset_mortgage_account_select_warning_learn_more_key),
-                fontStyle = fromResourceId(RU.style.OneUI_TextAppearance_BodySmall_SemiStrong)
+                keywords = stringProvider.getResourceString(R.string.offset_mortgage_account_select_warning_learn_more_key),
+                textStyle = fromResourceId(RU.style.OneUI_TextAppearance_BodySmall_SemiStrong)
             )
         )
     }.apply {
@@ -117,10 +117,10 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
 
     override fun onViewReady() {
         super.onViewReady()
-        analytics.track(OffsetApplicationStartEvent(fromOffer = true))
+        analytics.track(OffsetApplicationStartEvent(true))
         // Accounts load only while there is no content yet. Returning to this screen keeps the
         // existing choices and selection.
-        if (!hasContentItems) {
+        if (!hasContentItems()) {
             loadMortgageAccounts()
         }
     }
@@ -131,21 +131,21 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
      */
     private fun clearSelection() {
         accountSelector.clearSelection()
-        nextButton.enabled = false
+        nextButton.isEnabled = false
     }
 
     private fun loadJointAccountHolders() {
         showLoading()
         Single.defer { buildHomeLoanSelection() }
             .flatMap { (accountId, productId, loanId) ->
-                offsetApplicationInteractor.getAccountHolders(accountId = accountId, productId = productId)
+                offsetApplicationInteractor.getAccountHolders(accountId, productId)
                     .zipWith(offsetApplicationInteractor.getEligibleAddresses(loanId)) { jointAccountHolders: List<AccountHolder>, eligibleAddresses: EligibleAddresses ->
                         jointAccountHolders to eligibleAddresses
                     }
             }
             .observeOn(uiScheduler)
             .doFinally {
-                hideProgressBar()
+                hideLoading()
             }
             .let { request ->
                 subscribeSingle(
@@ -174,7 +174,7 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
             offsetApplicationInteractor.getHomeLoanAccounts(it)
                 .observeOn(uiScheduler)
                 .doOnSubscribe { showLoading() }
-                .doFinally { hideProgressBar() }
+                .doFinally { hideLoading() }
                 .let { request ->
                     subscribeSingle(
                         request,
@@ -197,11 +197,11 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
                                 showLoadError()
                             }
 
-                            nextButton.enabled = accountSelector.selectedIndexes.isNotEmpty()
+                            nextButton.isEnabled = accountSelector.selectedIndexes.isNotEmpty()
                         }
                     )
                 }
-        } ?: let { setErrorState() }
+        } ?: let { showGenericErrorState() }
     }
 
     private val nextButton get() = buttonItems.first()
@@ -219,10 +219,10 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
         // Header, content and footer are filled only after accounts load successfully. On errors
         // they are left as they were.
         contentItems.value = listOf(accountSelector)
-        headerItems.value = listOf(
+        headerItems.value = listOfNotNull(
             OffsetModelItems.createProgressTrackerForStep(OffsetApplicationStep.SELECT_ACCOUNT),
             OffsetModelItems.createHeader(
-                text = stringProvider.getResourceString(R.string.offset_mortgage_account_select_header)
+                headerText = stringProvider.getResourceString(R.string.offset_mortgage_account_select_header)
             )
         )
         footerItems.value = buttonItems
@@ -289,8 +289,8 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
      * Retry clears the error state and reloads the accounts from scratch.
      */
     private fun showLoadError() {
-        setErrorState(
-            buttonClick = {
+        showGenericErrorState(
+            tryAgainActionListener = {
                 clearErrorState()
                 loadMortgageAccounts()
             }
@@ -332,7 +332,7 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
      * Both parameters are unused. Next follows whether any choice is selected at all.
      */
     private fun onAccountChoiceSelected(isSelected: Boolean, choiceModelItem: SelectableItem) {
-        nextButton.enabled = accountSelector.selectedIndexes.isNotEmpty()
+        nextButton.isEnabled = accountSelector.selectedIndexes.isNotEmpty()
     }
 
     companion object {

@@ -10,7 +10,7 @@ open class OffsetApplicationBasePage : RxViewModel() {
     lateinit var offsetApplicationViewModel: OffsetApplicationViewModel
 
     fun goToStep(step: OffsetApplicationStep) {
-        offsetApplicationViewModel.navigateToStep(step)
+        offsetApplicationViewModel.loadStepsAfter(step)
     }
 
     fun goToDashboard() {

@@ -37,22 +37,22 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
 
     private val loadingState = MutableLiveData(false)
     private val loadingStateData: LiveData<Boolean> = loadingState
-    private val mfaResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
+    private val mfaResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable>> = reactive.subject.BehaviorSubject.create()
     private val mfaResults = mfaResultBehavior.hide()
-    private val actionResults: MutableLiveData<Option<MfaAction?>?> = MutableLiveData()
-    private val actionResultsLive: LiveData<Option<MfaAction?>?> = actionResults
-    private val viewActionResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
+    private val actionResults: MutableLiveData<Option<MfaAction>> = MutableLiveData()
+    private val actionResultsLive: LiveData<Option<MfaAction>> = actionResults
+    private val viewActionResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable>> = reactive.subject.BehaviorSubject.create()
     private val viewActionResults = viewActionResultBehavior.hide()
-    private val viewActionsState: MutableLiveData<Option<ViewAction?>?> = MutableLiveData()
-    private val viewActionsLive: LiveData<Option<ViewAction?>?> = viewActionsState
-    private val errorStateSource: MutableLiveData<Option<BaseModelItem?>?> = MutableLiveData(None)
-    private val errorStateLive: LiveData<Option<BaseModelItem?>?> = errorStateSource
+    private val viewActionsState: MutableLiveData<Option<ViewAction>> = MutableLiveData()
+    private val viewActionsLive: LiveData<Option<ViewAction>> = viewActionsState
+    private val errorStateSource: MutableLiveData<Option<BaseModelItem>> = MutableLiveData(None)
+    private val errorStateLive: LiveData<Option<BaseModelItem>> = errorStateSource
     private val pendingViewActions: Queue<ViewAction> = LinkedList()
 
     override fun isBackAllowed(): Boolean {
         // When the error state item is an OnBackPressedListener and returns a non-null answer,
         // that answer replaces the page's own back handling.
-        errorStateLive.e()?.get()?.let { itItem ->
+        errorStateLive.value?.get()?.let { itItem ->
             (itItem as? OnBackPressedListener)?.onBackPressed()?.let {
                 return it
             }
@@ -64,11 +64,11 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         return loadingStateData
     }
 
-    protected fun getMfaResults(): Observable<Option<Serializable?>?> {
+    protected fun getMfaResults(): Observable<Option<Serializable>> {
         return mfaResults
     }
 
-    fun getErrorState(): LiveData<Option<BaseModelItem?>?> {
+    fun getErrorState(): LiveData<Option<BaseModelItem>> {
         return errorStateLive
     }
 
@@ -100,14 +100,14 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     protected fun hasContentItems(): Boolean {
-        return getContentItems().e() != null
+        return getContentItems().value != null
     }
 
-    protected fun getActionResults(): MutableLiveData<Option<MfaAction?>?> {
+    protected fun getActionResults(): MutableLiveData<Option<MfaAction>> {
         return actionResults
     }
 
-    fun getActionResultsLive(): LiveData<Option<MfaAction?>?> {
+    fun getActionResultsLive(): LiveData<Option<MfaAction>> {
         return actionResultsLive
     }
 
@@ -120,7 +120,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         mfaResultBehavior.onNext(option(data))
     }
 
-    fun getViewActions(): LiveData<Option<ViewAction?>?> {
+    fun getViewActions(): LiveData<Option<ViewAction>> {
         return viewActionsLive
     }
 
@@ -328,7 +328,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         }
         // Tracked after the error state is set, for both layouts, and flags whether the current
         // applicant is the primary one.
-        analytics.trackEvent(OffsetErrorGenericEvent(getOffsetApplicationViewModel().getApplicationDetails().isPrimaryApplicant))
+        analytics.trackEvent(OffsetErrorGenericEvent(offsetApplicationViewModel.requireDetails().isPrimaryApplicant))
     }
 
     protected fun showWealthSourceIneligibleError() {
@@ -356,7 +356,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
             onBackPressedListener = { true }
         )
         // Ineligibility is tracked as its own event, separate from the generic error event.
-        analytics.trackEvent(OffsetErrorIneligibilityEvent(getOffsetApplicationViewModel().getApplicationDetails().isPrimaryApplicant))
+        analytics.trackEvent(OffsetErrorIneligibilityEvent(offsetApplicationViewModel.requireDetails().isPrimaryApplicant))
     }
 
     fun showLoading() {

@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Callback that receives a result whose data must be Serializable.
  */
-interface OffsetResultListener {
-    fun onResult(data: Serializable)
+fun interface OffsetResultListener {
+    fun onResult(data: Serializable?)
 }

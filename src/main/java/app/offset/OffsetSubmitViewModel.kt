@@ -32,7 +32,7 @@ class OffsetSubmitViewModel @Inject constructor(
      */
     private fun checkUserProfile() {
         userRepository.getUserProfile()
-            .subscribeSingle(analytics, auth = true)
+            .subscribeSingle(analytics)
     }
 
     private fun submit() {
@@ -41,25 +41,25 @@ class OffsetSubmitViewModel @Inject constructor(
         // Callbacks run on uiScheduler. doFinally hides the loading indicator after both success
         // and error. Try again clears the error and calls submit again, which shows loading and
         // fetches the profile again.
-        getApplicationFlow().submitApplication()
+        offsetApplicationViewModel.fetchOffsetApplication()
             .observeOn(uiScheduler)
             .doFinally { onSubmitFinished() }
             .subscribeCompletable(
                 analytics,
                 onError = {
-                    showSubmitError(
-                        onCloseClicked = {
-                            analytics.trackEvent(OffsetProductOfferOpenEvent(getApplicationFlow().getProduct(), false))
+                    showGenericErrorState(
+                        backToAccountsActionListener = {
+                            analytics.trackEvent(OffsetProductOfferOpenEvent(offsetApplicationViewModel.requireDetails().isPrimaryApplicant, false))
                         },
-                        onTryAgainClicked = {
+                        tryAgainActionListener = {
                             clearErrorState()
                             submit()
                         }
                     )
                 },
                 onComplete = {
-                    analytics.trackEvent(OffsetProductOfferOpenEvent(getApplicationFlow().getProduct(), true))
-                    getApplicationFlow().completeApplication()
+                    analytics.trackEvent(OffsetProductOfferOpenEvent(offsetApplicationViewModel.requireDetails().isPrimaryApplicant, true))
+                    refreshPage()
                 }
             )
     }

@@ -3,14 +3,14 @@ package app.offset
 import android.view.Gravity
 import android.widget.ImageView
 import analytics.AnalyticsTracker
-import analytics.trackEventName
+import analytics.trackEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import errors.NtbServiceErrorHandler
+import app.error.MacErrorHandler
 import app.modelitem.ModelItemCallToAction
-import modelitems.applyDefaultLayout
-import modelitems.createCtaButton
-import modelitems.createHeader
+import app.modelitem.applyDefaultLayout
+import app.modelitem.createCtaButton
+import app.modelitem.createHeader
 import app.offset2.OffsetApplicationService
 import app.payments2.PaymentPermissionGate
 import app.time.TimeSource
@@ -52,52 +52,52 @@ class OpenAccountViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
     private val uiScheduler: Scheduler,
     private val stringProvider: ResourceProvider,
-    ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
+    ntbServiceErrorHandlerImpl: MacErrorHandler,
     private val permissionsRepository: PaymentPermissionGate,
     private val kronosRepository: TimeSource,
     private val offersRepository: ProductOfferRepository,
     private val offsetApplicationInteractor: OffsetApplicationService
 ) : OffsetCommonLayoutViewModel(stringProvider, analytics) {
 
-    private val ntbServiceErrorHandler: NtbServiceErrorHandler = ntbServiceErrorHandlerImpl
+    private val ntbServiceErrorHandler: MacErrorHandler = ntbServiceErrorHandlerImpl
 
     private val itemsModel: ListModelItem =
         ListModelItem(
-            arrayOf(
+            listOf(
                 ImageModelItem(au.com.afg.offers.R.drawable.ic_joint_balloon).apply {
                     scaleType = ImageView.ScaleType.FIT_START
                 }.applyDefaultLayout().applyLayoutParams {
-                    setWidth(au.com.afg.offers.R.dimen.offset_open_account_image_width)
-                    setHeight(au.com.afg.offers.R.dimen.offset_open_account_image_height)
-                    setTopMarginResId(au.com.afg.offers.R.dimen.offset_open_account_image_margin_top)
+                    width = au.com.afg.offers.R.dimen.offset_open_account_image_width
+                    height = au.com.afg.offers.R.dimen.offset_open_account_image_height
+                    topMarginResId = au.com.afg.offers.R.dimen.offset_open_account_image_margin_top
                 },
                 createHeader(
                     stringProvider.getResourceString(au.com.afg.offers.R.string.offset_open_account_hint_header)
                 ).applyLayoutParams {
-                    setLeftMarginResId(au.com.afg.offers.R.dimen.offset_open_account_hint_margin)
-                    setRightMarginResId(au.com.afg.offers.R.dimen.offset_open_account_hint_margin)
-                    setTopMarginResId(au.com.afg.R.dimen.activity_horizontal_margin_large)
+                    leftMarginResId = au.com.afg.offers.R.dimen.offset_open_account_hint_margin
+                    rightMarginResId = au.com.afg.offers.R.dimen.offset_open_account_hint_margin
+                    topMarginResId = au.com.afg.R.dimen.activity_horizontal_margin_large
                 }
             ), false
         ).applyLayoutParams {
             // Zero height with weight 1 follows the weighted-layout idiom, so the height comes
             // from the weight rather than the content. The items are pinned to the top.
-            setHeight(0)
+            height = 0
             weight = 1f
-            setGravity(Gravity.TOP)
+            gravity = Gravity.TOP
         }
 
     private val itemsLiveData = MutableLiveData<List<BaseModelItem>>()
     private val openAccountButton: ButtonModelItem =
         createCtaButton(true, ModelItemCallToAction(stringProvider.getResourceString(au.com.afg.offers.R.string.button_open_account)) { submitApplication() })
 
-    override val contentItems: LiveData<List<BaseModelItem>>
-        get() = itemsLiveData
+    override fun getContentItems(): LiveData<List<BaseModelItem>> =
+        itemsLiveData
     /**
      * Each read builds a new holder that contains only the open-account button.
      */
-    override val headerItems: LiveData<List<BaseModelItem>>
-        get() = MutableLiveData<List<BaseModelItem>>(listOf(openAccountButton))
+    override fun getHeaderItems(): LiveData<List<BaseModelItem>> =
+        MutableLiveData<List<BaseModelItem>>(listOf(openAccountButton))
 
     override fun onViewReady() {
         super.onViewReady()
@@ -114,7 +114,7 @@ class OpenAccountViewModel @Inject constructor(
         // Only Some results get through. Every branch except ResetAction calls postResult(null)
         // before acting, so each stored MFA outcome is cleared before it is handled. A Some with
         // no payload falls to the generic retryable error.
-        mfaResults
+        getMfaResults()
             .observeOn(uiScheduler)
             .filter { result -> result is Some }
             .subscribeObservable(
@@ -137,7 +137,7 @@ class OpenAccountViewModel @Inject constructor(
                             }
                             is OpenSubmitOffsetApplicationMfaRequestResult.Fail -> {
                                 postResult(null)
-                                handleSubmitError(data.throwable)
+                                handleSubmitError(data.getThrowable())
                             }
                             else -> {
                                 postResult(null)
@@ -152,14 +152,14 @@ class OpenAccountViewModel @Inject constructor(
     private fun buildWarningText(): RichTextModelItem =
         RichTextModelItem(
             stringProvider.getResourceString(
-                if (offsetApplicationViewModel.requireDetails().currentApplicantDetails?.cardDetails?.optedInCard == true)
+                if (offsetApplicationViewModel.requireDetails().getCurrentApplicantDetails()?.cardDetails?.optedInCard == true)
                     au.com.afg.offers.R.string.offset_open_account_warning_with_debit_card
                 else
                     au.com.afg.offers.R.string.offset_open_account_warning
             ),
-            TextModelItem.defaultTextAppearance()
+            TextModelItem.defaultStyle()
         ).applyDefaultLayout()
-            .applyLayoutParams { setBottomMarginResId(au.com.afg.R.dimen.activity_horizontal_margin) }
+            .applyLayoutParams { bottomMarginResId = au.com.afg.R.dimen.activity_horizontal_margin }
             .apply {
                 // Each link key gets two spans that share the same key string: a clickable span
                 // opening its URL, and a semi-strong text style. If a key string changes, both
@@ -256,7 +256,7 @@ class OpenAccountViewModel @Inject constructor(
             showErrorState(stringProvider.getResourceString(au.com.afg.offers.R.string.offset_error_state_account_ineligible))
         } else {
             // Try again with retry button
-            showRetryableError(onRetryAction = { clearErrorState(); submitApplication() })
+            showGenericErrorState(tryAgainActionListener = { clearErrorState(); submitApplication() })
         }
     }
 
@@ -271,14 +271,14 @@ class OpenAccountViewModel @Inject constructor(
                 // Loading is hidden before the status state appears. Apart from back, the only
                 // action offered is going back to accounts.
                 hideLoading()
-                showStatusState(
+                showErrorState(
                     icon = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
-                    title = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_error_state_pending_pega_title),
-                    message = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_error_state_pending_pega_content),
-                    callToAction = ErrorStateCallToAction(
+                    header = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_error_state_pending_pega_title),
+                    body = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_error_state_pending_pega_content),
+                    firstUsableCTA = ErrorStateCallToAction(
                         stringProvider.getResourceString(au.com.afg.offers.R.string.button_back_to_accounts)
-                    ) { navigateBackToAccounts() },
-                    onBackPressed = { true }
+                    ) { goToDashboard() },
+                    onBackPressedListener = { true }
                 )
                 analytics.trackEvent(OffsetApplicationPendingEvent(offsetApplicationViewModel.requireDetails().isPrimaryApplicant))
             }
@@ -294,7 +294,7 @@ class OpenAccountViewModel @Inject constructor(
     private fun submitApplication() {
         val submitOp: Single<OpenSubmitOffsetApplicationResponse> =
             if (offsetApplicationViewModel.requireDetails().isPrimaryApplicant) {
-                val isJointApplication = offsetApplicationViewModel.requireDetails().isJointApplication
+                val isJointApplication = offsetApplicationViewModel.requireDetails().isJointApplication()
                 // If the primary holder or their card details are missing, this counts as not
                 // opted in.
                 val isCustomerCardOpt = offsetApplicationViewModel.requireDetails().primaryAccountHolder
@@ -302,9 +302,9 @@ class OpenAccountViewModel @Inject constructor(
 
                 analytics.trackEvent(
                     OffsetApplicationSubmitEvent(
-                        isPrimary = true,
-                        isJointApplication = isJointApplication,
-                        cardOptIn = isCustomerCardOpt
+                        isPrimaryApplicant = true,
+                        isJointAccount = isJointApplication,
+                        hasDebitCard = isCustomerCardOpt
                     )
                 )
                 offsetApplicationInteractor.submitOffsetApplication(
@@ -316,9 +316,9 @@ class OpenAccountViewModel @Inject constructor(
                 // always reported as joint.
                 analytics.trackEvent(
                         OffsetApplicationSubmitEvent(
-                            isPrimary = false,
-                            isJointApplication = true,
-                            cardOptIn = isJointCardOpt
+                            isPrimaryApplicant = false,
+                            isJointAccount = true,
+                            hasDebitCard = isJointCardOpt
                     )
                 )
                 offsetApplicationInteractor.openOffsetApplication(
@@ -336,7 +336,7 @@ class OpenAccountViewModel @Inject constructor(
                         // The challenge type depends on role: opening for the primary applicant,
                         // approval for the joint one. It must match the flow the matching service
                         // call expects.
-                        actionResults.m(
+                        getActionResults().setValue(
                             option(
                                 MfaAction(
                                     response.activityId,
@@ -371,15 +371,15 @@ class OpenAccountViewModel @Inject constructor(
                 emptyList()
             }
             .map { offers ->
-                option(offers.firstOrNull { it.productId == offsetApplicationViewModel.productId }?.headline?.productName)
+                option(offers.firstOrNull { it.productId == offsetApplicationViewModel.getProductId() }?.headline?.productName)
             }
             .observeOn(uiScheduler)
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribeSingle(analytics, onError =  { error ->
-                showRetryableError(
-                    backActionType = BackActionType.DISABLE_BACK,
-                    onRetryAction = if (withRetry) { {
+                showGenericErrorState(
+                    backActiontype = ErrorStateBackActionType.DISABLE_BACK,
+                    tryAgainActionListener = if (withRetry) { {
                         clearErrorState()
                         // The retry passes withRetry = false, so a second failure offers no retry.
                         // The call from handleSubmitResponse also passes false, so that path never
@@ -388,25 +388,25 @@ class OpenAccountViewModel @Inject constructor(
                     } } else null
                 )
             }) { productName ->
-                showErrorItemState(
-                    errorCode = ERROR_CODE_PENDING_APPROVAL,
+                showErrorState(
+                    stateId = ERROR_CODE_PENDING_APPROVAL,
                     icon = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
-                    title = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_status_pending_approval_title),
-                    modelItem = OffsetPendingStateModelItem(
+                    header = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_status_pending_approval_title),
+                    contentItem = OffsetPendingStateModelItem(
                         productName = productName.get(),
-                        expiryText = FormatUtils.formatExpiryText(response.createdDate, response.expiryInDays, false) {
+                        expiryDate = FormatUtils.formatRelativeDays(response.createdDate, response.expiryInDays, false) {
                             // The current time comes from the injected TimeSource rather than the
                             // device clock. The expiry text is computed from createdDate and
                             // timeToLive against that time.
                             kronosRepository.nowMillis()
                         }
                     ),
-                    buttonAction = ErrorStateCallToAction(
+                    firstUsableCTA = ErrorStateCallToAction(
                         stringProvider.getResourceString(au.com.afg.offers.R.string.button_back_to_accounts)
-                    ) { navigateBackToAccounts() },
-                    onBackPressed = { true }
+                    ) { goToDashboard() },
+                    onBackPressedListener = { true }
                 )
-                analytics.trackEventName("offset_application_pending_approval")
+                analytics.trackEvent("offset_application_pending_approval")
             }
     }
 
@@ -418,7 +418,7 @@ class OpenAccountViewModel @Inject constructor(
         // add the opened account details to the application details
         offsetApplicationViewModel.publishDetails(
             offsetApplicationViewModel.requireDetails().copy(
-                openedAccount = OffsetAccountDetails(response.resourceId, response.bsb, response.accountNumber)
+                openedOffsetAccountDetails = OffsetAccountDetails(response.resourceId, response.bsb, response.accountNumber)
             )
         )
         // Payment permissions are cleared once the account is active.
@@ -434,11 +434,11 @@ class OpenAccountViewModel @Inject constructor(
      * accounts, and an ineligibility event is tracked for the applicant's role.
      */
     private fun showErrorState(message: String) {
-        showErrorItemState(
-            title = message,
-            modelItem = RichTextModelItem(
-                text = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_error_state_ineligible_more_details),
-                textAppearance = fromAttributeId(au.com.afg.R.attr.textMediumSecondary)
+        showErrorState(
+            header = message,
+            contentItem = RichTextModelItem(
+                stringProvider.getResourceString(au.com.afg.offers.R.string.offset_error_state_ineligible_more_details),
+                fromAttributeId(au.com.afg.R.attr.textMediumSecondary)
             ).apply {
                 addSpanItem(
                     RichTextModelItem.ClickableSpanItem(
@@ -451,10 +451,10 @@ class OpenAccountViewModel @Inject constructor(
                     )
                 )
             },
-            buttonAction = ErrorStateCallToAction(
+            firstUsableCTA = ErrorStateCallToAction(
                 stringProvider.getResourceString(au.com.afg.offers.R.string.button_back_to_accounts)
-            ) { navigateBackToAccounts() },
-            onBackPressed = { true }
+            ) { goToDashboard() },
+            onBackPressedListener = { true }
         )
         analytics.trackEvent(OffsetErrorIneligibilityEvent(offsetApplicationViewModel.requireDetails().isPrimaryApplicant))
     }
@@ -466,8 +466,8 @@ class OpenAccountViewModel @Inject constructor(
     private fun showGenericErrorState() {
         hideLoading()
 
-        showRetryableError(
-            onRetryAction = { clearErrorState(); submitApplication() }
+        showGenericErrorState(
+            tryAgainActionListener = { clearErrorState(); submitApplication() }
         )
     }
 

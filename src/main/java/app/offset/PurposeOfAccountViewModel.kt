@@ -7,6 +7,7 @@ import au.com.valrevan.banking.offset.model.updateAml
 import au.com.valrevan.modelitem.ChoiceGroupModelItem
 import au.com.valrevan.modelitem.TextModelItem
 import au.com.valrevan.modelitem.core.BaseModelItem
+import au.com.valrevan.modelitem.core.SelectableItem
 import app.util.ResourceProvider
 import app.modelitem.OffsetModelItems
 import app.modelitem.readStringArrayMap
@@ -36,8 +37,8 @@ class PurposeOfAccountViewModel @Inject constructor(
         .onEach { item -> item.addOnClickListener { selectPurpose(item) } }
 
     private val choiceGroup = ChoiceGroupModelItem().apply {
-        choices = purposeItems
-        setOnSelectedListener { isSelected, item ->
+        setChoices(purposeItems)
+        onSelectedListener = SelectableItem.OnSelectedListener { isSelected, item ->
             if (isSelected) {
                 // An item that isn't a TextModelItem casts to null, which selectPurpose ignores.
                 selectPurpose(item as? TextModelItem)
@@ -49,12 +50,12 @@ class PurposeOfAccountViewModel @Inject constructor(
         // Acts only on a selected item with text, so deselecting or a null item leaves the details
         // unchanged.
         selectedItem.takeIf { it?.isSelected == true }?.text?.toString()?.let { title ->
-            getApplicationViewModel().publishDetails(
-                updateAml(getApplicationViewModel().requireDetails()) { copy(purposeOfAccount = purposeOptions[title]) }
+            offsetApplicationViewModel.publishDetails(
+                offsetApplicationViewModel.requireDetails().updateAml { it.copy(purposeOfAccount = purposeOptions[title]) }
             )
 
             // Runs after publishing, so the following step reads the updated purpose.
-            proceed()
+            refreshPage()
         }
     }
 

@@ -51,7 +51,7 @@ class SourceOfFundsViewModel @Inject constructor(
     }
     private val choiceGroup = ChoiceGroupModelItem().apply {
         setChoices(choiceItems)
-        setOnSelectedListener(::onChoiceSelected)
+        onSelectedListener = SelectableItem.OnSelectedListener(::onChoiceSelected)
     }
 
     private fun onChoiceSelected(isSelected: Boolean, choiceModelItem: SelectableItem) {
@@ -68,9 +68,9 @@ class SourceOfFundsViewModel @Inject constructor(
             } else {
                 // Only sourceOfFunds changes on the copied details. They are saved before
                 // goToNextStep so the next step reads the updated value.
-                updateAml(getApplicationFlow().getApplicationDetails()) { copy(sourceOfFunds = howToFundOptions[text]) }.let { updated ->
-                    getApplicationFlow().setApplicationDetails(updated)
-                    goToNextStep()
+                offsetApplicationViewModel.requireDetails().updateAml { it.copy(sourceOfFunds = howToFundOptions[text]) }.let { updated ->
+                    offsetApplicationViewModel.publishDetails(updated)
+                    refreshPage()
                 }
             }
         }

@@ -43,7 +43,7 @@ class SourceOfWealthViewModel @Inject constructor(
     }
     private val choiceGroup = ChoiceGroupModelItem().apply {
         setChoices(choiceItems)
-        setOnSelectedListener(::onChoiceSelected)
+        onSelectedListener = SelectableItem.OnSelectedListener(::onChoiceSelected)
     }
 
     private fun onChoiceSelected(isSelected: Boolean, choiceModelItem: SelectableItem) {
@@ -62,9 +62,9 @@ class SourceOfWealthViewModel @Inject constructor(
             } else {
                 // Only sourceOfWealthIncomeBasis changes on the copied details. They are saved
                 // before goToNextStep so later steps see it.
-                updateAml(getApplicationFlow().getApplicationDetails()) { copy(sourceOfWealthIncomeBasis = accumulatedWealthOptions[text]) }.let { updated ->
-                    getApplicationFlow().setApplicationDetails(updated)
-                    goToNextStep()
+                offsetApplicationViewModel.requireDetails().updateAml { it.copy(sourceOfWealth = accumulatedWealthOptions[text]) }.let { updated ->
+                    offsetApplicationViewModel.publishDetails(updated)
+                    refreshPage()
                 }
             }
         }

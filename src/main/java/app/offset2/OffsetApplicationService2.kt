@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.accounts.util.AddressFormatter
 import app.common.AppException
 import app.common.TextUtils2
-import app.common.remove
+import app.common.joinNonBlankWords
 import app.ntb.mapping.OffsetOpenResponseMapper
 import app.ntb.mapping.OpenOffsetResponseMapper
 import app.offset.mapping.OffsetApplicationMapper
@@ -41,12 +41,12 @@ class OffsetApplicationService2(
 ) : OffsetApplicationService {
     override fun getOffsetApplicationDetails(
         productId: String,
-        productName: String?
+        preselectedHomeLoanAccountResourceId: String?
     ): Single<OffsetApplicationDetails> {
         return userRepository.getSavedUsername().zipWith(
-            userRepository.getUser().toSingle()
+            userRepository.getUser().firstOrError()
         ) { username, user -> Pair(username, user) }.map { usernameAndUser ->
-            val username = usernameAndUser.first.orNull
+            val username = usernameAndUser.first.get()
                 ?: throw AppException("No mac Id found to create offset application")
             val user = usernameAndUser.second
             // Blank name parts are dropped so no stray spaces appear. For example, a blank first
@@ -56,9 +56,9 @@ class OffsetApplicationService2(
 
             OffsetApplicationDetails(
                 productId = productId,
-                macId = username,
-                productName = productName,
-                applicantDetails = OffsetApplicantDetails(
+                currentApplicantId = username,
+                preselectedHomeLoanAccountResourceId = preselectedHomeLoanAccountResourceId,
+                primaryAccountHolder = OffsetApplicantDetails(
                     false,
                     AccountHolder(macId = username, name = fullName),
                     null,
@@ -78,9 +78,9 @@ class OffsetApplicationService2(
         // in the mapping below.
         val account = if (accountDto != null) {
             HomeLoanAccount(
-                number = accountDto.resourceId,
-                cardCounter = accountDto.id,
-                displayName = AccountDisplayNames.getTruncatedName(accountDto) ?: "",
+                resourceId = accountDto.resourceId,
+                accountId = accountDto.id,
+                nickName = AccountDisplayNames.getTruncatedName(accountDto) ?: "",
                 accountName = accountDto.accountName ?: "",
                 bsb = TextUtils2.formatDigitsWithDash(accountDto.bsb) ?: "",
                 accountNumber = accountDto.accountNumber ?: ""
@@ -91,14 +91,14 @@ class OffsetApplicationService2(
         return OffsetApplicationDetails(
             applicationId = response.id,
             productId = response.payload?.newAccountDetails?.productId,
-            macId = macId,
-            linkedAccount = account,
-            applicantDetails = response.payload?.primaryApplicant?.let {
+            currentApplicantId = macId,
+            selectedHomeLoanAccount = account,
+            primaryAccountHolder = response.payload?.primaryApplicant?.let {
                 PrimaryApplicantMapper().toPrimaryApplicantDetails(
                     it
                 )
             },
-            relatedPartyDetails = response.payload?.relatedParties?.firstOrNull()
+            jointAccountHolder = response.payload?.relatedParties?.firstOrNull()
                 ?.let {
                     RelatedPartyApplicantMapper().toRelatedPartyDetails(
                         it
@@ -120,7 +120,7 @@ class OffsetApplicationService2(
                     .map {
                         // When the payload has no linked account, or the snapshot holds no match,
                         // the application is built with a null linkedAccount.
-                        it.findByResourceId(response.payload?.linkedAccount?.resourceId)
+                        findByResourceId(it, response.payload?.linkedAccount?.resourceId)
                     }
                     .map { Pair(response, it) }
             }
@@ -132,7 +132,7 @@ class OffsetApplicationService2(
             createApplicationDetails(
                 pair.first,
                 pair.second,
-                macIdOptional.orNull ?: throw AppException("No mac Id found")
+                macIdOptional.get() ?: throw AppException("No mac Id found")
             )
         }
     }
@@ -172,7 +172,7 @@ class OffsetApplicationService2(
             userRepository.getUserProfile(), addressModel.getAddress(accountId)
         ) { userProfile, eligibleAddress ->
             val onlineIdAddress = userProfile.residentialAddress
-            val setAddressesAddress = eligibleAddress.orNull?.address
+            val setAddressesAddress = eligibleAddress.get()?.address
             val accountHolderAddresses = userProfile.accountDetailsList.map { it.address }
             // Either entry may be null; nulls are removed only after the account holder addresses
             // are appended.
@@ -187,7 +187,7 @@ class OffsetApplicationService2(
                     // remove(). distinctBy keeps the first match, so the residential address wins
                     // over the set address, and both win over account holder copies.
                     AddressFormatter.formatAddress(it).lowercase(Locale.getDefault())
-                        .remove()
+                        .joinNonBlankWords()
                 }
 
             val eligibleAddresses =
@@ -206,9 +206,9 @@ class OffsetApplicationService2(
         return offsetRepository.getEligibleAccounts(productId).map {
             it.map { account ->
                 HomeLoanAccount(
-                    number = account.resourceId,
-                    cardCounter = account.id,
-                    displayName = AccountDisplayNames.getTruncatedName(account) ?: "",
+                    resourceId = account.resourceId,
+                    accountId = account.id,
+                    nickName = AccountDisplayNames.getTruncatedName(account) ?: "",
                     accountName = account.accountName ?: "",
                     bsb = TextUtils2.formatDigitsWithDash(account.bsb) ?: "",
                     accountNumber = account.accountNumber ?: ""

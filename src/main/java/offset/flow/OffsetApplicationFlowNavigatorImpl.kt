@@ -56,18 +56,18 @@ class OffsetApplicationFlowNavigatorImpl(
         ),
         conditionalFlow(
             isPrimaryApplicant to SingleStep(SELECT_ACCOUNT),
-            ConditionalFlow.FlowCondition.ElseEmit to stepsOf(
+            ConditionalFlow.FlowCondition.Else to stepsOf(
                 PRODUCT_DETAILS,
                 JOINT_APPLICANT_CONFIRM_APPLICATION
             )
         ),
         conditionalFlow(
             hasJointHomeLoanAccountHolder to SingleStep(SELECT_ACCOUNT_HOLDER),
-            ConditionalFlow.FlowCondition.ElseEmit to emptySequence()
+            ConditionalFlow.FlowCondition.Else to emptySequence()
         ),
         conditionalFlow(
             hasEligibleAddresses to SingleStep(SELECT_DEBIT_CARD),
-            ConditionalFlow.FlowCondition.ElseEmit to emptySequence()
+            ConditionalFlow.FlowCondition.Else to emptySequence()
         ),
         stepsOf(
             SOURCE_OF_FUND,
@@ -98,7 +98,7 @@ class OffsetApplicationFlowNavigatorImpl(
         val currentStep = currentStep()
         // Returns only the single next step; if the graph has none, NOT_FOUND is returned and the
         // stack is left alone.
-        val nextSteps = nextStep(stepGraph, currentStep)?.let { listOf(it) } ?: run {
+        val nextSteps = stepGraph.nextStep(currentStep)?.let { listOf(it) } ?: run {
             OffsetStepFlow.StepNotFoundException(currentStep).logError(TAG, analytics = analytics)
             listOf(NOT_FOUND)
         }
@@ -146,7 +146,7 @@ class OffsetApplicationFlowNavigatorImpl(
                 // Ends once the requested step is added, or when the graph runs out and the list
                 // is replaced by NOT_FOUND.
                 while (step !in this && NOT_FOUND !in this) {
-                    nextStep(stepGraph, currentStep)
+                    stepGraph.nextStep(currentStep)
                         ?.also {
                             add(it)
                             currentStep = it

@@ -11,7 +11,7 @@ interface OffsetStepFlow {
 
     fun nextStep(): Single<OffsetApplicationStep>
 
-    fun bindApplicationDetails(applicationDetails: BehaviorSubject<OffsetApplicationDetails?>)
+    fun bindApplicationDetails(applicationDetails: BehaviorSubject<OffsetApplicationDetails>)
 
     fun stepsAfter(intent: OffsetApplicationStep): Single<List<OffsetApplicationStep>>
 

@@ -41,8 +41,8 @@ import au.com.valrevan.modelitem.core.renderItem
 import au.com.valrevan.modelitem.core.renderItems
 import au.com.valrevan.modelitem.renderer.ListModelItemRenderer
 import au.com.valrevan.profile.activity.MacProfileActivity
-import au.com.valrevan.view.applyLayoutInsets
-import au.com.valrevan.view.fadeOutView
+import au.com.valrevan.view.applySystemInsets
+import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
 import au.com.valrevan.view.show
@@ -162,7 +162,7 @@ class OffsetFragment : BaseTransitionFragment() {
      * OffsetApplicationActivity fails here with a ClassCastException.
      */
     override fun onAttachToContext(context: Context) {
-        (context as OffsetApplicationActivity).offsetComponent.inject(this)
+        (context as OffsetApplicationActivity).offsetComponent.onAccountSelected(this)
         super.onAttachToContext(context)
     }
 
@@ -173,9 +173,9 @@ class OffsetFragment : BaseTransitionFragment() {
     ): View {
         // The shared activity-scoped view model is handed over before the view exists, so it is in
         // place when observers attach and onViewReady runs.
-        viewModel.setOffsetApplicationViewModel(offsetViewModel)
+        viewModel.offsetApplicationViewModel = offsetViewModel
         binding = FragmentBaseOffsetApplicationBinding.inflate(layoutInflater)
-        binding.layoutFooter.applyLayoutInsets(footerBottom = true, applyBottomPaddingOnly = true)
+        binding.layoutFooter.applySystemInsets(bottom = true)
         binding.titleLayout.retryButton.setOnClickListener { viewModel.onRefresh() }
         return binding.root
     }
@@ -183,63 +183,63 @@ class OffsetFragment : BaseTransitionFragment() {
     private fun observeViewModel() = viewModel.run {
         // Each event is taken at most once through get(). The action is marked complete before it
         // is dispatched, so a redelivered event is not handled twice.
-        viewActions.observe(viewLifecycleOwner) { actions ->
+        getViewActions().observe(viewLifecycleOwner) { actions ->
             actions.get()?.also { action ->
-                viewModel.completeViewAction(action.viewActionId)
+                viewModel.completeViewAction(action.getViewActionId())
                 when (action) {
                     is ResultViewAction -> {
                         // Only the contact-us request code opens a screen. Any other request code,
                         // or any other action type, is reported back as UnknownViewAction.
-                        when (action.requestCode) {
+                        when (action.getRequestCode()) {
                             REQUEST_CONTACT_US -> {
                                 activityLauncher.startFragmentActivity(
                                     this@OffsetFragment,
                                     Intent(requireActivity(), MacProfileActivity::class.java),
-                                    action.requestCode
+                                    action.getRequestCode()
                                 )
                             }
-                            else -> handleViewActionResult(action.viewActionId, UnknownViewAction)
+                            else -> handleViewActionResult(action.getViewActionId(), UnknownViewAction)
                         }
                     }
-                    else -> handleViewActionResult(action.viewActionId, UnknownViewAction)
+                    else -> handleViewActionResult(action.getViewActionId(), UnknownViewAction)
                 }
             }
         }
         // The action result is reset before the challenge is launched, so the same MFA request is
         // not launched again when the event is redelivered.
-        actionResultsLive.observe(viewLifecycleOwner) { actions ->
+        getActionResultsLive().observe(viewLifecycleOwner) { actions ->
             actions.get()?.also { action ->
                 postResult(ResetAction)
                 launchMfaChallenge(action.activityId, action.mfaAction)
             }
         }
-        loadingState.observe(viewLifecycleOwner) { isLoading ->
-            binding.root.fadeOutView()
+        getLoadingState().observe(viewLifecycleOwner) { isLoading ->
+            binding.root.fadeOut()
             binding.layoutProgressBar.root.setVisibleIf(isLoading)
         }
-        footerItems.observe(viewLifecycleOwner) { modelItems ->
-            binding.root.fadeOutView()
+        getFooterItems().observe(viewLifecycleOwner) { modelItems ->
+            binding.root.fadeOut()
             binding.layoutHeader.apply {
                 setVisibleIf(modelItems.isNotEmpty())
                 renderItems(modelItemRendererProvider, modelItems)
             }
         }
-        contentItems.observe(viewLifecycleOwner) { modelItems ->
-            binding.root.fadeOutView()
+        getContentItems().observe(viewLifecycleOwner) { modelItems ->
+            binding.root.fadeOut()
             binding.layoutBody.apply {
                 setVisibleIf(modelItems.isNotEmpty())
                 renderItems(modelItemRendererProvider, modelItems)
             }
             onItemsLoaded(modelItems)
         }
-        headerItems.observe(viewLifecycleOwner) { modelItems ->
-            binding.root.fadeOutView()
+        getHeaderItems().observe(viewLifecycleOwner) { modelItems ->
+            binding.root.fadeOut()
             binding.cardFooter.setVisibleIf(modelItems.isNotEmpty())
             binding.layoutFooter
                 .renderItems(modelItemRendererProvider, modelItems)
         }
-        errorStateLive.observe(viewLifecycleOwner) { errorEvent ->
-            binding.root.fadeOutView()
+        getErrorState().observe(viewLifecycleOwner) { errorEvent ->
+            binding.root.fadeOut()
             // A null event means the error has cleared. The content is shown again, and the error
             // renderer is unbound before its views are removed.
             errorEvent.get()?.also { errorModelItem ->
@@ -276,7 +276,7 @@ class OffsetFragment : BaseTransitionFragment() {
                     // scroll.
                     var selectionLoaded = choiceGroup.children.isNotEmpty()
                     // Scroll the selected account into view the first time the options are rendered
-                    (choiceGroup.boundRenderer?.get() as? ListModelItemRenderer)?.onChildrenRenderedListener = { children ->
+                    (choiceGroup.boundRenderer?.get() as? ListModelItemRenderer)?.onChildrenRenderedListener = ListModelItemRenderer.OnChildrenRenderedListener { children ->
                         val autoScroll = selectionLoaded.not() && children.isNotEmpty()
                         selectionLoaded = children.isNotEmpty()
                         if (autoScroll) {

@@ -20,7 +20,7 @@ open class ListModelItemRenderer(
     /**
      * Called after every render of the children, with the model's current children.
      */
-    interface OnChildrenRenderedListener {
+    fun interface OnChildrenRenderedListener {
         fun onChildrenRendered(children: List<BaseModelItem>)
     }
 

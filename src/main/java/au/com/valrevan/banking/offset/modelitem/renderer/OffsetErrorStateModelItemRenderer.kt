@@ -40,7 +40,7 @@ class OffsetErrorStateModelItemRenderer(
         }
 
         modelItem.progressBarVisibilityLiveData.observe {
-            binding.layoutErrorProgress.root.setVisibleIf(it)
+            binding.layoutErrorProgress.root.setVisibleIf(it == true)
         }
     }
 

@@ -5,19 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.di4.DaggerOffsetApplicationNavigator
+import app.di4.AppComponent
 import app.di4.OffsetApplicationNavigator
 import app.di4.OffsetModule
 import app.offset.OffsetApplicationViewModel
 import app.transition.fragment.BaseTransitionFragment
-import app.transition.fragment.OffsetStepFragment
+import app.transition.fragment.OffsetFragment
 import app.util.ResourceStatus
 import app.util.ViewModelFactory
 import app.util.getAppComponent
 import au.com.afg.offers.R
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ToastHelper.ToastType
-import navigation.BankingAppNavigator
+import app.navigation.IntentFactory as BankingAppNavigator
 import offers.binding.OfferApplicationBinding
 import offset.flow.OffsetApplicationStep
 import offset.flow.OffsetStepFlow
@@ -49,7 +49,7 @@ class OffsetApplicationActivity: BaseActivity() {
 
     // region View
     private fun observeSteps() = with (offsetViewModel) {
-        steps.observe(this@OffsetApplicationActivity) {
+        getSteps().observe(this@OffsetApplicationActivity) {
             when (it.status) {
                 ResourceStatus.SUCCESS -> it.data?.let(::handleSteps)
                 ResourceStatus.ERROR -> showLoadError()
@@ -80,7 +80,7 @@ class OffsetApplicationActivity: BaseActivity() {
                 OffsetApplicationStep.PURPOSE_OF_ACCOUNT,
                 OffsetApplicationStep.OPEN_ACCOUNT,
                 OffsetApplicationStep.NOT_FOUND ->
-                    showFragment(OffsetStepFragment.newInstance(it), it)
+                    showFragment(OffsetFragment.newInstance(it), it)
                 OffsetApplicationStep.APPLICATION_SUCCESS ->
                     openAccountDetails()
                 // Both end the flow by closing the activity. The remaining steps in the list are
@@ -126,9 +126,9 @@ class OffsetApplicationActivity: BaseActivity() {
 
     // region Component
     private fun initComponent() {
-        offsetComponent = DaggerOffsetApplicationNavigator.builder()
-                .appModule(getAppComponent())
-                .offsetModule(OffsetModule(productId,
+        offsetComponent = AppComponent.builder()
+                .application(getAppComponent())
+                .appModule(OffsetModule(productId,
                                            applicationId,
                                            preselectedMortgageAccountResourceId))
                 .build()
@@ -137,11 +137,11 @@ class OffsetApplicationActivity: BaseActivity() {
 
     private fun openAccountDetails() {
         offsetViewModel.requireDetails().openedOffsetAccountDetails?.let {
-            startActivity(bankingAppNavigator.createOffsetAccountDetailsIntent(
-                accountResourceId = it.resourceId,
+            startActivity(bankingAppNavigator.createCmaAccountDetailsIntent(
+                resourceId = it.resourceId,
                 bsb = it.bsb,
                 accountNumber = it.accountNumber,
-                productMetadataCode = "OF001MBLOFF001"))
+                productId = "OF001MBLOFF001"))
             finish()
         } ?: run {
             showLoadError()
