@@ -3,7 +3,7 @@ package app.di4;
 import accounts.AccountRepository;
 import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
-import app.error.ErrorHandler;
+import app.error.MacErrorHandler;
 import app.offset.DebitCardAddressViewModel;
 import app.offset.DebitCardAddressViewModelFactory;
 import app.offset.DisableBackPage;
@@ -166,7 +166,7 @@ public final class AppComponent {
       // caching a value.
       ApplicationProvider analyticsTrackerProvider = new ApplicationProvider(appComponent);
 
-      // AccountProvider supplies appComponent.scheduler(). Only the step flow and the application
+      // AccountProvider supplies appComponent.getIoScheduler(). Only the step flow and the application
       // service receive this scheduler.
       AccountProvider schedulerProvider = new AccountProvider(appComponent);
 
@@ -174,7 +174,7 @@ public final class AppComponent {
       // injection both read it.
       this.offsetStepFlowProvider = dagger.internal.DoubleCheck.provider(AppModuleSessionFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider));
 
-      // UserProvider supplies appComponent.userScheduler(). It is a second Scheduler, distinct from
+      // UserProvider supplies appComponent.getMainScheduler(). It is a second Scheduler, distinct from
       // schedulerProvider, and goes to the view models.
       UserProvider userSchedulerProvider = new UserProvider(appComponent);
 
@@ -276,16 +276,16 @@ public final class AppComponent {
      * Interactor and data source come from this component's own providers.
      */
     private OffsetApplicationActivity injectOffsetActivity(OffsetApplicationActivity instance) {
-      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
-      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       // Uses the same step-flow provider the application view model receives.
       OffsetApplicationActivityInjector.setInteractor(instance, offsetStepFlowProvider.get());
-      OffsetApplicationActivityInjector.setPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.presenter()));
+      OffsetApplicationActivityInjector.setPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       OffsetApplicationActivityInjector.setDataSource(instance, offsetApplicationViewModelFactoryProvider.get());
       return instance;
     }
@@ -295,18 +295,18 @@ public final class AppComponent {
      * line here.
      */
     private OffsetFragment injectMainFragment(OffsetFragment instance) {
-      ProviderFieldInjector.injectOffsetApplicationViewModelFactory(instance, offsetApplicationViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectDisableBackPageFactory(instance, disableBackPageFactoryProvider.get());
-      ProviderFieldInjector.injectOffsetSubmitViewModelFactory(instance, offsetSubmitViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectOfferSelectionPageFactory(instance, offerSelectionPageFactoryProvider.get());
-      ProviderFieldInjector.injectOffsetAccountSelectViewModelFactory(instance, offsetAccountSelectViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectJointApplicantConfirmPageFactory(instance, jointApplicantConfirmPageFactoryProvider.get());
-      ProviderFieldInjector.injectJointAccountHolderViewModelFactory(instance, jointAccountHolderViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectDebitCardAddressViewModelFactory(instance, debitCardAddressViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectSourceOfFundsViewModelFactory(instance, sourceOfFundsViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectSourceOfWealthViewModelFactory(instance, sourceOfWealthViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectPurposeOfAccountViewModelFactory(instance, purposeOfAccountViewModelFactoryProvider.get());
-      ProviderFieldInjector.injectOpenAccountViewModelFactory(instance, openAccountViewModelFactoryProvider.get());
+      ProviderFieldInjector.setOffsetViewModelFactory(instance, offsetApplicationViewModelFactoryProvider.get());
+      ProviderFieldInjector.setErrorLoadingViewModelFactory(instance, disableBackPageFactoryProvider.get());
+      ProviderFieldInjector.setLoadOrInitApplicationViewModelFactory(instance, offsetSubmitViewModelFactoryProvider.get());
+      ProviderFieldInjector.setOffsetProductDetailsViewModelFactory(instance, offerSelectionPageFactoryProvider.get());
+      ProviderFieldInjector.setMortgageAccountSelectorViewModelFactory(instance, offsetAccountSelectViewModelFactoryProvider.get());
+      ProviderFieldInjector.setJointApplicantConfirmApplicationViewModelFactory(instance, jointApplicantConfirmPageFactoryProvider.get());
+      ProviderFieldInjector.setAccountHolderSelectorViewModelFactory(instance, jointAccountHolderViewModelFactoryProvider.get());
+      ProviderFieldInjector.setSelectDebitCardViewModelFactory(instance, debitCardAddressViewModelFactoryProvider.get());
+      ProviderFieldInjector.setSourceOfFundsSelectorViewModelFactory(instance, sourceOfFundsViewModelFactoryProvider.get());
+      ProviderFieldInjector.setSourceOfWealthSelectorViewModelFactory(instance, sourceOfWealthViewModelFactoryProvider.get());
+      ProviderFieldInjector.setPurposeOfAccountViewModelFactory(instance, purposeOfAccountViewModelFactoryProvider.get());
+      ProviderFieldInjector.setOpenAccountViewModelFactory(instance, openAccountViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -339,12 +339,12 @@ public final class AppComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
     /**
-     * Returns appComponent.scheduler(). UserProvider has the same type but reads userScheduler(),
+     * Returns appComponent.getIoScheduler(). UserProvider has the same type but reads userScheduler(),
      * so keep the two apart.
      */
     private static final class AccountProvider implements Provider<Scheduler> {
@@ -356,12 +356,12 @@ public final class AppComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.scheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler());
       }
     }
 
     /**
-     * Returns appComponent.userScheduler().
+     * Returns appComponent.getMainScheduler().
      */
     private static final class UserProvider implements Provider<Scheduler> {
       private final app.di6.AppComponent appComponent;
@@ -372,7 +372,7 @@ public final class AppComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.userScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
       }
     }
 
@@ -385,7 +385,7 @@ public final class AppComponent {
 
       @Override
       public AddressModel get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.addressModel());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAddressModel());
       }
     }
 
@@ -398,7 +398,7 @@ public final class AppComponent {
 
       @Override
       public AccountRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.accountRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository());
       }
     }
 
@@ -411,7 +411,7 @@ public final class AppComponent {
 
       @Override
       public UserRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.userRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
       }
     }
 
@@ -424,7 +424,7 @@ public final class AppComponent {
 
       @Override
       public OffsetService get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.offsetService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOffsetService());
       }
     }
 
@@ -437,7 +437,7 @@ public final class AppComponent {
 
       @Override
       public ResourceProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.resourceProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
       }
     }
 
@@ -450,11 +450,11 @@ public final class AppComponent {
 
       @Override
       public ProductOfferRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.productOfferRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProductOfferRepository());
       }
     }
 
-    private static final class FeatureProvider implements Provider<ErrorHandler> {
+    private static final class FeatureProvider implements Provider<MacErrorHandler> {
       private final app.di6.AppComponent appComponent;
 
       FeatureProvider(final app.di6.AppComponent appComponent) {
@@ -462,7 +462,7 @@ public final class AppComponent {
       }
 
       @Override
-      public ErrorHandler get() {
+      public MacErrorHandler get() {
         return Preconditions.checkNotNullFromComponent(appComponent.errorHandler());
       }
     }
@@ -476,7 +476,7 @@ public final class AppComponent {
 
       @Override
       public PaymentPermissionGate get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.paymentPermissionGate());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate());
       }
     }
 
@@ -489,7 +489,7 @@ public final class AppComponent {
 
       @Override
       public TimeSource get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.timeSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.getTimeSource());
       }
     }
   }

@@ -43,7 +43,7 @@ public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
    */
   public static OffsetStepFlow provideSession(OffsetModule offsetModule,
       AnalyticsTracker analytics, Scheduler scheduler) {
-    return Preconditions.checkNotNullFromProvides(offsetModule.createOffsetTracker(analytics, scheduler));
+    return Preconditions.checkNotNullFromProvides(offsetModule.provideOffsetTracker(analytics, scheduler));
   }
 
   @Override

@@ -76,7 +76,7 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
       OffsetService offsetService) {
     // Arguments go in the same order as this method's parameters. AccountRepository and
     // UserRepository are distinct types, so a swap fails to compile.
-    return Preconditions.checkNotNullFromProvides(offsetModule.createOffsetApplicationUseCase(analytics, scheduler, addressModel, accountRepository, userRepository, offsetService));
+    return Preconditions.checkNotNullFromProvides(offsetModule.provideOffsetApplicationUseCase(analytics, scheduler, addressModel, accountRepository, userRepository, offsetService));
   }
 
   @Override

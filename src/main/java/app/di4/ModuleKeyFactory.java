@@ -17,7 +17,7 @@ public final class ModuleKeyFactory implements Provider<String> {
   }
 
   public static String provideKey(OffsetModule offsetModule) {
-    return offsetModule.productId();
+    return offsetModule.getProductId();
   }
 
   @Override

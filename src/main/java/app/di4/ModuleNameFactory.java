@@ -17,7 +17,7 @@ public final class ModuleNameFactory implements Provider<String> {
   }
 
   public static String provideName(OffsetModule offsetModule) {
-    return offsetModule.applicationId();
+    return offsetModule.getApplicationId();
   }
 
   @Override

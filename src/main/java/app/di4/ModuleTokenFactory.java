@@ -17,7 +17,7 @@ public final class ModuleTokenFactory implements Provider<String> {
   }
 
   public static String provideToken(OffsetModule offsetModule) {
-    return offsetModule.preselectedMortgageAccountId();
+    return offsetModule.getPreSelectedMortgageAccountId();
   }
 
   @Override

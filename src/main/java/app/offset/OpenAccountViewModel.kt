@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker
 import analytics.trackEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.error.MacErrorHandler
+import app.error.NtbServiceErrorHandler
 import app.modelitem.ModelItemCallToAction
 import app.modelitem.applyDefaultLayout
 import app.modelitem.createCtaButton
@@ -52,14 +52,14 @@ class OpenAccountViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
     private val uiScheduler: Scheduler,
     private val stringProvider: ResourceProvider,
-    ntbServiceErrorHandlerImpl: MacErrorHandler,
+    ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val permissionsRepository: PaymentPermissionGate,
     private val kronosRepository: TimeSource,
     private val offersRepository: ProductOfferRepository,
     private val offsetApplicationInteractor: OffsetApplicationService
 ) : OffsetCommonLayoutViewModel(stringProvider, analytics) {
 
-    private val ntbServiceErrorHandler: MacErrorHandler = ntbServiceErrorHandlerImpl
+    private val ntbServiceErrorHandler: NtbServiceErrorHandler = ntbServiceErrorHandlerImpl
 
     private val itemsModel: ListModelItem =
         ListModelItem(

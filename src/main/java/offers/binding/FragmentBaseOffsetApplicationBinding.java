@@ -55,13 +55,16 @@ public final class FragmentBaseOffsetApplicationBinding {
 	@NonNull
 	public final NestedScrollView scrollBody;
 
+	@NonNull
+	public final LayoutSimpleEmptyBinding titleLayout;
+
 	private FragmentBaseOffsetApplicationBinding(@NonNull FrameLayout rootView,
 			@NonNull CardView cardFooter, @NonNull LinearLayout layoutBody,
 			@NonNull ConstraintLayout layoutContent, @NonNull FrameLayout layoutErrorState,
 			@NonNull LinearLayout layoutFooter, @NonNull LinearLayout layoutHeader,
 			@NonNull ProgressBarBinding layoutProgressBar,
 			@NonNull LinearLayout layoutScrollBodyContainer, @NonNull ToolbarBinding layoutTitle,
-			@NonNull NestedScrollView scrollBody) {
+			@NonNull NestedScrollView scrollBody, @NonNull LayoutSimpleEmptyBinding titleLayout) {
 		this.rootView = rootView;
 		this.cardFooter = cardFooter;
 		this.layoutBody = layoutBody;
@@ -73,6 +76,7 @@ public final class FragmentBaseOffsetApplicationBinding {
 		this.layoutScrollBodyContainer = layoutScrollBodyContainer;
 		this.layoutTitle = layoutTitle;
 		this.scrollBody = scrollBody;
+		this.titleLayout = titleLayout;
 	}
 
 	@NonNull
@@ -169,11 +173,18 @@ public final class FragmentBaseOffsetApplicationBinding {
 				break missingId;
 			}
 
+			id = R.id.title_layout;
+			View titleLayout = ViewBindings.findChildViewById(rootView, id);
+			if (titleLayout == null) {
+				break missingId;
+			}
+			LayoutSimpleEmptyBinding binding_titleLayout = LayoutSimpleEmptyBinding.bind(titleLayout);
+
 			// The root must be a FrameLayout, or this cast throws ClassCastException.
 			return new FragmentBaseOffsetApplicationBinding((FrameLayout) rootView, cardFooter,
 					layoutBody, layoutContent, layoutErrorState, layoutFooter, layoutHeader,
 					binding_layoutProgressBar, layoutScrollBodyContainer, binding_layoutTitle,
-					scrollBody);
+					scrollBody, binding_titleLayout);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,7 +50,7 @@ public final class ProviderFieldInjector {
    */
   public static void setLoadOrInitApplicationViewModelFactory(OffsetFragment instance,
       ViewModelFactory<OffsetSubmitViewModel> loadOrInitApplicationViewModelFactory) {
-    instance.loadOrInitApplicationViewModelFactory = loadOrInitApplicationViewModelFactory;
+    instance.loadOrInitApplicationViewModel = loadOrInitApplicationViewModelFactory;
   }
 
   public static void setMortgageAccountSelectorViewModelFactory(OffsetFragment instance,
@@ -60,7 +60,7 @@ public final class ProviderFieldInjector {
 
   public static void setOffsetProductDetailsViewModelFactory(OffsetFragment instance,
       ViewModelFactory<OfferSelectionPage> offsetProductDetailsViewModelFactory) {
-    instance.offsetProductDetailsViewModelFactory = offsetProductDetailsViewModelFactory;
+    instance.offsetProductDetailsViewModel = offsetProductDetailsViewModelFactory;
   }
 
   public static void setOffsetViewModelFactory(OffsetFragment instance,
@@ -70,7 +70,7 @@ public final class ProviderFieldInjector {
 
   public static void setOpenAccountViewModelFactory(OffsetFragment instance,
       ViewModelFactory<OpenAccountViewModel> openAccountViewModelFactory) {
-    instance.openAccountViewModelFactory = openAccountViewModelFactory;
+    instance.openAccountViewModel = openAccountViewModelFactory;
   }
 
   public static void setPurposeOfAccountViewModelFactory(OffsetFragment instance,
