@@ -1,6 +1,7 @@
 package dashboard4
 
 import android.content.Intent
+import android.view.View
 
 import au.com.valrevan.dashboard.model.DashboardUser
 import au.com.valrevan.repository.accounts.model.Account
@@ -12,19 +13,77 @@ import au.com.valrevan.repository.cards.model.CardDetailsList
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 
 import app.reactive.SwallowingCompletableObserver
+import app.account.UserAccountManager
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import app.auth.UserRepository
+import app.cards2.InAppCardRepository
+import app.cards3.CardService
+import app.core.NtbSessionStore
+import app.dashboard.items.DashboardItemsProvider
+import app.error.ActionErrorHandler
+import app.error.DefaultErrorHandler
+import app.itemstore.HiddenItemsCache
+import app.list.diff.ItemDiffer
+import app.navigation.IntentFactory
+import app.navigation.ProductCategory
+import app.notification2.NotificationRepository
+import app.payments.PaymentModel
+import app.sheet.mapping.BottomSheetItemModel
+import app.token.TokenProvider
+import app.views.DashboardView
+import auth.errors.ErrorMessageHandler
+import au.com.valrevan.dashboard.model.DashboardModel
+import au.com.valrevan.repository.payment.model.Payable
+import au.com.valrevan.repository.payment.model.PaymentRequest
+import au.com.valrevan.repository.statement.model.AccountStatementList
+import au.com.valrevan.repository.statement.model.StatementPaymentDetails
+import au.com.valrevan.repository.stats.model.Node
+import au.com.valrevan.repository.stats.model.Stats
+import au.com.valrevan.repository.twoFa.model.TwoFaResponse
+import au.com.valrevan.telrario.item.BaseItem
+import device.repository.DeviceRepository
+import io.reactivex.Scheduler
 
 import option.Option
 import option.option
 
 import io.reactivex.Observable
 
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 import java.util.concurrent.TimeUnit
 
 class DashboardPresenter(
-        private val configuration: ConfigurationRepository,
-        private val intentFactory: IntentFactory) {
+        private val session: DashboardModel,
+        private val inAppCardRepository: InAppCardRepository,
+        private val cardService: CardService,
+        private val userRepository: UserRepository,
+        private val deviceRepository: DeviceRepository,
+        private val userAccountManager: UserAccountManager,
+        private val accountRepository: AccountRepository,
+        private val scheduler: Scheduler,
+        private val ioScheduler: Scheduler,
+        private val analyticsTracker: AnalyticsTracker,
+        private val errorHandler: ActionErrorHandler,
+        private val defaultErrorHandler: DefaultErrorHandler,
+        private val errorMessageHandler: ErrorMessageHandler,
+        private val dashboardItemsProvider: DashboardItemsProvider,
+        private val hiddenItemsCache: HiddenItemsCache,
+        private val ntbSessionStore: NtbSessionStore,
+        private val paymentModel: PaymentModel,
+        private val wealthDetailsEnabled: Boolean,
+        private val investmentAccountDetailsEnabled: Boolean,
+        private val notificationHistoryEnabled: Boolean,
+        private val emptyStateCardsEnabled: Boolean,
+        private val productOffersEnabled: Boolean,
+        private val birthdayAnniversaryEnabled: Boolean,
+        private val ntbDebitCardPollingEnabled: Boolean,
+        private val tokenProvider: TokenProvider,
+        private val intentFactory: IntentFactory,
+        private val notificationRepository: NotificationRepository,
+        private val notificationCentreEnabled: Boolean,
+        private val ntbEnabled: Boolean) : HomePresenter() {
 
     private val defaultWelcomeStateSubject = object : SwallowingCompletableObserver() {}
 
@@ -76,14 +135,14 @@ class DashboardPresenter(
             { dashboardUser, showNtbWelcomeMessage -> Pair(dashboardUser, showNtbWelcomeMessage) }
 
     private val paymentIntent: (PaymentTemplateDto) -> Intent =
-            { paymentTemplateDto -> intentFactory.createPaymentIntent() }
+            { paymentTemplateDto -> intentFactory.createPaymentV2Intent() }
 
     /**
      * Only messageShown changes; the copy keeps every other field.
      */
     private val markMessageShown: (WelcomeMessageState) -> WelcomeMessageState = { it.copy(messageShown = true) }
 
-    private val pairCountWithFlag = b_2<Int, Boolean, Pair<Int, Boolean>> { t1, t2 -> t1 to t2 }
+    private val pairCountWithFlag = BiFunction<Int, Boolean, Pair<Int, Boolean>> { t1, t2 -> t1 to t2 }
 
     // Emits the error right away and an empty message five seconds later to clear it
     private val errorMessageStream: (String) -> Observable<out String> = { error ->
@@ -95,7 +154,7 @@ class DashboardPresenter(
             Observable.zip(
                     Observable.fromIterable(listOf(error, "")),
                     Observable.interval(0L, 5L, TimeUnit.SECONDS),
-                    b_2<String, Long, String> { t1, _ -> t1 })
+                    BiFunction<String, Long, String> { t1, _ -> t1 })
         }
     }
 
@@ -116,10 +175,329 @@ class DashboardPresenter(
     private fun userWelcomeReducer(user: DashboardUser, showNtbWelcomeMessage: Boolean): (WelcomeMessageState) -> WelcomeMessageState =
             { welcomeMessageState ->
                 welcomeMessageState.copy(
-                        showWelcomeMessage = configuration.isWelcomeMessageEnabled() && user.user != null,
+                        showWelcomeMessage = ntbEnabled && user.user != null,
                         showNtbWelcomeMessage = showNtbWelcomeMessage,
                         dashboardUser = user)
             }
+
+    private val items = arrayListOf<BaseItem<*, *>>()
+    private val itemDiffer = ItemDiffer()
+    private var welcomeState = WelcomeMessageState()
+    private var statementPaymentDetails: StatementPaymentDetails? = null
+    private var selectedStatement: AccountStatementList? = null
+    private var pendingPayment: PaymentRequest? = null
+    private var currentTab: Tab = Tab.NAV
+    private var updating = false
+
+    override fun onAttach(view: DashboardView) {
+        super.onAttach(view)
+        loadUser()
+        loadDashboard(false)
+    }
+
+    private fun loadUser() {
+        subscribe(session.getUser().observeOn(scheduler), analyticsTracker, onNext = { user ->
+            welcomeState = userWelcomeReducer(user, ntbEnabled)(welcomeState)
+            session.setWelcomeMessageShowingFlag(welcomeState.showWelcomeMessage)
+        })
+    }
+
+    private fun loadDashboard(invalidate: Boolean) {
+        updating = true
+        view?.showSettings()
+        view?.showDashboardContent()
+        subscribe(session.getDashboardData(emptyStateCardsEnabled, !invalidate)
+                .observeOn(scheduler)
+                .map(dashboardItemsProvider.mapToDashboardItemArray()),
+                analyticsTracker,
+                onNext = { renderItems(it) },
+                onError = { showError(it) },
+                onComplete = { updating = false; view?.dismissDialog() })
+    }
+
+    private fun renderItems(dashboardItems: List<BaseItem<*, *>>) {
+        view?.showAccountList()
+        if (items.isEmpty()) {
+            items.addAll(dashboardItems)
+            view?.updateContent(items)
+        } else {
+            view?.let { itemDiffer.applyDiff(items, dashboardItems, it) }
+        }
+        if (dashboardItems.isEmpty()) view?.showEmptyState()
+    }
+
+    private fun showError(throwable: Throwable) {
+        updating = false
+        view?.showAccountList()
+        view?.showErrorSnackBar(errorMessageHandler.getErrorMessage(throwable, null))
+    }
+
+    private fun reload() {
+        items.clear()
+        loadDashboard(true)
+    }
+
+    override fun onEmptyState() = view?.showEmptyState() ?: Unit
+
+    override fun onAccountsLoaded() = view?.showAccountList() ?: Unit
+
+    override fun onBannerDismissed() = view?.showAlert("") ?: Unit
+
+    override fun onStatementPaid(statementPaymentDetails: StatementPaymentDetails) {
+        this.statementPaymentDetails = null
+        reload()
+    }
+
+    override fun onPaymentStarted(paymentRequest: PaymentRequest) {
+        pendingPayment = paymentRequest
+        view?.showPaymentReceipt(paymentRequest)
+    }
+
+    override fun onPaymentSubmitted(paymentRequest: PaymentRequest) {
+        view?.showDashboardContent()
+        subscribe(session.authorizePendingDualAuthPayment(paymentRequest).observeOn(scheduler), analyticsTracker,
+                onError = { view?.showAccountList(); view?.showToast(errorMessageHandler.getErrorMessage(it, null)) },
+                onSuccess = { onPaymentConfirmed(it) })
+    }
+
+    override fun onPaymentConfirmed(paymentRequest: PaymentRequest) {
+        pendingPayment = null
+        view?.showAccountList()
+        view?.showPaymentConfirmation(paymentRequest)
+        reload()
+    }
+
+    override fun onPaymentCancelled(paymentRequest: PaymentRequest) {
+        subscribe(session.postDeletePaymentRequest(paymentRequest).observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onComplete = { pendingPayment = null; reload() })
+    }
+
+    override fun onPaymentRetry(paymentRequest: PaymentRequest) = onPaymentSubmitted(paymentRequest)
+
+    override fun onSubmit() {
+        pendingPayment?.let { onPaymentSubmitted(it) }
+    }
+
+    override fun onScrollEnd() = view?.showDivider() ?: Unit
+
+    override fun onRangeChanged(start: Int, end: Int) {
+        if (start <= end) view?.showDivider()
+    }
+
+    override fun onCheckedChanged(tab: Int, checked: Boolean) {
+        if (checked) onIndexChanged(tab)
+    }
+
+    override fun onStatementOpened(accountStatementList: AccountStatementList) {
+        selectedStatement = accountStatementList
+    }
+
+    override fun onMenuItemClicked(tag: String, view: View) = this.view?.startIntent(intentFactory.createDetailsIntent(tag)) ?: Unit
+
+    override fun onItemActionClicked(position: Int, view: View) {
+        if (position < 0 || position >= items.size) return
+        onIndexChanged(position)
+    }
+
+    override fun onPageSelected(position: Int) = onIndexChanged(position)
+
+    override fun canNavigate(): Boolean = !updating
+
+    override fun onReload() = reload()
+
+    override fun onDone() {
+        subscribe(session.loginWithBiometric().observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onNext = { success -> if (success) { view?.showSwipeRefresh(); reload() } })
+    }
+
+    override fun onTabChanged(tab: Tab) {
+        currentTab = tab
+        when (tab) {
+            Tab.NAV -> view?.startIntent(intentFactory.createSettingsIntent())
+            Tab.NOTIFICATIONS -> if (notificationHistoryEnabled || notificationCentreEnabled) view?.showOnboarding()
+            Tab.CARDS -> subscribe(session.watchCards().observeOn(scheduler), analyticsTracker, onNext = { cards ->
+                val cardList = cards.modelOrNull?.let(cardsOrEmpty) ?: emptyList()
+                if (cardList.isNotEmpty()) view?.showCards(cardList)
+            })
+        }
+    }
+
+    override fun onRetry() = reload()
+
+    override fun onPositionChanged(position: Int) = onIndexChanged(position)
+
+    override fun onStatementClicked(button: View, accountStatementList: AccountStatementList) {
+        selectedStatement = accountStatementList
+        view?.showStatementDetails(accountStatementList, accountStatementList.accountFrom.effectiveAccountName ?: "", button)
+    }
+
+    override fun onAccountSelected(account: Account, first: View, sp: View) {
+        view?.startSharedElementIntent(intentFactory.createAccountDetailsIntent(account), first, sp)
+    }
+
+    override fun onStatementLoaded(accounts: AccountStatementList) {
+        selectedStatement = accounts
+    }
+
+    override fun onCancel() {
+        statementPaymentDetails = null
+    }
+
+    override fun onPayableSelected(payable: Payable) {
+        view?.startTransferActivity(intentFactory.createPaymentV2Intent())
+    }
+
+    override fun onCloseClicked() = view?.hideContentArea() ?: Unit
+
+    override fun onSearchQueryChanged(query: String) {
+        if (query.isNotBlank()) view?.showAlert(query)
+    }
+
+    override fun onLaunch() {
+        subscribe(userRepository.disableBiometric().observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onComplete = { reload() })
+    }
+
+    override fun onLogoutClicked() {
+        subscribe(session.logout().observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onComplete = { view?.showCardsEmpty() })
+    }
+
+    override fun onPause2() = onPause()
+
+    override fun onResume6() = onResume()
+
+    override fun onHelpRequested() = view?.showLabel(session.getInternationalPhoneNumber()) ?: Unit
+
+    override fun onCardClicked(view: View, position: Int) {
+        if (position < 0 || position >= items.size) return
+        this.view?.startIntent(intentFactory.createContactUsIntent(ProductCategory.CREDIT_CARD))
+    }
+
+    override fun onCardSelected(card: Card) = onSelectCard(card)
+
+    override fun onInfoClicked() = view?.startIntent(intentFactory.createWhatsNewIntent(false)) ?: Unit
+
+    override fun onIndexChanged(position: Int) {
+        if (position in Tab.values().indices) onTabChanged(Tab.values()[position])
+    }
+
+    override fun onToggle(checked: Boolean) = view?.setRefreshEnabled(checked) ?: Unit
+
+    override fun shouldIntercept(checked: Boolean): Boolean = checked && currentTab == Tab.NAV
+
+    override fun onMessage(message: String) = view?.showErrorSnackBar(message) ?: Unit
+
+    override fun onBackClicked() = view?.hideContentArea() ?: Unit
+
+    override fun onConfirmClicked() = onSubmit()
+
+    override fun onError3(throwable: Throwable) = showError(throwable)
+
+    override fun onRefreshRequested() = onRefresh()
+
+    override fun onNodeStatsLoaded(node: Node, stats: Stats) = view?.showStats(node, stats) ?: Unit
+
+    override fun onNodeSelected(node: Node?) {
+        if (node == null) reload()
+    }
+
+    override fun onFilterClicked() = view?.startIntent(intentFactory.createWallpaperPickerIntent()) ?: Unit
+
+    override fun onEditClicked() = view?.startIntent(intentFactory.createSettingsIntent()) ?: Unit
+
+    override fun onDownloadClicked(view: View) = this.view?.showProfile(view) ?: Unit
+
+    override fun onStatementShare(share: View, statement: AccountStatementList) {
+        selectedStatement = statement
+        view?.showStatementDetails(statement, statement.accountFrom.effectiveAccountName ?: "", share)
+    }
+
+    override fun onFirstClick(view: View?) = reload()
+
+    override fun onSecondClick(view: View?) = this.view?.startIntent(intentFactory.createPaymentV2Intent()) ?: Unit
+
+    override fun onThirdClick(view: View?) = reload()
+
+    override fun onTextChanged(text: String) {
+        subscribe(session.loginWithPinAndUpdatePassword(text).observeOn(scheduler), analyticsTracker,
+                onError = { view?.showPasswordChangeError(errorMessageHandler.getErrorMessage(it, null)) },
+                onNext = { success -> if (success) view?.showAccountsEmpty() })
+    }
+
+    override fun onNameChanged(text: String) = view?.setTitleVisible(text, false) ?: Unit
+
+    override fun onTwoFaResponse(twoFaResponse: TwoFaResponse?) {
+        session.setTwoFaFlowStarted()
+    }
+
+    override fun onApplicationSubmitted(application: AccountApplication) = reload()
+
+    override fun onApplicationSaved(application: AccountApplication) = reload()
+
+    override fun onApplicationUpdated(application: AccountApplication) = reload()
+
+    override fun onTwoFaVerified(twoFaResponse: TwoFaResponse?) {
+        pendingPayment?.let { onPaymentSubmitted(it) }
+    }
+
+    override fun onSheetItemSelected(item: BottomSheetItemModel) = onBottomSheetItemSelected(item)
+
+    override fun onDismissed() = reload()
+
+    override fun onLoadMore() = loadDashboard(false)
+
+    override fun onSearchAllTransactionsClicked() = view?.showAlert("") ?: Unit
+
+    override fun onRefresh() = reload()
+
+    override fun stopUpdates() {
+        updating = false
+        mCompositeDisposable.clear()
+    }
+
+    override fun refreshSession() = view?.showOnboarding() ?: Unit
+
+    override fun onAuthError(throwable: Throwable?) {
+        if (throwable != null) showError(throwable)
+    }
+
+    override fun onStatementPaymentSelected(statementPaymentDetails: StatementPaymentDetails?) {
+        this.statementPaymentDetails = statementPaymentDetails
+        if (statementPaymentDetails != null) view?.startTransferActivity(intentFactory.createPaymentV2Intent())
+    }
+
+    override fun onStatementSelected(accountStatementList: AccountStatementList?) {
+        selectedStatement = accountStatementList
+    }
+
+    override fun onSelectCard(card: Card) {
+        card.id?.let { view?.startDetailsActivity(intentFactory.createCardDetailsIntent(it)) }
+    }
+
+    override fun onUpdateAccountAction(id: Int) = onOptionSelected(id, -1)
+
+    override fun onInterrupt(id: String) {
+        subscribe(session.cancelPendingApplication(id).observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onSuccess = { reload() })
+    }
+
+    override fun handleNavigation(intent: Intent?, position: Int) {
+        if (intent != null) view?.startNewActivity(intent) else onIndexChanged(position)
+    }
+
+    override fun onConfirmationAccepted(value: String) = onSearchQueryChanged(value)
+
+    override fun onBottomSheetItemSelected(item: BottomSheetItemModel) = reload()
+
+    override fun onOptionSelected(optionId: Int, position: Int) {
+        if (position >= 0 && position < items.size) reload()
+    }
 }
 
 /**

@@ -170,7 +170,7 @@ class DashboardPresenterImpl(
             when (item) {
                 is NetPositionItem -> {
                     analytics.trackEvent(DashboardEvents.NetPositionClicked())
-                    view?.startActivity(ExternalAssetsActivity.newIntent(it))
+                    view?.startActivity(ExternalAssetsActivity.createIntent(it))
                 }
                 is BudgetSummaryItem -> {
                     val summary = item.item

@@ -126,11 +126,11 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
         val items = arrayListOf(
             BottomSheetItemModel(
                 R.string.open_account_open, null,
-                type = 1, colorRes = R.color.generic_action, enabled = true
+                type = 1, color = R.color.generic_action, enabled = true
             ),
             BottomSheetItemModel(
                 R.string.open_account_cancel, null,
-                type = 1, colorRes = R.color.generic_action, enabled = true
+                type = 1, color = R.color.generic_action, enabled = true
             )
         )
 

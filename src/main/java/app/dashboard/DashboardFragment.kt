@@ -12,7 +12,6 @@ import bottomsheet.ConfirmationBottomSheetHelper
 import bottomsheet.ConfirmationListener
 import bottomsheet.DefaultDashboardListener
 import functional.ThrowingBiFunction
-import listeners.DashboardClickListener
 import app.sheet.mapping.BottomSheetItemModel
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -88,8 +87,8 @@ import au.com.valrevan.ui.spendingtrends.view.activity.SpendingTrendsActivity
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import au.com.valrevan.view.AlertDialogFactory
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.onHeightChanged
-import au.com.valrevan.view.setTopOffset
+import au.com.valrevan.view.onSizeKnown
+import au.com.valrevan.view.setTopMargin
 import au.com.valrevan.widget.LoginSeekBar
 import au.com.valrevan.widget.PullToRefreshContainer
 import au.com.valrevan.widget.ToastHelper
@@ -100,6 +99,7 @@ import com.valrevan.service.api.preference.model.AccountOrderItemDto
 import java.io.File
 import javax.inject.Inject
 import app.views.DashboardView
+import app.view3.ImageBackgroundView
 import app.views.TooltipScope
 import analytics.AnalyticsTracker
 import app.common.MimeTypeUtils
@@ -112,8 +112,6 @@ import app.util.getFileUri
 import app.util.getThemeColor
 import app.databinding.DashboardBinding
 import app.intent.dialFromActivity
-import bottomsheet.ClickedCallback
-import bottomsheet.OnActionCallback
 import app.travel.TravelCurrencyDetail
 import app.reactive.SwallowingObserver
 import app.accounts.AccountFormatter
@@ -129,7 +127,7 @@ import app.wallpaper3.DismissAnimator
 import dashboard4.HomePresenter
 
 @Suppress("SameParameterValue")
-class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
+class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, ItemView.ActionListener,
     PullToRefreshContainer.OnRefreshListener, TwoFaAuthFragment.TwoFaAuthListener,
     LoginWithChangedPasswordDialogFragment.LoginWithNewPasswordListener,
     OnClickCustomMenuItem, ReenterPasswordDialogFragment.PasswordReenteredListener {
@@ -316,10 +314,10 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         // Re-runs whenever the app bar height changes. Example: a toolbar dimension of 56 px and
         // an app bar of 200 px put the pull container at 256 px from the top, the app bar at 200
         // px, and give the fade view a height of 256 px.
-        appBar.onHeightChanged { appBarHeight ->
+        appBar.onSizeKnown { appBarHeight ->
             val pullContainerOffset = resources.getDimensionPixelOffset(au.com.afg.R.dimen.dashboard_toolbar_bar)
-            pullRefreshContainer.setTopOffset(pullContainerOffset + appBarHeight)
-            appBar.setTopOffset(appBarHeight)
+            pullRefreshContainer.setTopMargin(pullContainerOffset + appBarHeight)
+            appBar.setTopMargin(appBarHeight)
             fadeInView.layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 appBarHeight + pullContainerOffset
@@ -345,7 +343,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         presenter.onAttach(this)
         // Emits the top padding of the list once the login state has been signalled
         io.reactivex.Observable.combineLatest(
-            recyclerViewDelegate.getTopPadding(),
+            recyclerViewDelegate.topPadding,
             loginStateRelay
         ) { topPadding: Int, isReady: Boolean -> if (isReady) topPadding else 0 }
             .filter { topPadding -> topPadding > 0 }
@@ -370,7 +368,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         // Must match the key written in newInstance. Reading the argument with requireArguments
         // throws if the fragment was created without arguments.
         showBiometricLogin = requireArguments().getBoolean("show_biometric_login")
-        ConfirmationBottomSheetHelper.dismissAll(requireBaseActivity)
+        ConfirmationBottomSheetHelper.dismiss(requireBaseActivity)
         pullRefreshContainer.setOnRefreshListener(this)
         setupScrollListener()
 
@@ -634,7 +632,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
 
     override fun showPaymentReceipt(dualAuthPaymentRequest: PaymentRequest) {
         // Not cancelable, so the dialog only closes through the auth flow or showTransactions.
-        val fragment = TwoFaAuthFragment.newInstance(dualAuthPaymentRequest, null)
+        val fragment = TwoFaAuthFragment.newInstanceWithRsaToken(dualAuthPaymentRequest, null)
         fragment.isCancelable = false
         fragment.show(requireBaseActivity.supportFragmentManager, "two_fa_authorization")
     }
@@ -645,7 +643,9 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         fragment.show(requireBaseActivity.supportFragmentManager, null)
     }
 
-    override fun onCustomMenuItemClick() {
+    override fun onAuthenticated() = presenter.onDone()
+
+    override fun onAuthCancelled() {
         // Prevents a second dialog from being stacked while the previous one is still showing. The
         // result is kept in biometricDialog for this check.
         if (biometricDialog == null || !(biometricDialog?.isShowing!!)) {
@@ -698,7 +698,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
             anniversaryContainer.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     anniversaryContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    recyclerViewDelegate.invalidateDelegate()
+                    recyclerViewDelegate.updateLayoutHeights()
                 }
             })
         }
@@ -716,7 +716,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         // Reset before the listener is attached, so the fade below can fire once for this
         // animation.
         anniversaryAnimationDone = false
-        anniversaryAnimationView.E()
+        anniversaryAnimationView.removeAllUpdateListeners()
         anniversaryAnimationView.addAnimatorUpdateListener {
             when {
                 // A frame at fraction 0 marks the run as started from its beginning. Only after
@@ -746,7 +746,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun hideContentArea() {
-        requireBaseActivity.hideContent()
+        (activity as? DashboardActivity)?.hideContent()
     }
 
     override fun hideAnnouncement() {
@@ -831,8 +831,8 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
      */
     override fun setRefreshEnabled(isEnabled: Boolean) {
         loginSeekBar.setOnLoginStateChanged(null)
-        if (loginSeekBar.currentState == 0 && isEnabled ||
-            loginSeekBar.currentState == 1 && !isEnabled) {
+        if (loginSeekBar.getCurrentState() == 0 && isEnabled ||
+            loginSeekBar.getCurrentState() == 1 && !isEnabled) {
             loginSeekBar.setLoginState(if (isEnabled) 1 else 0)
         }
         loginSeekBar.setOnLoginStateChanged(object : LoginSeekBar.OnLoginStateChangedListener {
@@ -879,12 +879,12 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         helper.show(
             requireBaseActivity,
             getString(au.com.afg.R.string.activate_card_picker_block),
-            clickedCallback = CardSelectionListener(helper, this, cardList),
-            items = cardList.mapIndexed { index, card ->
+            item = CardSelectionListener(helper, this, cardList),
+            sheetModelList = cardList.mapIndexed { index, card ->
                 BaseBottomSheetItem(
-                    position = index,
+                    sheetId = index,
                     textColor = au.com.afg.R.color.generic_action,
-                    title = "${card.productName} ${AccountFormatter.maskAccountNumber(card.cardNumber, AccountType.CREDIT_CARD)}"
+                    titleString = "${card.productName} ${AccountFormatter.maskAccountNumber(card.cardNumber, AccountType.CREDIT_CARD)}"
                 )
             }
         )
@@ -895,8 +895,8 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         helper.show(
             requireBaseActivity,
             getResourceString(au.com.afg.R.string.dashboard_manage_accounts),
-            clickedCallback = ListItemSelectionListener(helper, this, sheetModelList),
-            items = sheetModelList.mapIndexed { index, item ->
+            item = ListItemSelectionListener(helper, this, sheetModelList),
+            sheetModelList = sheetModelList.mapIndexed { index, item ->
                 BottomSheetItemMapper.toBottomSheetItem(item, index, Gravity.START)
             }
         )
@@ -911,9 +911,9 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         helper.show(
             requireBaseActivity,
             title,
-            titleGravity = 1,
-            clickedCallback = AccountSelectionListener(helper, this, id),
-            items = items.mapIndexed { index, item ->
+            gravity = 1,
+            item = AccountSelectionListener(helper, this, id),
+            sheetModelList = items.mapIndexed { index, item ->
                 BottomSheetItemMapper.toBottomSheetItem(item, index, Gravity.CENTER_HORIZONTAL)
             }
         )
@@ -983,7 +983,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
             headerTitleNonShrink.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     headerTitleNonShrink.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    recyclerViewDelegate.invalidateDelegate()
+                    recyclerViewDelegate.updateLayoutHeights()
                 }
             })
         }
@@ -1035,7 +1035,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         updateToolbarMenu((activity as? DashboardActivity)?.mSessionManager?.isRegistered() == true)
         (activity as? DashboardActivity)?.run {
             hideBottomNavigation()
-            updateBadge()
+            loadAlertCountIfLoggedIn()
             refreshStatusBar()
         }
     }
@@ -1083,6 +1083,8 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         presenter.refreshSession()
     }
 
+    fun onPresenterWork() = presenter.onRefreshRequested()
+
     fun cancel() {
         presenter.onCancel()
     }
@@ -1113,7 +1115,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
      */
     override fun hideRefresh() {
         val intent = bankingAppNavigator.createAddToAndroidPayTransparentIntent()
-        activityLauncher.registerActivity("au.com.valrevan.cards.view.activity.AddToAndroidPayTransparentActivity", Margins.MediumMargins())
+        activityLauncher.setResultListener("au.com.valrevan.cards.view.activity.AddToAndroidPayTransparentActivity", Margins.MediumMargins())
         activityLauncher.startActivity(requireBaseActivity, intent)
     }
 
@@ -1139,7 +1141,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun hideLoading() {
-        requireBaseActivity.hideProgress()
+        requireBaseActivity.hideProgressDialog()
     }
 
     override fun showLoading() {
@@ -1178,7 +1180,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
      * swipe.
      */
     override fun autoSwipeItem(position: Int) {
-        autoSwipeTouchHelper.swipe(recyclerView, position)
+        autoSwipeTouchHelper.dismissItem(recyclerView, position)
     }
 
     override fun isActive(): Boolean {
@@ -1200,7 +1202,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun startSharedElementIntent(intent: Intent, vararg views: View) {
-        val pairs = TransitionPairs.createPairsForArray(requireBaseActivity, views)
+        val pairs = TransitionPairs.createPairsForArray(requireBaseActivity, arrayOf(*views))
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireBaseActivity, *pairs)
         activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
@@ -1259,7 +1261,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun logoutUser(errorMessage: String?) {
-        requireBaseActivity.logout(errorMessage)
+        requireBaseActivity.closeSession(errorMessage)
     }
 
     override fun showNoData() {
@@ -1446,8 +1448,8 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         private val sheetHelper: BottomSheetHelper,
         private val dashboardFragment: DashboardFragment,
         private val cards: List<Card>
-    ) : ClickedCallback {
-        override fun invoke(position: Int, label: String?) {
+    ) : DefaultDashboardListener() {
+        override fun onItemSelected(position: Int) {
             sheetHelper.dismiss()
             dashboardFragment.presenter.onSelectCard(cards[position])
         }
@@ -1461,7 +1463,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     private class CollapseAnimationListener(val dashboardFragment: DashboardFragment, val params: RelativeLayout.LayoutParams) :
         Animation.AnimationListener {
         override fun onAnimationEnd(animation: Animation?) {
-            dashboardFragment.recyclerViewDelegate.invalidateDelegate()
+            dashboardFragment.recyclerViewDelegate.updateLayoutHeights()
             dashboardFragment.run {
                 handler.postDelayed({
                     dashboardFragment.anniversaryContainer.visibility = View.GONE
@@ -1481,7 +1483,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
                         val a = it.animatedValue as Float
                         dashboardFragment.recyclerViewDelegate.bringChildToFront(dashboardFragment.appBarContainer)
                         dashboardFragment.appBarContainer.alpha = a
-                        dashboardFragment.recyclerViewDelegate.invalidateDelegate()
+                        dashboardFragment.recyclerViewDelegate.updateLayoutHeights()
                     }
                     animator.duration = 1000
                     set.playTogether(animator)
@@ -1507,12 +1509,12 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         private val sheetHelper: BottomSheetHelper,
         private val dashboardFragment: DashboardFragment,
         private val id: Int
-    ) : ClickedCallback {
+    ) : DefaultDashboardListener() {
         /**
          * When the padding subscription exists, all pending handler runnables are cancelled before
          * the account action runs.
          */
-        override fun invoke(index: Int, label: String?) {
+        override fun onItemSelected(index: Int) {
             dashboardFragment.run {
                 sheetHelper.dismiss()
                 disposable?.let { handler.removeCallbacksAndMessages(null) }
@@ -1522,21 +1524,21 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     /**
-     * Cancel replays the list entrance through hideNotice and reports the id to the presenter.
-     * Confirm only closes the sheet.
+     * Confirm replays the list entrance through hideNotice and reports the id to the presenter.
+     * Cancel only closes the sheet.
      */
     private class ActionCallback(
         private val sheetHelper: ConfirmationBottomSheetHelper,
         private val dashboardFragment: DashboardFragment,
         private val id: String
-    ) : OnActionCallback {
-        override fun onCancelClicked() {
+    ) : ConfirmationListener {
+        override fun onConfirm() {
             dashboardFragment.hideNotice()
             sheetHelper.dismiss()
             dashboardFragment.presenter.onInterrupt(id)
         }
 
-        override fun onConfirmClicked() {
+        override fun onCancel() {
             sheetHelper.dismiss()
         }
     }
@@ -1545,48 +1547,16 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         private val sheetHelper: BottomSheetHelper,
         private val dashboardFragment: DashboardFragment,
         private val data: List<BottomSheetItemModel>
-    ) : ClickedCallback {
+    ) : DefaultDashboardListener() {
         /**
          * The position indexes the same list the sheet items were mapped from.
          */
-        override fun invoke(position: Int, label: String?) {
+        override fun onItemSelected(position: Int) {
             sheetHelper.dismiss()
             val resolveIntent = BottomSheetItemMapper.toIntent(data[position], dashboardFragment.bankingAppNavigator)
             dashboardFragment.presenter.handleNavigation(resolveIntent, position)
         }
     }
-
-  // Applies the final layout params once the animation ends and hides the animation and overlay
-  inner class CollapseAnimationListener(
-    private val layoutParams: RelativeLayout.LayoutParams
-  ) : Animation.AnimationListener {
-
-    override fun onAnimationEnd(animation: Animation?) {
-      cardContainer.layoutParams = layoutParams
-      loadingAnimation.stopAnimation()
-      loadingAnimation.visibility = View.GONE
-      isAnimating = false
-      overlay.visibility = View.GONE
-      // Added only after the overlay is hidden, so the listener sees a layout with the overlay
-      // gone. Every animation end adds a new listener.
-      overlay.viewTreeObserver.addOnGlobalLayoutListener(OverlayLayoutListener())
-    }
-
-    override fun onAnimationRepeat(animation: Animation?) {}
-
-    override fun onAnimationStart(animation: Animation?) {}
-  }
-
-  // Runs once after the next layout pass, then unregisters itself
-  inner class OverlayLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
-    override fun onGlobalLayout() {
-      recyclerView.itemAnimator = dashboardItemAnimator
-      dashboardContainer.bringChildToFront(headerView)
-      overlay.viewTreeObserver.removeOnGlobalLayoutListener(this)
-      dashboardContainer.refresh()
-      isLayoutInitialised = true
-    }
-  }
 
   inner class ConfirmationCallback(
     private val confirmationSheet: ConfirmationBottomSheetHelper,
@@ -1607,7 +1577,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     private val bottomSheet: BottomSheetHelper,
     private val items: List<BottomSheetItemModel>
   ) : DefaultDashboardListener() {
-    override fun onItemClicked(position: Int) {
+    override fun onItemSelected(position: Int) {
       bottomSheet.dismiss()
       // position indexes the list captured at construction, and one outside it throws
       // IndexOutOfBoundsException. The sheet is dismissed before the presenter is told.
@@ -1619,7 +1589,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     private val bottomSheet: BottomSheetHelper,
     private val cards: List<Card>
   ) : DefaultDashboardListener() {
-    override fun onItemClicked(position: Int) {
+    override fun onItemSelected(position: Int) {
       bottomSheet.dismiss()
       presenter.onCardSelected(cards[position])
     }
@@ -1629,14 +1599,14 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     private val bottomSheet: BottomSheetHelper,
     private val optionId: Int
   ) : DefaultDashboardListener() {
-    override fun onItemClicked(position: Int) {
+    override fun onItemSelected(position: Int) {
       bottomSheet.dismiss()
       presenter.onOptionSelected(optionId, position)
     }
   }
 
   inner class DashboardItemClickListener(
-    listener: DashboardClickListener
+    listener: HomePresenter
   ) : OnDashboardClickListenerItem(listener) {
     /**
      * Reads the property on each call instead of capturing it.

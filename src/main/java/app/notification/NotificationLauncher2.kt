@@ -12,7 +12,7 @@ import au.com.afg.R
 /**
  * The base for all notification launcher of all types to extend
  */
-abstract class NotificationLauncher2<in T>(mContext: Context) {
+abstract class NotificationLauncher2<in T>(protected val mContext: Context) {
     private val context: Context
     val notificationManager: NotificationManager =
         mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

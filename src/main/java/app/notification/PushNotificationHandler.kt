@@ -32,19 +32,18 @@ open class PushNotificationHandler(
     private fun notificationId(notification: PushNotification) =
             "${System.currentTimeMillis()} ${notification.accountNumber}".hashCode().negativeToIndex()
 
-    override fun show(notification: PushNotification) {
+    override fun showNotification(notification: PushNotification) {
         // The summary opens a copy of the notification with its ninth property cleared
-        val summary = NotificationIntents.contentIntent(
-                notification.copy(notification.component1(), notification.component2(), notification.component3(),
+        val summary = notification.copy(notification.component1(), notification.component2(), notification.component3(),
                         notification.component4(), notification.component5(), notification.component6(),
-                        notification.component7(), notification.component8(), null), mContext)
-        val content = NotificationIntents.contentIntent(notification, mContext)
-        val deleted = NotificationIntents.deleteIntent(notification, mContext)
+                        notification.component7(), notification.component8(), null).createTransactionIntent(mContext)
+        val content = notification.createTransactionIntent(mContext)
+        val deleted = notification.createSwipeBroadcast(mContext)
 
-        val channelId = this.channelId
+        val channelId = ensureChannel()
         val message = notification.message
         val accNumber = notification.accountNumber
-        val groupKey = groupKey(notification)
+        val groupKey = resolveAccountName(notification)
 
         // Alert and summary share setGroup(accNumber), which bundles them together per account.
         val alertBuilder = NotificationCompat.Builder(mContext, channelId)
@@ -68,12 +67,12 @@ open class PushNotificationHandler(
 
         // Only declined notifications get a call action, and its intent receives the alert's own
         // id.
-        if (notification.isDecline) {
+        if (notification.isDecline()) {
             var helpLink = supportRepository.getHelpLink()
 
             val callNow = NotificationCompat.Action.Builder(
                     R.drawable.ic_call_us, mContext.resources.getString(R.string.call_now),
-                    NotificationIntents.callIntent(notification, mContext, helpLink, summaryId))
+                    notification.createDialIntent(mContext, helpLink, summaryId))
                     .build()
             alertBuilder.addAction(callNow)
         }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.common2.StatsModel
 import app.email.view.UpdateEmailView
 import app.reactive.SwallowingSingleObserver
-import app.util.addDays
-import app.util.formatCalender
+import util.addDays
+import app.util.format
 import au.com.valrevan.repository.stats.model.Stats
 import au.com.valrevan.ui.search.view.SearchActivity
 import java.util.Calendar
@@ -29,20 +29,20 @@ class SpendStatsPresenterImpl(
 
     override fun loadSpendStats(category: String) {
         val calendar = Calendar.getInstance()
-        val currentDate = calendar.formatCalender("yyyy-MM-dd")
+        val currentDate = calendar.format("yyyy-MM-dd")
         // With today as day 0, the current window is days -29..0 and the previous is -59..-30, 30
         // days each inclusive.
         val calendar29 = Calendar.getInstance()
-        val last29Date = calendar29.addDays(-29).formatCalender("yyyy-MM-dd")
+        val last29Date = addDays(calendar29, -29).format("yyyy-MM-dd")
         val calendar30 = Calendar.getInstance()
-        val last30Date = calendar30.addDays(-30).formatCalender("yyyy-MM-dd")
+        val last30Date = addDays(calendar30, -30).format("yyyy-MM-dd")
         val calendar59 = Calendar.getInstance()
-        val last60Date = calendar59.addDays(-59).formatCalender("yyyy-MM-dd")
+        val last60Date = addDays(calendar59, -59).format("yyyy-MM-dd")
 
         // Argument order is current start, current end, previous start, previous end.
         mStatsModel.getSpendingTrendsForCategory("spend", category, last29Date, currentDate, last60Date, last30Date)
             .observeOn(mSchedulerUi)
-            .b(object : SwallowingSingleObserver<Stats>() {
+            .subscribe(object : SwallowingSingleObserver<Stats>() {
                 // Kept so onDetach can dispose the pending request.
                 public override fun onSubscribe(d: Disposable) {
                     statsSubscription = d
@@ -68,7 +68,7 @@ class SpendStatsPresenterImpl(
 
     override fun openSearch(label: String) {
         // Does nothing while no view or context is attached.
-        view?.context?.let {
+        view?.getContext()?.let {
             // The suffix matches the 30-day window loaded above, e.g. "Food" becomes "Food last 30
             // days".
             val searchLabel = label + " last 30 days"

@@ -44,7 +44,7 @@ interface DashboardView : MvpView, BaseItemUpdateListener, ItemDiffer.Callback<B
   fun showCardTransition(cardAnchor: View, profileAnchor: View)
   fun showRetryButton()
   fun showNoData()
-  fun showPromo(promoTitle: String)
+  fun showAlert(promoTitle: String)
   fun showLoading()
   fun hideLoading()
   /**
@@ -75,6 +75,7 @@ interface DashboardView : MvpView, BaseItemUpdateListener, ItemDiffer.Callback<B
 
   fun showEmptyView()
   fun showSettings()
+  fun hideSettings()
   fun showStats(nodeIndex: Node, stats: Stats)
   fun showAnnouncement(post: AnnouncementDto)
 
@@ -83,26 +84,26 @@ interface DashboardView : MvpView, BaseItemUpdateListener, ItemDiffer.Callback<B
   fun showSnackBarMessage(text: String, btnText: String? = null, type: ToastHelper.ToastType = ToastHelper.ToastType.INFO)
   fun showAttachments(attachments: List<BottomSheetItemModel>)
   fun showPaymentStatus(payment: PaymentRequest, position: Int)
-  fun showNoticeCasa()
-  fun showFullProgressView(message: String)
-  fun hideFullProgressView()
-  fun callHostActivity()
-  fun showAccountName(accountName: String)
+  fun showRetry()
+  fun showPasswordChangeError(message: String)
+  fun hideOptions()
+  fun hideDetails()
+  fun showDetails(accountName: String)
 
   fun showAccountItem(new: TravelCurrencyDetail, anchor: View)
   fun showSwipeRefresh()
   fun setAccountsVisible(visible: Boolean)
-  fun showDashboard()
+  fun showAccountsEmpty()
   fun showProfile(currentAnchor: View)
   fun startIntent(intent: Intent)
   fun setToolbarVisible(showToolbar: Boolean)
   fun showEmptyAccounts()
   fun setTitleVisible(accountName: String, show: Boolean)
-  fun setSelectedTab()
+  fun onEmptyState()
   fun showAccountOptions()
   fun hidePaymentDetails()
 
-  fun showSettingsNew()
+  fun hideRefresh()
   /**
    * Both parameters require a java.util.ArrayList; a plain List will not compile.
    */
@@ -111,11 +112,11 @@ interface DashboardView : MvpView, BaseItemUpdateListener, ItemDiffer.Callback<B
       accountGroupItemDto: java.util.ArrayList<AccountGroupItemDto>
   )
 
-  fun hideProgress()
+  fun showOfflineState()
   /**
    * Each anchor may be null, and a caller may pass no anchors at all.
    */
-  fun showProgressDialog(message: String, vararg anchor: Disposable?)
+  fun showProgressDialog(message: String?, vararg anchor: Disposable)
 
 
   fun getPaddingTop(): Int
@@ -154,7 +155,7 @@ interface DashboardView : MvpView, BaseItemUpdateListener, ItemDiffer.Callback<B
    */
   fun showItemsAt(position: Int, items: ArrayList<BottomSheetItemModel>, title: String)
 
-  fun setCorporateActionCount(count : Int)
+  fun autoSwipeItem(count : Int)
 
   /**
    * sharedElements may be empty.

@@ -399,7 +399,7 @@ class DashboardItemsBuilder constructor(
                         }
 
                         dashboard.accountList?.let { list ->
-                            it.addAll(mAccountToItemTransformer.buildItems(list, hiddenAccountResourceIds, hiddenCardResourceIds))
+                            it.addAll(mAccountToItemTransformer.transformTo(list, hiddenAccountResourceIds, hiddenCardResourceIds))
                             if (canOpenAccount) {
                                 it += OpenAccountItem()
                             }

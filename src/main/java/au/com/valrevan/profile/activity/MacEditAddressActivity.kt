@@ -73,12 +73,12 @@ open class MacEditAddressActivity : BaseEditAddressActivity() {
         MacEditAddressComponent
             .builder()
             .appComponent(getAppComponent())
-            .addressSearchFactory(AddressSearchFactory(addressType, accountId, address, fetchAddressOnly, searchSuggestionEmptyItem))
+            .module(AddressSearchFactory(addressType, accountId, address, fetchAddressOnly, searchSuggestionEmptyItem))
             .build()
             .inject(this)
     }
 
-    override fun openMfaChallenge(activityId: String, mfaAction: String) {
+    override fun showAlert(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(
             this,
             activityId,
@@ -96,7 +96,7 @@ open class MacEditAddressActivity : BaseEditAddressActivity() {
                 ?.let {
                     // A missing result, or one that is not an MfaRequestResult, is dropped;
                     // resultCode is not checked.
-                    mfaResults.onNext(it)
+                    mfaResultSubject.onNext(it)
                 }
         }
     }

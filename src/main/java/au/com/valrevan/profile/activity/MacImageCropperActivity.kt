@@ -30,7 +30,7 @@ class MacImageCropperActivity : ImageCropActivity() {
     /**
      * Both schedulers come from the app component rather than being built here.
      */
-    override fun ioScheduler(): Scheduler = getAppComponent().ioScheduler()
+    override fun getIoScheduler(): Scheduler = getAppComponent().ioScheduler
 
-    override fun mainScheduler(): Scheduler = getAppComponent().mainScheduler()
+    override fun getMainScheduler(): Scheduler = getAppComponent().mainScheduler
 }

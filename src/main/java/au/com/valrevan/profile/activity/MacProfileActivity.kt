@@ -21,12 +21,13 @@ class MacProfileActivity : BaseProfileActivity() {
         ProfileComponent
             .builder()
             .appComponent(getAppComponent())
-            .profileV2Factory(ProfileV2Factory(FeatureFlag.PROFILE_V2.key, FeatureFlag.PROFILE_V2_EDIT.key))
+            .module(ProfileV2Factory(FeatureFlag.PROFILE_V2.key, FeatureFlag.PROFILE_V2_EDIT.key))
             .build()
             .inject(this)
     }
 
-    override fun getFileProviderAuthority(): String {
+    override val fileProviderAuthority: String
+        get() {
         // This must match the FileProvider authority declared in the manifest, or building content
         // URIs fails.
         return "example.app"
@@ -41,7 +42,7 @@ class MacProfileActivity : BaseProfileActivity() {
         activityLauncher.startActivity(this, intent)
     }
 
-    override fun showConfirmDialog(isHomePhone: Boolean, profileId: String?, profileToken: String?) {
+    override fun showConfirmDialog(isHomePhone: Boolean, profileId: String, profileToken: String?) {
         val intent =
             MacUpdatePhoneNumberActivity.createIntent(
                 this,
@@ -59,14 +60,14 @@ class MacProfileActivity : BaseProfileActivity() {
         startActivityForResult(intent, 3)
     }
 
-    override fun showAddressUpdate(accountId: String, address: Address?) {
+    override fun showAddressUpdate(accountId: String, address: Address) {
         // Account and home addresses use separate intent builders; both leave fetchAddressOnly
         // false.
         val intent = MacEditAddressActivity.createAccountAddressIntent(this, accountId, address)
         activityLauncher.startActivity(this, intent)
     }
 
-    override fun showAddress(address: Address?) {
+    override fun showAddress(address: Address) {
         val intent = MacEditAddressActivity.createHomeAddressIntent(this, address)
         activityLauncher.startActivity(this, intent)
     }

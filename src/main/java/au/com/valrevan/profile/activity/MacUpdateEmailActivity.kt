@@ -30,7 +30,7 @@ class MacUpdateEmailActivity : MfaActivity() {
             }
     }
 
-    override fun openMfaChallenge(activityId: String, mfaAction: String) {
+    override fun showAlert(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(
             this,
             activityId,
@@ -48,7 +48,7 @@ class MacUpdateEmailActivity : MfaActivity() {
                 ?.let {
                     // A missing result, or one of the wrong type, is dropped; resultCode is not
                     // checked.
-                    mfaResultSubject.onNext(it)
+                    mfaRequestResult.onNext(it)
                 }
         }
     }
@@ -63,7 +63,7 @@ class MacUpdateEmailActivity : MfaActivity() {
         AccountComponent
             .builder()
             .appComponent(getAppComponent())
-            .accountEmailFactory(AccountEmailFactory(user, accountId))
+            .module(AccountEmailFactory(user, accountId))
             .build()
             .inject(this)
     }

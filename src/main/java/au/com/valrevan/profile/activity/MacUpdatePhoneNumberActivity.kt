@@ -62,12 +62,12 @@ class MacUpdatePhoneNumberActivity : PhoneRegionActivity() {
         StatementComponent
             .builder()
             .appComponent(getAppComponent())
-            .updatePhoneFactory(UpdatePhoneFactory(isHome, profileId, accountToken))
+            .module(UpdatePhoneFactory(isHome, profileId, accountToken))
             .build()
             .inject(this)
     }
 
-    override fun openMfaChallenge(activityId: String, mfaAction: String) {
+    override fun showNameAndCode(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(
             this,
             activityId,

@@ -205,7 +205,7 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
   }
 
   override fun openSelectQuickBalance() {
-    activityLauncher.startActivity(this, SelectQuickBalanceActivity.newInstance(this))
+    activityLauncher.startActivity(this, SelectQuickBalanceActivity.createIntent(this))
   }
 
   override fun launchApp(packageName: String) {
@@ -213,7 +213,7 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
   }
 
   override fun showError(error: String) {
-    showPhoneNumber(error)
+    super.showError(error)
   }
 
   override fun hideProgress() {

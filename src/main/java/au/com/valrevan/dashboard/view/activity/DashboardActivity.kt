@@ -492,7 +492,7 @@ class DashboardActivity : BaseActivity() {
         // Same 3000 ms delay as the success path. The literal "error" is passed in place of an
         // auth code.
         Handler(Looper.getMainLooper()).postDelayed({
-            showMainContentAfterError()
+            restoreNavigation()
         }, 3000)
         this@DashboardActivity.finish()
     }
@@ -503,7 +503,18 @@ class DashboardActivity : BaseActivity() {
         lottieAuthRoot.visibility = View.GONE
     }
 
-    private fun showMainContentAfterError() {
+    fun hideBottomNavigation() {
+        bottomNavigationView.visibility = View.GONE
+    }
+
+    fun refreshStatusBar() = applyStatusBarStyle()
+
+    fun hideContent() {
+        hideAlertsFragment()
+        showDashboard()
+    }
+
+    fun restoreNavigation() {
         bottomNavigationView.visibility = View.VISIBLE
         dashboardFragmentContainer.visibility = View.VISIBLE
         lottieAuthRoot.visibility = View.GONE

@@ -83,8 +83,7 @@ class InsightsFragment : MvpFragment(), ItemListView2 {
 
         // Full-screen mode, so the app bar takes the system insets itself.
         binding.appbar.applySystemInsets(
-            applyScrollFlag = true,
-            isFullScreenMode = true
+            top = true
         )
 
         // The spinner is cleared at once rather than waiting for the presenter's results.

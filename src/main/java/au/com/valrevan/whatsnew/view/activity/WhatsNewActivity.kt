@@ -221,7 +221,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
         // to page i. Items without an action get a placeholder to keep that alignment.
         whatsNewItemList.forEach { item ->
             if (item.actionResName != null) {
-                viewSwapperAction.addView(createTextView(getStringResource(this, item.actionResName, resources.resolvePackageName()), R.attr.textWhatsNewAction))
+                viewSwapperAction.addView(createTextView(getStringResource(item.actionResName, resources.resolvePackageName()), R.attr.textWhatsNewAction))
                 // The listener goes on the view that was just added, the last child. Each listener
                 // keeps the id of its own item.
                 viewSwapperAction.getChildAt(viewSwapperAction.childCount - 1).setOnClickListener {
@@ -278,8 +278,8 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
                 widthDim = resources.getDimensionPixelSize(R.dimen.whats_new_message_width_dark_mode)
             }
 
-            viewSwapperMessage.addView(createTextView(getStringResource(this, viewResNameLight, resources.resolvePackageName()), R.attr.textWhatsNewMessage, widthDim))
-            viewSwapperMessageDark.addView(createTextView(getStringResource(this, viewResNameDark, resources.resolvePackageName()), R.attr.textWhatsNewMessageDark, widthDim))
+            viewSwapperMessage.addView(createTextView(getStringResource(viewResNameLight, resources.resolvePackageName()), R.attr.textWhatsNewMessage, widthDim))
+            viewSwapperMessageDark.addView(createTextView(getStringResource(viewResNameDark, resources.resolvePackageName()), R.attr.textWhatsNewMessageDark, widthDim))
         }
     }
 
@@ -287,8 +287,8 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
         viewSwapperSubTitle.removeAllViews()
         viewSwapperSubTitleDark.removeAllViews()
         resourceItems.forEach {item ->
-            viewSwapperSubTitle.addView(createTextView(getStringResource(this, item, resources.resolvePackageName()), R.attr.textWhatsNewSubTitle))
-            viewSwapperSubTitleDark.addView(createTextView(getStringResource(this, item, resources.resolvePackageName()), R.attr.textWhatsNewSubTitleDark))
+            viewSwapperSubTitle.addView(createTextView(getStringResource(item, resources.resolvePackageName()), R.attr.textWhatsNewSubTitle))
+            viewSwapperSubTitleDark.addView(createTextView(getStringResource(item, resources.resolvePackageName()), R.attr.textWhatsNewSubTitleDark))
         }
     }
 
@@ -297,8 +297,8 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
         viewSwapperTitleDark.removeAllViews()
         resourceItems.forEach {item ->
 
-            viewSwapperTitle.addView(createTextView(getStringResource(this, item, resources.resolvePackageName()), R.attr.textWhatsNewTitle))
-            viewSwapperTitleDark.addView(createTextView(getStringResource(this, item, resources.resolvePackageName()), R.attr.textWhatsNewTitleDark))
+            viewSwapperTitle.addView(createTextView(getStringResource(item, resources.resolvePackageName()), R.attr.textWhatsNewTitle))
+            viewSwapperTitleDark.addView(createTextView(getStringResource(item, resources.resolvePackageName()), R.attr.textWhatsNewTitleDark))
         }
     }
 
@@ -307,7 +307,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
         whatsNewItemList.forEach{
             if(it.backgroundLayoutRes != null) {
 
-                val view = viewBackground.inflateChild(getLayoutResId(baseContext, it.backgroundLayoutRes, resources.resolvePackageName()))
+                val view = viewBackground.inflateChild(baseContext.getLayoutResId(it.backgroundLayoutRes, resources.resolvePackageName()))
 
                 // Backgrounds that observe lifecycle receive this activity's lifecycle events.
                 if (view is LifecycleObserver) {
@@ -385,7 +385,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
     override fun onBackPressed() {
         // The back press goes only to the presenter. super is not called, so the activity does not
         // finish on its own.
-        presenter.onBackPressed()
+        presenter.onClose()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
