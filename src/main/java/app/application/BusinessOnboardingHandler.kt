@@ -582,7 +582,7 @@ class BusinessOnboardingHandler(
                     }
                     .toSingle()
 
-    override fun saveMatchedItem(step: Step2, matchedItem: MatchedItem, persons: List<Person>, entityDetails: EntityDetails, source: String): Completable {
+    override fun saveMatchedItem(step: Step2, matchedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails, source: String?): Completable {
         // Only the persons list is written, into the existing business state. With no business
         // state it stays null.
         return getApplication(step, true).flatMapCompletable { _ ->

@@ -5,7 +5,7 @@ import kotlin.Function
 /**
  * The operator invoke lets an instance be called as f().
  */
-interface NoArgFunction<R> : Function<R> {
+fun interface NoArgFunction<R> : Function<R> {
 
     operator fun invoke(): R
 }

@@ -20,8 +20,8 @@ interface AccountSelectionView : MvpView, OffersActivityView {
     fun showProgressBar()
     fun hideLoading()
     fun clearAccounts()
-    fun updateAccount(selected: Boolean, account: Account)
-    fun showAccountName(title: String)
+    fun updateAccount(selected: Boolean, account: Account?)
+    fun showAccountName(title: String?)
 
     fun showTfnProperties(propertiesAndSource: TfnProperties)
 }

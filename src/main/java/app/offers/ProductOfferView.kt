@@ -22,13 +22,13 @@ interface ProductOfferView : MvpView {
     /**
      * Receives the stage being left, the stage being entered, and a list of stages.
      */
-    fun showStageChange(fromOfferCreationStage: OfferCreationStage, toOfferCreationStage: OfferCreationStage, mockData: List<OfferCreationStage>)
+    fun showStageChange(fromOfferCreationStage: OfferCreationStage?, toOfferCreationStage: OfferCreationStage, mockData: List<OfferCreationStage>)
     fun onOfferSelected()
     fun showCreateAccount()
     fun setOfferEnabled(isEnabled: Boolean)
     fun showRetryButton()
     fun showErrorState(errorState: ErrorStateModelItem)
-    fun showStageTransition(stageFrom: OfferCreationStage, stageTo: OfferCreationStage, mockData: List<OfferCreationStage>)
+    fun showStageTransition(stageFrom: OfferCreationStage?, stageTo: OfferCreationStage, mockData: List<OfferCreationStage>)
     fun hideErrorState()
     /**
      * May return null, so callers must check it before resolving stage titles or labels through

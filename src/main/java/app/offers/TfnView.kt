@@ -10,7 +10,7 @@ interface TfnView : MvpView {
     fun showTfnHint(tfnNumberHint: String)
     fun clearTfnInput()
     fun validateTfn()
-    fun submitTfn(tfnUserInput: OfferData.TfnUserInput)
+    fun submitTfn(tfnUserInput: OfferData.TfnUserInput?)
     fun showTfnMessage(tfnMessage: String)
     /**
      * The name and number fields are enabled independently.

@@ -28,7 +28,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
-import loading.LoadingCallbacks
+import app.callbacks3.EmptyCallbacks
 import io.reactivex.Scheduler
 import reactive.subject.BehaviorSubject
 import tracking.ApplicationFlowCancelEvent
@@ -86,8 +86,8 @@ class ExploreYourOptionsViewModel @Inject constructor(
                 val depositAmountValue = currentState.depositAmount?.value?.let { BigDecimal(it) } ?: BigDecimal.ZERO
                 val investmentPeriod = InterestTerm.fromTitle(
                     currentState.investmentTerm?.value
-                )
-                    .description.digitsOnly().toInt()
+                )!!
+                    .description!!.digitsOnly().toInt()
                 // If the option has no month count, the frequency falls back to the term length,
                 // so interest is counted once per term.
                 val interestFrequency =
@@ -135,11 +135,11 @@ class ExploreYourOptionsViewModel @Inject constructor(
     }
 
     private fun disableRecalculation() {
-        LoadingCallbacks.onShown()
+        EmptyCallbacks.onShown()
     }
 
     private fun enableRecalculation() {
-        LoadingCallbacks.onDismissed()
+        EmptyCallbacks.onDismissed()
     }
 
     /**
@@ -237,7 +237,7 @@ class ExploreYourOptionsViewModel @Inject constructor(
     private fun applyState(state: ExploreYourOptionsModel) {
 
         // The primary button is enabled only while all three fields are valid.
-        primaryButton.isEnabled = state.depositAmount.isValid() && state.investmentTerm.isValid() &&
+        primaryBtn.isEnabled = state.depositAmount.isValid() && state.investmentTerm.isValid() &&
             state.interestPaid.isValid()
 
         // Recalculations read currentState rather than the LiveData value, so both must be updated
@@ -377,12 +377,12 @@ class ExploreYourOptionsViewModel @Inject constructor(
                 termDepositRepository.saveApplication(
                     with(termDepositApplication) {
                         copy(
-                            depositAmount = currentState.depositAmount?.value,
-                            investmentTerm = InterestTerm.fromTitle(
+                            initialDeposit = currentState.depositAmount?.value,
+                            term = InterestTerm.fromTitle(
                                 currentState.investmentTerm?.value
-                            ).description,
-                            interestPaid = interestPaid,
-                            reinvestmentOption = reinvestmentOption
+                            )?.description,
+                            interestFrequency = interestPaid,
+                            interestReinvestmentOption = reinvestmentOption
                         )
                     },
                     true

@@ -46,7 +46,7 @@ class InterestOptionsViewModel @Inject constructor(
      */
     data class ViewModelState(
         val sapAccount: SAPAccount? = null,
-        val investmentOption: String
+        val investmentOption: String?
     )
 
     /**
@@ -73,12 +73,12 @@ class InterestOptionsViewModel @Inject constructor(
             accounts.map {
                 SAPAccount(
                     resourceId = it.resourceId,
-                    id = it.id,
-                    accountType = AccountDisplayNames.getTruncatedName(it) ?: "",
-                    nickname = it.accountName ?: "",
+                    accountId = it.id,
+                    nickName = AccountDisplayNames.getTruncatedName(it) ?: "",
+                    accountName = it.accountName ?: "",
                     bsb = TextUtils2.formatDigitsWithDash(it.bsb) ?: "",
                     accountNumber = it.accountNumber ?: "",
-                    balance = it.effectiveAvailableBalance.toString()
+                    balanceAmount = it.effectiveAvailableBalance.toString()
                 )
             }.firstOrNull { sapAccount -> sapAccount.resourceId == resourceId }
         }.observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeSingle(analytics, onSuccess = {
@@ -89,7 +89,7 @@ class InterestOptionsViewModel @Inject constructor(
     fun loadApplication() {
         // When y1() returns null, nothing is loaded and tdApplication stays uninitialized.
         applicationIdSubject.getValue()?.let { applicationId ->
-            termDepositRepository.updateApplication(appId = applicationId, isSandboxMode = false)
+            termDepositRepository.updateApplication(requestId = applicationId, isValid = false)
                 .observeOn(uiScheduler)
                 .subscribeOn(ioScheduler)
                 .subscribeSingle(analytics, onSuccess = { application ->
@@ -105,8 +105,8 @@ class InterestOptionsViewModel @Inject constructor(
         EmptyCallbacks.onDismissed()
         showLoading()
         termDepositRepository.saveApplication(
-            tdApplication.copy(investmentOption = state.investmentOption),
-            isSandboxMode = true
+            tdApplication.copy(interestReinvestmentOption = state.investmentOption),
+            isDraft = true
         )
             .observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeCompletable(
                 analytics,

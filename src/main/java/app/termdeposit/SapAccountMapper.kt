@@ -14,11 +14,11 @@ class SapAccountMapper : (List<Account>) -> List<SAPAccount> {
   override fun invoke(accounts: List<Account>) = accounts.map { account ->
     SAPAccount(
       resourceId = account.resourceId,
-      productId = account.id,
-      name = account.getTruncatedName() ?: "",
+      accountId = account.id,
+      nickName = getTruncatedName(account) ?: "",
       accountName = account.accountName ?: "",
-      bsb = account.bsb.formatDigitsWithDash() ?: "",
-      sapUniqueId = account.accountNumber ?: "",
+      bsb = formatDigitsWithDash(account.bsb) ?: "",
+      accountNumber = account.accountNumber ?: "",
       balanceAmount = account.effectiveAvailableBalance.toString()
     )
   }

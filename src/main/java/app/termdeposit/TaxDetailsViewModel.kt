@@ -2,7 +2,7 @@ package app.termdeposit
 
 import analytics.AnalyticsTracker
 import analytics.trackScreen
-import app.callbacks3.CallbackHolder
+import app.callbacks3.EmptyCallbacks
 import app.ntb.data.NtbRepository
 import app.termdeposit3.TermDepositService
 import app.ui.helpers.getTaxExemptionTitleRes
@@ -97,7 +97,7 @@ class TaxDetailsViewModel @Inject constructor(
     }
 
     private fun loadUserReadiness() {
-        CallbackHolder.callback.onDismissed()
+        EmptyCallbacks.onDismissed()
         val newToBankUserReadiness = newToBankRepository.getUserReadiness()
                 .observeOn(uiScheduler)
                 .subscribeOn(ioScheduler)
@@ -115,12 +115,12 @@ class TaxDetailsViewModel @Inject constructor(
             updateModel(model.copy(
                     tfnAlreadyProvided = newToBankUserReadiness.tfnProvided,
                     exemptionOptions = exemptionOptions))
-            CallbackHolder.callback.onShown()
+            EmptyCallbacks.onShown()
         }
     }
 
     fun start() {
-        trackScreen(analytics, "td_tfn_details_primary")
+        analytics.trackScreen("td_tfn_details_primary")
         // Publishes the current model so the button state is set before the async load finishes.
         updateModel(model)
         loadUserReadiness()
@@ -150,7 +150,7 @@ class TaxDetailsViewModel @Inject constructor(
     fun submitTaxDetails(forcedExemption: Boolean) {
 
         applicationIdSubject.getValue()?.let { applicationId ->
-            CallbackHolder.callback.onDismissed()
+            EmptyCallbacks.onDismissed()
             showLoading()
             val updateApplication = termDepositRepository.updateApplication(applicationId, false)
 
@@ -163,9 +163,9 @@ class TaxDetailsViewModel @Inject constructor(
                     forcedExemption -> {
                         termDepositRepository.saveApplication(it.copy(
                                 tfn = null,
-                                exemptionCode = null,
-                                tfnProvided = null,
-                                taxExemptionSelected = true
+                                tfnExemptionReason = null,
+                                reuseExistingTfn = null,
+                                skipTaxDetails = true
                         ), true)
                     }
 
@@ -175,16 +175,16 @@ class TaxDetailsViewModel @Inject constructor(
                         if (model.tfnAlreadyProvided) {
                             termDepositRepository.saveApplication(it.copy(
                                     tfn = null,
-                                    exemptionCode = null,
-                                    tfnProvided = true,
-                                    taxExemptionSelected = null
+                                    tfnExemptionReason = null,
+                                    reuseExistingTfn = true,
+                                    skipTaxDetails = null
                             ), true)
                         } else {
                             termDepositRepository.saveApplication(it.copy(
                                     tfn = model.tfn,
-                                    exemptionCode = null,
-                                    tfnProvided = null,
-                                    taxExemptionSelected = null
+                                    tfnExemptionReason = null,
+                                    reuseExistingTfn = null,
+                                    skipTaxDetails = null
                             ), true)
                         }
                     }
@@ -195,7 +195,7 @@ class TaxDetailsViewModel @Inject constructor(
                         // text. If nothing matches, the lambda returns null.
                         exemptionOptions.find { it.text == model.exemption }?.let { exemption ->
                             termDepositRepository.saveApplication(it.copy(
-                                    exemptionCode = exemption.id
+                                    tfnExemptionReason = exemption.id
                             ), true)
                         }
                     }
@@ -213,15 +213,15 @@ class TaxDetailsViewModel @Inject constructor(
                 onError = {
                     // Assume any error to be a generic error and allow a retry
                     showGenericErrorState {
-                        hideErrorState()
+                        clearErrorState()
                         hideLoading()
-                        CallbackHolder.callback.onShown()
+                        EmptyCallbacks.onShown()
                         submitTaxDetails(forcedExemption)
                     }
                 },
                 onComplete = {
                     hideLoading()
-                    CallbackHolder.callback.onShown()
+                    EmptyCallbacks.onShown()
                     cancelApplication()
                 })
         }
@@ -265,7 +265,7 @@ class TaxDetailsViewModel @Inject constructor(
             else -> false
         }
 
-        getPrimaryButton().isEnabled = isModelComplete
+        primaryBtn.isEnabled = isModelComplete
         // The stored model is replaced before observers are notified, so reads of taxDetailsModel
         // match what was posted.
         model = taxDetailsModel.copy()

@@ -134,7 +134,7 @@ class TermDepositAccountViewModel @Inject constructor(
                     is OpenSubmitTDApplicationMfaRequestResult.Fail -> {
                         postMfaResult(null)
                         showGenericError()
-                        handleSubmitError(action.throwable)
+                        handleSubmitError(action.getThrowable())
                     }
                     else -> {
                         postMfaResult(null)
@@ -155,7 +155,7 @@ class TermDepositAccountViewModel @Inject constructor(
 
             val applicationObservable = termDepositRepository.updateApplication(
                     applicationId,
-                    fromRefinance = false
+                    isValid = false
             ).observeOn(uiScheduler)
                     .subscribeOn(ioScheduler)
 
@@ -168,7 +168,7 @@ class TermDepositAccountViewModel @Inject constructor(
                 // them unchanged.
                 if (currentStep == FlowStep.OPEN_ACCOUNT) {
 
-                    trackScreen(analytics, "td_confirm_details")
+                    analytics.trackScreen("td_confirm_details")
 
                     // The header gets ", " plus the first name when one is present, otherwise the
                     // plain header.
@@ -185,7 +185,7 @@ class TermDepositAccountViewModel @Inject constructor(
 
                 } else if (currentStep == FlowStep.APPLICATION_PENDING) {
 
-                    trackScreen(analytics, "td_pending_pega")
+                    analytics.trackScreen("td_pending_pega")
 
                     setDetails(currentDetails.copy(
                             titleText = R.string.td_pending_title,
@@ -264,7 +264,7 @@ class TermDepositAccountViewModel @Inject constructor(
         IdlingCounter.increment()
 
         // Nothing is submitted unless the details already carry a tdApplication.
-        detailsLiveData.e()?.let { details ->
+        detailsLiveData.value?.let { details ->
             details.tdApplication?.let { application ->
 
                 val submitObservable = termDepositRepository.submitTDApplication(
@@ -338,7 +338,7 @@ class TermDepositAccountViewModel @Inject constructor(
     private fun setDetails(details: AccountDetailsModel) {
         // Next stays disabled until the terms have been reached, and is re-evaluated on every
         // details update.
-        nextButton.setEnabled(details.isReachToTermAndCondition)
+        primaryBtn.isEnabled = details.isReachToTermAndCondition
         currentDetails = details.copy()
         detailsEvents.setValue(currentDetails)
     }

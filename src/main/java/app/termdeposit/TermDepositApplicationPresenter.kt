@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.idling.IdlingCounter
 import app.termdeposit3.TermDepositService
 import app.util.ResourceProvider
-import app.util.submitWithErrorWrapping
+import app.util.subscribeSingle
 import au.com.valrevan.repository.termdeposit.model.TDApplication
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -40,20 +40,20 @@ class TermDepositApplicationPresenter @Inject constructor(
             .subscribeOn(ioScheduler)
         // The retry action decrements before calling this method again, which increments again, so
         // each retry keeps the count balanced.
-        submitWithErrorWrapping(application, analytics, onError = {
+        subscribeSingle(application, analytics, onError = {
             showGenericErrorState(
-                primaryAction = {
-                    analytics.trackEvent(ProductOfferOpenEvent(isNewApplication = true, isSuccessful = false))
+                onBackAction = {
+                    analytics.trackEvent(ProductOfferOpenEvent(isPrimary = true, success = false))
                     IdlingCounter.decrement()
                 },
-                secondaryAction = {
+                onRetry = {
                     clearErrorState()
                     IdlingCounter.decrement()
                     submitApplication()
                 }
             )
         }) {
-            analytics.trackEvent(ProductOfferOpenEvent(isNewApplication = true, isSuccessful = true))
+            analytics.trackEvent(ProductOfferOpenEvent(isPrimary = true, success = true))
             // Product terms load only after the application is created.
             loadTermDepositProduct()
         }
@@ -87,7 +87,7 @@ class TermDepositApplicationPresenter @Inject constructor(
 
         // Both outcomes decrement and hide loading, so the spinner clears even when the terms fail
         // to load.
-        submitWithErrorWrapping(termDepositProduct, analytics, onError = {
+        subscribeSingle(termDepositProduct, analytics, onError = {
             IdlingCounter.decrement()
             hideLoading()
         }) {

@@ -19,7 +19,7 @@ import au.com.valrevan.repository.termdeposit.model.SAPAccount
 import au.com.valrevan.repository.termdeposit.model.TDApplication
 
 import app.idling.IdlingCounter
-import app.mapper.toSapAccountItem
+import termdeposit.sap.toSapAccountItem
 import app.modelitem.applyDefaultLayout
 import app.termdeposit3.TermDepositService
 import app.util.ResourceProvider
@@ -27,7 +27,7 @@ import app.util.subscribeCompletable
 import app.util.subscribeSingle
 
 import io.reactivex.Scheduler
-import reactive.Single
+import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class TermDepositFundingPresenter @Inject constructor(
 
   private val accountSelector: ChoiceGroupModelItem = ChoiceGroupModelItem().apply {
     id = ID_ACCOUNT_SELECTOR
-    onSelectedListener = ::onAccountSelected
+    onSelectedListener = SelectableItem.OnSelectedListener(::onAccountSelected)
   }
 
   /**
@@ -74,11 +74,11 @@ class TermDepositFundingPresenter @Inject constructor(
    */
   private fun onAccountSelected(selected: Boolean, selectableItem: SelectableItem) {
     val minimumBalance = findSelectedAccountItem()?.sapAccountDetails?.balanceAmount
-    if (minimumBalance != null) primaryButton.isEnabled = minimumBalance.toDouble() >= minimumDeposit
+    if (minimumBalance != null) primaryBtn.isEnabled = minimumBalance.toDouble() >= minimumDeposit
   }
 
   private fun loadSapAccounts(): Single<List<SAPAccount>> =
-    termDepositRepository.getAccounts()
+    termDepositRepository.fetchAccounts()
       .map(SapAccountMapper())
       .subscribeOn(ioScheduler)
 
@@ -121,23 +121,23 @@ class TermDepositFundingPresenter @Inject constructor(
       showLoading()
 
       // Fetches the current application and saves it back with the selected account's resource id.
-      termDepositRepository.updateApplication(applicationId, shouldPatchApplication = false)
+      termDepositRepository.updateApplication(applicationId, isValid = false)
         .flatMapCompletable { termDepositApplication ->
           val sapResourceId = findSelectedAccountItem()?.sapAccountDetails?.resourceId
-          val updatedRequest = termDepositApplication.copy(resourceId = sapResourceId)
+          val updatedRequest = termDepositApplication.copy(debitAccountResourceId = sapResourceId)
           termDepositRepository.saveApplication(updatedRequest, true)
         }
         .observeOn(uiScheduler)
         .subscribeOn(ioScheduler)
         .subscribeCompletable(
-          analytics = analytics,
+          tracker = analytics,
           onError = {
             showGenericErrorState(
-              retryAction = RetryLoadAction(this)
+              onRetry = RetryLoadAction(this)
             )
           },
           onComplete = {
-            hideProgressBar()
+            hideLoading()
             IdlingCounter.decrement()
             cancelApplication()
           }
@@ -163,7 +163,7 @@ class TermDepositFundingPresenter @Inject constructor(
     override fun invoke() {
       IdlingCounter.decrement()
       presenter.clearErrorState()
-      presenter.hideProgressBar()
+      presenter.hideLoading()
       presenter.updateTdApplication()
     }
   }
@@ -184,19 +184,19 @@ class TermDepositFundingPresenter @Inject constructor(
       val accounts = loadSapAccounts()
       val applicationId = applicationIdSubject.value ?: ""
 
-      val applicationSingle = termDepositRepository.updateApplication(applicationId, shouldPatchApplication = false)
+      val applicationSingle = termDepositRepository.updateApplication(applicationId, isValid = false)
 
       // Emits only after both requests succeed; a failure in either goes to the error state with a
       // reload action.
       accounts.zipWith(applicationSingle, AccountApplicationZipper())
         .observeOn(uiScheduler)
         .doOnSubscribe { showLoading() }
-        .doFinally { hideProgressBar() }
+        .doFinally { hideLoading() }
         .subscribeSingle(
-          analytics = analytics,
+          tracker = analytics,
           onError = {
             showGenericErrorState(
-              retryAction = ReloadAccountsAction(this)
+              onRetry = ReloadAccountsAction(this)
             )
           },
           onSuccess = { (sapAccounts, termDepositApplication) ->
@@ -204,7 +204,7 @@ class TermDepositFundingPresenter @Inject constructor(
 
             minimumDeposit = termDepositApplication.initialDeposit?.toDouble() ?: DEFAULT_MIN_DEPOSIT.toDouble()
 
-            val accounts = sapAccounts.map { sapAccount ->
+            val accounts = sapAccounts.mapNotNull { sapAccount ->
               sapAccount.toSapAccountItem(minimumDeposit)
             }
 
@@ -212,20 +212,20 @@ class TermDepositFundingPresenter @Inject constructor(
 
             val info = RichTextModelItem(
               text = stringProvider.getResourceString(R.string.td_info_item),
-              defaultStyle = TextModelItem.defaultStyle()
+              style = TextModelItem.defaultStyle()
             ).apply {
               // Two spans over the same text: one opens the link, the other applies the emphasis
               // style.
               addSpanItem(
                 RichTextModelItem.ClickableSpanItem(
-                  text = stringProvider.getResourceString(R.string.td_info_item_clickable),
-                  onClick = { RichTextModelItem.ClickableSpanItem.ClickAction.OpenWebsite(stringProvider.getResourceString(R.string.td_info_item_clickable_link)) }
+                  keywords = stringProvider.getResourceString(R.string.td_info_item_clickable),
+                  onClickTextListener = { RichTextModelItem.ClickableSpanItem.ClickAction.OpenWebsite(stringProvider.getResourceString(R.string.td_info_item_clickable_link)) }
                 )
               )
               addSpanItem(
                 RichTextModelItem.TextStyleSpanItem(
-                  text = stringProvider.getResourceString(R.string.td_info_item_clickable),
-                  style = fromResourceId(au.com.afg.R.style.OneUI_TextAppearance_BodySmall_SemiStrong)
+                  keywords = stringProvider.getResourceString(R.string.td_info_item_clickable),
+                  textStyle = fromResourceId(au.com.afg.R.style.OneUI_TextAppearance_BodySmall_SemiStrong)
                 )
               )
             }
@@ -239,7 +239,7 @@ class TermDepositFundingPresenter @Inject constructor(
               }
             accountSelector.choices = accounts + listItem
 
-            primaryButton.isEnabled = findSelectedAccountItem()?.sapAccountDetails?.balanceAmount?.let { it.toDouble() >= minimumDeposit } ?: false
+            primaryBtn.isEnabled = findSelectedAccountItem()?.sapAccountDetails?.balanceAmount?.let { it.toDouble() >= minimumDeposit } ?: false
             accountItemsSubject.setValue(listOf(accountSelector))
             IdlingCounter.decrement()
           }

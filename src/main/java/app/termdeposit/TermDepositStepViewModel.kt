@@ -114,15 +114,15 @@ open class TermDepositStepViewModel @Inject constructor(
         id =
             if (isPrimary) "id_term_deposit_button_primary" else "id_term_deposit_button_secondary"
         renderType = if (isPrimary) "button_primary" else "button_secondary"
-        text = buttonText
+        setText(buttonText)
         addOnClickListener {
             onButtonClick(modelItemCallToAction, it, this)
         }
         // Default margins for a single button. createBottomButtons narrows the gap only when both
         // buttons are present.
         layoutParams = ModelItemRenderer.RenderLayoutParams(
-            startMarginResId = R.dimen.activity_horizontal_margin_large,
-            endMarginResId = R.dimen.activity_horizontal_margin_large,
+            leftMarginResId = R.dimen.activity_horizontal_margin_large,
+            rightMarginResId = R.dimen.activity_horizontal_margin_large,
             topMarginResId = R.dimen.activity_horizontal_margin_large,
             bottomMarginResId = R.dimen.activity_horizontal_margin_small
         )

@@ -154,3 +154,14 @@ fun <T : Any> RxViewModel.subscribeObservable(
     sideEffect: ((T) -> Unit)? = null
 ): io.reactivex.disposables.Disposable =
     observable.subscribeObservable(analyticsTracker, onError = onError, onNext = sideEffect)
+
+/**
+ * Call form of [RxViewModel.subscribeCompletable] that takes the source first.
+ */
+fun RxViewModel.subscribeCompletable(
+    completable: io.reactivex.Completable,
+    analyticsTracker: AnalyticsTracker? = null,
+    onError: ((Throwable) -> Unit)? = null,
+    onComplete: (() -> Unit)? = null
+): io.reactivex.disposables.Disposable =
+    completable.subscribeCompletable(analyticsTracker, onError = onError, onComplete = onComplete)

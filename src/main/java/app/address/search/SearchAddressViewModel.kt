@@ -148,17 +148,17 @@ class SearchAddressViewModel @Inject constructor(
 
   fun showNextButton() {
     // Replaces the whole address, so every entered field is reset along with visibility.
-    updateState(currentData.copy(address = NtbUiAddress(nextButtonVisible = true)))
+    updateState(currentData.copy(address = NtbUiAddress(isManuallyEntered = true)))
   }
 
   fun hideNextButton() {
-    updateState(currentData.copy(address = NtbUiAddress(nextButtonVisible = false)))
+    updateState(currentData.copy(address = NtbUiAddress(isManuallyEntered = false)))
   }
 
   fun onNextClicked(step: Step2) {
     AnalyticsEvents.trackRequestEvents(analytics,
       applicationResourceProvider.getAnalyticsEvent(step = step,
-        eventType = "entity_address_look_up_next"))
+        name = "entity_address_look_up_next"))
 
     // The country is fixed; all other fields come from the current edit state.
     val address = currentData.address.let {

@@ -65,7 +65,7 @@ class OfferDetailsPresenter(
             offerConfirmLayoutManager.buildItems(it)
         }, analytics) {
             view?.let { v ->
-                differ.applyDiff(items, it, v.smootherImpl)
+                differ.applyDiff(items, it, v.getSmootherImpl())
             }
         }
     }
@@ -136,10 +136,10 @@ class OfferDetailsPresenter(
     }
 
     private fun showOptionSheet() {
-        val options = arrayListOf<BaseBottomSheetItem>()
+        val options = arrayListOf<BaseItem<*, *>>()
         // Ids 34 and 36 are the option values onExemptionChanged handles; single is preselected.
-        options.add(BaseBottomSheetItem(34, R.string.sheet_option_single, bg = au.com.afg.R.color.bg_1, default = true))
-        options.add(BaseBottomSheetItem(36, R.string.sheet_option_joint, bg = au.com.afg.R.color.bg_1))
+        options.add(BaseBottomSheetItem(34, R.string.sheet_option_single, bgColor = au.com.afg.R.color.bg_1, default = true))
+        options.add(BaseBottomSheetItem(36, R.string.sheet_option_joint, bgColor = au.com.afg.R.color.bg_1))
         view?.showListItems(options)
     }
 
@@ -166,13 +166,13 @@ class OfferDetailsPresenter(
         val state = state
         // A non-null state or an invalid offer only marks the data as loading, so a second request
         // never starts while one is pending.
-        if (state != null || !data.requireValue().let { validateOffer(it) }) {
+        if (state != null || !data.requireValue().let { it.validateOffer() }) {
             data.onNext(data.requireValue().copy(isLoading = true))
             return
         }
 
         // Each user emission triggers an update built from the data current at that moment.
-        subscribe(userRepository.observeUser().flatMap {
+        subscribe(userRepository.getUser().flatMap {
             val current = data.requireValue()
             offersRepository.updateOfferData(current, it.firstName)
         }.observeOn(uiScheduler), analytics, true, {
@@ -232,12 +232,12 @@ class OfferDetailsPresenter(
                 val data = this.data.requireValue().userTfn!!
                 view?.also { view ->
                     TfnProperties(
-                            title = true,
-                            tfnGone = data.canInputTfnNumber,
-                            buttonVisible = data.needsTfnInput(),
-                            inputEnabled = data.supplied && data.userInput != null,
-                            inputCleared = data.userInput == null,
-                            inputValue = data.userInput?.tfn
+                            isSingle = true,
+                            isEditEnabled = data.canInputTfnNumber,
+                            isNoTfnDetailsEnabled = data.needsTfnInput(),
+                            isUseExistingDetailsEnabled = data.supplied && data.userInput != null,
+                            useProvidedSelected = data.userInput == null,
+                            tfn = data.userInput?.tfn
                     ).also {
                         view.showTfnProperties(it)
                     }
@@ -249,12 +249,12 @@ class OfferDetailsPresenter(
                 val data = this.data.requireValue().jointTfn!!
                 view?.also { view ->
                     TfnProperties(
-                            title = false,
-                            tfnGone = data.canInputTfnNumber,
-                            buttonVisible = data.needsTfnInput(),
-                            inputEnabled = data.supplied && data.userInput != null,
-                            inputCleared = data.userInput == null,
-                            inputValue = data.userInput?.tfn
+                            isSingle = false,
+                            isEditEnabled = data.canInputTfnNumber,
+                            isNoTfnDetailsEnabled = data.needsTfnInput(),
+                            isUseExistingDetailsEnabled = data.supplied && data.userInput != null,
+                            useProvidedSelected = data.userInput == null,
+                            tfn = data.userInput?.tfn
                     ).also {
                         view.showTfnProperties(it)
                     }

@@ -6,8 +6,8 @@ import app.alerts2.NavigationFlow
 import app.offers.OfferCreationStage
 import app.offers.ProductOfferView
 import app.reactive.requireValue
-import status.StatusScreen.StatusButton
-import status.StatusScreen.StatusData
+import app.status.fragment.BaseStatusFragment.StatusBtn
+import app.status.fragment.BaseStatusFragment.StatusData
 import au.com.afg.offers.R
 import au.com.valrevan.repository.offers.model.OfferData
 import au.com.valrevan.repository.offers.model.ProductOffer
@@ -82,29 +82,29 @@ class OfferStepPresenter(
                             OfferCreationStage.SELECT_PRODUCT_OFFER -> {
                                 // Only the label changes here; the enabled state is left as is,
                                 // and no focused offer means no change.
-                                data.focusedOffer?.let {
-                                    offerButtonLabel(it)?.let(view::setNextButtonText)
+                                data.selectedOffer?.let {
+                                    offerButtonLabel(it)?.let(view::showOfferName)
                                 }
                             }
                             OfferCreationStage.CONFIRM_ACCOUNT_CREATION -> {
                                 // Only cash products get the CMA label; every other product,
                                 // offset included, gets the savings label at this stage.
                                 if (data.selectedOffer!!.isCashProduct()) {
-                                    view.setNextButtonText(view.getResourceString(R.string.offers_next_btn_cma))
+                                    view.showOfferName(view.getResourceString(R.string.offers_next_btn_cma))
                                 } else {
-                                    view.setNextButtonText(
+                                    view.showOfferName(
                                         view.getResourceString(R.string.offers_next_btn_savings)
                                     )
                                 }
-                                view.setNextButtonEnabled(enabled = true)
+                                view.setOfferEnabled(isEnabled = true)
                             }
                             else -> {
-                                view.setNextButtonText(stage.getActionLabel(view.resources))
-                                view.setNextButtonEnabled(enabled = true)
+                                view.getResources()?.let { view.showOfferName(stage.getActionLabel(it)) }
+                                view.setOfferEnabled(isEnabled = true)
                             }
                         }
 
-                        view.setStepTitle(stage.getTitleText(view.resources))
+                        view.getResources()?.let { view.showOfferMessage(stage.getTitleText(it)) }
                     }
                 }
             }
@@ -129,7 +129,7 @@ class OfferStepPresenter(
 
     override fun onContinueClick() {
         stepSubject.getValue()?.toNullable()?.let {
-            view?.continueFrom(it)
+            view?.showStage(it)
         }
     }
 
@@ -143,29 +143,29 @@ class OfferStepPresenter(
 
     private fun renderStep(
         currentStage: OfferCreationStage?,
-        nextStage: OfferCreationStage?,
+        nextStage: OfferCreationStage,
         next: Boolean
     ) {
         // Result stages are matched first and ignore next; only the remaining stages use it to
         // pick a forward or backward transition.
         when {
             nextStage == OfferCreationStage.CREATION_SUCCESSFUL -> {
-                view?.showCreationSuccess()
+                view?.showOfferTermsLink()
             }
             nextStage == OfferCreationStage.ALERT_SUCCESS -> {
-                view?.showAlertSuccess()
+                view?.showOfferHint()
             }
             nextStage == OfferCreationStage.CREATION_FAILED -> {
                 view?.let { view ->
-                    view.showStatus(
+                    view.showOfferStatus(
                         StatusData(
                             title = "Sorry, something\nwent wrong",
                             lottieImageRes = au.com.afg.R.raw.lottie_status_danger_64,
                             subtitle = "We were unable to submit the application, please try again later.",
                             buttons = listOf(
-                                StatusButton(
-                                    name = view.getResourceString(au.com.afg.R.string.error_state_action),
-                                    action = 1
+                                StatusBtn(
+                                    btnName = view.getResourceString(au.com.afg.R.string.error_state_action),
+                                    btnAction = 1
                                 ),
                             )
                         )
@@ -173,7 +173,7 @@ class OfferStepPresenter(
                 }
             }
             nextStage == OfferCreationStage.PRODUCT_OFFER_FETCH_FAILED -> {
-                view?.showStatus(
+                view?.showOfferStatus(
                     StatusData(
                         title = "Sorry, something\nwent wrong",
                         lottieImageRes = au.com.afg.R.raw.lottie_status_danger_64,
@@ -182,19 +182,19 @@ class OfferStepPresenter(
                 )
             }
             nextStage == OfferCreationStage.CREATION_ACCEPTED -> {
-                view?.showCreationAccepted()
+                view?.showOfferSelection()
             }
             nextStage == OfferCreationStage.CREATION_PENDING_APPROVAL -> {
-                view?.showPendingApproval()
+                view?.hideErrorState()
             }
 
             next -> {
-                view?.hideStatus()
-                view?.showNextStep(currentStage, nextStage, steps)
+                view?.showCreateAccount()
+                view?.showStageTransition(currentStage, nextStage, steps)
             }
             else -> {
-                view?.hideStatus()
-                view?.showPreviousStep(currentStage, nextStage, steps)
+                view?.showCreateAccount()
+                view?.showStageChange(currentStage, nextStage, steps)
             }
         }
     }
@@ -235,7 +235,7 @@ class OfferStepPresenter(
     }
 
     private fun showInitialState() {
-        view?.startOfferFlow()
+        view?.showRetryButton()
     }
 
     /**

@@ -15,7 +15,7 @@ abstract class TfnInputPresenter : Presenter<AccountSelectionView>() {
     abstract fun onExemptionChanged(selectedExemption: Int)
     abstract fun onDetailsChanged(selectedExisting: Int)
     abstract fun onCancel()
-    abstract fun onJointHolderSelected(it: JointAccountHolder)
-    abstract fun onTfnInputSubmitted(tfnInput: OfferData.TfnUserInput)
-    abstract fun onTfnInputUpdated(tfnInput: OfferData.TfnUserInput)
+    abstract fun onJointHolderSelected(it: JointAccountHolder?)
+    abstract fun onTfnInputSubmitted(tfnInput: OfferData.TfnUserInput?)
+    abstract fun onTfnInputUpdated(tfnInput: OfferData.TfnUserInput?)
 }

@@ -42,7 +42,7 @@ class TfnPresenter(
                 // hidden, null is submitted instead.
                 if (isEditTfnVisible) {
                     if (validateTfn()) {
-                        view?.also { it.submitTfn(OfferData.TfnUserInput(false, it.tfnNumber)) }
+                        view?.also { it.submitTfn(OfferData.TfnUserInput(false, it.getTfnNumber())) }
                     }
                 } else {
                     view?.submitTfn(null)
@@ -196,7 +196,7 @@ class TfnPresenter(
     private fun validateTfn(): Boolean {
         // With no view attached there is no input to check, so the method falls through to true.
         view?.also { view ->
-            val tfn = view.tfnNumber
+            val tfn = view.getTfnNumber()
 
             when {
                 // Input shorter than 8 characters is rejected with the minimum-length error.

@@ -15,7 +15,7 @@ import au.com.valrevan.repository.offers.model.OfferData
 import app.common.getAccountTypeResId
 import app.common.orEmpty
 import app.util.resolveThemeAttrResourceId
-import accounts.toDisplayName
+import accounts.AccountDisplayNames
 
 class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
 
@@ -61,11 +61,11 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
         result.add(
             OfferConfirmationItem(
                 OfferConfirmationItem.OfferConfirmationData(
-                    id = 1,
+                    itemId = 1,
                     title = "Product name",
-                    subtitle = offerData.selectedOffer?.headline?.productName.orEmpty(),
-                    icon = null,
-                    showDropDown = false
+                    value1 = offerData.selectedOffer?.headline?.productName.orEmpty(),
+                    iconId = null,
+                    canEdit = false
                 )
             )
         )
@@ -76,11 +76,11 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
             result.add(
                 OfferConfirmationItem(
                     OfferConfirmationItem.OfferConfirmationData(
-                        id = 2,
+                        itemId = 2,
                         title = "Account type",
-                        subtitle = if (accountData.isSingleAccount) "Single" else "Joint",
-                        icon = if (accountData.isSingleAccount) R.drawable.ic_user_24 else R.drawable.ic_one_ui_address_book_24,
-                        showDropDown = accountData.canOpenSingleAccount && accountData.canOpenJointAccount
+                        value1 = if (accountData.isSingleAccount) "Single" else "Joint",
+                        iconId = if (accountData.isSingleAccount) R.drawable.ic_user_24 else R.drawable.ic_one_ui_address_book_24,
+                        canEdit = accountData.canOpenSingleAccount && accountData.canOpenJointAccount
                     )
                 )
             )
@@ -92,13 +92,13 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
                     result.add(
                         OfferConfirmationItem(
                             OfferConfirmationItem.OfferConfirmationData(
-                                id = 3,
+                                itemId = 3,
                                 title = context.getString(OffersR.string.offer_confirm_linked_account_title),
-                                subtitle = cloneAccount.effectiveAccountName ?: "",
-                                icon = cloneAccount.accountTypeEnum.getAccountTypeResId(),
-                                showDropDown = accountData.areMultipleJointAccounts || accountData.areMultipleSingleAccounts,
-                                accountNumber = cloneAccount.accountName,
-                                displayName = cloneAccount.toDisplayName()
+                                value1 = cloneAccount.effectiveAccountName ?: "",
+                                iconId = cloneAccount.accountTypeEnum.getAccountTypeResId(),
+                                canEdit = accountData.areMultipleJointAccounts || accountData.areMultipleSingleAccounts,
+                                value2 = cloneAccount.accountName,
+                                value3 = AccountDisplayNames.toDisplayName(cloneAccount)
                             )
                         )
                     )
@@ -106,20 +106,20 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
                     // Placeholder item
                     OfferConfirmationItem(
                         OfferConfirmationItem.OfferConfirmationData(
-                            id = 3,
+                            itemId = 3,
                             title = context.getString(OffersR.string.offer_confirm_linked_account_title),
-                            subtitle = "Please select an account",
-                            icon = if (offerData.offerCreationAttempted == true) {
+                            value1 = "Please select an account",
+                            iconId = if (offerData.offerCreationAttempted == true) {
                                 // The warning icon shows only once offer creation has been tried
                                 // without a linked account. Before that, the savings icon is used.
                                 OffersR.drawable.ic_offer_warning
                             } else {
                                 AccountType.SAVINGS.getAccountTypeResId()
                             },
-                            showDropDown = true,
-                            accountNumber = null,
-                            displayName = null,
-                            adornment = if (offerData.offerCreationAttempted == true) {
+                            canEdit = true,
+                            value2 = null,
+                            value3 = null,
+                            color = if (offerData.offerCreationAttempted == true) {
                                 null // No adornment for error icon
                             } else {
                                 resolveThemeAttrResourceId(context, R.attr.one_ui)
@@ -135,19 +135,19 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
                 result.add(
                     OfferConfirmationItem(
                         OfferConfirmationItem.OfferConfirmationData(
-                            id = 6,
+                            itemId = 6,
                             title = context.getString(OffersR.string.offer_confirm_joint_account_holder),
-                            subtitle = accountData.jointHolder?.let { "${it.firstName} ${it.lastName}" }
+                            value1 = accountData.jointHolder?.let { "${it.firstName} ${it.lastName}" }
                                 ?: context.getString(OffersR.string.offer_confirm_joint_account_holder_hint),
-                            icon = if (accountData.jointHolder == null && offerData.offerCreationAttempted == true) {
+                            iconId = if (accountData.jointHolder == null && offerData.offerCreationAttempted == true) {
                                 // As with the linked account, the warning and the dropped
                                 // adornment apply only after a creation attempt with no holder.
                                 OffersR.drawable.ic_offer_warning
                             } else {
                                 R.drawable.ic_one_ui_address_book_24
                             },
-                            showDropDown = true,
-                            adornment = if (accountData.jointHolder == null && offerData.offerCreationAttempted == true) {
+                            canEdit = true,
+                            color = if (accountData.jointHolder == null && offerData.offerCreationAttempted == true) {
                                 null
                             } else {
                                 resolveThemeAttrResourceId(context, R.attr.one_ui)
@@ -163,14 +163,14 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
         result.add(
             OfferConfirmationItem(
                 OfferConfirmationItem.OfferConfirmationData(
-                    id = 4,
+                    itemId = 4,
                     title = "Your tax file number",
-                    subtitle = offerData.userTfn!!.tfnStatusText(),
-                    icon = offerData.userTfn!!.tfnIconRes(),
-                    showDropDown = offerData.userTfn!!.canEdit,
-                    accountNumber = null,
-                    displayName = null,
-                    adornment = null
+                    value1 = offerData.userTfn!!.tfnStatusText(),
+                    iconId = offerData.userTfn!!.tfnIconRes(),
+                    canEdit = offerData.userTfn!!.canEdit,
+                    value2 = null,
+                    value3 = null,
+                    color = null
                 )
             )
         )
@@ -180,14 +180,14 @@ class OfferItemsFactory(private val context: Context) : OfferItemsBuilder {
             result.add(
                 OfferConfirmationItem(
                     OfferConfirmationItem.OfferConfirmationData(
-                        id = 5,
+                        itemId = 5,
                         title = "Joint account's tax file number",
-                        subtitle = jointTfn.tfnStatusText(),
-                        icon = jointTfn.tfnIconRes(),
-                        showDropDown = jointTfn.canEdit,
-                        accountNumber = null,
-                        displayName = null,
-                        adornment = null
+                        value1 = jointTfn.tfnStatusText(),
+                        iconId = jointTfn.tfnIconRes(),
+                        canEdit = jointTfn.canEdit,
+                        value2 = null,
+                        value3 = null,
+                        color = null
                     )
                 )
             )

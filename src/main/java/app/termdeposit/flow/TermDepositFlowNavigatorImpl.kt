@@ -9,11 +9,11 @@ import au.com.valrevan.repository.termdeposit.model.TDApplication
 import flow.ConditionalFlow
 import flow.FlowConditionDelegate
 import flow.SingleStep
-import au.com.valrevan.utils.navigationflow.conditionalFlow
-import au.com.valrevan.utils.navigationflow.emptySequence
-import au.com.valrevan.utils.navigationflow.nextStep
-import au.com.valrevan.utils.navigationflow.sequenceOf
-import au.com.valrevan.utils.navigationflow.stepsOf
+import flow.conditionalFlow
+import flow.emptySequence
+import flow.nextStep
+import flow.sequenceOf
+import flow.stepsOf
 import java.util.ArrayDeque
 import javax.inject.Named
 import log.logError

@@ -255,10 +255,10 @@ interface ApplicationResourceProvider {
      */
     fun saveMatchedItem(
         step: Step2,
-        matchedItem: MatchedItem,
-        persons: List<Person>,
+        matchedItem: MatchedItem?,
+        persons: List<Person>?,
         entityDetails: EntityDetails,
-        source: String
+        source: String?
     ): Completable
 
     /* Get progress tracker for application journey */

@@ -124,11 +124,12 @@ abstract class NtbApplicationHelper(
                 val applicant = getApplication(step).toOptionalSingle().onErrorReturn { None }
                 val mapSources =
                     appStatus.zipToPairs(applicant).map(TextsBuilder(texts, step, this))
-                mapSources
+                @Suppress("UNCHECKED_CAST")
+                mapSources as Single<Map<String, String>>
             }
     }
 
-    override fun saveMatchedItem(step: Step2, matchedItem: MatchedItem, persons: List<Person>, entityDetails: EntityDetails, source: String): Completable {
+    override fun saveMatchedItem(step: Step2, matchedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails, source: String?): Completable {
         return Completable.error(AppException("Not supported for non-business application"))
     }
 
@@ -957,15 +958,15 @@ abstract class NtbApplicationHelper(
                     // The option code and display name go into a single applicant's details,
                     // chosen from the step by the helper's update methods.
                     step == SECOND_APPLICANT_EMPLOYMENT_STATUS || step == EMPLOYMENT_STATUS -> {
-                        updateEmploymentDetails(step, EmploymentStatusUpdate(this, step, item))
+                        updateEmploymentDetails(step, EmploymentStatusUpdate(this@NtbApplicationHelper, step, item))
                     }
                     step == SECOND_APPLICANT_WORK_TYPE
                             || step == WORK_TYPE -> {
-                        updateEmploymentDetails(step, OccupationUpdate(this, step, item))
+                        updateEmploymentDetails(step, OccupationUpdate(this@NtbApplicationHelper, step, item))
                     }
                     step == SECOND_APPLICANT_HOW_TO_ACCUMULATE
                             || step == HOW_TO_ACCUMULATE -> {
-                        updateAmlDetails(step, SourceOfWealthUpdate(this, step, item))
+                        updateAmlDetails(step, SourceOfWealthUpdate(this@NtbApplicationHelper, step, item))
                     }
                     step == SECOND_APPLICANT_HOW_TO_FUND
                             || step == HOW_TO_FUND -> {

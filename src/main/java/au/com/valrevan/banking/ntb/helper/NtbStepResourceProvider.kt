@@ -7,6 +7,10 @@ import accountopening.StepNavigator
 import accountopening.ApplicationStep
 import accountopening.isSecondApplicantStep
 import au.com.afg.ntb.R
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Disclaimer
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.DisclaimerLink
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.ProgressTracker
 import au.com.valrevan.repository.bos.model.ListName
 import au.com.valrevan.repository.ntb.model.JointApplicantDetails
 import au.com.valrevan.repository.ntb.model.NtbApplication
@@ -63,7 +67,7 @@ internal class NtbStepResourceProvider(
      * earlier one.
      */
     override fun getTexts(step: Step2): Single<Map<String, String>> {
-        return zipToPairs(newToBankRepository.getLocalState(), newToBankRepository.getUserReadiness())
+        return newToBankRepository.getLocalState().zipToPairs(newToBankRepository.getUserReadiness())
             .flatMap { (localState, userReadiness) ->
                 super.getTexts(step).map {
                     // This is true only for an ApplicationStep where isSecondApplicantStep holds.
@@ -71,7 +75,7 @@ internal class NtbStepResourceProvider(
                     val isExistingCustomer = (step as? ApplicationStep)?.isSecondApplicantStep() ?: false
                     (it + mapOf(
                         "text_key_is_existing_customer" to true.booleanToString(),
-                        "text_key_is_existing_customer_step" to booleanToString(!isExistingCustomer)
+                        "text_key_is_existing_customer_step" to (!isExistingCustomer).booleanToString()
                     ) + if (localState.isBOS) {
                         // The BOS and non-BOS variants share the body text and CTA value. Only the
                         // title, help key and help link differ.
@@ -107,7 +111,7 @@ internal class NtbStepResourceProvider(
                                 // also match. It reads amlFlag and occupationProvided from user
                                 // readiness, not from local state.
                                 if (localState.isBOS && localState.isSecondApplicant &&
-                                    userReadiness.amlFlag && userReadiness.occupationProvided
+                                    userReadiness.amlFlag == true && userReadiness.occupationProvided
                                 ) {
                                     newMap + mapOf(
                                         "text_key_product_offer_show_id_disclaimer" to false.booleanToString(),
@@ -186,7 +190,7 @@ internal class NtbStepResourceProvider(
      * BOS applications load employment and occupation lists from reference data. Other
      * applications use the fixed lists.
      */
-    override fun getOptionList(step: Step2): Single<List<OptionItem>> {
+    override fun getOptionItems(step: Step2): Single<List<OptionItem>> {
         // Local state is read on every call, even for steps that end up in the base
         // implementation.
         val bosFlag = newToBankRepository.getLocalState().map { it.isBOS }
@@ -197,7 +201,7 @@ internal class NtbStepResourceProvider(
                     if (isBosApplication) {
                         getReferenceData(ListName.EMPLOYMENT_STATUS.value)
                     } else {
-                        employmentStatusOptions
+                        getEmploymentStatusOptions()
                     }
                 }
                 ApplicationStep.SECOND_APPLICANT_WORK_TYPE,
@@ -213,10 +217,10 @@ internal class NtbStepResourceProvider(
                                 )
                             }
                     } else {
-                        occupationOptions
+                        getOccupationOptions()
                     }
                 }
-                else -> super.getOptionList(step)
+                else -> super.getOptionItems(step)
             }
         }
     }
@@ -242,7 +246,7 @@ internal class NtbStepResourceProvider(
                 // having a joint account.
                 offsetService.getJointAccountHoldersV2(null, productId)
                     .doOnError {
-                        AnalyticsEvents.trackError(analytics, getAnalyticsEvent(step, "error_account_holder"))
+                        AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, "error_account_holder"))
                     }
                     .map { it.isNotEmpty() }
             }.flatMap { hasJointAccount ->

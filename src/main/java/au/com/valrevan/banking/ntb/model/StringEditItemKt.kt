@@ -1,7 +1,7 @@
 package au.com.valrevan.banking.ntb.model
 
 import app.text.isBlankText
-import app.util.setTextValue
+import app.util.updateTextIfChanged
 import au.com.valrevan.widget.MBEditView
 
 fun StringEditItem?.hasError() = this?.let { error != null } ?: false
@@ -18,7 +18,7 @@ fun StringEditItem?.isValid(isValidationForManuallyEnteredAddress: Boolean = fal
  * A null item or a null error clears any shown error.
  */
 fun MBEditView.setContent(item: StringEditItem?) {
-    editText.setTextValue(item?.value)
+    editText.updateTextIfChanged(item?.value)
     item?.error?.let {
         showError(it)
     } ?: clearError()

@@ -92,10 +92,10 @@ class ChooseProductTypeActivity : BaseActivity() {
                 // If both flags are set, the individual product wins.
                 if (it.individual) {
                     viewModel.selectProduct("TX001MBLPLT001")
-                    analytics.track(AnalyticsEvent("individual_applicant_type_next"))
+                    mAnalytics.track(AnalyticsEvent("individual_applicant_type_next"))
                 } else if (it.bos) {
                     viewModel.selectProduct("BS001MBLBSA001")
-                    analytics.track(AnalyticsEvent("entity_applicant_type_next"))
+                    mAnalytics.track(AnalyticsEvent("entity_applicant_type_next"))
                 }
             }
         }
@@ -121,6 +121,6 @@ class ChooseProductTypeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from the application flow.
-        analytics.trackScreen(AnalyticsScreenView("ntb_application_type"))
+        mAnalytics.trackScreenView(AnalyticsScreenView("ntb_application_type"))
     }
 }

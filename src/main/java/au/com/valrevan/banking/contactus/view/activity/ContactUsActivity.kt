@@ -57,7 +57,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         component = ContactUsComponent.builder()
                 .appComponent(getAppComponent())
-                .contactUsModule(ContactUsModule())
+                .module(ContactUsModule())
                 .build()
         // Injection comes first so presenter is set before any listener registered below can call
         // it.
@@ -92,12 +92,12 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = layoutManager
-        contactAdapter.setOnItemClickListener(object : DashboardItemListener {
-            override fun onPhoneClick(phoneNumber: String) {
+        contactAdapter.setOnItemClickListener(object : DashboardItemListener() {
+            override fun showMessage(phoneNumber: String) {
                 presenter.onPhoneClicked(phoneNumber)
             }
 
-            override fun onEmailClick(email: String) {
+            override fun showError(email: String) {
                 presenter.onEmailClicked(email)
             }
         })
@@ -108,7 +108,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
 
         toolbar?.apply {
             title = getString(au.com.afg.R.string.title_activity_contact_us)
-            applyToolbarStyle(navigationIconId = au.com.afg.R.drawable.ic_one_ui_close_24)
+            applyToolbarStyle(backIconResId = au.com.afg.R.drawable.ic_one_ui_close_24)
             setNavigationOnClickListener {
                 presenter.onCloseClicked()
             }
@@ -201,7 +201,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView {
 
     override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = contactAdapter
 
-    override fun showProducts(items: List<ContactProductItem>) {
+    override fun showProducts(items: MutableList<ContactProductItem>) {
         // The diff compares a copy of the current pager items with the new list and applies the
         // changes to pagerAdapter.
         itemDiffer.applyDiff(pagerAdapter.items.toArrayList(), items, pagerAdapter)

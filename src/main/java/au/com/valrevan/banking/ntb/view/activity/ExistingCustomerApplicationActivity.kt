@@ -47,9 +47,9 @@ class ExistingCustomerApplicationActivity : NtbApplicationActivity2(), Applicati
      * adds nothing.
      */
     override fun showSteps(paymentSteps: List<ApplicationStep>) {
-        currentStep = paymentSteps.first()
+        setCurrentStep(paymentSteps.first())
         // Skip adding screens when the first step is already on the back stack
-        if (!stepNavigator().isState(paymentSteps.first().name, 0)) {
+        if (!supportFragmentManager.popBackStackImmediate(paymentSteps.first().name, 0)) {
             for (step in paymentSteps) {
                 when (step) {
                     // APPLICATION_START has no screen in this flow and is handled the same way as
@@ -110,13 +110,13 @@ class ExistingCustomerApplicationActivity : NtbApplicationActivity2(), Applicati
 
     private fun navigateAfterSubmit() {
         // With no response nothing is launched, but the activity still finishes below.
-        response?.let {
+        getResponse()?.let {
             val intent = bankingAppNavigator.createOffersAlertIntent(
                     applicationId = it.resourceId,
                     bsb = it.bsb,
                     accountNumber = it.accountNumber,
                     productId = it.productId ?: "TX001MBLPLT001",
-                    submitted = submitted
+                    submitted = wasSubmitted()
             )
             activityLauncher.startActivity(this, intent)
         }
@@ -138,9 +138,9 @@ class ExistingCustomerApplicationActivity : NtbApplicationActivity2(), Applicati
 
     override fun setupComponent() {
         component = DaggerApplicationComponent.builder()
-                .appComponent(getAppComponent())
-                .ntbApplicationIdModule(NtbApplicationIdModule(intent.getSerializableExtra("applicationId") as? String))
-                .presenterFactory(PresenterFactory())
+                .setAppDependencies(getAppComponent())
+                .setAppModule(NtbApplicationIdModule(intent.getSerializableExtra("applicationId") as? String))
+                .setNetworkModule(PresenterFactory())
                 .build()
                 .apply { inject(this@ExistingCustomerApplicationActivity) }
     }

@@ -44,16 +44,16 @@ class NtbApplicationActivity : NtbApplicationActivity2(), ApplicationCloseView, 
      * received. isFlowActive is read each time the lambda runs, not captured when the listener is
      * built.
      */
-    private val sessionManagerInstance: SessionListener by lazy { createSessionListener(this) { presenter.isFlowActive } }
+    private val sessionManagerInstance: SessionListener by lazy { createSessionListener { presenter.isFlowActive() } }
 
     /**
      * Callers must pass at least one step, because first() throws NoSuchElementException on an
      * empty list. The first step always becomes currentStep, even when nothing new is added.
      */
     override fun showSteps(paymentSteps: List<ApplicationStep>) {
-        currentStep = paymentSteps.first()
+        setCurrentStep(paymentSteps.first())
         // Skip adding screens when the first step is already on the back stack
-        if (!stepNavigator().isState(paymentSteps.first().name, 0)) {
+        if (!supportFragmentManager.popBackStackImmediate(paymentSteps.first().name, 0)) {
             for (step in paymentSteps) {
                 when (step) {
                     ApplicationStep.APPLICATION_START -> showNotFoundStep()
@@ -132,9 +132,9 @@ class NtbApplicationActivity : NtbApplicationActivity2(), ApplicationCloseView, 
 
     override fun setupComponent() {
         usecaseComponent = NtbComponent.builder()
-                .appComponent(getAppComponent())
-                .ntbApplicationModule(NtbApplicationModule(intentApplication))
-                .presenterFactory(PresenterFactory())
+                .setDependencies(getAppComponent())
+                .setAppModule(NtbApplicationModule(intentApplication))
+                .setServiceModule(PresenterFactory())
                 .build()
                 .apply { injectNtbApplicationActivity(this@NtbApplicationActivity) }
     }

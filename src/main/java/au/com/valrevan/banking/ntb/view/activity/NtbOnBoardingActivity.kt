@@ -18,7 +18,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.BaseView
 import app.injector.LogoutErrorView
 import app.bindings.BiometricAcknowledgeContract
-import app.util.findOrAdd
+import app.util.findOrAddFragment
 import app.util.getAppComponent
 import app.util.setVisibleIf
 import app.databinding.OnboardingProgressBinding
@@ -43,11 +43,11 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
     @Inject
     lateinit var lottieHelper: LottieHelper
 
-    override val activity: Activity
-        get() = this
+    override fun getActivity(): Activity =
+        this
 
-    override val context: Context
-        get() = applicationContext
+    override fun getContext(): Context =
+        applicationContext
 
     @Inject
     lateinit var featureFlagManager: StateSource
@@ -61,22 +61,22 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
     private lateinit var contentBinding: OnboardingProgressBinding
 
     /**
-     * One transition instance is shared by every fragment added through findOrAdd: a 700 ms slide
+     * One transition instance is shared by every fragment added through findOrAddFragment: a 700 ms slide
      * in from the right that slows down at the end.
      */
     private val slideTransition: Transition =
         Slide(Gravity.RIGHT).setDuration(700L).setInterpolator(DecelerateInterpolator())
 
     private fun setupInjection() {
-        OnBoardingComponent.newBuilder()
+        OnBoardingComponent.builder()
             .appComponent(getAppComponent(this))
-            .serviceFactory(ServiceFactory())
+            .onBoardingModule(ServiceFactory())
             .build()
-            .inject(this)
+            .injectNtbOnBoardingActivity(this)
     }
 
     override fun onPinSubmitted(pin: String) {
-        ntbOnBoardingPresenter.applicationId = pin
+        ntbOnBoardingPresenter.setApplicationId(pin)
     }
 
     override fun onPinAccepted() {
@@ -86,12 +86,12 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
     override fun showMessage(userTwoFaStatus: String) {
         // The tag keys the fragment in the manager; TAG_ENTER_PIN_FRAGMENT is what the PIN helpers
         // below look up.
-        findOrAdd("TAG_SET_UP_TWO_FA", R.id.fragment_container, slideTransition) {
-            TwoFaNavigationFragment.FACTORY.create(userTwoFaStatus)
+        findOrAddFragment("TAG_SET_UP_TWO_FA", R.id.fragment_container, slideTransition) {
+            TwoFaNavigationFragment.newInstance(userTwoFaStatus)
         }
     }
 
-    override fun hideProgress() = LoadDataBackgroundWorker.start(this)
+    override fun hideProgress() = LoadDataBackgroundWorker.enqueue(this)
 
     override fun onLoginSuccessAnimationEnd() = ntbOnBoardingPresenter.onBack()
 
@@ -110,12 +110,12 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
         (supportFragmentManager.findFragmentByTag("TAG_ENTER_PIN_FRAGMENT") as PinScreenFragment).showErrorState(getString(R.string.on_boarding_with_pin_title), error, false)
     }
 
-    override fun showLogoutErrorDialog(termAccepted: Boolean?) {
+    override fun showLogoutError(termAccepted: Boolean?) {
         val error = getResourceString(
             R.string.user_verification_failed,
             getResourceString(R.string.customer_support_number)
         )
-        AlertDialogFactory.create(this).apply {
+        AlertDialogFactory.createDialogBuilder(this).apply {
             setMessage(error)
             // Only an explicit true gives the "log in now" label; null and false both show OK.
             // Either way the value is passed back unchanged.
@@ -153,7 +153,7 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
     }
 
     override fun onReady() {
-        findOrAdd("TAG_ACKNOWLEDGE_BIOMETRIC", R.id.fragment_container, slideTransition) {
+        findOrAddFragment("TAG_ACKNOWLEDGE_BIOMETRIC", R.id.fragment_container, slideTransition) {
             BiometricAcknowledgeContract.Factory.create()
         }
     }
@@ -229,7 +229,7 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
     }
 
     override fun finishScreen() {
-        findOrAdd("TAG_ENTER_PIN_FRAGMENT", R.id.fragment_container, slideTransition) {
+        findOrAddFragment("TAG_ENTER_PIN_FRAGMENT", R.id.fragment_container, slideTransition) {
                 PinScreenFragment.FACTORY.newInstance(
                     title = getString(R.string.on_boarding_with_pin_title),
                     errorText = getString(R.string.enter_pin_log_out),

@@ -10,7 +10,7 @@ import app.di5.AddressEditor
 import app.di5.SearchAddressComponent
 import timber.log.Timber
 import app.ntb.data.NtbRepository
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.tax.createSessionListener
 import app.util.getAppComponent
 import analytics.AnalyticsScreenView
@@ -28,7 +28,7 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
     /**
      * Created on first access, which is in onPause or onResume.
      */
-    private val searchPresenter by lazy { createSessionListener(this) }
+    private val searchPresenter by lazy { createSessionListener() }
 
     companion object {
         /**
@@ -87,7 +87,7 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
     private fun observeLocalState() {
         newToBankRepository.getLocalState().subscribeBy(
             { Timber.d(it) },
-            { analytics.track(AnalyticsScreenView(AnalyticsEvents.buildEventName("address_search", it.applicationType))) }
+            { mAnalytics.trackScreenView(AnalyticsScreenView(AnalyticsEvents.buildEventName("address_search", it.applicationType))) }
         )
     }
 
@@ -99,11 +99,11 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
         val existingAddress = intent?.extras?.getSerializable("address") as? Address
         // Missing extras give false, while every factory defaults to true.
         val fetchAddressOnly = intent?.extras?.getBoolean("fetchAddressOnly") ?: false
-        val emptySearchSuggestionItem = intent?.extras?.getSerializable("emptySearchSuggestionItem") as? BaseItem
+        val emptySearchSuggestionItem = intent?.extras?.getSerializable("emptySearchSuggestionItem") as? BaseItem<*, *>
 
         SearchAddressComponent.builder()
-            .appComponent(getAppComponent(this))
-            .addressEditor(
+            .setDependencies(getAppComponent(this))
+            .setModule(
                 AddressEditor(
                     addressType,
                     accountId,
@@ -113,7 +113,7 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
                 )
             )
             .build()
-            .inject(this)
+            .injectSearchAddressActivity(this)
     }
 
     override fun onPause() {

@@ -30,7 +30,7 @@ import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
 import app.tax.InviteView
 import app.tax.setupScrollListener
-import status.showPendingEcdd
+import app.tax.showPendingEcddStatus
 import app.tax.showPendingEvStatus
 import app.tax.showPendingStatus
 import app.util.BitmapUtils
@@ -59,7 +59,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
                 .setDependencies(getAppComponent(this))
                 .setAppModule(NtbApplicationModule())
                 .build()
-                .inject(this)
+                .injectResumeApplicationActivity(this)
         super.onCreate(savedInstanceState)
         binding = NtbResumeApplicationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -68,23 +68,23 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             onBackPressed()
         }
         binding.btnResumeOption.setOnClickListener {
-            presenter.onJointApplicationSelected(false)
+            presenter.onJointApplicantSelected(false)
         }
         binding.btnJoinOption.setOnClickListener {
-            presenter.onJointApplicationSelected(true)
+            presenter.onJointApplicantSelected(true)
         }
         binding.btnNext.setOnClickListener {
-            presenter.onNextClicked()
+            presenter.onSubmit()
         }
         binding.btnForgotLogin.setOnClickListener {
-            presenter.onForgotLoginClicked()
+            presenter.onTroubleLoggingIn()
         }
 
-        binding.edtId.setFilters(InputFilterFactory.getDescriptionFilters())
-        binding.edtPassword.setFilters(InputFilterFactory.getNameFilters())
+        binding.edtId.filters = InputFilterFactory.getDescriptionFilters()
+        binding.edtPassword.filters = InputFilterFactory.getNameFilters()
         // The toggle icon renders its bitmaps against edtPassword, so it must be built after the
         // binding is inflated.
-        binding.edtPassword.endIcon = createPasswordToggleIcon()
+        binding.edtPassword.setEndIcon(createPasswordToggleIcon())
         setupScrollListener(binding.scrollBody, binding.toolbarBackground, binding.layoutHeader, resources)
 
         // The toolbar background takes only the top inset so it still spans edge to edge, while
@@ -127,7 +127,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
         // back cannot return here.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
-        activityLauncher.startActivityWithOptions(this, intent, options.toBundle())
+        activityLauncher.startActivityWithAnimation(this, intent, options.toBundle())
     }
 
     /**
@@ -135,10 +135,10 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
      * first, so hiding it here must stay after that call.
      */
     private fun showPendingApproval(uiState: InviteView.UiState) {
-        setVisibleIf(binding.statusView, false)
-        setVisibleIf(binding.statusViewPendingApproval, true)
+        binding.statusView.setVisibleIf(false)
+        binding.statusViewPendingApproval.setVisibleIf(true)
         binding.statusViewPendingApproval.bind(uiState.productName, uiState.estimatedTimeInDays) {
-            presenter.onPendingApprovalActionClicked()
+            presenter.onCloseClicked()
         }
     }
 
@@ -148,7 +148,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_status_expired_title),
             contentText = getString(R.string.ntb_status_expired_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_expired_action)) {
-                presenter.onExpiredActionClicked()
+                presenter.onStartOver()
             }
         )
     }
@@ -159,7 +159,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_status_expired_invite_title),
             contentText = getString(R.string.ntb_status_expired_invite_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_expired_invite_action)) {
-                presenter.onInviteExpiredActionClicked()
+                presenter.onRetryError()
             }
         )
     }
@@ -170,7 +170,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_resume_application_error_loading_title),
             contentText = getString(R.string.ntb_resume_application_error_loading_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_loading_action)) {
-                presenter.onRetryLoadingClicked()
+                presenter.onRetry()
             }
         )
     }
@@ -181,7 +181,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_resume_application_error_not_found_title),
             contentText = getString(R.string.ntb_resume_application_error_not_found_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_not_found_action)) {
-                presenter.onNotFoundActionClicked()
+                presenter.onReload()
             }
         )
     }
@@ -191,21 +191,21 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             imageRes = CoreR.drawable.ic_one_ui_status_error_64,
             titleText = getString(R.string.ntb_status_rejected_ev_title),
             contentText = SpanHighlighter.highlightAll(
-                text = getString(R.string.ntb_status_rejected_ev_content),
+                string = getString(R.string.ntb_status_rejected_ev_content),
                 UrlClickSpan(
-                    normalColor = getThemeColor(CoreR.attr.one_ui_link),
+                    color = getThemeColor(CoreR.attr.one_ui_link),
                     url = getString(R.string.ntb_status_rejected_ev_content_link),
-                    desc = getString(R.string.ntb_status_rejected_ev_content_link_text),
+                    word = getString(R.string.ntb_status_rejected_ev_content_link_text),
                     listener = object : UrlClickSpan.OnUrlClickListener {
                         override fun onUrlClicked(url: String) {
-                            openLinkFromContext(this@ResumeApplicationActivity, url)
+                            this@ResumeApplicationActivity.openLinkFromContext(url)
                         }
                     },
-                    isUnderlined = false
+                    underline = false
                 )
             ),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_rejected_ev_action)) {
-                presenter.onEvRejectedActionClicked()
+                presenter.onAbandon()
             }
         )
     }
@@ -215,21 +215,21 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             imageRes = CoreR.drawable.ic_one_ui_status_error_64,
             titleText = getString(R.string.ntb_status_rejected_ecdd_title),
             contentText = SpanHighlighter.highlightAll(
-                text = getString(R.string.ntb_status_rejected_ecdd_content),
+                string = getString(R.string.ntb_status_rejected_ecdd_content),
                 UrlClickSpan(
-                    normalColor = getThemeColor(CoreR.attr.one_ui_link),
+                    color = getThemeColor(CoreR.attr.one_ui_link),
                     url = getString(R.string.ntb_status_rejected_ecdd_content_link),
-                    desc = getString(R.string.ntb_status_rejected_ecdd_content_link_text),
+                    word = getString(R.string.ntb_status_rejected_ecdd_content_link_text),
                     listener = object : UrlClickSpan.OnUrlClickListener {
                         override fun onUrlClicked(url: String) {
-                            openLinkFromContext(this@ResumeApplicationActivity, url)
+                            this@ResumeApplicationActivity.openLinkFromContext(url)
                         }
                     },
-                    isUnderlined = false
+                    underline = false
                 )
             ),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_rejected_ecdd_action)) {
-                presenter.onEcddRejectedActionClicked()
+                presenter.onCancelLogin()
             }
         )
     }
@@ -240,7 +240,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_status_declined_title),
             contentText = getString(R.string.ntb_status_declined_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_declined_action)) {
-                presenter.onDeclinedActionClicked()
+                presenter.onDecline()
             }
         )
     }
@@ -251,7 +251,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_status_cancelled_title),
             contentText = getString(R.string.ntb_status_cancelled_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_cancelled_action)) {
-                presenter.onCancelledActionClicked()
+                presenter.onCancelClicked()
             }
         )
     }
@@ -262,10 +262,10 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_status_existing_customer_title),
             contentText = null,
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_existing_customer_action_primary)) {
-                presenter.onExistingCustomerActionClicked()
+                presenter.onAccountTypeSelected()
             },
             secondaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_existing_customer_action_secondary)) {
-                presenter.onSecondaryActionClicked()
+                presenter.onExitRequested()
             }
         )
     }
@@ -276,10 +276,10 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.ntb_status_application_in_progress_title),
             contentText = getString(R.string.ntb_status_application_in_progress_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_application_in_progress_action_primary)) {
-                presenter.onApplicationInProgressActionClicked()
+                presenter.onRestartAsExistingUser()
             },
             secondaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_application_in_progress_action_secondary)) {
-                presenter.onSecondaryActionClicked()
+                presenter.onExitRequested()
             }
         )
     }
@@ -294,11 +294,11 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
      */
     override fun renderState(uiState: InviteView.UiState) {
         if (uiState.showProgress) {
-            setVisibleIf(binding.progressBar, true)
-            setVisibleIf(binding.layoutInput, false)
+            binding.progressBar.setVisibleIf(true)
+            binding.layoutInput.setVisibleIf(false)
         } else {
-            setVisibleIf(binding.progressBar, false)
-            setVisibleIf(binding.layoutInput, true)
+            binding.progressBar.setVisibleIf(false)
+            binding.layoutInput.setVisibleIf(true)
         }
 
         val jointApplicationSelected = uiState.jointApplicationSelected
@@ -308,17 +308,17 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
 
         // Resume or Join option
         binding.btnResumeOption.isChecked = resumeApplicationSelected
-        setVisibleIf(binding.edtId, resumeApplicationSelected)
-        setVisibleIf(binding.edtPassword, resumeApplicationSelected)
+        binding.edtId.setVisibleIf(resumeApplicationSelected)
+        binding.edtPassword.setVisibleIf(resumeApplicationSelected)
 
         binding.btnJoinOption.isChecked = jointApplicationSelected
-        setVisibleIf(binding.edtInviteCode, jointApplicationSelected)
+        binding.edtInviteCode.setVisibleIf(jointApplicationSelected)
 
         // Forgot login info
         binding.btnForgotLogin.isEnabled = uiState.forgotLoginEnabled
         // Forgot-login applies only to the resume path, so it is hidden when joining by invite
         // code.
-        setVisibleIf(binding.btnForgotLogin, resumeApplicationSelected)
+        binding.btnForgotLogin.setVisibleIf(resumeApplicationSelected)
 
         // Next button state
         binding.btnNext.isEnabled = uiState.nextEnabled
@@ -330,24 +330,24 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
         // A non-null status replaces the input form with a status view whose content and actions
         // depend on the status.
         if (uiState.applicationStatus == null) {
-            setVisibleIf(binding.statusView, false)
-            setVisibleIf(binding.statusViewPendingApproval, false)
-            setVisibleIf(binding.layoutContent, true)
+            binding.statusView.setVisibleIf(false)
+            binding.statusViewPendingApproval.setVisibleIf(false)
+            binding.layoutContent.setVisibleIf(true)
         } else {
-            setVisibleIf(binding.statusView, true)
-            setVisibleIf(binding.statusViewPendingApproval, false)
-            setVisibleIf(binding.layoutContent, false)
+            binding.statusView.setVisibleIf(true)
+            binding.statusViewPendingApproval.setVisibleIf(false)
+            binding.layoutContent.setVisibleIf(false)
 
             when (uiState.applicationStatus) {
-                InviteView.ApplicationStatus.PENDING -> showPendingStatus(binding.statusView) {
-                    presenter.onPendingActionClicked()
+                InviteView.ApplicationStatus.PENDING -> binding.statusView.showPendingStatus {
+                    presenter.onDismiss()
                 }
                 InviteView.ApplicationStatus.PENDING_APPROVAL -> showPendingApproval(uiState)
-                InviteView.ApplicationStatus.PENDING_EV -> showPendingEvStatus(binding.statusView, null) {
-                    presenter.onPendingEvActionClicked()
+                InviteView.ApplicationStatus.PENDING_EV -> binding.statusView.showPendingEvStatus(null) {
+                    presenter.onLeave()
                 }
-                InviteView.ApplicationStatus.PENDING_ECDD -> showPendingEcdd(binding.statusView) {
-                    presenter.onPendingEcddActionClicked()
+                InviteView.ApplicationStatus.PENDING_ECDD -> binding.statusView.showPendingEcddStatus {
+                    presenter.onNavigateAway()
                 }
                 InviteView.ApplicationStatus.EXPIRED -> showExpired()
                 InviteView.ApplicationStatus.INVITE_EXPIRED -> showInviteExpired()
@@ -447,7 +447,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
     private fun bindEditField(view: MBEditView, watcher: TextWatcher, value: String?, error: String?) {
         view.removeTextWatcher(watcher)
         // A null value clears the field instead of leaving the previous text.
-        view.setText(value.orEmpty())
+        view.text = value.orEmpty()
         view.addTextWatcher(watcher)
 
         // A null error clears any message left by an earlier render.
@@ -464,7 +464,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             titleText = getString(R.string.bos_joint_applicant_resume_message),
             contentText = getString(R.string.bos_joint_applicant_resume_body),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_gotit)) {
-                presenter.onJointApplicantResumeErrorActionClicked()
+                presenter.onRestartFlow()
             }
         )
     }

@@ -14,8 +14,8 @@ import au.com.valrevan.authentication.view.SmsCodeView
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
-import au.com.valrevan.view.resetAnimation
-import au.com.valrevan.view.setCornerRadius
+import au.com.valrevan.view.cancelChildAnimations
+import au.com.valrevan.view.setRoundedCorners
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.ErrorStatusView
 import au.com.valrevan.widget.ToastHelper
@@ -27,7 +27,7 @@ import javax.inject.Inject
 import app.intent.dialFromActivity
 import app.ntb.presenter.NtbActivityPresenter
 import app.tax.createSessionListener
-import util.displayHeight
+import app.util.getDisplayHeight
 import app.util.getAppComponent
 import app.util.KeyboardHelper
 import app.util.setVisibleIf
@@ -72,7 +72,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
             .setDependencies(getAppComponent())
             .setAppModule(NtbApplicationModule())
             .build()
-            .inject(this)
+            .injectVerifyDeviceActivity(this)
         super.onCreate(savedInstanceState)
         overridePendingTransition(au.com.afg.R.anim.fade_in_activity, au.com.afg.R.anim.fade_out_fast_activity)
 
@@ -82,9 +82,9 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
         // The content starts fully transparent and one display height below its place.
         // showEntranceAnimation treats alpha 0 as "not yet shown" and slides it up from there.
         binding.layoutContent.apply {
-            setCornerRadius(R.dimen.verify_device_curve_corner_radius)
+            setRoundedCorners(R.dimen.verify_device_curve_corner_radius)
             alpha = 0f
-            y = displayHeight.toFloat()
+            y = getDisplayHeight().toFloat()
         }
 
         setupListeners()
@@ -92,7 +92,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
 
     private fun setupListeners() {
         binding.imgCloseArrow.setOnClickListener {
-            verifyDevicePresenter.onCloseClicked()
+            verifyDevicePresenter.onCancelClicked()
         }
         binding.txtResendSms.setOnClickListener {
             verifyDevicePresenter.onTitleChanged(getMobileNumber())
@@ -135,7 +135,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     override fun render(uiState: VerifyDeviceView.UiState) {
-        binding.root.resetAnimation()
+        binding.root.cancelChildAnimations()
 
         binding.layoutContentBody.setVisibleIf(uiState.showContent)
 
@@ -294,7 +294,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
 
         binding.layoutContent.let { layout ->
             if (layout.alpha == 0f) {
-                layout.y = displayHeight.toFloat()
+                layout.y = getDisplayHeight().toFloat()
                 layout.alpha = 1f
                 layout.animate().translationY(0f)
             }
@@ -307,7 +307,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
                 layout.y = 0f
                 hideKeyboard()
                 layout.animate()
-                    .translationY(displayHeight.toFloat())
+                    .translationY(getDisplayHeight().toFloat())
                     .setListener(object : Animator.AnimatorListener {
                         override fun onAnimationEnd(animation: Animator) {
                             finish()

@@ -42,7 +42,7 @@ class EnterTfnActivity : BaseActivity(), TfnView, TaxExemptionReasonListener {
 			putSerializable(EXTRA_BUNDLE, IntentData(tfnProperties))
 		}
 
-		private fun buildResultIntent(result: TfnUserInput): Intent = Intent().putExtra(EXTRA_RESULT, result)
+		private fun buildResultIntent(result: TfnUserInput?): Intent = Intent().putExtra(EXTRA_RESULT, result)
 
 		/**
 		 * Returns null when the result extra is absent or is not a TfnUserInput.
@@ -197,7 +197,7 @@ class EnterTfnActivity : BaseActivity(), TfnView, TaxExemptionReasonListener {
 	override fun showNameError(text: String) { btnException.text = text }
 	override fun setSubmitEnabled(enabled: Boolean) { btnAction.isEnabled = enabled }
 	override fun getTfnNumber(): String = edtTFN.text.toString()
-	override fun submitTfn(tfnUserInput: TfnUserInput) {
+	override fun submitTfn(tfnUserInput: TfnUserInput?) {
 		// The caller reads this result back with parseResult.
 		setResult(RESULT_OK, buildResultIntent(tfnUserInput))
 		ActivityCompat.finishAfterTransition(this)
@@ -212,12 +212,12 @@ class EnterTfnActivity : BaseActivity(), TfnView, TaxExemptionReasonListener {
 		}
 	}
 
-	override fun setWarning(tfnErrorMessage: String) {
+	override fun setWarning(tfnErrorMessage: String?) {
 		txtErrorTFN.text = tfnErrorMessage
 		// An empty message hides the error text and icon as INVISIBLE, keeping their space so the
 		// layout does not shift.
-		txtErrorTFN.setVisibleIf(tfnErrorMessage.isNotEmpty(), View.INVISIBLE)
-		imgStatus.setVisibleIf(tfnErrorMessage.isNotEmpty(), View.INVISIBLE)
+		txtErrorTFN.setVisibleIf(!tfnErrorMessage.isNullOrEmpty(), View.INVISIBLE)
+		imgStatus.setVisibleIf(!tfnErrorMessage.isNullOrEmpty(), View.INVISIBLE)
 	}
 
 	override fun clearTfnInput() {

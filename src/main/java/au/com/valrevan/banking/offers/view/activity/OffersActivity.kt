@@ -28,7 +28,7 @@ import app.offers.ProductOfferView
 import offers.binding.ActivityOffersBinding
 import di.ActivityInjectors
 import app.offers.navigation.OffersNavigator
-import injection.appComponent
+import app.util.getAppComponent
 import app.util.setVisibleIf
 import app.injection.setters.ColorUpdater
 import app.injection.setters.ConfirmOfferDetailsFragment
@@ -75,12 +75,12 @@ class OffersActivity : BaseActivity(), ProductOfferView,
      * onCreate uses them. The preselected IDs come from lazy intent extras and may be null.
      */
     fun injectDependencies() {
-        component = ActivityInjectors.builder().appComponent(appComponent)
+        component = ActivityInjectors.builder().appComponent(getAppComponent())
             .offerModule(
                 OfferModule(
                     this,
-                    preselectedProductId = preselectedProductId,
-                    preSelectedMortgageAccountId = preselectedMortgageAccountResourceId
+                    assetId = preselectedProductId,
+                    mortgageAccountResourceId = preselectedMortgageAccountResourceId
                 )
             )
             .build()
@@ -98,7 +98,7 @@ class OffersActivity : BaseActivity(), ProductOfferView,
 
     override fun hideOffers() {
         binding.root.fadeOut()
-        binding.groupContent.show()
+        binding.group.show()
         binding.root.fadeOut()
         binding.layoutErrorState.hide()
     }
@@ -202,7 +202,7 @@ class OffersActivity : BaseActivity(), ProductOfferView,
     }
 
     override fun closeFlow(flowType: NavigationFlow) {
-        presenter.closeFlow(flowType)
+        presenter.onFlowStarted(flowType)
     }
 
     /**
@@ -225,7 +225,7 @@ class OffersActivity : BaseActivity(), ProductOfferView,
             CLOSE -> AppR.drawable.ic_one_ui_close_24
             else -> null
         }?.let {
-            setToolbarStyle(AppR.color.bg_1, it)
+            setNavigationIcon(AppR.color.bg_1, it)
         }
     }
 
@@ -247,7 +247,7 @@ class OffersActivity : BaseActivity(), ProductOfferView,
         applyToolbarIcon(BACK)
         // savedInstanceState is null on a first launch, so the presenter must handle that case.
         presenter.restoreInstanceState(savedInstanceState)
-        TextEditSheetController.attach(this)
+        TextEditSheetController.dismissIfShowing(this)
     }
 
     /**
@@ -346,15 +346,15 @@ class OffersActivity : BaseActivity(), ProductOfferView,
         showStatusFragment(StatusFragment.newInstance(statusData))
     }
 
-    override fun onFlowFinished() {
-        finishActivity()
+    override fun onOfferSelected() {
+        finishAndNotify()
     }
 
     override fun showErrorState(errorStateModelItem: ErrorStateModelItem) {
         // Content is set to gone rather than hidden while the error layout is shown, so it takes
         // no space.
         binding.root.fadeOut()
-        binding.groupContent.hide()
+        binding.group.hide()
         binding.layoutErrorState.show()
         binding.layoutErrorState.renderItem(layoutInflater.getOffsetModelItemRendererProvider(), errorStateModelItem)
     }

@@ -21,7 +21,7 @@ import dashboard.click.DashboardClickAdapterBase
 import app.offers.AccountSummaryView2
 import di.AccountSelectInjectors
 import app.list.diff.ItemDiffer
-import injection.appComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 import app.di.factory.OfferInteractorFactory
 import app.offers.flow.AccountSelectPresenter
@@ -77,11 +77,11 @@ class SelectCloneAccountActivity : BaseActivity(), AccountSummaryView2 {
     override fun onResume() {
         super.onResume()
         presenter.onAttach(this)
-        adapter.onItemClickListener = object : DashboardClickAdapterBase() {
-            override fun onItemClick(account: Account) {
+        adapter.setOnItemClickListener(object : DashboardClickAdapterBase() {
+            override fun onAccountSelected(account: Account) {
                 presenter.selectAccount(account)
             }
-        }
+        })
     }
 
     fun injectDependencies() {
@@ -93,10 +93,10 @@ class SelectCloneAccountActivity : BaseActivity(), AccountSummaryView2 {
         // ClassCastException.
         val selectedAccount = intent.extras?.getSerializable("selected_account")
         AccountSelectInjectors.builder()
-            .appComponent(appComponent)
+            .appComponent(getAppComponent())
             .offerInteractorFactory(OfferInteractorFactory(cloneSingleAccounts, selectedAccount as Account?))
             .build()
-            .inject(this)
+            .openCloneAccountSelection(this)
     }
 
     /**
@@ -115,7 +115,7 @@ class SelectCloneAccountActivity : BaseActivity(), AccountSummaryView2 {
     }
 
     override fun onAccountSelected() {
-        finishActivity()
+        finishAndNotify()
     }
 
     override fun showSelectedAccount(account: Account?) {

@@ -65,8 +65,7 @@ class TermDepositApplicationActivity : BaseActivity() {
     private val viewModel: StepsViewModel by ViewModelLazy(
         StepsViewModel::class,
         { viewModelStore },
-        { termDepositViewModelFactory },
-        { defaultViewModelCreationExtras }
+        { termDepositViewModelFactory }
     )
 
     private val productId by lazy {
@@ -159,7 +158,7 @@ class TermDepositApplicationActivity : BaseActivity() {
 
     override fun onBackPressed() {
          if(supportFragmentManager.fragments.size > 0) {
-             ((supportFragmentManager.fragments.last() as? BaseTermDepositFragment)?.takeIf { it.isBackEnabled })?.let {
+             ((supportFragmentManager.fragments.last() as? BaseTermDepositFragment)?.takeIf { it.isBackEnabled() })?.let {
                  return
              }
          }
