@@ -15,7 +15,7 @@ import app.util.setVisibleIf
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.setupButtonLayout
+import au.com.valrevan.view.applyLayoutFlags
 import javax.inject.Inject
 
 /**
@@ -54,7 +54,7 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
 
         binding.progressBar.setVisibleIf(uiState.showProgress)
 
-        ErrorStatusHelper.showErrorState(
+        app.bindings.showErrorState(
             uiState.showLoadingError,
             binding.statusView,
             binding.layoutContent,
@@ -103,7 +103,7 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
     override fun onResume() {
         super.onResume()
 
-        stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) {
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) {
             it.bindHeader(
                 disclaimer = binding.txtWarningSingle,
             ) {
@@ -138,8 +138,8 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
             btnOpenAccount.setOnClickListener { presenter.onConfirm() }
 
             // Only one of btnNext or btnOpenAccount shows at a time.
-            layoutButtons.setupButtonLayout(
-                singleButton = true,
+            layoutButtons.applyLayoutFlags(
+                horizontal = false,
             )
         }
     }

@@ -27,7 +27,7 @@ class AddressSelectionFragment : ChoiceListFragment() {
     @Inject
     override lateinit var presenter: ApplicationDetailPresenter
 
-    override fun buildItems(uiState: OptionSelectionView.OptionSelectionState): List<BaseItem<*, *>> {
+    override fun buildItems(uiState: OptionSelectionView.UiState): List<BaseItem<*, *>> {
         // With no context, as when detached, the list is built without the hint card.
         return context?.let { context ->
             val profileAppearance = WordAppearanceSpan(
@@ -41,7 +41,7 @@ class AddressSelectionFragment : ChoiceListFragment() {
                 "Profile",
                 {
                     // The presenter is notified before the profile screen is launched.
-                    presenter.onConfirm()
+                    presenter.onProfileLinkClicked()
                     activityLauncher.startFragmentActivity(
                         this@AddressSelectionFragment,
                         Intent(
@@ -57,17 +57,16 @@ class AddressSelectionFragment : ChoiceListFragment() {
             if (uiState.firstTimeLoaded)
                 super.buildItems(uiState) + listOf(
                     MacAlertCardItem(
-                        body = SpanHighlighter.highlight(
+                        content = SpanHighlighter.highlightAll(
                             getString(R.string.txn_select_debit_card_address_warning),
                             profileAppearance,
                             profileLink,
                         ),
-                        backgroundColourResId = au.com.afg.R.color.one_ui_blue_100,
-                        imageResId = au.com.afg.R.drawable.ic_one_ui_insights_32,
-                        imageGravity = Gravity.CENTER,
-                        paddingTopResId = au.com.afg.R.dimen.activity_vertical_margin_large,
-                        paddingLeftResId = au.com.afg.R.dimen.activity_horizontal_margin_large,
-                        paddingRightResId = au.com.afg.R.dimen.activity_horizontal_margin_large,
+                        icon = au.com.afg.R.drawable.ic_one_ui_insights_32,
+                        iconGravity = Gravity.CENTER,
+                        marginTopRes = au.com.afg.R.dimen.activity_vertical_margin_large,
+                        marginStartRes = au.com.afg.R.dimen.activity_horizontal_margin_large,
+                        marginEndRes = au.com.afg.R.dimen.activity_horizontal_margin_large,
                     )
                 )
             else
@@ -91,7 +90,7 @@ class AddressSelectionFragment : ChoiceListFragment() {
         // Any result, including a cancel, reloads the addresses, since they may have been edited
         // in the profile screen.
         if (requestCode == REQCODE_PROFILE_ACTIVITY)
-            presenter.onRetry()
+            presenter.onRetryError()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

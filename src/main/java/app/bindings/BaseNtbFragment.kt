@@ -340,6 +340,20 @@ abstract class BaseNtbFragment :
         }
     }
 
+    fun showStatusDialog(
+        @DrawableRes type: Int,
+        title: CharSequence,
+        content: CharSequence,
+        ctaOne: CallToAction,
+        ctaTwo: CallToAction? = null
+    ) = showErrorState(
+        icon = type,
+        message = title,
+        secondaryMessage = content,
+        primaryAction = ctaOne,
+        secondaryAction = ctaTwo
+    )
+
     fun hideErrorState() {
         (view as? ViewGroup)?.fadeOut()
         contentLayout?.show()

@@ -33,7 +33,7 @@ abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
 
     protected open fun buildItems(uiState: OptionSelectionView.UiState): List<BaseItem<*, *>> {
 
-        val header = listOf(
+        val header = listOfNotNull(
             uiState.stepResources.toProgressHeaderItem(),
             SpaceItem("Header margin", "xlarge")
         )
@@ -59,7 +59,7 @@ abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
         TextChoiceViewHolder.OnTextChoiceListener
 
     override fun render(uiState: OptionSelectionView.UiState) {
-        renderLoadingState(
+        app.bindings.showErrorState(
             uiState.showLoadingError,
             binding.statusView,
             binding.layoutContent

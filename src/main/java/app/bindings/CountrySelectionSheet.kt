@@ -47,23 +47,23 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
     private var listener: CountrySheetListener? = null
     private val adapter = ItemListAdapter()
 
-    override fun render(uiState: CountrySearchView.CountrySearchState) {
+    override fun render(uiState: CountrySearchView.UiState) {
         // When stepResources is null the list is left as it is, but the error state and the Next
         // button below are still updated.
         uiState.stepResources?.let {
-            val items = mutableListOf<BaseItem<*>>().apply {
+            val items = mutableListOf<BaseItem<*, *>>().apply {
                 // The progress header and its spacing appear only when the sheet is shown as a
                 // full page, not as a dialog.
                 if (!showsDialog) {
-                    addAll(listOf(it.toProgressHeaderItem(), SpaceItem("Header margin", "xlarge")))
+                    addAll(listOfNotNull(it.toProgressHeaderItem(), SpaceItem("Header margin", "xlarge")))
                 }
                 if (uiState.showProgress) {
                     add(LoadingItem("loading"))
                 } else {
-                    add(NtbSearchItem(NtbSearchItem.SearchContent(uiState.search)))
+                    add(NtbSearchItem(NtbSearchItem.Content(uiState.search)))
                     val choices = uiState.options.map {
                         CountryChoiceItem(
-                            CountryChoiceItem.CountryChoiceContent(
+                            CountryChoiceItem.Content(
                                 it.id,
                                 it.text,
                                 it.flagEmoji,
@@ -73,7 +73,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
                     }
 
                     // Insert a letter header before each new initial; entries without an initial are skipped
-                    val countries = mutableListOf<BaseItem<*>>()
+                    val countries = mutableListOf<BaseItem<*, *>>()
                     for (choice in choices) {
                         // After a header is added, a choice always follows it, so this cast always
                         // gets the previous choice, and it is null only for the first one. The
@@ -85,7 +85,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
                         val initial = choice.item.text.firstOrNull()
                         if (initial != null) {
                             if (previousInitial != initial) {
-                                countries.add(SearchListHeaderItem(SearchListHeaderItem.HeaderContent(initial.toString())))
+                                countries.add(SearchListHeaderItem(SearchListHeaderItem.Content(initial.toString())))
                             }
                             countries.add(choice)
                         }
@@ -95,11 +95,11 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
                     add(SpaceItem("Countries bottom margin", "small"))
                 }
             }
-            adapter.setItems(items)
+            adapter.submitList(items)
         }
 
         // Retry restarts the presenter through onStart.
-        ErrorStatusHelper.showErrorState(uiState.showLoadingError, binding.statusView, binding.layoutContent) {
+        app.bindings.showErrorState(uiState.showLoadingError, binding.statusView, binding.layoutContent) {
             presenter.onStart()
         }
         binding.btnNext.isEnabled = uiState.nextEnabled
@@ -142,8 +142,8 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
      */
     override fun onAttachToContext(context: Context) {
         (context as? NtbApplicationActivity)?.run { usecaseComponent?.run { injectIncomeFragment(this@CountrySelectionSheet) } }
-        (context as? ExistingCustomerApplicationActivity)?.run { component?.run { register(this@CountrySelectionSheet) } }
-        (context as? BosApplicationActivity)?.run { component?.run { register(this@CountrySelectionSheet) } }
+        (context as? ExistingCustomerApplicationActivity)?.run { component?.run { inject(this@CountrySelectionSheet) } }
+        (context as? BosApplicationActivity)?.run { component?.run { inject(this@CountrySelectionSheet) } }
         super.onAttachToContext(context)
         // A parent fragment is preferred over the activity. If neither implements the interface,
         // the listener is null and its callbacks are skipped.
@@ -168,11 +168,11 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
             sharedElementEnterTransition = SharedElementTransition()
             sharedElementReturnTransition = SharedElementTransition()
 
-            enterTransition = BaseNtbFragment.Companion.enterTransition
-            exitTransition = BaseNtbFragment.Companion.exitTransition
+            enterTransition = BaseNtbFragment.Companion.enterTransitionValue
+            exitTransition = BaseNtbFragment.Companion.exitTransitionValue
 
-            reenterTransition = BaseNtbFragment.Companion.reenterTransition
-            returnTransition = BaseNtbFragment.Companion.returnTransition
+            reenterTransition = BaseNtbFragment.Companion.reenterTransitionValue
+            returnTransition = BaseNtbFragment.Companion.returnTransitionValue
         }
     }
 

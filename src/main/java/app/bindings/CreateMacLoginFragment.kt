@@ -94,7 +94,7 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
         // Unlike the secondary button, primary presses are never reported as consumed.
         val consumed = false
         if (overlayDetails.overlayType == ApplicationResourceProvider.OverlayType.OVERLAY_ON_FRAGMENT_LOADED) {
-            createMacLoginPresenter.onPrimaryOverlayButton()
+            createMacLoginPresenter.onActionClicked()
         }
         return consumed
     }
@@ -130,7 +130,7 @@ class CreateMacLoginFragment : BaseNtbFragment(), EmailPasswordView {
 
             binding.editPassword.setContent(password)
             setPasswordProgress(isCheckingPassword)
-            if (isShowPassword) showPasswordVisible() else showPasswordMasked()
+            if (showPassword) showPasswordVisible() else showPasswordMasked()
             binding.layoutShowHidePassword.setVisibleIf(showHidePasswordBtnVisibility)
             // A null password counts as empty. Rules show only while there is text and at least
             // one rule fails. If all four pass, or the field is empty, the panel hides.

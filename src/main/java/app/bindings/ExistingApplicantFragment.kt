@@ -135,10 +135,10 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
         clearFieldStates()
 
         // Lock the name and birthday fields
-        if (uiState.enableNextButton()) {
+        if (uiState.prepopulateNames) {
             binding.apply {
-                editFirstName.isEditable = false
-                editLastName.isEditable = false
+                editFirstName.editable = false
+                editLastName.editable = false
                 dateEditorBirthday.isEnabled = false
                 dateEditorBirthday.isClickable = false
                 dateEditorBirthday.isFocusable = false
@@ -178,12 +178,12 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
                 }
                 else -> {}
             }
-            if (uiState.isLoading) showProgressBar() else hideProgressBar()
+            if (uiState.isProgressBarVisible) showProgressBar() else hideProgressBar()
             // When the state does not ask for help, any open sheet is dismissed on every render.
             if (uiState.showHelpDialog) showNeedHelp() else hideBottomSheet()
 
             // Button state
-            btnNext.isEnabled = uiState.isNextEnabled
+            btnNext.isEnabled = uiState.enableNextButton
             btnNext.text = uiState.btnCta
 
             // UI interaction listeners
@@ -196,8 +196,8 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
     }
 
     private fun hideBirthdayError() {
-        binding.txtBirthdayHint.isInErrorState = false
-        binding.dividerBirthday.isInErrorState = false
+        binding.txtBirthdayHint.inErrorState = false
+        binding.dividerBirthday.inErrorState = false
 
         binding.txtBirthdayError.hide()
     }
@@ -212,8 +212,8 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
     }
 
     private fun showBirthdayError(error: String) {
-        binding.txtBirthdayHint.isInErrorState = true
-        binding.dividerBirthday.isInErrorState = true
+        binding.txtBirthdayHint.inErrorState = true
+        binding.dividerBirthday.inErrorState = true
 
         binding.txtBirthdayError.text = error
         // The error text is set even when blank, but it is shown only if it has non-blank content.
@@ -238,20 +238,20 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
         bottomSheetHost.show(
             activity = requireBaseActivity,
             title = getResourceString(R.string.ntb_invite_need_help_title),
-            visibleItems = listOf(
+            sheetModelList = listOf(
                 BaseBottomSheetItem(
-                    menuId = 0,
-                    textId = R.string.ntb_invite_need_help_action,
-                    iconId = CoreR.drawable.ic_one_ui_external_link_24
+                    sheetId = 0,
+                    title = R.string.ntb_invite_need_help_action,
+                    icon = CoreR.drawable.ic_one_ui_external_link_24
                 )
             ),
-            onDismiss = { dialog -> onNeedHelpDismissed(dialog) },
-            listener = object : DefaultDashboardListener() {
+            listener = { dialog -> onNeedHelpDismissed(dialog) },
+            item = object : DefaultDashboardListener() {
                 override fun onItemSelected(resourceId: Int) {
                     // activity is null once the fragment is detached, and the tap is then ignored.
                     activity?.let {
                         val link = getString(R.string.ntb_invite_need_help_link)
-                        openLinkFromActivity(it, link)
+                        it.openLinkFromActivity(link)
                     }
                 }
             }
@@ -381,7 +381,7 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
     inner class LinkClickListener : UrlClickSpan.OnUrlClickListener {
         override fun onUrlClicked(url: String) {
             // Same guard as the help sheet: a link tapped after detach does nothing.
-            activity?.let { openLinkFromActivity(it, url) }
+            activity?.let { it.openLinkFromActivity(url) }
         }
     }
 

@@ -9,7 +9,7 @@ import au.com.afg.ntb.R
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.applyScrollBehavior
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeIn
 import app.ntb.presenter.CustomerTypePresenter
 import app.ui.binding.FragmentAreTheyMacCustomerBinding
@@ -71,7 +71,7 @@ class MacCustomerFragment : BaseNtbFragment(), SecondApplicantTypeView {
     override fun onAttachToContext(context: Context) {
         // Inject through the component of whichever host activity this fragment is attached to
         if (context is NtbApplicationActivity) {
-            context.component?.inject(this)
+            context.usecaseComponent?.injectContactFragment(this)
         }
         if (context is ExistingCustomerApplicationActivity) {
             context.component?.inject(this)
@@ -109,6 +109,6 @@ class MacCustomerFragment : BaseNtbFragment(), SecondApplicantTypeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_are_they_mac_customer_header)
-        binding.scrollBody.applyScrollBehavior(scrollButtonOffset = true)
+        binding.scrollBody.applySystemInsets(bottom = true)
     }
 }

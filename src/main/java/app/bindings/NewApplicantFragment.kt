@@ -25,10 +25,10 @@ import au.com.valrevan.banking.ntb.helper.bindDisclaimer
 import au.com.valrevan.banking.ntb.model.setContent
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.fadeOutLayout
+import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
-import au.com.valrevan.view.setLayoutFlags
+import au.com.valrevan.view.applyLayoutFlags
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.ErrorStatusView
 import au.com.valrevan.widget.NoOpTextWatcher
@@ -56,7 +56,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
 
     private val linkClickListener = object : UrlClickSpan.OnUrlClickListener {
         override fun onUrlClicked(url: String) {
-            activity?.let { openLinkFromActivity(it, url) }
+            activity?.let { it.openLinkFromActivity(url) }
         }
     }
 
@@ -222,8 +222,8 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         // Names are only locked here. A later state with prepopulateNames false does not unlock
         // them in this method.
         if (uiState.prepopulateNames) {
-            binding.editFirstName.setEditable(false)
-            binding.editLastName.setEditable(false)
+            binding.editFirstName.editable = false
+            binding.editLastName.editable = false
         }
 
         when (uiState.wayToCompleteJointApplication) {
@@ -263,7 +263,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         // Repeated calls are expected: listeners are detached first so the setContent and mobile
         // binding below do not echo the presenter's own values back to it as user edits, then
         // reattached at the end by bindListeners.
-        binding.root.fadeOutLayout()
+        binding.root.fadeOut()
         resetListeners()
 
         renderInviteOptions(uiState)
@@ -271,7 +271,8 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         binding.editFirstName.setContent(uiState.firstName)
         binding.editLastName.setContent(uiState.lastName)
         binding.editEmail.setContent(uiState.email)
-        uiState.mobileNumber.bindMobileNumberField(
+        bindMobileNumberField(
+            uiState.mobileNumber,
             binding.txtMobileHint,
             binding.dividerMobile,
             binding.editMobileNumber,
@@ -380,8 +381,8 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         binding.dividerMobile.collapse()
 
         setTitle(R.string.ntb_invite_new_applicant_header)
-        binding.layoutButtons.setLayoutFlags(
-            isPrimaryAndSecondary = true
+        binding.layoutButtons.applyLayoutFlags(
+            horizontal = true
         )
         // Both name fields capitalise each word.
         binding.editFirstName.editText.inputType =

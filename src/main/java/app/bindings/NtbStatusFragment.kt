@@ -19,20 +19,17 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ErrorStatusView
 import app.ui.binding.FragmentSubmitApplicationBinding
 import javax.inject.Inject
-import presentation.NtbStatusPresenter
-import statusview.showPendingActionStatus
+import app.ntb.presenter.BasePresenter
 import app.tax.showPendingEcddStatus
-import statusview.showPendingEvMessageStatus
 import app.tax.showPendingEvStatus
 import app.tax.showPendingGenericStatus
-import statusview.showPendingPegaStatus
 import app.tax.showPendingStatus
 import app.util.setVisibleIf
 
 class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
 
     @Inject
-    lateinit var presenter: NtbStatusPresenter
+    lateinit var presenter: BasePresenter
 
     private lateinit var binding: FragmentSubmitApplicationBinding
 
@@ -62,7 +59,7 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
                             au.com.afg.R.drawable.ic_one_ui_status_error_64,
                             titleText = getString(R.string.error_default_title),
                             contentText = getString(R.string.error_loading_page),
-                            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) { presenter.retry() }
+                            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) { presenter.onRetry() }
                     )
                 // This is the only branch that swaps the generic status view, shown above, for the
                 // dedicated pending-approval view.
@@ -73,21 +70,21 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
                     if (uiState.isExistingCustomer) {
                         binding.statusViewPendingApproval.bind(
                                 productName = uiState.productName,
-                                applicationExpiryDate = uiState.applicationExpiryDate,
-                                primaryCallToActionLabel = getString(R.string.button_go_to_accounts),
-                                accountType = uiState.accountType ?: NtbStatusPendingApprovalView.AccountType.JOINT_ACCOUNT,
-                                primaryCallToAction = {
-                                    presenter.goToAccounts()
+                                expiry = uiState.applicationExpiryDate,
+                                ctaName = getString(R.string.button_go_to_accounts),
+                                accountType = uiState.accountType ?: NtbStatusPendingApprovalView.AccountType2.JOINT_ACCOUNT,
+                                onPrimaryCta = {
+                                    presenter.onConfirm()
                                 }
                         )
                     } else {
                         binding.statusViewPendingApproval.bind(
                                 productName = uiState.productName,
-                                applicationExpiryDate = uiState.applicationExpiryDate,
-                                primaryCallToActionLabel = getString(R.string.button_exit),
-                                accountType = uiState.accountType ?: NtbStatusPendingApprovalView.AccountType.JOINT_ACCOUNT,
-                                primaryCallToAction = {
-                                    presenter.exit()
+                                expiry = uiState.applicationExpiryDate,
+                                ctaName = getString(R.string.button_exit),
+                                accountType = uiState.accountType ?: NtbStatusPendingApprovalView.AccountType2.JOINT_ACCOUNT,
+                                onPrimaryCta = {
+                                    presenter.onClose()
                                 }
                         )
                     }
@@ -96,35 +93,35 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
                 PendingApprovalView.PendingStatus.PENDING_EV -> {
                     if (uiState.isExistingCustomer) {
                         binding.statusView.showPendingEvStatus(
-                                message = uiState.applicationExpiryDate,
-                                primaryCallToActionLabel = getString(R.string.button_go_to_accounts)) { presenter.goToAccounts() }
+                                verificationNumber = uiState.applicationExpiryDate,
+                                ctaName = getString(R.string.button_go_to_accounts)) { presenter.onConfirm() }
                     } else {
-                        binding.statusView.showPendingEvMessageStatus(
-                                message = uiState.applicationExpiryDate) { presenter.onPendingEvAction() }
+                        binding.statusView.showPendingEvStatus(
+                                verificationNumber = uiState.applicationExpiryDate) { presenter.onAccountTypeSelected() }
                     }
                 }
                 PendingApprovalView.PendingStatus.PENDING_ECDD ->
                     if (uiState.isExistingCustomer) {
                         binding.statusView.showPendingEcddStatus(
-                                primaryCallToActionLabel = getString(R.string.button_go_to_accounts)) { presenter.goToAccounts() }
+                                ctaName = getString(R.string.button_go_to_accounts)) { presenter.onConfirm() }
                     } else {
-                        binding.statusView.showPendingStatus { presenter.onPendingEcddAction() }
+                        binding.statusView.showPendingStatus { presenter.onCancel() }
                     }
                 PendingApprovalView.PendingStatus.PENDING_GENERIC ->
                     binding.statusView.showPendingGenericStatus(
                             uiState.applicationExpiryDate,
-                            primaryAction = { presenter.onPendingGenericAction() }
+                            action = { presenter.onDismiss() }
                     )
-                PendingApprovalView.PendingStatus.PENDING_PEGA_AND_PROCEED -> binding.statusView.showPendingActionStatus(
-                        primaryCallToActionLabel = getString(R.string.ntb_status_pending_with_auth_action)) {
-                    presenter.onPendingPegaProceed()
+                PendingApprovalView.PendingStatus.PENDING_PEGA_AND_PROCEED -> binding.statusView.showPendingStatus(
+                        ctaName = getString(R.string.ntb_status_pending_with_auth_action)) {
+                    presenter.observeApplicationSuccess()
                 }
                 PendingApprovalView.PendingStatus.PENDING_PEGA_AND_EXIT ->
                     if (uiState.isExistingCustomer) {
-                        binding.statusView.showPendingActionStatus(
-                                primaryCallToActionLabel = getString(R.string.button_go_to_accounts)) { presenter.goToAccounts() }
+                        binding.statusView.showPendingStatus(
+                                ctaName = getString(R.string.button_go_to_accounts)) { presenter.onConfirm() }
                     } else {
-                        binding.statusView.showPendingPegaStatus { presenter.onPendingPegaExit() }
+                        binding.statusView.showPendingStatus { presenter.onClose() }
                     }
                 // Cancelled, declined and expired share the generic status view, which was already
                 // made visible above.
@@ -198,13 +195,13 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
     /**
      * Does nothing when the host is not a BaseActivity.
      */
-    override fun close() = (activity as? BaseActivity<*>)?.closeActivity() ?: Unit
+    override fun close() = (activity as? BaseActivity)?.finishFlow() ?: Unit
 
     override fun showMessage(activityId: String, mfaAction: String) {
         val activity = requireActivity()
         val intent = ValrevanMfaChallengeActivity.createIntent(activity, activityId, mfaAction)
         // The result comes back through onActivityResult under MFA_REQUEST_CODE.
-        activityLauncher.launchForResult(this, intent, MFA_REQUEST_CODE)
+        activityLauncher.startFragmentActivity(this, intent, MFA_REQUEST_CODE)
     }
 
     /**

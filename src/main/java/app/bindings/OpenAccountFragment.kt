@@ -11,7 +11,7 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.helper.bindProgress
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import app.tax.bindTitle
+import app.tax.bindHeader
 import app.ntb.presenter.ConfirmPresenter
 import app.ui.binding.FragmentOpenAccountBinding
 import app.util.setVisibleIf
@@ -36,14 +36,14 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
         binding.root.fadeIn()
         // stepResources may still be null here, so progress is passed as null until resources
         // arrive.
-        binding.ntbProgressBar.bindProgress(uiState.stepResources?.progress)
+        binding.ntbProgressBar.bindProgress(uiState.stepResources?.progressTracker)
         if (uiState.isProgressBarVisible) {
             showProgressBar()
         } else {
             hideProgressBar()
         }
 
-        renderLoadingState(
+        app.bindings.showErrorState(
             uiState.showLoadingError,
             binding.statusView,
             binding.layoutContent,
@@ -107,8 +107,8 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
         super.onResume()
         // Title and warning text track step resources for the life of the view, not just while
         // resumed.
-        stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { resources ->
-            resources.bindTitle(warningView = binding.txtWarning)
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { resources ->
+            resources.bindHeader(disclaimer = binding.txtWarning)
         }
 
         // The presenter is bound only between onResume and onPause, so it is re-attached on every

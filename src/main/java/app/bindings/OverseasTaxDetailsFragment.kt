@@ -50,10 +50,10 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
      * When stepResources is null the list keeps its previous items, but the dialogs, error state
      * and next button below are still updated.
      */
-    override fun render(uiState: TaxResidencyView.CountryListState) {
+    override fun render(uiState: TaxResidencyView.UiState) {
         val stepResources = uiState.stepResources
         if (stepResources != null) {
-            var items = listOf<BaseItem>(
+            var items = listOfNotNull<BaseItem<*, *>>(
                 stepResources.toProgressHeaderItem(),
                 SpaceItem("Progress margin", "medium")
             )
@@ -67,16 +67,16 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
                     // A step text flag that reads as false turns the TIN exemption off for every
                     // country. Otherwise each country's own exemptionEnabled decides.
                     CountryTaxDetailsItem(
-                        CountryTaxDetailsItem.CountryTaxDetailsContent(
+                        CountryTaxDetailsItem.Content(
                             id = it.id,
-                            name = it.name,
+                            countryName = it.name,
                             flagEmoji = it.flagEmoji,
-                            userWillEnterTin = it.userWillEnterTin,
+                            tinSelected = it.userWillEnterTin,
                             tin = it.tin,
                             tinError = it.tinError,
-                            tinReason = it.exemption,
-                            tinReasonItems = uiState.exemptionOptions,
-                            showTinExemption = if (stepResources.texts["text_key_overseas_tax_country_tin_exemption_enabled"].isFalseString()) false else it.exemptionEnabled
+                            exemption = it.exemption,
+                            exemptionOptions = uiState.exemptionOptions,
+                            exemptionEnabled = if (stepResources.texts["text_key_overseas_tax_country_tin_exemption_enabled"].isFalseString()) false else it.exemptionEnabled
                         )
                     )
                 }
@@ -84,7 +84,7 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
                 if (uiState.showAddCountryButton) countryItems + AddAnotherCountryItem() else countryItems
             }
 
-            adapter.setItems(items)
+            adapter.submitList(items)
         }
 
         val deleteCountryName = uiState.deleteDialogCountryName
@@ -111,8 +111,8 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
                 hideErrorState()
             }
             ApplicationPresenter.ErrorState.ERROR_STATE_UNKNOWN -> {
-                showUnknownError {
-                    presenter.retry()
+                showRetryErrorState {
+                    presenter.onRetry()
                 }
             }
             ApplicationPresenter.ErrorState.ERROR_STATE_APPLICATION_CANCELLED -> {
@@ -134,11 +134,11 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
     }
 
     override fun onCountryFlowComplete() {
-        presenter.completeCountryFlow()
+        presenter.onReload()
     }
 
     override fun onSheetDismissed() {
-        presenter.onSheetClosed()
+        presenter.onHideAddCountry()
     }
 
     /**
@@ -160,28 +160,28 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
         presenter.restoreInstanceState(savedInstanceState)
         adapter.setOnItemClickListener(object : CountryTaxListener() {
             override fun onAddAnotherCountryClick() {
-                presenter.addCountry()
+                presenter.onAddCountry()
             }
 
             override fun onHasTinSelected(id: String) {
-                presenter.setTinSelected(id, true)
+                presenter.onEnterTinToggled(id, true)
             }
 
             override fun onNoTinSelected(id: String) {
-                hideErrors()
-                presenter.setTinSelected(id, false)
+                hideErrorState()
+                presenter.onEnterTinToggled(id, false)
             }
 
             override fun onTinReasonSelected(id: String, countryId: String) {
-                presenter.selectExemption(id, countryId)
+                presenter.onCountrySelected(id, countryId)
             }
 
             override fun onTinHelpRequested(id: String) {
-                presenter.showTinHelp(id)
+                presenter.onCountryToDeleteSelected(id)
             }
 
             override fun onTinTextChanged(id: String, tin: String) {
-                presenter.updateTin(id, tin)
+                presenter.onTinEntered(id, tin)
             }
         })
     }
@@ -215,7 +215,7 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_overseas_tax_details_header)
 
-        binding.titleLayout.addButton.setOnClickListener { onAddClicked(it) }
+        binding.titleLayout.imgBackArrow.setOnClickListener { onAddClicked(it) }
         binding.nextButton.setOnClickListener { onSubmitClicked(it) }
 
         binding.recyclerView.adapter = adapter
@@ -247,7 +247,7 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
     }
 
     private fun onSubmitClicked(view: View) {
-        presenter.submitApplication()
+        presenter.onClickNext()
     }
 
     private fun showCountryPicker() {
@@ -264,27 +264,27 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
         dialogController.show(
             requireBaseActivity,
             getResourceString(R.string.ntb_overseas_tax_delete_heading, name),
-            buttonItems = listOf(
+            sheetModelList = listOf(
                 TwoHorizontalButtonsBottomSheetItem(
-                    firstButtonLabel = "No, cancel",
-                    secondButtonLabel = "Yes, remove"
+                    firstButtonText = "No, cancel",
+                    secondButtonText = "Yes, remove"
                 )
             ),
-            buttonClickListener = object : BottomSheetListener() {
+            item = object : BottomSheetListener() {
                 override fun onFirstButtonClick() {
-                    presenter.confirmRemoveCountry()
+                    presenter.onConfirmDelete()
                 }
 
                 override fun onSecondButtonClick() {
-                    presenter.cancelRemoveCountry()
+                    presenter.onDismissDialog()
                 }
             },
-            onDialogCreated = { dialogInterface -> confirmDelete(dialogInterface) }
+            listener = { dialogInterface -> confirmDelete(dialogInterface) }
         )
     }
 
     private fun confirmDelete(dialogInterface: DialogInterface) {
-        presenter.confirmRemoveCountry()
+        presenter.onConfirmDelete()
     }
 
     /**

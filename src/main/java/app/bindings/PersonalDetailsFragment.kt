@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import app.ntb.presenter.ErrorStatePresenter
 import app.ntb.presenter.PersonalDetailsPresenter
 import app.tax.bindHeader
 import app.text.span.createUrlSpan
@@ -19,7 +20,7 @@ import au.com.afg.ntb.R
 import au.com.afg.R as UiR
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.view.fadeOut
-import au.com.valrevan.view.setFooterVisibility
+import au.com.valrevan.view.configureButtons
 import javax.inject.Inject
 
 class PersonalDetailsFragment :
@@ -69,8 +70,8 @@ class PersonalDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_personal_details_header)
-        binding.buttonsLayout.setFooterVisibility(
-            nextButtonVisible = true
+        binding.buttonsLayout.configureButtons(
+            nextVisible = true
         )
 
         // Name fields capitalise each word as it is typed.
@@ -89,7 +90,7 @@ class PersonalDetailsFragment :
 
         // The disclaimer text is rebound whenever the step resources change, but only while the
         // view lifecycle is active.
-        stepResourcesViewModel.stepResources
+        stepResourcesViewModel.overlay
             .observe(viewLifecycleOwner, Observer {
                 it.bindHeader(disclaimer = binding.disclaimerText)
             })
@@ -128,46 +129,46 @@ class PersonalDetailsFragment :
 
     private fun bindClickListeners() {
         // The title bar button reloads the page through refresh(), not through the presenter.
-        binding.titleBinding.button.setOnClickListener {
+        binding.titleBinding.imgBackArrow.setOnClickListener {
             refresh()
         }
         binding.nextButton.setOnClickListener {
-            presenter.onLoadNext()
+            presenter.onNextClicked()
         }
     }
 
     /**
      * The retry action goes back to the presenter, which reloads and renders again.
      */
-    private fun retryLoadPage() = showRetry {
-        presenter.onRetry()
+    private fun retryLoadPage() = showRetryErrorState {
+        presenter.onStart()
     }
 
     override fun showPersonalDetails(uiState: PersonalDetailsView.PersonalDetailsState) {
         binding.root.fadeOut()
         binding.run {
-            editFirstName.bindEditItem(uiState.firstName)
-            editMiddleName.bindEditItem(uiState.middleName)
+            firstNameEdit.bindEditItem(uiState.firstName)
+            middleNameEdit.bindEditItem(uiState.middleName)
             // Optional names are only shown when they have a value
-            editMiddleName.setVisibleIf(
+            middleNameEdit.setVisibleIf(
                 uiState.middleName?.value?.isNotEmpty() == true
             )
-            editOtherNames.bindEditItem(uiState.otherNames)
-            editOtherNames.setVisibleIf(
+            otherNamesEdit.bindEditItem(uiState.otherNames)
+            otherNamesEdit.setVisibleIf(
                 uiState.otherNames?.value?.isNotEmpty() == true
             )
-            editLastName.bindEditItem(uiState.lastName)
-            editResidentialAddress.bindEditItem(uiState.residentialAddress)
+            lastNameEdit.bindEditItem(uiState.lastName)
+            residentialAddressEdit.bindEditItem(uiState.residentialAddress)
         }
         // Error states other than these two leave the current content shown.
         when (uiState.errorState) {
-            PersonalDetailsPresenter.ErrorState.ERROR_STATE_NONE -> hideErrorState()
-            PersonalDetailsPresenter.ErrorState.ERROR_LOAD_PAGE_FAILED -> retryLoadPage()
+            ErrorStatePresenter.ErrorState.ERROR_STATE_NONE -> hideErrorState()
+            ErrorStatePresenter.ErrorState.ERROR_LOAD_PAGE_FAILED -> retryLoadPage()
             else -> Unit
         }
         // The progress bar and next button are set on every render, so the state alone decides
         // them.
-        if (uiState.progressBarVisible) showProgressBar() else hideProgressBar()
-        binding.nextButton.isEnabled = uiState.nextButtonEnabled
+        if (uiState.isProgressBarVisible) showProgressBar() else hideProgressBar()
+        binding.nextButton.isEnabled = uiState.enableNextButton
     }
 }

@@ -25,7 +25,7 @@ import au.com.valrevan.banking.ntb.view.activity.VerifyDeviceActivity
 import au.com.valrevan.profile.activity.MacEditAddressActivity
 import au.com.valrevan.repository.user.model.Address
 import au.com.valrevan.view.configureButtons
-import au.com.valrevan.view.animateLayout
+import au.com.valrevan.view.beginTransition
 import au.com.valrevan.view.hide
 import au.com.valrevan.widget.DateEditorView
 import au.com.valrevan.widget.DateEditorView.DateValidity
@@ -33,7 +33,6 @@ import app.tax.bindHeader
 import app.tax.bindMobileNumberField
 import app.util.getTextViewBottom
 import app.util.setVisibleIf
-import app.util.updateVisibility
 import app.ntb.presenter.ApplicantDetailsPresenter
 import app.ntb.presenter.ApplicantDetailsPresenter.ErrorState.*
 import app.ui.binding.PersonalDetailsBinding
@@ -52,7 +51,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
      * becomes "7/3/1990". The presenter gets invalid dates too.
      */
     private val dateEditListener = object : DateEditorView.DateEditListener {
-        override fun onDateCompleted(day: String, month: String, year: String, validity: DateValidity) {
+        override fun onDateSubmitted(day: String, month: String, year: String, validity: DateValidity) {
             // Focus moves to the mobile field only after a valid full date.
             if (validity == DateValidity.VALID_DATE) {
                 binding.mobileNumberEdit.requestFocus()
@@ -125,7 +124,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     override fun onResume() {
         super.onResume()
         stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindHeader(progressTracker = binding.stepIndicator)
+            stepResources.bindHeader(progressTracker = binding.progressTracker)
         }
         // Attached in onResume and detached in onPause, so the presenter only drives this view
         // while it is resumed.
@@ -133,7 +132,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     }
 
     override fun render(uiState: ApplicantDetailsView.UiState) {
-        binding.rootView.animateLayout()
+        binding.rootView.beginTransition()
 
         // Listeners come off before any field is set, so the values written below do not fire
         // watchers back into the presenter and start a render loop. bindListeners at the end puts
@@ -143,29 +142,29 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         binding.firstNameEdit.setContent(uiState.firstName)
         binding.middleNameEdit.setContent(uiState.middleName)
         binding.lastNameEdit.setContent(uiState.lastName)
-        binding.firstNameEdit.isEditable = uiState.enableEditNamesAndDob
+        binding.firstNameEdit.editable = uiState.enableEditNamesAndDob
         // A blank or missing middle name stays editable even when names are locked, so it can
         // still be filled in.
-        binding.middleNameEdit.isEditable = uiState.enableEditNamesAndDob || uiState.middleName?.value.isNullOrBlank()
-        binding.lastNameEdit.isEditable = uiState.enableEditNamesAndDob
+        binding.middleNameEdit.editable = uiState.enableEditNamesAndDob || uiState.middleName?.value.isNullOrBlank()
+        binding.lastNameEdit.editable = uiState.enableEditNamesAndDob
 
-        binding.noOtherNameSwitch.isChecked = uiState.noOtherNames
-        binding.otherNamesLayout.setVisibleIf(!uiState.noOtherNames)
+        binding.noOtherNameSwitch.isChecked = uiState.noOtherName
+        binding.otherNamesLayout.setVisibleIf(!uiState.noOtherName)
 
         binding.otherFirstNameEdit.setContent(uiState.otherFirstName)
         binding.otherMiddleNameEdit.setContent(uiState.otherMiddleName)
         binding.otherLastNameEdit.setContent(uiState.otherLastName)
 
         // A missing dob or a dob with no value clears the editor instead of keeping the old date.
-        uiState.dob?.value?.also {
+        uiState.birthDate?.value?.also {
             binding.birthdayEditor.setDate(it)
         } ?: binding.birthdayEditor.clear()
-        binding.birthdayEditor.isEditable = uiState.enableEditNamesAndDob
-        binding.birthdayDivider.updateVisibility(uiState.enableEditNamesAndDob, View.INVISIBLE)
+        binding.birthdayEditor.setEditable(uiState.enableEditNamesAndDob)
+        binding.birthdayDivider.setVisibleIf(uiState.enableEditNamesAndDob, View.INVISIBLE)
 
         // A null error hides the error. A blank one still sets the error styling, but
         // showBirthdayError keeps its text hidden.
-        uiState.dob?.error?.also {
+        uiState.birthDate?.error?.also {
             showBirthdayError(it)
         } ?: hideBirthdayError()
 
@@ -180,21 +179,21 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         binding.addressResidential.setContent(uiState.residentialAddress)
 
         binding.samePostalAddressSwitch.isChecked =
-            uiState.samePostalAddress
-        binding.addressPostal.setVisibleIf(!uiState.samePostalAddress)
+            uiState.isPostalAddressSameAsResidential
+        binding.addressPostal.setVisibleIf(!uiState.isPostalAddressSameAsResidential)
         binding.addressPostal.setContent(uiState.postalAddress)
 
         // Only the last visible address block gets the Go action, and only when it was typed in by
         // hand. Go calls the same presenter method as the next button. Here the postal block is
         // hidden, so the residential one is last.
-        if (uiState.samePostalAddress && uiState.residentialAddress.isManuallyEntered()) {
+        if (uiState.isPostalAddressSameAsResidential && uiState.residentialAddress.isManuallyEntered) {
             binding.addressResidential.setImeGoAction { personalDetailsPresenter.onShowDatePicker() }
         } else {
             binding.addressResidential.setImeNextAction()
         }
 
         // The postal block is last only when it is shown, meaning the addresses differ.
-        if (!uiState.samePostalAddress && uiState.postalAddress.isManuallyEntered()) {
+        if (!uiState.isPostalAddressSameAsResidential && uiState.postalAddress.isManuallyEntered) {
             binding.addressPostal.setImeGoAction { personalDetailsPresenter.onShowDatePicker() }
         } else {
             binding.addressPostal.setImeNextAction()
@@ -221,7 +220,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             else -> Unit
         }
 
-        if (uiState.isLoading) {
+        if (uiState.isProgressBarVisible) {
             showProgressBar()
         } else {
             hideProgressBar()
@@ -245,7 +244,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             }
 
             override fun onStateChanged(state: String) {
-                personalDetailsPresenter.onStateChanged(state)
+                personalDetailsPresenter.onMiddleNameChanged(state)
             }
 
             override fun onPostcodeChanged(postcode: String) {
@@ -253,11 +252,11 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             }
 
             override fun onManualEntryClicked() {
-                personalDetailsPresenter.onResidentialManualEntryClicked()
+                personalDetailsPresenter.onRetryClicked()
             }
 
             override fun onSearchClicked() {
-                personalDetailsPresenter.onResidentialSearchClicked()
+                personalDetailsPresenter.onResidentialAutocompleteSelected()
             }
 
             override fun onSearchFieldActivated() {
@@ -287,7 +286,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             }
 
             override fun onPostcodeChanged(postcode: String) {
-                personalDetailsPresenter.onPostalPostcodeChanged(postcode)
+                personalDetailsPresenter.onStateChanged(postcode)
             }
 
             override fun onManualEntryClicked() {
@@ -319,10 +318,10 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             personalDetailsPresenter.onAttach(this)
             when (requestCode) {
                 ADDRESS_ENTRY_RESIDENTIAL -> {
-                    extractAddress(data)?.let { personalDetailsPresenter.onResidenceIndicatorChanged(it) }
+                    extractAddress(data)?.let { personalDetailsPresenter.onPostalAddressSelected(it) }
                 }
                 ADDRESS_ENTRY_POSTAL -> {
-                    extractAddress(data)?.let { personalDetailsPresenter.onDependentIndicatorChanged(it) }
+                    extractAddress(data)?.let { personalDetailsPresenter.onResidentialAddressSelected(it) }
                 }
                 VERIFY_DEVICE -> {
                     // Missing data or a missing extra counts as a failed verification.
@@ -353,7 +352,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         binding.otherFirstNameEdit.removeStoredTextWatcher()
         binding.otherMiddleNameEdit.removeStoredTextWatcher()
         binding.otherLastNameEdit.removeStoredTextWatcher()
-        binding.birthdayEditor.setDateEditListener(null)
+        binding.birthdayEditor.dateEditListener = null
         binding.mobileNumberEdit.onFocusChangeListener = null
         binding.mobileNumberEdit.removeTextChangedListener(textWatcher)
         binding.addressResidential.clearListener()
@@ -362,18 +361,18 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     }
 
     private fun hideBirthdayError() {
-        binding.birthdayHintText.setInErrorState(false)
-        binding.birthdayDivider.setInErrorState(false)
+        binding.birthdayHintText.inErrorState = false
+        binding.birthdayDivider.inErrorState = false
         binding.birthdayErrorText.hide()
     }
 
     private fun onBindingFocusChanged(hasFocus: Boolean) = binding.run {
         if (hasFocus) {
-            txtMobileHint.isSelected = true
-            dividerMobile.expand()
+            mobileHintText.isSelected = true
+            mobileDivider.expand()
         } else {
-            txtMobileHint.isSelected = false
-            dividerMobile.collapse()
+            mobileHintText.isSelected = false
+            mobileDivider.collapse()
         }
     }
 
@@ -408,7 +407,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
                 NtbSearchAddressActivity.createPostalAddressIntent(requireActivity())
             }
             else -> {
-                MacEditAddressActivity.intentFactory.createAccountAddressIntent(
+                MacEditAddressActivity.createAccountAddressIntent(
                     requireActivity(),
                     "",
                     null,
@@ -426,7 +425,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
                 NtbSearchAddressActivity.createResidentialAddressIntent(requireActivity())
             }
             else -> {
-                MacEditAddressActivity.intentFactory.createHomeAddressIntent(
+                MacEditAddressActivity.createHomeAddressIntent(
                     requireActivity(),
                     null,
                     true
@@ -485,17 +484,17 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         binding.buttonsLayout.configureButtons(nextEnabled = true)
         binding.run {
             // Names are typed with each word capitalised.
-            editFirstName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-            editMiddleName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-            editLastName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-            editOtherFirstName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-            editOtherMiddleName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-            editOtherLastName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            firstNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            middleNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            lastNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            otherFirstNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            otherMiddleNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            otherLastNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         }
     }
 
-    override fun onScrollChanged(v: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int) {
-        super.onScrollChanged(v, x, y, oldX, oldY)
+    override fun onScrollViewScrollChanged(v: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int) {
+        super.onScrollViewScrollChanged(v, x, y, oldX, oldY)
         // Fires on every scroll event once the visible bottom passes the text view's bottom. For
         // example, height 800 plus scroll 500 gives 1300, which is past a bottom of 1200.
         if (v.height + y > v.getTextViewBottom()) {
@@ -511,7 +510,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
     private fun bindListeners(enableEditNamesAndDob: Boolean) {
         binding.run {
-            titleLayout.backButton.setOnClickListener {
+            titleLayout.imgBackArrow.setOnClickListener {
                 personalDetailsPresenter.onHideDatePicker()
             }
 
@@ -521,36 +520,36 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             }
 
             // Null text is skipped instead of sent as an empty name.
-            editFirstName.addStoredTextWatcher(changedListener =
+            firstNameEdit.addStoredTextWatcher(changedListener =
                 { personalDetailsPresenter.onEmailChanged(it?.toString() ?: return@addStoredTextWatcher) })
 
-            editMiddleName.addStoredTextWatcher(changedListener =
+            middleNameEdit.addStoredTextWatcher(changedListener =
                 { personalDetailsPresenter.onOccupationChanged(it?.toString() ?: return@addStoredTextWatcher) })
 
-            editLastName.addStoredTextWatcher(changedListener =
+            lastNameEdit.addStoredTextWatcher(changedListener =
                 { personalDetailsPresenter.onPhoneChanged(it?.toString() ?: return@addStoredTextWatcher) })
 
             noOtherNameSwitch.setOnCheckedChangeListener { _, isChecked ->
                 personalDetailsPresenter.onPoliticallyExposedToggled(isChecked)
             }
 
-            editOtherFirstName.addStoredTextWatcher(changedListener =
+            otherFirstNameEdit.addStoredTextWatcher(changedListener =
                 { personalDetailsPresenter.onTitleChanged(it?.toString() ?: return@addStoredTextWatcher) })
 
-            editOtherMiddleName.addStoredTextWatcher(changedListener =
+            otherMiddleNameEdit.addStoredTextWatcher(changedListener =
                 { personalDetailsPresenter.onMaritalStatusChanged(it?.toString() ?: return@addStoredTextWatcher) })
 
-            editOtherLastName.addStoredTextWatcher(changedListener =
+            otherLastNameEdit.addStoredTextWatcher(changedListener =
                 { personalDetailsPresenter.onGenderChanged(it?.toString() ?: return@addStoredTextWatcher) })
 
             // The date listener is attached only when the date is editable, so a locked date never
             // reports changes.
             if (enableEditNamesAndDob) {
-                birthdayEditor.setDateEditListener(dateEditListener)
+                birthdayEditor.dateEditListener = dateEditListener
             }
 
-            editMobileNumber.onFocusChangeListener = focusChangeListener
-            editMobileNumber.addTextChangedListener(textWatcher)
+            mobileNumberEdit.onFocusChangeListener = focusChangeListener
+            mobileNumberEdit.addTextChangedListener(textWatcher)
             addressResidential.setListener(residentialAddressListener)
             addressPostal.setListener(postalAddressListener)
 
@@ -564,10 +563,10 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
      * Blank error text keeps the error styling but hides the message view.
      */
     private fun showBirthdayError(error: String) = binding.run {
-        birthdayHintText.setInErrorState(true)
-        dividerBirthday.setInErrorState(true)
-        txtBirthdayError.text = error
-        txtBirthdayError.setVisibleIf(error.isNotBlank())
+        birthdayHintText.inErrorState = true
+        birthdayDivider.inErrorState = true
+        birthdayErrorText.text = error
+        birthdayErrorText.setVisibleIf(error.isNotBlank())
     }
 
     private fun showCompleteTogetherApplicationInProgress() =
@@ -598,7 +597,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         showErrorMessage(ErrorType.INVITE_NEW_IS_EXISTING_MAC, { personalDetailsPresenter.onLoadData(); })
 
     private fun showApplicationError() = showRetryErrorState {
-        personalDetailsPresenter.onMatchRequestRetry()
+        personalDetailsPresenter.onEmploymentChanged()
     }
 
     /**
@@ -606,7 +605,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
      */
     override fun showErrorMessage(mobile: String) {
         startActivityForResult(
-            VerifyDeviceActivity.createIntent(
+            VerifyDeviceActivity.newIntent(
                 requireContext(),
                 mobile
             ), VERIFY_DEVICE

@@ -23,7 +23,7 @@ import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
 import au.com.valrevan.view.applySystemInsets
-import au.com.valrevan.view.fadeInView
+import au.com.valrevan.view.fadeIn
 import au.com.valrevan.view.resetPadding
 import au.com.valrevan.view.setMargins
 import au.com.valrevan.view.robotto.RobotoTextView
@@ -65,7 +65,7 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setTitle(R.string.ntb_product_offer_header)
-        binding.layoutTitle.imgMenu.setOnClickListener { onPrimaryClick(it) }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { onPrimaryClick(it) }
         binding.btnNext.setOnClickListener { onSecondaryClick(it) }
 
         // The bottom inset is applied so the buttons sit above the system navigation area.
@@ -76,7 +76,7 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
     override fun hideProductDetails() {
         // Shows the step menu anchored to the title menu icon. Selections come back through
         // onMenuItemClick.
-        PopupMenu(requireContext(), binding.layoutTitle.imgMenu).apply {
+        PopupMenu(requireContext(), binding.layoutTitle.imgBackArrow).apply {
             setOnMenuItemClickListener(this@ProductOfferFragment)
             inflate(R.menu.menu_ntb_steps)
             show()
@@ -84,14 +84,14 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
     }
 
     override fun renderState(uiState: ProductDetailsView.UiState) {
-        binding.root.fadeInView()
+        binding.root.fadeIn()
         binding.body.setVisibleIf(uiState.productName.isNotBlank())
         // Other product ids leave whatever image the view already shows.
         when (uiState.productId) {
             "TX001MBLPLT001" -> binding.imgProduct.setImageResource(R.drawable.ic_product_offer_debit)
             "BS001MBLBSA001" -> binding.imgProduct.setImageResource(R.drawable.ic_product_offer_bos)
         }
-        binding.txtGetStart.text = uiState.startDescription
+        binding.txtGetStart.text = uiState.getStartDescription
         binding.txtProductName.text = uiState.productName
         binding.txtProductDescription.text = uiState.productDescription
         binding.layoutGooglePay.setVisibleIf(uiState.isGooglePaySupported)
@@ -108,15 +108,15 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
             // step through presenter.onFinish.
             when (errorState) {
                 StepPresenterBase.LoadPageErrorState.ERROR_STATE_NONE -> hideErrorState()
-                StepPresenterBase.LoadPageErrorState.ERROR_LOAD_PAGE_FAILED -> showRetryError { presenter.onFinish() }
+                StepPresenterBase.LoadPageErrorState.ERROR_LOAD_PAGE_FAILED -> showRetryErrorState { presenter.onFinish() }
             }            
         }
     }
 
     override fun onResume() {
         super.onResume()
-        stepResourcesViewModel.stepResourcesLiveData.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindHeader(headerView = binding.txtStepTitle)
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
+            stepResources.bindHeader(headerView = binding.layoutTitle.txtTitle)
         }
         // The presenter holds this view only between onResume and onPause, so renderState calls
         // arrive only while the fragment is resumed.

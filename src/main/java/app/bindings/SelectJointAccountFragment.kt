@@ -49,8 +49,8 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
         // view recreation.
         adapter.setOnItemClickListener(
             object : ItemClickListener() {
-                override fun onTextSelected(id: String) {
-                    presenter.onCodeEntered(id)
+                override fun onTextSelected(id: String?) {
+                    presenter.onCodeEntered(id.orEmpty())
                 }
             }
         )
@@ -112,23 +112,23 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
         // Without step resources the list is left unchanged. The Next button and progress state
         // below are still updated.
         uiState.stepResources?.let { stepResources ->
-            val data = arrayListOf<BaseItem>().also {
+            val data = arrayListOf<BaseItem<*, *>>().also {
                 // Add header views
                 it.addAll(
-                    arrayOf(
+                    listOfNotNull(
                         stepResources.toProgressHeaderItem(),
                         SpaceItem(
-                            id = "Header margin",
+                            key = "Header margin",
                             size = "xlarge"
                         )
                     )
                 )
                 // The error state is applied while the list is built. Its retry action disposes
                 // the presenter.
-                ErrorStatusHelper.showErrorState(
+                app.bindings.showErrorState(
                     showError = uiState.showLoadingError,
                     statusView = binding.statusView,
-                    layoutContent = binding.layoutContent
+                    content = binding.layoutContent
                 ) {
                     presenter.dispose()
                 }
@@ -138,10 +138,10 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
                     uiState.options.map {
                         // Only options whose macId equals selectedOption are shown as selected.
                         SelectableTextItem(
-                            SelectableTextItem.SelectableTextContent(
-                                id = it.macId,
+                            SelectableTextItem.Content(
+                                id = it.macId.orEmpty(),
                                 text = it.name,
-                                isSelected = it.macId == uiState.selectedOption
+                                checked = it.macId == uiState.selectedOption
                             )
                         )
                     }
@@ -158,8 +158,8 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
                             val subjectPronoun = if (contains(" and ")) "They" else this
                             it.add(
                                 NtbIconTextItem(
-                                    content = NtbIconTextItem.IconTextContent(
-                                        drawable = AfgR.drawable.ic_one_ui_status_warning_16,
+                                    content = NtbIconTextItem.Content(
+                                        icon = AfgR.drawable.ic_one_ui_status_warning_16,
                                         text = getString(
                                             R.string.ntb_account_holder_warning_duplicate_macs,
                                             this,
@@ -174,12 +174,12 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
 
                 // The bottom spacer is always the last item, after any warning.
                 it.add(SpaceItem(
-                    id = "Bottom margin",
+                    key = "Bottom margin",
                     size = "xlarge"
                 ))
             }
 
-            adapter.setItems(data)
+            adapter.submitList(data)
         }
 
         binding.btnNext.isEnabled = uiState.enableNextButton
@@ -192,7 +192,7 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
 
     fun bindActivity(context: Context) {
         when (context) {
-            is ExistingCustomerApplicationActivity -> context.component?.inject(fragment = this)
+            is ExistingCustomerApplicationActivity -> context.component?.inject(this)
         }
     }
 

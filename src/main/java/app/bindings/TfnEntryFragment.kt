@@ -15,7 +15,7 @@ import app.util.setVisibleIf
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.configureEdges
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.widget.NoOpTextWatcher
 import javax.inject.Inject
 
@@ -93,7 +93,7 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
      */
     private val tfnTextWatcher = object : NoOpTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            presenter.onProductSelected(s.orEmpty().toString())
+            presenter.onProductSelected(s?.toString().orEmpty())
         }
     }
 
@@ -158,7 +158,7 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
             layoutTitle.imgBackArrow.setOnClickListener(::onCloseClicked)
             btnTfnOption.setOnClickListener(::onTfnProvidedSelected)
             btnExemptionOption.setOnClickListener(::onTfnExemptionSelected)
-            edtExemption.setAlwaysShowDivider(true)
+            edtExemption.alwaysShowDivider = true
             edtExemption.setOnClickListener(::onPopupTriggerClicked)
             btnNext.setOnClickListener { onAddTfnClicked(it) }
             btnSkip.setOnClickListener { onDoneClicked(it) }
@@ -170,11 +170,11 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
                 R.layout.item_dropdown
             )
             listPopupWindow = ListPopupWindow( btnExemptionOption.context)
-            listPopupWindow.D(edtExemption)
+            listPopupWindow.setAnchorView(edtExemption)
             listPopupWindow.setAdapter(listPopupAdapter)
 
-            layoutButtons.configureEdges(
-                topRightVisible = true
+            layoutButtons.applySystemInsets(
+                top = true, right = true
             )
 
             // INVISIBLE hides the button but keeps its space, so the title layout doesn't shift.
@@ -188,10 +188,10 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
 
     private fun onAddTfnClicked(view: View) = presenter.onApplicationFinished()
 
-    private fun onPopupTriggerClicked(view: View) = listPopupWindow.a()
+    private fun onPopupTriggerClicked(view: View) = listPopupWindow.show()
 
     private fun onTfnExemptionSelected(view: View) {
-        textWatcherRemove()
+        binding.edtTfn.removeTextWatcher(tfnTextWatcher)
         presenter.onStepChanged(1)
     }
 

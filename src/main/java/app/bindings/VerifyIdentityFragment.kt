@@ -22,7 +22,7 @@ import app.ui.binding.FragmentVerifyIdentityBinding
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import au.com.valrevan.view.fadeOut
-import au.com.valrevan.view.setPaddingEdges
+import au.com.valrevan.view.applySpacing
 import app.tax.showStateDropdown
 import app.text.span.LinkClickSpan
 import app.text.span.TextSpanItem
@@ -54,7 +54,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
         setTitle(R.string.ntb_verify_identity_header)
 
         initDisclaimer() // disclaimer text and icon should be clickable
-        binding.layoutButtons.setPaddingEdges(paddingBottom = true, marginBottom = true)
+        binding.layoutButtons.applySpacing(paddingBottom = true, marginBottom = true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
         with(binding.editStateOfIssue) {
             // The state of issue is chosen from a dropdown, so typing is switched off. The divider
             // is forced on so the field still looks like an input.
-            isEditable = false
+            editable = false
             alwaysShowDivider = true
         }
         setupImeActions()
@@ -88,7 +88,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
         // presenter. If the context is none of these activities, the lateinit presenter stays
         // unset and the first access throws UninitializedPropertyAccessException.
         if (context is NtbApplicationActivity) {
-            context.component?.inject(this)
+            context.usecaseComponent?.injectOfferFragment(this)
         }
 
         if (context is ExistingCustomerApplicationActivity) {
@@ -312,7 +312,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
 
     private fun setupStateOfIssueEditor() {
         with(binding.editStateOfIssue) {
-            showStateDropdown {
+            showStateDropdown(this) {
                 verifyIdentityPresenter.onStateChanged(it)
                 // After a state is picked, focus moves on to the passport field when it is shown.
                 // The keyboard only opens if that field is still blank, so an existing value is
@@ -347,12 +347,11 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
             movementMethod = LinkMovementMethod.getInstance()
 
             val textContent = getString(R.string.verify_id_find_drivers_licence_card_number)
-            val span = createUrlSpan(
-                    context = context,
-                    linkColor = getThemeColor(context, CommonR.attr.one_ui_link),
-                    target = getString(R.string.required_ids_link),
-                    url = getString(R.string.verify_id_find_drivers_licence_card_number_key),
-                    onLinkClickListener = null)
+            val span = context.createUrlSpan(
+                    color = getThemeColor(context, CommonR.attr.one_ui_link),
+                    url = getString(R.string.required_ids_link),
+                    word = getString(R.string.verify_id_find_drivers_licence_card_number_key),
+                    onClick = null)
 
             text = textContent.highlight(span)
             // The trailing icon opens the same link as the highlighted text, so either one can be
@@ -489,8 +488,8 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
 
     private fun showVerifyFailedDialog() {
         showRetryErrorState(
-                errorMessage = getString(R.string.verify_id_error_verify_failed),
-                retryOption = { verifyIdentityPresenter.onRetryClicked() })
+                message = getString(R.string.verify_id_error_verify_failed),
+                retry = { verifyIdentityPresenter.onRetryClicked() })
     }
 
     private fun showMacIdExistsDialog() {
@@ -506,7 +505,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
         // The email is styled as a link across the whole string, but tapping it does nothing,
         // because the listener is a no-op.
         return listOf(
-                LinkClickSpan(onLinkClickListener = NoOpKeywordListener(),keywords = email,clickOnWholeString = true),
+                LinkClickSpan(onClickTextSpan = NoOpKeywordListener(),word = email),
                 WordAppearanceSpan(requireContext(), requireContext().resolveThemeAttrData(CommonR.attr.textMediumSecondaryThick), email)
         )
     }
@@ -589,7 +588,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                     val toEmail = uiState.email
                     // A missing key is passed through as null; the edit-email action depends on
                     // how isTrueString treats it.
-                    val isExistingCustomer = isTrueString(uiState.stepResources?.texts?.get("text_key_is_existing_customer_step"))
+                    val isExistingCustomer = uiState.stepResources?.texts?.get("text_key_is_existing_customer_step").isTrueString()
                     val verifyType = uiState.stepResources?.texts?.get("text_key_ev_verify_another_way")
                     showVerifyAnotherWay(toEmail, isExistingCustomer, verifyType)
                 }
@@ -620,7 +619,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
             editDriverLicenceCardNumber.setContent(uiState.driverLicenceCardNumber)
             txtDriverLicenceCardNumberInfo.setVisibleIf(uiState.showDriverLicenceCardNumber)
 
-            btnNoIdentity.setVisibleIf(isTrueString(uiState.stepResources?.texts?.get("text_key_show_verify_another_way_button")))
+            btnNoIdentity.setVisibleIf(uiState.stepResources?.texts?.get("text_key_show_verify_another_way_button").isTrueString())
 
             // This must stay the last step; it reattaches what clearListeners removed, and any
             // earlier listener would see the programmatic updates above.

@@ -23,7 +23,6 @@ import au.com.afg.R
 import au.com.afg.offers.R as OffersR
 import au.com.valrevan.view.robotto.RobotoTextView
 import au.com.valrevan.view.setMargins
-import kotlin.jvm.functions.Function5
 
 private val interpolator = DecelerateInterpolator()
 

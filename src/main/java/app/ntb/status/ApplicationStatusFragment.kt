@@ -33,7 +33,7 @@ import au.com.valrevan.banking.ntb.view.item.SearchListHeaderItem
 import au.com.valrevan.banking.ntb.view.item.TextChoiceItem
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
-import au.com.valrevan.view.applyScrollbarPaddingBottom
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.widget.ErrorStatusView
 import au.com.valrevan.widget.SpaceItem
 
@@ -95,7 +95,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
 
     private fun showIneligibleState() {
         // Texts of the status screen come from the step resources
-        stepResourcesViewModel.stepResourcesLiveData.observe(viewLifecycleOwner) { resources ->
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { resources ->
             val texts = resources.texts
             setTerminated(true)
             binding.layoutContent.setVisibleIf(false)
@@ -124,11 +124,11 @@ class ApplicationStatusFragment : BaseNtbFragment() {
                     // Goes to the dashboard only when the call-to-action text equals this exact
                     // value; any other value, including a missing one, offers exit.
                     ErrorStatusView.CallToAction(
-                        title = getString(au.com.afg.ntb.R.string.button_go_to_accounts)
-                    ) { goToDashboard() }
+                        name = getString(au.com.afg.ntb.R.string.button_go_to_accounts)
+                    ) { onClickGotoDashboard() }
                 } else {
                     ErrorStatusView.CallToAction(
-                        title = getString(au.com.afg.ntb.R.string.button_exit)
+                        name = getString(au.com.afg.ntb.R.string.button_exit)
                     ) { finishApplication() }
                 }
             )
@@ -136,7 +136,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
     }
 
     private fun renderApplicationState(state: OptionListViewModel.OptionListState) {
-        val items = mutableListOf<BaseItem?>()
+        val items = mutableListOf<BaseItem<*, *>?>()
         // While the first load is in progress, only the options are listed, without the progress
         // header, search box or margins.
         val regularList = !state.isFirstLoading
@@ -159,7 +159,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             state.errorCode == "APPLICATION_CANCELLED" -> showApplicationCancelledError()
             state.errorCode == "APPLICATION_DECLINED" -> showApplicationDeclinedError()
             state.errorCode == "APPLICATION_EXPIRED" -> showApplicationExpiredError()
-            else -> showInternalServerError {
+            else -> showRetryErrorState {
                 viewModel.loadOptions(stepInfo)
             }
         }
@@ -182,8 +182,8 @@ class ApplicationStatusFragment : BaseNtbFragment() {
 
             if (regularList) {
                 items += NtbSearchItem(
-                    NtbSearchItem.SearchContent(
-                        initialValue = state.search,
+                    NtbSearchItem.Content(
+                        search = state.search,
                         hint = state.searchHint.orEmpty()
                     )
                 )
@@ -193,16 +193,16 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             state.filteredOptions?.map {
                 if (it.displayName != null) {
                     TextChoiceItem(
-                        TextChoiceItem.TextChoiceContent(
+                        TextChoiceItem.Content(
                             id = it.id,
-                            label = it.displayName,
-                            isSelected = it.id == state.selectedOption
+                            text = it.displayName,
+                            checked = it.id == state.selectedOption
                         )
                     )
                 } else {
                     null
                 }
-            }?.fold(mutableListOf<BaseItem?>()) { items: MutableList<BaseItem?>, option ->
+            }?.fold(mutableListOf<BaseItem<*, *>?>()) { items: MutableList<BaseItem<*, *>?>, option ->
                 val lastAddedItem = items.lastOrNull() as? TextChoiceItem
                 // Only the previous item's first character is compared, so headers group correctly
                 // only when the options arrive sorted. For "Apple", "Avocado", "Banana" this
@@ -219,7 +219,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
                     if (lastAddedFirstChar != currentItemFirstChar) {
                         items.add(
                             SearchListHeaderItem(
-                                SearchListHeaderItem.SearchListHeaderContent(
+                                SearchListHeaderItem.Content(
                                     currentItemFirstChar.toString()
                                 )
                             )
@@ -238,10 +238,10 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             state.filteredOptions?.forEach {
                 if (it.displayName != null) {
                     items += TextChoiceItem(
-                        TextChoiceItem.TextChoiceContent(
+                        TextChoiceItem.Content(
                             id = it.id,
-                            label = it.displayName,
-                            isSelected = it.id == state.selectedOption
+                            text = it.displayName,
+                            checked = it.id == state.selectedOption
                         )
                     )
                 }
@@ -252,28 +252,28 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             items += SpaceItem("list bottom margin", "small")
         }
 
-        adapter.items = items
+        adapter.submitList(items.filterNotNull())
         adapter.setOnItemClickListener(itemClickListener)
     }
 
     private fun observeState() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
             renderApplicationState(state)
         }
     }
 
     private fun observeNavigationEvents() {
-        viewModel.navigationLiveData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+        viewModel.getNavigationLiveData().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let {
                 // Each navigation event is handled only once and clears the step's error state.
-                stepState.resetErrorState()
+                openNextPage().subscribe()
             }
         }
     }
 
     private fun observeMessages() {
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { overlayDetails ->
+        viewModel.getResultLiveData().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { overlayDetails ->
                 showOverlay(overlayDetails)
             }
         }
@@ -302,7 +302,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             // Once a hard stop has been reached, resuming shows the ineligible screen again
             // instead of reloading the options; otherwise the options are reloaded on every
             // resume.
-            viewModel.stateLiveData.value?.isHardStop == true -> showIneligibleState()
+            viewModel.getStateLiveData().value?.isHardStop == true -> showIneligibleState()
             else -> viewModel.loadOptions(stepInfo)
         }
     }
@@ -323,7 +323,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
-            body.applyScrollbarPaddingBottom(bottom = true)
+            body.applySystemInsets(bottom = true)
         }
     }
 }

@@ -55,7 +55,7 @@ class BusinessAddressFragment : BaseNtbFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.titleLayout.navigationButton.setOnClickListener {
+        binding.titleLayout.imgBackArrow.setOnClickListener {
             refresh()
         }
         binding.nextButton.setOnClickListener {
@@ -117,14 +117,14 @@ class BusinessAddressFragment : BaseNtbFragment() {
 
     private fun launchAddressSearch() {
         startActivityForResult(
-            if (activity != null) NtbSearchAddressActivity.createAddressIntent(requireActivity()) else null,
+            if (activity != null) NtbSearchAddressActivity.createBusinessAddressIntent(requireActivity()) else null,
             REQUEST_CODE_ADDRESS
         )
     }
 
     private fun observeNavigation() {
-        viewModel.nextEnabled.observe(requireActivity(), Observer {
-            stepState.proceed()
+        viewModel.getNextEnabled().observe(requireActivity(), Observer {
+            openNextPage().subscribe()
         })
     }
 
@@ -132,7 +132,7 @@ class BusinessAddressFragment : BaseNtbFragment() {
         // LiveData delivers to this observer only once the fragment is started, which is after
         // onCreateView and onActivityCreated. By then binding and businessAddressListener are
         // initialized.
-        viewModel.addressState.observe(this, Observer { res ->
+        viewModel.getAddressState().observe(this, Observer { res ->
             if (res.status == ResourceStatus.SUCCESS) {
                 res.data?.let { address ->
                     address.address?.let {
@@ -158,7 +158,7 @@ class BusinessAddressFragment : BaseNtbFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_ADDRESS) {
             getAddressExtra(data)?.let {
-                viewModel.setSelectedAddress(it)
+                viewModel.onAddressSelected(it)
             }
         }
     }

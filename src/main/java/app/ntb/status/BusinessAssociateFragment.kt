@@ -16,12 +16,12 @@ import app.tax.toProgressHeaderItem
 import app.ui.binding.FragmentBusinessAssociateDetailsBinding
 import app.util.ResourceStatus
 import app.util.ViewModelFactory
-import app.util.orEmptyString
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.view.item.BusinessAssociateItem
-import au.com.valrevan.banking.ntb.view.item.BusinessAssociateItem.BusinessAssociateContent
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
-import au.com.valrevan.view.addGlobalActionBar
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.view.applySystemInsets
+import extensions.isTrueString
 import au.com.valrevan.widget.SpaceItem
 import java.util.NoSuchElementException
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class BusinessAssociateFragment : BaseNtbFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.layoutTitle.btnClose.setOnClickListener { onCancelClicked(it) }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { onCancelClicked(it) }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(
             requireContext(),
@@ -78,7 +78,7 @@ class BusinessAssociateFragment : BaseNtbFragment() {
             false
         )
         binding.btnNext.setOnClickListener { onNextClicked(it) }
-        binding.root.addGlobalActionBar(bottom = true)
+        binding.root.applySystemInsets(bottom = true)
     }
 
     private fun registerWithActivity(context: Context) {
@@ -91,13 +91,13 @@ class BusinessAssociateFragment : BaseNtbFragment() {
 
     private fun onNextClicked(view: View) {
         viewModel.trackNextClick(stepInfo)
-        stepState.moveToNext()
+        openNextPage().subscribe()
     }
 
     private fun renderBusinessAssociates(data: BusinessAssociateViewModelData) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<BaseItem<*, *>>()
 
-        data.progress.toProgressHeaderItem()?.let(items::add)
+        data.stepResources.toProgressHeaderItem()?.let(items::add)
 
         items += SpaceItem("Header margin", "xlarge")
         items += SpaceItem("Business Search list top margin", "small")
@@ -108,15 +108,15 @@ class BusinessAssociateFragment : BaseNtbFragment() {
             // A null persons list gives only the header and spacer items.
             data.persons?.map { person ->
                 BusinessAssociateItem(
-                    content = BusinessAssociateContent(
-                        firstName = person.firstName.orEmptyString(),
-                        middleName = person.middleName.orEmptyString(),
-                        lastName = person.lastName.orEmptyString(),
+                    content = BusinessAssociateItem.Content(
+                        firstName = person.firstName.orEmpty(),
+                        middleName = person.middleName.orEmpty(),
+                        lastName = person.lastName.orEmpty(),
                         roles = viewModel.formatRoles(person.roles),
-                        isShareHolder = viewModel.hasShareholder(person.roles),
-                        enableButton = person.beneficialOwnership,
-                        showLine1 = true,
-                        showLine2 = false
+                        hasSharesBeneficiallyHeld = viewModel.hasShareholder(person.roles),
+                        ownerShip = person.beneficialOwnership,
+                        isSignatoryAuthority = person.signatory.isTrueString(),
+                        isPrimaryApplicant = person.firstName == data.primaryApplicant.firstName && person.lastName == data.primaryApplicant.lastName
                     )
                 )
             }?.let { items += it }
@@ -125,7 +125,7 @@ class BusinessAssociateFragment : BaseNtbFragment() {
 
         items += SpaceItem("Business Search list bottom margin", "small")
 
-        adapter.updateItems(items)
+        adapter.submitList(items)
 
         // Hides the error state after every successful render.
         showErrorState(false, binding.statusView, binding.layoutContent)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
+import accountopening.CloseAction
 import app.bindings.BaseNtbFragment
 import app.intent.openLinkFromActivity
 import app.text.span.UrlClickSpan
@@ -40,7 +41,7 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
     private lateinit var binding: FragmentBusinessEligibilityCheckBinding
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2<BusinessEligibilityCheckViewModel>
+    internal lateinit var viewModelFactory: ViewModelFactory2<BusinessEligibilityCheckViewModel>
 
     @Inject
     lateinit var lottieHelper: LottieHelper
@@ -94,14 +95,14 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
      * While the polling time-out screen is showing, back restarts polling and consumes the press.
      * In every other state it falls through to the default handling.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isTerminated(): Boolean {
         val state = viewModel.eligibilityState.value
         return if (state != null && state.status == ResourceStatus.ERROR &&
             state.error is PollingSkycTimeOutException
         ) {
             viewModel.startPollingTimeout()
             true
-        } else super.onBackPressed()
+        } else super.isTerminated()
     }
 
     /**
@@ -118,11 +119,11 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
             layoutInflater
         )
 
-        val builder = AlertDialogFactory.create(context)
+        val builder = AlertDialogFactory.createDialog(context)
         builder.setView(dialogBinding.rootView)
             .setPositiveButton(R.string.button_exit) { _, _ ->
                 alertDialog = null
-                exit()
+                close(CloseAction.CLOSE_ONLY)
             }
             .setNegativeButton(R.string.button_wait) { _, _ ->
                 alertDialog = null
@@ -142,7 +143,7 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
                     showContent()
                     alertDialog?.dismiss()
                     alertDialog = null
-                    stepState.proceed()
+                    openNextPage().subscribe()
                 }
                 ResourceStatus.ERROR -> {
                     showErrorState(dataEvent.error)
@@ -185,7 +186,7 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
                         // Every code-specific outcome, plus the 429 case, sets isTerminated and
                         // offers only exit or finish. The generic error leaves isTerminated as it
                         // is and offers a retry.
-                        isTerminated = true
+                        setTerminated(true)
                         showEligibilityFailed()
                     }
 
@@ -194,20 +195,20 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
                     "NO_DIRECTOR_MORE_THAN_25_SHAREHOLDER",
                     "NON_DIRECTOR_SHAREHOLDER",
                     "DIRECTOR_NON_BENEFICIAL_SHAREHOLDER" -> {
-                        isTerminated = true
+                        setTerminated(true)
                         showEntityNotEligible()
                     }
 
                     "SOLE_TRADER_INVALID_APPLICANT_NAME",
                     "MISMATCH_APPLICANT_NAME" -> {
-                        isTerminated = true
+                        setTerminated(true)
                         showPrimaryApplicantNotEligible()
                     }
 
                     else -> {
                         // 429: too many requests
                         if (error.httpStatusCode == 429) {
-                            isTerminated = true
+                            setTerminated(true)
                             showAbnLookupLimitError()
                         } else {
                             showGenericError()
@@ -229,7 +230,7 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
             titleText = getString(R.string.bos_eligibility_check_timed_out_title),
             contentText = getString(R.string.bos_eligibility_check_timed_out_content),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
-                exit()
+                close(CloseAction.CLOSE_ONLY)
             },
             secondaryAction = ErrorStatusView.CallToAction(getString(R.string.button_wait)) {
                 viewModel.startPollingTimeout()

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.address.search.BusinessSearchViewModel
-import app.application.NumberFormats
+import app.application.formatAbn
+import app.application.formatAcn
 import app.bindings.BaseNtbFragment
 import app.bindings.showErrorState
 import app.dashboard5.NoOpDashboardItemClickListener
@@ -26,6 +27,7 @@ import au.com.valrevan.banking.ntb.view.holder.TextChoiceViewHolder
 import au.com.valrevan.banking.ntb.view.item.NtbSearchItem
 import au.com.valrevan.banking.ntb.view.item.TextChoiceItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
+import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.item.LoadingItem
 import au.com.valrevan.view.configureBody
 import au.com.valrevan.widget.ErrorStatusView
@@ -53,7 +55,7 @@ class BusinessSearchFragment : BaseNtbFragment() {
         super.onCreate(savedInstanceState)
         adapter.setOnItemClickListener(object : OnSearchActionListener() {
             override fun onChoiceSelected(choiceNumber: Int) {
-                clearError()
+                hideErrorState()
                 viewModel.selectItem(choiceNumber, stepInfo)
             }
 
@@ -73,13 +75,13 @@ class BusinessSearchFragment : BaseNtbFragment() {
     override fun onResume() {
         super.onResume()
         // The step info is pushed again on every resume, not only on first creation.
-        viewModel.updateStepInfo(stepInfo)
+        viewModel.loadStepResources(stepInfo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.layoutTitle.titleButton.setOnClickListener(this::onRetryClicked)
+        binding.layoutTitle.imgBackArrow.setOnClickListener(this::onRetryClicked)
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -155,12 +157,12 @@ class BusinessSearchFragment : BaseNtbFragment() {
     private fun observeSearchResults() {
         // The activity is the lifecycle owner, so this observer follows the activity's lifecycle
         // rather than the fragment's view.
-        viewModel.resource.observe(requireActivity()) { resource: Resource<BusinessSearchViewModel.BusinessSearchData> ->
+        viewModel.resource.observe(requireActivity()) { resource: Resource<BusinessSearchViewModel.BusinessSearchViewModelData> ->
             when (resource.status) {
                 ResourceStatus.LOADING -> {
                     // Whole-resource loading replaces every item, including the search box, with a
                     // single loading row.
-                    adapter.setItems(listOf(LoadingItem("")))
+                    adapter.submitList(listOf(LoadingItem("")))
                 }
                 ResourceStatus.SUCCESS -> {
                     renderSearchResults(resource)
@@ -174,16 +176,16 @@ class BusinessSearchFragment : BaseNtbFragment() {
         }
     }
 
-    private fun renderSearchResults(resource: Resource<BusinessSearchViewModel.BusinessSearchData>) {
+    private fun renderSearchResults(resource: Resource<BusinessSearchViewModel.BusinessSearchViewModelData>) {
         val data = resource.data
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<BaseItem<*, *>>()
 
         data?.stepResources.toProgressHeaderItem()?.also { items.add(it) }
         items.add(SpaceItem("Header margin", "xlarge"))
 
         val searchText = data?.search ?: ""
         val hintText = getString(R.string.bos_business_Search_hint)
-        items.add(NtbSearchItem(NtbSearchItem.SearchContent(searchText, hintText)))
+        items.add(NtbSearchItem(NtbSearchItem.Content(searchText, hintText)))
 
         // A search in progress keeps the header and search box and shows a loader beneath them.
         if (data?.searchLoading == true) {
@@ -192,7 +194,7 @@ class BusinessSearchFragment : BaseNtbFragment() {
         } else {
             // A null response or null match list counts as not empty, so it falls through to the
             // list branch and renders no choices.
-            val hasZeroMatches = data?.response?.matches?.isEmpty() ?: false
+            val hasZeroMatches = data?.bosEntitySearchResponse?.matches?.isEmpty() ?: false
             // The not-found message needs both an empty match list and non-empty search text, so
             // an empty query with no matches shows nothing.
             if (hasZeroMatches && searchText.isNotEmpty()) {
@@ -202,20 +204,20 @@ class BusinessSearchFragment : BaseNtbFragment() {
                 // Filtering happens before indexing, so choiceNumber and selectedOption refer to
                 // positions in the filtered list. With matches [A without an ABN, B], B gets index
                 // 0.
-                data?.response?.matches
+                data?.bosEntitySearchResponse?.matches
                     ?.filter { !it.businessNumber.isNullOrEmpty() }
                     ?.mapIndexed { index, match ->
                         val selected = data.selectedOption == index
-                        val abn = match.businessNumber?.let { NumberFormats.formatAbn(it) }
+                        val abn = match.businessNumber?.formatAbn()
                         val text: String = if (!match.companyNumber.isNullOrEmpty()) {
-                            val acn = match.businessNumber?.let { NumberFormats.formatAcn(it) }
+                            val acn = match.companyNumber?.formatAcn()
                             getString(R.string.bos_business_search_result_item_with_acn_text, match.entityName, abn, acn)
                         } else {
                             getString(R.string.bos_business_search_result_item_text, match.entityName, abn)
                         }
                         TextChoiceItem(
-                            TextChoiceItem.TextChoiceContent(
-                                choiceNumber = index,
+                            TextChoiceItem.Content(
+                                id = index,
                                 text = text,
                                 checked = selected
                             )
@@ -227,13 +229,13 @@ class BusinessSearchFragment : BaseNtbFragment() {
         }
         items.add(SpaceItem("Business Search list bottom margin", "small"))
 
-        adapter.setItems(items)
+        adapter.submitList(items)
         showErrorState(false, binding.statusView, binding.layoutContent)
     }
 
     private fun observeNavigation() {
         viewModel.loading.observe(requireActivity()) { isLoading: Boolean ->
-            if (isLoading) stepState.pulseLoading()
+            if (isLoading) openNextPage().subscribe()
         }
     }
 

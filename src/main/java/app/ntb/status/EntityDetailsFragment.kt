@@ -11,7 +11,6 @@ import app.application.formatAbn
 import app.application.formatAcn
 import app.bindings.BaseNtbFragment
 import app.bindings.showErrorState
-import app.text.n
 import app.ui.binding.EntityDetailsBinding
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
@@ -61,14 +60,14 @@ class EntityDetailsFragment : BaseNtbFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.headerLayout.retryButton.setOnClickListener { refresh() }
+        binding.titleBinding.imgBackArrow.setOnClickListener { refresh() }
         binding.nextButton.setOnClickListener { onClickNext() }
         binding.root.applySystemInsets(bottom = true)
     }
 
     private fun registerWithActivity(context: Context) {
         val activity = context as? BosApplicationActivity ?: return
-        activity.component?.inject2(this)
+        activity.component?.inject(this)
     }
 
     private fun bindEntityDetails(data: EntityDetailsViewModel.EntityDetailsData?) {
@@ -99,7 +98,7 @@ class EntityDetailsFragment : BaseNtbFragment() {
 
         // The footer message is only shown for private company entity types
         val isFooterVisible = entityDetails?.entityType?.run {
-            n("Australian Private Company", true) || n("Australian Proprietary Company", true)
+            equals("Australian Private Company", true) || equals("Australian Proprietary Company", true)
         } ?: false
         binding.footerLayout.setVisibleIf(isFooterVisible)
 
@@ -130,7 +129,7 @@ class EntityDetailsFragment : BaseNtbFragment() {
     private fun observeNavigation() {
         viewModel.proceedLiveData.observe(requireActivity()) { shouldProceed ->
             binding.progressBar.setVisibleIf(false)
-            if (shouldProceed) stepState.proceed()
+            if (shouldProceed) openNextPage().subscribe()
         }
     }
 

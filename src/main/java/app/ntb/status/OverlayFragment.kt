@@ -80,7 +80,7 @@ class OverlayFragment : BaseFragment() {
      * by the activity-scoped view model.
      */
     override fun dismiss() {
-        viewModel.setOverlay(null)
+        viewModel.overlay = null
         super.dismiss()
     }
 

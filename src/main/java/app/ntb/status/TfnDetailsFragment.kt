@@ -16,7 +16,7 @@ import app.util.setVisible
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
-import au.com.valrevan.view.addGlobalActionBar
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.widget.NoOpTextWatcher
 import javax.inject.Inject
 
@@ -78,7 +78,7 @@ class TfnDetailsFragment : BaseNtbFragment(), TfnView {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_enter_tfn_title)
 
-        binding.layoutTitle.btnClose.setOnClickListener { onCancelClicked(it) }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { onCancelClicked(it) }
         binding.btnNext.setOnClickListener { onSubmitClicked(it) }
         binding.btnSkip.setOnClickListener { onSkipClicked(it) }
         binding.bosProvideTfn.root.setOnClickListener { onTfnOptionSelected(it) }
@@ -95,7 +95,7 @@ class TfnDetailsFragment : BaseNtbFragment(), TfnView {
         listPopupWindow.anchorView = binding.bosEdtExemption
         listPopupWindow.setAdapter(listPopupAdapter)
 
-        binding.layoutButtons.addGlobalActionBar(bottom = true)
+        binding.layoutButtons.applySystemInsets(bottom = true)
     }
 
     private fun registerWithActivities(context: Context) {
@@ -152,27 +152,27 @@ class TfnDetailsFragment : BaseNtbFragment(), TfnView {
             }
 
             // At most one radio button is checked. A selected type outside 0 to 2 checks none.
-            bosProvideTfn.radioButton.isChecked = uiState.tfnOptionSelectedType == TFN_AVAILABLE
+            bosProvideTfn.checkBox.isChecked = uiState.tfnOptionSelectedType == TFN_AVAILABLE
             bosEdtTfn.setVisible(uiState.tfnOptionSelectedType == TFN_AVAILABLE)
-            bosProvideTfnExemption.radioButton.isChecked = uiState.tfnOptionSelectedType == TFN_EXEMPTED
+            bosProvideTfnExemption.checkBox.isChecked = uiState.tfnOptionSelectedType == TFN_EXEMPTED
             bosEdtExemption.setVisible(uiState.tfnOptionSelectedType == TFN_EXEMPTED)
-            bosApplyAbn.radioButton.isChecked = uiState.tfnOptionSelectedType == TFN_APPLYING
-            bosEdtExemption.setText(uiState.exemption ?: "")
+            bosApplyAbn.checkBox.isChecked = uiState.tfnOptionSelectedType == TFN_APPLYING
+            bosEdtExemption.text = uiState.exemption ?: ""
             btnNext.isEnabled = uiState.nextEnabled
 
             // The watcher is detached while the text comes from state. Otherwise setText would
             // fire onTextChanged and send the value back to the presenter as if the user had typed
             // it.
             bosEdtTfn.removeTextWatcher(textWatcher)
-            bosEdtTfn.setText(uiState.tfn ?: "")
+            bosEdtTfn.text = uiState.tfn ?: ""
             bosEdtTfn.addTextWatcher(textWatcher)
 
             // A null tfnError clears any error shown from an earlier state.
             uiState.tfnError?.let(bosEdtTfn::showError) ?: bosEdtTfn.clearError()
 
-            bosProvideTfn.label.text = getString(R.string.ntb_tax_details_tfn_option)
-            bosProvideTfnExemption.label.text = getString(R.string.ntb_tax_details_exemption_option)
-            bosApplyAbn.label.text = getString(R.string.bos_apply_entity_abn)
+            bosProvideTfn.textView.text = getString(R.string.ntb_tax_details_tfn_option)
+            bosProvideTfnExemption.textView.text = getString(R.string.ntb_tax_details_exemption_option)
+            bosApplyAbn.textView.text = getString(R.string.bos_apply_entity_abn)
 
             // Clearing first stops options from piling up across renders.
             listPopupAdapter.clear()

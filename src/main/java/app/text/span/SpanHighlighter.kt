@@ -24,3 +24,9 @@ object SpanHighlighter {
 
   fun highlightAll(string: String, vararg items: TextSpanItem) = highlight(string, items.toList())
 }
+
+fun String.highlight(items: List<TextSpanItem>) = SpanHighlighter.highlight(this, items)
+
+fun String.highlightAll(vararg items: TextSpanItem) = SpanHighlighter.highlightAll(this, *items)
+
+fun String.highlight(vararg items: TextSpanItem) = SpanHighlighter.highlightAll(this, *items)

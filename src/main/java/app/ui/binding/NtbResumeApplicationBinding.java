@@ -185,109 +185,109 @@ public final class NtbResumeApplicationBinding {
     // Each step records its id before the null test and breaks on the first null. Only the first
     // missing view in this lookup order is named, and later ids are never checked.
     missingId: {
-      id = IdResources.body;
+      id = R.id.body;
       LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = IdResources.btn_forgot_login;
+      id = R.id.btn_forgot_login;
       RobotoButton btnForgotLogin = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnForgotLogin == null) {
         break missingId;
       }
 
-      id = IdResources.btn_join_option;
+      id = R.id.btn_join_option;
       NtbCheckboxLayout btnJoinOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnJoinOption == null) {
         break missingId;
       }
 
-      id = IdResources.btn_next;
+      id = R.id.btn_next;
       RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = IdResources.btn_resume_option;
+      id = R.id.btn_resume_option;
       NtbCheckboxLayout btnResumeOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnResumeOption == null) {
         break missingId;
       }
 
-      id = IdResources.edt_id;
+      id = R.id.edt_id;
       MBEditView edtId = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (edtId == null) {
         break missingId;
       }
 
-      id = IdResources.edt_invite_code;
+      id = R.id.edt_invite_code;
       MBEditView edtInviteCode = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (edtInviteCode == null) {
         break missingId;
       }
 
-      id = IdResources.edt_password;
+      id = R.id.edt_password;
       MBEditView edtPassword = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = IdResources.header;
+      id = R.id.header;
       FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = IdResources.img_back_arrow;
+      id = R.id.img_back_arrow;
       ColorFilterImageView imgBackArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
       }
 
-      id = IdResources.layout_bg;
+      id = R.id.layout_bg;
       ImageView layoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutBg == null) {
         break missingId;
       }
 
-      id = IdResources.layout_buttons;
+      id = R.id.layout_buttons;
       LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
-      id = IdResources.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = IdResources.layout_header;
+      id = R.id.layout_header;
       FrameLayout layoutHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = IdResources.layout_input;
+      id = R.id.layout_input;
       CardView layoutInput = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
-      id = IdResources.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = IdResources.scroll_body;
+      id = R.id.scroll_body;
       NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollBody == null) {
         break missingId;
       }
 
-      id = IdResources.status_view;
+      id = R.id.status_view;
       ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
@@ -300,25 +300,25 @@ public final class NtbResumeApplicationBinding {
         break missingId;
       }
 
-      id = IdResources.toolbar_background;
+      id = R.id.toolbar_background;
       FrameLayout toolbarBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar_background_content;
+      id = R.id.toolbar_background_content;
       Space toolbarBackgroundContent = (Space) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundContent == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar_content;
+      id = R.id.toolbar_content;
       LinearLayout toolbarContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContent == null) {
         break missingId;
       }
 
-      id = IdResources.txt_title;
+      id = R.id.txt_title;
       RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

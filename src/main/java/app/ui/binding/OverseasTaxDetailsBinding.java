@@ -40,13 +40,13 @@ public final class OverseasTaxDetailsBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final status.StatusViewBinding statusView;
+  public final databinding.StatusViewBinding statusView;
 
   private OverseasTaxDetailsBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout bodyLayout, @NonNull RobotoButton nextButton,
       @NonNull LinearLayout buttonsLayout, @NonNull LinearLayout contentLayout,
       @NonNull ToolbarBinding titleLayout, @NonNull RecyclerView recyclerView,
-      @NonNull status.StatusViewBinding statusView) {
+      @NonNull databinding.StatusViewBinding statusView) {
     this.rootView = rootView;
     this.bodyLayout = bodyLayout;
     this.nextButton = nextButton;
@@ -112,7 +112,7 @@ public final class OverseasTaxDetailsBinding {
 
       id = R.id.layout_title;
       // titleLayout and statusView stay plain Views and are passed to ToolbarBinding and
-      // status.StatusViewBinding only after their null checks.
+      // databinding.StatusViewBinding only after their null checks.
       View titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class OverseasTaxDetailsBinding {
       if (statusView == null) {
         break missingId;
       }
-      status.StatusViewBinding statusViewBinding = status.StatusViewBinding.bind(statusView);
+      databinding.StatusViewBinding statusViewBinding = databinding.StatusViewBinding.bind(statusView);
 
       // rootView is cast without a check, so a root that is not a FrameLayout throws
       // ClassCastException.

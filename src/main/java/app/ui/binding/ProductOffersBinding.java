@@ -145,55 +145,55 @@ public final class ProductOffersBinding {
     // The first null result ends the block with id still naming that view. No later lookup runs,
     // so only one missing view is reported per call.
     missingId: {
-      id = IdResources.body;
+      id = R.id.body;
       LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = IdResources.btn_next;
+      id = R.id.btn_next;
       RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = IdResources.card_button_next;
+      id = R.id.card_button_next;
       CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardButtonNext == null) {
         break missingId;
       }
 
-      id = IdResources.img_product;
+      id = R.id.img_product;
       ImageView imgProduct = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProduct == null) {
         break missingId;
       }
 
-      id = IdResources.layout_buttons;
+      id = R.id.layout_buttons;
       FrameLayout layoutButtons = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
-      id = IdResources.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = IdResources.layout_feature_list;
+      id = R.id.layout_feature_list;
       LinearLayout layoutFeatureList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFeatureList == null) {
         break missingId;
       }
 
-      id = IdResources.layout_google_pay;
+      id = R.id.layout_google_pay;
       LinearLayout layoutGooglePay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGooglePay == null) {
         break missingId;
       }
 
-      id = IdResources.layout_offer_details;
+      id = R.id.layout_offer_details;
       LinearLayout layoutOfferDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOfferDetails == null) {
         break missingId;
@@ -209,7 +209,7 @@ public final class ProductOffersBinding {
       }
       ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
-      id = IdResources.scroll_body;
+      id = R.id.scroll_body;
       NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollBody == null) {
         break missingId;
@@ -224,37 +224,37 @@ public final class ProductOffersBinding {
       }
       StatusViewBinding binding_statusView = StatusViewBinding.bind(statusView);
 
-      id = IdResources.txt_get_start;
+      id = R.id.txt_get_start;
       TextView txtGetStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGetStart == null) {
         break missingId;
       }
 
-      id = IdResources.txt_google_pay;
+      id = R.id.txt_google_pay;
       TextView txtGooglePay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGooglePay == null) {
         break missingId;
       }
 
-      id = IdResources.txt_id_verification_warning;
+      id = R.id.txt_id_verification_warning;
       TextView txtIdVerificationWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIdVerificationWarning == null) {
         break missingId;
       }
 
-      id = IdResources.txt_product_description;
+      id = R.id.txt_product_description;
       TextView txtProductDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductDescription == null) {
         break missingId;
       }
 
-      id = IdResources.txt_product_name;
+      id = R.id.txt_product_name;
       TextView txtProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }
 
-      id = IdResources.txt_warning;
+      id = R.id.txt_warning;
       RobotoTextView txtWarning = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWarning == null) {
         break missingId;

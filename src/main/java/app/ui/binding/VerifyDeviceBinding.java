@@ -156,103 +156,103 @@ public final class VerifyDeviceBinding {
         break missingId;
       }
 
-      id = IdResources.header;
+      id = R.id.header;
       LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = IdResources.img_close_arrow;
+      id = R.id.img_close_arrow;
       ColorFilterImageView imgCloseArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCloseArrow == null) {
         break missingId;
       }
 
-      id = IdResources.layout_bottom_navigation;
+      id = R.id.layout_bottom_navigation;
       LinearLayout layoutBottomNavigation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomNavigation == null) {
         break missingId;
       }
 
-      id = IdResources.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = IdResources.layout_content_body;
+      id = R.id.layout_content_body;
       LinearLayout layoutContentBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContentBody == null) {
         break missingId;
       }
 
-      id = IdResources.layout_security_code;
+      id = R.id.layout_security_code;
       LinearLayout layoutSecurityCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityCode == null) {
         break missingId;
       }
 
-      id = IdResources.layout_time_left;
+      id = R.id.layout_time_left;
       RelativeLayout layoutTimeLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimeLeft == null) {
         break missingId;
       }
 
-      id = IdResources.lottie_time_left;
+      id = R.id.lottie_time_left;
       LottieAnimationView lottieTimeLeft = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieTimeLeft == null) {
         break missingId;
       }
 
-      id = IdResources.sms_code;
+      id = R.id.sms_code;
       SmsCodeView smsCode = (SmsCodeView) ViewBindings.findChildViewById(rootView, id);
       if (smsCode == null) {
         break missingId;
       }
 
-      id = IdResources.status_view;
+      id = R.id.status_view;
       ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = IdResources.txt_action_confirm;
+      id = R.id.txt_action_confirm;
       RobotoTextView txtActionConfirm = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActionConfirm == null) {
         break missingId;
       }
 
-      id = IdResources.txt_action_retry;
+      id = R.id.txt_action_retry;
       RobotoTextView txtActionRetry = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActionRetry == null) {
         break missingId;
       }
 
-      id = IdResources.txt_hint;
+      id = R.id.txt_hint;
       RobotoTextView txtHint = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
-      id = IdResources.txt_otp_error;
+      id = R.id.txt_otp_error;
       RobotoTextView txtOtpError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpError == null) {
         break missingId;
       }
 
-      id = IdResources.txt_resend_sms;
+      id = R.id.txt_resend_sms;
       RobotoTextView txtResendSms = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtResendSms == null) {
         break missingId;
       }
 
-      id = IdResources.txt_time_left;
+      id = R.id.txt_time_left;
       RobotoTextView txtTimeLeft = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimeLeft == null) {
         break missingId;
       }
 
-      id = IdResources.txt_title;
+      id = R.id.txt_title;
       RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -8,7 +8,7 @@ import app.error.DefaultErrorHandler;
 import app.rx.SchedulerProvider;
 import app.security.EncryptedRepository;
 import app.util.ViewModelFactory;
-import app.util.ViewModelFactoryModule;
+import app.util.ViewModelFactoryProvider;
 import app.viewmodel.AuthCodeViewModel;
 import app.viewmodel.ServiceProviderFactory;
 import analytics.AnalyticsTracker;
@@ -89,7 +89,7 @@ public final class ActivateAuthenticatorComponent {
 			// error handler, user repository, encrypted repository, auth app provider.
 			this.featureProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(sessionProvider, profileProvider, categoryProvider, accountProvider, notificationProvider, settingsProvider));
 			// This depends on featureProvider, so it must stay after it.
-			this.activityProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryModule.provideViewModelFactory(featureProvider));
+			this.activityProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(featureProvider));
 		}
 
 		/**
@@ -97,13 +97,13 @@ public final class ActivateAuthenticatorComponent {
 		 * factory comes through activityProvider.
 		 */
 		private ActivateAuthenticatorActivity injectActivity(ActivateAuthenticatorActivity instance) {
-			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
-			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
+			ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
+			ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getServerEnvironment()));
 			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
-			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
-			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
-			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
-			ViewFieldInjector.injectAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appConfig()));
+			ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getActivityLauncher()));
+			ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getLaunchTracker()));
+			ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getNavigator()));
+			ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getFeatureToggle()));
 			// The factory is injected last, after the shared view fields are set.
 			ActivateAuthenticatorInjector.injectActivity(instance, activityProvider.get());
 			return instance;
@@ -150,7 +150,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public SchedulerProvider get() {
-				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.schedulerProvider());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getRxSchedulerProvider());
 			}
 		}
 
@@ -163,7 +163,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public DefaultErrorHandler get() {
-				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDefaultErrorHandler());
 			}
 		}
 

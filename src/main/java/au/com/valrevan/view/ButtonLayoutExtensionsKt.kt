@@ -53,3 +53,8 @@ fun ImageView.setImageMargin(margin: Int) {
         layoutParams = it
     }
 }
+
+fun ViewGroup.configureBody(allowScrolling: Boolean = true) {
+    isNestedScrollingEnabled = allowScrolling
+    children.forEach { it.isNestedScrollingEnabled = allowScrolling }
+}

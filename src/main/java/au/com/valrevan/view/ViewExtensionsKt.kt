@@ -183,3 +183,42 @@ fun initVisibility(viewGroup: ViewGroup) {
         if (index == 0) viewGroup.getChildAt(index).show() else viewGroup.getChildAt(index).hide()
     }
 }
+
+/**
+ * Applies the system window insets of each selected side as padding, as margin, or as both.
+ * Margins change only when the layoutParams are MarginLayoutParams.
+ */
+fun View.applySpacing(
+        paddingLeft: Boolean = false,
+        paddingTop: Boolean = false,
+        paddingRight: Boolean = false,
+        paddingBottom: Boolean = false,
+        marginLeft: Boolean = false,
+        marginTop: Boolean = false,
+        marginRight: Boolean = false,
+        marginBottom: Boolean = false
+) {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        view.setPadding(
+                if (paddingLeft) insets.systemWindowInsetLeft else view.paddingLeft,
+                if (paddingTop) insets.systemWindowInsetTop else view.paddingTop,
+                if (paddingRight) insets.systemWindowInsetRight else view.paddingRight,
+                if (paddingBottom) insets.systemWindowInsetBottom else view.paddingBottom)
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+            if (marginLeft) params.leftMargin = insets.systemWindowInsetLeft
+            if (marginTop) params.topMargin = insets.systemWindowInsetTop
+            if (marginRight) params.rightMargin = insets.systemWindowInsetRight
+            if (marginBottom) params.bottomMargin = insets.systemWindowInsetBottom
+            view.layoutParams = params
+        }
+        insets
+    }
+}
+
+fun View.resetPadding() = setPadding(0, 0, 0, 0)
+
+/**
+ * Keeps a full-screen container clear of the system bars: a single container takes the top and
+ * bottom insets as padding, otherwise only the bottom one.
+ */
+fun applyStyle(view: View, single: Boolean) = view.applySystemInsets(top = single, bottom = true)

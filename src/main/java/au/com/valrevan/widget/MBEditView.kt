@@ -316,6 +316,9 @@ class MBEditView(
         return watcher
     }
 
+    fun addStoredTextWatcher(changedListener: (CharSequence?) -> Unit) =
+        addTextChangedCallbacks(onTextChanged = { s, _, _, _ -> changedListener(s) })
+
     fun addTextWatcher(watcher: TextWatcher): Unit = editText.addTextChangedListener(watcher)
 
     fun removeStoredTextWatcher() = editText.removeTextChangedListener(textWatcher)

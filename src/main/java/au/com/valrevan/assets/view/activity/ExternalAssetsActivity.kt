@@ -27,9 +27,8 @@ import app.util.getAppComponent
 
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemAdapter
-import au.com.valrevan.view.addOffsetChangedListener
-import au.com.valrevan.view.applyOffset
-import au.com.valrevan.view.restoreLayoutParams
+import au.com.valrevan.view.setHeightListener
+import au.com.valrevan.view.setTopMargin
 import au.com.valrevan.widget.FixCustomAppBarLayout
 import au.com.valrevan.widget.SlideToTopViewViewGroup
 import au.com.valrevan.widget.applyToolbarStyle
@@ -152,7 +151,7 @@ class ExternalAssetsActivity : BaseActivity(), ListProgressView {
         }
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
-        appBar.addOffsetChangedListener(ExternalAssetsActivity@OffsetChangeListener())
+        appBar.setHeightListener(ExternalAssetsActivity@OffsetChangeListener())
     }
 
     private fun onNavigationClick() {
@@ -169,14 +168,14 @@ class ExternalAssetsActivity : BaseActivity(), ListProgressView {
          */
         private fun applyScrollOffset(offset: Int) {
             val toolbarHeight = resources.getDimensionPixelOffset(R.dimen.dashboard_toolbar_bar)
-            appBar.applyOffset(offset)
-            pullRefreshLayout.applyOffset(toolbarHeight  + offset)
+            appBar.setTopMargin(offset)
+            pullRefreshLayout.setTopMargin(toolbarHeight  + offset)
             val headerHeight = resources.getDimensionPixelOffset(R.dimen.external_assets_header)
-            // Keep the current params so restoreLayoutParams gets them after the fixed-height
+            // Keep the current params so setTopMargin gets them after the fixed-height
             // params below replace them.
             val layoutParams = layoutHeader.layoutParams
             layoutHeader.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
-            layoutHeader.restoreLayoutParams(toolbarHeight, layoutParams)
+            layoutHeader.setTopMargin(toolbarHeight, layoutParams)
 
             // Visible height left below the collapsing area: the full header plus toolbar, shifted
             // by the offset.
@@ -186,10 +185,10 @@ class ExternalAssetsActivity : BaseActivity(), ListProgressView {
             // ones.
             val _layoutParams = appBar.layoutParams
             appBar.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight + toolbarHeight)
-            appBar.restoreLayoutParams(offset, _layoutParams)
+            appBar.setTopMargin(offset, _layoutParams)
 
             slideToTopView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, _offset)
-            wrapperView.applyOffset(_offset)
+            wrapperView.setTopMargin(_offset)
         }
     }
 

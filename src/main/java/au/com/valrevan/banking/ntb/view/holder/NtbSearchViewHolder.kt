@@ -29,7 +29,7 @@ class NtbSearchViewHolder private constructor(private val binding: ItemNtbSearch
 
     interface NtbSearchListener {
         fun onSearchTextChanged(search: String) {}
-        fun onSearchSubmitted(text: String)
+        fun onSearchSubmitted(text: String) {}
     }
 
     fun setContent(item: NtbSearchItem, itemAdapterListener: ItemAdapterListener) {
