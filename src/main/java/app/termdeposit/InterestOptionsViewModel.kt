@@ -80,7 +80,7 @@ class InterestOptionsViewModel @Inject constructor(
                     accountNumber = it.accountNumber ?: "",
                     balanceAmount = it.effectiveAvailableBalance.toString()
                 )
-            }.firstOrNull { sapAccount -> sapAccount.resourceId == resourceId }
+            }.firstOrNull { sapAccount -> sapAccount.resourceId == resourceId }!!
         }.observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeSingle(analytics, onSuccess = {
             state = state.copy(sapAccount = it)
             mutableViewState.setValue(state)

@@ -229,7 +229,7 @@ class TermDepositFundingPresenter @Inject constructor(
                 )
               )
             }
-            val listItem = ListModelItem(arrayOf(info), false)
+            val listItem = ListModelItem(listOf(info), false)
               .applyDefaultLayout()
               .also {
                 // The info row cannot be selected and sits after the accounts, so account indices
@@ -237,7 +237,7 @@ class TermDepositFundingPresenter @Inject constructor(
                 it.isSelectable = false
                 it.id = ""
               }
-            accountSelector.choices = accounts + listItem
+            accountSelector.setChoices(accounts + listItem)
 
             primaryBtn.isEnabled = findSelectedAccountItem()?.sapAccountDetails?.balanceAmount?.let { it.toDouble() >= minimumDeposit } ?: false
             accountItemsSubject.setValue(listOf(accountSelector))

@@ -172,7 +172,7 @@ class OfferDetailsPresenter(
         }
 
         // Each user emission triggers an update built from the data current at that moment.
-        subscribe(userRepository.getUser().flatMap {
+        subscribe(userRepository.getUser().flatMapSingle {
             val current = data.requireValue()
             offersRepository.updateOfferData(current, it.firstName)
         }.observeOn(uiScheduler), analytics, true, {

@@ -196,7 +196,7 @@ class TfnPresenter(
     private fun validateTfn(): Boolean {
         // With no view attached there is no input to check, so the method falls through to true.
         view?.also { view ->
-            val tfn = view.getTfnNumber()
+            val tfn = view.getTfnNumber().orEmpty()
 
             when {
                 // Input shorter than 8 characters is rejected with the minimum-length error.

@@ -230,13 +230,13 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
 
     override fun finishScreen() {
         findOrAddFragment("TAG_ENTER_PIN_FRAGMENT", R.id.fragment_container, slideTransition) {
-                PinScreenFragment.FACTORY.newInstance(
+                PinScreenFragment.newInstance(
                     title = getString(R.string.on_boarding_with_pin_title),
-                    errorText = getString(R.string.enter_pin_log_out),
-                    shouldUpdateHeader = false,
-                    biometricEnabled = false,
-                    imageId = R.drawable.bg_pin_disclaimer,
-                    loginHeaderLogo = if (resources.getBoolean(R.bool.pin_login_screen_logo_visibile)) R.layout.pin_login_logo else null
+                    cancel = getString(R.string.enter_pin_log_out),
+                    loginWithMac = false,
+                    showAnimation = false,
+                    disclaimerBackground = R.drawable.bg_pin_disclaimer,
+                    banner = if (resources.getBoolean(R.bool.pin_login_screen_logo_visibile)) R.layout.pin_login_logo else null
                 )
             }
     }
