@@ -6,7 +6,7 @@ import java.io.Serializable
 
 interface InviteView : MvpView {
 
-    fun showApplication(application: NtbApplication, partyName: String)
+    fun showApplication(application: NtbApplication?, partyName: String?)
 
     fun showInviteError()
     fun showPasswordError()

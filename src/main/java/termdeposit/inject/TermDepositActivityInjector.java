@@ -20,7 +20,7 @@ public final class TermDepositActivityInjector {
 
   public static void setNavigator(TermDepositApplicationActivity instance,
       TermDepositFlowNavigator navigator) {
-    instance.navigator = navigator;
+    instance.termDepositFlowNavigator = navigator;
   }
 
   public static void setTermDepositViewModelFactory(TermDepositApplicationActivity instance,

@@ -77,7 +77,7 @@ import app.mock.NtbStepController;
 
 import app.ntb.data.NtbRepository;
 
-import app.ntb.presenter.ApplicationDetailsPresenter;
+import app.ntb.presenter.ApplicantDetailsPresenter;
 import app.ntb.presenter.ApplicationFlowPresenter;
 import app.ntb.presenter.ApplicationPresenter;
 import app.ntb.presenter.ApplicationStatusPresenter;
@@ -106,7 +106,7 @@ import app.ntb.status.EntityDetailsInjector;
 import app.ntb.status.TfnDetailsFragment;
 import app.ntb.status.TfnDetailsInjector;
 
-import app.settings.BosSettings;
+import app.ntb.presenter.BaseNtbApplicationPresenter;
 
 import app.time.TimeSource;
 
@@ -241,12 +241,12 @@ public final class AppComponent {
 
     private Provider<SearchAddressViewModel> searchAddressViewModelProvider;
 
-    private BosSettings createFinanceService() {
+    private BaseNtbApplicationPresenter createFinanceService() {
       // Builds a new BosSettings on every call. stepNavigatorProvider.get() returns the shared
       // navigator, so the navigator injected into the activity and the one inside its settings are
       // the same object. A null from any parent accessor throws NullPointerException before the
       // settings are created.
-      return BosSettingsFactory.create(ntbModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.secureStorage()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), applicationIdSubjectProvider.get());
+      return BosSettingsFactory.create(ntbModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -254,7 +254,7 @@ public final class AppComponent {
      * owns its own controller while sharing the application ID subject.
      */
     private NtbStepController createStepController() {
-      return NtbStepControllerFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager()));
+      return NtbStepControllerFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()));
     }
 
     /**
@@ -263,15 +263,15 @@ public final class AppComponent {
      * a re-injected fragment gets a new one.
      */
     private ApplicationFlowPresenter createApplicationFlowPresenter() {
-      return ApplicationFlowPresenterFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), resourceProvider.get());
+      return ApplicationFlowPresenterFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), resourceProvider.get());
     }
 
     private DriverLicencePresenter createDriverLicencePresenter() {
-      return DriverLicencePresenterFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), resourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.driverLicenceConfig()), Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()), applicationIdSubjectProvider.get());
+      return DriverLicencePresenterFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), resourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), applicationIdSubjectProvider.get());
     }
 
     private BasePresenter createNtbStatusPresenter() {
-      return NtbStatusPresenterFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.localPreferences()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), resourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
+      return NtbStatusPresenterFactory.create(ntbModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), resourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -279,23 +279,23 @@ public final class AppComponent {
      * module through the builder therefore affects only its own group.
      */
     private TermsStepPresenter createTermsStepPresenter() {
-      return TermsStepPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), resourceProvider.get(), applicationIdSubjectProvider.get());
+      return TermsStepPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), resourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
-    private ApplicationDetailsPresenter createApplicationDetailsPresenter() {
-      return ApplicationDetailsPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), resourceProvider.get(), applicationIdSubjectProvider.get());
+    private ApplicantDetailsPresenter createApplicationDetailsPresenter() {
+      return ApplicationDetailsPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), resourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private PagePresenter createPagePresenter() {
-      return PagePresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), resourceProvider.get(), applicationIdSubjectProvider.get());
+      return PagePresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), resourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private InviteNewApplicantPresenter createInviteNewApplicantPresenter() {
-      return InviteNewApplicantPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
+      return InviteNewApplicantPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
     }
 
     private CustomerTypePresenter createCustomerTypePresenter() {
-      return CustomerTypePresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), resourceProvider.get());
+      return CustomerTypePresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), resourceProvider.get());
     }
 
     /**
@@ -304,23 +304,23 @@ public final class AppComponent {
      * own from createStepController().
      */
     private StepPresenterBase createStepPresenter() {
-      return StepPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.environment()), createStepController(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.localPreferences()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.baseResourceProvider()), resourceProvider.get(), applicationIdSubjectProvider.get());
+      return StepPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.environment()), createStepController(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.localPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), resourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private ApplicationPresenter createApplicationPresenter() {
-      return ApplicationPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
+      return ApplicationPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
     }
 
     private NtbApplicantPresenter createNtbApplicantPresenter() {
-      return NtbApplicantPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), resourceProvider.get());
+      return NtbApplicantPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), resourceProvider.get());
     }
 
     private ApplicationStatusPresenter createApplicationStatusPresenter() {
-      return ApplicationStatusPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()), resourceProvider.get());
+      return ApplicationStatusPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()), resourceProvider.get());
     }
 
     private ConfirmPresenter createConfirmPresenter() {
-      return ConfirmPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
+      return ConfirmPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
     }
 
     private ViewModelFactory2<BusinessAssociateViewModel> lazyBusinessAssociateViewModel() {
@@ -436,9 +436,9 @@ public final class AppComponent {
       // Returns the scoped navigator. This cannot hit an unset delegate, because the constructor
       // runs initialize() before any inject call is possible.
       ActivityInjector.injectStepNavigator(instance, stepNavigatorProvider.get());
-      ActivityInjector.injectUiScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()));
-      BosApplicationActivityInjector.injectSettings(instance, createFinanceService());
-      BosApplicationActivityInjector.injectTokenManager(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager()));
+      ActivityInjector.injectUiScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
+      BosApplicationActivityInjector.injectBosSettings(instance, createFinanceService());
+      BosApplicationActivityInjector.injectBosHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()));
       return instance;
     }
 
@@ -739,7 +739,7 @@ public final class AppComponent {
 
       @Override
       public NtbRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.ntbRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository());
       }
     }
 
@@ -756,7 +756,7 @@ public final class AppComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.uiScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
       }
     }
 
@@ -769,7 +769,7 @@ public final class AppComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler());
       }
     }
 
@@ -785,7 +785,7 @@ public final class AppComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -798,7 +798,7 @@ public final class AppComponent {
 
       @Override
       public NtbTokenManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager());
       }
     }
 
@@ -811,7 +811,7 @@ public final class AppComponent {
 
       @Override
       public ResourceProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.baseResourceProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
       }
     }
 
@@ -824,7 +824,7 @@ public final class AppComponent {
 
       @Override
       public TimeSource get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.timeSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.getTimeSource());
       }
     }
 
@@ -837,7 +837,7 @@ public final class AppComponent {
 
       @Override
       public AccountRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.accountRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository());
       }
     }
 
@@ -863,7 +863,7 @@ public final class AppComponent {
 
       @Override
       public PreferenceStore2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.preferenceStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore());
       }
     }
   }

@@ -2,20 +2,20 @@ package app.ntb.inject
 
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.bos.view.activity.ChooseProductTypeActivity
-import app.bindings.BankCustomerFragment
+import app.bindings.MacCustomerFragment
 import app.bindings.CountrySelectionSheet
-import app.bindings.CreateBankLoginFragment
+import app.bindings.CreateMacLoginFragment
 import app.bindings.ErrorStatusFragment
 import app.bindings.ExistingApplicantFragment
 import app.bindings.NewApplicantFragment
 import app.bindings.NtbStatusFragment
 import app.bindings.OpenAccountFragment
 import app.bindings.OverseasTaxDetailsFragment
-import app.bindings.PersonalDetailsFragment
+import app.bindings.PersonalDetailsFragment2
 import app.bindings.ProductOfferFragment
 import app.bindings.ResumeApplicationFragment
 import app.bindings.VerifyIdentityFragment
-import app.ntb.status.ApplicationOverviewFragment
+import app.ntb.status.ApplicationStatusFragment
 import app.ntb.status.BusinessAddressFragment
 import app.ntb.status.BusinessAssociateFragment
 import app.ntb.status.BusinessEligibilityCheckFragment
@@ -29,20 +29,20 @@ import app.ntb.status.TfnDetailsFragment
  * new screen that needs fields injected needs its own overload here.
  */
 interface ComponentInjector {
-    fun inject(target: ApplicationOverviewFragment)
+    fun inject(target: ApplicationStatusFragment)
     fun inject(target: NtbStatusFragment)
     fun inject(target: ErrorStatusFragment)
     fun inject(target: VerifyIdentityFragment)
     fun inject(target: OverseasTaxDetailsFragment)
-    fun inject(target: BankCustomerFragment)
+    fun inject(target: MacCustomerFragment)
     fun inject(target: ResumeApplicationFragment)
     fun inject(target: CountrySelectionSheet)
     fun inject(target: ExistingApplicantFragment)
     fun inject(target: NewApplicantFragment)
     fun inject(target: ProductOfferFragment)
-    fun inject(target: CreateBankLoginFragment)
+    fun inject(target: CreateMacLoginFragment)
     fun inject(target: OpenAccountFragment)
-    fun inject(target: PersonalDetailsFragment)
+    fun inject(target: PersonalDetailsFragment2)
     fun inject(target: TfnDetailsFragment)
     fun inject(target: BusinessAddressFragment)
     fun inject(target: EntityDetailsFragment)

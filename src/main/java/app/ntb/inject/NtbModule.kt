@@ -8,10 +8,10 @@ import accountopening.StepNavigator
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.application.BusinessOnboardingHandler
-import app.common.PreferenceStore
+import app.common.PreferenceStore2
 import app.common.StateSource
 import app.core.NtbTokenManager
-import com.valrevan.service.api.ServiceErrorHandler
+import app.error.NtbServiceErrorHandler
 import app.featureflags.FeatureFlag
 import app.ntb.data.NtbRepository
 import app.ntb.onboarding.BosAppFlowNavigatorImpl
@@ -24,9 +24,9 @@ import app.security.EncryptedRepository
 import app.time.TimeSource
 import app.util.ResourceProvider
 import offers2.ProductOfferRepository
-import ntbsteps.BosSettings
-import ntbsteps.NtbStepPresenterImpl
-import ntbsteps.NtbUiPresenterImpl
+import app.ntb.presenter.BaseNtbApplicationPresenter
+import app.ntb.presenter.ApplicationFlowPresenter2
+import app.ntb.presenter.TaxDetailsPresenter
 import app.mock.NtbStepController
 
 import javax.inject.Named
@@ -110,8 +110,8 @@ class NtbModule(
         uiScheduler: io.reactivex.Scheduler,
         @Named("application_id_subject")
         applicationIdSubject: reactive.subject.BehaviorSubject<String>
-    ): BosSettings {
-        return NtbStepPresenterImpl(
+    ): BaseNtbApplicationPresenter {
+        return ApplicationFlowPresenter2(
             ntbApplicationFlowNavigator,
             newToBankRepository,
             ntbSessionManager,
@@ -127,7 +127,7 @@ class NtbModule(
         analytics: AnalyticsTracker,
         applicationResourceProvider: ApplicationResourceProvider
     ): ApplicationFlowPresenter =
-        NtbUiPresenterImpl(uiScheduler, analytics, applicationResourceProvider)
+        TaxDetailsPresenter(uiScheduler, analytics, applicationResourceProvider)
 
     /**
      * This bsa section step controller
@@ -155,7 +155,7 @@ class NtbModule(
         offersRepository: ProductOfferRepository,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         @Named("application_id_subject")
         applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BasePresenter {
@@ -180,11 +180,11 @@ class NtbModule(
     fun provideDriverLicenceCardPresenter(
         analytics: AnalyticsTracker,
         uiScheduler: io.reactivex.Scheduler,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         featureFlagManager: StateSource,
-        remoteConfigProvider: PreferenceStore,
+        remoteConfigProvider: PreferenceStore2,
         @Named("application_id_subject")
         applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): DriverLicencePresenter {

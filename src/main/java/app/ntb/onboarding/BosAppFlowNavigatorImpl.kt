@@ -3,7 +3,7 @@ package app.ntb.onboarding
 import accountopening.ApplicationStep
 import accountopening.ApplicationStep.*
 import accountopening.StepNavigator
-import accountopening.toStepWrapper
+import accountopening.asFlow
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.common.AppException
@@ -322,8 +322,8 @@ class BosAppFlowNavigatorImpl(
         SingleStep(APPLICATION_FINISHED)
     )
 
-    private val startStep = APPLICATION_START.toStepWrapper()
-    private val finishStep = APPLICATION_FINISHED.toStepWrapper()
+    private val startStep = APPLICATION_START.asFlow()
+    private val finishStep = APPLICATION_FINISHED.asFlow()
 
     /**
      * A stack holds the steps the user did in a flow sequence, so when you try to resume from some
@@ -401,7 +401,7 @@ class BosAppFlowNavigatorImpl(
                                     businessOverview?.principalPlaceOfBusiness?.unformattedAddress
                            )
                         }
-                        applicationResourceProvider.saveMatchedItem(BUSINESS_ENTITY_DETAILS_CONFIRM, item, it.data?.persons, details, primarySkycId)
+                        applicationResourceProvider.saveMatchedItem(BUSINESS_ENTITY_DETAILS_CONFIRM, item, it.data?.persons.orEmpty(), details, primarySkycId)
                     }.andThen(fetchLocalState())
         } ?:
         application?.id?.let { applicationId ->
@@ -567,7 +567,7 @@ class BosAppFlowNavigatorImpl(
     }
 
     private fun ApplicationStep.findStepOrDefault(): StepWrapper<ApplicationStep> {
-        return flowStack.findLastStepOf(this) ?: mainFlow.stepWrapper(this) ?: this.toStepWrapper()
+        return flowStack.findLastStepOf(this) ?: mainFlow.stepWrapper(this) ?: this.asFlow()
     }
 
     private fun ArrayDeque<StepWrapper<ApplicationStep>>.findLastStepOf(targetStep: ApplicationStep): StepWrapper<ApplicationStep>? {
@@ -686,7 +686,7 @@ class BosAppFlowNavigatorImpl(
                     }?.let { listOf(it) }
                             ?: run {
                                 StepNavigator.StepNotFoundException(currentStep).logError(TAG, analytics = analytics)
-                                listOf(NOT_FOUND.toStepWrapper())
+                                listOf(NOT_FOUND.asFlow())
                             }
                 }
                 .subscribeOn(ioScheduler)
@@ -734,7 +734,7 @@ class BosAppFlowNavigatorImpl(
                 steps.filter { it == nextStep }.size > 1 -> {
                     timber.log.Timber.tag("BosAppFlowNavigatorImpl").e(StepNavigator.StepNotFoundException(nextStep.step, targetStep))
                     steps.clear()
-                    steps.add(NOT_FOUND.toStepWrapper())
+                    steps.add(NOT_FOUND.asFlow())
                 }
                 else -> {
                     mainFlow.nextStepWrapper(nextStep)?.let {
@@ -743,7 +743,7 @@ class BosAppFlowNavigatorImpl(
                     } ?: run {
                         timber.log.Timber.tag("BosAppFlowNavigatorImpl").e(StepNavigator.StepNotFoundException(nextStep.step, targetStep))
                         steps.clear()
-                        steps.add(NOT_FOUND.toStepWrapper())
+                        steps.add(NOT_FOUND.asFlow())
                     }
                 }
             }
@@ -908,7 +908,7 @@ class BosAppFlowNavigatorImpl(
                         val mergeStep = newSteps.mergeNextStep(it)
                         newSteps.add(mergeStep.resolveStepForApplicant())
                     }
-                    if (isAnyJointApplicantNotCreated.isTrue()) {
+                    if (isAnyJointApplicantNotCreated.isSatisfied()) {
                         // To add ARE_THEY_MAC_CUSTOMER step for unset applicants
                         ntbLocalState = ntbLocalState?.copy(currentApplicantIndex = jointApplicants.size)
                     }
@@ -945,19 +945,19 @@ class BosAppFlowNavigatorImpl(
             !application.primaryApplicant.isOccupationProvided(occupationTypes) -> stepsForStep(WORK_TYPE)
             !application.primaryApplicant.isWealthSourceProvided -> stepsForStep(HOW_TO_ACCUMULATE)
             !application.isSkycIdPatched -> stepsForStep(BUSINESS_ENTITY_NAME_SEARCH)
-            isSoleTrader.isTrue() && !application.isBusinessPrincipalAddressProvided -> stepsForStep(BUSINESS_ENTITY_DETAILS_CONFIRM)
+            isSoleTrader.isSatisfied() && !application.isBusinessPrincipalAddressProvided -> stepsForStep(BUSINESS_ENTITY_DETAILS_CONFIRM)
             !application.isIndustryProvided -> stepsForStep(BUSINESS_ENTITY_DETAILS_CONFIRM)
             !application.isBusinessTypeProvided -> stepsForStep(BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS)
             !application.isBusinessFundSourceProvided -> stepsForStep(BUSINESS_ENTITY_ACCOUNT_FUNDING)
-            !isSoleTrader.isTrue() && !application.isBusinessWealthSourceProvided -> stepsForStep(BUSINESS_ENTITY_WEALTH_ACCUMULATED)
+            !isSoleTrader.isSatisfied() && !application.isBusinessWealthSourceProvided -> stepsForStep(BUSINESS_ENTITY_WEALTH_ACCUMULATED)
             !application.isBusinessAccountPurposeProvided -> stepsForStep(BUSINESS_ENTITY_ACCOUNT_USAGE)
-            isSoleTrader.isTrue() && (!application.isBusinessTaxDetailsProvided) -> stepsForStep(BUSINESS_ENTER_TFN)
-            !isSoleTrader.isTrue() && !application.isBusinessTaxStatusProperlyProvided -> stepsForStep(BUSINESS_ENTITY_TAX_STATUS)
-            !isSoleTrader.isTrue() && !application.isBusinessOverseaTaxProperlyProvided -> stepsForStep(BUSINESS_OVERSEAS_TAX_RESIDENT)
-            !isSoleTrader.isTrue() && (!application.isBusinessTaxDetailsProvided) -> stepsForStep(BUSINESS_ENTER_TFN)
+            isSoleTrader.isSatisfied() && (!application.isBusinessTaxDetailsProvided) -> stepsForStep(BUSINESS_ENTER_TFN)
+            !isSoleTrader.isSatisfied() && !application.isBusinessTaxStatusProperlyProvided -> stepsForStep(BUSINESS_ENTITY_TAX_STATUS)
+            !isSoleTrader.isSatisfied() && !application.isBusinessOverseaTaxProperlyProvided -> stepsForStep(BUSINESS_OVERSEAS_TAX_RESIDENT)
+            !isSoleTrader.isSatisfied() && (!application.isBusinessTaxDetailsProvided) -> stepsForStep(BUSINESS_ENTER_TFN)
             // Joint steps are rebuilt only for non sole traders with more than one person. A
             // missing persons list counts as one person, which gives max index 0.
-            !isSoleTrader.isTrue() && maxApplicantIdx > 0 -> buildJointStepList(application)
+            !isSoleTrader.isSatisfied() && maxApplicantIdx > 0 -> buildJointStepList(application)
             else -> stepsForStep(OPEN_ACCOUNT)
         }
     }

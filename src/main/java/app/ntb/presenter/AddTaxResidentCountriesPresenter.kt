@@ -20,7 +20,7 @@ class AddTaxResidentCountriesPresenter(
 ) : ApplicationStatusPresenter() {
 
     // Countries sorted by name, without "AN" and "AU"
-    private val supportedCountries = userRepository.getSupportedCountries()
+    private val supportedCountries = userRepository.getCountryPhoneExtensions()
             .map { it.filter { country -> country.code != "AN" } }
             .map { countryList -> countryList.sortedBy { it.displayName }.filter { it.code != "AU" } }
             .observeOn(uiScheduler)
@@ -57,7 +57,7 @@ class AddTaxResidentCountriesPresenter(
         val view = view ?: return
         subscribe(Singles.zip(supportedCountries, applicationResourceProvider.getStepResources(view.stepInfo)).observeOn(uiScheduler),
                 analytics,
-                reset = { startPatching() },
+                onError = { startPatching() },
                 onSuccess = {
                     val (_, stepResources) = it
                     applyStateChange { copy(stepResources = stepResources) }
@@ -71,7 +71,7 @@ class AddTaxResidentCountriesPresenter(
         val view = view ?: return
         subscribe(applicationResourceProvider.getCurrentOverseasTaxInfo(view.stepInfo, true)
                 .observeOn(uiScheduler),
-                reset = { startPatching() },
+                onError = { startPatching() },
                 onSuccess = { overseasTaxInfo ->
                     applyStateChange {
                         // Stored details are turned back into indices into countries. Codes not in

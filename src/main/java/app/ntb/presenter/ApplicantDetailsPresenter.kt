@@ -59,7 +59,7 @@ abstract class ApplicantDetailsPresenter : Presenter<ApplicantDetailsView>() {
     abstract fun onTermsAccepted()
     abstract fun onEmploymentChanged()
     abstract fun onIncomeChanged()
-    abstract fun onDependantsChanged()
+    abstract fun onResidentialAutocompleteSelected()
     abstract fun onCompleteClicked()
     abstract fun onEmailChanged(email: String)
     abstract fun onPhoneChanged(phone: String)

@@ -7,17 +7,17 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.repository.ntb.model.CardDetails
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.user.model.Address
-import helpers.formatAddress
-import helpers.groupByFacility
-import helpers.isInAustralia
+import app.accounts.util.AddressFormatter.formatAddress
+import app.accounts.util.FacilityGrouper.groupByFacility
+import app.accounts.util.AddressFormatter.isNotInAustralia
 import io.reactivex.Completable
 import java.io.Serializable
 import app.ntb.data.NtbRepository
 import app.reactive.zipToPairs
 import app.rx.SchedulerProvider
 import app.tax.OptionSelectionView
-import app.tax.OptionSelectionView.OptionItem
-import app.tax.OptionSelectionView.OptionSelectionViewState
+import app.tax.OptionSelectionView.Option
+import app.tax.OptionSelectionView.UiState
 import app.common.joinNonBlankWords
 import app.analytics5.AnalyticsEvents
 import app.auth.UserRepository
@@ -40,7 +40,7 @@ class ApplicationAddressPresenter constructor(
      * Stored whole in the Bundle by saveInstanceState, so every field must stay serializable.
      */
     data class PresenterState(
-        val optionsNames: MutableList<OptionItem> = mutableListOf(),
+        val optionsNames: MutableList<Option> = mutableListOf(),
         val fetchedAddress: MutableList<Address> = mutableListOf(),
         var application: NtbApplication? = null,
         val selectedOption: Int? = null,
@@ -68,7 +68,7 @@ class ApplicationAddressPresenter constructor(
         // A null update re-renders the current state unchanged.
         state = update?.invoke(state) ?: state
         view?.render(state.run {
-            OptionSelectionViewState(
+            UiState(
                 selectedOption = selectedOption,
                 options = optionsNames,
                 showLoadingError = showLoadingError,
@@ -81,7 +81,7 @@ class ApplicationAddressPresenter constructor(
 
     private fun loadAddresses() {
         showProgressBar()
-        val deferredAddresses = userRepository.userProfile
+        val deferredAddresses = userRepository.getUserProfile()
             .zipToPairs(accountsRepository.getFacilities(false))
             .map { (user, accounts) ->
                 val facilities = groupByFacility(user.accountDetailsList, accounts)
@@ -90,7 +90,7 @@ class ApplicationAddressPresenter constructor(
                 val otherFacilityAddresses = user.accountDetailsList.map { it.address }.filterNotNull()
                 // The residential address comes first, and distinct keeps the first copy. So if it
                 // equals a facility address, it appears once, at index 0.
-                val addresses = listOf(residentialAddress) + facilityAddresses + otherFacilityAddresses
+                val addresses = listOfNotNull(residentialAddress) + facilityAddresses + otherFacilityAddresses
                 // Both lists are emptied before refilling, so a retry or reattach rebuilds them
                 // instead of appending, and indices restart at 0.
                 state.fetchedAddress.clear()
@@ -99,7 +99,7 @@ class ApplicationAddressPresenter constructor(
                 // Each option's index matches the position of its address in fetchedAddress
                 addresses.asSequence()
                     .distinct()
-                    .filter { !isInAustralia(it) }
+                    .filter { isNotInAustralia(it) }
                     .map { address ->
                         state.fetchedAddress.add(address)
                         // The sequence is lazy, so this add only runs when toList drives it, and
@@ -108,7 +108,7 @@ class ApplicationAddressPresenter constructor(
                     }.map { formattedAddress ->
                         formattedAddress.toLowerCase().joinNonBlankWords()
                     }.mapIndexed { index, formattedAddress ->
-                        state.optionsNames.add(OptionItem(index, formattedAddress))
+                        state.optionsNames.add(Option(index, formattedAddress))
                     }.toList()
             }
 
@@ -116,7 +116,7 @@ class ApplicationAddressPresenter constructor(
         // can match the card address against fetchedAddress. Once firstTimeLoaded is set, later
         // loads keep the current selection.
         deferredAddresses.ignoreElement().andThen(loadApplicationResources())
-            .subscribeOn(schedulers.getIoScheduler()).observeOn(schedulers.mainThreadScheduler)
+            .subscribeOn(schedulers.getIoScheduler()).observeOn(schedulers.getMainThreadScheduler())
             .doFinally { refreshAddresses() }
             .subscribe(analytics, onError = { onStartOver() }, onComplete = {
                 if (state.firstTimeLoaded) return@subscribe
@@ -140,7 +140,7 @@ class ApplicationAddressPresenter constructor(
 
         return ntbResources.zipWith(resources) { application, stepResources ->
             application to stepResources
-        }.observeOn(schedulers.mainThreadScheduler).doOnSuccess { (application, stepResources) ->
+        }.observeOn(schedulers.getMainThreadScheduler()).doOnSuccess { (application, stepResources) ->
             updateState { copy(application = application, stepResources = stepResources) }
         }.ignoreElement()
     }
@@ -164,7 +164,7 @@ class ApplicationAddressPresenter constructor(
 
         ntbRepository.updateApplication2(updatedApplication)
             .andThen(view.getStepState())
-            .observeOn(schedulers.mainThreadScheduler)
+            .observeOn(schedulers.getMainThreadScheduler())
             .doFinally { refreshAddresses() }
             .subscribe(analytics, onError = { onStartOver() })
     }

@@ -35,7 +35,7 @@ internal class ApplicationFlowPresenter2(
         when (newSteps.last()) {
             ApplicationStep.APPLICATION_START,
             ApplicationStep.APPLICATION_FINISHED -> {
-                view?.let(OnboardingView::showMessage)
+                view?.let(OnboardingView::close)
 
                 // Start and finished both wipe encrypted data, tokens, session and local state,
                 // then return without calling showSteps.
@@ -67,10 +67,10 @@ internal class ApplicationFlowPresenter2(
         // The first page load and the verify-party count reset happen only on the start step. Any
         // error shows the not-found step.
         if (navigator.currentStep == ApplicationStep.APPLICATION_START) {
-            pageLoader.onLoadNextPage()
-                .d(repository.resetVerifyPartyFailedCount())
+            navigator.getNextStep().ignoreElement()
+                .andThen(repository.logout()).observeOn(uiScheduler)
                 .subscribe(
-                    uiScheduler,
+                    analytics,
                     onError = { view.showNotFoundStep() }
                 )
         }

@@ -5,7 +5,7 @@ import au.com.valrevan.mvp.Presenter
 
 /**
  * Every handler is abstract, so each subclass defines the whole TaxResidencyView interaction,
- * including how onCodeEntered uses message alongside code.
+ * including how onTinEntered uses the tin alongside the country id.
  */
 abstract class ApplicationPresenter : Presenter<TaxResidencyView>() {
 
@@ -20,15 +20,15 @@ abstract class ApplicationPresenter : Presenter<TaxResidencyView>() {
         ERROR_STATE_APPLICATION_EXPIRED
     }
 
-    abstract fun onStart()
-    abstract fun onNextClicked()
-    abstract fun onTitleChanged(title: String)
-    abstract fun onRefresh()
-    abstract fun onBackClicked()
-    abstract fun onCancelClicked()
-    abstract fun onConfirm()
-    abstract fun onMessageSelected(title: String, message: String)
-    abstract fun onCodeEntered(code: String, message: String)
-    abstract fun onToggled(key: String, value: Boolean)
-    abstract fun dispose()
+    abstract fun onReload()
+    abstract fun onClickNext()
+    abstract fun onCountryToDeleteSelected(countryId: String)
+    abstract fun onRetry()
+    abstract fun onHideAddCountry()
+    abstract fun onDismissDialog()
+    abstract fun onConfirmDelete()
+    abstract fun onCountrySelected(selectionId: String, countryId: String)
+    abstract fun onTinEntered(countryId: String, tin: String)
+    abstract fun onEnterTinToggled(countryId: String, enterTinSelected: Boolean)
+    abstract fun onAddCountry()
 }

@@ -188,8 +188,8 @@ class CreateLoginPresenter(
 
     private fun updatePrimaryPartyInfo(): Completable {
         return ntbRepository.modifyParty {
-            copy(
-                ntbPersonalInfo = (ntbPersonalInfo ?: NtbPersonalInfo()).run {
+            it.copy(
+                ntbPersonalInfo = (it.ntbPersonalInfo ?: NtbPersonalInfo()).run {
                     copy(emailAddress = state.email?.value)
                 },
                 password = state.password?.value,
@@ -365,7 +365,7 @@ class CreateLoginPresenter(
                             password = StringEditItem(
                                 this.password?.value ?: password,
                                 when {
-                                    it.valid -> { null }
+                                    it.isValid == true -> { null }
                                     else -> { it.violations.first().message }
                                 }
                             )
@@ -395,7 +395,7 @@ class CreateLoginPresenter(
         submitUsername()
     }
 
-    override fun onJointOverlayNext() {
+    override fun onActionClicked() {
         AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "joint_overlay_animation_next", view)
         ntbRepository.modifyLocalState { it.copy(isJointOverlayNext = true) }.observeOn(uiScheduler).subscribe()
     }
@@ -425,7 +425,7 @@ class CreateLoginPresenter(
 
     override fun onBackClicked() {
         view?.also {
-            AnalyticsEvents.trackActionEvent(analytics, applicationResourceProvider,
+            AnalyticsEvents.trackEvent(analytics, applicationResourceProvider,
                 "create_login_next", view,
                 AnalyticsEvents.emailAsMacIdParams(state.useEmailAsMacId)
             )

@@ -7,8 +7,8 @@ import app.bindings.PersonalDetailsView
  * Base for presenters of PersonalDetailsView; subclasses handle both actions.
  */
 abstract class ErrorStatePresenter : Presenter<PersonalDetailsView>() {
-    abstract fun onPrimaryAction()
-    abstract fun onSecondaryAction()
+    abstract fun onNextClicked()
+    abstract fun onStart()
 
     enum class ErrorState {
         ERROR_STATE_NONE,

@@ -115,7 +115,7 @@ abstract class IdVerificationPresenter(
                 ?.observeOn(uiScheduler)
                 ?.let { finishCompletable ->
                     finishCompletable.subscribe(analytics, onError = {
-                        view?.showErrorMessage()
+                        view?.close()
                     })
                 }
     }
@@ -291,7 +291,7 @@ abstract class IdVerificationPresenter(
                 showUnknownError()
             }
             else -> {
-                view?.showToast(ntbServiceErrorHandlerImpl.getErrorMessage(e), ToastHelper.Type.ERROR)
+                view?.showSnackBarMessage(ntbServiceErrorHandlerImpl.getErrorMessage(e), ToastHelper.ToastType.ERROR)
             }
         }
     }
@@ -545,7 +545,7 @@ abstract class IdVerificationPresenter(
         outState.putSerializable("saved_state", state)
     }
 
-    companion object
+    companion object {}
 
     /**
      * By default the licence is selected and Next is off until its fields are valid.

@@ -156,7 +156,7 @@ class JointApplicantPresenter3(
 
     override fun onCompleteTogetherSubmit() = submitJointApplicant(InviteChoice.COMPLETE_TOGETHER)
 
-    companion object
+    companion object {}
 
     override fun restoreInstanceState(bundle: Bundle?) {
         super.restoreInstanceState(bundle)
@@ -366,7 +366,7 @@ class JointApplicantPresenter3(
                         else -> errorHandler(throwable)
                     }
                 },
-                onComplete = { view.stepState.onConfirm() }
+                onComplete = { view.getStepState().subscribe(analytics) }
             )
     }
 

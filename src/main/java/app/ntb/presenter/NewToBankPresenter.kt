@@ -42,7 +42,7 @@ internal class NewToBankPresenter(
      * is registered as a new party.
      */
     override fun openSkipPage(): Completable {
-        val stepResources = applicationResourceProvider.currentStepResources()
+        val stepResources = state.stepResources
 
         val skipCheckIsExistingCustomer =
             stepResources?.texts?.get("text_key_is_existing_customer_step")
@@ -60,7 +60,7 @@ internal class NewToBankPresenter(
      */
     override fun openAcceptPage(): Completable {
         val acceptCheckIsExistingCustomer =
-            applicationResourceProvider.currentStepResources()?.texts?.get("text_key_is_existing_customer_step")
+            state.stepResources?.texts?.get("text_key_is_existing_customer_step")
         return if (acceptCheckIsExistingCustomer.isTrueString()) {
             ntbRepository.clearSession()
             (view as IdentityDetailsView?)?.getStepState()?.ignoreElement()

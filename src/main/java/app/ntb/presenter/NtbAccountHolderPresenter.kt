@@ -154,7 +154,7 @@ class NtbAccountHolderPresenter(
 
         showProgressBar()
 
-        ntbRepository.setPassword(applicationId, accountHolder.macId)
+        ntbRepository.setPassword(applicationId, accountHolder.macId!!)
             .observeOn(uiScheduler)
             .andThen(view.getStepState())
             .doFinally { resetState() }

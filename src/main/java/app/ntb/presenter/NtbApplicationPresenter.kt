@@ -156,7 +156,7 @@ class NtbApplicationPresenter(
         loadApplication()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Must stay Serializable because saveInstanceState stores it in the Bundle.

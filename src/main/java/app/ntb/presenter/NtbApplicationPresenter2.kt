@@ -38,7 +38,7 @@ class NtbApplicationPresenter2(
             ApplicationStep.APPLICATION_START
 
                 -> {
-                    view?.clear()
+                    view?.close()
                     repository.clearSession()
                     repository.clearLocalState()
                 }

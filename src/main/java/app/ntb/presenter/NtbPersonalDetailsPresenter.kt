@@ -34,7 +34,7 @@ import app.tax.isDateExpired
 import app.tax.toDisplayDate
 import app.tax.toIsoDate
 import app.error.MacErrorHandler
-import formatting.toSingleLineAddress
+import app.accounts.util.AddressFormatter
 import extensions.isTrueString
 import extensions.normalizeMobileNumber
 import extensions.validateMobileNumber
@@ -60,7 +60,7 @@ class NtbPersonalDetailsPresenter(
     private val applicationId: String?
 ) : ApplicantDetailsPresenter() {
 
-    companion object
+    companion object {}
 
     private var applicationContext: Step2? = null
     private val initialState = PresenterState()
@@ -160,8 +160,8 @@ class NtbPersonalDetailsPresenter(
                     mobileNumber =
                             StringEditItem(
                                     mobileNumber,
-                                    validateMobileNumber(
-                                            mobileNumber, phoneNumberRepository, view)))
+                                    mobileNumber.validateMobileNumber(
+                                            phoneNumberRepository, view)))
         }
     }
 
@@ -272,11 +272,11 @@ class NtbPersonalDetailsPresenter(
         setResidentialManuallyEntered(false)
     }
 
-    override fun onHelpClicked() {
+    override fun onNextClicked() {
         view?.openHelp()
     }
 
-    override fun onMoreHelpClicked() {
+    override fun onBackClicked() {
         view?.openHelp()
     }
 
@@ -291,13 +291,13 @@ class NtbPersonalDetailsPresenter(
         view?.close(CloseAction.CLOSE_AND_RESUME_APPLICATION)
     }
 
-    override fun onFinishApplicationClicked() {
+    override fun onCompleteClicked() {
         view?.getStepView(ApplicationStep.APPLICATION_FINISHED)
                 ?.observeOn(uiScheduler)
-                ?.subscribe(analytics, true, { _: Throwable -> view?.closeFlow() })
+                ?.subscribe(analytics, true, { _: Throwable -> view?.close() })
     }
 
-    override fun onTermsAndConditionsReached() {
+    override fun onRefresh() {
         updateState { state.copy(isReachToTermAndCondition = true) }
     }
 
@@ -340,7 +340,7 @@ class NtbPersonalDetailsPresenter(
             val view = this.view ?: return
             AnalyticsEvents.trackRequestEvents(analytics,
                     applicationResourceProvider.getAnalyticsEvent(
-                            view.currentStep(), "personal_details_next",
+                            view.stepInfo, "personal_details_next",
                             AnalyticsEvents.manualAddressParams(
                                     state.residentialAddress.isManuallyEntered)))
             setProgressBarVisible(true)
@@ -373,18 +373,18 @@ class NtbPersonalDetailsPresenter(
         // observation are not repeated.
         if (this.view == null) {
             super.onAttach(view)
-            applicationContext = view.currentStep()
+            applicationContext = view.stepInfo
 
             AnalyticsEvents.trackTransactionEvents(
                     analytics,
-                    applicationResourceProvider.getLookupResult(view.currentStep(),
+                    applicationResourceProvider.getLookupResult(view.stepInfo,
                             "personal_details"))
 
             // Re-renders the current, possibly restored, state and recomputes Next before any data
             // arrives.
             updateState { state }
             notifyFormValid()
-            observeApplicantData(view.currentStep())
+            observeApplicantData(view.stepInfo)
         }
     }
 
@@ -470,7 +470,7 @@ class NtbPersonalDetailsPresenter(
         val applicationContext = applicationContext ?: return
 
         setProgressBarVisible(true)
-        newToBankRepository.partyForMatching()
+        newToBankRepository.getParty()
                 .map { party -> party.ntbPersonalInfo ?: NtbPersonalInfo() }
                 .flatMap { newToBankRepository.matchParty(it) }
                 .zipToPairs(applicationResourceProvider.getTexts(applicationContext))
@@ -565,7 +565,7 @@ class NtbPersonalDetailsPresenter(
     private fun observeApplicantData(step: Step2) {
         val localState = newToBankRepository.getLocalState()
         val texts = applicationResourceProvider.getTexts(step)
-        val party = newToBankRepository.party()
+        val party = newToBankRepository.getParty()
 
         Single.zip(localState, texts, party) { first, second, third -> Triple(first, second, third) }
                 .observeOn(uiScheduler)
@@ -688,7 +688,7 @@ class NtbPersonalDetailsPresenter(
     private fun showServiceError(error: Throwable) {
         setProgressBarVisible(false)
         view?.let {
-            it.showToastMessage(ntbServiceErrorHandlerImpl.getErrorMessage(error), ToastHelper.ToastType.ERROR)
+            it.showSnackBarMessage(ntbServiceErrorHandlerImpl.getErrorMessage(error), ToastHelper.ToastType.ERROR)
         }
     }
 
@@ -701,7 +701,7 @@ class NtbPersonalDetailsPresenter(
                 view?.let {
                     val event =
                             applicationResourceProvider.getLookupResult(
-                                    it.currentStep(), "unable_to_match_joint_applicant")
+                                    it.stepInfo, "unable_to_match_joint_applicant")
                     AnalyticsEvents.trackTransactionEvents(analytics, event)
                 }
 
@@ -738,7 +738,7 @@ class NtbPersonalDetailsPresenter(
 
         view?.render(
                 with(state) {
-                    ApplicantDetailsView.ApplicantDetailsState(
+                    ApplicantDetailsView.UiState(
                             firstName,
                             middleName,
                             lastName,
@@ -822,11 +822,11 @@ class NtbPersonalDetailsPresenter(
             // Middle names are optional. The other-name fields count only when noOtherName is
             // false, and the postal address counts only when it differs from the residential one.
             firstName.isValid() &&
-                    middleName.isValid(textIsOptional = true) &&
+                    middleName.isValid(isValidationForManuallyEnteredAddress = true) &&
                     lastName.isValid() &&
                     (noOtherName ||
                             otherFirstName.isValid() &&
-                            otherMiddleName.isValid(textIsOptional = true) &&
+                            otherMiddleName.isValid(isValidationForManuallyEnteredAddress = true) &&
                             otherLastName.isValid()) &&
                     birthDate.isValid() &&
                     mobileNumber.isValid() &&
@@ -865,14 +865,14 @@ class NtbPersonalDetailsPresenter(
 
     private fun withPostalLine1(address: NtbUiAddress?, line1: String): NtbUiAddress {
         val error = postalLine1Validator.getFailedRules(line1).firstError()
-        return (address ?: NtbUiAddress()).copy(line1Field = StringEditItem(line1, error), line1 = line1)
+        return (address ?: NtbUiAddress()).copy(address = StringEditItem(line1, error), line1 = line1)
     }
 
     private fun withNtbAddress(address: NtbUiAddress, ntbAddress: NtbAddress): NtbUiAddress {
         // Only the formatted text and the three lines are copied; suburb, state and postcode are
         // left to the field handlers.
         return address.copy(
-                formattedAddress = formatAddress(ntbAddress),
+                searchedAddress = formatAddress(ntbAddress),
                 line1 = ntbAddress.line1,
                 line2 = ntbAddress.line2,
                 line3 = ntbAddress.line3)
@@ -890,7 +890,7 @@ class NtbPersonalDetailsPresenter(
 
     private fun withResidentialLine1(address: NtbUiAddress?, line1: String): NtbUiAddress {
         val error = residentialLine1Validator.getFailedRules(line1).firstError()
-        return (address ?: NtbUiAddress()).copy(line1Field = StringEditItem(line1, error), line1 = line1)
+        return (address ?: NtbUiAddress()).copy(address = StringEditItem(line1, error), line1 = line1)
     }
 
     private fun withAddress(
@@ -899,7 +899,7 @@ class NtbPersonalDetailsPresenter(
         isManuallyEntered: Boolean = false
     ): NtbUiAddress {
         val baseAddress = address ?: NtbUiAddress()
-        val formattedAddress = userAddress.toSingleLineAddress()
+        val formattedAddress = AddressFormatter.formatAddress(userAddress)
         val addressLine1 = userAddress.addressLine1
         // The line-1 edit item carries no error, because picked addresses are not run through the
         // line-1 rules. isManuallyEntered stays false unless the caller passes true, as the

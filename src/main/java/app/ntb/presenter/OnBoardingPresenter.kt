@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import analytics.pin.PinSetUpEvents
-import analytics.twofa.TwoFaEvents
+import app.ui.labels.TwoFaLabels
 import app.account.UserAccountManager
 import app.auth.UserRepository
 import app.common.PinValidator
@@ -83,7 +83,7 @@ internal class OnBoardingPresenter(
         super.onAttach(view)
         // The token refresh is subscribed before the step observer starts.
         subscribe(
-            input = rsaRepository.updateToken(view.activity),
+            input = rsaRepository.updateToken(view.getActivity()),
             analytics
         )
         observeState()
@@ -166,7 +166,7 @@ internal class OnBoardingPresenter(
 
     private fun verifyPinWithServer(pin: String) {
         subscribe(
-            input = userModel.checkEmail(pin).observeOn(uiScheduler),
+            input = userModel.savePin(pin).observeOn(uiScheduler),
             analytics,
             onError = {
                 view?.showTitle(title = errorHandler.getErrorMessage(it))
@@ -232,9 +232,9 @@ internal class OnBoardingPresenter(
         } else {
             view?.hideKeyboard()
             subscribe(
-                input = userModel.getSessionToken()
+                input = userModel.getUserTwoFaStatus()
                     .doOnSuccess {
-                        analytics.trackEvent(TwoFaEvents.TwoFaStatusEvent(it))
+                        analytics.trackEvent(TwoFaLabels.TwoFaStatusEvent(it))
                     }
                     .observeOn(uiScheduler)
                     .doFinally {
@@ -259,8 +259,8 @@ internal class OnBoardingPresenter(
             // skips 2FA.
             subscribe(
                 input = mfaRepository.getDeviceVerificationActivityId(
-                    authToken = rsaRepository.token,
-                    entryPoint = safeView.getResourceString(R.string.mfa_app_name)
+                    independentReservationId = rsaRepository.getToken(),
+                    otpActionUrl = safeView.getResourceString(R.string.mfa_app_name)
                 ).observeOn(uiScheduler),
                 analytics,
                 onError = {

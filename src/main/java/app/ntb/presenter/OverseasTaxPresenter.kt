@@ -37,7 +37,7 @@ class OverseasTaxPresenter(
           countryPhoneExtensions.filter { countryPhoneExtension -> countryPhoneExtension.code != "AN" } // Exclude Netherland Antilles
         }.observeOn(uiScheduler)
 
-    phoneExtensionsObservable.subscribe(analytics, true, success = {
+    phoneExtensionsObservable.subscribe(analytics, true, onSuccess = {
       phoneExtensions = it
       if (isViewAttached) {
         updateState()
@@ -50,7 +50,7 @@ class OverseasTaxPresenter(
 
 
     AnalyticsEvents.trackTransactionEvents(analytics = analytics,
-        lookupResult = applicationResourceProvider.getLookupResult(view.stepInfo, "other_tin_details"))
+        event = applicationResourceProvider.getLookupResult(view.stepInfo, "other_tin_details"))
 
     // Labels need the view's resources, so the list is built on attach. Row exemptions are matched
     // to these ids when rendering.
@@ -148,7 +148,7 @@ class OverseasTaxPresenter(
     }.observeOn(uiScheduler)
         .andThen(view.getStepState())
         .doFinally(this::clearPatchingProgress)
-        .subscribe(analytics, failure = this::handleSubmitError)
+        .subscribe(analytics, onError = this::handleSubmitError)
   }
 
   override fun onAddCountry() {
@@ -177,7 +177,7 @@ class OverseasTaxPresenter(
       overseasTaxInfo.copy(overseasTaxDetails = updateDetails)
 
     }.observeOn(uiScheduler)
-        .subscribe(failure = this::handleSubmitError, success = {
+        .subscribe(onError = this::handleSubmitError, onComplete = {
           state = state.copy(
               countries = state.countries.filter { details -> details.id != state.countryIdToDelete },
               countryIdToDelete = null)
@@ -205,7 +205,7 @@ class OverseasTaxPresenter(
     applicationResourceProvider.getStepResources(view.stepInfo).zipToPairs(
         applicationResourceProvider.getCurrentOverseasTaxInfo(view.stepInfo, true))
         .observeOn(uiScheduler)
-        .subscribe(analytics, failure = this::handleSubmitError, success = { (stepResources, overseasTaxInfo) ->
+        .subscribe(analytics, onError = this::handleSubmitError, onSuccess = { (stepResources, overseasTaxInfo) ->
 
           if (!state.firstTimeLoaded) {
             // On first load, server details are appended to countries already in state (for
@@ -311,30 +311,30 @@ class OverseasTaxPresenter(
       val reasonDescription = reasonOptions.firstOrNull { it.id == countryState.exemption }
       val showTin = !isUsCountry(countryState)
 
-      TaxResidencyView.CountryItem(
+      TaxResidencyView.UiCountry(
           id = countryState.id,
           name = countryName,
-          flag = countryFlag,
-          enterTinSelected = countryState.enterTinSelected,
+          flagEmoji = countryFlag,
+          userWillEnterTin = countryState.enterTinSelected,
           tin = countryState.tin,
           tinError = countryState.tinError,
-          exemptionDescription = reasonDescription?.text,
-          showTin = showTin)
+          exemption = reasonDescription?.text,
+          exemptionEnabled = showTin)
     }
 
     val deleteName = state.countryIdToDelete
         ?.let { id -> findExtensionByCode(phoneExtensions, id)?.displayName.orEmpty() }
 
     val countryListState =
-        TaxResidencyView.CountryListState(
-            nextButtonEnabled = nextButtonEnabled,
+        TaxResidencyView.UiState(
+            nextEnabled = nextButtonEnabled,
             countries = countryItems,
-            exemptionChoices = reasonOptions,
+            exemptionOptions = reasonOptions,
             showDeleteDialog = state.countryIdToDelete != null,
             deleteDialogCountryName = deleteName,
-            canAddCountry = state.countries.size < 6,
+            showAddCountryButton = state.countries.size < 6,
             showAddCountryDialog = state.showAddCountryDialog,
-            isLoading = !state.firstTimeLoaded || state.patchingProgress,
+            showProgress = !state.firstTimeLoaded || state.patchingProgress,
             errorState = state.errorState,
             stepResources = state.stepResources)
 

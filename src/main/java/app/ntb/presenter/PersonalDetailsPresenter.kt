@@ -86,8 +86,8 @@ class PersonalDetailsPresenter(
 
         val userAndResidentialAddress =
             Single.zip(
-                userRepository.user.firstOrError(),
-                userRepository.userProfile
+                userRepository.getUser().firstOrError(),
+                userRepository.getUserProfile()
             ) { user, profile ->
                 user to profile
             }.observeOn(uiScheduler)
@@ -169,19 +169,19 @@ class PersonalDetailsPresenter(
                 // instead.
                 ntbParty.copy(
                     ntbPersonalInfo = (ntbPersonalInfo ?: NtbPersonalInfo()).copy(
-                        legalName = NtbName(
+                        ntbName = NtbName(
                             firstName = state.firstName?.value?.trim() ?: "",
                             middleName = state.middleName?.value?.trim(),
                             lastName = state.lastName?.value?.trim() ?: ""
                         ),
-                        usesLegalName = !hasOtherNames,
-                        whosePersonalInformation = whosePersonalInformationNtbName,
+                        noOtherName = !hasOtherNames,
+                        ntbOtherName = whosePersonalInformationNtbName,
                         dateOfBirth = state.birthDate?.value?.trim()?.toIsoDate(),
-                        email = state.email?.trim(),
+                        emailAddress = state.email?.trim(),
                         null
                     ),
-                    contactVerificationConfirmed = true,
-                    contactMailingDetails = state.residentialAddressData?.toNtbMailing(),
+                    isPostalAddressSameAsResidential = true,
+                    ntbResidential = state.residentialAddressData?.toNtbMailing(),
                     null
                 )
             }
@@ -244,10 +244,10 @@ class PersonalDetailsPresenter(
         // If no view is attached, nothing runs, including the analytics event.
         view?.run {
             AnalyticsEvents.trackRequestEvents(
-                analytics, applicationResourceProvider.analyticsEvent(
-                    stepInfo = stepInfo,
-                    eventName = EVENT_NAME,
-                    parameters = AnalyticsEvents.manualAddressParams(false)
+                analytics, applicationResourceProvider.getAnalyticsEvent(
+                    step = stepInfo,
+                    name = EVENT_NAME,
+                    params = AnalyticsEvents.manualAddressParams(false)
                 )
             )
             // The party is stored first, and stepState only runs once that succeeds; progress is
@@ -262,7 +262,7 @@ class PersonalDetailsPresenter(
             // Store and step failures are shown as an error toast using the service error
             // handler's message.
             subscribe(finishCompletable, analytics, onError = {
-                view?.showGeneralError(ntbServiceErrorHandlerImpl.getErrorMessage(it), ToastHelper.Type.ERROR)
+                view?.showSnackBarMessage(ntbServiceErrorHandlerImpl.getErrorMessage(it), ToastHelper.ToastType.ERROR)
             })
         }
     }
@@ -271,9 +271,9 @@ class PersonalDetailsPresenter(
         super.onAttach(view)
 
         AnalyticsEvents.trackTransactionEvents(
-            analytics, applicationResourceProvider.lookupEvent(
-                stepInfo = view.stepInfo,
-                lookupName = LOOKUP_EVENT_NAME
+            analytics, applicationResourceProvider.getLookupResult(
+                step = view.stepInfo,
+                name = LOOKUP_EVENT_NAME
             )
         )
 

@@ -39,7 +39,7 @@ class ProductOfferPresenter(
     private val applicationResourceProvider: ApplicationResourceProvider
 ) : StepPresenterBase() {
 
-    companion object
+    companion object {}
 
     private var state = PresenterState()
 

@@ -9,9 +9,9 @@ import app.analytics5.AnalyticsEvents
 import app.auth.UserRepository
 import app.common.AppException
 import app.core.NtbTokenManager
-import app.error.MacErrorHandler
+import auth.errors.MacErrorHandler
 import app.ntb.data.NtbRepository
-import app.ntb.error.NtbServiceErrorHandler
+import app.error.NtbServiceErrorHandler
 import app.reactive.nullOnErrorSingle
 import app.tax.InviteView
 import app.tax.findProductName
@@ -148,7 +148,7 @@ class ResumeApplicationPresenter(
                 // A primary applicant sees the expiry date, which is createdDate plus
                 // timeToLiveInDays. A second applicant continues into the draft instead.
                 if (!isUserSecondApplicant(application)) {
-                    val expiryDate = formatDateAfterDays(application.timeToLiveInDays, application.createdDate)
+                    val expiryDate = application.timeToLiveInDays.formatDateAfterDays(application.createdDate)
                     updateState {
                         it.copy(
                                 step = PresenterState.PresenterStep.LoadingError(InviteView.ApplicationStatus.PENDING_APPROVAL, expiryDate, productName)
@@ -289,7 +289,7 @@ class ResumeApplicationPresenter(
         // so it only affects the product name and does not fail the load.
         val flow =
                 Singles.zip(
-                        ntbRepository.applications
+                        ntbRepository.getApplications()
                                 .map {
                                     // The pick may be null for an empty list, so it travels
                                     // through the stream wrapped in an option.
@@ -379,7 +379,7 @@ class ResumeApplicationPresenter(
                             application,
                             isJointFlow,
                             application.defaultApplicationType,
-                            navigate = false
+                            isExistingCustomer = false
                     )
                 }
                 .observeOn(uiScheduler)
@@ -444,7 +444,7 @@ class ResumeApplicationPresenter(
 
     private fun restartAsExistingUser() {
         analytics.trackEvent(AnalyticsEvent(AnalyticsEvents.buildEventName("restart_application_as_exitsing_user", state.applicationType)))
-        view?.showExistingUserLogin()
+        view?.showForgotLogin()
     }
 
     override fun onAccountTypeSelected() {
@@ -485,7 +485,7 @@ class ResumeApplicationPresenter(
      */
     private fun pickMostRelevantApplication(applications: List<NtbApplication>): NtbApplication? {
         val comparator = Comparator<NtbApplication> { value1, value2 ->
-            compareValues(NtbApplication.toPriority(value1.status), NtbApplication.toPriority(value2.status))
+            compareValues(NtbApplication.run { value1.status.toPriority() }, NtbApplication.run { value2.status.toPriority() })
         }
         return applications.sortedWith(comparator).firstOrNull()
     }
@@ -599,7 +599,7 @@ class ResumeApplicationPresenter(
                 updateState { it.copy(step = PresenterState.PresenterStep.Submitting) }
                 analytics.setUserProperty(mac)
 
-                val flow = userRepository.verifyAccount(mac, password) { false }
+                val flow = userRepository.verifyAccount(mac, password) { _, _ -> false }
                         .observeOn(uiScheduler)
                 flow.subscribe(onError = { e ->
                     analytics.trackEvent(MacAndPasswordLoginResultEvent(false))
@@ -630,7 +630,7 @@ class ResumeApplicationPresenter(
                     } else if (isTemporarilyLock || isPermanentlyLock) {
                         // The same screen handles both lock kinds. The flag tells a temporary lock
                         // from a permanent one.
-                        view?.showError(isMacLoginLocked = isTemporarilyLock, mac = mac)
+                        view?.showError(showInvalidCredentialsError = isTemporarilyLock, loginRetryCount = mac)
                     } else {
                         updateState {
                             it.copy(passwordError = errorHandler.getErrorMessage(e))
@@ -725,18 +725,18 @@ class ResumeApplicationPresenter(
         val step = state.step as? PresenterState.PresenterStep.LoadingError
 
         view?.renderState(InviteView.UiState(
-                isInviteRequired = state.isJoinApplicationSelected,
-                enableEmail = state.step == PresenterState.PresenterStep.Idle,
-                enablePassword = state.step == PresenterState.PresenterStep.Idle,
-                email = state.id,
-                emailError = state.idError,
+                jointApplicationSelected = state.isJoinApplicationSelected,
+                forgotLoginEnabled = state.step == PresenterState.PresenterStep.Idle,
+                nextEnabled = state.step == PresenterState.PresenterStep.Idle,
+                id = state.id,
+                idError = state.idError,
                 password = state.password,
                 passwordError = state.passwordError,
                 inviteCode = state.inviteCode,
                 inviteCodeError = state.inviteCodeError,
-                shouldShowApplicationStatus = state.step.isSettled(),
-                applicationStatus = step?.status,
-                expiryDate = step?.expiryDate,
+                showProgress = state.step.isSettled(),
+                showApplicationStatus = step?.status,
+                applicationExpiryDate = step?.expiryDate,
                 productName = step?.productName
         ))
     }

@@ -17,7 +17,7 @@ class SecondApplicantLoadPresenter(
         private val newToBankRepository: NtbRepository
 ) : ApplicantTypePresenter() {
 
-  companion object
+  companion object {}
 
   private var state = PresenterState()
 

@@ -11,7 +11,7 @@ import au.com.valrevan.mfa.model.SubmitApplicationMfaRequestResult
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbSubmitApplicationResponse
 import au.com.valrevan.repository.offers.model.PublicProductOfferListModel
-import errorhandling.NtbServiceErrorHandler
+import app.error.NtbServiceErrorHandler
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -36,7 +36,7 @@ abstract class SubmitApplicationPresenter(
         private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         protected val applicationResourceProvider: ApplicationResourceProvider,
         existingCustomer: Boolean
-) : Presenter<PendingApprovalView>() {
+) : BasePresenter() {
 
     /**
      * Only reduceState and restoreInstanceState replace this, and each reduceState call renders
@@ -50,7 +50,7 @@ abstract class SubmitApplicationPresenter(
             val waitingForMfaResult: Boolean = false,
             val productName: String? = null,
             val productId: String? = null,
-            val accountType: NtbStatusPendingApprovalView.AccountType? = null,
+            val accountType: NtbStatusPendingApprovalView.AccountType2? = null,
             val expiryDate: String? = null,
             val applicationType: String? = null,
             val isExistingCustomer: Boolean
@@ -92,10 +92,10 @@ abstract class SubmitApplicationPresenter(
         return applicationResourceProvider.getStepResources(view.stepInfo)
             .doOnSuccess { stepResources ->
                 // Unknown or missing application types fall back to a joint account
-                val accountType: NtbStatusPendingApprovalView.AccountType =
+                val accountType: NtbStatusPendingApprovalView.AccountType2 =
                         stepResources.texts["text_key_application_type"]
-                            ?.let { NtbStatusPendingApprovalView.AccountType.valueOf(it) }
-                            ?: NtbStatusPendingApprovalView.AccountType.JOINT_ACCOUNT
+                            ?.let { NtbStatusPendingApprovalView.AccountType2.valueOf(it) }
+                            ?: NtbStatusPendingApprovalView.AccountType2.JOINT_ACCOUNT
                 reduceState { state -> state.copy(accountType = accountType) }
             }
             .ignoreElement()
@@ -120,7 +120,7 @@ abstract class SubmitApplicationPresenter(
                 Pair(productOfferList, application)
             }
             .map { (productOfferList, application) ->
-                Pair<String?, String?>(findProductName(productOfferList.list, application.productId), application.productId)
+                Pair<String?, String?>(productOfferList.list.findProductName(application.productId), application.productId)
             }
     }
 
@@ -136,7 +136,7 @@ abstract class SubmitApplicationPresenter(
                 // onError handles Fail and Cancel; on Success, the result's own submission is
                 // subscribed instead.
                 if (mfaResult !is SubmitApplicationMfaRequestResult.Success) throw MfaSuccess(mfaResult)
-                mfaResult.submitApplication
+                mfaResult.submitApplication!!
             }
             ?.let { subscribeSubmit(it) }
     }
@@ -159,7 +159,7 @@ abstract class SubmitApplicationPresenter(
                 reduceState { state -> state.copy(waitingForMfaResult = true) }
                 view?.showMessage(e.activityId, e.mfaAction)
             } else if (e is MfaSuccess) {
-                val mfaResult: SubmitApplicationMfaRequestResult = e.result
+                val mfaResult: SubmitApplicationMfaRequestResult = e.result as SubmitApplicationMfaRequestResult
                 // Fail goes to handleError with the wrapping MfaSuccess, and Cancel refreshes the
                 // view. Any other result leaves the state unchanged.
                 if (mfaResult is SubmitApplicationMfaRequestResult.Fail) {
@@ -179,7 +179,7 @@ abstract class SubmitApplicationPresenter(
         view?.getStepView(ApplicationStep.APPLICATION_FINISHED)
             ?.observeOn(uiScheduler)
             ?.subscribe(analytics, onError = {
-                view?.show()
+                view?.close()
             })
     }
 
@@ -206,13 +206,13 @@ abstract class SubmitApplicationPresenter(
         reduceState { state -> state.copy(status = PendingApprovalView.PendingStatus.PENDING_ECDD) }
     }
 
-    protected fun markPendingGeneric(submitApplicationSuccess: NtbSubmitApplicationResponse) {
+    protected fun onEvRequired(submitApplicationSuccess: NtbSubmitApplicationResponse) {
         // The expiry date is timeToLiveInDays counted from createdDate.
-        reduceState { state -> state.copy(status = PendingApprovalView.PendingStatus.PENDING_GENERIC, expiryDate = formatDateAfterDays(submitApplicationSuccess.timeToLiveInDays, submitApplicationSuccess.createdDate)) }
+        reduceState { state -> state.copy(status = PendingApprovalView.PendingStatus.PENDING_EV, expiryDate = submitApplicationSuccess.timeToLiveInDays.formatDateAfterDays(submitApplicationSuccess.createdDate)) }
     }
 
     protected fun markPendingGenericSecond(submitApplicationSuccess: NtbSubmitApplicationResponse) {
-        reduceState { state -> state.copy(status = PendingApprovalView.PendingStatus.PENDING_GENERIC, expiryDate = formatDateAfterDays(submitApplicationSuccess.timeToLiveInDays, submitApplicationSuccess.createdDate)) }
+        reduceState { state -> state.copy(status = PendingApprovalView.PendingStatus.PENDING_GENERIC, expiryDate = submitApplicationSuccess.timeToLiveInDays.formatDateAfterDays(submitApplicationSuccess.createdDate)) }
     }
 
     /**

@@ -40,7 +40,7 @@ class SubmitPresenterWithPermissions(
     offersRepository,
     ntbServiceErrorHandlerImpl,
     applicationResourceProvider,
-    isSecondPartyFlow = true
+    existingCustomer = true
 ) {
     /**
      * A null response skips the view callback and reaches the else branch, so it is treated as
@@ -76,7 +76,7 @@ class SubmitPresenterWithPermissions(
                     .subscribe(
                         onError = { markPendingGenericSecond(submitResponse) },
                         onSuccess = { application ->
-                            if (!application.isBos && state.productCode != "BS001MBLBSA001") {
+                            if (!application.isBos && state.productId != "BS001MBLBSA001") {
                                 onEvRequired(submitResponse)
                             } else {
                                 markPendingGenericSecond(submitResponse)
@@ -98,7 +98,7 @@ class SubmitPresenterWithPermissions(
                     .subscribe(
                         onError = { markPendingGenericSecond(submitResponse) },
                         onSuccess = { application ->
-                            if (!application.isBos && state.productCode != "BS001MBLBSA001") {
+                            if (!application.isBos && state.productId != "BS001MBLBSA001") {
                                 onEcddRequired(submitResponse)
                             } else {
                                 markPendingGenericSecond(submitResponse)
@@ -119,8 +119,7 @@ class SubmitPresenterWithPermissions(
                 reduceState {
                     it.copy(
                         status = PendingApprovalView.PendingStatus.PENDING_APPROVAL,
-                        expiryDate = formatDateAfterDays(
-                            submitResponse.timeToLiveInDays,
+                        expiryDate = submitResponse.timeToLiveInDays.formatDateAfterDays(
                             submitResponse.createdDate
                         )
                     )
@@ -141,7 +140,7 @@ class SubmitPresenterWithPermissions(
                 }
             }
 
-            else -> onSubmitCompleted()
+            else -> observeSuccessState()
         }
     }
 }

@@ -36,10 +36,10 @@ class SubmitPresenterWithoutPermissions(
     offersRepository,
     ntbServiceErrorHandlerImpl,
     applicationResourceProvider,
-    isSecondPartyFlow = false
+    existingCustomer = false
 ) {
 
-    companion object
+    companion object {}
 
     override fun renderSubmitResponse(submitResponse: NtbSubmitApplicationResponse?) {
         // This flow always passes true as the second flag.
@@ -64,7 +64,7 @@ class SubmitPresenterWithoutPermissions(
                             logScreen("pending_pega")
                             reduceState { it.copy(status = PendingStatus.PENDING_PEGA_AND_PROCEED) }
                         } else {
-                            onSubmitCompleted()
+                            observeSuccessState()
                         }
                     }
                 )
@@ -88,7 +88,7 @@ class SubmitPresenterWithoutPermissions(
                     .subscribe(
                         onError = { markPendingGenericSecond(submitResponse) },
                         onSuccess = { application ->
-                            if (!application.isBos && state.productCode != "BS001MBLBSA001") {
+                            if (!application.isBos && state.productId != "BS001MBLBSA001") {
                                 onEvRequired(submitResponse)
                             } else {
                                 markPendingGenericSecond(submitResponse)
@@ -110,7 +110,7 @@ class SubmitPresenterWithoutPermissions(
                     .subscribe(
                         onError = { markPendingGenericSecond(submitResponse) },
                         onSuccess = { application ->
-                            if (!application.isBos && state.productCode != "BS001MBLBSA001") {
+                            if (!application.isBos && state.productId != "BS001MBLBSA001") {
                                 onEcddRequired(submitResponse)
                             } else {
                                 markPendingGenericSecond(submitResponse)
@@ -131,8 +131,7 @@ class SubmitPresenterWithoutPermissions(
                 reduceState {
                     it.copy(
                         status = PendingStatus.PENDING_APPROVAL,
-                        expiryDate = formatDateAfterDays(
-                            submitResponse.timeToLiveInDays,
+                        expiryDate = submitResponse.timeToLiveInDays.formatDateAfterDays(
                             submitResponse.createdDate
                         )
                     )

@@ -15,7 +15,7 @@ internal class TaxDetailsPresenter(
     applicationResourceProvider
 ) {
 
-    override fun onContinue() {
+    override fun onApplicationFinished() {
         // Nothing is tracked, shown as loading or patched unless the TFN input passes validation.
         if (validateTfn()) {
             val state = this.state
@@ -26,20 +26,20 @@ internal class TaxDetailsPresenter(
                 tfnOptionSelected == 0
             // The exemption reason goes into analytics only for option 1; other options send null.
             val exemptionReason =
-                if (tfnOptionSelected == 1) state.exemptionReason else null
+                if (tfnOptionSelected == 1) state.exemption else null
 
             AnalyticsEvents.trackEvent(
                 analytics,
                 applicationResourceProvider,
                 "tax_details_next",
                 view,
-                AnalyticsEvents.getTfnProvidedTrackParams(
+                AnalyticsEvents.tfnParams(
                     shouldTrackProvidedTfm,
                     exemptionReason
                 )
             )
 
-            updateUI { copy(isLoading = true) }
+            updateUI { copy(patchingProgress = true) }
 
             // Every field starts null, so the copy below clears values left by any earlier option.
             // Only the selected option fills in its own field.
@@ -51,7 +51,7 @@ internal class TaxDetailsPresenter(
             when (tfnOptionSelected) {
                 0 -> {
                     // If a TFN was already provided, only the flag is sent and tfn stays null.
-                    if (state.isTfnAlreadyProvided) {
+                    if (state.tfnAlreadyProvided) {
                         tfnAlreadyProvided = true
                     } else {
                         tfn = state.tfn
@@ -59,7 +59,7 @@ internal class TaxDetailsPresenter(
                 }
 
                 1 -> {
-                    exemptionRationale = state.exemptionReason
+                    exemptionRationale = state.exemption
                 }
 
                 2 -> {
@@ -72,14 +72,14 @@ internal class TaxDetailsPresenter(
                 val stepInfo = applicationResourceProvider.updateTfnDetails(it.stepInfo) { old ->
                     old.copy(
                         tfn = tfn,
-                        tfnExemptionRationale = exemptionRationale,
-                        isTfnAlreadyProvided = tfnAlreadyProvided,
-                        termsAccepted = termsAccepted,
-                        tfnAssistanceProvided = tfnAssistanceProvided
+                        tfnExemptionReason = exemptionRationale,
+                        reuseExistingTfn = tfnAlreadyProvided,
+                        skipTaxDetails = termsAccepted,
+                        applyAbn = tfnAssistanceProvided
                     )
                 }
 
-                patchTfn(stepInfo)
+                stepInfo.patchTfn()
             }
         }
     }

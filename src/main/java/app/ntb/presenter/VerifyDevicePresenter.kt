@@ -59,7 +59,7 @@ class VerifyDevicePresenter(
         resendOtp()
     }
 
-    override fun onCancelClicked() {
+    override fun onActionClicked() {
         trackEvent("2fa_cancel")
         view?.finishWithResult(false)
     }
@@ -157,7 +157,7 @@ class VerifyDevicePresenter(
             // The trailing callback writes otpSmsResponse directly without re-rendering. submitOtp
             // later reads challengeId from it.
             subscribe(
-                ntbRepository.sendOtpSms(it.mobileNumber)
+                ntbRepository.sendOtpSms(it.getMobileNumber())
                     .observeOn(uiScheduler)
                     .doFinally { hideProgressBar() }
                     .doOnSuccess { response ->
@@ -207,7 +207,7 @@ class VerifyDevicePresenter(
         }
     }
 
-    private fun showSoftLockState(softLockData: SoftLockData) {
+    private fun showSoftLockState(softLockData: SoftLockData?) {
         AnalyticsEvents.trackTransactionEvents(analytics, applicationResourceProvider.getLookupResult(ApplicationStep.UNKNOWN, "soft_lock"))
         // A soft lock counts as loaded so no automatic resend happens on reattach. Retry stays
         // disabled until the countdown finishes.
@@ -260,7 +260,7 @@ class VerifyDevicePresenter(
         // Seconds left in the window, truncated by integer division: 60_000 - 30_500 = 29_500 ms
         // shows as 29.
         val remainingSeconds = (computeSoftLockDuration() - computeRemainingMs()) / 1_000
-        val timeLeft = DateTimeUtils.instance.formatClock(remainingSeconds)
+        val timeLeft = DateTimeUtils.getClock(remainingSeconds)
         view?.setTimeLeft(timeLeft)
     }
 

@@ -39,7 +39,8 @@ data class NtbLocalState(
     val hasBusinessAddress: Boolean? = null,
     val cachedOverseasTaxInfo: OverseasTaxInfo? = null,
     // 0 once the second applicant part has been reached, else -1
-    val secondApplicantStartedAt: Int = -1
+    val secondApplicantStartedAt: Int = -1,
+    val isJointOverlayNext: Boolean = false
 ) : Serializable {
   enum class JointType {
     SINGLE,
