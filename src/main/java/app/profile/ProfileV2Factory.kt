@@ -5,7 +5,7 @@ import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.common.StateSource
 import app.auth.UserRepository
-import app.editaddress.presenter.FlowPresenter
+import app.editaddress.presenter.ProfileEditPresenter
 import app.editaddress.presenter.ProfilePresenter
 import app.error.DefaultErrorHandler
 import app.profile2.ProfileItemMapper
@@ -18,7 +18,7 @@ import io.reactivex.Scheduler
  */
 class ProfileV2Factory(private val profileV2Feature: String, private val profileV2EditFeature: String) {
 
-    fun createPresenter(context: Context, userModel: UserRepository, uiScheduler: Scheduler, ioScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, imagePackager: ImagePackager, accountsRepository: AccountRepository, featureFlagManager: StateSource): FlowPresenter {
+    fun createPresenter(context: Context, userModel: UserRepository, uiScheduler: Scheduler, ioScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, imagePackager: ImagePackager, accountsRepository: AccountRepository, featureFlagManager: StateSource): ProfileEditPresenter {
         featureFlagManager.isAllowed(profileV2Feature)
 
         // Read once, so the mapper and the presenter always see the same edit flag.

@@ -13,7 +13,7 @@ import app.account.contract.UpdateProfileView
  * Every profile edit presenter binds to UpdateProfileView and must implement each callback below,
  * because none has a default body.
  */
-internal abstract class ProfileEditPresenter : Presenter<UpdateProfileView>() {
+abstract class ProfileEditPresenter : Presenter<UpdateProfileView>() {
 
     abstract fun onInputChanged(name: String)
     abstract fun onCancel()
