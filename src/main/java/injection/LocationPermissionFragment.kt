@@ -105,14 +105,4 @@ abstract class LocationPermissionFragment : au.com.valrevan.view.MvpFragment(), 
     }
 
     companion object
-
-    interface OnLocationPermissionListener {
-        fun onLocationAllowed()
-
-        fun onLocationDenied()
-
-        fun onLocationDeferred()
-
-        fun onLocationNotNow()
-    }
 }

@@ -1113,7 +1113,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
      */
     override fun hideRefresh() {
         val intent = bankingAppNavigator.createAddToAndroidPayTransparentIntent()
-        activityLauncher.registerActivity("au.com.valrevan.cards.view.activity.AddToAndroidPayTransparentActivity", Margins.MediumMargins())
+        activityLauncher.setResultListener("au.com.valrevan.cards.view.activity.AddToAndroidPayTransparentActivity", Margins.MediumMargins())
         activityLauncher.startActivity(requireBaseActivity, intent)
     }
 
@@ -1259,7 +1259,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     }
 
     override fun logoutUser(errorMessage: String?) {
-        requireBaseActivity.logout(errorMessage)
+        requireBaseActivity.closeSession(errorMessage)
     }
 
     override fun showNoData() {

@@ -8,7 +8,7 @@ import app.presenters2.BaseTargetRoutePresenter
 import app.presenters2.TargetRoutePresenter
 import app.session.EnvironmentProvider
 import app.targetroute.TargetRouteStore
-import app.util.getPackageInfo
+import app.util.getOwnPackageInfo
 import app.util.getVersionCode
 import resources.R
 
@@ -20,7 +20,7 @@ class VersionInfoModule {
     ): BaseAccountSelectionPresenter {
 
         // The package info may be null, and then both the code and the name below are null too.
-        val packageInfo = context.getPackageInfo()
+        val packageInfo = context.getOwnPackageInfo()
         val versionCode = packageInfo?.getVersionCode()
         val versionName = packageInfo?.versionName
         // The title holds "code(name)", so 42 and "1.2" give "42(1.2)", and null info gives

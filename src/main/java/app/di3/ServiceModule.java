@@ -8,10 +8,10 @@ import app.common.ObservablePreferences;
 import app.error.ActionErrorHandler;
 import app.error.DefaultErrorHandler;
 import app.payments.PaymentModel;
-import app.transaction2.TransactionRepositoryImpl;
+import app.transaction2.TransactionRepository;
 import accountdetails2.FutureTransactionItemsFactory;
 import payment.navigation.PaymentActivityNavigator;
-import scheduling.WorkScheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Holds the account id for one schedule-payments screen; every presenter it provides is bound to
@@ -25,9 +25,9 @@ public class ServiceModule {
         this.accountId = accountId;
     }
 
-    EditTransactionsBasePresenter provideService(TransactionRepositoryImpl transactionRepository,
+    EditTransactionsBasePresenter provideService(TransactionRepository transactionRepository,
                                                  AccountRepository accountRepository,
-                                                 WorkScheduler schedulerProvider,
+                                                 Scheduler schedulerProvider,
                                                  AnalyticsTracker analyticsTracker,
                                                  DefaultErrorHandler errorHandler,
                                                  PaymentModel paymentModel,

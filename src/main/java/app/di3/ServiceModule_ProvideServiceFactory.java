@@ -7,8 +7,8 @@ import app.common.ObservablePreferences;
 import app.error.ActionErrorHandler;
 import app.error.DefaultErrorHandler;
 import app.payments.PaymentModel;
-import app.transaction2.TransactionRepositoryImpl;
-import scheduling.WorkScheduler;
+import app.transaction2.TransactionRepository;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -21,11 +21,11 @@ import dagger.internal.Preconditions;
 public final class ServiceModule_ProvideServiceFactory implements Provider<EditTransactionsBasePresenter> {
   private final ServiceModule module;
 
-  private final Provider<TransactionRepositoryImpl> transactionRepositoryProvider;
+  private final Provider<TransactionRepository> transactionRepositoryProvider;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final Provider<WorkScheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -38,9 +38,9 @@ public final class ServiceModule_ProvideServiceFactory implements Provider<EditT
   private final Provider<ObservablePreferences> preferenceStoreProvider;
 
   public ServiceModule_ProvideServiceFactory(ServiceModule module,
-      Provider<TransactionRepositoryImpl> transactionRepositoryProvider,
+      Provider<TransactionRepository> transactionRepositoryProvider,
       Provider<AccountRepository> accountRepositoryProvider,
-      Provider<WorkScheduler> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<DefaultErrorHandler> errorHandlerProvider,
       Provider<PaymentModel> paymentModelProvider,
@@ -69,7 +69,7 @@ public final class ServiceModule_ProvideServiceFactory implements Provider<EditT
    * NullPointerException if the module returns null, which the module shown never does.
    */
   public static EditTransactionsBasePresenter provideService(
-      ServiceModule instance, TransactionRepositoryImpl transactionRepository, AccountRepository accountRepository, WorkScheduler schedulerProvider, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler, PaymentModel paymentModel, ActionErrorHandler paymentErrorHandler, ObservablePreferences preferenceStore) {
+      ServiceModule instance, TransactionRepository transactionRepository, AccountRepository accountRepository, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler, PaymentModel paymentModel, ActionErrorHandler paymentErrorHandler, ObservablePreferences preferenceStore) {
     return Preconditions.checkNotNullFromProvides(instance.provideService(transactionRepository, accountRepository, schedulerProvider, analyticsTracker, errorHandler, paymentModel, paymentErrorHandler, preferenceStore));
   }
 }

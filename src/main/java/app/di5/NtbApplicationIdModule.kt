@@ -13,7 +13,7 @@ import app.auth.UserRepository
 import app.common.PreferenceStore2
 import app.common.StateSource
 import app.core.NtbTokenManager
-import com.valrevan.service.api.ServiceErrorHandler
+import app.error.NtbServiceErrorHandler
 import app.featureflags.FeatureFlag
 import app.mock.NtbStepController
 import app.ntb.data.NtbRepository
@@ -151,7 +151,7 @@ internal class NtbApplicationIdModule(
         userRepository: UserRepository,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler
     ): ErrorStatePresenter {
         // Requests for ErrorStatePresenter get PersonalDetailsPresenter.
         return PersonalDetailsPresenter(
@@ -189,7 +189,7 @@ internal class NtbApplicationIdModule(
         newToBankRepository: NtbRepository,
         offersRepository: ProductOfferRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BasePresenter {
         // Injecting BasePresenter throws MissingApplicationException whenever y1() gives null. Any
@@ -214,7 +214,7 @@ internal class NtbApplicationIdModule(
     fun provideDriverLicencePresenter(
         analytics: AnalyticsTracker,
         uiScheduler: io.reactivex.Scheduler,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         featureFlagManager: StateSource,

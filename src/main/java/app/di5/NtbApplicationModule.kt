@@ -15,7 +15,7 @@ import app.auth.UserRepository
 import app.common.PreferenceStore2
 import app.common.StateSource
 import app.core.NtbTokenManager
-import com.valrevan.service.api.ServiceErrorHandler
+import app.error.NtbServiceErrorHandler
 import app.featureflags.FeatureFlag
 import app.mock.NtbStepController
 import app.ntb.data.NtbRepository
@@ -31,7 +31,7 @@ import app.ntb.presenter.SubmitPresenterWithoutPermissions
 import app.ntb.presenter.TaxDetailsPresenter
 import app.security.EncryptedRepository
 import app.time.TimeSource
-import auth.errors.LoginErrorHandler
+import auth.errors.MacErrorHandler
 import app.util.ResourceProvider
 import dagger.Module
 import dagger.Provides
@@ -161,11 +161,11 @@ internal class NtbApplicationModule(
         analytics: AnalyticsTracker,
         newToBankRepository: NtbRepository,
         offersRepository: ProductOfferRepository,
-        loginMacTamServiceErrorHandlerImpl: LoginErrorHandler,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        loginMacTamServiceErrorHandlerImpl: MacErrorHandler,
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         sessionManager: NtbTokenManager
     ): PersonalDetailsView {
-        // Requests for PersonalDetailsView get ResumeApplicationPresenter. Its LoginErrorHandler
+        // Requests for PersonalDetailsView get ResumeApplicationPresenter. Its MacErrorHandler
         // comes from provideMacTamHandler in this module.
         return ResumeApplicationPresenter(
             userRepository = userRepository,
@@ -189,7 +189,7 @@ internal class NtbApplicationModule(
         offersRepository: ProductOfferRepository,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BasePresenter {
         // A null from y1() throws MissingApplicationException, as in the id module. This variant
@@ -213,14 +213,14 @@ internal class NtbApplicationModule(
      * @return the handler for login errors
      */
     @Provides
-    fun provideMacTamHandler(context: Context): LoginErrorHandler =
-        LoginErrorHandler(context, true)
+    fun provideMacTamHandler(context: Context): MacErrorHandler =
+        MacErrorHandler(context, true)
 
     @Provides
     fun provideDriverLicenceStateChecker(
         analytics: AnalyticsTracker,
         uiScheduler: io.reactivex.Scheduler,
-        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         featureFlagManager: StateSource,

@@ -7,7 +7,7 @@ import app.bindings.CountrySelectionSheet
 import app.bindings.CreateMacLoginFragment
 import app.bindings.ErrorStatusFragment
 import app.bindings.ExistingApplicantFragment
-import app.bindings.ExistingCustomerFragment
+import app.bindings.MacCustomerFragment
 import app.bindings.NewApplicantFragment
 import app.bindings.NtbStatusFragment
 import app.bindings.OpenAccountFragment
@@ -57,9 +57,9 @@ interface NtbInjector {
     fun injectPersonalFragment(fragment: OverseasTaxDetailsFragment)
 
     /**
-     * Provide an object graph for the [ExistingCustomerFragment]
+     * Provide an object graph for the [MacCustomerFragment]
      */
-    fun injectContactFragment(fragment: ExistingCustomerFragment)
+    fun injectContactFragment(fragment: MacCustomerFragment)
 
     /**
      * Provide an object graph for the [ResumeApplicationFragment]

@@ -30,6 +30,7 @@ import app.error.ActionErrorHandler
 import app.error.CardErrorHandler
 import app.error.DefaultErrorHandler
 import auth.errors.ErrorMessageHandler
+import auth.errors.RegistrationErrorMapper
 import app.error.ErrorMessageMapper
 import app.error.InsuranceErrorHandler
 import app.error.PayIdErrorHandler
@@ -134,6 +135,7 @@ interface AppComponent {
     val permissionChecker: PermissionChecker
     val authAppProvider: AuthAppProvider
     val errorMessageHandler: ErrorMessageHandler
+    val registrationErrorMapper: RegistrationErrorMapper
     /**
      * ioScheduler and mainScheduler have the same type and no qualifier; the member name is the
      * only thing telling callers which one they are using.

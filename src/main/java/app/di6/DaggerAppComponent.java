@@ -85,7 +85,6 @@ import app.navigation.IntentFactory;
 import app.notification.BaseNotificationHandler;
 import app.notification.IndependentNotificationLauncher;
 import app.notification.NotificationLauncher;
-import app.notification.NotificationLauncherImpl;
 import app.notification2.NotificationRepository;
 import app.npp.PayIdRepository;
 import app.ntb.data.NtbRepository;
@@ -158,6 +157,8 @@ import au.com.valrevan.web.WebViewActivity;
 import au.com.valrevan.worker.RootDetectionWorker;
 import au.com.valrevan.yearinreview.view.activity.YearInReviewActivity;
 import auth.errors.ErrorMessageHandler;
+import auth.errors.RegistrationErrorMapper;
+import app.di7.ConfigReaderFactory;
 import authenticator.AuthAppProvider;
 import biometric.ViewModelFactory;
 import biometric.auth.BiometricAuth;
@@ -739,7 +740,7 @@ public final class DaggerAppComponent {
 
     private Provider<BaseNotificationHandler> providePurchaseLauncherProvider;
 
-    private Provider<NotificationLauncherImpl> provideNotificationLauncherProvider;
+    private Provider<IndependentNotificationLauncher> provideNotificationLauncherProvider;
 
     private Provider<AirportGeofenceNotifier> provideShareLauncherProvider;
 
@@ -936,7 +937,7 @@ public final class DaggerAppComponent {
       this.provideGeofenceRepositoryProvider = new SwitchingProvider<GeofenceStore>(appComponentImpl, 167);
       this.providePurchaseNotifierProvider = new SwitchingProvider<NotificationLauncher>(appComponentImpl, 168);
       this.providePurchaseLauncherProvider = new SwitchingProvider<BaseNotificationHandler>(appComponentImpl, 169);
-      this.provideNotificationLauncherProvider = new SwitchingProvider<NotificationLauncherImpl>(appComponentImpl, 170);
+      this.provideNotificationLauncherProvider = new SwitchingProvider<IndependentNotificationLauncher>(appComponentImpl, 170);
       this.provideShareLauncherProvider = new SwitchingProvider<AirportGeofenceNotifier>(appComponentImpl, 171);
       this.provideTimeProviderProvider = DoubleCheck.provider(new SwitchingProvider<app.rx.SchedulerProvider>(appComponentImpl, 172));
       this.provideEmailReceiptRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EmailReceiptSource>(appComponentImpl, 173));
@@ -1001,6 +1002,11 @@ public final class DaggerAppComponent {
     @Override
     public ErrorMessageHandler getErrorMessageHandler() {
       return provideErrorMessageHandlerProvider.get();
+    }
+
+    @Override
+    public RegistrationErrorMapper getRegistrationErrorMapper() {
+      return ConfigReaderFactory.create(serviceProvidersModule, provideContextProvider.get());
     }
 
     @Override
@@ -2188,7 +2194,7 @@ public final class DaggerAppComponent {
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.notificationModule.providePurchaseNotifier(appComponentImpl.providePurchaseLauncherProvider.get(), appComponentImpl.provideNotificationLauncherProvider.get()));
           case 169: // BaseNotificationHandler
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.notificationModule.providePurchaseLauncher(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideSupportRepositoryProvider.get()));
-          case 170: // NotificationLauncherImpl
+          case 170: // IndependentNotificationLauncher
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.notificationModule.provideNotificationLauncher(appComponentImpl.provideContextProvider.get()));
           case 171: // AirportGeofenceNotifier
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.notificationModule.provideShareLauncher(appComponentImpl.provideContextProvider.get()));

@@ -6,8 +6,8 @@ import android.os.Build
 import app.geofence.notifications.AirportGeofenceNotifier
 import app.notification.BaseNotificationHandler
 import app.notification.NotificationLauncher
-import app.notification.NotificationLauncherImpl
-import app.notification.NotificationLauncherV24
+import app.notification.IndependentNotificationLauncher
+import app.notification.GiftCardNotificationLauncher
 import app.notification.PushNotificationHandler
 import contact.SupportContactSource
 
@@ -16,21 +16,21 @@ class NotificationModule {
         return AirportGeofenceNotifier(context)
     }
 
-    fun provideNotificationLauncher(context: Context): NotificationLauncherImpl {
-        // API 24 (N) and above gets NotificationLauncherV24. The declared type is the base class,
+    fun provideNotificationLauncher(context: Context): IndependentNotificationLauncher {
+        // API 24 (N) and above gets GiftCardNotificationLauncher. The declared type is the base class,
         // so callers see only its members.
-        val notificationManager: NotificationLauncherImpl =
+        val notificationManager: IndependentNotificationLauncher =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                NotificationLauncherV24(context)
+                GiftCardNotificationLauncher(context)
             } else {
-                NotificationLauncherImpl(context)
+                IndependentNotificationLauncher(context)
             }
         return notificationManager
     }
 
     fun providePurchaseNotifier(
         purchaseNotificationLauncher: BaseNotificationHandler,
-        notificationLauncherImpl: NotificationLauncherImpl
+        notificationLauncherImpl: IndependentNotificationLauncher
     ): NotificationLauncher {
         return NotificationLauncher(purchaseNotificationLauncher, notificationLauncherImpl)
     }

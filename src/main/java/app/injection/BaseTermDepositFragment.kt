@@ -21,11 +21,11 @@ import au.com.valrevan.modelitem.core.getModelItemRenderer
 import au.com.valrevan.modelitem.core.renderItem
 import au.com.valrevan.modelitem.core.renderItems
 import au.com.valrevan.view.MvpFragment
-import au.com.valrevan.view.animateChanges
+import au.com.valrevan.view.beginTransition
 import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.invisible
-import au.com.valrevan.view.visible
+import au.com.valrevan.view.makeInvisible
+import au.com.valrevan.view.show
 import app.modelitem.getOffsetModelItemRendererProvider
 import app.termdeposit.ButtonClickListener
 import app.termdeposit.StepsViewModel
@@ -109,7 +109,7 @@ abstract class BaseTermDepositFragment : MvpFragment(), ButtonClickListener {
         presenter.termDepositApplicationViewModel = viewModel
         // Must be set before observeViewModel, because every observer renders through this
         // lateinit provider.
-        modelItemRendererProvider = getOffsetModelItemRendererProvider(layoutInflater)
+        modelItemRendererProvider = layoutInflater.getOffsetModelItemRendererProvider()
 
         setupScrollBehavior()
 
@@ -125,9 +125,9 @@ abstract class BaseTermDepositFragment : MvpFragment(), ButtonClickListener {
 
     private fun observeViewModel() {
         // Observers follow the view lifecycle, so they stop when the view is destroyed. The root
-        // view must be a ViewGroup for animateChanges.
+        // view must be a ViewGroup for beginTransition.
         presenter.stepItems.observe(viewLifecycleOwner) { stepItems ->
-            (view as ViewGroup).animateChanges()
+            (view as ViewGroup).beginTransition()
             headerLayout?.let {
                 // An empty list hides the header rather than leaving an empty strip.
                 it.setVisibleIf(stepItems.isNotEmpty())
@@ -135,7 +135,7 @@ abstract class BaseTermDepositFragment : MvpFragment(), ButtonClickListener {
             }
         }
         presenter.bottomButtons.observe(viewLifecycleOwner) { bottomButtons ->
-            (view as ViewGroup).animateChanges()
+            (view as ViewGroup).beginTransition()
             footerLayout?.let {
                 it.setVisibleIf(bottomButtons.isNotEmpty())
                 it.renderItems(modelItemRendererProvider, bottomButtons)
@@ -147,11 +147,11 @@ abstract class BaseTermDepositFragment : MvpFragment(), ButtonClickListener {
         presenter.errorState.observe(viewLifecycleOwner) { errorStateOption ->
             // The content is shown again when there is no error item or no error layout to show it in
             errorStateOption.get()?.let { errorState ->
-                contentLayout?.invisible()
+                contentLayout?.makeInvisible()
                 errorStateLayout?.renderItem(modelItemRendererProvider, errorState)
-                errorStateLayout?.visible()
+                errorStateLayout?.show()
             } ?: run {
-                contentLayout?.visible()
+                contentLayout?.show()
                 errorStateLayout?.hide()
                 // Unbinding comes before removeAllViews, so the previous error item's renderer is
                 // released while its views are still in the layout.

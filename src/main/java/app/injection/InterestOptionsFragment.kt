@@ -18,7 +18,7 @@ import au.com.valrevan.modelitem.ButtonModelItem
 import au.com.valrevan.repository.termdeposit.model.InterestOptions
 import au.com.valrevan.view.fadeIn
 import au.com.valrevan.view.robotto.RobotoButton
-import au.com.valrevan.view.setLoadingVisibility
+import au.com.valrevan.view.applySystemInsets
 import javax.inject.Inject
 import offers.binding.FragmentBaseTermDepositApplicationBinding
 import app.util.ViewModelFactory
@@ -56,7 +56,7 @@ class InterestOptionsFragment : BaseTermDepositFragment() {
      * super so the factory is set before the base class can read the presenter.
      */
     override fun onAttachToContext(context: Context) {
-        (context as TermDepositApplicationActivity).getTermDepositComponent().inject(this)
+        (context as TermDepositApplicationActivity).termDepositComponent.injectTermDepositStepSix(this)
         super.onAttachToContext(context)
     }
 
@@ -73,8 +73,8 @@ class InterestOptionsFragment : BaseTermDepositFragment() {
         // helpers below search the fragment view.
         binding.layoutBody.addView(contentView)
 
-        binding.layoutErrorState.setLoadingVisibility(bottom = true)
-        binding.layoutFooter.setLoadingVisibility(bottom = true)
+        binding.layoutErrorState.applySystemInsets(bottom = true)
+        binding.layoutFooter.applySystemInsets(bottom = true)
         return binding.root
     }
 
@@ -91,12 +91,12 @@ class InterestOptionsFragment : BaseTermDepositFragment() {
         // Clicks only tell the presenter. The buttons are restyled when the new state reaches the
         // observer.
         findTermDepositButton()?.setOnClickListener {
-            presenter.setInvestmentOption(InterestOptions.REINVESTMENT_OPTION_TERM_DEPOSIT.description)
+            presenter.setInvestmentOption(InterestOptions.REINVESTMENT_OPTION_TERM_DEPOSIT.description!!)
         }
         findPayToAccountButton()?.setOnClickListener {
-            presenter.setInvestmentOption(InterestOptions.REINVESTMENT_OPTION_PAY_TO_ACCOUNT.description)
+            presenter.setInvestmentOption(InterestOptions.REINVESTMENT_OPTION_PAY_TO_ACCOUNT.description!!)
         }
-        binding.layoutTitle.continueButton.setOnClickListener {
+        binding.layoutTitle.imgBackArrow.setOnClickListener {
             presenter.refreshContent()
         }
 
@@ -137,7 +137,7 @@ class InterestOptionsFragment : BaseTermDepositFragment() {
 
     private fun observeAccountDetails() {
         // Bound to viewLifecycleOwner so the observer stops when the view is destroyed.
-        presenter.getViewStateLiveData().observe(viewLifecycleOwner) { tdState ->
+        presenter.viewState.observe(viewLifecycleOwner) { tdState ->
             binding.root.fadeIn()
             // A null account passes nulls into the formatted strings instead of skipping the
             // update.
@@ -149,7 +149,7 @@ class InterestOptionsFragment : BaseTermDepositFragment() {
                     sapAccount?.accountNumber)
             findBalanceView()?.text = getString(
                     R.string.td_account_balance,
-                    CurrencyFormatter.formatAmount(sapAccount?.balanceAmount))
+                    CurrencyFormatter.formatNumericString(sapAccount?.balanceAmount))
             updateOptionSelection(tdState.investmentOption)
         }
     }

@@ -26,11 +26,11 @@ import au.com.valrevan.modelitem.ButtonModelItem
 import au.com.valrevan.repository.termdeposit.model.InterestFrequency
 import au.com.valrevan.repository.termdeposit.model.InterestOptions
 import au.com.valrevan.repository.termdeposit.model.InterestTerm
-import au.com.valrevan.view.applySystemWindowInsets
+import au.com.valrevan.view.applySystemInsets
 import offers.binding.FragmentBaseTermDepositApplicationBinding
 import app.termdeposit.flow.FlowStep
-import links.openLinkFromActivity
-import app.modules.setLinkifiedText
+import app.intent.openLinkFromActivity
+import app.ui.helpers.setLinkifiedText
 import app.util.CurrencyFormatter
 import app.util.ViewModelFactory
 import app.util.clickablePhrase
@@ -61,8 +61,8 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
      */
     override fun isBackEnabled() = if (flowStep == FlowStep.APPLICATION_PENDING) true else super.isBackEnabled()
 
-    override fun onScrollChanged(v: NestedScrollView, l: Int, t: Int, oldLeft: Int, oldTop: Int) {
-        super.onScrollChanged(v, l, t, oldLeft, oldTop)
+    override fun onScrollViewScrollChanged(v: NestedScrollView, l: Int, t: Int, oldLeft: Int, oldTop: Int) {
+        super.onScrollViewScrollChanged(v, l, t, oldLeft, oldTop)
 
         // `t` is the new scroll offset, so `height + t` is the bottom edge of the visible area
         // during a scroll.
@@ -79,7 +79,8 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
         }
     }
 
-    override fun getPresenter(): TermDepositAccountViewModel = viewModel
+    override val presenter
+        get() = viewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -88,7 +89,7 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 325 must match the one passed to `launchForResult` in `startMfaChallenge`.
+        // Request code 325 must match the one passed to `startFragmentActivity` in `startMfaChallenge`.
         // A cancelled challenge, or a result with no data or no "extras_result", is ignored.
         if (requestCode == 325 && resultCode == Activity.RESULT_OK && data != null) {
             data.extras?.getSerializable("extras_result")?.let { result ->
@@ -102,7 +103,7 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
      * before `super` so the factory is set before `viewModel` is first read.
      */
     override fun onAttachToContext(context: Context) {
-        (context as TermDepositApplicationActivity).termDepositComponent.inject(this)
+        (context as TermDepositApplicationActivity).termDepositComponent.injectTermDepositStepFour(this)
         super.onAttachToContext(context)
     }
 
@@ -111,8 +112,8 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
 
         val childView = inflater.inflate(R.layout.layout_open_td_account, container, false)
         binding.layoutBody.addView(childView)
-        applySystemWindowInsets(binding.layoutErrorState, false, false, false, true)
-        applySystemWindowInsets(binding.layoutFooter, false, false, false, true)
+        binding.layoutErrorState.applySystemInsets(bottom = true)
+        binding.layoutFooter.applySystemInsets(bottom = true)
         return binding.root
     }
 
@@ -125,7 +126,7 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleLayout.button.setOnClickListener { onFooterButtonClick(it) }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { onFooterButtonClick(it) }
         // This is created before the first `onResume`, which registers it. `lateinit` would throw
         // if `onResume` ran first.
         onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { onGlobalLayout() }
@@ -153,11 +154,11 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
     }
 
     private fun bindState(model: AccountDetailsModel) {
-        isHeaderVisible = model.isShowTitleBar
+        setHeaderVisible(model.showTitleBar)
         // A title of 0 means no string resource, and the current title is left as it is.
         model.titleText.takeIf { it != 0 }?.let { setTitle(it) }
-        imageView?.setVisibleIf(model.isShowTitleBar)
-        pendingImageView?.setVisibleIf(!model.isShowTitleBar)
+        imageView?.setVisibleIf(model.showTitleBar)
+        pendingImageView?.setVisibleIf(!model.showTitleBar)
         headerText?.text = model.headerText
         headerText?.setVisibleIf(!model.headerText.isNullOrEmpty())
         descriptionText?.text = model.descriptionText
@@ -186,7 +187,7 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
         }
 
         model.tdApplication?.let { tdApplication ->
-            investmentTermText?.text = InterestTerm.fromDescription(tdApplication.term).title
+            investmentTermText?.text = InterestTerm.fromDescription(tdApplication.term)?.title
             val interestFrequencyTitle = InterestFrequency.fromDescription(tdApplication.interestFrequency).title
             paymentFrequencyText?.text = interestFrequencyTitle
 
@@ -197,7 +198,7 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
             interestOptionText?.text = InterestOptions.fromDescription(tdApplication.interestReinvestmentOption).title
         }
 
-        disclaimerText?.setVisibleIf(model.isShowDisclaimer)
+        disclaimerText?.setVisibleIf(model.showDisclaimer)
     }
 
     private fun observeViewModel() {
@@ -205,7 +206,7 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
         // the fragment is kept.
         presenter.detailsLiveData.observe(viewLifecycleOwner, Observer { bindState(it) })
 
-        presenter.mfaAction.observe(viewLifecycleOwner, Observer {
+        presenter.mfaActionLiveData.observe(viewLifecycleOwner, Observer {
             it.get()?.let { mfaChallengeResponse ->
                 if (flowStep == FlowStep.OPEN_ACCOUNT) {
                     // Retry is posted before the challenge activity starts. The challenge's own
@@ -237,13 +238,13 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
 
     private fun openProductInformation(view: View) {
         val url = getString(R.string.td_confirm_details_product_information_statement_link)
-        openLinkFromActivity(requireActivity(), url)
+        requireActivity().openLinkFromActivity(url)
     }
 
     private fun startMfaChallenge(activityId: String, mfaAction: String) {
         val context = requireActivity()
         val intent = ValrevanMfaChallengeActivity.createIntent(context, activityId, mfaAction)
-        activityLauncher.launchForResult(this, intent, 325)
+        activityLauncher.startFragmentActivity(this, intent, 325)
     }
 
     /**

@@ -16,7 +16,7 @@ import au.com.afg.offers.R
 import au.com.valrevan.banking.termdeposit.view.TDCheckboxLayout
 import au.com.valrevan.banking.termdeposit.view.activity.TermDepositApplicationActivity
 import au.com.valrevan.modelitem.ButtonModelItem
-import au.com.valrevan.view.configureVisibility
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeIn
 import au.com.valrevan.view.robotto.RobotoTextView
 import au.com.valrevan.widget.MBEditView
@@ -32,7 +32,8 @@ class TaxDetailsFragment : BaseTermDepositFragment() {
 
     private lateinit var binding: FragmentBaseTermDepositApplicationBinding
 
-    override fun getPresenter(): TaxDetailsViewModel = viewModel
+    override val presenter
+        get() = viewModel
 
     private fun bindState(state: TaxDetailsModel) {
         val enterTfnSelected = state.enterTfnSelected == true
@@ -75,7 +76,7 @@ class TaxDetailsFragment : BaseTermDepositFragment() {
     private fun observeState() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed and resume with a
         // new one.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             binding.root.fadeIn()
             bindState(state)
         }
@@ -83,13 +84,13 @@ class TaxDetailsFragment : BaseTermDepositFragment() {
 
     override fun onButtonClicked(buttonModelItem: ButtonModelItem) {
         when (buttonModelItem.id) {
-            "id_term_deposit_button_primary" -> viewModel.submitTaxDetails(wasModified = false)
-            "id_term_deposit_button_secondary" -> viewModel.submitTaxDetails(wasModified = true)
+            "id_term_deposit_button_primary" -> viewModel.submitTaxDetails(forcedExemption = false)
+            "id_term_deposit_button_secondary" -> viewModel.submitTaxDetails(forcedExemption = true)
         }
     }
 
     override fun onAttachToContext(context: Context) {
-        (context as TermDepositApplicationActivity).termDepositComponent.inject(this)
+        (context as TermDepositApplicationActivity).termDepositComponent.injectTermDepositStepThree(this)
         super.onAttachToContext(context)
     }
 
@@ -100,8 +101,8 @@ class TaxDetailsFragment : BaseTermDepositFragment() {
         val contentView = inflater.inflate(R.layout.layout_tax_details, container, false)
         binding.apply {
             layoutBody.addView(contentView)
-            layoutErrorState.configureVisibility(hasError = true)
-            layoutFooter.configureVisibility(hasError = true)
+            layoutErrorState.applySystemInsets(bottom = true)
+            layoutFooter.applySystemInsets(bottom = true)
         }
         return binding.root
     }
@@ -114,20 +115,20 @@ class TaxDetailsFragment : BaseTermDepositFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.td_tax_details_title)
-        binding.titleLayout.button.setOnClickListener { viewModel.submit() }
+        binding.layoutTitle.imgBackArrow.setOnClickListener { viewModel.refreshContent() }
 
         tfnOption?.setOnClickListener { viewModel.setEnterTfnSelected(true) }
         exemptionOption?.setOnClickListener {
-            clearErrorState()
+            tfnInput?.clearError()
             viewModel.setEnterTfnSelected(false)
         }
 
         exemptionInput?.run {
-            setAlwaysShowDivider(true)
-            setOnClickListener { listPopupWindow.a() }
+            alwaysShowDivider = true
+            setOnClickListener { listPopupWindow.show() }
             listPopupAdapter = ArrayAdapter(context, R.layout.item_dropdown)
             listPopupWindow = ListPopupWindow(context).apply {
-                D(exemptionInput)
+                setAnchorView(exemptionInput)
                 setAdapter(listPopupAdapter)
             }
         }

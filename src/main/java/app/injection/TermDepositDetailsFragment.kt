@@ -13,7 +13,7 @@ import au.com.valrevan.banking.termdeposit.view.activity.TermDepositApplicationA
 import au.com.valrevan.modelitem.ButtonModelItem
 import au.com.valrevan.modelitem.core.renderItems
 import au.com.valrevan.view.applySystemInsets
-import au.com.valrevan.view.reveal
+import au.com.valrevan.view.fadeIn
 import javax.inject.Inject
 import offers.binding.FragmentBaseTermDepositApplicationBinding
 
@@ -39,7 +39,7 @@ class TermDepositDetailsFragment : BaseTermDepositFragment() {
   override fun onAttachToContext(context: Context) {
     (context as TermDepositApplicationActivity)
       .termDepositComponent
-      .inject(this)
+      .injectTermDepositStepTwo(this)
     super.onAttachToContext(context)
   }
 
@@ -66,15 +66,15 @@ class TermDepositDetailsFragment : BaseTermDepositFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setTitle(R.string.td_account_details_title)
-    binding.titleLayout.actionButton.setOnClickListener(::onNavigationClick)
+    binding.layoutTitle.imgBackArrow.setOnClickListener(::onNavigationClick)
     observeModelItems()
   }
 
   private fun observeModelItems() {
     // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed. Each
     // emission renders the body again from the full list.
-    presenter.modelItems.observe(viewLifecycleOwner) { items ->
-      binding.root.reveal()
+    presenter.accountItemsLive.observe(viewLifecycleOwner) { items ->
+      binding.root.fadeIn()
       binding.layoutBody.apply {
         renderItems(modelItemRendererProvider, items)
       }

@@ -10,7 +10,7 @@ import app.termdeposit.TermDepositApplicationPresenter
 import app.util.ViewModelFactory
 import app.util.setVisibleIf
 import au.com.valrevan.banking.termdeposit.view.activity.TermDepositApplicationActivity
-import au.com.valrevan.view.setLoadingVisibility
+import au.com.valrevan.view.applySystemInsets
 import javax.inject.Inject
 import offers.binding.FragmentBaseTermDepositApplicationBinding
 
@@ -30,7 +30,7 @@ class TermDepositLoadingFragment : BaseTermDepositFragment() {
      * Injection runs before super so the factory exists before the presenter is first read.
      */
     override fun onAttachToContext(context: Context) {
-        (context as TermDepositApplicationActivity).getTermDepositComponent().inject(this)
+        (context as TermDepositApplicationActivity).termDepositComponent.injectTermDepositStepFive(this)
         super.onAttachToContext(context)
     }
 
@@ -40,7 +40,7 @@ class TermDepositLoadingFragment : BaseTermDepositFragment() {
             savedInstanceState: Bundle?
     ): View? {
         binding = FragmentBaseTermDepositApplicationBinding.inflate(inflater)
-        binding.layoutErrorState.setLoadingVisibility(bottom = true)
+        binding.layoutErrorState.applySystemInsets(bottom = true)
         return binding.root
     }
 
@@ -53,7 +53,7 @@ class TermDepositLoadingFragment : BaseTermDepositFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title and footer are hidden, leaving only the loading and error area.
-        binding.layoutTitle.layoutTitle.setVisibleIf(false)
+        binding.layoutTitle.toolbarRoot.setVisibleIf(false)
         binding.layoutFooter.setVisibleIf(false)
     }
 

@@ -24,6 +24,7 @@ import app.util.getAppComponent
 import app.view.TransactionHandler
 import au.com.afg.R
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
+import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.savingsaccountclosure.activity.SavingsAccountClosureActivity
 import au.com.valrevan.savingsaccountclosure.item.DdRowItem
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
@@ -160,7 +161,7 @@ class IneligibleScenariosFragment : Fragment() {
         binding.contentDirectDebit.directDebitList.adapter = directDebitAdapter
 
         // set UI data
-        val list = mutableListOf<DdRowItem>()
+        val list = mutableListOf<BaseItem<*, *>>()
         viewModel.getNominationAccounts().observe(
             viewLifecycleOwner,
             { accounts ->

@@ -39,7 +39,7 @@ class TransferRemainingBalanceFragment : MvpFragment() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private var binding: TransferRemainingBalanceBinding by viewBindingLifeCycleAwareProperty(this)
+    private var binding: TransferRemainingBalanceBinding by viewBindingLifeCycleAwareProperty()
 
     private fun injectDependencies() {
         DaggerAppComponent.builder()
@@ -120,15 +120,15 @@ class TransferRemainingBalanceFragment : MvpFragment() {
         }
         // The slider opens PayingToSelectFragment so the user can choose a different destination
         // account.
-        binding.itemNominatedAccountItem.sliderButton.setOnClickListener(this::onContinueClicked)
+        binding.itemNominatedAccountItem.editIcon.setOnClickListener(this::onContinueClicked)
         binding.imgBackArrow.setOnClickListener(this::onBackClicked)
     }
 
     private fun observeViewModel() {
         viewModel.getTransferAccount().observe(viewLifecycleOwner) { account ->
             account?.let {
-                binding.itemNominatedAccountItem.bankName.text = it.product.productName
-                binding.itemNominatedAccountItem.bsbAccountNumber.text = it.formatBsbAccountNumber()
+                binding.itemNominatedAccountItem.accountNameText.text = it.product.productName
+                binding.itemNominatedAccountItem.accountNumberText.text = it.formatBsbAccountNumber()
             }
         }
 
@@ -193,11 +193,11 @@ class TransferRemainingBalanceFragment : MvpFragment() {
         val items = arrayListOf(
             BaseBottomSheetItem(
                 46, R.string.savings_account_closure_bottom_sheet_close_account,
-                R.drawable.ic_one_ui_close_24, isActionEnable = true
+                R.drawable.ic_one_ui_close_24
             ),
             BaseBottomSheetItem(
                 47, R.string.savings_account_closure_bottom_sheet_go_back,
-                R.drawable.ic_one_ui_back_24, isActionEnable = true
+                R.drawable.ic_one_ui_back_24
             )
         )
 
@@ -216,8 +216,8 @@ class TransferRemainingBalanceFragment : MvpFragment() {
         sheet.show(
             fragment.activity as SavingsAccountClosureActivity,
             fragment.resources.getString(R.string.savings_account_closure_bottom_sheet_close_account_title),
-            items = items, showActionbar = false,
-            bottomSheetListener = BottomSheetListener(sheet, fragment)
+            sheetModelList = items, showCloseButton = false,
+            item = BottomSheetListener(sheet, fragment)
         )
     }
 

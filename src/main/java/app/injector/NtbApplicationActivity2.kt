@@ -12,6 +12,7 @@ import app.bindings.BaseNtbFragment
 import app.bindings.ErrorStatusFragment
 import app.ntb.presenter.NtbFlowPresenter
 import app.ntb.status.OverlayFragment
+import app.ntb.status.OverlayFragment.Companion.dismissExisting
 import app.ui.binding.NtbApplicationBinding
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.bos.view.activity.ChooseProductTypeActivity
@@ -61,29 +62,29 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     }
 
     override fun openDashboard() {
-        OverlayFragment.show(this)
+        dismissExisting()
     }
 
     override fun getStepState(): Single<ApplicationStep> {
-        return getPresenter().currentStep()
+        return getPresenter().observeFirstStep()
     }
 
-    override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse? {
-        return submitResponse
+    override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse {
+        return submitResponse!!
     }
 
     override fun applyWindowStyle() {
         applyWindowTint()
     }
 
-    override fun onApplicationSubmitted(response: NtbSubmitApplicationResponse?, isSubmitted: Boolean) {
+    override fun onApplicationSubmitted(response: NtbSubmitApplicationResponse, isSubmitted: Boolean) {
         submitResponse = response
         submitted = isSubmitted
     }
 
     override fun finishActivity(requestCode: Int) {
         super.finishActivity(requestCode)
-        afterFinish()
+        activityLauncher.bindActivity(this)
     }
 
     @SuppressLint("CheckResult")
@@ -221,15 +222,14 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     }
 
     override fun refresh() {
-        getPresenter().goBack()
+        getPresenter().subscribeErrors()
     }
 
-    override fun getStepInfo(): Step2 {
-        return currentStep
-    }
+    override val stepInfo: Step2
+        get() = currentStep
 
     override fun getStepView(stepKey: ApplicationStep): Completable {
-        return getPresenter().moveToStep(stepKey)
+        return getPresenter().navigateToStep(stepKey)
     }
 
     abstract fun getPresenter(): NtbFlowPresenter<out ApplicationFlowView>

@@ -36,27 +36,27 @@ class NtbStepController(
                     Person(
                         firstName = "string",
                         middleName = "",
-                        surname = "string",
-                        dateOfBirth = "1970-01-02"),
+                        lastName = "string",
+                        dob = "1970-01-02"),
                     Person(
                         firstName = "ALEX",
                         middleName = "JORDAN",
-                        surname = "MILLER",
-                        dateOfBirth = "1981-07-05"),
+                        lastName = "MILLER",
+                        dob = "1981-07-05"),
                     Person(
                         firstName = "sam",
                         middleName = "Lee",
-                        surname = "parker",
-                        dateOfBirth = "1981-07-05")
+                        lastName = "parker",
+                        dob = "1981-07-05")
                 )
             )
         )
-    }.H()
+    }.ignoreElement()
 
     private fun updateJointType(jointType: NtbLocalState.JointType): Completable =
         newToBankRepository.modifyLocalState {
             it.copy(jointType = jointType)
-        }.H().subscribeOn(ioScheduler)
+        }.ignoreElement().subscribeOn(ioScheduler)
 
     private fun mockParty(): Completable =
         newToBankRepository.modifyParty {
@@ -71,18 +71,18 @@ class NtbStepController(
                     "2792",
                     "NSW"))
 
-            // The party is rebuilt as an unsubmitted application with fixed personal, address and
-            // ID details.
+            // The party is rebuilt with fixed personal, address and ID details, and logs in with
+            // its own username rather than the email.
             it.copy(
-                personalInfo = NtbPersonalInfo(
+                ntbPersonalInfo = NtbPersonalInfo(
                     NtbName("Jane", lastName = "Smith"),
-                    treatAsCustomer = true,
+                    noOtherName = true,
                     dateOfBirth = "29/01/1981",
-                    email = "test@gmail.com",
+                    emailAddress = "test@gmail.com",
                     mobile = "0491570006"),
-                isAddressAccordingToAusPost = true,
-                currentAddress = mailingAddress,
-                idDocuments = NtbIdDocs(
+                isPostalAddressSameAsResidential = true,
+                ntbResidential = mailingAddress,
+                ntbIdDocs = NtbIdDocs(
                     true,
                     true,
                     "2932399",
@@ -91,11 +91,11 @@ class NtbStepController(
                     "NI29880298"),
                 password = "Mypa55word",
                 username = "myusername",
-                isSubmitted = false)
-        }.H()
+                useEmailAsMacId = false)
+        }.ignoreElement()
 
     private fun updateApplicationId(step: ApplicationStep): Completable {
-        return newToBankRepository.getLocalState().v { localState ->
+        return newToBankRepository.getLocalState().doOnSuccess { localState ->
             if (localState.productId == "BS001MBLBSA001") {
                 // The later threshold is tested first, so a step at or past it gets the multiple
                 // id even though it also passes the CREATE_APPLICATION test.
@@ -105,13 +105,13 @@ class NtbStepController(
                     applicationIdBehavior.onNext("_bos_single")
                 }
             }
-        }.H()
+        }.ignoreElement()
     }
 
     // Steps after login need a mock unverified session token.
     private fun registerTokenDetails(step: ApplicationStep) {
         // The comparison is strict, so CREATE_LOGIN itself and every earlier step get no token.
-        if (step.order > ApplicationStep.CREATE_LOGIN.order) {
+        if (step.code > ApplicationStep.CREATE_LOGIN.code) {
         ntbSessionManager.setTokenDetails(
             NtbTokenDetails(
                 "K8LgvXvugkGyCyIegcSiFpLrU3KG",
@@ -133,15 +133,15 @@ class NtbStepController(
 
         // The mock application id is only a fallback: an id that is already present and not blank
         // is kept.
-        if (isAfterCreateApplication(step) && applicationIdBehavior.getValue().isNullOrBlank()) {
+        if (step.isAfterCreateApplication() && applicationIdBehavior.getValue().isNullOrBlank()) {
             applicationIdBehavior.onNext(mockApplicationId)
         }
 
         val localStateUpdate = when {
             // The first matching branch wins: every step before application creation resets the
             // type to SINGLE, and second-applicant steps are matched before the three named steps.
-            !isAfterCreateApplication(step) -> updateJointType(NtbLocalState.JointType.SINGLE)
-            isSecondApplicantStep(step) -> updateJointType(NtbLocalState.JointType.JOINT_NEW_COMPLETE_TOGETHER)
+            !step.isAfterCreateApplication() -> updateJointType(NtbLocalState.JointType.SINGLE)
+            step.isSecondApplicantStep() -> updateJointType(NtbLocalState.JointType.JOINT_NEW_COMPLETE_TOGETHER)
             step == ApplicationStep.ARE_THEY_MAC_CUSTOMER -> updateJointType(NtbLocalState.JointType.JOINT)
             step == ApplicationStep.LOOK_CUSTOMER_UP -> updateJointType(NtbLocalState.JointType.JOINT_EXISTING_MAC)
             step == ApplicationStep.HOW_TO_COMPLETE_SECOND_APPLICANT -> updateJointType(NtbLocalState.JointType.JOINT_NEW)

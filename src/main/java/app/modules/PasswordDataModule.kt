@@ -10,7 +10,6 @@ import app.onboarding2.DisclaimerPresenter
 import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenter
 import app.onboarding2.RecoverPasswordPresenter
 import app.onboarding2.RecoverPasswordPresenter2
-import app.password.ConfirmPasswordPresenter
 import au.com.valrevan.recover.model.PasswordData
 import au.com.valrevan.repository.disclaimer.model.Disclaimers
 import auth.errors.ServiceErrorMapper
@@ -63,7 +62,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
 
         // This is bound as RecoverPasswordPresenter, the same type PasswordModule binds. The two
         // modules cannot share one component.
-        return ConfirmPasswordPresenter(analytics,
+        return app.password.RecoverPasswordPresenter(analytics,
                 userRepository,
                 passwordDataSubject,
                 scheduler,

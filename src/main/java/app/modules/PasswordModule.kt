@@ -5,7 +5,7 @@ import android.content.Context
 import app.auth.UserRepository
 import app.common.PreferenceStore2
 import app.onboarding2.DisclaimerPresenter
-import app.password.ChangePasswordPresenter
+import app.password.ChangeLoginPasswordPresenter
 import app.token.TokenProvider
 import au.com.valrevan.repository.disclaimer.model.Disclaimers
 import au.com.valrevan.repository.user.model.PasswordState
@@ -36,7 +36,7 @@ class PasswordModule(private val passwordState: PasswordState, private val discl
         } catch (e: Exception) { timber.log.Timber.e(e); null }
         ?.password ?: ""
 
-        return ChangePasswordPresenter(analytics,
+        return ChangeLoginPasswordPresenter(analytics,
                 userRepository,
                 passwordState,
                 scheduler,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import java.lang.ref.WeakReference
 
 /**
  * Counters start from the constructor values and only ever grow, except runningCount.
@@ -26,6 +27,33 @@ open class LaunchTracker(
     }
 
     /**
+     * A screen to start from whichever activity is in front, with its enter and exit animations.
+     */
+    class LaunchRequest(val intent: Intent, val enterAnimation: Int = 0, val exitAnimation: Int = 0)
+
+    private var resumedActivity: WeakReference<Activity>? = null
+    private var pendingRequest: LaunchRequest? = null
+
+    /**
+     * Starts the request from the resumed activity; with none in front it waits for the next
+     * resume. A newer request replaces one that is still waiting.
+     */
+    fun launch(request: LaunchRequest) {
+        val activity = resumedActivity?.get()
+        if (activity != null) {
+            start(activity, request)
+        } else {
+            pendingRequest = request
+        }
+    }
+
+    private fun start(activity: Activity, request: LaunchRequest) {
+        activity.startActivity(request.intent)
+        activity.overridePendingTransition(request.enterAnimation, request.exitAnimation)
+        onLaunch(LaunchInfo(request.intent))
+    }
+
+    /**
      * True while resumes outnumber pauses, so it assumes callbacks arrive as balanced pairs.
      */
     val isResumed: Boolean
@@ -41,10 +69,18 @@ open class LaunchTracker(
 
     override fun onActivityResumed(activity: Activity) {
         resumedCount++
+        resumedActivity = WeakReference(activity)
+        pendingRequest?.let { request ->
+            pendingRequest = null
+            start(activity, request)
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
         pausedCount++
+        if (resumedActivity?.get() === activity) {
+            resumedActivity = null
+        }
     }
 
     override fun onActivityStarted(activity: Activity) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda
  * Runs the listener once, after the next global layout pass. With no observer it runs at once
  * instead.
  */
-fun View.whenLaidOut(listener: NoArgFunction<Unit>) {
+fun View.whenLaidOut(listener: () -> Unit) {
     val observer = viewTreeObserver
     if (observer == null) {
         listener.invoke()

@@ -12,7 +12,7 @@ import app.offers.flow.JointOfferPresenter
 import app.offers.flow.NewAccountPresenter
 import app.offers.flow.OfferDetailsPresenter
 import app.offers.flow.OfferStepPresenter
-import app.offers.flow.OfferSuccessPresenter
+import app.offers.flow.OfferOpenSuccessPresenterImpl
 import app.offers.flow.OffersPresenter
 import app.offers.flow.PagePresenter
 import app.offers.flow.TfnActivityPresenter
@@ -77,7 +77,7 @@ internal class OfferModule(activityContext: Context, assetId: String?, mortgageA
         userRepository: UserRepository,
         appNavigator: IntentFactory,
         @Named("DashboardModel") dashboardModel: DashboardModel
-    ): NewAccountPresenter = OfferSuccessPresenter(
+    ): NewAccountPresenter = OfferOpenSuccessPresenterImpl(
         analytics,
         scheduler,
         offerSubject,

@@ -315,7 +315,7 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
     }
 
     override fun dismissDialog() {
-        requireBaseActivity.dismissDialog()
+        requireBaseActivity.hideProgressDialog()
     }
 
     override fun updateCount(totalSteps: Int, remainingSteps: Int) {

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import au.com.afg.R
-import au.com.valrevan.dashboard.view.fragment.DashBoardFragment
+import app.dashboard.DashboardFragment
 import app.databinding.FragmentCreditCardRepaymentTileBinding
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.Repayment
@@ -66,54 +66,54 @@ class CreditCardRepaymentFragment : Fragment() {
 
         val repayment = repaymentAndAccount.repayment
         val account = repaymentAndAccount.repaymentToAccount
-        val accountName = AccountFormatter.getAccountName(account.nickname, account.product.productName)
+        val accountName = AccountFormatter.formatAccountLabel(account.nickname, account.product.productName)
         val repaymentDueDate = repayment.repaymentDueDate
         val formattedDueDate = FormatUtils.convertDateFormat(repaymentDueDate, "yyyy-MM-dd", "dd MMM yyyy")
-        val daysUntilDue = FormatUtils.getDaysFromToday(repaymentDueDate, TimeUnit.DAYS)
+        val daysUntilDue = FormatUtils.dateDifferenceFromToday(repaymentDueDate, TimeUnit.DAYS)
 
         // Once the minimum due is paid, the tile shows repayments made and the remaining balance.
         // Otherwise it shows the remaining minimum due.
         val title = if (repayment.isTotalMinimumDueAlreadyPaid(minDueIncludeOverDueAndOverLimit)) {
-            val remainingBalance = FormatUtils.formatAmount(
+            val remainingBalance = FormatUtils.formatCurrency(
                     repayment.getTotalRemainingBalance(closingBalanceIncludeOverDueAndOverLimit))
-            binding.ccMinimumDueTitle.text = getString(R.string.cc_repayments_made)
-            binding.ccMinimumDueAmount.text = FormatUtils.formatAmount(repayment.totalRepaymentsMade)
+            binding.minimumRepaymentText.text = getString(R.string.cc_repayments_made)
+            binding.minimumRepaymentAmountText.text = FormatUtils.formatCurrency(repayment.getTotalRepaymentsMade())
             getRepaymentTitle(accountName, getString(R.string.cc_repayment_title_remaining_balance),
                     remainingBalance, daysUntilDue, formattedDueDate)
         } else {
-            val minimumDue = FormatUtils.formatAmount(
+            val minimumDue = FormatUtils.formatCurrency(
                     repayment.getTotalRemainingMinimumDue(minDueIncludeOverDueAndOverLimit))
-            binding.ccMinimumDueTitle.text = getString(R.string.cc_minimum_due)
-            binding.ccMinimumDueAmount.text = minimumDue
+            binding.minimumRepaymentText.text = getString(R.string.cc_minimum_due)
+            binding.minimumRepaymentAmountText.text = minimumDue
             getRepaymentTitle(accountName, getString(R.string.cc_repayment_title_minimum_repayment),
                     minimumDue, daysUntilDue, formattedDueDate)
         }
-        binding.ccRepaymentTitle.text = title
-        binding.ccClosingBalanceLabel.text = getString(R.string.cc_closing_balance)
-        binding.ccClosingBalanceValue.text = FormatUtils.formatAmount(
+        binding.repaymentAmountText.text = title
+        binding.closingBalanceText.text = getString(R.string.cc_closing_balance)
+        binding.closingBalanceAmountText.text = FormatUtils.formatCurrency(
                 repayment.getClosingBalance(closingBalanceIncludeOverDueAndOverLimit))
 
         // Exactly one of the two payment buttons is visible, depending on whether an account to
         // repay from exists.
         if (repaymentAndAccount.hasAccountToRepayFrom) {
-            binding.ccPaymentOptionsButton.visibility = View.GONE
-            binding.ccMakePaymentButton.visibility = View.VISIBLE
+            binding.paymentOptionsButton.visibility = View.GONE
+            binding.makePaymentButton.visibility = View.VISIBLE
         } else {
-            binding.ccPaymentOptionsButton.visibility = View.VISIBLE
-            binding.ccMakePaymentButton.visibility = View.GONE
+            binding.paymentOptionsButton.visibility = View.VISIBLE
+            binding.makePaymentButton.visibility = View.GONE
         }
 
-        binding.ccMakePaymentButton.setOnClickListener {
+        binding.makePaymentButton.setOnClickListener {
             analytics.trackEvent(CreditCardEvent.MakePaymentTapped())
             makePayment(repayment, account)
         }
-        binding.ccPaymentOptionsButton.setOnClickListener {
+        binding.paymentOptionsButton.setOnClickListener {
             analytics.trackEvent(CreditCardEvent.PaymentOptionsTapped())
-            // Requires a DashBoardFragment tagged "DashBoardFragment" in the activity's fragment
+            // Requires a DashboardFragment tagged "DashBoardFragment" in the activity's fragment
             // manager; the cast throws otherwise.
             val dashboardFragment = requireActivity().supportFragmentManager
-                    .findFragmentByTag("DashBoardFragment") as DashBoardFragment
-            dashboardFragment.showPaymentOptions(account, binding.parent)
+                    .findFragmentByTag("DashBoardFragment") as DashboardFragment
+            dashboardFragment.showPaymentOptions(account, binding.rootLayout)
         }
     }
 
@@ -124,15 +124,15 @@ class CreditCardRepaymentFragment : Fragment() {
                 ?.subtract(repayment.repaymentsMadeAmount?.amount ?: BigDecimal.ZERO)
                 ?.subtract(repayment.pendingAmount?.amount ?: BigDecimal.ZERO)
         bundle.putSerializable("extra_payment_details",
-                StatementPaymentDetails(account.id, amount = paymentAmount, isCreditCard = true))
+                StatementPaymentDetails(account.id, amount = paymentAmount, isCreditCardRepayment = true))
         bundle.putInt("quick_action", 1)
         val intent = Intent()
         intent.putExtras(bundle)
         val dashboardFragment = requireActivity().supportFragmentManager
-                .findFragmentByTag("DashBoardFragment") as DashBoardFragment
-        // Hands the extras straight to the dashboard's onActivityResult with resultCode -1
+                .findFragmentByTag("DashBoardFragment") as DashboardFragment
+        // Hands the extras straight to the dashboard's handleActivityResult with resultCode -1
         // (RESULT_OK). The request code and the extra keys must match what the dashboard reads.
-        dashboardFragment.onActivityResult(1035, -1, intent)
+        dashboardFragment.handleActivityResult(1035, -1, intent)
     }
 
     private fun getRepaymentTitle(accountName: String, amountTitle: String, amount: String,

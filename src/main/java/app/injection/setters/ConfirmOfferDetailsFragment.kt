@@ -65,7 +65,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         activity?.let { it.openLinkFromActivity(url) }
     }
 
-    override val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>> get() = adapter
+    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = adapter
 
     override fun closeFlow(flowType: NavigationFlow) {
         offersActivity?.closeFlow()
@@ -84,7 +84,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         LoadDataBackgroundWorker.enqueue(requireContext())
     }
 
-    override fun updateAccount(show: Boolean, account: Account?) {
+    override fun updateAccount(show: Boolean, account: Account) {
         // The result arrives as 123 and carries the chosen account under "selected_account".
         requireBaseActivity.activityLauncher.startFragmentActivity(
             this,
@@ -98,14 +98,12 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
     }
 
     override fun showListItems(sheetModelList: ArrayList<BaseItem<*, *>>) {
-        // With isCancelable false, the sheet closes only when an item is chosen. The sheet is
-        // dismissed before the type reaches the presenter.
+        // The sheet is dismissed before the type reaches the presenter.
         bottomSheet.show(
             requireBaseActivity,
             getResourceString(R.string.sheet_account_selection_title),
-            items = sheetModelList,
-            isCancelable = false,
-            listener = object : DefaultDashboardListener() {
+            sheetModelList = sheetModelList,
+            item = object : DefaultDashboardListener() {
                 override fun onItemSelected(type: Int) {
                     bottomSheet.dismiss()
                     presenter.onExemptionChanged(type)
@@ -114,7 +112,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         )
     }
 
-    override fun showAccountName(name: String?) {
+    override fun showAccountName(name: String) {
         // The result arrives as 126.
         requireBaseActivity.activityLauncher.startFragmentActivity(
             this,
@@ -130,12 +128,12 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         // The same intent is used for both branches; only the code differs. 124 returns to
         // onTfnInputSubmitted and 125 to onTfnInputUpdated.
         if (tfnProperties.isSingle) {
-            activityLauncher.launchForResult(
+            activityLauncher.startFragmentActivity(
                 this, EnterTfnActivity.newIntent(requireBaseActivity, tfnProperties),
                 124
             )
         } else {
-            activityLauncher.launchForResult(
+            activityLauncher.startFragmentActivity(
                 this, EnterTfnActivity.newIntent(requireBaseActivity, tfnProperties),
                 125
             )
@@ -149,7 +147,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
     }
 
     fun injectDependencies(context: Context) {
-        (context as OffersActivity).componentInstance.inject(this)
+        (context as OffersActivity).componentInstance.openOfferDetails(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

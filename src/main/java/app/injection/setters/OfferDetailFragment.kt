@@ -30,7 +30,7 @@ class OfferDetailFragment : MvpFragment(), AccountCardView {
         requireActivity().onBackPressed()
     }
 
-    override fun showAccountCard(uiState: AccountCardView.AccountCardState) {
+    override fun showAccountCard(uiState: AccountCardView.UiState) {
         binding.apply {
             txtAccountName.text = uiState.accountName
             txtAccountType.text = uiState.accountType
@@ -44,7 +44,7 @@ class OfferDetailFragment : MvpFragment(), AccountCardView {
      */
     override fun onAttachToContext(context: Context) {
         super.onAttachToContext(context)
-        (context as OffersActivity).componentInstance.inject(this)
+        (context as OffersActivity).componentInstance.openOfferTerms(this)
     }
 
     override fun onCreateView(
@@ -83,8 +83,8 @@ class OfferDetailFragment : MvpFragment(), AccountCardView {
 
         with(binding.toolbar) {
             applyToolbarStyle(
-                backgroundRes = R.color.transparent,
-                navigationIconRes = R.drawable.ic_one_ui_close_24
+                backgroundColorResId = R.color.transparent,
+                backIconResId = R.drawable.ic_one_ui_close_24
             )
 
             setNavigationOnClickListener {

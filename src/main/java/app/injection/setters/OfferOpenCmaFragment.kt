@@ -35,7 +35,7 @@ class OfferOpenCmaFragment : MvpFragment(), MvpView {
      * The host must be OffersActivity, otherwise attach throws ClassCastException.
      */
     fun injectDependencies(context: Context) {
-        (context as OffersActivity).componentInstance.inject(this)
+        (context as OffersActivity).componentInstance.openOfferError(this)
     }
 
     override fun onAttachToContext(context: Context) {

@@ -48,7 +48,7 @@ class OffersPagerFragment : MvpFragment(), OffersFlow, OfferListView {
     private var flowListener: OffersFlowListener? = null
 
     override fun openFlow(flowType: NavigationFlow) {
-        flowListener?.startFlow(flowType)
+        flowListener?.closeFlow(flowType)
     }
 
     override fun onAttachToContext(context: Context) {
@@ -151,8 +151,7 @@ class OffersPagerFragment : MvpFragment(), OffersFlow, OfferListView {
     /**
      * This is the selected page index, not the number of offers.
      */
-    override val offerCount: Int
-        get() = binding.viewPager.currentItem
+    override fun getOfferCount(): Int = binding.viewPager.currentItem
 
     override fun showNoOffers() {
         macAppNavigator.triggerIntentToDashboardScreen(requireBaseActivity)
@@ -178,9 +177,9 @@ class OffersPagerFragment : MvpFragment(), OffersFlow, OfferListView {
         )
     }
 
-    override fun showOfferTitle(title: String?) {
+    override fun showOfferTitle(title: String) {
         startActivity(
-            OffsetApplicationActivity.createIntent(requireContext(), "OF001MBLOFF001", title = title)
+            OffsetApplicationActivity.createIntent(requireContext(), "OF001MBLOFF001", preselectedMortgageAccountResourceId = title)
         )
     }
 
@@ -200,10 +199,10 @@ class OffersPagerFragment : MvpFragment(), OffersFlow, OfferListView {
             binding.pageIndicator.setVisibleIf(offers.size > 1)
         }
         // Needed because setting an adapter does not fire onPageSelected for the starting page.
-        presenter.showPage(offerCount)
+        presenter.showPage(getOfferCount())
     }
 
     fun registerWithActivity(context: Context) {
-        (context as OffersActivity).componentInstance.inject(this)
+        (context as OffersActivity).componentInstance.openOfferConfirmation(this)
     }
 }

@@ -20,7 +20,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.setLayoutPadding
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
@@ -36,7 +36,7 @@ import app.navigation.IntentFactory
 import app.navigation.Navigator
 import app.text.span.LinkClickSpan
 import app.text.span.WordAppearanceSpan
-import span.highlightAll
+import app.text.span.SpanHighlighter
 import app.util.addEndListener
 import app.util.playToFrame
 import app.util.setVisibleIf
@@ -76,7 +76,7 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         // The host must be an OffersActivity. Any other host throws ClassCastException before
         // injection.
         val activity = (context as OffersActivity)
-        activity.componentInstance.inject(this)
+        activity.componentInstance.openOfferSummary(this)
     }
 
     override fun onAttachToContext(context: Context) {
@@ -126,12 +126,12 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.layoutContent.setLayoutPadding(ignoreBottomPadding = true)
+        binding.layoutContent.applySystemInsets(left = true, top = true, right = true)
 
         binding.toolbar.apply {
             applyToolbarStyle(
-                color = au.com.afg.R.color.transparent,
-                leftIcon = au.com.afg.R.drawable.ic_one_ui_close_24
+                backgroundColorResId = au.com.afg.R.color.transparent,
+                backIconResId = au.com.afg.R.drawable.ic_one_ui_close_24
             )
             setNavigationOnClickListener { presenter.onNextClicked() }
             title = null
@@ -147,7 +147,7 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         binding.btnCopy.setOnClickListener {
             presenter.onCloseClicked()
         }
-        (context as OffersLottieHelper).updateColors(
+        (context as ColorUpdater).updateColors(
             binding.lottieBanner,
             "animation/offers/savings_success.json"
         )
@@ -159,28 +159,28 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
     override fun setNickname(nickName: String) {
         showSnackBar(
             message = nickName,
-            toastType = ToastHelper.ToastType.ERROR,
-            offsetVertical = getSnackbarOffset()
+            type = ToastHelper.ToastType.ERROR,
+            dimen = getSnackbarOffset()
         )
     }
 
     override fun hideNotificationProgress() {
         showSnackBar(
             message = getResourceString(R.string.offers_success_acc_num_copied),
-            toastType = ToastHelper.ToastType.SUCCESS,
-            offsetVertical = getSnackbarOffset()
+            type = ToastHelper.ToastType.SUCCESS,
+            dimen = getSnackbarOffset()
         )
     }
 
     override fun showFormattedBsb(formattedBsb: String) {
         showSnackBar(
             message = formattedBsb,
-            toastType = ToastHelper.ToastType.SUCCESS,
-            offsetVertical = getSnackbarOffset()
+            type = ToastHelper.ToastType.SUCCESS,
+            dimen = getSnackbarOffset()
         )
     }
 
-    override fun openMacAppNavigation() {
+    fun openMacAppNavigation() {
         macAppNavigator.triggerIntentToDashboardScreen(requireBaseActivity)
     }
 
@@ -284,13 +284,13 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         binding.imgTick.show()
     }
 
-    override fun showAccountState(uiState: AccountSettingsView.AccountSettingsState) {
+    override fun showAccountState(uiState: AccountSettingsView.UiState) {
         if (binding.layoutContent.isVisible) {
             binding.root.fadeOut(duration = 300)
         }
         // Progress visibility is applied before the early return, so it still follows the state
         // when content is hidden.
-        binding.layoutProgressBar.root.setVisibleIf(uiState.isShowProgressBar)
+        binding.layoutProgressBar.root.setVisibleIf(uiState.showProgressBar)
 
         // Content shows only when both the account number and the title are non-blank.
         if (uiState.formattedBsbAndAccountNumber.isNullOrBlank() || uiState.title.isNullOrBlank()) {
@@ -299,7 +299,7 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         }
 
         binding.layoutContent.show()
-        binding.layoutAccountDetails.setVisibleIf(uiState.isShowAccountDetails)
+        binding.layoutAccountDetails.setVisibleIf(uiState.showAccountDetails)
 
         // Only the first matching branch runs. A transaction account with isNtb set, and any type
         // not listed, gets the tick image.
@@ -320,8 +320,8 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         binding.notificationSwitch.isChecked = uiState.isNotificationEnabled
         // INVISIBLE keeps the switch's space while the progress bar replaces it, so the row does
         // not shift.
-        binding.notificationSwitch.setVisibleIf(!uiState.isShowNotificationProgressBar, View.INVISIBLE)
-        binding.notificationProgressBar.setVisibleIf(uiState.isShowNotificationProgressBar)
+        binding.notificationSwitch.setVisibleIf(!uiState.showNotificationProgressBar, View.INVISIBLE)
+        binding.notificationProgressBar.setVisibleIf(uiState.showNotificationProgressBar)
         // INVISIBLE keeps the icon's slot when notifications are off, so neighbouring views keep
         // their position.
         binding.imgIconNotifications.setVisibleIf(uiState.isNotificationEnabled, View.INVISIBLE)
@@ -330,7 +330,7 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
 
         // Exactly one layout is used: transfer plus the secondary home button, or the primary home
         // button alone.
-        if (uiState.isShowTransferButton) {
+        if (uiState.showTransferButton) {
             binding.btnTransfer.show()
             binding.btnHomeSecondary.show()
             binding.btnHomePrimary.hide()
@@ -339,7 +339,7 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
             binding.btnHomeSecondary.hide()
             binding.btnHomePrimary.show()
         }
-        binding.layoutNotifications.setVisibleIf(uiState.isShowNotificationsSection)
+        binding.layoutNotifications.setVisibleIf(uiState.showNotificationsSection)
     }
 
     private fun getSnackbarOffset(): Int {
@@ -355,14 +355,16 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         bottomSheet.show(
             activity = activity as AppCompatActivity,
             title = getResourceString(R.string.edit_nickname_bottom_sheet_title),
-            subTitle = editNicknameSubtitle,
-            initialInputText = oldText,
-            iconId = au.com.afg.R.drawable.ic_one_ui_status_info_24,
-            maxInputLength = 30,
-            listener = TextEditListener {
-                // The sheet is dismissed before the entered text reaches the presenter.
-                bottomSheet.dismiss()
-                presenter.onAccountSelected(it)
+            subtitle = editNicknameSubtitle,
+            oldText = oldText,
+            imageId = au.com.afg.R.drawable.ic_one_ui_status_info_24,
+            textLimit = 30,
+            textEditBottomSheetListener = object : TextEditListener {
+                override fun onTextEntered(text: String) {
+                    // The sheet is dismissed before the entered text reaches the presenter.
+                    bottomSheet.dismiss()
+                    presenter.onAccountSelected(text)
+                }
             }
         )
     }
@@ -383,21 +385,21 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         // The connected-devices string is used as the target. Taps run openNavigation through the
         // listener.
         val connectedDevicesLink = LinkClickSpan(
-            colour = colour,
-            targetUrl = linkString,
-            linkClickListener = LinkClickSpan.OnLinkClickListener {
+            color = colour,
+            word = linkString,
+            onClickTextSpan = LinkClickSpan.OnLinkClickListener {
                 openNavigation()
             },
-            false
+            underline = false
         )
         val connectedDevicesText = resources.getString(R.string.offers_success_account_my_connected_devices)
         val connectedDevicesSpan = WordAppearanceSpan(
             context = requireContext(),
-            textAppearance = au.com.afg.R.style.OneUI_TextAppearance_BodySmall_SemiStrong,
-            text = connectedDevicesText,
+            appearance = au.com.afg.R.style.OneUI_TextAppearance_BodySmall_SemiStrong,
+            words = connectedDevicesText,
         )
         // The link span and the text-appearance span both target the connected-devices phrase
         // inside text.
-        binding.txtNotifications.text = text.highlightAll(connectedDevicesLink, connectedDevicesSpan)
+        binding.txtNotifications.text = SpanHighlighter.highlightAll(text, connectedDevicesLink, connectedDevicesSpan)
     }
 }

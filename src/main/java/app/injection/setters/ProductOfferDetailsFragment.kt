@@ -42,11 +42,11 @@ class ProductOfferDetailsFragment : MvpFragment() {
 
         (requireArguments().getSerializable("offer") as? ProductOffer)?.let { item ->
             binding.root.renderItem(
-                getOffsetModelItemRendererProvider(layoutInflater),
+                layoutInflater.getOffsetModelItemRendererProvider(),
                 ProductOfferDetailsModelItem(item).applyDefaultLayout().applyLayoutParams {
                     // The bottom margin comes from a dimension resource so the spacing after the
                     // details can be tuned per configuration.
-                    setBottomMarginResId(R.dimen.offset_product_offer_details_bottom_margin)
+                    bottomMarginResId = R.dimen.offset_product_offer_details_bottom_margin
                 }
             )
         }

@@ -60,7 +60,7 @@ class SelectTaxExemptionReasonFragment : MvpFragment(), OffersFlow, OfferConfirm
      * listener cast below is reached.
      */
     fun injectDependencies(context: Context) {
-        (context as EnterTfnActivity).offerComponent.inject(this)
+        (context as EnterTfnActivity).component.openTfnResult(this)
     }
 
     override fun onAttachToContext(context: Context) {

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.PorterDuff
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -550,7 +552,33 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
     override fun onSessionReset() {
         // A reset counts as an expiry without a message, so it takes the no-message branch of
         // showMessageOrLogin.
+        onSessionTimeout()
+    }
+
+    protected open fun onSessionTimeout() {
+        handleSessionTimeout()
+    }
+
+    protected fun handleSessionTimeout() {
         onSessionExpired(null)
+    }
+
+    /**
+     * Called once the login screen has answered: [result] is its message and [flag] whether the
+     * session is logged in. A failed login with a message shows it.
+     */
+    open fun onLoginResult(result: String?, flag: Boolean) {
+        if (!flag && result != null) {
+            showError(result)
+        }
+    }
+
+    /**
+     * The blurred wallpaper fills the window behind the content; screens with their own
+     * background view show it there.
+     */
+    open fun setBlurredBackgroundImage(bitmap: Bitmap, blurRadius: Int) {
+        window.setBackgroundDrawable(BitmapDrawable(resources, bitmap))
     }
 
     public companion object

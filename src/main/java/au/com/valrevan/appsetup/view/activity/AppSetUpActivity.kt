@@ -83,7 +83,7 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
 
   override fun onBackPressed() {
     super.onBackPressed()
-    activityLauncher.handleBack(this)
+    activityLauncher.bindActivity(this)
   }
 
   private fun injectDependencies() {
@@ -213,7 +213,7 @@ class AppSetUpActivity : BaseActivity(), AppSetUpView, SwipeRefreshLayout.OnRefr
   }
 
   override fun showError(error: String) {
-    showPhoneNumber(error)
+    super.showError(error)
   }
 
   override fun hideProgress() {

@@ -220,7 +220,7 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
      * @param bitmap bitmap to set
      * @param ignored not used
      */
-    fun setBlurredBackgroundImage(bitmap: Bitmap, ignored: Int) {
+    override fun setBlurredBackgroundImage(bitmap: Bitmap, ignored: Int) {
         imgBg.setImageBitmap(bitmap)
     }
 

@@ -24,7 +24,8 @@ data class PushNotification(
     val accountType: String? = null,
     val notificationType: String?,
     val url: String? = null,
-    val isRead: Boolean
+    val isRead: Boolean,
+    val action: String? = null
 ): Serializable {
 
     companion object {
