@@ -52,7 +52,7 @@ class BusinessOnboardingHandler(
         analytics: AnalyticsTracker,
         applicationIdSubject: reactive.subject.BehaviorSubject<String>) : NtbApplicationHelper(stringProvider, newToBankRepository, kronosRepository, accountsRepository, ntbSessionManager, lazyApplicationNavigator, analytics, applicationIdSubject) {
 
-    companion object
+    companion object {}
 
     override fun getHeader(step: Step2): Single<Option<Header>> =
             when (step) {

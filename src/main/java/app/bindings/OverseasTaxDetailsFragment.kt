@@ -37,7 +37,7 @@ import app.ui.binding.OverseasTaxDetailsBinding
  */
 class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
     CountrySelectionSheet.CountrySheetListener {
-    companion object
+    companion object {}
 
     @Inject
     lateinit var presenter: ApplicationPresenter

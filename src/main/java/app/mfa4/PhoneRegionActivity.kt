@@ -35,7 +35,7 @@ import app.util.getThemeColor
  */
 abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
 
-    companion object
+    companion object {}
 
     @Inject
     internal lateinit var presenter: SelectPresenter

@@ -29,7 +29,7 @@ open class PayeeBsbPresenter(
     private val disclaimer: String
 ) : FormPresenter() {
 
-    companion object
+    companion object {}
 
     private var validationEnabled = true
 

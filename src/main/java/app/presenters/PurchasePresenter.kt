@@ -57,7 +57,7 @@ internal class PurchasePresenter(
      */
     class RsaTokenSubscriber : SwallowingCompletableObserver()
 
-    companion object
+    companion object {}
 
     private val differ: ItemDiffer = ItemDiffer()
     private val items: MutableList<BaseItem<*, *>> = ArrayList()

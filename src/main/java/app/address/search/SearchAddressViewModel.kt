@@ -31,7 +31,7 @@ class SearchAddressViewModel @Inject constructor(
   private val analytics: AnalyticsTracker
 ) : RxViewModel() {
 
-  companion object
+  companion object {}
 
   data class SearchAddressData(
     val address: NtbUiAddress = NtbUiAddress(),

@@ -29,7 +29,7 @@ class PaymentTemplatePresenter constructor(
         private val mAccountsRepository: AccountRepository,
         private val analytics: AnalyticsTracker
 ) : PaymentDetailsPresenter() {
-    companion object
+    companion object {}
     private var submitSubscription: Disposable? = null
     private var intentSubscription: Disposable? = null
     private var viewTracker: EnterAmountScreen? = null

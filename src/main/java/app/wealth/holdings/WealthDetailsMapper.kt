@@ -38,7 +38,7 @@ import java.util.Calendar
 
 class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : HoldingItemHandler {
 
-    companion object
+    companion object {}
 
     private fun adviserItems(personal: ModelWrapper<WealthDetailsPersonal>?): ArrayList<BaseItem<*, *>> {
         val list = ArrayList<BaseItem<*, *>>()

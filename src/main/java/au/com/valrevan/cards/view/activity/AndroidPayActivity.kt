@@ -38,7 +38,7 @@ import au.com.afg.R as AppR
 
 class AndroidPayActivity : BaseActivity(), CardLockView, BaseView {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var presenter: AndroidPayPresenter
