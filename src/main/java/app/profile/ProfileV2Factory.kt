@@ -16,7 +16,7 @@ import io.reactivex.Scheduler
 /**
  * Both constructor strings are flag keys queried on the StateSource passed to createPresenter.
  */
-class ProfileV2Factory(private val profileV2Feature: String, private val profileV2EditFeature: String) {
+internal class ProfileV2Factory(private val profileV2Feature: String, private val profileV2EditFeature: String) {
 
     fun createPresenter(context: Context, userModel: UserRepository, uiScheduler: Scheduler, ioScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, imagePackager: ImagePackager, accountsRepository: AccountRepository, featureFlagManager: StateSource): ProfileEditPresenter {
         featureFlagManager.isAllowed(profileV2Feature)

@@ -253,7 +253,7 @@ class LoggedInDashboardModel(
     }
 
     private fun setBudgetSummary(dashboard: Dashboard): Observable<out Dashboard> {
-        return mBudgetModel.budgetSummary
+        return mBudgetModel.getBudgetSummary()
             .toObservable()
             .map(dashboard.updateBudgetSummary())
             .onErrorReturn {
