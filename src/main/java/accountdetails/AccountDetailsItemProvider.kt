@@ -37,18 +37,18 @@ import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
 import com.valrevan.service.api.marketplace.model.MarketplaceTransactionDto
 
 import app.common.StateSource
-import common.formatDigitsWithDash
-import app.util.FormatUtils.formatCalendar
+import app.common.TextUtils2
+import app.util.formatCalendarKey
 import app.util.parseCalendar
 import app.payments2.PaymentPermissionGate
 import app.core.ServerEnvironment
 import app.featureflags.FeatureFlag
-import accounts.displayAccount
+import accounts.AccountDisplayNames
 import app.accounts.isCreditCard
 import app.accounts.isMaturedTermDeposit
 import app.accounts.isStandardAccountType
 import accounts.AccountRepository
-import app.transaction2.TransactionRepositoryImpl
+import app.transaction2.TransactionRepository
 import app.cards.types.CardTypeMapper
 import app.option.Option
 import app.budget.category.TransactionUtils
@@ -84,7 +84,7 @@ class AccountDetailsItemProvider(
     private fun futureTransactionItems(
         futureTransactionList: TransactionList,
         accountRepository: AccountRepository,
-        transactionModel: TransactionRepositoryImpl,
+        transactionModel: TransactionRepository,
     ): Collection<BaseItem<*, *>> {
         // The order here is the display order: the partial-error row, when present, comes before
         // the count row.
@@ -103,12 +103,12 @@ class AccountDetailsItemProvider(
             val countFutureTransactions = futureTransactionList.transactionList.size
             // The pick can come back null. In that case no count row is added, even though the
             // list is not empty.
-            futureTransactionList.transactionList.sortedWith(TransactionPredicate())
+            futureTransactionList.transactionList.firstOrNull(TransactionPredicate())
                 ?.let { nextPayment ->
                     itemList.add(CountFutureTransactionItem(
                         transaction = nextPayment,
-                        countFutureTransactions = countFutureTransactions,
-                        accountRepository = accountRepository,
+                        count = countFutureTransactions,
+                        accountsRepository = accountRepository,
                         transactionModel = transactionModel,
                     ))
                 }
@@ -127,7 +127,7 @@ class AccountDetailsItemProvider(
         when (account.accountTypeEnum) {
 
             // The inner when also has no else, so it must cover every CardOverallStatus.
-            AccountType.TRANSACTION -> when (getCardStatus(account)) {
+            AccountType.TRANSACTION -> when (account.getCardStatus()) {
                 CardOverallStatus.NO_CARD -> listOfNotNull(
                     SheetMoreOption.PAY_SOMEONE,
                     SheetMoreOption.MAKE_TRANSFER,
@@ -184,7 +184,7 @@ class AccountDetailsItemProvider(
                 )
             }
 
-            AccountType.OFFSET -> when (getCardStatus(account)) {
+            AccountType.OFFSET -> when (account.getCardStatus()) {
                 CardOverallStatus.NO_CARD -> listOfNotNull(
                     SheetMoreOption.PAY_SOMEONE,
                     SheetMoreOption.MAKE_TRANSFER,
@@ -240,7 +240,7 @@ class AccountDetailsItemProvider(
 
             // Credit cards never offer MAKE_TRANSFER, SHARE_ACCOUNT or OPEN_SAVINGS_ACCOUNT, and a
             // locked card also drops PAY_SOMEONE.
-            AccountType.CREDIT_CARD -> when (getCardStatus(account)) {
+            AccountType.CREDIT_CARD -> when (account.getCardStatus()) {
                 CardOverallStatus.NO_CARD -> listOfNotNull(
                     SheetMoreOption.PAY_SOMEONE,
                     SheetMoreOption.VIEW_STATEMENTS,
@@ -408,7 +408,7 @@ class AccountDetailsItemProvider(
      */
     private fun pastTransactionItems(
         pastTransactionList: TransactionList,
-        transactionModel: TransactionRepositoryImpl,
+        transactionModel: TransactionRepository,
         isInSelectionMode: Boolean,
         selectedTransactions: List<String>,
     ): List<BaseItem<*, *>> {
@@ -426,24 +426,24 @@ class AccountDetailsItemProvider(
             // If parsing fails the date is null. Two adjacent rows with null dates then compare
             // equal and are grouped together.
             val transactionDate = transaction.effectiveDateForTransaction.parseCalendar("yyyy-MM-dd")
-                ?.formatCalendar()
+                ?.let(::formatCalendarKey)
 
             // The first row has no previous date, so previousTransactionDate is null. If that
             // row's own date also fails to parse, isFirst is false.
             val previousTransactionDate = previousIndex?.let {
                 transactionsList[it]?.effectiveDateForTransaction?.parseCalendar("yyyy-MM-dd")
-                    ?.formatCalendar()
+                    ?.let(::formatCalendarKey)
             }
 
             // Likewise, the last row has no next date. A null date on that row gives isLast false.
             val nextTransactionDate = (index + 1).takeIf { it < transactionsList.size }?.let {
                 transactionsList[it]?.effectiveDateForTransaction?.parseCalendar("yyyy-MM-dd")
-                    ?.formatCalendar()
+                    ?.let(::formatCalendarKey)
             }
 
             // Rolling balance is shown only when the flag captured at construction is on and this
             // transaction is eligible for the account type.
-            val rollingBalance = isRollingBalanceEnabled() && TransactionUtils.instance.isEligibleAccount(
+            val rollingBalance = isRollingBalanceEnabled() && TransactionUtils.isEligibleAccount(
                 account.accountTypeEnum,
                 transaction,
             )
@@ -452,14 +452,13 @@ class AccountDetailsItemProvider(
             // 3 is both first and last.
             TransactionItem(
                 transaction = transaction,
-                details = toTransactionRow(
-                    transaction = transaction,
-                    isFirst = transactionDate != previousTransactionDate,
-                    isLast = transactionDate != nextTransactionDate,
-                    showRollingBalance = rollingBalance,
+                item = transaction.toTransactionRow(
+                    isTopGroup = transactionDate != previousTransactionDate,
+                    isBottomGroup = transactionDate != nextTransactionDate,
+                    showBalance = rollingBalance,
                 ),
                 transactionModel = transactionModel,
-                selectionState = if (isInSelectionMode) {
+                editSelectionState = if (isInSelectionMode) {
                     // In selection mode every row carries a flag, with false when the id is
                     // absent. The lookup scans the selected list once per row.
                     Option.Flagged(transaction.id in selectedTransactions)
@@ -469,7 +468,7 @@ class AccountDetailsItemProvider(
                     Option.Empty
                 },
                 environment = environment.channelApiEndpoint,
-                showLogo = featureFlagManager.isAllowed(FeatureFlag.MERCHANT_LOGO.key),
+                showMerchantLogo = featureFlagManager.isAllowed(FeatureFlag.MERCHANT_LOGO.key),
             ).let { item -> transactions.add(item) }
         }
 
@@ -667,14 +666,13 @@ class AccountDetailsItemProvider(
             data.card?.let { card ->
                 list.add(
                     AssociatedCardItem(
-                        data = AssociatedCardItem.ItemData(
+                        itemData = AssociatedCardItem.ItemData(
                             cardNumber = card.cardNumber,
-                            cardType = CardTypeMapper.getCardType(card),
-                            cardStatus = getCardStatus(
-                                card = card,
-                                accountType = account.getAccountTypeEnum(),
+                            cardResourceId = CardTypeMapper.getCardType(card),
+                            cardStatus = card.getCardStatus(
+                                accountType = account.accountTypeEnum,
                             ),
-                            isInErrorState = data.isCardUnlocking,
+                            isUnlockingCard = data.isCardUnlocking,
                         ),
                     ),
                 )
@@ -692,7 +690,7 @@ class AccountDetailsItemProvider(
 
             // Future transactions are not built when in selection mode
             if (!isInSelectionMode) {
-                val futureTransactionList = transactionListIds.futureTransactionList.map(transactions)
+                val futureTransactionList = mapTransactionList(transactionListIds.futureTransactionList, transactions)
                 transactionItems.addAll(
                     futureTransactionItems(
                         futureTransactionList,
@@ -702,7 +700,7 @@ class AccountDetailsItemProvider(
                 )
             }
 
-            val pastTransactionList = transactionListIds.pastTransactionList.map(transactions)
+            val pastTransactionList = mapTransactionList(transactionListIds.pastTransactionList, transactions)
             // A null selection is treated as nothing selected, so every row is flagged false in
             // selection mode.
             val selectedTransactions = transactionsInSelection ?: emptyList()
@@ -731,8 +729,8 @@ class AccountDetailsItemProvider(
                         // exist, the error goes in the footer instead of the full error state.
                         transactionItems.isEmpty() -> list.add(
                             TransactionErrorItem(
-                                message = errorMessage,
-                                errorBody = R.string.account_details_error_state_body,
+                                errorMessage,
+                                R.string.account_details_error_state_body,
                             ),
                         )
                         else -> list.add(FooterErrorItem(errorMessage))
@@ -840,13 +838,13 @@ class AccountDetailsItemProvider(
                 SheetMoreOption.SHARE_ACCOUNT -> {
                     // The row is skipped when displayAccount is empty.
                     if (account.accountTypeEnum != AccountType.CREDIT_CARD &&
-                        account.displayAccount.isNotEmpty()
+                        AccountDisplayNames.toDisplayName(account).isNotEmpty()
                     ) {
                         itemModels.add(
                             BaseBottomSheetItem(
                                 sheetId = action.value,
                                 icon = R.drawable.ic_one_ui_share_24,
-                                titleString = "BSB ${(account.bsb).formatDigitsWithDash().orEmpty()} ACC ${account.accountNumber}",
+                                titleString = "BSB ${TextUtils2.formatDigitsWithDash(account.bsb).orEmpty()} ACC ${account.accountNumber}",
                             ),
                         )
                     }
@@ -1009,8 +1007,8 @@ class AccountDetailsItemProvider(
                     // Home loans read the repayment stored on the account and ignore the repayment
                     // parameter. Other accounts read only the parameter. In both cases a missing
                     // direct debit means "set up".
-                    val directDebitResId: Int = if (account.isHomeLoanAccount) {
-                        if (account.sapRepayment?.isDirectDebitSet() != true) {
+                    val directDebitResId: Int = if (account.isHomeLoanAccount()) {
+                        if (account.sapRepayment?.isDirectDebitSet != true) {
                             R.string.i_want_to_setup_direct_debit
                         } else {
                             R.string.i_want_to_manage_direct_debit
@@ -1070,7 +1068,7 @@ class AccountDetailsItemProvider(
     fun canViewRewards() = account.isCreditCard()
 
     fun canViewStatements() =
-        featureFlagManager.isAllowed(showAccountStatementsFeature) && account.isStandardAccountType()
+        featureFlagManager.isAllowed(showAccountStatementsFeature) && account.isStandardAccountType
 
     /**
      * The flag key comes from the constructor, unlike the sheet's maturity option.

@@ -23,7 +23,7 @@ import com.valrevan.service.api.marketplace.model.MarketplaceTransactionDto
  */
 interface TransactionListItemFactory {
 
-    fun getAccountActions(account: Account?, permissions: List<PaymentPermission>?): List<AccountAction>
+    fun getAccountActions(account: Account, permissions: List<PaymentPermission>?): List<AccountAction>
 
     fun createTooltipView(viewHolder: RecyclerView.ViewHolder, tooltipItem: TooltipItem): View?
 
@@ -37,10 +37,10 @@ interface TransactionListItemFactory {
 
     fun buildCardItems(
         account: Account,
-        card: InAppCard,
-        permissions: List<PaymentPermission>,
-        productOfferEligibilityList: List<ProductOfferEligibility>,
-        giftCards: List<MarketplaceTransactionDto>,
+        card: InAppCard?,
+        permissions: List<PaymentPermission>?,
+        productOfferEligibilityList: List<ProductOfferEligibility>?,
+        giftCards: List<MarketplaceTransactionDto>?,
         giftCardsRepository: Repayment?
     ): List<BaseItem<*, *>>
 

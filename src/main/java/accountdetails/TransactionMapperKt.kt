@@ -36,7 +36,7 @@ private fun resolveTransactions(
     return TransactionList(
         limit = paging.limit,
         nextToken = paging.nextToken,
-        response = transactionIdList.asSequence().map { id ->
+        transactionList = transactionIdList.asSequence().mapNotNull { id ->
             transactions.find { it.id == id }
         }.sortedWith(TransactionComparator()).toList(),
         throwable = paging.throwable,
@@ -48,12 +48,12 @@ fun Transaction.toTransactionRow(
     isBottomGroup: Boolean,
     showBalance: Boolean,
 ): TransactionItemData = TransactionItemData(
-    topGroup = isTopGroup,
-    bottomGroup = isBottomGroup,
-    title = TransactionUtils.getFormattedTitle(this),
-    isSds = TransactionUtils.isSdsSource(this),
-    amount = CurrencyFormatter.formatAmountDetailed(amount, this.isCredit(), false, true, "$"),
-    balance = if (showBalance) {
+    isTopGroup = isTopGroup,
+    isBottomGroup = isBottomGroup,
+    description = TransactionUtils.getFormattedTitle(this),
+    hasMoreDetails = TransactionUtils.isSdsSource(this),
+    formattedAmount = CurrencyFormatter.formatAmountDetailed(amount, this.isCredit(), false, true, "$"),
+    formattedRunningBalance = if (showBalance) {
         // Unlike the amount, the balance is formatted with null in place of the credit flag. A
         // missing balance stays null.
         balance?.let { CurrencyFormatter.formatAmountDetailed(it, null, false, true, "$") }

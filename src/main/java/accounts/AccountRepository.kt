@@ -52,6 +52,10 @@ interface AccountRepository {
      */
     fun hasLoadedAccounts(): Single<Boolean>
 
+    fun isAccountsEnabled(): Single<Boolean>
+
+    fun canPurchaseGiftcards(): Single<Boolean>
+
     fun observeAccountDetail(accountId: String): Observable<ModelWrapper<Account>>
 
     fun getAccountSummaries(customerNum: String, cached: Boolean): Single<AccountSummaries>

@@ -192,6 +192,11 @@ class AccountRepositoryImpl(
     override fun hasLoadedAccounts(): Single<Boolean> =
             Single.fromCallable { cache[AccountList::class.java, KEY_ACCOUNTS] != null }
 
+    override fun isAccountsEnabled(): Single<Boolean> =
+            Single.zip(hasLoadedAccounts(), getAccountList(), HasMultipleAccounts())
+
+    override fun canPurchaseGiftcards(): Single<Boolean> = getAccountList().map { HasRedeemableOrPurchasable(it) }
+
     override fun observeAccountsLoaded(): Observable<Boolean> = accountsLoaded.distinctUntilChanged()
 
     override fun observeAccountsRefreshed(): Observable<Boolean> = accountsRefreshed

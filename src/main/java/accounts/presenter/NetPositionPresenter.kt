@@ -46,7 +46,7 @@ class NetPositionPresenter(private val uiScheduler: Scheduler,
     private val differ = ItemDiffer()
 
     companion object {
-        private fun buildNetPositionMapper(emptyHearerId: Int): NetPositionItemsMapper {
+        private fun buildNetPositionMapper(emptyHearerId: Int): ExternalAssetsItemsFactory {
             val header: EmptyHeaderItem = EmptyHeaderItem(emptyHearerId)
             return ExternalAssetsItemsBuilder(header)
         }
@@ -89,7 +89,7 @@ class NetPositionPresenter(private val uiScheduler: Scheduler,
     private fun showNetPositionSum(pair: Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>) {
         // Nothing is shown when there are no external assets.
         pair.second?.let { externalAssets ->
-            val sum: BigDecimal = ExternalAssetUtils.getNetPositionSum(externalAssets)
+            val sum: BigDecimal = ExternalAssetUtils.sumAllAmounts(externalAssets)
             val formattedValue: String = FormatUtils.formatCurrency(sum)
             view?.showErrorMessage(formattedValue)
             val resourceString = view?.getResourceString(R.string.external_asset_label)

@@ -45,7 +45,7 @@ class CardActivationPresenter2(
         // Empty lists are skipped until a non-empty one arrives. If none arrives within 6 seconds,
         // or the source ends first, onError shows the failure and the card list.
         androidPayRepository
-            .all
+            .getAllCards()
             .filter { it.isNotEmpty() }
             .firstOrError()
             .timeout(6, TimeUnit.SECONDS)
@@ -86,7 +86,7 @@ class CardActivationPresenter2(
         if (card.canAddToAndroidPayViaPushProvisioning) {
             view.showProgressDialog(null)
 
-            val cardObservable = androidPayRepository.addCardToPay(view.activity, card).observeOn(schedulerUi)
+            val cardObservable = androidPayRepository.addCardToPay(view.getActivity()!!, card).observeOn(schedulerUi)
 
             subscribe(cardObservable, analytics, true, { throwable ->
                 showErrorMessage(throwable.makeUserFriendly(channelServiceErrorHandler))
@@ -104,7 +104,7 @@ class CardActivationPresenter2(
      */
     private fun showErrorMessage(message: String?) {
         if (message != null) {
-            view?.showError(message)
+            view?.showTitle(message)
         }
         view?.showCardList()
     }
@@ -159,7 +159,7 @@ class CardActivationPresenter2(
     }
 
     private fun showCardList(cards: List<InAppCard>) {
-        view?.showCards(cards)
+        view?.showInAppCards(cards)
     }
 
     private fun subscribeToState() {

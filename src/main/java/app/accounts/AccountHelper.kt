@@ -470,4 +470,12 @@ object AccountHelper {
     fun isMortgage(account: Account): Boolean {
         return account.accountTypeEnum == AccountType.MORTGAGE
     }
+
+    fun isTransferToRestricted(account: Account): Boolean {
+        return account.permissionsDenialReason != null || account.isReadOnly
+    }
+
+    fun isTransferToDisabled(account: Account): Boolean {
+        return !account.mCanInternalTransfer
+    }
 }

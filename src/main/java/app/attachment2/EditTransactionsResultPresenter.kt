@@ -72,7 +72,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
         if (updateSuccessful) {
             view?.showBanner(false, view?.getResourceString(R.string.done))
         } else {
-            view?.showBanner(true, view?.title ?: view?.getResourceString(R.string.cancel))
+            view?.showBanner(true, view?.getPrimaryButtonTitle() ?: view?.getResourceString(R.string.cancel))
         }
     }
 
@@ -87,7 +87,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
             ))
         )
         view?.updateContent(items)
-        view?.showBanner(true, view?.title ?: view?.getResourceString(R.string.cancel))
+        view?.showBanner(true, view?.getPrimaryButtonTitle() ?: view?.getResourceString(R.string.cancel))
     }
 
 

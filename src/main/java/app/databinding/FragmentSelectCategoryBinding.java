@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.afg.R;
-import app.ui.binding.ToolbarBinding;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
 import androidx.viewbinding.ViewBindings;
@@ -26,13 +25,13 @@ public final class FragmentSelectCategoryBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CategoryItemBinding categoryItem1;
+  public final CategoryPredictionItemBinding categoryItem1;
 
   @NonNull
-  public final CategoryItemBinding categoryItem2;
+  public final CategoryPredictionItemBinding categoryItem2;
 
   @NonNull
-  public final CategoryItemBinding categoryItem3;
+  public final CategoryPredictionItemBinding categoryItem3;
 
   @NonNull
   public final RobotoTextView categorySuggestionsTitle;
@@ -50,14 +49,14 @@ public final class FragmentSelectCategoryBinding {
   public final RecyclerView recyclerViewSubCategory;
 
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final SelectCategoryToolbarBinding toolbar;
 
   private FragmentSelectCategoryBinding(@NonNull LinearLayout rootView,
-      @NonNull CategoryItemBinding categoryItem1, @NonNull CategoryItemBinding categoryItem2,
-      @NonNull CategoryItemBinding categoryItem3, @NonNull RobotoTextView categorySuggestionsTitle,
+      @NonNull CategoryPredictionItemBinding categoryItem1, @NonNull CategoryPredictionItemBinding categoryItem2,
+      @NonNull CategoryPredictionItemBinding categoryItem3, @NonNull RobotoTextView categorySuggestionsTitle,
       @NonNull ConstraintLayout predictionsContainer, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerViewCategory, @NonNull RecyclerView recyclerViewSubCategory,
-      @NonNull ToolbarBinding toolbar) {
+      @NonNull SelectCategoryToolbarBinding toolbar) {
     this.rootView = rootView;
     this.categoryItem1 = categoryItem1;
     this.categoryItem2 = categoryItem2;
@@ -105,21 +104,21 @@ public final class FragmentSelectCategoryBinding {
       }
       // Each included layout is bound before the next lookup. If it fails, the later views are
       // never looked up.
-      CategoryItemBinding binding_categoryItem1 = CategoryItemBinding.bind(categoryItem1);
+      CategoryPredictionItemBinding binding_categoryItem1 = CategoryPredictionItemBinding.bind(categoryItem1);
 
       id = R.id.category_item2;
       View categoryItem2 = ViewBindings.findChildViewById(rootView, id);
       if (categoryItem2 == null) {
         break missingId;
       }
-      CategoryItemBinding binding_categoryItem2 = CategoryItemBinding.bind(categoryItem2);
+      CategoryPredictionItemBinding binding_categoryItem2 = CategoryPredictionItemBinding.bind(categoryItem2);
 
       id = R.id.category_item3;
       View categoryItem3 = ViewBindings.findChildViewById(rootView, id);
       if (categoryItem3 == null) {
         break missingId;
       }
-      CategoryItemBinding binding_categoryItem3 = CategoryItemBinding.bind(categoryItem3);
+      CategoryPredictionItemBinding binding_categoryItem3 = CategoryPredictionItemBinding.bind(categoryItem3);
 
       id = R.id.category_suggestions_title;
       RobotoTextView categorySuggestionsTitle =
@@ -155,14 +154,14 @@ public final class FragmentSelectCategoryBinding {
         break missingId;
       }
 
-      // The toolbar field is a ToolbarBinding, not a Toolbar, so callers reach the Toolbar view
+      // The toolbar field is a SelectCategoryToolbarBinding, not a Toolbar, so callers reach the Toolbar view
       // through it.
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      SelectCategoryToolbarBinding binding_toolbar = SelectCategoryToolbarBinding.bind(toolbar);
 
       // The root cast runs only after every lookup and nested bind has succeeded. A root that is
       // not a LinearLayout fails here with ClassCastException.

@@ -20,7 +20,7 @@ class PillView @JvmOverloads constructor(context: Context, attributeSet: Attribu
         // Inflate before reading attributes, because setStatus looks up its TextViews in this
         // layout.
         View.inflate(context, R.layout.view_pill, this)
-        val ta: TypedArray = context.obtainStyledAttributes(attributeSet, AttrIdSets.pillView)
+        val ta: TypedArray = context.obtainStyledAttributes(attributeSet, R.styleable.PillView)
         try {
             // Index 1 is the text and index 0 the success flag, which defaults to false; the
             // indices follow the order of AttrIdSets.pillView.

@@ -10,7 +10,7 @@ interface CardProgressView : MvpView {
   /**
    * Takes zero or more Disposable values along with the message.
    */
-  fun showProgressDialog(message: String, vararg disposable: Disposable)
+  fun showProgressDialog(message: String?, vararg disposable: Disposable)
   fun hideProgressDialog()
   fun showInAppCards(cards: List<InAppCard>)
   fun showCardList()

@@ -25,7 +25,7 @@ import app.divider.DividerItemDecoration
 import app.payment.factory2.TransactionEditComponent
 import app.payment.factory2.TransactionFactory
 import app.util.getAppComponent
-import biometric.InterpolatedItemAnimator
+import app.modules.InterpolatedItemAnimator
 import category2.CategoryPickerView
 import javax.inject.Inject
 
@@ -153,8 +153,8 @@ class SelectCategoryFragment : MvpFragment(), CategoryPickerView, CategorySubCat
         binding.recyclerViewCategory.adapter = categoryAdapter
         binding.recyclerViewSubCategory.adapter = subCategoryAdapter
         binding.recyclerViewSubCategory.itemAnimator = InterpolatedItemAnimator(DecelerateInterpolator()).apply {
-            w(500L)
-            A(300L)
+            setAddDuration(500L)
+            setRemoveDuration(300L)
         }
         binding.recyclerViewCategory.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireBaseActivity, R.drawable.acc_details_divider)))
         binding.recyclerViewSubCategory.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireBaseActivity, R.drawable.acc_details_divider)))

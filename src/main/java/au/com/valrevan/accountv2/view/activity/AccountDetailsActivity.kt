@@ -27,10 +27,10 @@ import au.com.afg.accountdetails.R
 import di.AccountDetailsComponent
 import app.account.di.AccountDetailsFactory
 import app.common.MimeTypeUtils
-import common.setStatusBarColors
+import app.common.setStatusBarColorRes
 import app.typeface.Tooltips
 import app.ui.listener.NoOpTransactionListener
-import contract.TransactionView
+import app.ui.screens.TransactionView
 import app.util.getAppComponent
 import app.util.getFileUri
 import app.util.resolveThemeAttrData
@@ -40,8 +40,8 @@ import account.detail.TelraRioPresenter
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import biometric.TransitionPairs
-import listadapter.ChainReactionAdapter
-import recycler.ItemAdapterObserver
+import au.com.valrevan.recyclerview.adapter.StickHeaderAdapter
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import io.reactivex.disposables.CompositeDisposable
 
 import au.com.valrevan.accountv2.model.AccountDetailsOnBoardingHandler
@@ -152,12 +152,12 @@ class AccountDetailsActivity : BaseActivity(),
     private val scrollListener : RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx : Int, dy : Int){
             super.onScrolled(recyclerView, dx, dy)
-            val positon = linearLayoutManager.n2()
+            val positon = linearLayoutManager.findLastVisibleItemPosition()
             presenter.onSelectionChanged(positon)
         }
 
     }
-    private val adapter = ChainReactionAdapter()
+    private val adapter = StickHeaderAdapter()
 
     fun onSearchClick() {
         presenter.onSortChanged()
@@ -192,7 +192,7 @@ class AccountDetailsActivity : BaseActivity(),
     ) {
         val intent = AttachmentDetailActivity.newIntent(this, attachmentId, attachmentName, accountId)
         val root = Pair.create(view, view.transitionName)
-        val roots = TransitionPairs.createTransitionPairs(this, arrayOf(root))
+        val roots = TransitionPairs.createPairs(this, root)
 
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *roots)
         activityLauncher.startChildActivity(this, intent, options.toBundle())
@@ -201,7 +201,7 @@ class AccountDetailsActivity : BaseActivity(),
     override fun showAmount(balance: BigDecimal) {
         val builder = AlertDialogFactory.createDialogBuilder(this)
         val popupNegativeBalance = layoutInflater.inflate(au.com.afg.R.layout.popup_negative_balabce, null)
-        builder.s(popupNegativeBalance)
+        builder.setView(popupNegativeBalance)
         val alertDialog = builder.create()
         alertDialog.show()
         val transferButton = popupNegativeBalance.findViewById<View>(au.com.afg.R.id.btn_transfer) as Button
@@ -304,7 +304,7 @@ class AccountDetailsActivity : BaseActivity(),
         }
     }
 
-    override fun getSmootherImpl(): ChainReactionAdapter {
+    override fun getSmootherImpl(): StickHeaderAdapter {
         return adapter
     }
 
@@ -502,16 +502,16 @@ class AccountDetailsActivity : BaseActivity(),
         layoutMoreOptionsContainer.setOnClickListener {
             presenter.onSearchRequested()
         }
-        linearLayoutManager.P2(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager)
         recyclerView.setAdapter(adapter)
         val itemAnimator = DefaultItemAnimator()
-        itemAnimator.A(250)
-        itemAnimator.w(250)
-        itemAnimator.x(150)
+        itemAnimator.setRemoveDuration(250)
+        itemAnimator.setAddDuration(250)
+        itemAnimator.setChangeDuration(150)
         recyclerView.setItemAnimator(itemAnimator)
         recyclerView.setAdapter(adapter)
-        val adapterObserver = ItemAdapterObserver(adapter)
+        val adapterObserver = StickyRecyclerHeadersDecoration(adapter)
         recyclerView.addItemDecoration(adapterObserver)
 
         SwipeRefreshStyler.applyRefreshColors(swipeRefreshLayout)
@@ -521,7 +521,7 @@ class AccountDetailsActivity : BaseActivity(),
         // For example, a 200 px start with a 64 px distance ends at 264 px.
         swipeRefreshLayout.setProgressViewOffset(false,swipeRefreshLayoutOffset,swipeRefreshLayoutOffset + pullableDistance)
 
-        setStatusBarColors(au.com.afg.R.color.bg_1, au.com.afg.R.color.bg_1)
+        setStatusBarColorRes(au.com.afg.R.color.bg_1, au.com.afg.R.color.bg_1)
 
     }
 
@@ -639,7 +639,7 @@ class AccountDetailsActivity : BaseActivity(),
     override fun showProgressBar() {
         // When this check on the layout holds, the call returns early and the refreshing state is
         // left as it is.
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             return
         }
         swipeRefreshLayout.setRefreshing(true)

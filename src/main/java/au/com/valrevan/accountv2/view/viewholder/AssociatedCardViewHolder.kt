@@ -7,7 +7,6 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.repository.accounts.model.CardStatus
 import databinding.AssociatedCardBinding
 import app.ui.listener.NoOpTransactionListener
-import text.dropLast
 
 class AssociatedCardViewHolder(private val binding: AssociatedCardBinding) : RecyclerView.ViewHolder(binding.root) {
     private var cardResourceId: Int? = null
@@ -22,7 +21,7 @@ class AssociatedCardViewHolder(private val binding: AssociatedCardBinding) : Rec
 
             binding.txtPill.visibility =
                 if (item.cardStatus == CardStatus.CREDIT_CARD_INACTIVE || item.cardStatus == CardStatus.DEBIT_CARD_INACTIVE) View.VISIBLE else View.GONE
-            binding.txtCardNumber.text = "Card ending in ${item.cardNumber.dropLast(4)}"
+            binding.txtCardNumber.text = "Card ending in ${item.cardNumber.takeLast(4)}"
             // The container is shown for locked or inactive cards. Inside it, the locked and
             // inactive icons never both show for one status.
             binding.imageCardStatusContainer.visibility =

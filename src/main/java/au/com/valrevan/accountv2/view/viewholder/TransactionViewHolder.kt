@@ -106,7 +106,7 @@ class TransactionViewHolder(
 
         // Padding and hasMoreDetails
         updatePadding(transaction.isTopGroup, transaction.isBottomGroup)
-        mHasMoreDetails = transaction.hasMoreDetails()
+        mHasMoreDetails = transaction.hasMoreDetails
 
         // Description
         mTxtDescription.text = transaction.description
@@ -206,7 +206,7 @@ class TransactionViewHolder(
                 false
             )
         }
-        val attachments = transaction.getAttachmentList()
+        val attachments = transaction.attachmentList
         if (attachments.isNotEmpty()) {
             mRecyclerViewAttachments.layoutManager = mLinearLayoutManager
             if (mAttachmentAdapter == null) {

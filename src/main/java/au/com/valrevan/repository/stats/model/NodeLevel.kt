@@ -14,4 +14,15 @@ data class NodeLevel(
     var categoriesIncome: ArrayList<Node> = ArrayList(),
     var merchantsSpent: ArrayList<Node> = ArrayList(),
     var merchantsIncome: ArrayList<Node> = ArrayList()
-) : Serializable
+) : Serializable {
+
+    /**
+     * Slices of the larger category chart, spent or income.
+     */
+    fun validCategoryNumber() = maxOf(categoriesSpent.size, categoriesIncome.size)
+
+    /**
+     * Bars of the larger merchant chart, spent or income.
+     */
+    fun validMerchantNumber() = maxOf(merchantsSpent.size, merchantsIncome.size)
+}

@@ -54,7 +54,7 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
      * lateinit.
      */
     init {
-        adapter.setOnItemClickListener(object : OnTransactionDetailsClickListenerItem {
+        adapter.setOnItemClickListener(object : OnTransactionDetailsClickListenerItem() {
 
             override fun onClick(position: Int) {
                 presenter.onItemSelected(position)
@@ -174,9 +174,9 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
 
         EditTransactionsComponent.builder()
             .appComponent(getAppComponent(this))
-            .module(TransactionModule(transactions))
+            .moduleBuilder(TransactionModule(transactions))
             .build()
-            .inject(this)
+            .injectEditTransactions(this)
     }
 
     private fun setupRecyclerView(view: RecyclerView) = with(view) {
@@ -219,7 +219,7 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
         )
     }
 
-    override fun showLoading() {
+    override fun showSavingProgress() {
         // A ViewStub only has a parent until it is inflated, and a second inflate() would throw.
         // The check makes repeated calls inflate just once.
         if (viewStubLoadingState.parent != null) {
@@ -238,7 +238,7 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
         text = amount
     }
 
-    override fun hideLoading() {
+    override fun hideSavingProgress() {
         viewStubLoadingState.visibility = View.GONE
     }
 
@@ -272,6 +272,6 @@ class EditTransactionsActivity : AttachmentBaseActivity(), TransactionView {
     }
 
     override fun updateContent(itemList: List<BaseItem<*, *>>) {
-        adapter.setItems(itemList)
+        adapter.submitList(itemList)
     }
 }

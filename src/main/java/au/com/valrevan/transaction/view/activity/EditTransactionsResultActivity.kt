@@ -97,7 +97,7 @@ class EditTransactionsResultActivity : BaseActivity(), ContentView {
         // transaction list. If neither type matches, nothing is loaded.
         resultWithAccounts?.let {
             val merchantLogo = featureFlagManager.isAllowed(FeatureFlag.MERCHANT_LOGO.key)
-            presenter.onTransactionSelected(it, environment.environmentName, merchantLogo)
+            presenter.onTransactionSelected(it, mEnvironment.channelApiEndpoint, merchantLogo)
         } ?: run {
             val transactions =
                 intent.getSerializableExtra("extra_result_with_transactions") as? ArrayList<Transaction>
@@ -116,7 +116,7 @@ class EditTransactionsResultActivity : BaseActivity(), ContentView {
     }
 
     override fun updateContent(itemList: List<BaseItem<*, *>>) {
-        adapter.setItems(itemList)
+        adapter.submitList(itemList)
     }
 
     override fun showBanner(boolean: Boolean, message: String?) {
@@ -138,9 +138,9 @@ class EditTransactionsResultActivity : BaseActivity(), ContentView {
 
         EditTransactionsComponent.builder()
             .appComponent(getAppComponent(this))
-            .module(TransactionModule(transactions))
+            .moduleBuilder(TransactionModule(transactions))
             .build()
-            .inject(this)
+            .injectEditTransactionsResult(this)
     }
 
     private fun setupRecyclerView(view: RecyclerView) = with(view) {

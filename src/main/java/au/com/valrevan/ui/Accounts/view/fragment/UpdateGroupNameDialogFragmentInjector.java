@@ -7,6 +7,6 @@ public final class UpdateGroupNameDialogFragmentInjector {
      * Assigns the listener field directly; instance must not be null.
      */
     public static void injectListener(UpdateGroupNameDialogFragment instance, GroupNamePresenter listener) {
-        instance.listener = listener;
+        instance.presenter = listener;
     }
 }

@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 
 import com.valrevan.service.api.stats.model.Span;
 
-import biometric.AppModuleKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class ChartIndexFragment extends ChartFragment implements FlowChartWidget
 
     final int barWidth = getResources().getDimensionPixelSize(R.dimen.bar_chart_width_per_node);
 
-    return AppModuleKt.max(outSize.x, barWidth * (nodes.size() + 1));
+    return Math.max(outSize.x, barWidth * (nodes.size() + 1));
   }
 
   @Override

@@ -22,7 +22,7 @@ import au.com.valrevan.repository.stats.model.Stats;
 import au.com.valrevan.ui.search.model.item.StatsSearchItem;
 import au.com.valrevan.widget.charts.categories.CategoryChartView;
 
-import base.ChartFragment;
+import app.chart.ChartFragment;
 import app.common2.StatsChartHelper;
 import app.common.MoneyFormatter;
 import app.reactive.SwallowingSingleObserver;

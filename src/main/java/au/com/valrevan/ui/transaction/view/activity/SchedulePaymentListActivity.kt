@@ -26,7 +26,7 @@ import app.ui.contract.TelraRioView
 import com.daimajia.swipe.SwipeLayout
 import app.common.MimeTypeUtils
 import app.common.StatusBarColors
-import decoration.ItemAdapterObserver
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import app.divider.DividerItemDecoration
 import java.io.File
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import app.di3.ServiceModule
 import app.attachment2.EditTransactionsBasePresenter
 import biometric.TransitionPairs
 import app.util.getAppComponent
-import util.Utils
+import app.util.getFileUri
 
 /**
  * Activity showing the list of scheduled transactions of an account.
@@ -72,7 +72,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
         ButterKnife.bind(this)
         setupRecyclerView()
 
-        supportActionBar?.y(getString(R.string.activity_schedule_payments))
+        supportActionBar?.setTitle(getString(R.string.activity_schedule_payments))
 
         toolbar?.let {
             applyToolbarStyle(it)
@@ -93,10 +93,10 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
     private fun setupRecyclerView() {
         adapter = StickHeaderAdapter()
         layoutManager = LinearLayoutManager(this)
-        layoutManager.P2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         mRecyclerView.setLayoutManager(layoutManager)
         mRecyclerView.setAdapter(adapter)
-        mRecyclerView.addItemDecoration(ItemAdapterObserver(adapter))
+        mRecyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter))
         mRecyclerView.addItemDecoration(
             DividerItemDecoration(
                 ContextCompat.getDrawable(this, R.drawable.acc_details_divider)
@@ -104,9 +104,9 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
         )
 
         val itemAnimator = DefaultItemAnimator()
-        itemAnimator.A(250L)
-        itemAnimator.w(250L)
-        itemAnimator.x(200L)
+        itemAnimator.setRemoveDuration(250L)
+        itemAnimator.setAddDuration(250L)
+        itemAnimator.setChangeDuration(200L)
         mRecyclerView.setItemAnimator(itemAnimator)
     }
 
@@ -164,7 +164,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
         // file type.
         mimeType = MimeTypeUtils.getMimeType(path)
         val intent = Intent(Intent.ACTION_VIEW)
-        val uri = Utils.getFileUri(intent, this, "au.com.afg", file)
+        val uri = intent.getFileUri(this, "au.com.afg", file)
         intent.setDataAndType(uri, mimeType)
         val choser = Intent.createChooser(
             intent,
@@ -221,11 +221,11 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
 
     override fun showErrorResource(position: Int) {
         // Nothing happens if that row has no bound FutureTransactionViewHolder.
-        getSwipeLayoutAt(position)?.n(true)
+        getSwipeLayoutAt(position)?.close(true)
     }
 
     override fun showMessageResource(position: Int) {
-        getSwipeLayoutAt(position)?.J(true)
+        getSwipeLayoutAt(position)?.open(true)
     }
 
     override fun hideContent() {
@@ -233,7 +233,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
     }
 
     override fun showProgressBar() {
-        if (mSwipeRefreshLayout.h()) return
+        if (mSwipeRefreshLayout.isRefreshing()) return
         mSwipeRefreshLayout.setRefreshing(true)
     }
 
@@ -242,7 +242,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
      */
     override fun showTitle(title: String?) {
         if (title != null) {
-            supportActionBar?.x(title)
+            supportActionBar?.setTitle(title)
         }
     }
 
@@ -297,7 +297,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
     private fun getSwipeLayoutAt(position: Int): SwipeLayout? {
         // Returns null when the holder at this position is missing or of another type.
         val view = mRecyclerView.findViewHolderForAdapterPosition(position) as? FutureTransactionViewHolder
-        return view?.getSwipeLayout()
+        return view?.swipeLayout
     }
 
     companion object {

@@ -98,7 +98,6 @@ public class CreditCardStatementViewHolder extends BaseViewHolder<CreditCardStat
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void setContent(final CreditCardStatementItem creditCardStatement, final ItemAdapterListener itemClickListener) {
 
         long status = creditCardStatement.getStatus();

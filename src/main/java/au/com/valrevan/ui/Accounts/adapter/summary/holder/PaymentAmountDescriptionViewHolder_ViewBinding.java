@@ -26,4 +26,16 @@ public class PaymentAmountDescriptionViewHolder_ViewBinding implements Unbinder 
     target.mBtnEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'mBtnEdit'");
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
+
+  @Override
+  public void unbind() {
+    PaymentAmountDescriptionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxt1 = null;
+    target.mTxt2 = null;
+    target.mBtnEdit = null;
+    target.divider = null;
+  }
 }

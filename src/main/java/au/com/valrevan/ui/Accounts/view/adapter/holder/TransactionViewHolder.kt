@@ -11,12 +11,12 @@ import au.com.afg.R
 import app.budget.category.TransactionUtils
 import app.databinding.MerchantLogoBinding
 import app.recycler.BaseViewHolder
-import selection.EditSelectionState
-import transactionext.isCredit
-import common.MerchantLogoBinder
-import common.formatAmountDetailed
+import app.option.Option
+import app.transaction3.isCredit
+import app.util.TransactionLogoBinder
+import app.util.CurrencyFormatter
 import app.util.getThemeColor
-import common.isNightMode
+import app.util.isNightMode
 import au.com.valrevan.account.view.adapter.AttachmentAdapter
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
@@ -57,7 +57,7 @@ class TransactionViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
         hasMoreDetails = TransactionUtils.isSdsSource(transaction)
 
         val description = TransactionUtils.getFormattedTitle(transaction)
-        val amount = transaction.amount.formatAmountDetailed(isCredit = transaction.isCredit(), complementMinus = false, compact = true, "$")
+        val amount = CurrencyFormatter.formatAmountDetailed(transaction.amount, transaction.isCredit(), false, true, "$")
         val categories = transaction.categories
         val notes = transaction.notes
 
@@ -96,17 +96,17 @@ class TransactionViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
 
         if (transactionBaseItem.item.isIconHidden) {
             imgCategory.hide()
-            MerchantLogoBinder.hideCards(binding.cvImgCategory, binding.cvLogoInitials, binding.cvMerchantLogo)
+            TransactionLogoBinder.hideCards(binding.cvImgCategory, binding.cvLogoInitials, binding.cvMerchantLogo)
             selectionStateIcon.hide()
         } else {
             // Only TransactionSearchItem carries a selection state. Other item types take the
             // non-editing path.
             val selectionState = (transactionBaseItem as? TransactionSearchItem)?.item?.editSelectionState
 
-            if (selectionState is EditSelectionState.Editing) {
-                MerchantLogoBinder.hideCards(binding.cvImgCategory, binding.cvLogoInitials, binding.cvMerchantLogo)
+            if (selectionState is Option.Flagged) {
+                TransactionLogoBinder.hideCards(binding.cvImgCategory, binding.cvLogoInitials, binding.cvMerchantLogo)
                 selectionStateIcon.show()
-                selectionStateIcon.setImageResource(if (selectionState.isSelected) {
+                selectionStateIcon.setImageResource(if (selectionState.flag) {
                     R.drawable.ic_one_ui_checkbox_ticked_24
                 } else {
                     R.drawable.ic_one_ui_checkbox_empty_24
@@ -114,7 +114,7 @@ class TransactionViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
             } else {
                 selectionStateIcon.makeInvisible()
                 if (transactionBaseItem.item.showMerchantLogo) {
-                    MerchantLogoBinder.bindLogo(transactionBaseItem.item.transaction,
+                    TransactionLogoBinder.bindLogo(transactionBaseItem.item.transaction,
                         transactionBaseItem.item.environment,
                         binding.cvMerchantLogo,
                         binding.imgLogo,
@@ -125,7 +125,7 @@ class TransactionViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
                         itemView.resources,
                         itemView.context.isNightMode())
                 } else {
-                    MerchantLogoBinder.showCategory(transaction,
+                    TransactionLogoBinder.showCategory(transaction,
                         binding.imgCategory,
                         binding.cvImgCategory,
                         binding.cvLogoInitials,
@@ -176,7 +176,7 @@ class TransactionViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
         // In editing mode a tap goes to onItemClick, otherwise to onItemSecondaryClick.
         // adapterPosition is read at click time, so it reflects later moves and is NO_POSITION
         // (-1) once the item is removed.
-        if (selectionState is EditSelectionState.Editing) {
+        if (selectionState is Option.Flagged) {
             itemView.setOnClickListener { view: View ->
                 if (listener is TransactionViewHolder.TransactionItemClickListener) {
                     listener.onItemClick(view, transactionBaseItem, adapterPosition)
