@@ -5,14 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import au.com.afg.R;
 
-import androidx.viewbinding.ViewBindings;
-
 /**
- * Binding for the transaction texts (description, amount, category and notes) under a
- * LinearLayout root. Instances come only from bind.
+ * Binds the text block of a transaction row: description, amount, category with sub-category and
+ * notes.
  */
 public final class TransactionItemsBinding {
   @NonNull
@@ -36,10 +35,7 @@ public final class TransactionItemsBinding {
   @NonNull
   public final TextView txtSubCategory;
 
-  private TransactionItemsBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout layoutCategory, @NonNull TextView txtAmount,
-      @NonNull TextView txtCategory, @NonNull TextView txtDescription, @NonNull TextView txtNotes,
-      @NonNull TextView txtSubCategory) {
+  private TransactionItemsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutCategory, @NonNull TextView txtAmount, @NonNull TextView txtCategory, @NonNull TextView txtDescription, @NonNull TextView txtNotes, @NonNull TextView txtSubCategory) {
     this.rootView = rootView;
     this.layoutCategory = layoutCategory;
     this.txtAmount = txtAmount;
@@ -50,47 +46,51 @@ public final class TransactionItemsBinding {
   }
 
   @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static TransactionItemsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.layout_category;
-      LinearLayout layoutCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutCategory = ViewBindings.findChildViewById(rootView, id);
       if (layoutCategory == null) {
         break missingId;
       }
 
       id = R.id.txt_amount;
-      TextView txtAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
       id = R.id.txt_category;
-      TextView txtCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_notes;
-      TextView txtNotes = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtNotes = ViewBindings.findChildViewById(rootView, id);
       if (txtNotes == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_category;
-      TextView txtSubCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtSubCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtSubCategory == null) {
         break missingId;
       }
 
-      return new TransactionItemsBinding((LinearLayout) rootView, layoutCategory, txtAmount,
-          txtCategory, txtDescription, txtNotes, txtSubCategory);
+      return new TransactionItemsBinding((LinearLayout) rootView, layoutCategory, txtAmount, txtCategory, txtDescription, txtNotes, txtSubCategory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
