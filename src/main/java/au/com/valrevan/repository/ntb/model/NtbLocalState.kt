@@ -234,13 +234,3 @@ data class NtbLocalState(
   }
 }
 
-/**
- * The local joint type for an applicant's application joint type, read as getJointType reads the
- * first joint applicant's: any other value, null included, is JOINT.
- */
-fun String?.toLocalJointType(): NtbLocalState.JointType = when (this) {
-  "invite_new" -> NtbLocalState.JointType.JOINT_NEW_INVITE
-  "invite_existing" -> NtbLocalState.JointType.JOINT_EXISTING_MAC
-  "skip_invite" -> NtbLocalState.JointType.JOINT_NEW_COMPLETE_TOGETHER
-  else -> NtbLocalState.JointType.JOINT
-}
