@@ -56,7 +56,7 @@ import javax.inject.Provider;
  * Builds the offset application flow's dependency graph on top of an app.di6.AppComponent parent.
  * Obtain it through builder().
  */
-public final class DaggerOffsetApplicationNavigator {
+public final class AppComponent {
   public static Builder builder() {
     return new Builder();
   }
@@ -73,7 +73,7 @@ public final class DaggerOffsetApplicationNavigator {
      * This must be called before build(). build() hands the stored parent to Preconditions.checkBuilderRequirement together with
      * app.di6.AppComponent.class.
      */
-    public Builder appModule(app.di6.AppComponent appComponent) {
+    public Builder application(app.di6.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -83,7 +83,7 @@ public final class DaggerOffsetApplicationNavigator {
      * offsetModule is optional.
      */
     public OffsetApplicationNavigator build() {
-      // If offsetModule was never called, a default OffsetModule is used, so productId, applicationId
+      // If appModule was never called, a default OffsetModule is used, so productId, applicationId
       // and the preselected mortgage id come from its defaults.
       if (offsetModule == null) {
         this.offsetModule = new OffsetModule();
@@ -92,7 +92,7 @@ public final class DaggerOffsetApplicationNavigator {
       return new AppComponentImpl(offsetModule, appComponent);
     }
 
-    public Builder offsetModule(OffsetModule offsetModule) {
+    public Builder appModule(OffsetModule offsetModule) {
       this.offsetModule = Preconditions.checkNotNull(offsetModule);
       return this;
     }
