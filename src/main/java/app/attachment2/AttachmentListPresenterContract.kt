@@ -13,7 +13,7 @@ interface AttachmentListPresenterContract : AttachmentPresenterContract<Transact
 
     fun onItemSelected(position: Int)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun hideEmptyState()
 }
