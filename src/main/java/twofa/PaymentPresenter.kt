@@ -22,5 +22,5 @@ class PaymentPresenter(
     /**
      * Sends the whole request, so the answers set on its authorization go with the token.
      */
-    override fun createTwoFaObservable(): Single<out TwoFaResponse> = mPaymentModel.makePayment(mRsaToken, getTwoFaResponse())
+    override fun createTwoFaObservable(): Single<out TwoFaResponse> = mPaymentModel.postConfirmPaymentRequest(mRsaToken, getTwoFaResponse())
 }

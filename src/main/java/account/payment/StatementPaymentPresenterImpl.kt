@@ -109,7 +109,7 @@ class StatementPaymentPresenterImpl(
     }
     private fun awaitMfaResult() {
         // Subscribed on every attach. When mfaResult is null, no MFA result is awaited.
-        view?.mfaResult?.c(object : SwallowingObserver<PaymentMfaRequestResult>(analytics) {
+        view?.getMfaResult()?.subscribe(object : SwallowingObserver<PaymentMfaRequestResult>(analytics) {
 
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)

@@ -7,13 +7,13 @@ import category2.SelectedCategory
  * Fixes the view type to TransactionView for the attachment list.
  */
 interface AttachmentListPresenterContract : AttachmentPresenterContract<TransactionView> {
-    fun showAttachment(selectedCategory: SelectedCategory)
+    fun showAttachment(selectedCategory: SelectedCategory?)
 
     fun confirmAction(canDelete: Boolean, position: Int): Boolean
 
     fun onItemSelected(position: Int)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun hideEmptyState()
 }

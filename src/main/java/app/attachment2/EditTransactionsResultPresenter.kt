@@ -38,7 +38,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
         items.add(EditTransactionsResultHeaderItem(
             EditTransactionsResultHeaderItem.ItemData(
                 title = editedTransactionsHeader,
-                isSuccessful = updateSuccessful
+                isSuccessFull = updateSuccessful
             )
         ))
 
@@ -50,16 +50,16 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
 
         // One info row is added per transaction, after the header and any detail rows.
         result.transactionsAndAccounts.forEach {
-            val title = TransactionUtils.instance.getFormattedTitle(it.transaction)
-            val amount = toDebitAmount(it.transaction).formatAmountOrDefault()
+            val title = TransactionUtils.getFormattedTitle(it.transaction)
+            val amount = it.transaction.toDebitAmount().formatAmountOrDefault()
 
             items.add(EditTransactionsResultInfoItem(
-                data = EditTransactionsResultInfoItem.Info(
-                    title = title,
-                    categories = it.transaction,
+                info = EditTransactionsResultInfoItem.ItemData(
+                    transactionDescription = title,
+                    transaction = it.transaction,
                     amount = amount,
-                    updates = updateAttachmentsInfoItems,
-                    environment = environmentName,
+                    updateInfoList = updateAttachmentsInfoItems,
+                    environmentName = environmentName,
                     showMerchantLogo = showMerchantLogo
                 )
             ))
@@ -72,7 +72,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
         if (updateSuccessful) {
             view?.showBanner(false, view?.getResourceString(R.string.done))
         } else {
-            view?.showBanner(true, view?.title ?: view?.getResourceString(R.string.cancel))
+            view?.showBanner(true, view?.getPrimaryButtonTitle() ?: view?.getResourceString(R.string.cancel))
         }
     }
 
@@ -81,13 +81,13 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
      */
     override fun showTransactions(it: ArrayList<Transaction>) {
         val items = mutableListOf(
-            EditTransactionsResultHeaderItem(data = EditTransactionsResultHeaderItem.ItemData(
+            EditTransactionsResultHeaderItem(info = EditTransactionsResultHeaderItem.ItemData(
                 title = view?.getResourceString(R.string.transactions_update_failed) ?: "",
-                isSuccessful = false
+                isSuccessFull = false
             ))
         )
         view?.updateContent(items)
-        view?.showBanner(true, view?.title ?: view?.getResourceString(R.string.cancel))
+        view?.showBanner(true, view?.getPrimaryButtonTitle() ?: view?.getResourceString(R.string.cancel))
     }
 
 
@@ -131,22 +131,22 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
                     // single failure naming a, then the multiple-failures title.
                     if (it.isSuccessful && errorItem == null) {
                         val title = view?.getResourceString(R.string.transactions_attachments_update) ?: ""
-                        errorItem = EditTransactionsResultItem(data = EditTransactionsResultItem.ResultData(
-                            title = title, isSuccessful = true
+                        errorItem = EditTransactionsResultItem(info = EditTransactionsResultItem.ItemData(
+                            title = title, isSuccessFull = true
                         ))
                     } else if (!it.isSuccessful) {
                         // The multiple-failures title is used only when the current row is already
                         // a failure. A first failure after a success uses the single-failure title
                         // with that file name.
-                        errorItem = if (errorItem?.item?.isSuccessful == false) {
+                        errorItem = if (errorItem?.item?.isSuccessFull == false) {
                             val title = view?.getResourceString(R.string.transactions_attachments_update_failed_multiple) ?: ""
-                            EditTransactionsResultItem(data = EditTransactionsResultItem.ResultData(
-                                title = title, isSuccessful = false
+                            EditTransactionsResultItem(info = EditTransactionsResultItem.ItemData(
+                                title = title, isSuccessFull = false
                             ))
                         } else {
-                            EditTransactionsResultItem(data = EditTransactionsResultItem.ResultData(
+                            EditTransactionsResultItem(info = EditTransactionsResultItem.ItemData(
                                 title = view?.getResourceString(R.string.transactions_attachments_update_failed_single, it.type.fileName) ?: "",
-                                isSuccessful = false
+                                isSuccessFull = false
                             ))
                         }
                     }
@@ -171,14 +171,14 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
         val errorUploads = fileResults.size - successfulUploads
         if (successfulUploads > 0) {
             infoItems.add(EditTransactionsResultInfoItem.UpdateInfo(
-                title = "$successfulUploads ${view?.getQuantityString(R.plurals.attachment_count_label, successfulUploads) ?: ""} updated",
-                successful = true
+                data = "$successfulUploads ${view?.getQuantityString(R.plurals.attachment_count_label, successfulUploads) ?: ""} updated",
+                isSuccessful = true
             ))
         }
         if (errorUploads > 0) {
             infoItems.add(EditTransactionsResultInfoItem.UpdateInfo(
-                title = "$errorUploads ${view?.getQuantityString(R.plurals.attachment_count_label, errorUploads) ?: ""} failed",
-                successful = false
+                data = "$errorUploads ${view?.getQuantityString(R.plurals.attachment_count_label, errorUploads) ?: ""} failed",
+                isSuccessful = false
             ))
         }
 
@@ -199,8 +199,8 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
             } else {
                 view?.getResourceString(R.string.transactions_transfer_update_failed)
             }
-            items.add(EditTransactionsResultItem(data = EditTransactionsResultItem.ResultData(
-                title = categoriesTitle ?: "", isSuccessful = it.isSuccessful
+            items.add(EditTransactionsResultItem(info = EditTransactionsResultItem.ItemData(
+                title = categoriesTitle ?: "", isSuccessFull = it.isSuccessful
             )))
         }
 
@@ -210,7 +210,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
             view?.getResourceString(R.string.transactions_transfer_pill_update_failed)
         }
         infoItems.add(EditTransactionsResultInfoItem.UpdateInfo(
-            title = categoriesPillTitle ?: "", successful = it.isSuccessful
+            data = categoriesPillTitle ?: "", isSuccessful = it.isSuccessful
         ))
 
         return Pair(items, infoItems)
@@ -230,8 +230,8 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
             } else {
                 view?.getResourceString(R.string.transactions_category_update_failed)
             }
-            items.add(EditTransactionsResultItem(data = EditTransactionsResultItem.ResultData(
-                title = categoriesTitle ?: "", isSuccessful = it.isSuccessful
+            items.add(EditTransactionsResultItem(info = EditTransactionsResultItem.ItemData(
+                title = categoriesTitle ?: "", isSuccessFull = it.isSuccessful
             )))
         }
 
@@ -241,7 +241,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
             view?.getResourceString(R.string.transactions_category_pill_update_failed)
         }
         infoItems.add(EditTransactionsResultInfoItem.UpdateInfo(
-            title = categoriesPillTitle ?: "", successful = it.isSuccessful
+            data = categoriesPillTitle ?: "", isSuccessful = it.isSuccessful
         ))
 
         return Pair(items, infoItems)
@@ -269,8 +269,8 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
                 } else {
                     view?.getResourceString(R.string.transactions_notes_update_failed)
                 }
-                items.add(EditTransactionsResultItem(data = EditTransactionsResultItem.ResultData(
-                    title = notesTitle ?: "", isSuccessful = it.isSuccessful
+                items.add(EditTransactionsResultItem(info = EditTransactionsResultItem.ItemData(
+                    title = notesTitle ?: "", isSuccessFull = it.isSuccessful
                 )))
             }
 
@@ -280,7 +280,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
                 view?.getResourceString(R.string.transactions_notes_pill_update_failed)
             }
             infoItems.add(EditTransactionsResultInfoItem.UpdateInfo(
-                title = notesPillTitle ?: "", successful = it.isSuccessful
+                data = notesPillTitle ?: "", isSuccessful = it.isSuccessful
             ))
         }
 
@@ -297,8 +297,8 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
                 } else {
                     view?.getResourceString(R.string.transactions_tax_update_failed)
                 }
-                items.add(EditTransactionsResultItem(data = EditTransactionsResultItem.ResultData(
-                    title = taxTitle ?: "", isSuccessful = it.isSuccessful
+                items.add(EditTransactionsResultItem(info = EditTransactionsResultItem.ItemData(
+                    title = taxTitle ?: "", isSuccessFull = it.isSuccessful
                 )))
             }
 
@@ -308,7 +308,7 @@ class EditTransactionsResultPresenter : SchedulePaymentsBasePresenter() {
                 view?.getResourceString(R.string.transactions_tax_pill_update_failed)
             }
             infoItems.add(EditTransactionsResultInfoItem.UpdateInfo(
-                title = taxPillTitle ?: "", successful = it.isSuccessful
+                data = taxPillTitle ?: "", isSuccessful = it.isSuccessful
             ))
         }
 

@@ -18,9 +18,9 @@ import app.error.DefaultErrorHandler
 import app.list.diff.ItemDiffer
 import app.payments.PaymentModel
 import app.reactive.SwallowingObserver
-import app.transaction2.TransactionRepository
+import app.transaction2.TransactionRepositoryImpl
 import app.ui.contract.TelraRioView
-import comparator.TransactionComparator
+import app.sorting.TransactionComparator
 import files.FileEntry
 import listindex.isIndexOutOfBounds
 import payment.navigation.PaymentActivityNavigator
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  */
 class SchedulePaymentsPresenter(
     private val mAccountId: String,
-    private val mTransactionModel: TransactionRepository,
+    private val mTransactionModel: TransactionRepositoryImpl,
     private val mAccountsRepository: accounts.AccountRepository,
     private val mUiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
@@ -108,7 +108,7 @@ class SchedulePaymentsPresenter(
             mItems.addAll(list)
             view?.updateContent(list)
         } else {
-            listUpdater.applyDiff(mItems, list, view!! as ItemDiffer.UpdateCallback)
+            listUpdater.applyDiff(mItems, list, view!!)
         }
     }
 
@@ -133,7 +133,7 @@ class SchedulePaymentsPresenter(
         } else {
             mTransactionModel.downloadAttachmentById(attachmentId, attachmentName, accountId)
                 .observeOn(mUiScheduler)
-                .c(object : SwallowingObserver<FileEntry>(analytics) {
+                .subscribe(object : SwallowingObserver<FileEntry>(analytics) {
                     // onNext keeps the latest entry, and onComplete opens it, so the file opens
                     // only after the download finishes.
                     private var entry: FileEntry? = null
@@ -144,9 +144,9 @@ class SchedulePaymentsPresenter(
 
                     override fun onComplete() {
                         if (!isViewAttached) return
-                        view?.openDownloadedFile(
-                            entry!!.getFileName(),
-                            entry!!.getFolderName() + "/" + entry!!.getFileName()
+                        view?.showMessageDialog(
+                            entry!!.fileName,
+                            entry!!.folderName + "/" + entry!!.fileName
                         )
 
                         view?.hideProgressDialog()
@@ -172,7 +172,7 @@ class SchedulePaymentsPresenter(
 
     override fun onPositionSelected(position: Int) {
         // Ignores a position past the end of mItems or one selected after the view detached.
-        if (!isViewAttached || isIndexOutOfBounds(mItems, position)) return
+        if (!isViewAttached || mItems.isIndexOutOfBounds(position)) return
         val item = mItems[position]
         if (item is FutureTransactionItem) {
             if (canTransact) {
@@ -212,7 +212,7 @@ class SchedulePaymentsPresenter(
         loadTransactions(true)
     }
 
-    override fun onItemClicked(viewClicked: View, item: BaseItem<*, *>, position: Int) {
+    override fun onItemClicked(viewClicked: View?, item: BaseItem<*, *>, position: Int) {
         if (item is FutureTransactionItem) {
             if (canTransact) {
 
@@ -308,7 +308,7 @@ class SchedulePaymentsPresenter(
     private object SortTransactionsFunction : (TransactionList) -> TransactionList {
         override fun invoke(from: TransactionList): TransactionList {
             // Sorts the list in place and returns the same object.
-            Collections.sort(from.getTransactionList(), TransactionComparator())
+            Collections.sort(from.transactionList, TransactionComparator())
             return from
         }
     }
@@ -321,7 +321,7 @@ class SchedulePaymentsPresenter(
 
     private object AccountNameFunction : (Account) -> String {
         override fun invoke(from: Account): String {
-            return AccountDisplayNames.getTruncatedName(from)
+            return AccountDisplayNames.getTruncatedName(from)!!
         }
     }
 

@@ -18,7 +18,7 @@ import au.com.valrevan.ui.transaction.view.holder.NotesEditInformationItem
 import au.com.valrevan.view.item.ToggleInformationItem
 import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
-import app.util.nullIfEmpty
+import app.common.nullIfEmpty
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -54,7 +54,7 @@ class TransactionDetailsPresenter2(
     private val maxAttachments: Int,
     private val attachmentRepository: AttachmentProvider
 ) : AttachmentPresenter<TransactionView>(uiScheduler, analytics, errorHandler, attachmentRepository),
-    EditTransactionsPresenterContract {
+    AttachmentListPresenterContract {
 
     private var attachments =
         arrayListOf<Attachment>() // Files that have been already saved, i.e. the initial ones
@@ -84,9 +84,9 @@ class TransactionDetailsPresenter2(
     private fun createAttachmentItem(file: ImagePackager.AttachmentFile): AttachmentItem {
         val path = file.path
         return AttachmentItem(
-            link = path,
-            value = path.split("/").lastOrNull() ?: "",
-            size = "",
+            attachmentId = path,
+            attachmentName = path.split("/").lastOrNull() ?: "",
+            accountId = "",
             null,
             thumbnail = file.thumbnail
         ).also { it.showShareMode(false) }
@@ -239,7 +239,7 @@ class TransactionDetailsPresenter2(
                 // Only a category shared by every categorised transaction counts as the original.
                 // Otherwise both stay null and any selection is a change.
                 if (it.size == 1) {
-                    TransactionUtils.splitCategory(it[0]).let { categories ->
+                    TransactionUtils.parseCategory(it[0]).let { categories ->
                         category = categories.getOrNull(0)
                         subCategory = categories.getOrNull(1)
                     }
@@ -318,7 +318,7 @@ class TransactionDetailsPresenter2(
             val category: String?
             val subCategory: String?
             if (categories.size == 1) {
-                val parts = TransactionUtils.splitCategory(categories[0])
+                val parts = TransactionUtils.parseCategory(categories[0])
                 category = parts.getOrNull(0)
                 // A missing subcategory is shown as empty rather than null.
                 subCategory = parts.getOrNull(1) ?: ""
@@ -352,7 +352,7 @@ class TransactionDetailsPresenter2(
             newItems.add(this)
         }
 
-        newItems.add(HeaderAttachmentItem(HeaderAttachmentItem.HeaderAttachmentData(
+        newItems.add(HeaderAttachmentItem(HeaderAttachmentItem.ItemData(
             context.getString(R.string.attachment_size_hint_with_size, "5")
         )))
 
@@ -383,9 +383,9 @@ class TransactionDetailsPresenter2(
     private fun createSavedAttachmentItem(attachment: Attachment): AttachmentItem =
         with(attachment) {
             AttachmentItem(
-                link = component1(),
-                value = component2(),
-                size = "",
+                attachmentId = component1(),
+                attachmentName = component2(),
+                accountId = "",
                 null
             )
         }
@@ -444,7 +444,7 @@ class TransactionDetailsPresenter2(
     ////// Overrides
 
 
-    override fun showAttachment(attachment: SelectedCategory) {
+    override fun showAttachment(attachment: SelectedCategory?) {
         selectedCategory = attachment
         rebuildItems()
         updateAttachmentHeader()
@@ -608,15 +608,15 @@ class TransactionDetailsPresenter2(
 
         pendingChanges.addAll(createAttachmentObservables(transactions))
 
-        view?.showSavingProgress()
+        view?.showLoading()
         // Every request turns its own failure into a FailedState, so one failed request does not
         // fail the zip.
         Single.zip(pendingChanges) { results ->
             results.mapNotNull { it as? ScheduleState }
                 .map { scheduleState ->
                     EditTransactionsState(
-                        resultType = scheduleState.type,
-                        state = scheduleState is ScheduleState.LoadedState
+                        type = scheduleState.type,
+                        successful = scheduleState is ScheduleState.LoadedState
                     )
                 }
         }
@@ -624,13 +624,13 @@ class TransactionDetailsPresenter2(
                 transactionDetailsRepository.watchAccountTransactions()
                     .map {
                         EditTransactionsResultWithTransactionsAndAccounts(
-                            transactions = it,
+                            transactionsAndAccounts = it,
                             state = states
                         )
                     }
             }
             .observeOn(uiScheduler)
-            .doFinally { view?.hideSavingProgress() }
+            .doFinally { view?.hideLoading() }
             .subscribe(
                 analytics,
                 onError = { error ->
@@ -638,7 +638,7 @@ class TransactionDetailsPresenter2(
                     view?.showTransactions(transactions)
                 }
             ) { resultNotes: EditTransactionsResultWithTransactionsAndAccounts ->
-                if (resultNotes.state.any { it.state }) {
+                if (resultNotes.state.any { it.isSuccessful }) {
                     // Any successful request shows the result. Only when every request failed are
                     // the pending transactions shown again.
                     view?.showProfile(resultNotes)
@@ -660,15 +660,15 @@ class TransactionDetailsPresenter2(
         // Feeds view.setLoading through subscribeToChanges. Any pending edit or picked file counts
         // as a change.
         changeListener.onNext(hasChanges)
-        val data = (currentItems.firstOrNull { it is HeaderAttachmentItem }?.item as? HeaderAttachmentItem.HeaderAttachmentData)
+        val data = (currentItems.firstOrNull { it is HeaderAttachmentItem }?.item as? HeaderAttachmentItem.ItemData)
         // Hides the add button once the picked files reach maxAttachments and shows it again when
         // they drop below.
-        if (data?.addButtonVisible == true) {
+        if (data?.isAddButtonVisible == true) {
             if (attachmentFiles.size >= maxAttachments) {
                 val updatedItems = currentItems.map {
                     if (it is HeaderAttachmentItem) {
                         HeaderAttachmentItem(
-                            it.item.copy(addButtonVisible = false)
+                            it.item.copy(isAddButtonVisible = false)
                         )
                     } else {
                         it
@@ -681,7 +681,7 @@ class TransactionDetailsPresenter2(
                 val updatedItems = currentItems.map {
                     if (it is HeaderAttachmentItem) {
                         HeaderAttachmentItem(
-                            it.item.copy(addButtonVisible = true)
+                            it.item.copy(isAddButtonVisible = true)
                         )
                     } else {
                         it

@@ -17,4 +17,6 @@ abstract class BiometricPresenterBase(val isBiometricEnabled: Boolean, val isBio
 
     abstract fun isBiometricLoginAvailable(): Boolean
 
+    open fun shouldShowBanner(): Boolean = isBiometricLoginAllowed
+
 }

@@ -270,7 +270,7 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
 
     override fun showSuccess() {
         finish()
-        transitionHelper.applyExitTransition(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun showEmptyState() {

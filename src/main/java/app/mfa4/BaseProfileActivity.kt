@@ -56,7 +56,7 @@ import app.util.getThemeColor
 abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
 
     @Inject
-    lateinit var presenter: ProfileEditPresenter
+    internal lateinit var presenter: ProfileEditPresenter
     abstract fun initInjection()
     private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
     private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(R.id.appBar) }
@@ -69,9 +69,9 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     private var pendingImageUri: Uri? = null
     private val bottomSheet: BottomSheetHelper = BottomSheetHelper()
 
-    override val currentEmail: String get() = preferredNameView.text.toString()
+    override fun getCurrentEmail(): String = preferredNameView.text.toString()
 
-    abstract val fileProviderAuthority: String
+    abstract fun getFileProviderAuthority(): String
 
     @Throws(IOException::class)
     private fun createImageFile(): File {
@@ -107,10 +107,10 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
             builder
                 .setView(content)
                 .setPositiveButton(PickerConstants.editDialogConfirm) { _, _ ->
-                    presenter.updateUserName(editText.text.toString())
+                    presenter.onInputChanged(editText.text.toString())
                 }
                 .setNegativeButton(PickerConstants.editDialogCancel) { _, _ ->
-                    presenter.onUserNameEditCancelled()
+                    presenter.onCancel()
                 }
             val dialog = builder.create()
             // Opens the dialog with the soft keyboard already shown so the field can be edited at
@@ -124,7 +124,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         val builder = AlertDialogFactory.createDialogBuilder(this)
         // The presenter receives the option text, not its index.
         builder.setItems(options) { _, which ->
-            presenter.onOptionSelected(options[which])
+            presenter.onFieldChanged(options[which])
         }
         val dialog = builder.create()
         dialog.show()
@@ -192,11 +192,11 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
     override fun showItemsWithTitle(titleSheet: String, subTitleSheet: String, sheetItems: ArrayList<BaseItem<*, *>>) {
-        bottomSheet.show(this, titleSheet, subTitleSheet, sheetItems = sheetItems, onAddressClickListener = object : DashboardClickAdapter() {
+        bottomSheet.show(this, titleSheet, subTitleSheet, sheetModelList = sheetItems, item = object : DashboardClickAdapter() {
             override fun onAddressChanged(position: Int, accountId: String, address: Address?, isReplacingAddress: Boolean) {
                 // The sheet is dismissed before the presenter handles the chosen address.
                 bottomSheet.dismiss()
-                presenter.onAddressSelected(position, accountId, address, isReplacingAddress)
+                presenter.onAddressChanged(position, accountId, address!!, isReplacingAddress)
             }
         })
     }
@@ -219,11 +219,11 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
 
-    override fun showPhone2(errorMessage: String) {
-        showToast(errorMessage)
+    override fun showToast(errorMessage: String) {
+        ToastHelper.showToastByType(this, errorMessage, ToastHelper.ToastType.ERROR)
     }
 
-    override fun showSubtitle(subtitle: String?) {
+    override fun showSubtitle(subtitle: String) {
         showProgressDialog(subtitle)
     }
 
@@ -235,12 +235,12 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
             try {
                 val photoFile = createImageFile()
                 // Continue only if the File was successfully created
-                pendingImageUri = getFileUri(takePictureIntent, this, fileProviderAuthority, photoFile)
+                pendingImageUri = takePictureIntent.getFileUri(this, getFileProviderAuthority(), photoFile)
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingImageUri)
                 startActivityForResult(takePictureIntent, 1)
             } catch (e: Exception) {
                 Timber.d(e)
-                showPhoneNumber2("Failed to get access to storage")
+                showToast("Failed to get access to storage")
             }
         }
     }
@@ -260,7 +260,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
             pictureView.scaleType = ImageView.ScaleType.CENTER_CROP
         } else {
             pictureView.setImageResource(R.drawable.profilePlaceholder)
-            pictureView.setColorFilter(getThemeColor(pictureView.context, R.color.placeholderColor), PorterDuff.Mode.SRC_IN)
+            pictureView.setColorFilter(getThemeColor(pictureView.context, R.attr.colorIcon), PorterDuff.Mode.SRC_IN)
             pictureView.scaleType = ImageView.ScaleType.CENTER
         }
     }
@@ -280,14 +280,14 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
                 3 -> {
                     // A result whose extras carry no Bitmap under "data" returns here, so the
                     // presenter is never called.
-                    presenter.onBitmapReceived((data?.extras?.get("data") as? Bitmap)?.let {
+                    presenter.onImageSelected((data?.extras?.get("data") as? Bitmap)?.let {
                         it
                     } ?: return)
                 }
                 2 -> {
                     handler.postDelayed({
                         // A null intent is dropped only when the delayed block runs, not now.
-                        data?.let { presenter.onImageResult(this, it) }
+                        data?.let { presenter.onActivityResult(this, it) }
                     }, 300L)
                 }
                 1 -> {
@@ -303,7 +303,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
                     val resultIntent = resultData ?: return
                     // Delivered 300 ms later on the handler rather than inside this callback, the
                     // same as the gallery result.
-                    handler.postDelayed({ presenter.onImageResult(this, resultIntent) }, 300L)
+                    handler.postDelayed({ presenter.onActivityResult(this, resultIntent) }, 300L)
                 }
                 else -> {
                     throw UnsupportedOperationException("Does not support $requestCode yet")
@@ -325,16 +325,16 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         ActivityCompat.postponeEnterTransition(this)
         handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100L)
         layoutUserName.setOnClickListener {
-            presenter.onUserNameClicked()
+            presenter.onSave()
         }
         pictureView.setOnClickListener {
-            presenter.onPictureClicked()
+            presenter.onAddItem()
         }
         toolbar?.apply {
             title = getString(PickerConstants.toolbarTitle)
             val navigationIcon = ContextCompat.getDrawable(this@BaseProfileActivity, R.drawable.navigationIcon)
             navigationIcon?.let {
-                it.setColorFilter(getThemeColor(this@BaseProfileActivity, R.color.navigationIconColor), PorterDuff.Mode.SRC_IN)
+                it.setColorFilter(getThemeColor(this@BaseProfileActivity, R.attr.toolbarIconColor), PorterDuff.Mode.SRC_IN)
                 setNavigationIcon(it)
             }
             setNavigationOnClickListener {
@@ -351,9 +351,9 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.itemAnimator = DefaultItemAnimator().apply {
-            A(250L)
-            w(250L)
-            x(150L)
+            removeDuration = 250L
+            addDuration = 250L
+            changeDuration = 150L
         }
     }
 
@@ -371,12 +371,12 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         super.onResume()
         adapter.setOnItemClickListener(object : DefaultDashboardClickListener() {
             override fun onClick(position: Int) {
-                presenter.onItemClicked(position)
+                presenter.onItemSelected(position)
             }
         })
         presenter.onAttach(this)
         // Runs on every resume, not just the first.
-        presenter.loadData()
+        presenter.onBackPressed()
         recyclerView.addOnScrollListener(scrollListener)
     }
 

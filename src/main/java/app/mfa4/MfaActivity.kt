@@ -120,7 +120,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
      */
     override fun showContent() {
         val builder: AlertDialog.Builder = AlertDialogFactory.createDialogBuilder(this)
-        val view: View = LayoutInflater.from(this).inflate(LayoutIds.dialogMessage, null, false)
+        val view: View = LayoutInflater.from(this).inflate(R.layout.dialogMessage, null, false)
         view.findViewById<TextView>(R.id.txtDialogMessage).text = getString(PickerConstants.confirmMessage)
         builder.setView(view)
         builder.setPositiveButton(PickerConstants.confirmAction) { alertDialog, _ ->
@@ -157,16 +157,16 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     override fun onCreate(savedInstanceState: Bundle?) {
         initViews()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityMfa)
+        setContentView(R.layout.activityMfa)
         setupRecyclerView()
         val toolbar = toolbar
         if (toolbar != null) {
             // The title starts empty, and showCodeError replaces it later.
             toolbar.title = ""
             // If the drawable is missing, the toolbar keeps its default navigation icon untinted.
-            var drawable = ContextCompat.getDrawable(this, DrawableIds.navigationIcon)
+            var drawable = ContextCompat.getDrawable(this, R.drawable.navigationIcon)
             if (drawable != null) {
-                drawable.setColorFilter(getThemeColor(this, ColorIds.navigationIconTint), PorterDuff.Mode.SRC_IN)
+                drawable.setColorFilter(getThemeColor(this, R.attr.toolbarIconColor), PorterDuff.Mode.SRC_IN)
                 toolbar.navigationIcon = drawable
             }
             toolbar.setNavigationOnClickListener {
@@ -199,8 +199,8 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
         edtEmail.addTextChangedListener(emailWatcher)
         // Checkbox changes return the presenter's result from toggleItem, and taps go to
         // onItemClick, both by adapter position.
-        adapter?.setOnItemClickListener(object : DashboardGroupListener {
-            override fun onCheckedChange(checked: Boolean, position: Int): Boolean {
+        adapter?.setOnItemClickListener(object : DashboardGroupListener() {
+            override fun check(checked: Boolean, position: Int): Boolean {
                 return presenter.toggleItem(checked, position)
             }
 
@@ -223,7 +223,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
      * textLink is a string resource id, and it is resolved to its text before opening.
      */
     fun openLink(textLink: Int) {
-        openLinkFromActivity(this, resources.getString(textLink))
+        openLinkFromActivity(resources.getString(textLink))
     }
 
     fun dialContactNumber() {
@@ -236,7 +236,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
 
     override fun setTitleRes(titleRes: Int) {
         val builder: AlertDialog.Builder = AlertDialogFactory.createDialogBuilder(this)
-        val view: View = layoutInflater.inflate(LayoutIds.dialogTitleMessage, null)
+        val view: View = layoutInflater.inflate(R.layout.dialogTitleMessage, null)
         val title: TextView = view.findViewById(R.id.txtMessage)
         // titleRes fills the message view of this dialog, not a title.
         title.setText(titleRes)
@@ -255,7 +255,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
 
     override fun setDate(messageRes: Int, linkRes: Int, titleRes: Int) {
         val builder: AlertDialog.Builder = AlertDialogFactory.createDialogBuilder(this)
-        val view: View = layoutInflater.inflate(LayoutIds.dialogTitleMessage, null)
+        val view: View = layoutInflater.inflate(R.layout.dialogTitleMessage, null)
         // Title and message both come from resource ids. linkRes is resolved only when the link
         // action is chosen.
         view.findViewById<TextView>(R.id.txtTitle).setText(titleRes)

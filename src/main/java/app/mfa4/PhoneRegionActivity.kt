@@ -106,11 +106,11 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         return mfaResultSubject
     }
 
-    override fun showLoading() {
+    override fun showSpinner() {
         KeyboardHelper.showKeyboard(this, edtPhoneNumber)
     }
 
-    override fun focusPhoneNumber() {
+    override fun hideSpinner() {
         edtPhoneNumber.requestFocus()
     }
 
@@ -122,7 +122,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         activityLauncher.bindActivity(this)
     }
 
-    override fun showMessage(message: String) {
+    override fun showFlag(message: String) {
         showOkDialog(null, message)
     }
 
@@ -172,7 +172,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
             val icon = ContextCompat.getDrawable(this, R.drawable.ic_back)
             icon?.let {
                 // SRC_IN keeps the icon's shape but paints it in the theme's navigation colour.
-                it.setColorFilter(getThemeColor(this, R.color.navigationIconColor), PorterDuff.Mode.SRC_IN)
+                it.setColorFilter(getThemeColor(this, R.attr.toolbarIconColor), PorterDuff.Mode.SRC_IN)
                 toolbar.setNavigationIcon(it)
             }
             toolbar.setNavigationOnClickListener {

@@ -438,6 +438,12 @@ open class PaymentModel(
             )
     }
 
+    fun updateDefaultTemplate(paymentRequest: PaymentRequest): Single<PaymentTemplateDto> {
+        return defaultPaymentTemplate
+            .map { it.copy(fromAccountId = paymentRequest.fromAccountId) }
+            .flatMap { saveDefaultTemplate(it) }
+    }
+
     fun saveDefaultTemplate(paymentTemplateDto: PaymentTemplateDto): Single<PaymentTemplateDto> {
         // The fixed id means there is a single default template, and each save overwrites the
         // previous one.

@@ -20,7 +20,7 @@ class AccountSelectionPresenter(
         view?.let {
             val account = accounts[position]
             userAccountRepository.setActiveAccount(account.name)
-            userAccountRepository.createAccountWithDefaults(force = true)
+            userAccountRepository.createAccount(makeDefault = true)
             it.hideLoading()
         }
     }

@@ -2,6 +2,7 @@ package app.statement
 
 import au.com.valrevan.repository.statement.model.AccountStatementList
 import au.com.valrevan.repository.statement.model.Statement
+import app.accounts.isCreditCard
 import java.math.BigDecimal
 
 /**
@@ -44,4 +45,6 @@ class AccountStatementListHelper(private val accountStatementList: AccountStatem
 
     /** A reminder is shown while part of the closing balance is still to pay. */
     fun needsReminder(): Boolean = closingBalanceLeft.signum() > 0
+
+    fun isCreditCard(): Boolean = accountStatementList.statementAccount?.isCreditCard() == true
 }

@@ -18,10 +18,7 @@ interface StatementMfaView : MvpView {
 	fun clearMfaInput()
 	fun hideProgressDialog()
 	fun showMfaNotice(notice: String)
-	/**
-	 * The pendingTasks vararg may contain null entries.
-	 */
-	fun showProgressDialog(message: String, vararg pendingTasks: Disposable?)
+	fun showProgressDialog(message: String?, vararg pendingTasks: Disposable)
 	fun close()
 	fun showPaymentDetails(accountStatementList: AccountStatementList, paymentDetails: StatementPaymentDetails)
 	fun showStatementDetails(accountStatementList: AccountStatementList)

@@ -7,9 +7,9 @@ import io.reactivex.Single
 interface TransactionQueryService {
 
     /**
-     * Unlike the other queries, this one is synchronous and nullable, so callers must handle null.
+     * Unlike the other queries, this one is synchronous.
      */
-    fun getPendingTransactions(): List<Transaction>?
+    fun getPendingTransactions(): List<Transaction>
 
     fun watchAccountTransactions(): Single<List<TransactionsWithAccount>>
 

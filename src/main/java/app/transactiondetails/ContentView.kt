@@ -8,9 +8,9 @@ import au.com.valrevan.mvp.MvpView
  */
 interface ContentView : MvpView {
 
-    fun showBanner(barVisible: Boolean, text: String)
+    fun showBanner(barVisible: Boolean, text: String?)
 
     fun updateContent(items: List<BaseItem<*,*>>)
 
-    fun getTitle(): String
+    fun getPrimaryButtonTitle(): String?
 }

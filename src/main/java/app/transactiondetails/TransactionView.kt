@@ -21,6 +21,8 @@ interface TransactionView : ProfileView {
     fun showEmailError(message: String)
     fun clearContent()
     fun showProfile(result: EditTransactionsResultWithTransactionsAndAccounts)
-    fun showAccountsWithMessage(accountIdList: List<String>, title: String, message: String)
-    fun showAccounts(accountIdList: List<String>,message: String)
+    fun showAccountsWithMessage(accountIdList: List<String>, title: String?, message: String?)
+    fun showAccounts(accountIdList: List<String>,message: String?)
+    fun showLoading()
+    fun hideLoading()
 }

@@ -31,5 +31,5 @@ class PaymentTwoFaPresenter(
      * Sends the whole payment request, whose authorization already carries the entered code,
      * together with mRsaToken.
      */
-    override fun submit(): Single<out TwoFaResponse> = mPaymentModel.makePayment(mRsaToken, mTwoFaResponse)
+    override fun submit(): Single<out TwoFaResponse> = mPaymentModel.postConfirmPaymentRequest(mRsaToken, mTwoFaResponse)
 }

@@ -33,6 +33,8 @@ abstract class BasePaymentPresenter protected constructor(
 
     val paymentTemplate: PaymentTemplateDto get() = state.paymentTemplateDto
 
+    val fromAccount: Single<Account> get() = accountsRepository.getAccount(paymentTemplate.fromAccountId)
+
     /**
      * Each stream here is merged by observeUpdates and passed through state.updater. A missing
      * account list emits an empty AccountList instead.

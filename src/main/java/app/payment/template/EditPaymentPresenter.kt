@@ -119,6 +119,9 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
                 override fun isToAccountValid(): Boolean {
                     return false
                 }
+
+                override val isAdditionalInfoVisible: Boolean
+                    get() = false
             }
         }
         return validateFields!!

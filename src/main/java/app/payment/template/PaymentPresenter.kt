@@ -474,7 +474,7 @@ abstract class PaymentPresenter(
             val manager = paymentManager
             if (manager != null) {
                 // False when there is no manager, item builder or toggle state yet.
-                wasShowing = manager.itemBuilder?.toggleState?.isAdditionalInfoVisible
+                wasShowing = manager.view?.toggleState?.isAdditionalInfoVisible
                     ?: false
             }
             // Reload when expanding, or when collapsing a section that was not showing. Only
@@ -565,7 +565,7 @@ abstract class PaymentPresenter(
 
     override fun onRetry() {
         val view = view
-        view?.resetView()
+        view?.resetForm()
     }
 
     /**
@@ -721,7 +721,7 @@ abstract class PaymentPresenter(
      */
     override fun onPause() {
         super.onPause()
-        timeTracker!!.timingInterval = mTimeTracker.elapsedTime()
+        timeTracker!!.timingInterval = mTimeTracker.getElapsedMillis()
         analytics.stopTiming(timeTracker!!)
     }
 
@@ -777,7 +777,7 @@ abstract class PaymentPresenter(
 
     private fun resetView() {
         unSubscribe(confirmDisposable)
-        view?.resetView()
+        view?.resetForm()
     }
 
     /**
@@ -874,7 +874,7 @@ abstract class PaymentPresenter(
         val accountSingle = paymentManager!!.fromAccount
         val observable = io.reactivex.Single.zip(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
                 .flatMap { paymentRequest: PaymentRequest ->
-                    paymentModel.makePaymentRequest(rsaRepository.getToken(), paymentRequest)
+                    paymentModel.postConfirmPaymentRequest(rsaRepository.getToken(), paymentRequest)
                 }
                 .doOnSuccess(createPaymentRequestConsumer())
                 .observeOn(mUiScheduler)
@@ -995,7 +995,7 @@ abstract class PaymentPresenter(
                 val view = view
                 if (view != null) {
                     val templateId = paymentNavigator.templateId!!
-                    view.showSubtitle(templateId, date)
+                    view.showPaymentMessage(templateId, date)
                 }
             }
 

@@ -8,4 +8,5 @@ interface PaymentValidity {
     fun isToAccountValid(): Boolean
     fun isAmountValid(): Boolean
     fun isValid(): Boolean
+    val isAdditionalInfoVisible: Boolean
 }

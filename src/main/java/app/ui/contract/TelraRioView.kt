@@ -63,7 +63,7 @@ interface TelraRioView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     /**
      * Show a progress dialog with the given message
      */
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
 
     /**
      * Hide an existing progress dialog

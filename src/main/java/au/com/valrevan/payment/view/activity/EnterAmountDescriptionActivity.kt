@@ -17,7 +17,7 @@ import app.payment.template.PaymentDetailsPresenter
 import app.di.payment.EnterAmountDescriptionComponent
 import app.di.payment.IntentPaymentPresenterFactory
 import app.util.Utf8LengthFilter
-import util.formatNumericString
+import app.util.CurrencyFormatter
 import app.util.getAppComponent
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
@@ -71,7 +71,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
             s?.let {
                 // The presenter gets the text after formatNumericString, not the raw keyboard
                 // input.
-                val formattedNumber = formatNumericString(it.toString())
+                val formattedNumber = CurrencyFormatter.formatNumericString(it.toString())!!
                 timber.log.Timber.tag("AmountInputActivity").d("amount changed to $s")
                 amountSubject.onNext(formattedNumber)
             }
@@ -83,7 +83,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
     }
 
     private fun injectDependencies() {
-        EnterAmountDescriptionComponent.newBuilder()
+        EnterAmountDescriptionComponent.builder()
                 .appComponent(getAppComponent(this))
                 .intentPaymentPresenterFactory(IntentPaymentPresenterFactory(intent))
                 .build()
@@ -121,7 +121,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
     }
 
     override fun showRetry() {
-        mTransfersFloatingActionButton.t()
+        mTransfersFloatingActionButton.show()
     }
 
     /**
@@ -246,7 +246,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
                 mRecyclerViewSuggestions.context, LinearLayoutManager.HORIZONTAL, false)
 
         val dividerItemDecoration = DividerItemDecoration(mRecyclerViewSuggestions.context,
-                linearLayoutManager.A2())
+                linearLayoutManager.orientation)
         val dividerDrawable = ContextCompat.getDrawable(mRecyclerViewSuggestions
                 .context, R.drawable.suggestion_divider)
         // If the drawable cannot be loaded, the decoration keeps its default divider.
@@ -276,7 +276,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
         }
 
         // The amount length cap comes from a resource, so it can differ per build configuration.
-        edtAmount.setLengthFilter(resources.getInteger(R.integer.eft_length_max))
+        edtAmount.lengthFilter = resources.getInteger(R.integer.eft_length_max)
         // The watcher is added before requestFocus and before the presenter attaches, so amounts
         // the presenter sets later reach amountSubject.
         edtAmount.addTextChangedListener(amountTextWatcher)

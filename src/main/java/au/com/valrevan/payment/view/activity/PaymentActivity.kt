@@ -665,7 +665,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showRequest(paymentRequest: PaymentRequest, id: String?) {
-        val dialog = TwoFaAuthFragment.newInstance(paymentRequest, id)
+        val dialog = TwoFaAuthFragment.newInstanceWithRsaToken(paymentRequest, id)
         dialog.isCancelable = false
         val ft = supportFragmentManager
         dialog.show(ft, "two_fa_authentication")

@@ -48,7 +48,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
         intent.extras?.let { bundle ->
             bundle.getString(templateIdExtra)?.let { templateId ->
 
-                PaymentSelectFromAccountComponent.newBuilder()
+                PaymentSelectFromAccountComponent.builder()
                         .appComponent(getAppComponent(this))
                         .accountSelectPresenterFactory(AccountSelectPresenterFactory(templateId))
                         .build()
@@ -166,9 +166,9 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
 
         val interpolator = DecelerateInterpolator()
         val itemAnimator = InterpolatedItemAnimator(interpolator)
-        itemAnimator.A(addDuration.toLong())
-        itemAnimator.w(moveDuration.toLong())
-        itemAnimator.x(removeDuration.toLong())
+        itemAnimator.removeDuration = addDuration.toLong()
+        itemAnimator.addDuration = moveDuration.toLong()
+        itemAnimator.changeDuration = removeDuration.toLong()
 
         mRecyclerView.setItemAnimator(itemAnimator)
 

@@ -42,6 +42,7 @@ import quickpay.di.StatementPaymentFactory
 import java.math.BigDecimal
 
 import javax.inject.Inject
+import app.twofa.view.TwoFaLoginView
 
 class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, ClosingBalanceFragment.ClosingBalanceListener,
         MinDueFragment.MinDueListener, TwoFaAuthFragment.TwoFaAuthListener, BaseView {
@@ -197,7 +198,7 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
         // Requires showTwoFaResult to have added the fragment under this tag; otherwise the lookup
         // returns null and the cast throws.
         val fragment = supportFragmentManager.findFragmentByTag("FRAGMENT_TAG_TWO_FACTOR_AUTHENTICATION")
-        (fragment as TwoFaAuthFragment).showPrompt()
+        (fragment as TwoFaLoginView).showPrompt()
     }
 
     @OnClick(R.id.txt_error_ok)
@@ -215,7 +216,7 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
     }
 
     override fun showTwoFaResult(twoFaResponse: TwoFaResponse) {
-        val modal = TwoFaAuthFragment.newInstance(twoFaResponse, rsaToken)
+        val modal = TwoFaAuthFragment.newInstanceWithRsaToken(twoFaResponse, rsaToken)
         modal.isCancelable = false
         // This tag must match the lookup in showMfaPrompt.
         modal.show(supportFragmentManager,

@@ -51,10 +51,10 @@ open class TwoFaAuthFragment : BaseFragment() {
     }
 
     interface TwoFaAuthListener {
-        fun onAuthComplete(twoFaResponse: TwoFaResponse?)
-        fun onAuthError(error: Throwable?)
-        fun onAuthRequired(twoFaResponse: TwoFaResponse?)
-        fun logoutUser(instruction: String?)
+        fun onAuthComplete(twoFaResponse: TwoFaResponse)
+        fun onAuthError(error: Throwable)
+        fun onAuthRequired(twoFaResponse: TwoFaResponse)
+        fun logoutUser(instruction: String)
     }
 
     companion object {

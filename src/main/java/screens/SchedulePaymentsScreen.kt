@@ -1,0 +1,5 @@
+package screens
+
+import analytics.AnalyticsScreenView
+
+class SchedulePaymentsScreen : AnalyticsScreenView("Scheduled payments")
