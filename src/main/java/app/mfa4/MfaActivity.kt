@@ -68,10 +68,10 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     override val codeStream: Observable<String>
         get() = emailSubject
 
-    val mfaRequestResult: BehaviorSubject<MfaRequestResult> = BehaviorSubject.createDefault(MfaRequestResult.Pending)
+    val mfaResultSubject: BehaviorSubject<MfaRequestResult> = BehaviorSubject.createDefault(MfaRequestResult.Pending)
 
     override val mfaResult: BehaviorSubject<MfaRequestResult>
-        get() = mfaRequestResult
+        get() = mfaResultSubject
 
     /**
      * The adapter stays null until this runs from onCreate. The list update methods use !!, so
