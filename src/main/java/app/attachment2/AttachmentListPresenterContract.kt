@@ -7,7 +7,7 @@ import category2.SelectedCategory
  * Fixes the view type to TransactionView for the attachment list.
  */
 interface AttachmentListPresenterContract : AttachmentPresenterContract<TransactionView> {
-    fun showAttachment(selectedCategory: SelectedCategory)
+    fun showAttachment(selectedCategory: SelectedCategory?)
 
     fun confirmAction(canDelete: Boolean, position: Int): Boolean
 
