@@ -132,7 +132,7 @@ class FeedbackFragment : BasePaymentFragment(), EftHostView {
     }
 
     override fun onAttachToContext(context: Context) {
-        (context as PaymentV2Activity).paymentComponent().inject(this)
+        (context as PaymentV2Activity).component.inject(this)
         super.onAttachToContext(context)
     }
 

@@ -216,7 +216,7 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
       }
     })
     binding.recyclerViewPayees.layoutManager = LinearLayoutManager(context)
-        .apply { P2(1) }
+        .apply { setOrientation(1) }
     binding.recyclerViewPayees.adapter = payeeAdapter
   }
 

@@ -18,7 +18,7 @@ class DirectDebitStarter(private val view: TransactionView, private val account:
      * throws NoSuchElementException when repayments is empty.
      */
     private fun startDirectDebit(state: ActionState) {
-        view.navigateTo(
+        view.startIntent(
             CarLoanDirectDebitActivity.createIntent(
                 view.activity,
                 RepaymentAndAccount(

@@ -10,5 +10,5 @@ class SetOfferEligibility(private val list: List<ProductOfferEligibility>) :
      * Replaces eligibleOffers; an empty list, such as EmptyOffersOnError gives, clears every
      * offer.
      */
-    override fun invoke(layoutData: TransactionListData) = layoutData.copy(eligibleOffers = list)
+    override fun invoke(layoutData: TransactionListData) = layoutData.copy(productOfferEligibilityList = list)
 }

@@ -8,5 +8,5 @@ class SetPermissionList(private val list: PaymentPermissionList) : UnaryFunction
     /**
      * Replaces permissionList wholesale; entries from an earlier list are not merged.
      */
-    override fun invoke(layoutData: TransactionListData) = layoutData.copy(permissionList = list)
+    override fun invoke(layoutData: TransactionListData) = layoutData.copy(permissions = list)
 }

@@ -21,6 +21,6 @@ class AmlInvestmentPurposeSelected(
             handler.getAnalyticsEvent(step, "entity_aml_investment_purpose_next")
         )
 
-        return amlDetails.copy(investmentPurpose = item.displayName)
+        return amlDetails.copy(purposeOfAccount = item.displayName)
     }
 }

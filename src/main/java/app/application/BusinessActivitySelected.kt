@@ -21,6 +21,6 @@ class BusinessActivitySelected(
             handler.getAnalyticsEvent(step, "entity_activity_list_next")
         )
 
-        return details?.copy(activity = item.displayName)
+        return details?.copy(businessActivity = item.displayName)
     }
 }

@@ -20,7 +20,7 @@ class BusinessIndustrySelected(private val handler: BusinessOnboardingHandler, p
             handler.getAnalyticsEvent(step, "entity_industry_list_next")
         )
 
-        return details?.copy(industry = item.displayName)
+        return details?.copy(industryType = item.displayName)
 
     }
 

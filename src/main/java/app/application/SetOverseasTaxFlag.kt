@@ -7,6 +7,6 @@ import au.com.valrevan.repository.ntb.model.NtbApplication.OverseasTaxInfo
  */
 class SetOverseasTaxFlag(private val overseasTaxResident: Boolean): (OverseasTaxInfo) -> OverseasTaxInfo {
     override fun invoke(details: OverseasTaxInfo): OverseasTaxInfo {
-        return details.copy(overseasTaxResident = overseasTaxResident)
+        return details.copy(isOverseasTaxResident = overseasTaxResident)
     }
 }

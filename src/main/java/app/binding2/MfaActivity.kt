@@ -68,7 +68,7 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_list)
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.P2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter

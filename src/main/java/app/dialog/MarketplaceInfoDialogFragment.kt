@@ -22,7 +22,7 @@ class MarketplaceInfoDialogFragment : BaseFragment() {
 
     // The lookup is on the inflated view, because the dialog is not created yet.
     val ok = view.findViewById<View>(IdResources.txt_ok)
-    ok.setOnClickListener { hb() }
+    ok.setOnClickListener { dismiss() }
 
     return builder.create()
   }

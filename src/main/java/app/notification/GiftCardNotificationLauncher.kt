@@ -47,7 +47,7 @@ class GiftCardNotificationLauncher(context: Context) : IndependentNotificationLa
         builder.setChannelId(channelName)
         // The view action is added only for gift cards that carry a URL. Other pushes look like
         // the independent launcher's.
-        if (isGiftCard(notification) && notification.url != null) {
+        if (notification.isGiftCard() && notification.url != null) {
             builder.addAction(
                 NotificationCompat.Action.Builder(
                     R.drawable.ic_marketplace_icon,

@@ -2,7 +2,7 @@ package security.view
 
 import account.settings.UpdateMinAmountRequest
 import au.com.valrevan.mvp.MvpView
-import tasks.CancelableTask
+import io.reactivex.disposables.Disposable
 
 interface AmountView : MvpView {
     fun getInputText(): String
@@ -16,6 +16,6 @@ interface AmountView : MvpView {
     /**
      * Takes the CancelableTask instances behind the dialog; the vararg also allows passing none.
      */
-    fun showProgressDialog(message: String, vararg tasks: CancelableTask)
+    fun showProgressDialog(message: String, vararg tasks: Disposable)
     fun showSnackBarMessage(message: String)
 }

@@ -108,7 +108,7 @@ class RatingFragment : MvpFragment(), SubmitFeedbackFlow, FeedbackRatingView {
     }
 
     override fun showComment(error: String) {
-        requireBaseActivity.showPhoneNumber2(error)
+        requireBaseActivity.showOkDialog(null, error)
     }
 
     override fun onClickNext() {

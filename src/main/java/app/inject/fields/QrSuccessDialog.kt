@@ -57,6 +57,6 @@ class QrSuccessDialog : BaseFragment() {
             // into this flow.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        activity.activityLauncher.start(activity, intent, R.anim.fade_in_activity, R.anim.fade_out_activity)
+        activity.activityLauncher.startActivityWithAnimation(activity, intent, R.anim.fade_in_activity, R.anim.fade_out_activity)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
  * View contract for the credit limit screen; the content list may hold null items.
  */
 interface CreditLimitView : MvpView {
-    fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>?>
+    fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
 
     fun showProgressDialog(message: String?, vararg disposable: Disposable?)
     fun updateContent(items: List<BaseItem<*, *>?>?)

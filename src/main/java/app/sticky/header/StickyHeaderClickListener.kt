@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import stickyheader.FeatureFlag
-import stickyheader.ItemAdapterObserver
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 
 /**
  * Item click event on the StickyHeader View
  */
 class StickyHeaderClickListener(
-    private val stickyRecyclerHeadersAdapter: FeatureFlag<*>,
-    private val stickyRecyclerHeadersDecoration: ItemAdapterObserver,
+    private val stickyRecyclerHeadersAdapter: StickyRecyclerHeadersAdapter<*>,
+    private val stickyRecyclerHeadersDecoration: StickyRecyclerHeadersDecoration,
     private val onHeaderClickedListener: (Long, Int, View) -> Unit
 ) : RecyclerView.OnItemTouchListener {
 

@@ -2,15 +2,15 @@ package sticky.header
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import stickyheader.FeatureFlag
-import stickyheader.ItemAdapterObserver
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 
 /**
  * Item click event on the StickyHeader View, without checking for a chevron icon
  */
 class StickyHeaderItemClickListener(
-    private val stickyRecyclerHeadersAdapter: FeatureFlag<*>,
-    private val stickyRecyclerHeadersDecoration: ItemAdapterObserver,
+    private val stickyRecyclerHeadersAdapter: StickyRecyclerHeadersAdapter<*>,
+    private val stickyRecyclerHeadersDecoration: StickyRecyclerHeadersDecoration,
     private val onHeaderClickedListener: (Long, Int) -> Unit
 ) : RecyclerView.OnItemTouchListener {
 

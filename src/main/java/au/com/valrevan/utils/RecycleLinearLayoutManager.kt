@@ -14,10 +14,10 @@ class RecycleLinearLayoutManager internal constructor() :
      */
     var onLayoutCallback: ((Boolean) -> Unit)? = null
 
-    override fun g1(
-        state: RecyclerView.a0_2
+    override fun onLayoutCompleted(
+        state: RecyclerView.State
     ) {
-        super.g1(state)
+        super.onLayoutCompleted(state)
 
         // Invoked after the superclass pass finishes, always with true.
         onLayoutCallback?.invoke(true)

@@ -1,7 +1,7 @@
 package au.com.valrevan.widget
 
 import android.animation.Animator
-import haptics.vibrate
+import app.util.vibrate
 import kotlin.math.abs
 
 internal class AnimationSnapListener(private val snapToMarker: Boolean, private val view: CreditCardAmountSliderView) : Animator.AnimatorListener {
@@ -13,7 +13,7 @@ internal class AnimationSnapListener(private val snapToMarker: Boolean, private 
   override fun onAnimationEnd(animation: Animator) {
     if (snapToMarker) {
       view.convenientAmounts.keys.firstOrNull { abs(it - view.movingIndicatorCurrentAngle) < 0.0001f }?.let {
-        view.snappedAngle = it; view.context?.let { context -> vibrate(context) }
+        view.snappedAngle = it; view.context?.let { context -> context.vibrate() }
       }
     }
   }

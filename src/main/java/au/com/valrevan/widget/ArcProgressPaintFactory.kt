@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * colour.
  */
 internal class ArcProgressPaintFactory(private val owner: ArcProgressView) : Lambda<Paint>(0), () -> Paint {
-    override fun invoke(): Paint = Paint(owner.getRingPaint()).apply {
+    override fun invoke(): Paint = Paint(owner.ringPaint).apply {
         color = owner.progressBaseColor
     }
 }

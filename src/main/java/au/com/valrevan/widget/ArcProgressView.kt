@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import au.com.afg.R
 import au.com.valrevan.lottie.model.LottieHelper
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.math.acos
@@ -26,7 +27,7 @@ open class ArcProgressView(context: Context, attrs: AttributeSet) : FrameLayout(
     private var lottieHelper: LottieHelper? = null
     private var lottieView: LottieAnimationView? = null
     open val shouldShowAnimation: Boolean = true
-    private val ringPaint: Paint = Paint()
+    internal val ringPaint: Paint = Paint()
     // The base ring is drawn with a copy of the ring paint in the base color
     private val basePaint: Paint by lazy { Paint(ringPaint).apply { color = progressBaseColor } }
 
@@ -147,10 +148,10 @@ open class ArcProgressView(context: Context, attrs: AttributeSet) : FrameLayout(
         lottieView.setAnimation(R.raw.arc_progress_dot)
         lottieView.visibility = View.VISIBLE
         lottieView.layoutParams = FrameLayout.LayoutParams(dotSize.toInt(), dotSize.toInt())
-        lottieView.B(true)
+        lottieView.loop(true)
         addView(lottieView)
         if (shouldShowAnimation) {
-            lottieView.D()
+            lottieView.playAnimation()
         }
         return lottieView
     }

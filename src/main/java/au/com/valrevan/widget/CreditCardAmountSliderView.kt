@@ -17,7 +17,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import au.com.afg.R
-import haptics.vibrate
+import app.util.vibrate
 import app.common.PaletteUtils
 import java.math.BigDecimal
 import java.math.BigDecimal.ONE
@@ -437,7 +437,7 @@ class CreditCardAmountSliderView(context: Context?, attrs: AttributeSet?) : View
             convenientAmounts.keys.firstOrNull { abs(movingIndicatorCurrentAngle - it) < 7 }?.let {
               if (snappedAngle != it) {
                 snappedAngle = it
-                context?.let { ctx -> vibrate(ctx) }
+                context?.let { ctx -> ctx.vibrate() }
               }
             }
             // "inelastic" snap, status only

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * A very simple top crop image view that extends [AppCompatImageView] that defaults
  * scale type to Matrix and moved the image towards top.
  */
-open class TopCropImageView : AppCompatImageView, ScrollResetListener, ScrollFadeable {
+open class TopCropImageView : AppCompatImageView, ScrollResetListener, ScrollProgressListener {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         applyMatrixScaleType()

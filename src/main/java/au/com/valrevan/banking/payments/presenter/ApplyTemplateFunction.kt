@@ -29,7 +29,7 @@ internal class ApplyTemplateFunction(
             descriptionAllowEmoji = descriptionAllowEmoji,
             descriptionMaxLength = descriptionMaxLength,
             descriptionSingleLine = descriptionSingleLine,
-            internalTransferTagEnabled = template.isInternalTransferTagEnabled,
+            internalTransfer = template.isInternalTransferTagEnabled,
             attachments = attachments,
             businessMacServiceThrowable = null,
             categoryPredictionItemsList = emptyList()

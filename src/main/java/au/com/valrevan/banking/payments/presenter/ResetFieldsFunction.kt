@@ -6,5 +6,5 @@ import au.com.valrevan.banking.payments.presenter.EnterDetailsPresenterImpl.Pres
  * Only paymentRequest is cleared; amount, description and attachments stay as they were.
  */
 internal object ResetFieldsFunction : Function1<PresenterState, PresenterState> {
-    override fun invoke(it: PresenterState) = it.copy(paymentRequest = null)
+    override fun invoke(it: PresenterState) = it.copy(paymentRequestWithWarning = null)
 }

@@ -7,5 +7,5 @@ import au.com.valrevan.banking.payments.presenter.EnterDetailsPresenterImpl.Pres
  */
 internal class SetBooleanFlagFunction(private val flag: Boolean) :
         Function1<PresenterState, PresenterState> {
-    override fun invoke(it: PresenterState) = it.copy(internalTransferTagEnabled = flag)
+    override fun invoke(it: PresenterState) = it.copy(internalTransfer = flag)
 }

@@ -7,5 +7,5 @@ import au.com.valrevan.banking.payments.presenter.EnterDetailsPresenterImpl.Pres
  */
 internal class SetMaxAttachmentSizeFunction(private val maxAttachmentSize: Long) :
         Function1<PresenterState, PresenterState> {
-    override fun invoke(it: PresenterState) = it.copy(maxAttachmentSize = maxAttachmentSize)
+    override fun invoke(it: PresenterState) = it.copy(attachmentMaxSizeBytes = maxAttachmentSize)
 }

@@ -7,5 +7,5 @@ import au.com.valrevan.repository.payment.model.PaymentRequest
  * Replaces the request wholesale; ResetFieldsFunction sets it back to null.
  */
 internal class SetPaymentRequestFunction(private val request: PaymentRequest) : Function1<PresenterState, PresenterState> {
-    override fun invoke(it: PresenterState) = it.copy(paymentRequest = request)
+    override fun invoke(it: PresenterState) = it.copy(paymentRequestWithWarning = request)
 }

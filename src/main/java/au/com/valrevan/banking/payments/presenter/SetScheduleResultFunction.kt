@@ -7,5 +7,5 @@ import au.com.valrevan.banking.payments.presenter.EnterDetailsPresenterImpl.Pres
  * Overwrites any earlier schedule text; TimingResultHandler supplies it after formatting.
  */
 internal class SetScheduleResultFunction(private val scheduleText: PaymentTimeText) : Function1<PresenterState, PresenterState> {
-    override fun invoke(it: PresenterState) = it.copy(paymentTimeText = scheduleText)
+    override fun invoke(it: PresenterState) = it.copy(timingText = scheduleText)
 }

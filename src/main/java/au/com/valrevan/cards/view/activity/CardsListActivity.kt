@@ -192,7 +192,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
 
         layoutManager = LinearLayoutManager(this)
 
-        layoutManager!!.P2(LinearLayoutManager.VERTICAL)
+        layoutManager!!.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 

@@ -127,7 +127,7 @@ class CreditCardAccountClosureActivity : BaseActivity(), TelraRioView {
         injectDependencies()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_credit_card_account_closure)
-        val layoutManager = LinearLayoutManager(this).apply { P2(LinearLayoutManager.VERTICAL) }
+        val layoutManager = LinearLayoutManager(this).apply { setOrientation(LinearLayoutManager.VERTICAL) }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = itemAdapter
         recyclerView.itemAnimator = primaryItemAnimator

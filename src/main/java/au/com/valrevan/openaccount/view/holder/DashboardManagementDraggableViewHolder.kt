@@ -16,13 +16,13 @@ import app.recycler.BaseViewHolder
 
 class DashboardManagementDraggableViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<DashboardManagementDraggableItem>(inflater, R.layout.draggable_item_dashboard_management, parent), ItemTouchViewHolder {
 
-	@BindView
+	@BindView(R.id.img_drag)
 	lateinit var mImgDrag: ImageView
 
-	@BindView
+	@BindView(R.id.txt_title)
 	lateinit var mTxtTitle: TextView
 
-	@BindView
+	@BindView(R.id.img_tick)
 	lateinit var mImgSelect: ImageView
 
 	/**

@@ -13,10 +13,10 @@ import app.recycler.BaseViewHolder
 
 class DashboardManagementHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<DashboardManagementHeaderItem>(inflater, R.layout.item_dashboard_management_header, parent) {
 
-	@BindView
+	@BindView(R.id.txt_title)
 	lateinit var mTxtTitle: TextView
 
-	@BindView
+	@BindView(R.id.space)
 	lateinit var mSpace: Space
 
 	init {

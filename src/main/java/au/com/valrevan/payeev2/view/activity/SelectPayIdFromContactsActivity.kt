@@ -44,10 +44,10 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
     @Inject
     lateinit var presenter: ContactsPresenter
 
-    @BindView
+    @BindView(R.id.layout_bg)
     lateinit var imgBg: ImageView
 
-    @BindView
+    @BindView(R.id.recycler_view_contacts)
     lateinit var recyclerView: RecyclerView
 
     private var contactsPermissionSubject: SingleSubject<Boolean>? = null
@@ -132,7 +132,7 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
         ButterKnife.bind(this)
 
         linearLayoutManager = LinearLayoutManager(this)
-        linearLayoutManager.P2(LinearLayoutManager.VERTICAL)
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
         recyclerView.itemAnimator = DefaultItemAnimator()

@@ -33,16 +33,16 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
     companion object {
     }
 
-    @BindView
+    @BindView(R.id.et_amount)
     lateinit var mEdtAmount: AmountEditText
 
-    @BindView
+    @BindView(R.id.payee_floating_action_button)
     lateinit var mPayeeFloatingActionButton: PayeeFloatingActionButton
 
-    @BindView
+    @BindView(R.id.txt_1)
     lateinit var mTxt1: TextView
 
-    @BindView
+    @BindView(R.id.txt_2)
     lateinit var mTxt2: TextView
 
     @Inject

@@ -143,7 +143,7 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
         ButterKnife.bind(this)
         txtTitle.setText(R.string.title_activity_select_account)
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.P2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(itemAdapter)
 

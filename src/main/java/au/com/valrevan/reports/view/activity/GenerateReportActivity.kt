@@ -141,7 +141,7 @@ class GenerateReportActivity :
         })
 
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.P2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerViewSuggetion.layoutManager = layoutManager
 
         val width = recyclerView.width
@@ -262,7 +262,7 @@ class GenerateReportActivity :
         setContentView(R.layout.activity_generate_report)
         ButterKnife.bind(this)
 
-        layoutManager.P2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(itemAdapter)
         val itemAnimator = DefaultItemAnimator()

@@ -98,7 +98,7 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
 
         // Two columns per row.
         val gridLayoutManager = GridLayoutManager(this, 2)
-        gridLayoutManager.P2(1)
+        gridLayoutManager.setOrientation(1)
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.adapter = adapter
         // The shared-element enter transition is held back and released 200 ms later. The grid,

@@ -202,7 +202,7 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
         setContentView(R.layout.activity_asset_details)
         findViewById<View>(R.id.view_back).setOnClickListener { onBackPressed() }
         layoutManager = LinearLayoutManager(this).apply {
-            P2(RecyclerView.VERTICAL)
+            setOrientation(RecyclerView.VERTICAL)
         }
         mRecyclerView.apply {
             setLayoutManager(this@AssetDetailsActivity.layoutManager)

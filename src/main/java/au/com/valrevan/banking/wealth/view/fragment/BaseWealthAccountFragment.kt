@@ -63,7 +63,7 @@ abstract class BaseWealthAccountFragment : MvpFragment() {
         // were made for.
         mAdapter = StickHeaderAdapter()
         mLinearLayoutManager = LinearLayoutManager(requireBaseActivity)
-        mLinearLayoutManager?.P2(LinearLayoutManager.VERTICAL)
+        mLinearLayoutManager?.setOrientation(LinearLayoutManager.VERTICAL)
         mRecyclerView.setLayoutManager(mLinearLayoutManager)
         mRecyclerView.setAdapter(mAdapter)
         val itemAdapterObserver = ItemAdapterObserver(mAdapter!!)

@@ -12,7 +12,7 @@ import au.com.valrevan.recyclerview.item.StickyItem
 class GroupActionItem(
     val groupName: String,
     iconRes: Int
-) : ActionItem(itemType = iconRes), StickyItem {
+) : ActionItem(itemId = iconRes), StickyItem {
 
     /**
      * Items with equal groupName share a header id and group under one header. Different names

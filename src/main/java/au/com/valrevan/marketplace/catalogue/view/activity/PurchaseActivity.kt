@@ -81,7 +81,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(this).apply {
-            P2(1)
+            setOrientation(1)
         }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter

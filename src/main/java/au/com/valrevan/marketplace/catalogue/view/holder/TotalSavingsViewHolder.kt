@@ -15,7 +15,7 @@ import app.recycler.BaseViewHolder
 import app.util.getThemeColor
 import au.com.afg.R as AppR
 
-internal class TotalSavingsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class TotalSavingsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<TotalSavingsItem>(
         inflater,
         R.layout.list_item_marketplace_total_savings,
