@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
 import au.com.valrevan.payment.view.holder.AddressBookPayeeViewHolder
-import au.com.valrevan.payment.view.holder.NominatedAccountViewHolder
+import au.com.valrevan.banking.payments.view.holder.NominatedAccountViewHolder
 import au.com.valrevan.repository.accounts.model.NominatedAccount
 import au.com.valrevan.repository.payment.model.Payable
 import au.com.valrevan.repository.payment.model.Payee
@@ -18,7 +18,7 @@ abstract class OnAddressBookClickListenerItem :
     OnItemClickDashboardItem,
     AddressBookPayeeViewHolder.PayeeActionListener,
     SearchViewHolder.SearchListener,
-    NominatedAccountViewHolder.NominatedAccountActionListener {
+    NominatedAccountViewHolder.NominatedAccountListener {
     /**
      * Returns null because this listener has no list of its own.
      */
