@@ -45,7 +45,7 @@ import app.tax.bindHeader
 import app.tax.setupRecyclerScroll
 import app.tax.setupScrollListener
 import app.util.ActionHandler
-import app.util.ViewModelFactory
+import app.util.ViewModelFactory2
 import app.util.KeyboardHelper
 import app.util.setVisibleIf
 import javax.inject.Inject
@@ -77,7 +77,7 @@ abstract class BaseNtbFragment :
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Inject
-    protected lateinit var stepResourcesViewModelFactory: ViewModelFactory<ResumeOverlayStepViewModel>
+    protected lateinit var stepResourcesViewModelFactory: ViewModelFactory2<ResumeOverlayStepViewModel>
 
     private val flowViewModel: ResumeOverlayViewModel by activityViewModels()
     protected val stepResourcesViewModel: ResumeOverlayStepViewModel by viewModels { stepResourcesViewModelFactory }

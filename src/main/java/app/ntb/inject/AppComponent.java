@@ -31,7 +31,7 @@ import app.bindings.MacCustomerFragment;
 import app.bindings.MacCustomerFragmentInjector;
 import app.bindings.NewApplicantFragment;
 import app.bindings.NewApplicantFragmentInjector;
-import app.bindings.NtbFragmentInjector;
+import app.bindings.StepFragmentInjector;
 import app.bindings.NtbStatusFragment;
 import app.bindings.NtbStatusFragmentInjector;
 import app.bindings.OpenAccountFragment;
@@ -39,7 +39,7 @@ import app.bindings.OpenAccountFragmentInjector;
 import app.bindings.OverseasTaxDetailsFragment;
 import app.bindings.OverseasTaxDetailsFragmentInjector;
 import app.bindings.PersonalDetailsFragment2;
-import app.bindings.PersonalDetailsFragmentInjector;
+import app.bindings.PersonalDetailsFragment2Injector;
 import app.bindings.ProductOfferFragment;
 import app.bindings.ProductOfferFragmentInjector;
 import app.bindings.ResumeApplicationFragment;
@@ -415,8 +415,8 @@ public final class AppComponent {
      */
     private NewApplicantFragment injectNewApplicantFragment(
         NewApplicantFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      NewApplicantFragmentInjector.injectPresenter(instance, createCustomerTypePresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      NewApplicantFragmentInjector.setValue(instance, createInviteNewApplicantPresenter());
       return instance;
     }
 
@@ -444,14 +444,14 @@ public final class AppComponent {
 
     private BusinessAssociateFragment injectBusinessAssociateFragment(
         BusinessAssociateFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       BusinessAssociateInjector.injectViewModelFactory(instance, lazyBusinessAssociateViewModel());
       return instance;
     }
 
     private BusinessEligibilityCheckFragment injectBusinessEligibilityCheckFragment(
         BusinessEligibilityCheckFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       BusinessEligibilityCheckInjector.injectViewModelFactory(instance, lazyBusinessEligibilityViewModel());
       BusinessEligibilityCheckInjector.injectExternalLinkLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.externalLinkLauncher()));
       return instance;
@@ -459,7 +459,7 @@ public final class AppComponent {
 
     private BusinessSearchFragment injectBusinessSearchFragment(
         BusinessSearchFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       BusinessSearchInjector.injectViewModelFactory(instance, lazyBusinessSearchViewModel());
       return instance;
     }
@@ -484,7 +484,7 @@ public final class AppComponent {
 
     private ApplicationStatusFragment injectApplicationStatusFragment(
         ApplicationStatusFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       ApplicationStatusInjector.injectViewModelFactory(instance, lazySearchOptionsViewModel());
       return instance;
     }
@@ -494,35 +494,35 @@ public final class AppComponent {
      */
     private CountrySelectionSheet injectCountrySelectionSheet(
         CountrySelectionSheet instance) {
-      CountrySelectionSheetInjector.injectPresenter(instance, createApplicationStatusPresenter());
+      CountrySelectionSheetInjector.setTarget(instance, createApplicationStatusPresenter());
       return instance;
     }
 
     private CreateMacLoginFragment injectCreateMacLoginFragment(
         CreateMacLoginFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      CreateMacLoginFragmentInjector.injectPresenter(instance, createPagePresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      CreateMacLoginFragmentInjector.setValue(instance, createPagePresenter());
       return instance;
     }
 
     private ResumeApplicationFragment injectResumeApplicationFragment(
         ResumeApplicationFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      ResumeApplicationFragmentInjector.injectPresenter(instance, createTermsStepPresenter());
-      ResumeApplicationFragmentInjector.injectApplicationNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationNavigator()));
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      ResumeApplicationFragmentInjector.setValue(instance, createTermsStepPresenter());
+      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationNavigator()));
       return instance;
     }
 
     private TfnDetailsFragment injectTfnDetailsFragment(
         TfnDetailsFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       TfnDetailsInjector.injectPresenter(instance, createApplicationFlowPresenter());
       return instance;
     }
 
     private EntityDetailsFragment injectEntityDetailsFragment(
         EntityDetailsFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       EntityDetailsInjector.injectViewModelFactory(instance, lazyEntityDetailsViewModel());
       return instance;
     }
@@ -532,70 +532,70 @@ public final class AppComponent {
      */
     private ErrorStatusFragment injectErrorStatusFragment(
         ErrorStatusFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       return instance;
     }
 
     private ExistingApplicantFragment injectExistingApplicantFragment(
         ExistingApplicantFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      ExistingApplicantFragmentInjector.injectPresenter(instance, createNtbApplicantPresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      ExistingApplicantFragmentInjector.setValue(instance, createNtbApplicantPresenter());
       return instance;
     }
 
     private MacCustomerFragment injectMacCustomerFragment(
         MacCustomerFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      MacCustomerFragmentInjector.injectPresenter(instance, createInviteNewApplicantPresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      MacCustomerFragmentInjector.setValue(instance, createCustomerTypePresenter());
       return instance;
     }
 
     private OpenAccountFragment injectOpenAccountFragment(
         OpenAccountFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      OpenAccountFragmentInjector.injectPresenter(instance, createConfirmPresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      OpenAccountFragmentInjector.setValue(instance, createConfirmPresenter());
       return instance;
     }
 
     private OverseasTaxDetailsFragment injectOverseasTaxDetailsFragment(
         OverseasTaxDetailsFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      OverseasTaxDetailsFragmentInjector.injectPresenter(instance, createApplicationPresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      OverseasTaxDetailsFragmentInjector.setValue(instance, createApplicationPresenter());
       return instance;
     }
 
     private PersonalDetailsFragment2 injectPersonalDetailsFragment(
         PersonalDetailsFragment2 instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      PersonalDetailsFragmentInjector.injectPresenter(instance, createApplicationDetailsPresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      PersonalDetailsFragment2Injector.setAnchor(instance, createApplicationDetailsPresenter());
       return instance;
     }
 
     private ProductOfferFragment injectProductOfferFragment(
         ProductOfferFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      ProductOfferFragmentInjector.injectPresenter(instance, createStepPresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      ProductOfferFragmentInjector.setValue(instance, createStepPresenter());
       return instance;
     }
 
     private BusinessAddressFragment injectBusinessAddressFragment(
         BusinessAddressFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       BusinessAddressInjector.injectViewModelFactory(instance, lazySearchAddressViewModel());
       return instance;
     }
 
     private NtbStatusFragment injectNtbStatusFragment(
         NtbStatusFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      NtbStatusFragmentInjector.injectPresenter(instance, createNtbStatusPresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      NtbStatusFragmentInjector.setValue(instance, createNtbStatusPresenter());
       return instance;
     }
 
     private VerifyIdentityFragment injectVerifyIdentityFragment(
         VerifyIdentityFragment instance) {
-      NtbFragmentInjector.injectResumeOverlayViewModelFactory(instance, lazyResumeOverlayStepViewModel());
-      VerifyIdentityFragmentInjector.injectPresenter(instance, createDriverLicencePresenter());
+      StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
+      VerifyIdentityFragmentInjector.setValue(instance, createDriverLicencePresenter());
       return instance;
     }
 

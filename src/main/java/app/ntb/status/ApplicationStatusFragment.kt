@@ -19,7 +19,7 @@ import app.tax.toProgressHeaderItem
 import app.text.span.UrlClickSpan
 import app.text.span.highlight
 import app.ui.binding.FragmentCommonOptionslistBinding
-import app.util.ViewModelFactory
+import app.util.ViewModelFactory2
 import app.util.getThemeColor
 import app.util.setVisibleIf
 
@@ -46,7 +46,7 @@ import javax.inject.Inject
 class ApplicationStatusFragment : BaseNtbFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory<SearchOptionsViewModel>
+    lateinit var viewModelFactory: ViewModelFactory2<SearchOptionsViewModel>
 
     private lateinit var binding: FragmentCommonOptionslistBinding
 

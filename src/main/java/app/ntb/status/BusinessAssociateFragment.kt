@@ -15,7 +15,7 @@ import app.bindings.showErrorState
 import app.tax.toProgressHeaderItem
 import app.ui.binding.FragmentBusinessAssociateDetailsBinding
 import app.util.ResourceStatus
-import app.util.ViewModelFactory
+import app.util.ViewModelFactory2
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.view.item.BusinessAssociateItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
@@ -33,7 +33,7 @@ import javax.inject.Inject
 class BusinessAssociateFragment : BaseNtbFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory<BusinessAssociateViewModel>
+    lateinit var viewModelFactory: ViewModelFactory2<BusinessAssociateViewModel>
 
     private lateinit var binding: FragmentBusinessAssociateDetailsBinding
     private val viewModel: BusinessAssociateViewModel by viewModels { viewModelFactory }

@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.StepPresenterBase;
 
-public final class ProductOfferFragmentValueSetter {
+public final class ProductOfferFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

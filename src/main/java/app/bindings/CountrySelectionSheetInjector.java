@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.ApplicationStatusPresenter;
 
-public final class CountrySelectionSheetTargetSetter {
+public final class CountrySelectionSheetInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

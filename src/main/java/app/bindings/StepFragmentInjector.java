@@ -1,13 +1,13 @@
-package ntb;
+package app.bindings;
 
 import app.util.ViewModelFactory2;
 import app.inject.ResumeOverlayStepViewModel;
 
-public final class BaseNtbFragmentValueSetter {
+public final class StepFragmentInjector {
     /**
-     * Stores value in target.viewModelFactory as given; null is not rejected.
+     * Stores value in target.stepResourcesViewModelFactory as given; null is not rejected.
      */
     public static void setViewModelFactory(BaseNtbFragment target, ViewModelFactory2<ResumeOverlayStepViewModel> value) {
-        target.viewModelFactory = value;
+        target.stepResourcesViewModelFactory = value;
     }
 }

@@ -1,12 +1,12 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.CustomerTypePresenter;
 
-public final class CustomerTypeFragmentValueSetter {
+public final class MacCustomerFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */
-    public static void setValue(CustomerTypeFragment target, CustomerTypePresenter value) {
+    public static void setValue(MacCustomerFragment target, CustomerTypePresenter value) {
         target.presenter = value;
     }
 }

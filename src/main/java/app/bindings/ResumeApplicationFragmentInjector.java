@@ -1,14 +1,14 @@
-package ntb;
+package app.bindings;
 
 import app.navigation.IntentFactory;
 import app.ntb.presenter.TermsStepPresenter;
 
-public final class ResumeApplicationFragmentValueSetter {
+public final class ResumeApplicationFragmentInjector {
     /**
-     * Stores value in target.intentFactory unchecked.
+     * Stores value in target.analytics unchecked.
      */
     public static void setWidth(ResumeApplicationFragment target, IntentFactory value) {
-        target.intentFactory = value;
+        target.analytics = value;
     }
 
     /**

@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.AccountTypeBasePresenter;
 
-public final class AccountTypeFragmentValueSetter {
+public final class AccountTypeFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

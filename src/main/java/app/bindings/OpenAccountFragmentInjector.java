@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.ConfirmPresenter;
 
-public final class OpenAccountFragmentValueSetter {
+public final class OpenAccountFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

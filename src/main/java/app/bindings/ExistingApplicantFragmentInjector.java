@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.NtbApplicantPresenter;
 
-public final class ExistingApplicantFragmentValueSetter {
+public final class ExistingApplicantFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.ConfirmationPresenter;
 
-public final class SelectJointAccountFragmentValueSetter {
+public final class SelectJointAccountFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.ApplicationDetailPresenter;
 
-public final class AddressSelectionWidthSetter {
+public final class AddressSelectionFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

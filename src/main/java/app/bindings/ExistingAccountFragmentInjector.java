@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.ApplicantTypePresenter;
 
-public final class ExistingAccountFragmentValueSetter {
+public final class ExistingAccountFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.InviteNewApplicantPresenter;
 
-public final class NewApplicantFragmentValueSetter {
+public final class NewApplicantFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

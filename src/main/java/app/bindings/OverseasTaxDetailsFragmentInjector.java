@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.ApplicationPresenter;
 
-public final class OverseasTaxDetailsFragmentValueSetter {
+public final class OverseasTaxDetailsFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */

@@ -1,8 +1,8 @@
-package ntb;
+package app.bindings;
 
 import app.ntb.presenter.ApplicationFlowPresenter;
 
-public final class TfnEntryFragmentValueSetter {
+public final class TfnEntryFragmentInjector {
     /**
      * Stores value in target.presenter as given; null is not rejected.
      */
