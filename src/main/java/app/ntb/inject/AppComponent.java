@@ -304,11 +304,11 @@ public final class AppComponent {
      * own from createStepController().
      */
     private StepPresenterBase createStepPresenter() {
-      return StepPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.environment()), createStepController(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.localPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), resourceProvider.get(), applicationIdSubjectProvider.get());
+      return StepPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), createStepController(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), resourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private ApplicationPresenter createApplicationPresenter() {
-      return ApplicationPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
+      return ApplicationPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), resourceProvider.get());
     }
 
     private NtbApplicantPresenter createNtbApplicantPresenter() {
@@ -316,7 +316,7 @@ public final class AppComponent {
     }
 
     private ApplicationStatusPresenter createApplicationStatusPresenter() {
-      return ApplicationStatusPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()), resourceProvider.get());
+      return ApplicationStatusPresenterFactory.create(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), resourceProvider.get());
     }
 
     private ConfirmPresenter createConfirmPresenter() {
@@ -453,7 +453,7 @@ public final class AppComponent {
         BusinessEligibilityCheckFragment instance) {
       StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       BusinessEligibilityCheckInjector.injectViewModelFactory(instance, lazyBusinessEligibilityViewModel());
-      BusinessEligibilityCheckInjector.injectExternalLinkLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.externalLinkLauncher()));
+      BusinessEligibilityCheckInjector.injectExternalLinkLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
       return instance;
     }
 
@@ -477,8 +477,8 @@ public final class AppComponent {
       ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-      ChooseProductTypeInjector.injectApplicationNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationNavigator()));
-      ChooseProductTypeInjector.injectViewModelFactory(instance, lazyNewToBankViewModel());
+      ChooseProductTypeInjector.injectProductTypeHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      ChooseProductTypeInjector.injectProductTypeProvider(instance, lazyNewToBankViewModel());
       return instance;
     }
 
@@ -509,7 +509,7 @@ public final class AppComponent {
         ResumeApplicationFragment instance) {
       StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       ResumeApplicationFragmentInjector.setValue(instance, createTermsStepPresenter());
-      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationNavigator()));
+      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return instance;
     }
 
