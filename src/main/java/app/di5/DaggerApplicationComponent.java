@@ -209,7 +209,7 @@ public final class DaggerApplicationComponent {
      * has run. The same holds for every helper below.
      */
     private TermsStepPresenter paymentService() {
-      return TermsStepPresenterFactory.provideLookupService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return TermsStepPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -438,7 +438,7 @@ public final class DaggerApplicationComponent {
     }
 
     private InviteNewApplicantPresenter provideSecurityHelper() {
-      return InviteNewApplicantPresenterFactory.provideInviteNewApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return InviteNewApplicantPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     /**
@@ -450,15 +450,15 @@ public final class DaggerApplicationComponent {
     }
 
     private ConfirmPresenter provideFormatter() {
-      return ConfirmPresenterFactory.provideLoggingService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return ConfirmPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     private ApplicationPresenter provideValidator() {
-      return ApplicationPresenterFactory.provideStorageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return ApplicationPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     private ApplicantDetailsPresenter provideRepository() {
-      return ApplicantDetailsPresenterFactory.provideMessageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return ApplicationDetailsPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -466,7 +466,7 @@ public final class DaggerApplicationComponent {
      * ProductOfferFragment injections share one through this method.
      */
     private StepPresenterBase provideSessionService() {
-      return StepPresenterBaseFactory.provideRemoteService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), provideCacheHelper(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.productService()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return StepPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), provideCacheHelper(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.productService()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private ApplicationDetailPresenter provideAccountRepository() {
@@ -502,15 +502,15 @@ public final class DaggerApplicationComponent {
     }
 
     private CustomerTypePresenter provideLoginService() {
-      return CustomerTypePresenterFactory.provideSyncService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get());
+      return CustomerTypePresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get());
     }
 
     private ApplicationStatusPresenter provideLogService() {
-      return ApplicationStatusPresenterFactory.provideAddressService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), applicationResourceProvider.get());
+      return ApplicationStatusPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), applicationResourceProvider.get());
     }
 
     private PagePresenter provideStorageService() {
-      return PagePresenterFactory.provideNetworkService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return PagePresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
