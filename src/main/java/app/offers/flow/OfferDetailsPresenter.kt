@@ -175,9 +175,9 @@ class OfferDetailsPresenter(
         subscribe(userRepository.getUser().flatMapSingle {
             val current = data.requireValue()
             offersRepository.updateOfferData(current, it.firstName)
-        }.observeOn(uiScheduler), analytics, true, {
+        }.observeOn(uiScheduler), analytics, true, onError = {
             setState(OfferDetailsState.ErrorState(it))
-        }, {
+        }, onNext = {
             // A "pending" status clears back to idle and "pending_approval" shows the pending
             // screen. Any other status, including none, shows the offer.
             if (it.newAccountStatus?.status == "pending") {

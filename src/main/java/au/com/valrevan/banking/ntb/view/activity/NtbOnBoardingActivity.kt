@@ -99,6 +99,9 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
         // Not Used in NTB
     }
 
+    override fun onForgotPin() {
+    }
+
     override fun showProgress() {
         val fragment: PinScreenFragment? =
             supportFragmentManager.findFragmentByTag("TAG_ENTER_PIN_FRAGMENT") as? PinScreenFragment
@@ -186,8 +189,8 @@ class NtbOnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInte
         binding = NtbOnBoardingBinding.inflate(layoutInflater)
         // The progress bar is bound from the same root, so dismiss and hideKeyboard toggle a view
         // inside this layout.
-        contentBinding = OnboardingProgressBinding.bind(binding.root)
-        setContentView(binding.root)
+        contentBinding = OnboardingProgressBinding.bind(binding.rootView)
+        setContentView(binding.rootView)
         setupToolbar()
         // Pairs with saveInstanceState in onSaveInstanceState.
         ntbOnBoardingPresenter.restoreInstanceState(savedInstanceState)

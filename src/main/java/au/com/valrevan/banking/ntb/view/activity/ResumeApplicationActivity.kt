@@ -329,7 +329,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
 
         // A non-null status replaces the input form with a status view whose content and actions
         // depend on the status.
-        if (uiState.applicationStatus == null) {
+        if (uiState.showApplicationStatus == null) {
             binding.statusView.setVisibleIf(false)
             binding.statusViewPendingApproval.setVisibleIf(false)
             binding.layoutContent.setVisibleIf(true)
@@ -338,7 +338,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
             binding.statusViewPendingApproval.setVisibleIf(false)
             binding.layoutContent.setVisibleIf(false)
 
-            when (uiState.applicationStatus) {
+            when (uiState.showApplicationStatus) {
                 InviteView.ApplicationStatus.PENDING -> binding.statusView.showPendingStatus {
                     presenter.onDismiss()
                 }
@@ -373,7 +373,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
         KeyboardHelper.hideKeyboard(this)
     }
 
-    override fun showError(isUserError: Boolean, message: String?) {
+    override fun showError(isUserError: Boolean, message: String) {
         val intent = ValrevanLockedMacActivity.createIntent(this, isUserError, message)
         activityLauncher.startActivity(this, intent)
     }
@@ -399,7 +399,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
      * This screen is finished before the application opens, so back from the application does not
      * come here.
      */
-    override fun showApplication(ntbApplication: NtbApplication, productType: String?) {
+    override fun showApplication(ntbApplication: NtbApplication?, productType: String?) {
         finish()
 
         // Only "BS001MBLBSA001" opens the Bos application; "TX001MBLPLT001", any other code and

@@ -92,7 +92,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
 
     private fun setupListeners() {
         binding.imgCloseArrow.setOnClickListener {
-            verifyDevicePresenter.onCancelClicked()
+            verifyDevicePresenter.onActionClicked()
         }
         binding.txtResendSms.setOnClickListener {
             verifyDevicePresenter.onTitleChanged(getMobileNumber())
