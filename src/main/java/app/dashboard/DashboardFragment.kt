@@ -1130,7 +1130,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
         activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
-    override fun onAuthError(throwable: Throwable?) {
+    override fun onAuthError(throwable: Throwable) {
         presenter.onAuthError(throwable)
     }
 
@@ -1154,10 +1154,10 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
         onBoardingHandler.detachRecyclerView()
     }
 
-    override fun onAuthRequired(twoFaResponse: TwoFaResponse?) {
+    override fun onAuthRequired(twoFaResponse: TwoFaResponse) {
         presenter.onTwoFaResponse(twoFaResponse)
     }
-    override fun onAuthComplete(twoFaResponse: TwoFaResponse?) {
+    override fun onAuthComplete(twoFaResponse: TwoFaResponse) {
         presenter.onTwoFaVerified(twoFaResponse)
     }
 
@@ -1260,7 +1260,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
         activityLauncher.startActivityWithAnimation(requireBaseActivity, intent, optionsCompat.toBundle())
     }
 
-    override fun logoutUser(errorMessage: String?) {
+    override fun logoutUser(errorMessage: String) {
         requireBaseActivity.closeSession(errorMessage)
     }
 

@@ -88,6 +88,10 @@ open class MacEditAddressActivity : BaseEditAddressActivity() {
         activityLauncher.startActivityForResult(this, intent, 123)
     }
 
+    override fun showPhoneNumber2(phone: String) {
+        showOkDialog(null, phone)
+    }
+
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the MFA challenge opened in openMfaChallenge

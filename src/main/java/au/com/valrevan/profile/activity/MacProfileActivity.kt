@@ -26,8 +26,7 @@ class MacProfileActivity : BaseProfileActivity() {
             .inject(this)
     }
 
-    override val fileProviderAuthority: String
-        get() {
+    override fun getFileProviderAuthority(): String {
         // This must match the FileProvider authority declared in the manifest, or building content
         // URIs fails.
         return "example.app"

@@ -48,7 +48,7 @@ class MacUpdateEmailActivity : MfaActivity() {
                 ?.let {
                     // A missing result, or one of the wrong type, is dropped; resultCode is not
                     // checked.
-                    mfaRequestResult.onNext(it)
+                    mfaResultSubject.onNext(it)
                 }
         }
     }
