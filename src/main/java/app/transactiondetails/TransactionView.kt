@@ -23,6 +23,6 @@ interface TransactionView : ProfileView {
     fun showProfile(result: EditTransactionsResultWithTransactionsAndAccounts)
     fun showAccountsWithMessage(accountIdList: List<String>, title: String?, message: String?)
     fun showAccounts(accountIdList: List<String>,message: String?)
-    fun showLoading()
-    fun hideLoading()
+    fun showLoading() = showSavingProgress()
+    fun hideLoading() = hideSavingProgress()
 }

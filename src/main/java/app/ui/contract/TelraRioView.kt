@@ -58,7 +58,7 @@ interface TelraRioView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     /**
      *  Sets this views title
      */
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     /**
      * Show a progress dialog with the given message
@@ -73,11 +73,11 @@ interface TelraRioView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     /**
      * Show item options dialog
      */
-    fun showItemOptions(title: String, message: String, positive: String, anchor: View?)
+    fun showItemOptions(title: String, message: String, positive: String, anchor: View)
 
     /**
      * Shows a SnackBar
      */
-    fun showSnackBarMessage(message: String?)
+    fun showSnackBarMessage(message: String)
 
 }

@@ -75,14 +75,14 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
         supportActionBar?.setTitle(getString(R.string.activity_schedule_payments))
 
         toolbar?.let {
-            applyToolbarStyle(it)
+            it.applyToolbarStyle()
             it.setNavigationOnClickListener { onToolbarBackClicked() }
         }
 
         // Restored after the views are ready; this pairs with saveInstanceState in
         // onSaveInstanceState.
         schedulePaymentsPresenter.restoreInstanceState(savedInstanceState)
-        SwipeRefreshStyler.applyStyle(mSwipeRefreshLayout)
+        SwipeRefreshStyler.applyRefreshColors(mSwipeRefreshLayout)
         StatusBarColors.applyStatusBarColors(
             this,
             R.color.bg_1,
@@ -117,7 +117,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
         // them, so no events reach a detached presenter.
         mSwipeRefreshLayout.setOnRefreshListener(this)
         adapter.setOnItemClickListener(object : NoOpClickListener() {
-            override fun onPositionClicked(position: Int) {
+            override fun onDeleteClick(position: Int) {
                 schedulePaymentsPresenter.onPositionSelected(position)
             }
 
