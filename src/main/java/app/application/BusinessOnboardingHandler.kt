@@ -139,12 +139,12 @@ class BusinessOnboardingHandler(
     private fun updateBusiness(step: Step2, update: (NtbApplication.BusinessCustomer) -> NtbApplication.BusinessCustomer): Completable {
         return getApplication(step)
                 .map { application -> application.copy(businessCustomer = application.businessCustomer?.let(update)) }
-                .flatMapCompletable { newToBankRepository.saveApplication(it) }
+                .flatMapCompletable { newToBankRepository.updateApplication2(it) }
     }
 
     fun updateBusinessDetails(step: Step2, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): Completable {
         return updateBusiness(step) { customerDetails ->
-            customerDetails.businessDetails.let { customerDetails.copy(businessDetails = update(it)) }
+            (customerDetails.businessDetails ?: NtbApplication.BusinessDetails()).let { customerDetails.copy(businessDetails = update(it)) }
         }
     }
 
@@ -154,10 +154,10 @@ class BusinessOnboardingHandler(
      */
     override fun updateAddress(step: Step2, hasBusinessAddress: Boolean, update: (Address) -> Address): Completable {
         return updateBusiness(step) { businessCustomer ->
-            businessCustomer.businessDetails.businessContact.let {
+            (businessCustomer.businessDetails ?: NtbApplication.BusinessDetails()).businessContact.let {
                 businessCustomer.copy(
-                        businessDetails = businessCustomer
-                                .businessDetails
+                        businessDetails = (businessCustomer
+                                .businessDetails ?: NtbApplication.BusinessDetails())
                                 .copy(businessContact = it.copy(address = update(it.address ?: Address())))
                 )
             }
@@ -247,7 +247,7 @@ class BusinessOnboardingHandler(
                 // Options with a null or empty label are removed. Labels that are only whitespace
                 // are kept.
                 BUSINESS_OVERSEAS_TAX_RESIDENT -> this.flatMap { options ->
-                    options.filter { !it.label.isNullOrEmpty() }.toSingle()
+                    options.filter { !it.displayName.isNullOrEmpty() }.toSingle()
                 }
 
                 else -> this
@@ -293,8 +293,8 @@ class BusinessOnboardingHandler(
     }
 
     override fun setOption(step: Step2, option: OptionItem): Completable =
-            prepareOption(option)
-                    .B {
+            cancelApplicationForOption(option)
+                    .flatMapCompletable {
                         // This step never reaches super.setOption, so its choice is stored only
                         // through choosePrincipalPlace.
                         if (step == BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS) {
@@ -322,10 +322,10 @@ class BusinessOnboardingHandler(
 
     fun updateBusinessFlag(step: Step2, update: (Boolean?) -> Boolean?): Completable {
         return updateBusiness(step) { businessCustomer ->
-            businessCustomer.businessDetails.sole_trader_represents_business_residential_address.let {
+            (businessCustomer.businessDetails ?: NtbApplication.BusinessDetails()).sole_trader_represents_business_residential_address.let {
                 businessCustomer.copy(
-                        businessDetails = businessCustomer
-                                .businessDetails
+                        businessDetails = (businessCustomer
+                                .businessDetails ?: NtbApplication.BusinessDetails())
                                 .copy(sole_trader_represents_business_residential_address = update(it))
                 )
             }
@@ -412,9 +412,9 @@ class BusinessOnboardingHandler(
                 getApplication(step)
                         .flatMap { _ ->
                             (if (showMessageOnSuccess) {
-                                NtbLocalState.JointType.EXISTING_CUSTOMER
+                                NtbLocalState.JointType.JOINT_EXISTING_MAC
                             } else {
-                                NtbLocalState.JointType.NEW_CUSTOMER
+                                NtbLocalState.JointType.JOINT_NEW
                             }).toSingle()
                         }
                         .flatMapCompletable { jointType ->
@@ -476,7 +476,7 @@ class BusinessOnboardingHandler(
     override fun updateTfnDetails(step: Step2, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails): Completable {
         return if ((step as ApplicationStep).isBusinessStep()) {
             updateBusiness(step) { businessCustomer ->
-                businessCustomer.tfnDetails.let { tfn ->
+                (businessCustomer.tfnDetails ?: NtbApplication.TfnDetails()).let { tfn ->
                     businessCustomer.copy(tfnDetails = update(tfn))
                 }
             }
@@ -488,7 +488,7 @@ class BusinessOnboardingHandler(
     override fun updateAmlDetails(step: Step2, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): Completable {
         return if ((step as ApplicationStep).isBusinessStep()) {
             updateBusiness(step) { businessCustomer ->
-                businessCustomer.amlDetails.let { aml ->
+                (businessCustomer.amlDetails ?: NtbApplication.AmlDetails()).let { aml ->
                     businessCustomer.copy(amlDetails = update(aml))
                 }
             }
@@ -510,18 +510,18 @@ class BusinessOnboardingHandler(
                         super.getOverlayDetails(step, overlayType)
                     }
                 }
-        return mapOverlayResult(overlay, overlayType).onErrorReturn { None }
+        return overlay.mapOverlayResult(overlayType).onErrorReturn { None }
     }
 
     override fun cancelApplication(applicationId: String, reason: String?, code: String?, email: String?): Completable {
-        return newToBankRepository.cancelApplication(applicationId, reason, code, email)
+        return newToBankRepository.deleteApplication(applicationId)
     }
 
     override fun deleteApplication(step: Step2): Completable {
         return getApplicationAndLocalState(step)
                 .map { (application, _) -> application }
                 .flatMapCompletable { application ->
-                    newToBankRepository.saveApplication(application)
+                    newToBankRepository.updateApplication2(application)
                 }
     }
 
@@ -529,7 +529,7 @@ class BusinessOnboardingHandler(
             newToBankRepository.updatePersonalInfo(applicationId, firstName, lastName, dob, displayName, mobileNumber)
 
     override fun updateJointApplicantContact(applicationId: String, firstName: String, lastName: String, displayName: String?, email: String, mobile: String): Completable =
-            newToBankRepository.createParty(applicationId, firstName, lastName, displayName ?: "", email, mobile)
+            newToBankRepository.createParty(applicationId, firstName, lastName, email, mobile)
 
     private fun getIndustryType(step: Step2): Single<String> {
         return getApplication(step)
@@ -563,12 +563,12 @@ class BusinessOnboardingHandler(
         val secondaryCTA = stringProvider.getResourceString(R.string.button_back)
 
         return OverlayDetails(
-                imageType = "overlay_image_type_lottie",
-                imageRes = lottieIconRes,
-                title = body,
-                titleStyledSubStrings = listOf(primaryFirstName, jointFirstName),
-                primaryCta = primaryCTA,
-                secondaryCta = secondaryCTA
+                overlayImageType = "overlay_image_type_lottie",
+                overlayLottieImageFile = lottieIconRes,
+                overlayMessage = body,
+                overlayMessageKeys = listOf(primaryFirstName, jointFirstName),
+                overlayBtnPrimaryText = primaryCTA,
+                overlayBtnSecondaryText = secondaryCTA
         )
     }
 
@@ -577,8 +577,8 @@ class BusinessOnboardingHandler(
                     .map { item ->
                         OptionItem(id = item.code?.toLowerCase(Locale.ROOT).hashCode(),
                                 code = item.code,
-                                label = item.displayName,
-                                attributes = item.customAttributes)
+                                displayName = item.displayName,
+                                customAttributes = item.customAttributes)
                     }
                     .toSingle()
 

@@ -113,7 +113,7 @@ class CreditCardRepaymentFragment : Fragment() {
             // manager; the cast throws otherwise.
             val dashboardFragment = requireActivity().supportFragmentManager
                     .findFragmentByTag("DashBoardFragment") as DashboardFragment
-            dashboardFragment.showPaymentOptions(account, binding.rootLayout)
+            dashboardFragment.showAccountMenu(account, binding.rootLayout)
         }
     }
 

@@ -19,7 +19,7 @@ import app.text.span.UrlClickSpan
 import au.com.afg.offers.R
 import au.com.valrevan.banking.offers.view.activity.EnterTfnActivity
 import au.com.valrevan.banking.offers.view.activity.OffersActivity
-import au.com.valrevan.banking.offers.view.activity.OffersFlowHost
+import au.com.valrevan.banking.offers.view.activity.OffersFlowListener
 import au.com.valrevan.banking.offers.view.activity.SelectCloneAccountActivity
 import au.com.valrevan.banking.offers.view.activity.SelectJointAccountHolderActivity
 import au.com.valrevan.telrario.item.BaseItem
@@ -46,7 +46,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
     /**
      * Set in onAttachToContext and nulled in onDetach, so closeFlow does nothing while detached.
      */
-    private var offersActivity: OffersFlowHost? = null
+    private var offersActivity: OffersFlowListener? = null
 
     @Inject
     lateinit var presenter: TfnInputPresenter
@@ -68,7 +68,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
     override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = adapter
 
     override fun closeFlow(flowType: NavigationFlow) {
-        offersActivity?.closeFlow()
+        offersActivity?.closeFlow(flowType)
     }
 
     override fun showProgressBar() {
@@ -84,11 +84,11 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         LoadDataBackgroundWorker.enqueue(requireContext())
     }
 
-    override fun updateAccount(show: Boolean, account: Account) {
+    override fun updateAccount(show: Boolean, account: Account?) {
         // The result arrives as 123 and carries the chosen account under "selected_account".
         requireBaseActivity.activityLauncher.startFragmentActivity(
             this,
-            SelectCloneAccountActivity.newIntent(
+            SelectCloneAccountActivity.createIntent(
                 requireBaseActivity,
                 show,
                 account
@@ -112,7 +112,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         )
     }
 
-    override fun showAccountName(name: String) {
+    override fun showAccountName(name: String?) {
         // The result arrives as 126.
         requireBaseActivity.activityLauncher.startFragmentActivity(
             this,
@@ -129,12 +129,12 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         // onTfnInputSubmitted and 125 to onTfnInputUpdated.
         if (tfnProperties.isSingle) {
             activityLauncher.startFragmentActivity(
-                this, EnterTfnActivity.newIntent(requireBaseActivity, tfnProperties),
+                this, EnterTfnActivity.createIntent(requireBaseActivity, tfnProperties),
                 124
             )
         } else {
             activityLauncher.startFragmentActivity(
-                this, EnterTfnActivity.newIntent(requireBaseActivity, tfnProperties),
+                this, EnterTfnActivity.createIntent(requireBaseActivity, tfnProperties),
                 125
             )
         }
@@ -171,7 +171,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
                     if (intent == null) {
                         throw IllegalStateException("No result for offers tfn")
                     } else {
-                        val resultTfnInput = EnterTfnActivity.getTfnInput(intent)
+                        val resultTfnInput = EnterTfnActivity.parseResult(intent)
                         presenter.onTfnInputSubmitted(resultTfnInput)
                     }
                 }
@@ -182,7 +182,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
                     if (intent == null) {
                         throw IllegalStateException("No result for offers tfn")
                     } else {
-                        val resultTfnInput = EnterTfnActivity.getTfnInput(intent)
+                        val resultTfnInput = EnterTfnActivity.parseResult(intent)
                         presenter.onTfnInputUpdated(resultTfnInput)
                     }
                 }
@@ -201,9 +201,9 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
         injectDependencies(context)
         super.onAttachToContext(context)
         try {
-            offersActivity = context as OffersFlowHost
+            offersActivity = context as OffersFlowListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("Make sure your parent activity implements${OffersFlowHost::class.java.simpleName}")
+            throw ClassCastException("Make sure your parent activity implements${OffersFlowListener::class.java.simpleName}")
         }
     }
 

@@ -47,7 +47,7 @@ class OffersPagerFragment : MvpFragment(), OffersFlow, OfferListView {
 
     private var flowListener: OffersFlowListener? = null
 
-    override fun openFlow(flowType: NavigationFlow) {
+    override fun closeFlow(flowType: NavigationFlow) {
         flowListener?.closeFlow(flowType)
     }
 
@@ -88,7 +88,7 @@ class OffersPagerFragment : MvpFragment(), OffersFlow, OfferListView {
 
     override fun onDetach() {
         super.onDetach()
-        // Cleared on detach, so openFlow after this does nothing.
+        // Cleared on detach, so closeFlow after this does nothing.
         flowListener = null
     }
 

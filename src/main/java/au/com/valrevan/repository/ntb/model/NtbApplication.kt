@@ -163,7 +163,8 @@ data class NtbApplication(
         val skipTaxDetails: Boolean? = null,
         val otherTaxResident: Boolean? = null,
         val overseasTaxDetails: List<OverseasTaxDetails>?,
-        val cardDetails: CardDetails?
+        val cardDetails: CardDetails?,
+        val address: Address? = null
     ) : Serializable {
 
         companion object {
@@ -293,12 +294,20 @@ data class NtbApplication(
         val tfnDetails: TfnDetails? = null,
         val otherTaxResident: Boolean? = null,
         val reuseResidentialAddress: Boolean? = null,
-        val principalPlaceOfBusiness: Address? = null
+        val principalPlaceOfBusiness: Address? = null,
+        val overseasTaxInfo: OverseasTaxInfo? = null
+    ) : Serializable
+
+    data class BusinessContact(
+        val address: Address? = null
     ) : Serializable
 
     data class BusinessDetails(
         val industryType: String? = null,
-        val businessActivity: String? = null
+        val businessActivity: String? = null,
+        val industryClassificationCode: String? = null,
+        val businessContact: BusinessContact = BusinessContact(),
+        val sole_trader_represents_business_residential_address: Boolean? = null
     ) : Serializable {
 
     }
