@@ -104,7 +104,7 @@ interface AccountRepository {
     /**
      * Gets the account with the specified [accountId].
      */
-    fun getAccountDetail(accountId: String): Single<Account?>
+    fun getAccountDetail(accountId: String): Single<Account>
 
     fun removeNominatedAccount(nominatedId: String): Completable
     fun getAccountListOrRefresh(cached: Boolean): Single<AccountList>

@@ -231,7 +231,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    override fun getAccountDetail(accountId: String): Single<Account?> =
+    override fun getAccountDetail(accountId: String): Single<Account> =
             getAccountList().flatMap(AccountByIdSearch(accountId))
 
     override fun getAccountWhere(matcher: (Account) -> Boolean): Single<Account> =

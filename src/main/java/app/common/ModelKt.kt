@@ -48,6 +48,11 @@ fun isUpToDate(
 fun CachedResponse?.isUpToDate(maxAgeMillis: Long = 1000 * 60 * 10, analytics: AnalyticsTracker? = null) =
     isUpToDate(this, maxAgeMillis, analytics)
 
+/**
+ * A response is valid when the backend reported no errors with it.
+ */
+fun CachedResponse.isValid(): Boolean = errorList.isEmpty()
+
 fun <T : Any> Flowable<Option<T>>.takeFirstNonNull(): Single<T> {
     return ofType(Some::class.java).map { it.get() as T }.firstOrError()
 }

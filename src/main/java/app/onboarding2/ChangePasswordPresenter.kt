@@ -41,15 +41,15 @@ abstract class ChangePasswordPresenter(
         this.analytics.trackScreenView(RecoverPasswordEnterPasswordScreen())
     }
 
-    abstract fun storePassword(passPhrase: String?)
+    abstract fun storePassword(passPhrase: String)
 
     abstract fun showRules()
 
-    abstract fun checkPasswordStrength(passPhrase: String?)
+    abstract fun checkPasswordStrength(passPhrase: String)
 
-    abstract fun showInvalidPassword(passPhrase: String?)
+    abstract fun showInvalidPassword(passPhrase: String)
 
-    abstract fun save(
+    abstract fun savePassword(
         newPassword: String,
         mac: String
     ): Completable
@@ -79,9 +79,9 @@ abstract class ChangePasswordPresenter(
         if (newPassword == null) return
         // Only input the validator accepts reaches save. Anything else goes to the subclass's
         // invalid-password handling.
-        if (getPasswordValidator().matches(newPassword)) {
+        if (getPasswordValidator().isValid(newPassword)) {
             view?.showProgressDialog(null)
-            val completable = save(newPassword, mac)
+            val completable = savePassword(newPassword, mac)
                 .observeOn(uiScheduler)
             subscribe(completable, analytics, onError = { e ->
                 view?.run {
@@ -112,20 +112,20 @@ abstract class ChangePasswordPresenter(
             {
                 ErrorMessage.PASSPHRASE_COMMON -> {
                     this@ChangePasswordPresenter.analytics.trackEvent(RecoverPasswordErrorCommonEvent())
-                    showTitle(message.title())
+                    showTitle(message.title)
                 }
                 ErrorMessage.PASSPHRASE_USED_PAST_6_TIMES -> {
                     this@ChangePasswordPresenter.analytics.trackEvent(RecoverPasswordErrorRecentEvent())
                     showCredentials(
                         getResourceString(R.string.password_reused_title),
-                        message.title()
+                        message.title
                     )
                 }
                 else -> {
                     this@ChangePasswordPresenter.analytics.trackEvent(RecoverPasswordErrorUnexpectedEvent())
                     // If the handler maps no message, its plain text for the raw throwable is
                     // shown instead.
-                    message?.let { showError(it, this) } ?: run {
+                    message?.let { it.showError(this) } ?: run {
                         showTitle(
                             errorHandler.getErrorMessage(e)
                         )
@@ -140,7 +140,7 @@ abstract class ChangePasswordPresenter(
             when
             {
                 // isValid is nullable, and null takes the spinner branch just like false.
-                isValid == true -> {
+                isValid() == true -> {
                     onDecline()
                     onClose()
                 }
@@ -206,7 +206,7 @@ abstract class ChangePasswordPresenter(
                                 view?.run {
                                     hideProgressDialog()
                                 }
-                                this@ChangePasswordPresenter.showError(mfaResult.throwable)
+                                this@ChangePasswordPresenter.showError(mfaResult.getThrowable())
                             }
                             is MfaRequestResult.Cancel -> {
                                 view?.run {
@@ -216,7 +216,7 @@ abstract class ChangePasswordPresenter(
                             is MfaRequestResult.SessionTimeout -> {
                                 view?.run {
                                     hideProgressDialog()
-                                    ErrorMessage.SESSION_TIME_OUT?.let { showError(it, this) }
+                                    ErrorMessage.SESSION_TIME_OUT?.let { it.showError(this) }
                                 }
                             }
                             MfaRequestResult.Pending -> {
@@ -230,9 +230,9 @@ abstract class ChangePasswordPresenter(
 
     private fun observePasswordInput() {
         view?.run {
-            codeStream
+            getCodeStream()
                     ?.observeOn(uiScheduler)
-                    ?.c(object :
+                    ?.subscribe(object :
                             SwallowingObserver<String>(analytics) {
                         override fun onSubscribe(d: Disposable) {
                             addToComposite(d)

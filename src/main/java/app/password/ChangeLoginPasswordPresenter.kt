@@ -32,7 +32,7 @@ class ChangeLoginPasswordPresenter(
     override fun onAttach(view: MfaView) {
         super.onAttach(view)
         // Runs on every attach; savePassword later passes rsaRepository.token to changePassword.
-        rsaRepository.updateToken(view.hostActivity).subscribe(analytics2)
+        rsaRepository.updateToken(view.getHostActivity()).subscribe(analytics2)
     }
 
     override fun getMac(): String? {
@@ -52,12 +52,12 @@ class ChangeLoginPasswordPresenter(
     }
 
     override fun savePassword(newPassword: String, mac: String): Completable {
-        var result = userRepository.changePassword(newPassword, rsaRepository.token)
+        var result = getUserRepository().setPin7(newPassword, rsaRepository.getToken())
 
         // A missing view counts as not confirmed, so resetPin2 is only combined when the view
         // explicitly confirms.
         if (view?.isConfirmed() == true) {
-            result = result.concatWith(userRepository.resetPin2())
+            result = result.concatWith(getUserRepository().resetPin2())
         }
 
         return result

@@ -41,7 +41,7 @@ class RecoverPasswordPresenter(
     }
 
     override fun savePassword(newPassword: String, mac: String): Completable {
-        return userRepository.removeSavedAccount(newPassword)
+        return getUserRepository().removeSavedAccount(newPassword)
     }
 
 }

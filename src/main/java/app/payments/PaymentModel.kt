@@ -621,12 +621,12 @@ open class PaymentModel(
             .map<List<RepaymentAndAccount>> { it.sortedBy { repaymentAndAccount -> repaymentAndAccount.repaymentToAccount.position?.balance } }
     }
 
-    fun createDefaultPaymentTemplateForTransfers(fromAccount: Account? = null, toAccount: Account? = null,
+    fun createTransferTemplate(fromAccount: Account? = null, toAccount: Account? = null,
                                                  timeSent: Long = System.currentTimeMillis(),
-                                                 id: String? = null,
+                                                 reference: String? = null,
                                                  amount: BigDecimal? = null,
                                                  isPayingToPreSelected: Boolean = false): Single<PaymentTemplateDto> {
-        return createPaymentTemplateForTransfers(fromAccount, toAccount, timeSent, id, amount,
+        return createPaymentTemplateForTransfers(fromAccount, toAccount, timeSent, reference, amount,
             "default_payment_template", isPayingToPreSelected)
     }
 

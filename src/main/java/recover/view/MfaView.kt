@@ -79,4 +79,9 @@ interface MfaView : MvpView, RecoverContract {
     fun onClose()
     fun onBack()
     fun onDecline()
+    fun resetStrengthMeter()
+    fun resetRuleHints()
+    fun clearValidationError()
+    fun showEmptyPasswordError()
+    fun showPasswordError(title: String, detail: String)
 }

@@ -79,7 +79,7 @@ import app.common2.StatsChartHelper
 
 import io.reactivex.functions.Function as ThrowingFunction
 
-import app.statements.StatementHelper
+import app.statement.AccountStatementListHelper
 
 import java.util.Calendar
 
@@ -273,7 +273,7 @@ class DashboardItemsBuilder constructor(
                 val needsReminder: Boolean = if (checkDue) {
                     // StatementHelper is only built when checkDue is true. Otherwise needsReminder
                     // is false.
-                    StatementHelper(statement).needsReminder()
+                    AccountStatementListHelper(statement).needsReminder()
                 } else {
                     false
                 }

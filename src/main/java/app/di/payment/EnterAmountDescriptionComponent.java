@@ -17,7 +17,7 @@ public final class EnterAmountDescriptionComponent {
     }
 
     public static final class Builder {
-        private EnterAmountDescriptionModule module;
+        private IntentPaymentPresenterFactory module;
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent) {
@@ -30,12 +30,12 @@ public final class EnterAmountDescriptionComponent {
          * Each part goes to dagger.internal.Preconditions.checkBuilderRequirement with its class before the impl is constructed.
          */
         public EnterAmountDescriptionInjector build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(module, EnterAmountDescriptionModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, IntentPaymentPresenterFactory.class);
             dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ComponentImpl(module, appComponent);
         }
 
-        public Builder enterAmountDescriptionModule(EnterAmountDescriptionModule module) {
+        public Builder intentPaymentPresenterFactory(IntentPaymentPresenterFactory module) {
             this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
@@ -46,14 +46,14 @@ public final class EnterAmountDescriptionComponent {
     private static final class ComponentImpl implements EnterAmountDescriptionInjector {
         private final ComponentImpl componentImpl = this;
         private final AppComponent appComponent;
-        private final EnterAmountDescriptionModule module;
+        private final IntentPaymentPresenterFactory module;
 
         /**
          * Nothing here keeps the result. Every call goes back to the factory with values read
          * fresh from appComponent, and it is the only place uiScheduler reaches this presenter.
          */
         private PaymentDetailsPresenter presenter() {
-            return EnterAmountDescriptionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            return PaymentPresenterWrapperFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         /**
@@ -69,7 +69,7 @@ public final class EnterAmountDescriptionComponent {
             ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             ActivityInjector.injectDependency(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.activityDependency()));
-            EnterAmountDescriptionActivityInjector.injectPresenter(activity, presenter());
+            EnterAmountDescriptionActivityInjector.injectDependency(activity, presenter());
             return activity;
         }
 
@@ -80,7 +80,7 @@ public final class EnterAmountDescriptionComponent {
             injectEnterAmountDescriptionActivity(activity);
         }
 
-        private ComponentImpl(EnterAmountDescriptionModule module, AppComponent appComponent) {
+        private ComponentImpl(IntentPaymentPresenterFactory module, AppComponent appComponent) {
             this.appComponent = appComponent;
             this.module = module;
         }

@@ -16,7 +16,7 @@ public final class PaymentSelectFromAccountComponent {
     }
 
     public static final class Builder {
-        private PaymentAccountSelectionModule module;
+        private AccountSelectPresenterFactory module;
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent) {
@@ -29,12 +29,12 @@ public final class PaymentSelectFromAccountComponent {
          * before the impl is built.
          */
         public PaymentSelectFromAccountInjector build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(module, PaymentAccountSelectionModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, AccountSelectPresenterFactory.class);
             dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ComponentImpl(module, appComponent);
         }
 
-        public Builder paymentAccountSelectionModule(PaymentAccountSelectionModule module) {
+        public Builder accountSelectPresenterFactory(AccountSelectPresenterFactory module) {
             this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
@@ -45,7 +45,7 @@ public final class PaymentSelectFromAccountComponent {
     private static final class ComponentImpl implements PaymentSelectFromAccountInjector {
         private final ComponentImpl componentImpl = this;
         private final AppComponent appComponent;
-        private final PaymentAccountSelectionModule module;
+        private final AccountSelectPresenterFactory module;
 
         /**
          * Same base view fields G to M as the other payment screen, but with no ActivityInjector
@@ -59,7 +59,7 @@ public final class PaymentSelectFromAccountComponent {
             ViewFieldInjector.injectLaunchTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-            PaymentSelectFromAccountActivityInjector.injectPresenter(activity, presenter());
+            PaymentSelectFromAccountActivityInjector.injectDependency(activity, presenter());
             return activity;
         }
 
@@ -69,7 +69,7 @@ public final class PaymentSelectFromAccountComponent {
          * appComponent lookups.
          */
         private ChoicePresenter presenter() {
-            return PaymentAccountSelectionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+            return PaymentHelperFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
         }
 
         @Override
@@ -77,7 +77,7 @@ public final class PaymentSelectFromAccountComponent {
             injectPaymentSelectFromAccountActivity(activity);
         }
 
-        private ComponentImpl(PaymentAccountSelectionModule module, AppComponent appComponent) {
+        private ComponentImpl(AccountSelectPresenterFactory module, AppComponent appComponent) {
             this.appComponent = appComponent;
             this.module = module;
         }

@@ -317,6 +317,32 @@ abstract class PasswordBaseFragment: MvpFragment(),
         layoutShowPassword.visibility = View.VISIBLE
     }
 
+    override fun resetStrengthMeter() {
+        setProgressVisible(false)
+        setReadOnly(false)
+        setLoadingState(false)
+        setSubmitEnabled(false)
+    }
+
+    override fun resetRuleHints() {
+        filterSelectedViewLenghtPassphrase.clearAnimation()
+        filterSelectedViewRepeatInRow.clearAnimation()
+        filterSelectedViewAlphabetic.clearAnimation()
+        filterSelectedViewNonAlphabetic.clearAnimation()
+    }
+
+    override fun clearValidationError() {
+        edt.error = null
+    }
+
+    override fun showEmptyPasswordError() {
+        edt.error = getString(R.string.password_cannot_be_empty)
+    }
+
+    override fun showPasswordError(title: String, detail: String) {
+        showCredentials(title, detail)
+    }
+
     open fun showSuccessSnackBar(message: String) {
         showSnackBar(message, ToastType.SUCCESS)
     }

@@ -13,6 +13,6 @@ public final class EnterAmountDescriptionActivityInjector {
      */
     public static void injectDependency(EnterAmountDescriptionActivity activity,
             PaymentDetailsPresenter presenter) {
-        activity.presenter = presenter;
+        activity.mAmountInputPresenter = presenter;
     }
 }

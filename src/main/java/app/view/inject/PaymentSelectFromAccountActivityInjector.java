@@ -11,6 +11,6 @@ public final class PaymentSelectFromAccountActivityInjector {
      */
     public static void injectDependency(PaymentSelectFromAccountActivity activity,
             ChoicePresenter presenter) {
-        activity.paymentSelectFromAccountPresenter = presenter;
+        activity.mPaymentSelectFromAccountPresenter = presenter;
     }
 }

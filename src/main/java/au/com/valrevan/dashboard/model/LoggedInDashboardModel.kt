@@ -391,7 +391,7 @@ class LoggedInDashboardModel(
                             if (shouldDisplayNtbOpenADebitAccountEntryPoint == null) {
                                 // This is a side effect inside the lambda. It is issued every time
                                 // the lambda runs with no dismissal recorded, not just once.
-                                mUserModel.setRememberMe(false).subscribe()
+                                mUserModel.markNtbCard(false).subscribe()
                             }
                             // Both false and null mean not dismissed, so in either case the card
                             // is enabled.
@@ -614,14 +614,14 @@ class LoggedInDashboardModel(
     }
 
     override fun getAccount(accountId: String?): Observable<Account> {
-        return mAccountsRepository.getAccountDetail(accountId).toObservable()
+        return mAccountsRepository.getAccountDetail(accountId.orEmpty()).toObservable()
     }
 
     override fun getAccountGroupsMigrationType(): Single<MigrationType> =
         if (featureFlagManager.isAllowed(FeatureFlag.ACCOUNT_GROUP_MIGRATION.key)) {
             // Only the session value "VERIFIED" leads to a real migration lookup. Any other value
             // yields DoNothing.
-            mUserModel.getSessionToken().flatMap {
+            mUserModel.getUserTwoFaStatus().flatMap {
                 when (it) {
                     "VERIFIED" -> mAccountGroupsMigrationModel.getMigrationType()
                     else -> Single.just<MigrationType>(MigrationType.NotNeed.DoNothing)
@@ -658,7 +658,7 @@ class LoggedInDashboardModel(
         payeePermissionCode: String?
     ): Account? {
         return mAccountsRepository.getDefaultAccountForPayee(
-            accountList, permissionList, paymentTypeCode, payeePermissionCode
+            accountList, permissionList, paymentTypeCode.orEmpty(), payeePermissionCode.orEmpty()
         )
     }
 
@@ -747,7 +747,7 @@ class LoggedInDashboardModel(
         // Falls back to a fixed id when no device id is stored, so the login call always receives
         // a non-null id.
         val deviceId = mUserModel.getDeviceId() ?: "1111"
-        return mUserModel.loginWithPinAndUpdatePassword(deviceId, newPassword).toObservable()
+        return mUserModel.verifyPin(deviceId, newPassword).toObservable()
     }
 
     override fun logout(): Completable {

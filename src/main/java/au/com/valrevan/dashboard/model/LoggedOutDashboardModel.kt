@@ -191,7 +191,7 @@ class LoggedOutDashboardModel(
                                            permissionList: List<PaymentPermission>,
                                            payeeId: String?,
                                            payeeName: String?): Account? =
-            mAccountsRepository.getDefaultAccountForPayee(accountList, permissionList, payeeId, payeeName)
+            mAccountsRepository.getDefaultAccountForPayee(accountList, permissionList, payeeId.orEmpty(), payeeName.orEmpty())
 
     override fun getFlag(key: String): Boolean = this.mDashboard.getFlag(key)
 
@@ -233,7 +233,7 @@ class LoggedOutDashboardModel(
 
     override fun loginWithPinAndUpdatePassword(newPassword: String): Observable<Boolean> {
         val pin = this.mUserModel.getDeviceId() ?: "1111"
-        return this.mUserModel.loginWithPinAndUpdatePassword(pin, newPassword).toObservable()
+        return this.mUserModel.verifyPin(pin, newPassword).toObservable()
     }
 
     override fun logout(): Completable =

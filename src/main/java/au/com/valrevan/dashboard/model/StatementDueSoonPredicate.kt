@@ -1,7 +1,7 @@
 package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.repository.statement.model.AccountStatementList
-import statements.StatementListStatus
+import statement.StatementSummary
 import app.util.FormatUtils
 import java.util.concurrent.TimeUnit
 
@@ -13,14 +13,14 @@ internal object StatementDueSoonPredicate : (AccountStatementList) -> Boolean {
      */
     override fun invoke(statementList: AccountStatementList): Boolean {
         var shouldFlag = false
-        val isOversea = StatementListStatus(statementList)
+        val isOversea = StatementSummary(statementList)
         statementList.get().forEach {
             if (it.billingCycle == "01") {
                 // A missing due date counts as 0 days, so it falls inside the due-soon range.
                 val NofDaySinceDueDate = it.paymentDueDate?.let { FormatUtils.dateDifferenceFromToday(it, TimeUnit.DAYS) } ?: 0
                 // The range is inclusive: 0 and 31 flag, while -1 and 32 do not.
                 val isDueSoon = NofDaySinceDueDate in 0..31
-                shouldFlag = (isDueSoon && !isOversea.isOverseas())
+                shouldFlag = (isDueSoon && !isOversea.isPaidInFull())
                 return shouldFlag
             }
         }
