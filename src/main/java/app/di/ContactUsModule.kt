@@ -2,7 +2,7 @@ package app.di
 
 import analytics.AnalyticsTracker
 import app.contactus.ContactUsSource
-import app.trip.presenter.ContactUsPresenter
+import contactus.ContactUsPresenter
 import presenter.ContactUsPresenterImpl
 import io.reactivex.Scheduler
 

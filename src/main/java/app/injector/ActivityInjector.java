@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 public final class ActivityInjector {
     public static void injectStepNavigator(NtbApplicationActivity2 ntbApplicationActivity2, StepNavigator presenter) {
-        ntbApplicationActivity2.presenter = presenter;
+        ntbApplicationActivity2.stepNavigator = presenter;
     }
 
     public static void injectUiScheduler(NtbApplicationActivity2 ntbApplicationActivity2, Scheduler uiScheduler) {
@@ -14,7 +14,7 @@ public final class ActivityInjector {
     }
 
     public static void injectRepository(NtbApplicationActivity2 ntbApplicationActivity2, StepNavigator presenter) {
-        ntbApplicationActivity2.presenter = presenter;
+        ntbApplicationActivity2.stepNavigator = presenter;
     }
 
     public static void injectNavigator(NtbApplicationActivity2 ntbApplicationActivity2, Scheduler uiScheduler) {

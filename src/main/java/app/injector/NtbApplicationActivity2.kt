@@ -35,7 +35,7 @@ import io.reactivex.Single
 abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, OnboardingView {
 
     @Inject
-    internal lateinit var presenter: StepNavigator
+    internal lateinit var stepNavigator: StepNavigator
 
     @Inject
     lateinit var uiScheduler: Scheduler
@@ -66,7 +66,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     }
 
     override fun getStepState(): Single<ApplicationStep> {
-        return getPresenter().observeFirstStep()
+        return presenter.observeFirstStep()
     }
 
     override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse {
@@ -162,7 +162,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
 
         // Presenter state is restored before super.onCreate recreates saved fragments, which may
         // query it.
-        getPresenter().restoreInstanceState(savedInstanceState)
+        presenter.restoreInstanceState(savedInstanceState)
         super.onCreate(savedInstanceState)
         binding = NtbApplicationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -179,7 +179,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         currentFocus?.clearFocus()
 
         // The presenter detaches on every pause, not only on destroy.
-        getPresenter().onDetach()
+        presenter.onDetach()
     }
 
     public override fun onResume() {
@@ -189,7 +189,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        getPresenter().saveInstanceState(outState)
+        presenter.saveInstanceState(outState)
 
         // A null response is written as null and skipped on restore by the type check in onCreate.
         outState.putSerializable(SUBMIT_RESPONSE_KEY, submitResponse)
@@ -222,17 +222,17 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     }
 
     override fun refresh() {
-        getPresenter().subscribeErrors()
+        presenter.subscribeErrors()
     }
 
     override val stepInfo: Step2
         get() = currentStep
 
     override fun getStepView(stepKey: ApplicationStep): Completable {
-        return getPresenter().navigateToStep(stepKey)
+        return presenter.navigateToStep(stepKey)
     }
 
-    abstract fun getPresenter(): NtbFlowPresenter<out ApplicationFlowView>
+    abstract val presenter: NtbFlowPresenter<out ApplicationFlowView>
 
     protected fun getResponse(): NtbSubmitApplicationResponse? {
         return submitResponse

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import au.com.afg.contactus.R
 import app.common.AppException
 import app.common.applyStatusBarColors
-import app.trip.presenter.ContactUsPresenter
+import contactus.ContactUsPresenter
 import app.dashboard.view.ContactUsView
 import app.dashboard.view.DashboardItemListener
 import app.dashboard5.NoOpDashboardItemClickListener

@@ -1,5 +1,6 @@
 package au.com.valrevan.banking.ntb.view.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -137,7 +138,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
     private fun showPendingApproval(uiState: InviteView.UiState) {
         binding.statusView.setVisibleIf(false)
         binding.statusViewPendingApproval.setVisibleIf(true)
-        binding.statusViewPendingApproval.bind(uiState.productName, uiState.estimatedTimeInDays) {
+        binding.statusViewPendingApproval.bind(uiState.productName, uiState.applicationExpiryDate) {
             presenter.onCloseClicked()
         }
     }
@@ -420,7 +421,7 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
     }
 
     override fun showNextStep() {
-        showErrorDialog()
+        showErrorDialog(message = getString(R.string.logout_text_dashboard), positiveAction = getString(R.string.button_exit) to { _: DialogInterface -> close() })
     }
 
     /**
