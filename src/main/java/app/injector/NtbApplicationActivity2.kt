@@ -151,7 +151,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection must come first, because getPresenter is used straight after.
+        // Injection must come first, because presenter is used straight after.
         setupComponent()
 
         val payload = savedInstanceState?.getSerializable(SUBMIT_RESPONSE_KEY)
