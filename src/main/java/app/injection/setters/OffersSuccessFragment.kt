@@ -62,7 +62,7 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
          */
         val animationFrames = arrayOf(0, 40, 260)
 
-        fun newInstance(accountDetails: NewAccountDetails): OffersSuccessFragment {
+        fun newInstance(accountDetails: NewAccountDetails?): OffersSuccessFragment {
             return OffersSuccessFragment().apply {
                 arguments = Bundle().apply {
                     // This key must match the one read back in onResume.

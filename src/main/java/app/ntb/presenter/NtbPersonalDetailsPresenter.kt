@@ -273,11 +273,11 @@ class NtbPersonalDetailsPresenter(
     }
 
     override fun onNextClicked() {
-        view?.openHelp()
+        view?.hideKeyboard()
     }
 
     override fun onBackClicked() {
-        view?.openHelp()
+        view?.hideKeyboard()
     }
 
     override fun onEmploymentChanged() {

@@ -46,9 +46,9 @@ internal class JointHoldersPresenter(
      */
     private fun updateState(update: (PresenterModel) -> PresenterModel) {
         state = update(state)
-        view?.showHolderState(JointHolderView.JointHolderState(
+        view?.showHolderState(JointHolderView.UiState(
             state.errorOccurred,
-            state.jointHolders.map { JointHolderView.JointHolder(it.mac, "${it.firstName} ${it.lastName}") },
+            state.jointHolders.map { JointHolderView.JointHolder(it.mac.orEmpty(), "${it.firstName} ${it.lastName}") },
             state.selectedHolderMac
         ))
     }
@@ -85,7 +85,7 @@ internal class JointHoldersPresenter(
         view?.hideHolders()
     }
 
-    override fun enterTfnNumber(mac: String) {
+    override fun enterTfnNumber(mac: String?) {
         val holder = state.jointHolders.firstOrNull { it.mac == mac }
         // Unknown macs are ignored, so a selection made here always names a loaded holder.
         if(holder != null) {

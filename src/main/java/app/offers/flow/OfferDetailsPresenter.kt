@@ -1,5 +1,6 @@
 package app.offers.flow
 
+import app.alerts2.NavigationFlow
 import app.auth.UserRepository
 import app.list.diff.ItemDiffer
 import app.offers.AccountSelectionView
@@ -77,15 +78,15 @@ class OfferDetailsPresenter(
             clearAccounts()
             hideLoading()
         }
-        data.onNext(data.requireValue().copy(isIdle = true))
-        view?.showContent()
+        data.onNext(data.requireValue().copy(statusAccepted = true))
+        view?.closeFlow(NavigationFlow.OPEN_ACCOUNT_FLOW)
     }
 
     private fun showLoadError(e: Throwable) {
         state = null
-        data.onNext(data.requireValue().copy(hasLoadError = true))
+        data.onNext(data.requireValue().copy(statusFailed = true))
         view?.hideLoading()
-        view?.showContent()
+        view?.closeFlow(NavigationFlow.OPEN_ACCOUNT_FLOW)
     }
 
     private fun showOffer(data: OfferData) {
@@ -95,8 +96,8 @@ class OfferDetailsPresenter(
             clearAccounts()
             hideLoading()
         }
-        this.data.onNext(data.copy(isLoaded = true))
-        view?.showContent()
+        this.data.onNext(data.copy(statusSuccess = true))
+        view?.closeFlow(NavigationFlow.OPEN_ACCOUNT_FLOW)
     }
 
     private fun showPendingError() {
@@ -106,8 +107,8 @@ class OfferDetailsPresenter(
             clearAccounts()
             hideLoading()
         }
-        data.onNext(data.requireValue().copy(isPendingApproval = true))
-        view?.showContent()
+        data.onNext(data.requireValue().copy(statusPendingApproval = true))
+        view?.closeFlow(NavigationFlow.OPEN_ACCOUNT_FLOW)
     }
 
     // A "no details" choice is dropped while the TFN has not been supplied
@@ -138,7 +139,7 @@ class OfferDetailsPresenter(
     private fun showOptionSheet() {
         val options = arrayListOf<BaseItem<*, *>>()
         // Ids 34 and 36 are the option values onExemptionChanged handles; single is preselected.
-        options.add(BaseBottomSheetItem(34, R.string.sheet_option_single, bgColor = au.com.afg.R.color.bg_1, default = true))
+        options.add(BaseBottomSheetItem(34, R.string.sheet_option_single, bgColor = au.com.afg.R.color.bg_1, shortDivider = true))
         options.add(BaseBottomSheetItem(36, R.string.sheet_option_joint, bgColor = au.com.afg.R.color.bg_1))
         view?.showListItems(options)
     }
@@ -164,10 +165,10 @@ class OfferDetailsPresenter(
 
     override fun onCancel() {
         val state = state
-        // A non-null state or an invalid offer only marks the data as loading, so a second request
-        // never starts while one is pending.
+        // A non-null state or an invalid offer only marks the creation as attempted, so a second
+        // request never starts while one is pending and missing choices show as such.
         if (state != null || !data.requireValue().let { it.validateOffer() }) {
-            data.onNext(data.requireValue().copy(isLoading = true))
+            data.onNext(data.requireValue().copy(offerCreationAttempted = true))
             return
         }
 

@@ -34,7 +34,7 @@ import timber.log.Timber
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
-class OfferOpenSuccessPresenterImpl(
+internal class OfferOpenSuccessPresenterImpl(
     private val analytics: AnalyticsTracker,
     private val uiScheduler: Scheduler,
     private val offerDataBehavior: BehaviorSubject<OfferData>,
@@ -46,7 +46,7 @@ class OfferOpenSuccessPresenterImpl(
     private val userRepository: UserRepository,
     private val appNavigator: IntentFactory,
     private val dashboardModel: DashboardModel
-) : OfferOpenSuccessPresenter() {
+) : NewAccountPresenter() {
 
     companion object {
         private const val SAVED_STATE = "saved_state"
@@ -105,17 +105,17 @@ class OfferOpenSuccessPresenterImpl(
         }
 
         view?.showAccountState(
-            AccountSettingsView.AccountSettingsState(
+            AccountSettingsView.UiState(
                 accountType = this.state.accountType,
                 isNtb = this.state.isNtb,
-                accountName = newDashboardName,
-                bsb = view?.let { formatBsbNumber(it, this.state.bsb, this.state.accountNumber) },
-                nickname = nicknameMessage(),
-                isAccountInfoVisible = this.state.isNotificationEnabled ?: false,
-                notificationProgressVisible = this.state.showNotificationProgressBar,
+                title = newDashboardName,
+                formattedBsbAndAccountNumber = view?.let { formatBsbNumber(it, this.state.bsb, this.state.accountNumber) },
+                editNickNameText = nicknameMessage(),
+                isNotificationEnabled = this.state.isNotificationEnabled ?: false,
+                showNotificationProgressBar = this.state.showNotificationProgressBar,
                 notificationText = newNotificationStatus,
                 showProgressBar = this.state.showProgressBar,
-                showAccountDetailsState = this.state.showAccountDetails,
+                showAccountDetails = this.state.showAccountDetails,
                 showTransferButton = this.state.showTransferButton,
                 showNotificationsSection = this.state.showNotificationsSection
             )
@@ -135,7 +135,7 @@ class OfferOpenSuccessPresenterImpl(
                     newAccountStatus.resourceId?.let { resourceId ->
 
                         Observable.combineLatest(
-                            userRepository.observeUser().map { user -> newAccountStatus to user.firstName }
+                            userRepository.fetchUser().map { user -> newAccountStatus to user.firstName }
                                 .toObservable(),
                             accountsRepository.getAccountData(resourceId).toObservable()
                                 .toOptionalObservable()
@@ -184,7 +184,7 @@ class OfferOpenSuccessPresenterImpl(
             onError = {
                 view?.let { view -> view.setNickname(view.getResourceString(au.com.afg.R.string.error_state_title)) }
             },
-            onSuccess = { (newAccountStatus, accountData, userName, isEligible) ->
+            onNext = { (newAccountStatus, accountData, userName, isEligible) ->
                 updateState { copyFromAccountDetails(newAccountStatus, accountData, userName, isEligible) }
                 val accountType = accountData?.account?.accountTypeEnum
                 if (isEligibleForTransfer(accountType)) {
@@ -206,14 +206,14 @@ class OfferOpenSuccessPresenterImpl(
         // The title takes the hard-coded name for productId first. The nickname fallback below
         // takes the account's product name first, so the two can differ.
         val templateProductName = newAccountStatus.productId?.let { productId ->
-            toAccountTypeAndHardCodedName(productId)
+            productId.toAccountTypeAndHardCodedName()
         }
 
         val productNameState =
             (templateProductName?.second ?: (newAccountStatus.productName ?: accountData?.account?.product?.productName))
         val nickName = accountData?.account?.nickname
         val productName = (accountData?.account?.product?.productName ?: newAccountStatus.productName)
-            ?: newAccountStatus.productId?.let { productId -> toAccountTypeAndHardCodedName(productId)?.second }
+            ?: newAccountStatus.productId?.let { productId -> productId.toAccountTypeAndHardCodedName()?.second }
 
         // A blank nickname falls back to the product name. Brand words are stripped from whichever
         // name is shown.
@@ -270,7 +270,7 @@ class OfferOpenSuccessPresenterImpl(
                     updateNotificationEnabled(false)
                     resetAccountState()
                 },
-                onSuccess = {
+                onNext = {
                     it.modelOrNull?.accountSettings
                         ?.firstOrNull { accountSetting ->
                             accountSetting.accountId == state.accountId
@@ -331,7 +331,7 @@ class OfferOpenSuccessPresenterImpl(
                         val errorMessage = errorHandler.getErrorMessage(throwable)
                         view?.setNickname(errorMessage)
                     },
-                    onSuccess = { setNotificationEnabledState(isChecked) })
+                    onComplete = { setNotificationEnabledState(isChecked) })
             }
 
             // Without an account id (or a subscription) the account details are loaded again
@@ -375,7 +375,7 @@ class OfferOpenSuccessPresenterImpl(
             permissionsRepository.refreshPermissions().andThen(
                 paymentRepo.getAccountsForInternalPayment(accountId)
                     .map { accounts ->
-                        if (accounts.size <= 0) throw MacThrowable("No eligible account for internal transfer")
+                        if (accounts.size() <= 0) throw MacThrowable("No eligible account for internal transfer")
                         // The mapped value is discarded by ignoreElement. Only success or failure
                         // matters.
                         true
@@ -452,7 +452,7 @@ class OfferOpenSuccessPresenterImpl(
                     .flatMap { accountData ->
                         accountsRepository.updateAccount(
                             account = accountData.account,
-                            newNickName = currentNickName
+                            accountName = currentNickName
                         )
                     }
                     .doOnSuccess { analytics.trackEvent(AccountAnalytics.UpdateAccountNickame()) }

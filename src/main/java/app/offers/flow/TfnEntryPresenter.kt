@@ -1,12 +1,12 @@
 package app.offers.flow
 
-import app.offers.TfnEntryView
+import app.offers.JointHolderView
 import au.com.valrevan.mvp.Presenter
 
 /**
- * TFN entry screen contract; the entered number may be null.
+ * Joint holder selection contract; the picked holder's mac may be null.
  */
-abstract class TfnEntryPresenter : Presenter<TfnEntryView>() {
+abstract class TfnEntryPresenter : Presenter<JointHolderView>() {
     abstract fun enterTfnNumber(tfnNumber: String?)
     abstract fun confirm()
     abstract fun cancel()

@@ -19,20 +19,10 @@ data class OfferData(
     val newAccountStatus: AccountStatus? = null,
     val offerCreationAttempted: Boolean? = null,
     val statusFailed: Boolean? = null,
-    val isLoading: Boolean = false
+    val statusSuccess: Boolean? = null,
+    val statusAccepted: Boolean? = null,
+    val statusPendingApproval: Boolean? = null
 ) : Serializable {
-
-    /** The account was opened and is active. */
-    val statusSuccess: Boolean
-        get() = newAccountStatus?.status == STATUS_ACTIVE
-
-    /** The request was taken and the account is still being opened. */
-    val statusAccepted: Boolean
-        get() = newAccountStatus?.status == STATUS_PENDING
-
-    /** The account waits for the bank's approval. */
-    val statusPendingApproval: Boolean
-        get() = newAccountStatus?.status == STATUS_PENDING_APPROVAL
 
     /**
      * Which account the offer is opened as: single or joint, the account it is cloned from or
@@ -102,10 +92,4 @@ data class OfferData(
         val isNtb: Boolean = false,
         val expiryInDays: Int? = null
     ) : Serializable
-
-    companion object {
-        const val STATUS_ACTIVE = "active"
-        const val STATUS_PENDING = "pending"
-        const val STATUS_PENDING_APPROVAL = "pending_approval"
-    }
 }
