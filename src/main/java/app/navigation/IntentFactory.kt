@@ -132,6 +132,12 @@ class IntentFactory {
 
     fun createManagePayIdIntent(): Intent = screen("au.com.valrevan.banking.npp.view.activity.ManagePayIdActivity")
 
+    fun createEditAccountNamesIntent(): Intent = screen("au.com.valrevan.ui.Accounts.view.activity.EditAccountNamesActivity")
+
+    fun createAccountsGroupingIntent(): Intent = screen("au.com.valrevan.account.view.activity.AccountsGroupingActivity")
+
+    fun createSelectQuickBalanceIntent(): Intent = screen("au.com.valrevan.ui.Accounts.view.activity.SelectQuickBalanceActivity")
+
     fun createMedalliaFeedbackIntent(): Intent =
         screen("au.com.valrevan.feedback.view.activity.MedalliaFeedbackActivity")
 

@@ -124,10 +124,10 @@ class SearchItemBuilderImpl(): SearchItemBuilder {
         }
 		transactions?.let {
 			it.transactionList.forEach { txn ->
-                val selectOpt = if (multiSelect) Option.Selectable(selected.contains(txn.id)) else Option.Empty
+                val selectOpt = if (multiSelect) Option.Flagged(selected.contains(txn.id)) else Option.Empty
                 searchItems.add(TransactionSearchItem(TransactionBaseItem.ItemData(
-					    item = txn,
-					    select = selectOpt,
+					    transaction = txn,
+					    editSelectionState = selectOpt,
 					    environment = environment,
 					    showMerchantLogo = featureFlagManager.isAllowed(FeatureFlag.MERCHANT_LOGO.key)
 				    ), transactionRepositoryImpl))

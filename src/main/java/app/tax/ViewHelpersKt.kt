@@ -116,17 +116,14 @@ fun showTooltip(context: Context, anchorPoint: Point, titleHint: String) {
     Tooltips.make(
         context,
         TooltipBuilder(titleHint)
-            .anchor(anchorPoint, Tooltips.Gravity.BOTTOM)
-            .closePolicy(TooltipDuration.standard, 0L)
-            .styleId(au.com.afg.R.style.TooltipLayout_Default_OnPrimary_HeaderHint)
-            .activateDelay(400L)
-            .showDelay(300L)
-            .withArrow(true)
-            .fadeDuration(100L)
-            .withOverlay(false)
-            .fitToScreen(true)
+            .anchorAt(anchorPoint, Tooltips.TooltipGravity.BOTTOM)
+            .setDuration(TooltipDuration.DEFAULT.value(), 0L)
+            .setTextStyle(au.com.afg.R.style.TooltipLayout_Default_OnPrimary_HeaderHint)
+            .setShowDelay(300L)
+            .setShowAnimationDuration(100L)
+            .setHideAnimationDuration(100L)
             .build(),
-    ).show()
+    ).reset()
 }
 
 internal fun TextView.linkInfoTooltip(tooltipText: String) {

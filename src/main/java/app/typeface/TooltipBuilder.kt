@@ -1,5 +1,6 @@
 package app.typeface
 
+import android.graphics.Point
 import android.view.View
 import androidx.annotation.StyleRes
 
@@ -8,6 +9,7 @@ import androidx.annotation.StyleRes
  */
 class TooltipBuilder(internal val text: CharSequence) {
     internal var anchorView: View? = null
+    internal var anchorPoint: Point? = null
     internal var anchorGravity = Tooltips.TooltipGravity.BOTTOM
     internal var closesOnTouch = true
     internal var hideAfterMs = 0L
@@ -25,6 +27,14 @@ class TooltipBuilder(internal val text: CharSequence) {
 
     fun anchorTo(view: View, gravity: Tooltips.TooltipGravity) = apply {
         anchorView = view
+        anchorGravity = gravity
+    }
+
+    /**
+     * Anchors to a point in screen coordinates instead of a view.
+     */
+    fun anchorAt(point: Point, gravity: Tooltips.TooltipGravity) = apply {
+        anchorPoint = point
         anchorGravity = gravity
     }
 

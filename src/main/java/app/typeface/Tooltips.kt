@@ -1,5 +1,6 @@
 package app.typeface
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -56,7 +57,8 @@ object Tooltips {
         }
 
         private fun show() {
-            val anchor = builder.anchorView
+            val point = builder.anchorPoint
+            val anchor = builder.anchorView ?: if (point != null) (textView.context as? Activity)?.window?.decorView else null
             if (anchor == null || anchor.windowToken == null) {
                 closed = true
                 builder.callbackList.forEach { it.onTooltipFailed(this) }
@@ -65,17 +67,24 @@ object Tooltips {
             textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val location = IntArray(2)
             anchor.getLocationInWindow(location)
+            val atPoint = builder.anchorView == null && point != null
+            val anchorWidth = if (atPoint) 0 else anchor.width
+            val anchorHeight = if (atPoint) 0 else anchor.height
+            if (atPoint) {
+                location[0] = point!!.x
+                location[1] = point.y
+            }
             val width = textView.measuredWidth
             val height = textView.measuredHeight
             val x = when (builder.anchorGravity) {
                 Tooltips.TooltipGravity.LEFT -> location[0] - width
-                Tooltips.TooltipGravity.RIGHT -> location[0] + anchor.width
-                else -> location[0] + (anchor.width - width) / 2
+                Tooltips.TooltipGravity.RIGHT -> location[0] + anchorWidth
+                else -> location[0] + (anchorWidth - width) / 2
             }
             val y = when (builder.anchorGravity) {
                 Tooltips.TooltipGravity.TOP -> location[1] - height
-                Tooltips.TooltipGravity.BOTTOM -> location[1] + anchor.height
-                else -> location[1] + (anchor.height - height) / 2
+                Tooltips.TooltipGravity.BOTTOM -> location[1] + anchorHeight
+                else -> location[1] + (anchorHeight - height) / 2
             }
             popup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
             shown = true

@@ -76,13 +76,13 @@ public final class DaggerSearchComponent {
          * dependency is fetched from the app component at injection time.
          */
         private SearchActivity injectSearchActivity(SearchActivity instance) {
-            ViewFieldInjector.injectSessionStore(instance,  Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectServerEnvironment(instance,  Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
-            ViewFieldInjector.injectAnalyticsTracker(instance,  Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFeatureFlag(instance,  Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()));
-            ViewFieldInjector.injectCacheStore(instance,  Preconditions.checkNotNullFromComponent(appComponent.getCacheStore()));
-            ViewFieldInjector.injectErrorHandler(instance,  Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()));
-            ViewFieldInjector.injectLoadingStateHelper(instance,  Preconditions.checkNotNullFromComponent(appComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             SearchActivityInjector.injectSearchPresenter(instance, searchPresenter());
             SearchActivityInjector.injectOnBoardingHandler(instance, onboardingHandler());
             return instance;

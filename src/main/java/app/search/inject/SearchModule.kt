@@ -35,8 +35,8 @@ class SearchModule(private var query: String? = null) {
         // The multi-select flag is read once, when the handler is built. Later flag changes do not
         // reach this handler.
         return SearchOnBoardingHandler(
-            searchScreenToolTipModel = SearchScreenToolTipModel(encryptedRepository, scheduler),
-            isMultiSelectFenceEnabled = featureFlagManager.isAllowed(FeatureFlag.MULTI_SELECT.key),
+            searchToolTipModel = SearchScreenToolTipModel(encryptedRepository, scheduler),
+            isMultiSelectEnabled = featureFlagManager.isAllowed(FeatureFlag.MULTI_SELECT.key),
             uiScheduler,
             ioScheduler
         )

@@ -21,6 +21,6 @@ public final class SearchOnBoardingHandlerFactory implements Provider {
      * catch io and main being swapped.
      */
     public static SearchOnBoardingHandler create(SearchModule instance, EncryptedRepository encryptedRepository, SchedulerProvider schedulerProvider, StateSource stateSource, Scheduler ioScheduler, Scheduler mainScheduler) {
-        return Preconditions.checkNotNullFromProvides(instance.createSearchOnBoardingHandler(encryptedRepository, schedulerProvider, stateSource, ioScheduler, mainScheduler));
+        return Preconditions.checkNotNullFromProvides(instance.provideSearchOnBoardingHandler(encryptedRepository, schedulerProvider, stateSource, mainScheduler, ioScheduler));
     }
 }

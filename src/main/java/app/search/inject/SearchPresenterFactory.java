@@ -9,7 +9,7 @@ import app.common2.StatsModel;
 import app.core.ServerEnvironment;
 import app.error.DefaultErrorHandler;
 import app.search2.SearchPresenter;
-import app.transaction2.TransactionRepositoryImpl;
+import app.transaction2.TransactionRepository;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class SearchPresenterFactory implements Provider {
      * Passes all ten dependencies to the module in the order they arrive. Both schedulers share
      * one type, so the compiler cannot catch io and main being swapped.
      */
-    public static SearchPresenter create(SearchModule instance, SearchModel searchModel, StatsModel statsModel, Scheduler ioScheduler, Scheduler mainScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, TransactionRepositoryImpl transactionRepository, StateSource stateSource, PreferenceStore2 preferenceStore, ServerEnvironment serverEnvironment) {
-        return Preconditions.checkNotNullFromProvides(instance.createSearchPresenter(searchModel, statsModel, ioScheduler, mainScheduler, analyticsTracker, defaultErrorHandler, transactionRepository, stateSource, preferenceStore, serverEnvironment));
+    public static SearchPresenter create(SearchModule instance, SearchModel searchModel, StatsModel statsModel, Scheduler ioScheduler, Scheduler mainScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, TransactionRepository transactionRepository, StateSource stateSource, PreferenceStore2 preferenceStore, ServerEnvironment serverEnvironment) {
+        return Preconditions.checkNotNullFromProvides(instance.provideSearchPresenter(searchModel, statsModel, mainScheduler, ioScheduler, analyticsTracker, defaultErrorHandler, transactionRepository, stateSource, preferenceStore, serverEnvironment));
     }
 }

@@ -1,6 +1,11 @@
 package app.sheet.mapping
 
+import android.content.Intent
 import android.view.Gravity
+import app.navigation.IntentFactory
+import au.com.valrevan.dashboard.model.sheet.EditAccountGroupNamesSheetModel
+import au.com.valrevan.dashboard.model.sheet.EditAccountNamesSheetModel
+import au.com.valrevan.dashboard.model.sheet.SelectQuickAccountsSheetModel
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
 
@@ -24,4 +29,14 @@ fun BottomSheetItemModel.toBottomSheetItem(itemId: Int, gravity: Int = Gravity.S
 object BottomSheetItemMapper {
     fun toBottomSheetItem(model: BottomSheetItemModel, itemId: Int, gravity: Int = Gravity.START): BaseItem<*, *> =
         model.toBottomSheetItem(itemId, gravity)
+
+    /**
+     * The screen an account menu entry opens; null for an entry the dashboard handles itself.
+     */
+    fun toIntent(model: BottomSheetItemModel, intentFactory: IntentFactory): Intent? = when (model) {
+        is EditAccountNamesSheetModel -> intentFactory.createEditAccountNamesIntent()
+        is EditAccountGroupNamesSheetModel -> intentFactory.createAccountsGroupingIntent()
+        is SelectQuickAccountsSheetModel -> intentFactory.createSelectQuickBalanceIntent()
+        else -> null
+    }
 }

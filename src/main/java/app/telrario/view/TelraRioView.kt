@@ -23,7 +23,7 @@ interface TelraRioView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
 
   fun showErrorMessage(errorMessage: String)
 
-  fun showProgressDialog(title: String, vararg disposables: Disposable)
+  fun showProgressDialog(title: String?, vararg disposables: Disposable)
 
   fun hideProgressDialog()
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.afg.R;
@@ -35,7 +36,7 @@ public final class SearchActivity_ViewBinding implements Unbinder {
     // A debouncing listener, so rapid repeated taps run onClickSearchText once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickSearchText();
       }
     });
@@ -45,7 +46,7 @@ public final class SearchActivity_ViewBinding implements Unbinder {
     // Same debouncing applies to the clear button, so a double tap calls clearText once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.clearText();
       }
     });
@@ -57,10 +58,35 @@ public final class SearchActivity_ViewBinding implements Unbinder {
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickBack();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMainContent = null;
+    target.mTopBar = null;
+    target.mRecyclerView = null;
+    target.mViewContent = null;
+    target.mEdtSearch = null;
+    target.mImgClear = null;
+    target.mProgressBar = null;
+    target.mLayoutEmptyState = null;
+    target.mDivider = null;
+
+    searchTextView.setOnClickListener(null);
+    searchTextView = null;
+    clearTextView.setOnClickListener(null);
+    clearTextView = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 
   private View searchTextView;

@@ -3,12 +3,12 @@ package au.com.valrevan.ui.search.model.hint
 import au.com.valrevan.dashboard.model.ScreenToolTipModel
 import au.com.valrevan.onboarding.model.tooltip.ToolTipModelImpl
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
-import common.RequestScheduler
+import app.common.SchedulerProvider
 import app.security.EncryptedRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class SearchScreenToolTipModel(encryptedRepository: EncryptedRepository, requestScheduler: RequestScheduler) : ToolTipModelImpl(encryptedRepository, requestScheduler), ScreenToolTipModel {
+class SearchScreenToolTipModel(encryptedRepository: EncryptedRepository, requestScheduler: SchedulerProvider) : ToolTipModelImpl(encryptedRepository, requestScheduler), ScreenToolTipModel {
 
     /**
      * Checks every SearchToolTipItem entry with canSeeTip; the resulting list holds TooltipItem
