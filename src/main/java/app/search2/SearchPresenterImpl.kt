@@ -143,10 +143,6 @@ class SearchPresenterImpl(
         searchDisposable?.dispose()
         loading = true
         view?.setRefreshing(true)
-        if (more) {
-            items = itemBuilder.withFooter(items, null, true)
-            view?.showAttachmentItems(ArrayList(items))
-        }
         val statsSource: Single<Stats?> = if (more || stats != null) Single.just(stats ?: NO_STATS)
         else statsModel.getAggregatedSearchResults(search).onErrorReturnItem(NO_STATS)
         val disposable = statsSource

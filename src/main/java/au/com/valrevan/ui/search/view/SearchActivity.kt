@@ -24,7 +24,7 @@ import app.util.getAppComponent
 import au.com.valrevan.repository.stats.model.Node
 import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.search.view.item.TransactionSearchItem
-import au.com.valrevan.recyclerview.adapter.ItemAdapter
+import au.com.valrevan.recyclerview.adapter.StickHeaderAdapter
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.transaction.view.activity.EditTransactionsActivity
 import au.com.valrevan.ui.Accounts.view.adapter.holder.TransactionViewHolder
@@ -39,6 +39,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.NoOpTextWatcher
 import butterknife.ButterKnife
 import category2.NoOpClickListener
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.valrevan.service.api.stats.model.Span
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -71,7 +72,7 @@ class SearchActivity : BaseActivity(), TelraRioView,
     lateinit var mDivider: View
 
     private lateinit var binding: SearchBinding
-    private val adapter = ItemAdapter()
+    private val adapter = StickHeaderAdapter()
     private var multiSelect = false
     private val selectedIds = ArrayList<String>()
 
@@ -100,6 +101,7 @@ class SearchActivity : BaseActivity(), TelraRioView,
 
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
+        mRecyclerView.addItemDecoration(StickyRecyclerHeadersDecoration(adapter))
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -186,7 +188,6 @@ class SearchActivity : BaseActivity(), TelraRioView,
     }
 
     fun clearText() {
-        mEdtSearch.setText("")
         searchPresenter.onClearRecent()
     }
 

@@ -3,6 +3,8 @@ package au.com.valrevan.ui.search.view.adapter.holder;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+
 import au.com.afg.R;
 
 import butterknife.Unbinder;
@@ -17,4 +19,13 @@ public class HintSearchFailedViewHolder_ViewBinding implements Unbinder {
     target.txt = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    HintSearchFailedViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txt = null;
+  }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+
 import au.com.afg.R;
 
 import butterknife.Unbinder;
@@ -19,4 +21,14 @@ public class RecentViewHolder_ViewBinding implements Unbinder {
     target.mSearchIcon = Utils.findRequiredViewAsType(source, R.id.search_icon, "field 'mSearchIcon'", ImageView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txt = null;
+    target.mSearchIcon = null;
+  }
 }

@@ -3,6 +3,8 @@ package au.com.valrevan.ui.search.view.adapter.holder;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+
 import au.com.afg.R;
 
 import butterknife.Unbinder;
@@ -20,4 +22,13 @@ public final class SearchResultViewHolder_ViewBinding implements Unbinder {
     target.txt = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchResultViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txt = null;
+  }
 }
