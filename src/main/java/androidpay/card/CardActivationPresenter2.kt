@@ -104,7 +104,7 @@ class CardActivationPresenter2(
      */
     private fun showErrorMessage(message: String?) {
         if (message != null) {
-            view?.showTitle(message)
+            view?.showError(message)
         }
         view?.showCardList()
     }

@@ -6,12 +6,13 @@ import app.cards2.InAppCardRepository
 import app.cards3.CardService
 import app.cards.view.CardPinView
 import app.common.PinValidator
-import app.common.PreferenceStore
+import app.common.PreferenceStore2
 import app.error.CardErrorHandler
 import app.mfa.MfaActivityAction
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
 import app.reactive.requireValue
+import app.token.TokenProvider
 import au.com.afg.R
 import au.com.valrevan.repository.cards.model.Card
 import au.com.valrevan.repository.cards.model.Pin
@@ -31,9 +32,9 @@ class PinSetupPresenter(
     private val requiresToken: Boolean,
     private val analytics: AnalyticsTracker,
     private val rsaRepository: TokenProvider,
-    private val remoteConfig: PreferenceStore,
+    private val remoteConfig: PreferenceStore2,
     private val disclaimerCardPinKey: String
-) : ActivationPresenterBase<CardPinView>() {
+) : ActivationPresenterBase() {
 
     /**
      * Current PIN step. saveInstanceState reads it and restoreInstanceState pushes it back, so it
@@ -72,7 +73,7 @@ class PinSetupPresenter(
         pinStateSubject.onNext(CHECK)
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun onError2(throwable: Throwable) {
         view?.also { view ->
             pinStateSubject.onNext(MANUAL)
             view.dismissPinDialog()
@@ -90,7 +91,7 @@ class PinSetupPresenter(
 
     fun observePinInput() {
         val pinInputDisposable =
-            view?.pinStream()?.observeOn(uiScheduler)?.S0({ pinCode ->
+            view?.pinStream()?.observeOn(uiScheduler)?.subscribe({ pinCode ->
                 view?.showPinLength(pinCode.length)
                 // A complete PIN has four digits
                 if (pinCode.length == 4) {
@@ -107,8 +108,8 @@ class PinSetupPresenter(
         // nothing while it is null.
         super.onAttach(view)
         subscribeMfaResult()
-        rsaRepository.updateToken(view.getActivity())
-            .b(ResultObserver())
+        rsaRepository.updateToken(view.getActivity()!!)
+            .subscribe(ResultObserver())
         subscribeStateChanges()
         loadDisclaimer()
     }
@@ -149,7 +150,7 @@ class PinSetupPresenter(
 
                         override fun onSuccess(eligible: Boolean) {
                             // The result is dropped if the view has detached during the delay.
-                            getView()?.also {
+                            view?.also {
                                 if (eligible) {
                                     pinStateSubject.onNext(MFA)
                                 } else {
@@ -175,9 +176,9 @@ class PinSetupPresenter(
         null
 
     private fun submitPin(pin: String) {
-        cardsRepository.setCardPin(card.id!!, pin, getAuthToken(), rsaRepository.getToken())
+        cardsRepository.setCardPin2(card.id!!, pin, getAuthToken(), rsaRepository.getToken())
             .observeOn(uiScheduler)
-            .b(object : SwallowingSingleObserver<Pin>(analytics) {
+            .subscribe(object : SwallowingSingleObserver<Pin>(analytics) {
                 override fun onSuccess(pinAuthorization: Pin) {
                     if (pinAuthorization.requiresTwoFaAuthentication()) {
                         // The entered PIN goes with the authorization so the two-factor step can
@@ -226,12 +227,12 @@ class PinSetupPresenter(
 
     private fun subscribeMfaResult() {
         view?.mfaResultStream()
-            ?.c(object : SwallowingObserver<MfaRequestResult>(analytics) {
+            ?.subscribe(object : SwallowingObserver<MfaRequestResult>(analytics) {
                 override fun onNext(mfaResult: MfaRequestResult) {
                     when (mfaResult) {
                         is MfaRequestResult.Success -> verifyMfa()
                         is MfaRequestResult.Fail ->
-                            showError(mfaResult.throwable)
+                            showError(mfaResult.getThrowable())
                         is MfaRequestResult.Cancel -> {
                             displayMessages(
                                 view?.getResourceString(R.string.set_a_4_digit_pin),
@@ -297,7 +298,7 @@ class PinSetupPresenter(
     private fun validatePin(pinCode: String) {
 
         // With no view attached, the entered PIN is ignored.
-        val view = getView() as CardPinView? ?: return
+        val view = view ?: return
         val result = pinSetupHelper.verifyPin(pinCode)
 
         // Result codes not listed here leave the screen unchanged.

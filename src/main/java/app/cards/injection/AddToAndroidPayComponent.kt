@@ -7,4 +7,8 @@ import au.com.valrevan.cards.view.activity.AddToAndroidPayTransparentActivity
  */
 interface AddToAndroidPayComponent {
     fun inject(activity: AddToAndroidPayTransparentActivity)
+
+    companion object {
+        fun newBuilder(): DaggerAddToAndroidPayComponent.Builder = DaggerAddToAndroidPayComponent.builder()
+    }
 }

@@ -16,7 +16,7 @@ interface CardProgressView : MvpView {
   fun showCardList()
   fun showEmptyState()
   fun showRetry()
-  fun showTitle(cardTitle: String)
+  fun showError(message: String)
   fun showSubtitle(cardSubTitle: String)
   fun showCardOptions(card: Card)
   /**

@@ -45,15 +45,15 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
         progressBar.visibility = View.VISIBLE
     }
 
-    override fun showSetPinDialog() {
+    override fun showEmptyState() {
         // Request code 10 routes both buttons of this dialog to the set-PIN presenter actions.
         val data = CardSuccessDialogFragment.DialogData(
-                firstButtonTxStringId = R.string.android_pay_card_skip,
-                firstButtonColor = R.color.accessible_light_grey,
-                secondButtonTxStringId = R.string.android_pay_card_set_pin,
-                mainTxStringId = R.string.add_to_android_pay_set_pin_step,
-                subTxStringId = R.string.add_to_android_pay_set_pin_step_details,
-                imageId = R.drawable.android_pay_logo,
+                txtActionLeftRes = R.string.android_pay_card_skip,
+                overrideTxtColorActionLeftWith = R.color.accessible_light_grey,
+                txtActionRightRes = R.string.android_pay_card_set_pin,
+                txtTitleRes = R.string.add_to_android_pay_set_pin_step,
+                txtMessageRes = R.string.add_to_android_pay_set_pin_step_details,
+                imgRes = R.drawable.android_pay_logo,
                 requestCode = 10
         )
         val dialogFragment = CardSuccessDialogFragment.newInstance(data)
@@ -61,7 +61,7 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
         dialogFragment.show(supportFragmentManager, "setPin")
     }
 
-    override fun showCardPicker(list: List<InAppCard>) {
+    override fun showInAppCards(list: List<InAppCard>) {
         val bottomSheetHelper = BottomSheetHelper()
         val title = getString(R.string.add_to_android_pay_card_picker_title)
         // The item id is the list index, matching the position CardPickerCallback uses to look the
@@ -74,31 +74,30 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
             else
                 "You will need your physical card handy"
             BaseBottomSheetItem(i,
-                    subtitle = subtitle,
-                    subtitleTextColor = R.color.generic_action,
-                    title = name,
+                    subTitleString = subtitle,
+                    textColor = R.color.generic_action,
+                    titleString = name,
                     gravity = 17)
         }
         val dashboardListener = CardPickerCallback(bottomSheetHelper, this, list)
         bottomSheetHelper.show(activity = this,
                 title = title,
-                type = 1,
-                items = items,
-                cancelListener = DialogInterface.OnCancelListener { presenter.onCardPickerCancelled() },
-                itemSelectedCallback = dashboardListener)
+                sheetModelList = items,
+                listener = DialogInterface.OnCancelListener { presenter.onStart() },
+                item = dashboardListener)
     }
 
-    override fun finishView() {
+    override fun showCardList() {
         finishDelayed()
     }
 
-    override fun launchApp(packageName: String) {
+    override fun showSubtitle(packageName: String) {
         // getLaunchIntentForPackage returns null when the package has no launch entry. Any failure
         // to start the app falls back to its store listing.
         try {
             startActivity(packageManager.getLaunchIntentForPackage(packageName))
         } catch (e: Exception) {
-            openAppInStore(packageName)
+            openInPlayStore(packageName)
         }
     }
 
@@ -111,29 +110,29 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
         progressBar.visibility = View.INVISIBLE
     }
 
-    override fun onSecondaryButtonClicked(requestCode: Int) {
+    override fun onLeftButtonClicked(requestCode: Int) {
         when (requestCode) {
-            10 -> presenter.onSetPinSecondaryAction()
+            10 -> presenter.onUnlockRequested()
             else -> throw UnsupportedOperationException("Request code $requestCode not handled yet!")
         }
     }
 
-    override fun onPrimaryButtonClicked(requestCode: Int) {
+    override fun onRightButtonClicked(requestCode: Int) {
         when (requestCode) {
-            10 -> presenter.onSetPinPrimaryAction()
+            10 -> presenter.onLockRequested()
             // Code 11 has only a primary action here. Its secondary button reaches the throwing
             // branch.
-            11 -> presenter.onSecondDialogPrimaryAction()
+            11 -> presenter.onContactRequested()
             else -> throw UnsupportedOperationException("Request code $requestCode not handled yet!")
         }
     }
 
-    override fun openSetCardPin(card: Card) {
+    override fun showCardOptions(card: Card) {
         val intent = SetCardPinActivity.createIntent(this, card)
         this.activityLauncher.startActivity(this, intent)
     }
 
-    override fun goBack() {
+    override fun showRetry() {
         onBackPressed()
     }
 
@@ -142,10 +141,10 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
      */
     override fun onBackPressed() {
         setResult(Activity.RESULT_OK)
-        finishScreen()
+        finishAndNotify()
     }
 
-    override fun activity(): Activity = this
+    override fun getActivity(): Activity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The card id is optional and is null when newIntent was called without one. The presenter
@@ -174,7 +173,7 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
             // as with back. Other result codes are ignored.
             1298 -> {
                 when (resultCode) {
-                    RESULT_OK -> presenter.onAddedToWallet()
+                    RESULT_OK -> presenter.onStop()
                     RESULT_CANCELED -> {
                         onBackPressed()
                     }
