@@ -19,4 +19,8 @@ public final class ResourceIds {
     public static final int recurringNoEndDate = R.string.schedule_recurring_no_end_date;
     public static final int arrivingDeferred = R.string.schedule_arriving_deferred;
     public static final int arriving = R.string.schedule_arriving;
+    public static final int card_status_on_hold = R.string.card_status_on_hold;
+    public static final int card_status_on_hold_to_primary_holder = R.string.card_status_on_hold_to_primary_holder;
+    public static final int card_status_not_activated = R.string.card_status_not_activated;
+    public static final int card_status_temporarily_blocked = R.string.card_status_temporarily_blocked;
 }
