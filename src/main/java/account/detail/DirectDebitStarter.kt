@@ -18,7 +18,7 @@ class DirectDebitStarter(private val view: TransactionView, private val account:
      * throws NoSuchElementException when repayments is empty.
      */
     private fun startDirectDebit(state: ActionState) {
-        view.startIntent(
+        view.openIntent(
             CarLoanDirectDebitActivity.createIntent(
                 view.activity,
                 RepaymentAndAccount(

@@ -38,4 +38,6 @@ abstract class TelraRioPresenter : Presenter<TransactionView>() {
     abstract fun hideKeyboard()
     abstract fun onItemClick(v: View, item: BaseItem<*, *>, position: Int)
     abstract fun onClick(position: Int)
+    abstract fun onTransferClick()
+    abstract fun onFooterClick()
 }

@@ -76,7 +76,7 @@ public final class UpdateAccountNickNameComponent {
         private AccountNameBasePresenter createPresenter() {
             // Each app-component getter is null-checked, and a null result throws
             // NullPointerException at injection time.
-            return AccountNameBasePresenterFactory.provideAccountNameBasePresenter(module, Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository()), Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getPaymentModel()), Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+            return AccountNameBasePresenterFactory.provideAccountNameBasePresenter(module, Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository()), Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getDefaultErrorHandler()));
         }
     }
 

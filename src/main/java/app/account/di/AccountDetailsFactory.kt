@@ -14,10 +14,10 @@ import app.navigation.IntentFactory
 import app.payments.PaymentModel
 import app.payments2.PaymentPermissionGate
 import app.reactive.requireValue
-import app.transaction2.TransactionRepositoryImpl
+import app.transaction2.TransactionRepository
 import app.transaction3.MultiSelectConfig
 import account.detail.AccountTransactionsPresenter
-import account.detail.AccountTransactionsPresenterContract
+import account.detail.TelraRioPresenter
 import au.com.valrevan.account.model.hint.AccountDetailsScreenToolTipModel
 import au.com.valrevan.accountv2.model.AccountDetailsOnBoardingHandler
 import au.com.valrevan.repository.accounts.model.Account
@@ -64,7 +64,7 @@ class AccountDetailsFactory(
     }
 
     fun createTransactionsPresenter(
-            transactionModel: TransactionRepositoryImpl,
+            transactionModel: TransactionRepository,
             uiScheduler: Scheduler,
             ioScheduler: Scheduler,
             analytics: AnalyticsTracker,
@@ -82,7 +82,7 @@ class AccountDetailsFactory(
             offersRepository: ProductOfferRepository,
             offsetRepository: OffsetService,
             cardsRepository: CardService,
-            marketplaceService: MarketplaceService): AccountTransactionsPresenterContract {
+            marketplaceService: MarketplaceService): TelraRioPresenter {
         // The flags are read once, here, and passed as plain Booleans. A flag that changes later
         // only reaches a newly created presenter. Several adjacent Boolean arguments are
         // positional, so swapping two of them still compiles. If "multi_select_config" is absent

@@ -39,4 +39,6 @@ public interface ListProgressView extends MvpView, ItemDiffer.Callback<BaseItem<
   void updateContent(List<BaseItem<?, ?>> payloads);
 
   void clearContent();
+
+  void initialize();
 }

@@ -17,19 +17,19 @@ interface TransactionView : MvpView {
 
     fun setStep(step: Int)
 
-    fun scrollToPosition(position: Int)
+    fun showCount(stringRcid: Int)
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
-    fun showDate(date: String)
+    fun showErrorMessage(errorMessage: String?)
 
-    fun showSubtitle(subtitle: String)
+    fun openScheduledPayments(accountId: String)
 
     fun setButtonEnabled(enabled: Boolean)
 
-    fun setContentVisible(visible: Boolean)
+    fun setSwipeEnabled(isEnabled: Boolean)
 
-    fun setRefreshing(refreshing: Boolean)
+    fun setRefreshing2(isRefreshing: Boolean)
 
     fun setLoading(loading: Boolean)
 
@@ -50,9 +50,9 @@ interface TransactionView : MvpView {
 
     fun showSnackBarMessage(message: String)
 
-    fun showMessage(title: String, message: String)
+    fun showConfirmation(fileName: String, path: String)
 
-    fun openDetail(title: String, subtitle: String, value: String, sharedView: View)
+    fun showTransferDialog(attachmentId: String, attachmentName: String, accountId: String, view: View)
 
     fun onRetryClicked()
 
@@ -62,9 +62,9 @@ interface TransactionView : MvpView {
      */
     fun openActivity(intent: Intent, finishCurrent: Boolean = false)
 
-    fun startIntent(intent: Intent)
+    fun openIntent(intent: Intent)
 
-    fun startIntentForResult(intent: Intent)
+    fun openBrowser(intent: Intent)
 
     fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
 
@@ -81,19 +81,23 @@ interface TransactionView : MvpView {
     /**
      * Takes zero or more Disposable values after the message, and an empty vararg is allowed.
      */
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
 
     fun refreshContent()
 
     fun showFinishedScreen()
 
-    fun showError()
+    fun showEmptyState()
 
-    fun hideKeyboard()
+    fun clearSelection()
 
-    fun scrollToTop()
+    fun dismissDialog()
 
-    fun closeScreen()
+    fun detachOnBoarding()
+
+    fun showRetry()
+
+    fun getStatusBarColor(): Int
 
     /**
      * This is non-null, so an implementation must be able to return an Activity whenever it is

@@ -316,15 +316,15 @@ class AccountDetailsActivity : BaseActivity(),
         val bottomSheet = BottomSheetHelper()
         bottomSheet.show(
             this, getResourceString(R.string.i_want_to),
-            items = options,
-            listener = object : DefaultDashboardListener() {
+            sheetModelList = options,
+            item = object : DefaultDashboardListener() {
 
                 // The sheet is dismissed before the index reaches the presenter.
                 override fun onItemSelected(index: Int) {
                     bottomSheet.dismiss()
                     presenter.onPageSelected(index)
                 }
-            }, heightPercentage = 100
+            }, topOffset = 0
         )
     }
 
@@ -423,7 +423,7 @@ class AccountDetailsActivity : BaseActivity(),
      */
     override fun showTransactions(selectedTransactions: List<Transaction>) {
         activityLauncher.startActivityForResult(
-            this, EditTransactionsActivity.createIntent(this, selectedTransactions, 1240), 10023
+            this, EditTransactionsActivity.newIntent(this, selectedTransactions, 1240), 10023
         )
     }
 
@@ -548,7 +548,7 @@ class AccountDetailsActivity : BaseActivity(),
         // A new listener is created on each resume and removed in onPause. Every callback only
         // forwards to the presenter.
         adapter.setOnItemClickListener(object : NoOpTransactionListener() {
-            override fun onPositionClick(position: Int) {
+            override fun onDeleteClick(position: Int) {
                 presenter.onPositionSelected(position)
             }
 
@@ -556,11 +556,11 @@ class AccountDetailsActivity : BaseActivity(),
                 presenter.onRetry()
             }
 
-            override fun onItemLongClick(view: View, item: BaseItem<*, *>, position: Int) {
+            override fun onSelectionToggle(view: View, item: BaseItem<*, *>, position: Int) {
                 presenter.onItemLongClick(view, item, position)
             }
 
-            override fun onFooterClick() {
+            override fun onViewAllClick() {
                 presenter.onFooterClick()
             }
 
@@ -568,17 +568,17 @@ class AccountDetailsActivity : BaseActivity(),
                 presenter.onItemClick(view, item, position)
             }
 
-            override fun onAttachmentClick(attachmentId: String, attachmentName: String, accountId: String, view: View) {
+            override fun onAttachmentClicked(attachmentId: String, attachmentName: String, accountId: String, view: View) {
                 presenter.showDetailsDialog(attachmentId, attachmentName, accountId, view)
             }
 
             // Select clicks go to the same presenter method as ordinary item clicks.
-            override fun onItemSelectClick(view: View, item: BaseItem<*, *>, position: Int) {
+            override fun onItemSelect(view: View, item: BaseItem<*, *>, position: Int) {
                 presenter.onItemClick(view, item, position)
 
             }
 
-            override fun onChildClick(position: Int, view: View) {
+            override fun onItemViewClick(position: Int, view: View) {
              presenter.onChildClick(position, view)
             }
 
@@ -628,7 +628,7 @@ class AccountDetailsActivity : BaseActivity(),
 
     override fun showBottomSheet(sheetItems: ArrayList<BaseItem<*, *>>) {
         val bottomSheet = BottomSheetHelper()
-        bottomSheet.show(this, getResourceString(R.string.accounts_bottom_sheet_title), items = sheetItems, listener = object : DefaultDashboardListener() {
+        bottomSheet.show(this, getResourceString(R.string.accounts_bottom_sheet_title), sheetModelList = sheetItems, item = object : DefaultDashboardListener() {
             override fun onItemSelected(index: Int) {
                 bottomSheet.dismiss()
                 presenter.onTabSelected(index)
@@ -646,7 +646,7 @@ class AccountDetailsActivity : BaseActivity(),
     }
 
     override fun showSnackBarMessage(message: String) {
-        showSnackbar(message)
+        showSnackBar(message)
 
     }
 

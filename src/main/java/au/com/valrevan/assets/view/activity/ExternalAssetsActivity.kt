@@ -65,7 +65,7 @@ class ExternalAssetsActivity : BaseActivity(), ListProgressView {
      */
     override fun clearContent() = onBackPressed()
 
-    override fun initialize() = initPresenter()
+    override fun initialize() = inject()
 
     override fun setBlurredBackgroundImage(bitmap: Bitmap, blurRadius: Int) {
         bgImage.setImageBitmap(bitmap)
@@ -109,7 +109,7 @@ class ExternalAssetsActivity : BaseActivity(), ListProgressView {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        this.navigator.navigateBack(this)
+        this.activityLauncher.bindActivity(this)
     }
 
     /**
