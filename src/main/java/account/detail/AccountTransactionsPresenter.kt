@@ -108,6 +108,7 @@ class AccountTransactionsPresenter(
         showAccount(view, account)
         view.setLoading(layoutData.requireValue().isInSelectionMode)
         loadPermissions()
+        loadOffers()
         if (pastTransactions.isEmpty() && futureTransactions.isEmpty()) {
             loadTransactions(forceRefresh = false, nextPageOnly = false)
         } else {
@@ -226,7 +227,37 @@ class AccountTransactionsPresenter(
 
     private fun refresh() {
         view?.showProgressBar()
+        forceUpdateAccount()
         loadTransactions(forceRefresh = true, nextPageOnly = false)
+    }
+
+    private fun forceUpdateAccount() {
+        accountsRepository.getAccount(account.resourceId, false)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(onError = { ForceUpdateErrorLogger(it) }, onSuccess = { updated ->
+                accountProvider.onNext(updated)
+                view?.let { showAccount(it, updated) }
+            })
+    }
+
+    /**
+     * The eligible product offers; the offset offer stays only when this account may be offset.
+     */
+    private fun loadOffers() {
+        if (!isProductOffersEnabled) {
+            return
+        }
+        offersRepository.getEligibleOffers(false)
+            .map { ExtractEligibilityList(it) }
+            .flatMap { offers -> offsetRepository.getEligibleOffsetAccounts(OFFSET_OFFER_ID).map { FilterEligibleOffers(offers, this)(it) } }
+            .onErrorReturn { EmptyOffersOnError(it) }
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(onSuccess = { offers ->
+                layoutData.changedTo { SetOfferEligibility(offers)(this) }
+                render()
+            })
     }
 
     override fun onStart() = refresh()
@@ -425,6 +456,7 @@ class AccountTransactionsPresenter(
     companion object {
         private const val LONG_TITLE_LENGTH = 20
         private const val ACTION_MORE = 8
+        private const val OFFSET_OFFER_ID = "OF001MBLOFF001"
 
         /**
          * The sheet option behind each AccountAction.actionPosition of the item factory.
