@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker;
 import app.error.DefaultErrorHandler;
 import image.BitmapCache;
 import app.transaction2.TransactionRepository;
+import app.transaction2.TransactionRepositoryImpl;
 import attachment.preview.AttachmentPreviewPresenter;
 import attachment.preview.AttachmentPreviewPresenterImpl;
 import io.reactivex.Scheduler;
@@ -30,7 +31,7 @@ public class AttachmentDetailModule {
      */
     AttachmentPreviewPresenter createPresenter(TransactionRepository transactionRepo, BitmapCache cache,
                                                Scheduler scheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
-        return new AttachmentPreviewPresenterImpl(transactionRepo, cache, scheduler, analyticsTracker, errorHandler, accountId, attachmentId, attachmentName);
+        return new AttachmentPreviewPresenterImpl((TransactionRepositoryImpl) transactionRepo, cache, scheduler, analyticsTracker, errorHandler, accountId, attachmentId, attachmentName);
     }
 
 }

@@ -13,4 +13,8 @@ public abstract class ChartFragment extends Fragment {
 
     public void clearSelection() {
     }
+
+    protected String formatDateRange(String from, String to) {
+        return from + " - " + to;
+    }
 }

@@ -29,8 +29,6 @@ import app.accounts.viewmodel.AccountManagementViewModel;
 import app.accounts.viewmodel.ServiceFactory;
 import app.accounts2.AccountItemBuilder;
 import app.auth.UserRepository;
-import app.base.ActivityInjector;
-import app.base.BaseFragmentInjector;
 import app.common.PreferenceStore2;
 import app.common.StateSource;
 import app.crypto.CryptographyManager;
@@ -80,7 +78,7 @@ import app.viewmodel.NotificationViewModel;
 import app.wealth.repo.WealthRepository;
 import carloan.CarLoanPresenterInjector;
 import dashboard4.HomePresenter;
-import dashboard4.InsightsPresenter;
+import dashboard4.DashboardPresenter2;
 import directdebit2.AccountSelectionFragment;
 import directdebit2.AccountSelectionFragmentInjector;
 import directdebit2.AddNewPayeeFragment;
@@ -276,7 +274,7 @@ public final class DaggerAppComponent {
     /**
      * Built fresh for every InsightsFragment, with its own DashboardItemsProvider.
      */
-    private InsightsPresenter provideInsightsPresenter() {
+    private DashboardPresenter2 provideInsightsPresenter() {
       return InsightsPresenterFactory.provideInsightsPresenter(dashboardModule, Preconditions.checkNotNullFromComponent(appComponent.getInsightsDashboardModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), provideTransactionRepository(), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
     }
 
@@ -294,9 +292,6 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-      // Among the activities, only DashboardActivity receives the AppStateHolder. Fragments get it
-      // through BaseFragmentInjector.
-      ActivityInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppStateHolder()));
       // A new ViewModelFactory2 per injection. Its Lazy creates the NotificationViewModel at most
       // once, on first read, so each activity instance ends up with its own view model.
       DashboardSetters.setViewModelFactory(instance, dashboardHandlerProvider());
@@ -403,7 +398,6 @@ public final class DaggerAppComponent {
      * presenter and the onboarding handler each hold their own DashboardItemsProvider.
      */
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
-      BaseFragmentInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppStateHolder()));
       DashboardFieldInjector.setPresenter(instance, provideDashboardPresenter());
       DashboardFieldInjector.setOnBoardingHandler(instance, provideOnBoardingHandler());
       DashboardFieldInjector.setKeyHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
@@ -414,7 +408,6 @@ public final class DaggerAppComponent {
     }
 
     private InsightsFragment injectInsightsFragment2(InsightsFragment instance) {
-      BaseFragmentInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppStateHolder()));
       // The InsightsPresenter goes into the refresh-handler slot.
       InsightsFragmentInjector.injectRefreshHandler(instance, provideInsightsPresenter());
       return instance;

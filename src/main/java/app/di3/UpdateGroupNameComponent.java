@@ -9,9 +9,11 @@ import accounts.presenter.GroupNamePresenter;
 
 import dagger.internal.Preconditions;
 
+import di.RemoteConfig;
+
 /**
  * Component built by hand that supplies the group-name dialog with a presenter made from
- * RemoteConfig and the app's payment model.
+ * RemoteConfig and the app's analytics tracker.
  */
 public final class UpdateGroupNameComponent {
     public static Builder builder() {
@@ -70,8 +72,8 @@ public final class UpdateGroupNameComponent {
         }
 
         private GroupNamePresenter createPresenter() {
-            // A null payment model from the app component throws NullPointerException here.
-            return GroupNamePresenterFactory.provideGroupNamePresenter(module, Preconditions.checkNotNullFromComponent(dependencies.getPaymentModel()));
+            // A null analytics tracker from the app component throws NullPointerException here.
+            return GroupNamePresenterFactory.provideGroupNamePresenter(module, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
         }
     }
 

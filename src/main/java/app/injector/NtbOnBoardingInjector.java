@@ -23,6 +23,6 @@ public final class NtbOnBoardingInjector {
 
 	public static void injectNavigator(NtbOnBoardingActivity instance,
 			TaxFileNumberPresenter navigator) {
-		instance.presenter = navigator;
+		instance.ntbOnBoardingPresenter = navigator;
 	}
 }

@@ -2,7 +2,6 @@ package app.schedule
 
 import analytics.AnalyticsTracker
 import app.location.LocationConsent
-import app.location.permission.BasePresenter
 import app.location.permission.LocationPermissionPresenter
 import io.reactivex.Scheduler
 
@@ -12,7 +11,7 @@ import io.reactivex.Scheduler
  */
 internal class LocationPermissionFlowFactory(private val enabled: Boolean) {
 
-    fun create(locationPermissionRepository: LocationConsent, analytics: AnalyticsTracker, uiScheduler: Scheduler): BasePresenter = LocationPermissionPresenter(
+    fun create(locationPermissionRepository: LocationConsent, analytics: AnalyticsTracker, uiScheduler: Scheduler): LocationPermissionPresenter = LocationPermissionPresenter(
             locationPermissionRepository,
             analytics,
             uiScheduler,

@@ -2,7 +2,7 @@ package app.schedule;
 
 import analytics.AnalyticsTracker;
 import app.location.LocationConsent;
-import app.schedule.service.ScheduleLocationFlowService;
+import app.location.permission.LocationPermissionPresenter;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -14,11 +14,11 @@ public final class ScheduleServiceProvider implements Provider {
      * Delegates to the flow factory and throws NullPointerException if it returns null, so callers
      * never receive null.
      */
-    public static ScheduleLocationFlowService provideScheduleService(LocationPermissionFlowFactory flowFactoryFactory, LocationConsent locationConsent, AnalyticsTracker analyticsTracker, Scheduler mainThreadScheduler) {
+    public static LocationPermissionPresenter provideScheduleService(LocationPermissionFlowFactory flowFactoryFactory, LocationConsent locationConsent, AnalyticsTracker analyticsTracker, Scheduler mainThreadScheduler) {
         return Preconditions.checkNotNullFromProvides(flowFactoryFactory.create(locationConsent, analyticsTracker, mainThreadScheduler));
     }
 
-    public ScheduleLocationFlowService get() {
+    public LocationPermissionPresenter get() {
         return null;
     }
 }

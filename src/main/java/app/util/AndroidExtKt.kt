@@ -16,6 +16,7 @@ import au.com.afg.R
 /**
  * Throws IllegalStateException if the Application does not implement AppComponentProvider.
  */
+@JvmName("appComponentOf")
 fun Activity.getAppComponent(): AppComponent =
         (application as? AppComponentProvider)?.appComponent
                 ?: throw IllegalStateException("Your application must implement AppComponentProvider")

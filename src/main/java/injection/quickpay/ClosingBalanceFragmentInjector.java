@@ -10,6 +10,6 @@ public final class ClosingBalanceFragmentInjector {
      * it.
      */
     public static void injectFields(ClosingBalanceFragment target, ClosingBalancePresenter injectedField){
-        target.presenter = injectedField;
+        target.mClosingBalancePresenter = injectedField;
     }
 }

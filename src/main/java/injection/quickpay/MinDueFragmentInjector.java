@@ -15,6 +15,6 @@ public final class MinDueFragmentInjector {
      * reads it.
      */
     public static void injectFields(MinDueFragment target, MinimumRepaymentPresenter injectedField) {
-        target.minDuePresenter = injectedField;
+        target.mMinDuePresenter = injectedField;
     }
 }

@@ -4,7 +4,6 @@ import app.di6.AppComponent;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
 import account.payment.ClosingBalancePresenter;
 import dagger.internal.Preconditions;
-import quickpay.injection.ClosingBalanceFragmentInjector_InjectFields;
 
 /**
  * Builds the closing balance fragment injector. Its module type is
@@ -67,16 +66,16 @@ public final class ClosingBalanceComponent {
      * set are not set here.
      */
     private ClosingBalanceFragment injectClosingBalanceFragment(ClosingBalanceFragment instance) {
-      ClosingBalanceFragmentInjector_InjectFields.injectFields(instance, closingBalancePresenter());
+      injection.quickpay.ClosingBalanceFragmentInjector.injectFields(instance, closingBalancePresenter());
       return instance;
     }
 
     /**
-     * Each injection creates a new presenter from paymentModel, paymentScheduler and
+     * Each injection creates a new presenter from paymentModel, the main scheduler and
      * analyticsTracker.
      */
     private ClosingBalancePresenter closingBalancePresenter() {
-      return ClosingBalancePresenterFactory.provideClosingBalancePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return ClosingBalancePresenterFactory.provideClosingBalancePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
   }
 }

@@ -4,7 +4,6 @@ import app.di6.AppComponent;
 import au.com.valrevan.quickpay.view.fragment.MinDueFragment;
 import account.payment.MinimumRepaymentPresenter;
 import dagger.internal.Preconditions;
-import quickpay.injection.MinDueFragmentInjector_InjectFields;
 
 /**
  * Builds the minimum repayment fragment injector, with MinDuePresenterFactory as its module.
@@ -62,7 +61,7 @@ public final class MinDueComponent {
     }
 
     private MinDueFragment injectMinDueFragment(MinDueFragment instance) {
-      MinDueFragmentInjector_InjectFields.injectFields(instance, minDuePresenter());
+      injection.quickpay.MinDueFragmentInjector.injectFields(instance, minDuePresenter());
       return instance;
     }
 
@@ -71,7 +70,7 @@ public final class MinDueComponent {
      * MinDuePresenterFactory. Each inject call yields a new presenter.
      */
     private MinimumRepaymentPresenter minDuePresenter() {
-      return MinDuePresenterFactory2.provideMinDuePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return MinDuePresenterFactory2.provideMinDuePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
   }
 }

@@ -28,6 +28,6 @@ public final class PaymentMethodModelFactory implements Provider<StatementPaymen
 
   public static StatementPaymentMethodModel providePaymentMethodModel(
       StatementPaymentFactory instance, ObservablePreferences instance2) {
-    return Preconditions.checkNotNullFromProvides(instance.providePaymentMethodModel(instance2));
+    return Preconditions.checkNotNullFromProvides(instance.createPaymentMethodModel(instance2));
   }
 }

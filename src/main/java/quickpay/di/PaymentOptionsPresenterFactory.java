@@ -21,6 +21,6 @@ public final class PaymentOptionsPresenterFactory implements Provider<PaymentOpt
   }
 
   public static PaymentOptionsPresenter providePaymentPresenter(AccountPresenterFactory instance) {
-    return Preconditions.checkNotNullFromProvides(instance.providePaymentPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter());
   }
 }

@@ -69,13 +69,13 @@ public final class QuickPayStatementPopUpComponent {
      */
     private QuickPayStatementPopUpActivity injectQuickPayStatementPopUpActivity(
         QuickPayStatementPopUpActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
-      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
-      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
-      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyM()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       StatementPopUpInjector.injectValue(instance, statementPopUpPresenter());
       return instance;
     }
@@ -89,11 +89,11 @@ public final class QuickPayStatementPopUpComponent {
     }
 
     /**
-     * Uses the same module instance as the presenter and reads localPreferences from the app
+     * Uses the same module instance as the presenter and reads the observable preferences from the app
      * component.
      */
     private StatementPaymentMethodModel paymentMethodModel() {
-      return PaymentMethodModelFactory.providePaymentMethodModel(module, Preconditions.checkNotNullFromComponent(appComponent.localPreferences()));
+      return PaymentMethodModelFactory.providePaymentMethodModel(module, Preconditions.checkNotNullFromComponent(appComponent.getObservablePreferences()));
     }
   }
 }

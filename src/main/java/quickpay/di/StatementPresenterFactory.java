@@ -55,6 +55,6 @@ public final class StatementPresenterFactory implements Provider<StatementPaymen
       StatementPaymentFactory instance, AnalyticsTracker instance2, PaymentModel instance3,
       Scheduler instance4, ActionErrorHandler instance5,
       StatementPaymentMethodModel instance6, ScheduledExecutor instance7) {
-    return Preconditions.checkNotNullFromProvides(instance.provideStatementPresenter(instance2, instance3, instance4, instance5, instance6, instance7));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(instance2, instance3, instance4, instance5, instance6, instance7));
   }
 }

@@ -20,7 +20,7 @@ public interface DetailsView extends MvpView {
 
   void clearError();
 
-  void dismissDetails();
+  void finish();
 
   void showDetail(String deviceListItemDetail);
 

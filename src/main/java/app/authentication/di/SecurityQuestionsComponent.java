@@ -62,7 +62,7 @@ public final class SecurityQuestionsComponent {
          * Takes only the I/O scheduler; no main scheduler is passed to this presenter.
          */
         private BiometricPresenterBase securityPresenter() {
-            return BiometricPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()));
+            return BiometricPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
         }
 
         private CryptographyManager securityQuestionsUseCase() {

@@ -2,7 +2,6 @@ package app.di.payment;
 
 import app.di6.AppComponent;
 import app.payment.template.LocationServicesPresenter;
-import app.view.base.ActivityInjector;
 
 import au.com.valrevan.payment.view.activity.AddScheduleActivity;
 import au.com.valrevan.view.ViewFieldInjector;
@@ -93,7 +92,6 @@ public final class AddScheduleComponent {
             ViewFieldInjector.injectFeatureToggle(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
 
             // Injects the dependencies specific to this Activity
-            ActivityInjector.injectSecurityHelper(addScheduleActivity, Preconditions.checkNotNullFromComponent(appComponent.securityHelper()));
             // Fully qualified because the unqualified AddScheduleActivityInjector in this package
             // names the component interface.
             app.view.inject.AddScheduleActivityInjector.injectDependency(addScheduleActivity, addSchedulePresenter());

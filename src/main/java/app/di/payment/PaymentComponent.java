@@ -3,7 +3,6 @@ package app.di.payment;
 import app.di6.AppComponent;
 import app.payment.template.PaymentFormPresenter;
 import app.payment.validation.PaymentFieldConverter;
-import app.view.base.ActivityInjector;
 
 import au.com.valrevan.payment.view.activity.PaymentActivity;
 import au.com.valrevan.view.ViewFieldInjector;
@@ -102,7 +101,6 @@ public final class PaymentComponent {
             ViewFieldInjector.injectFeatureToggle(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
 
             // Injects the dependencies specific to this Activity
-            ActivityInjector.injectSecurityHelper(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.securityHelper()));
             // Fully qualified because the unqualified PaymentActivityInjector in this package
             // names the component interface.
             app.view.inject.PaymentActivityInjector.injectDependency(paymentActivity, paymentPresenter());

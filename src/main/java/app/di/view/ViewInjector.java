@@ -12,6 +12,6 @@ public final class ViewInjector {
     }
 
     public static void injectNavigator(NavigationDrawerFragment instance, NavigationDrawerPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mPresenter = presenter;
     }
 }

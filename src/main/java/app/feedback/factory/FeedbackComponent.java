@@ -3,7 +3,7 @@ package app.feedback.factory;
 import app.di.view.NavigationDrawerFragment;
 import app.di.view.ViewInjector;
 import app.di6.AppComponent;
-import drawer.DrawerItems;
+import drawer.NavigationDrawerPresenter;
 
 /**
  * Builds the component that fills a NavigationDrawerFragment's navigator and handler from the app
@@ -61,11 +61,11 @@ public final class FeedbackComponent {
     }
 
     /**
-     * Asks appDependencies for all fourteen values and builds the DrawerItems again on every call.
+     * Asks appDependencies for all fourteen values and builds the NavigationDrawerPresenter again on every call.
      * Nothing is kept between injections.
      */
-    private DrawerItems providePresenter() {
-      return FeedbackFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.schedulerHelper()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.rxScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getNtbSessionStore()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getStateSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAppName()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getFeedbackRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getOpenAccountApi()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAppSetUpRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getPayIdRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getProductOfferRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getSupportContactSource()));
+    private NavigationDrawerPresenter providePresenter() {
+      return FeedbackFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getNtbSessionStore()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getStateSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAppName()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getFeedbackRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getOpenAccountApi()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAppSetUpRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getPayIdRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getProductOfferRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getSupportContactSource()));
     }
 
     /**

@@ -10,9 +10,9 @@ import app.common.StateSource;
 import app.core.NtbSessionStore;
 import app.geofence.TripDataSource;
 import app.npp.PayIdRepository;
-import app.util.Scheduler;
+import io.reactivex.Scheduler;
 import contact.SupportContactSource;
-import drawer.DrawerItems;
+import drawer.NavigationDrawerPresenter;
 import offers2.ProductOfferRepository;
 
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Provider of drawer items. It holds one provider per dependency and asks every one of them on
  * each get().
  */
-public final class FeedbackFactory implements Provider<DrawerItems> {
+public final class FeedbackFactory implements Provider<NavigationDrawerPresenter> {
   private final FeedbackPresenterFactory module;
 
   private final Provider<AnalyticsTracker> gaUtilsProvider;
@@ -92,7 +92,7 @@ public final class FeedbackFactory implements Provider<DrawerItems> {
   }
 
   @Override
-  public DrawerItems get() {
+  public NavigationDrawerPresenter get() {
     // Calls every provider again on each get(), in the order of create's parameters. Repeated
     // calls may therefore build distinct objects.
     return create(module, gaUtilsProvider.get(), userDataRepositoryProvider.get(), schedulerHelperProvider.get(), rxSchedulerProvider.get(), ntbSessionStoreProvider.get(), stateSourceProvider.get(), readmeRepoUrlProvider.get(), feedbackRepositoryProvider.get(), openAccountApiProvider.get(), appSetUpRepositoryProvider.get(), onePayA10RepositoryProvider.get(), tripDataSourceProvider.get(), offersRepositoryProvider.get(), supportContactSourceProvider.get());
@@ -102,7 +102,7 @@ public final class FeedbackFactory implements Provider<DrawerItems> {
    * Static form used by FeedbackComponent, taking values instead of providers. The parameter order
    * must match module.createPresenter exactly.
    */
-  public static DrawerItems create(FeedbackPresenterFactory module,
+  public static NavigationDrawerPresenter create(FeedbackPresenterFactory module,
       AnalyticsTracker gaUtils, UserRepository userDataRepository, Scheduler schedulerHelper,
       Scheduler rxScheduler, NtbSessionStore ntbSessionStore, StateSource stateSource,
       String readmeRepoUrl, FeedbackRepository feedbackRepository, OpenAccountApi openAccountApi,

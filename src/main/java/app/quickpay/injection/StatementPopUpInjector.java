@@ -6,8 +6,8 @@ import account.payment.StatementPaymentPresenter;
 
 public final class StatementPopUpInjector {
     public static void injectValue(QuickPayStatementPopUpActivity quickPayStatementPopUpActivity, StatementPaymentPresenter statementPaymentPresenter) {
-        // The presenter goes into the field named payStatementPresenter. A null value is stored as
+        // The presenter goes into the field named mPayStatementPresenter. A null value is stored as
         // is.
-        quickPayStatementPopUpActivity.payStatementPresenter = statementPaymentPresenter;
+        quickPayStatementPopUpActivity.mPayStatementPresenter = statementPaymentPresenter;
     }
 }

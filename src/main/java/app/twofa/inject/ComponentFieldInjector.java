@@ -8,6 +8,6 @@ public final class ComponentFieldInjector {
      * Assigns the presenter field directly, replacing any value already set.
      */
     public static void injectDependency(RegisterMobileFragment instance, BaseMobileVerificationPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mRegisterMobilePresenter = presenter;
     }
 }

@@ -8,6 +8,6 @@ public final class PlainFieldInjector {
      * Assigns the presenter field directly, replacing any value already set.
      */
     public static void injectDependency(SecurityQuestionFragment instance, BaseSecurityQuestionPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mRegisterSecurityQuestionsPresenter = presenter;
     }
 }

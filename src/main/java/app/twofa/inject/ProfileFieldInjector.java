@@ -14,6 +14,6 @@ public final class ProfileFieldInjector {
     }
 
     public static void injectModel(TwoFaStartFragmentBase instance, BaseMfaPresenter model) {
-        instance.presenter = model;
+        instance.mTwoFaStartPresenter = model;
     }
 }

@@ -9,6 +9,6 @@ public final class RegisterEmailInjector {
      * Assigns the presenter field directly, replacing any value already set.
      */
     public static void injectCallback(RegisterEmailFragment instance, BaseEmailPresenter callback) {
-        instance.presenter = callback;
+        instance.mRegisterEmailPresenter = callback;
     }
 }

@@ -8,6 +8,6 @@ public final class ValueFieldInjector {
      * Assigns the presenter field directly, replacing any value already set.
      */
     public static void injectDependency(SetupTwoFaFragment instance, BaseTwoFaPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mSetupTwoFaPresenter = presenter;
     }
 }

@@ -13,6 +13,6 @@ public final class AddScheduleActivityInjector {
      */
     public static void injectDependency(AddScheduleActivity activity,
             LocationServicesPresenter presenter) {
-        activity.presenter = presenter;
+        activity.mAddSchedulePresenter = presenter;
     }
 }

@@ -12,6 +12,6 @@ public final class PaymentActivityInjector {
      * Calling this again replaces the presenter set earlier.
      */
     public static void injectDependency(PaymentActivity activity, PaymentFormPresenter presenter) {
-        activity.presenter = presenter;
+        activity.mPaymentPresenter = presenter;
     }
 }

@@ -92,17 +92,17 @@ public final class WhatsNewComponent {
     }
 
     private WhatsNewActivity injectWhatsNewActivity(WhatsNewActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
-      ViewFieldInjector.injectFieldH(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
-      ViewFieldInjector.injectFieldI(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
-      ViewFieldInjector.injectFieldK(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
-      ViewFieldInjector.injectFieldL(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
-      ViewFieldInjector.injectFieldM(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldMDependency()));
+      ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       // Here the presenter is set before injectDependency, the reverse of
       // EnterAmountDescriptionActivity's order.
       WhatsNewActivityInjector.injectPresenter(instance, whatsNewPresenterProvider.get());
-      WhatsNewActivityInjector.injectDependency(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.whatsNewActivityDependency()));
+      WhatsNewActivityInjector.injectDependency(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return instance;
     }
 
@@ -203,7 +203,7 @@ public final class WhatsNewComponent {
     }
 
     /**
-     * Supplies appComponent.whatsNewString(), which reaches providePresenter as
+     * Supplies appComponent.getAppName(), which reaches providePresenter as
      * mListPresentationModel.
      */
     private static final class StringProvider implements Provider<String> {
@@ -215,7 +215,7 @@ public final class WhatsNewComponent {
 
       @Override
       public String get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.whatsNewString());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppName());
       }
     }
   }

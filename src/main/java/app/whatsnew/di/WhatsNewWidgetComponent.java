@@ -164,7 +164,7 @@ public final class WhatsNewWidgetComponent {
          * Inject dependencies for Wallpaper
          */
         @Override
-        public void inject(WhatsNewWallPaperBackground instance) {
+        public void injectWallPaperBackground(WhatsNewWallPaperBackground instance) {
             injectWhatsNewWallPaperBackground(instance);
         }
 
@@ -172,7 +172,7 @@ public final class WhatsNewWidgetComponent {
          * Inject dependencies fo Wallpaper Carousel
          */
         @Override
-        public void inject(WhatsNewWallPaperForeground instance) {
+        public void injectWallPaperForeground(WhatsNewWallPaperForeground instance) {
             injectWhatsNewWallPaperForeground(instance);
         }
 
@@ -180,7 +180,7 @@ public final class WhatsNewWidgetComponent {
          * Inject dependenies for Generic style
          */
         @Override
-        public void inject(WhatsNewGenericForeground instance) {
+        public void injectGenericForeground(WhatsNewGenericForeground instance) {
             injectWhatsNewGenericForeground(instance);
         }
 
@@ -188,7 +188,7 @@ public final class WhatsNewWidgetComponent {
          * Inject dependencies for DarkModeBackground class ({@link WhatsNewDarkModeBackground})
          */
         @Override
-        public void inject(WhatsNewDarkModeBackground instance) {
+        public void injectDarkModeBackground(WhatsNewDarkModeBackground instance) {
             injectWhatsNewDarkModeBackground(instance);
         }
 
@@ -196,7 +196,7 @@ public final class WhatsNewWidgetComponent {
          * Inject dependencies for DarkModeForeground class ({@link WhatsNewDarkModeForeground})
          */
         @Override
-        public void inject(WhatsNewDarkModeForeground instance) {
+        public void injectDarkModeForeground(WhatsNewDarkModeForeground instance) {
             injectWhatsNewDarkModeForeground(instance);
         }
 

@@ -67,7 +67,7 @@ public class TermsAndConditionsFragment extends MvpFragment {
         // The body is rendered as HTML, and LinkMovementMethod makes its links tappable.
         mTxtTermsAndConditions.setText(Html.fromHtml(terms.getBody()));
         mTxtTermsAndConditions.setMovementMethod(LinkMovementMethod.getInstance());
-        presenter.trackScreenView(new JalsaLio.AcceptTermsAction());
+        presenter.trackScreenView(new AcceptTermsLabel.AcceptTermsAction());
         return view;
     }
 

@@ -40,11 +40,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import listeners.ItemClickListener;
+import app.dashboard5.NoOpDashboardItemClickListener;
 
 /**
  * Screen for picking quick-balance accounts. The presenter drives it through the ItemListView
- * callbacks, including closing it through dismiss2.
+ * callbacks, including closing it through onBackPressed2.
  */
 public class SelectQuickBalanceActivity extends BaseActivity implements ItemListView {
 
@@ -78,7 +78,7 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
         // This flag holds only while changes in the row count never resize the list view itself.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(itemAdapter);
-        itemAdapter.setOnItemClickListener(new ItemClickListener() {
+        itemAdapter.setOnItemClickListener(new NoOpDashboardItemClickListener() {
             @Override public void onClick(int position) {
                 presenter.onClick(position);
             }
@@ -133,7 +133,7 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
 
         // Sample balance shown in the privacy preview
         TextView txt_amount = dialogLayout.findViewById(R.id.txt_amount);
-        String balance = CurrencyFormatter.formatAmount(new BigDecimal("2689.90"), Boolean.TRUE, false);
+        String balance = CurrencyFormatter.formatAmountWithCurrency(new BigDecimal("2689.90"), Boolean.TRUE, false);
         txt_amount.setText(balance);
 
         dialogLayout.findViewById(R.id.btn_got_it).setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
 
     /**
      * Back does not close the screen directly; the presenter reloads accounts, and the screen
-     * closes through dismiss2.
+     * closes through onBackPressed2.
      */
     @Override
     public void onBackPressed() {
@@ -183,13 +183,13 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
      * The only path that really closes the activity, since finish below is overridden.
      */
     @Override
-    public void dismiss2() {
+    public void onBackPressed2() {
         super.finish();
         overridePendingTransition(R.anim.account_group_stay, R.anim.account_group_slide_out_to_bottom);
     }
 
     @Override
-    public void hideLoading() {
+    public void dismiss2() {
         mProgressBar.setVisibility(View.GONE);
     }
 

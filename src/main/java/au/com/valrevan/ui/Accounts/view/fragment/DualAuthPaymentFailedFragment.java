@@ -87,6 +87,6 @@ public class DualAuthPaymentFailedFragment extends BaseFragment {
 
     @OnClick
     public void onClickSave() {
-        dismissDialog();
+        dismiss();
     }
 }

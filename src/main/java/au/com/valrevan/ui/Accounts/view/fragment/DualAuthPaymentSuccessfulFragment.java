@@ -85,6 +85,6 @@ public class DualAuthPaymentSuccessfulFragment extends BaseFragment {
 
     @OnClick
     public void onClickSave() {
-        dismissDialog();
+        dismiss();
     }
 }

@@ -144,8 +144,8 @@ public class UpdateGroupNameDialogFragment extends BaseFragment implements Detai
 
         UpdateGroupNameComponent
                 .builder()
-                .appComponent(application.getAppComponent())
-                .module(new RemoteConfig(groupName, position, blackListedItems))
+                .setDependencies(application.getAppComponent())
+                .setModule(new RemoteConfig(groupName, position, blackListedItems))
                 .build()
                 .inject(this);
     }
@@ -176,7 +176,7 @@ public class UpdateGroupNameDialogFragment extends BaseFragment implements Detai
 
     @Override
     public void showLoading() {
-        dismissDialog();
+        dismiss();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class UpdateGroupNameDialogFragment extends BaseFragment implements Detai
     public void showStatus(String status, int positionInList) {
         // The host is told first, then the dialog closes.
         listener.onNameSubmitted(status, positionInList);
-        dismissDialog();
+        dismiss();
     }
 
     @Override

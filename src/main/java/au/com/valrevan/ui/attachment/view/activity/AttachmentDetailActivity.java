@@ -105,7 +105,11 @@ public class AttachmentDetailActivity extends BaseActivity implements Attachment
 
     @Override
     public void showMessage(String message) {
-        getMessageHelper().showMessage(message);
+        showSnackBar(
+            message,
+            ToastHelper.ToastType.INFO,
+            1,
+            getResources().getDimensionPixelOffset(R.dimen.snackbar_offset));
     }
 
     @Override

@@ -8,11 +8,13 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener;
 import au.com.valrevan.repository.stats.model.Stats;
 import au.com.valrevan.ui.search.view.adapter.holder.SearchStatsViewPagerHolder;
 
+import java.io.Serializable;
+
 /**
  * Stats row that hosts a chart pager. Besides the Stats payload it keeps the selected page and two
  * spent toggles, so a rebind can restore them.
  */
-public class StatsSearchItem extends BaseItem<Stats, SearchStatsViewPagerHolder> {
+public class StatsSearchItem extends BaseItem<Stats, SearchStatsViewPagerHolder> implements Serializable {
 
     /**
      * Constant id, so the row keeps the same id whatever Stats it holds.

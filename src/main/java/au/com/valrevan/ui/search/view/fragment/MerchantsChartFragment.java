@@ -32,7 +32,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import app.chart.ChartFragment;
-import app.util.AppComponent;
+import app.util.AndroidExtKt;
 import app.util.FormatUtils;
 
 import java.math.BigDecimal;
@@ -67,7 +67,7 @@ public class MerchantsChartFragment extends ChartFragment {
   /**
    * Holds exactly five bars, and bar i shows merchantNodes item i.
    */
-  @BindViews List<MerchantBar> mMerchantCharts;
+  @BindViews({R.id.merchant_chart_1, R.id.merchant_chart_2, R.id.merchant_chart_3, R.id.merchant_chart_4, R.id.merchant_chart_5}) List<MerchantBar> mMerchantCharts;
   @BindView(R.id.txt_sub_title) TextView   mSubTitle;
   @BindView(R.id.txt_title) TextView   mTitle;
   @Inject
@@ -181,7 +181,7 @@ public class MerchantsChartFragment extends ChartFragment {
   }
 
   private void injectDependencies() {
-    AppComponent.get(getActivity()).inject(this);
+    AndroidExtKt.getAppComponent(getActivity()).inject(this);
   }
 
   private void showTooltip() {

@@ -193,7 +193,7 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
                 chartView.resetAngles();
                 // The centre label is the float percentage with "%" appended, e.g. 12.5 becomes
                 // "12.5%".
-                chartView.update(percentages.get(i), MoneyFormatter.formatMoney(node.getSum(), true, true, true).getFormatted(), percentages.get(i) + "%", startAngles.get(i), node.isSelected(), this);
+                chartView.update(percentages.get(i), MoneyFormatter.formatMoney(node.getSum(), true, true, true).getFirst(), percentages.get(i) + "%", startAngles.get(i), node.isSelected(), this);
                 mPieChartTitlesList.get(i).setVisibility(View.VISIBLE);
                 mPieChartTitlesList.get(i).setText(node.getLabel());
 
@@ -269,7 +269,7 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
     /**
      * Only a visible fragment asks the tooltip model whether this tip may be shown.
      */
-    private Observable canShowTooltip(TooltipItem tooltip, Boolean visible) throws Exception {
+    private Observable<Boolean> canShowTooltip(TooltipItem tooltip, Boolean visible) throws Exception {
         if (visible) {
             return tooltipModel.canSeeTip(tooltip)
                     .toObservable()

@@ -33,7 +33,7 @@ public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> 
     /**
      * Held across binds so the next bind can remove it before attaching a new one.
      */
-    private ViewPager.j_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public SearchStatsViewPagerHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, R.layout.search_stats_view_pager_row, parent);
@@ -47,19 +47,19 @@ public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> 
 
     public void bindStats(final StatsSearchItem item, final ItemAdapterListener listener) {
         // Detach the listener of the previous bind before a new one is attached
-        mViewPager.M(pageChangeListener);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
 
         // Posted, so the runnable runs only after this bind, including setAdapter below, has
         // finished.
         mViewPager.post(new Runnable() {
             @Override
             public void run() {
-                mViewPager.Q(item.getSelectedPage(), false);
+                mViewPager.setCurrentItem(item.getSelectedPage(), false);
             }
         });
-        pageChangeListener = new ViewPager.j_2() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void Ah(int i) {
+            public void onPageSelected(int i) {
                 // The handler is read on each callback. The index is forwarded only when the
                 // handler implements OnStatsPageSelectedListener, and is otherwise ignored.
                 OnItemClickDashboardItem onItemClickDashboardItem = listener.get();
@@ -69,39 +69,39 @@ public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> 
             }
 
             @Override
-            public void Dg(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a5(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
         };
-        mViewPager.c(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         // The view context must be a FragmentActivity, or this cast throws ClassCastException. A
         // new adapter is built on every bind from the current item.
-        final StatsChartPagerAdapter statsAdapter = new StatsChartPagerAdapter(((FragmentActivity) itemView.getContext()).Qo(), item, itemView.getContext());
+        final StatsChartPagerAdapter statsAdapter = new StatsChartPagerAdapter(((FragmentActivity) itemView.getContext()).getSupportFragmentManager(), item, itemView.getContext());
         mViewPager.setAdapter(statsAdapter);
         // Tabs are built from the adapter, so the adapter must be created first.
         mTabLayout.setTabsFromPagerAdapter(statsAdapter);
-        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 
         // Tab selections are routed to mViewPager.setCurrentItem, keeping the pager in step with
         // tab taps.
-        mTabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                mViewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
