@@ -18,7 +18,8 @@ import au.com.valrevan.widget.charts.index.view.LineChartView;
 import com.valrevan.service.api.stats.model.Span;
 
 import chartclick.EntryClickListener;
-import chartevents.ChartEventTracker;
+import analytics.search.SearchEvents;
+import au.com.valrevan.view.BaseActivity;
 import app.util.FormatUtils;
 import flowchart.FlowChartBuilder;
 import app.common2.StatsChartHelper;
@@ -252,7 +253,7 @@ public class FlowChartWidget {
 
         // bind always passes true, so other callers can redraw without an analytics event.
         if (fireAnalytics) {
-            new ChartEventTracker().track(null);
+            ((BaseActivity) context).mAnalytics.trackEvent(new SearchEvents.OverTimeChartEvent(null));
         }
 
         chartView.setTooltipView(null);
