@@ -8,15 +8,15 @@ import auth.errors.MacErrorHandler;
 import dagger.internal.Preconditions;
 
 /**
- * Provider for the MacErrorHandler that AppModule2 creates from a Context. The Context is read
+ * Provider for the MacErrorHandler that SecurityPresenterFactory creates from a Context. The Context is read
  * again on every get().
  */
 public final class ContextServiceFactory implements Provider {
-  private final AppModule2 module;
+  private final SecurityPresenterFactory module;
 
   private final Provider<Context> contextProvider;
 
-  private ContextServiceFactory(AppModule2 instance, Provider<Context> contextProvider) {
+  private ContextServiceFactory(SecurityPresenterFactory instance, Provider<Context> contextProvider) {
     this.module = instance;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +26,7 @@ public final class ContextServiceFactory implements Provider {
     return provide(module, contextProvider.get());
   }
 
-  public static MacErrorHandler provide(AppModule2 instance, Context context) {
+  public static MacErrorHandler provide(SecurityPresenterFactory instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.createErrorHandler(context));
   }
 }

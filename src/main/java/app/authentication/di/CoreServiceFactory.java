@@ -16,11 +16,11 @@ import app.location.permission.SecurityPresenter;
 import app.auth.UserRepository;
 
 /**
- * Provider for the SecurityPresenter that AppModule2 creates. Every get() reads a fresh value from
+ * Provider for the SecurityPresenter that SecurityPresenterFactory creates. Every get() reads a fresh value from
  * each of the ten dependency providers and passes them all to provide.
  */
 public final class CoreServiceFactory implements Provider {
-  private final AppModule2 module;
+  private final SecurityPresenterFactory module;
 
   private final Provider<UserRepository> clientProvider;
 
@@ -46,7 +46,7 @@ public final class CoreServiceFactory implements Provider {
    * The constructor is private, so only code in this class can create an instance. The providers
    * are stored without being read; nothing is fetched until get().
    */
-  private CoreServiceFactory(AppModule2 instance, Provider<UserRepository> clientProvider,
+  private CoreServiceFactory(SecurityPresenterFactory instance, Provider<UserRepository> clientProvider,
       Provider<UserAccountManager> authenticatedApiClientProvider,
       Provider<InAppCardRepository> inAppCardRepositoryProvider,
       Provider<Scheduler> schedulerProvider, Provider<MacErrorHandler> serviceErrorMapperProvider,
@@ -78,7 +78,7 @@ public final class CoreServiceFactory implements Provider {
    * Static, so callers that already hold the dependencies can build the presenter without a
    * factory instance.
    */
-  public static SecurityPresenter provide(AppModule2 instance, UserRepository client,
+  public static SecurityPresenter provide(SecurityPresenterFactory instance, UserRepository client,
       UserAccountManager authenticatedApiClient, InAppCardRepository inAppCardRepository,
       Scheduler scheduler, MacErrorHandler serviceErrorMapper, NtbTokenManager ntbTokenManager,
       IntentFactory intentFactory, AnalyticsTracker analyticsTracker, StateSource stateSource,
