@@ -79,7 +79,7 @@ public final class LockedMacComponent {
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent((appComponent.getLaunchTracker())));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent((appComponent.getNavigator())));
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureToggle())));
-            ExtraFieldInjector.setPresenter(instance, lockedMacUseCase());
+            ExtraFieldInjector.injectPresenter(instance, lockedMacUseCase());
             LockedMacActivityInjector.setStateSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return instance;
         }

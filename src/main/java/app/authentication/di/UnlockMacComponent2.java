@@ -118,7 +118,7 @@ public final class UnlockMacComponent2 {
             ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent((appComponent.getLaunchTracker())));
             ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent((appComponent.getNavigator())));
             ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent((appComponent.getFeatureToggle())));
-            GenericFieldInjector.setPresenter(activity, unlockMacUseCase());
+            GenericFieldInjector.injectPresenter(activity, unlockMacUseCase());
             UnlockMacActivityInjector.setStateSource(activity, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return activity;
         }

@@ -58,11 +58,11 @@ public final class UserAccountComponentFactory {
         private BaseListPresenter buildPresenter() {
             // The presenter gets its own schedulers lookup, separate from the one injected into
             // the activity.
-            return PresenterFactory.providePresenter(module,
-                    Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository()),
-                    Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()),
-                    Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()),
-                    Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository())
+            return PresenterFactory.provideAccount(module,
+                    Preconditions.checkNotNullFromComponent(dependencies.getUserAccountManager()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker())
             );
         }
 
