@@ -62,6 +62,7 @@ interface TransactionListItemFactory {
         val isCardUnlocking: Boolean = false,
         val isInSelectionMode: Boolean = false,
         val selectedTransactions: List<String>? = null,
-        val giftCardList: List<MarketplaceTransactionDto>? = null
+        val giftCardList: List<MarketplaceTransactionDto>? = null,
+        val pageToken: String? = null
     )
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Space;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
@@ -70,13 +71,35 @@ public final class AccountSummaryBinding2 {
     public final RobotoTextView txtProductName;
     public final RobotoTextView txtTransferTo;
     public final View viewDivider;
+    @Nullable
+    public final AppCompatImageView cardBadgeImage;
+    @Nullable
+    public final ColorFilterImageView cardColorFilterImage;
+    @Nullable
+    public final CardImageView cardImage;
+    @Nullable
+    public final AppCompatImageView cardLogoImage;
+    @Nullable
+    public final ColorFilterImageView cardStatusColorFilterImage;
+    @Nullable
+    public final RobotoTextView headingText;
+    @Nullable
+    public final RobotoTextView iconWrapperText;
+    @Nullable
+    public final RobotoTextView quaternaryText;
+    @Nullable
+    public final RobotoTextView secondaryText;
+    @Nullable
+    public final RobotoTextView subheadingText;
+    @Nullable
+    public final RobotoTextView tertiaryText;
 
     /**
      * Parameter order must match the argument order in bind exactly. Many parameters share the
      * type View, ConstraintLayout or RobotoTextView, so a swap still compiles and silently binds
      * the wrong view to a field.
      */
-    private AccountSummaryBinding2(ConstraintLayout root, Barrier leftMarginBarrier, View cardArrowBottom, View cardArrowCorner, View cardArrowTop, View cardContainerMask, Group cardGroup, CardView cardWrapperView, Space detailSpace, CardView iconWrapperView, ColorFilterImageView imageAccountVisibility, ColorFilterImageView imageCardVisibility, AppCompatImageView imageCreditCardInactive, ColorFilterImageView imageCreditCardLocked, ColorFilterImageView imageCreditCardStatusBg, ConstraintLayout imageCreditCardStatusContainer, AppCompatImageView imageDebitCardInactive, ColorFilterImageView imageDebitCardLocked, ColorFilterImageView imageDebitCardStatusBg, ConstraintLayout imageDebitCardStatusContainer, CardImageView imgCard, ImageView imgIcon, View overlayImgCard, View overlayImgIcon, ConstraintLayout rootContainer, View rootContainerMask, ConstraintLayout secondContainer, Space topSpace, ConstraintLayout transactionCardContainer, RobotoTextView txtAccountInfo, RobotoTextView txtAccountNumber, RobotoTextView txtAvailableBalance, RobotoTextView txtCard, RobotoTextView txtProductName, RobotoTextView txtTransferTo, View viewDivider) {
+    private AccountSummaryBinding2(ConstraintLayout root, Barrier leftMarginBarrier, View cardArrowBottom, View cardArrowCorner, View cardArrowTop, View cardContainerMask, Group cardGroup, CardView cardWrapperView, Space detailSpace, CardView iconWrapperView, ColorFilterImageView imageAccountVisibility, ColorFilterImageView imageCardVisibility, AppCompatImageView imageCreditCardInactive, ColorFilterImageView imageCreditCardLocked, ColorFilterImageView imageCreditCardStatusBg, ConstraintLayout imageCreditCardStatusContainer, AppCompatImageView imageDebitCardInactive, ColorFilterImageView imageDebitCardLocked, ColorFilterImageView imageDebitCardStatusBg, ConstraintLayout imageDebitCardStatusContainer, CardImageView imgCard, ImageView imgIcon, View overlayImgCard, View overlayImgIcon, ConstraintLayout rootContainer, View rootContainerMask, ConstraintLayout secondContainer, Space topSpace, ConstraintLayout transactionCardContainer, RobotoTextView txtAccountInfo, RobotoTextView txtAccountNumber, RobotoTextView txtAvailableBalance, RobotoTextView txtCard, RobotoTextView txtProductName, RobotoTextView txtTransferTo, View viewDivider, AppCompatImageView cardBadgeImage, ColorFilterImageView cardColorFilterImage, CardImageView cardImage, AppCompatImageView cardLogoImage, ColorFilterImageView cardStatusColorFilterImage, RobotoTextView headingText, RobotoTextView iconWrapperText, RobotoTextView quaternaryText, RobotoTextView secondaryText, RobotoTextView subheadingText, RobotoTextView tertiaryText) {
         this.root = root;
         this.leftMarginBarrier = leftMarginBarrier;
         this.cardArrowBottom = cardArrowBottom;
@@ -113,6 +136,17 @@ public final class AccountSummaryBinding2 {
         this.txtProductName = txtProductName;
         this.txtTransferTo = txtTransferTo;
         this.viewDivider = viewDivider;
+        this.cardBadgeImage = cardBadgeImage;
+        this.cardColorFilterImage = cardColorFilterImage;
+        this.cardImage = cardImage;
+        this.cardLogoImage = cardLogoImage;
+        this.cardStatusColorFilterImage = cardStatusColorFilterImage;
+        this.headingText = headingText;
+        this.iconWrapperText = iconWrapperText;
+        this.quaternaryText = quaternaryText;
+        this.secondaryText = secondaryText;
+        this.subheadingText = subheadingText;
+        this.tertiaryText = tertiaryText;
     }
 
     /**
@@ -262,7 +296,18 @@ public final class AccountSummaryBinding2 {
                                                                                                                                         if (viewFindChildViewById8 != null) {
                                                                                                                                             // constraintLayout3 is passed twice, filling both
                                                                                                                                             // root and rootContainer.
-                                                                                                                                            return new AccountSummaryBinding2(constraintLayout3, barrierFindChildViewById, viewFindChildViewById, viewFindChildViewById2, viewFindChildViewById3, viewFindChildViewById4, groupFindChildViewById, cardView, space, cardView2, colorFilterImageView, colorFilterImageView2, appCompatImageView, colorFilterImageView3, colorFilterImageView4, constraintLayout, appCompatImageView2, colorFilterImageView5, colorFilterImageView6, constraintLayout2, cardImageView, imageView, viewFindChildViewById5, viewFindChildViewById6, constraintLayout3, viewFindChildViewById7, constraintLayout4, space2, constraintLayout5, robotoTextView, robotoTextView2, robotoTextView3, robotoTextView4, robotoTextView5, robotoTextView6, viewFindChildViewById8);
+                                                                                                                                            AppCompatImageView cardBadgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.card_badge_image);
+                                                                                                                                            ColorFilterImageView cardColorFilterImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.card_color_filter_image);
+                                                                                                                                            CardImageView cardImage = (CardImageView) ViewBindings.findChildViewById(rootView, R.id.card_image);
+                                                                                                                                            AppCompatImageView cardLogoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.card_logo_image);
+                                                                                                                                            ColorFilterImageView cardStatusColorFilterImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.card_status_color_filter_image);
+                                                                                                                                            RobotoTextView headingText = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.heading_text);
+                                                                                                                                            RobotoTextView iconWrapperText = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.icon_wrapper_text);
+                                                                                                                                            RobotoTextView quaternaryText = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.quaternary_text);
+                                                                                                                                            RobotoTextView secondaryText = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.secondary_text);
+                                                                                                                                            RobotoTextView subheadingText = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.subheading_text);
+                                                                                                                                            RobotoTextView tertiaryText = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.tertiary_text);
+                                                                                                                                            return new AccountSummaryBinding2(constraintLayout3, barrierFindChildViewById, viewFindChildViewById, viewFindChildViewById2, viewFindChildViewById3, viewFindChildViewById4, groupFindChildViewById, cardView, space, cardView2, colorFilterImageView, colorFilterImageView2, appCompatImageView, colorFilterImageView3, colorFilterImageView4, constraintLayout, appCompatImageView2, colorFilterImageView5, colorFilterImageView6, constraintLayout2, cardImageView, imageView, viewFindChildViewById5, viewFindChildViewById6, constraintLayout3, viewFindChildViewById7, constraintLayout4, space2, constraintLayout5, robotoTextView, robotoTextView2, robotoTextView3, robotoTextView4, robotoTextView5, robotoTextView6, viewFindChildViewById8, cardBadgeImage, cardColorFilterImage, cardImage, cardLogoImage, cardStatusColorFilterImage, headingText, iconWrapperText, quaternaryText, secondaryText, subheadingText, tertiaryText);
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }

@@ -56,7 +56,7 @@ class DashboardManagementDraggableViewHolder(inflater: LayoutInflater, parent: V
 	fun setContent(item: DashboardManagementDraggableItem) {
 		mTxtTitle.text = item.item.widget.friendlyName
 
-		val color = if (item.item.isSelected) COLOR_TEXT_SELECTED else COLOR_TEXT_UNSELECTED
+		val color = if (item.item.isActivated) COLOR_TEXT_SELECTED else COLOR_TEXT_UNSELECTED
 		mTxtTitle.setTextColor(mTxtTitle.context.getThemeColor(color))
 
 		// The same icon is set whatever isSelected holds.

@@ -17,5 +17,6 @@ data class BusinessState(
     val primarySkycId: String? = null,
     val status: Int = 0,
     val hasVerifiedBusinessEntityAddress: Int = 0,
-    val principalBusinessAddressSourceType: Int = 0
+    val principalBusinessAddressSourceType: Int = 0,
+    val currentDirectorIndex: Int = 0
 ) : Serializable

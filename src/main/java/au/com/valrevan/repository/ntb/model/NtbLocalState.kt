@@ -40,7 +40,8 @@ data class NtbLocalState(
     val cachedOverseasTaxInfo: OverseasTaxInfo? = null,
     // 0 once the second applicant part has been reached, else -1
     val secondApplicantStartedAt: Int = -1,
-    val isJointOverlayNext: Boolean = false
+    val isJointOverlayNext: Boolean = false,
+    val isLoaded: Boolean = false
 ) : Serializable {
   enum class JointType {
     SINGLE,

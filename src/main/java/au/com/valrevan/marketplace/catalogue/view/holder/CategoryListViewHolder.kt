@@ -59,7 +59,7 @@ class CategoryListViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     fun setContent(categoryListItem: CategoryListItem, itemAdapterListener: ItemAdapterListener) {
         // Diffing instead of replacing the list lets the inner rows animate. The click listener is
         // reset on every bind, so clicks reach the current listener.
-        mOrderer.dispatchUpdates(items, categoryListItem.item, this)
+        mOrderer.applyDiff(items, categoryListItem.item, this)
         itemAdapter.setOnItemClickListener(ViewHolderClickAdapter(this, itemAdapterListener))
     }
 

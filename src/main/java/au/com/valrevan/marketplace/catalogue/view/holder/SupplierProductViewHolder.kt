@@ -36,7 +36,7 @@ class SupplierProductViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         val item = productItem.item
         // A blank URL loads the empty-card drawable instead of passing Picasso a blank path.
         val creator =
-            if (item.productThumbnailURL.isBlank()) Picasso.get().load(au.com.afg.R.drawable.ic_marketplace_empty_card)
+            if (item.productThumbnailURL.isNullOrBlank()) Picasso.get().load(au.com.afg.R.drawable.ic_marketplace_empty_card)
             else Picasso.get().load(item.productThumbnailURL)
 
         val width = itemView.resources.getDimensionPixelSize(R.dimen.marketplace_supplier_width_small)
@@ -46,7 +46,7 @@ class SupplierProductViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         productImage.layoutParams = FrameLayout.LayoutParams(width, height)
 
         creator
-            .j(au.com.afg.R.drawable.ic_marketplace_empty_card).k(width, height)
+            .placeholder(au.com.afg.R.drawable.ic_marketplace_empty_card).resize(width, height)
             .into(productImage)
 
         // Only a positive value is formatted. Zero or a negative value shows "$- " followed by the

@@ -3,7 +3,7 @@ package au.com.valrevan.ui.search.model.hint
 import au.com.valrevan.dashboard.model.ScreenToolTipModel
 import au.com.valrevan.onboarding.model.tooltip.ToolTipModelImpl
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
-import common.RequestScheduler
+import app.common.SchedulerProvider as RequestScheduler
 import app.security.EncryptedRepository
 import io.reactivex.Observable
 import io.reactivex.Single
