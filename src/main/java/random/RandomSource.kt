@@ -13,7 +13,7 @@ public abstract class RandomSource {
          * Resolved once, when Default is first initialised, then shared by every caller of
          * Default.
          */
-        private val delegate: RandomSource = RandomSourceLoader.platform.defaultRandom()
+        private val delegate: RandomSource = RandomSourceLoader.platform.createSuppressionStrategy()
 
         /**
          * Default forwards each draw to the platform delegate, so RandomSource itself can be used

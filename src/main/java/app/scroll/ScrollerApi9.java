@@ -31,6 +31,11 @@ public class ScrollerApi9 extends ScrollerBase {
     }
 
     @Override
+    public boolean computeScrollOffset() {
+        return scroller.computeScrollOffset();
+    }
+
+    @Override
     public void forceFinished(boolean finished) {
         scroller.forceFinished(finished);
     }

@@ -124,7 +124,7 @@ class CountrySelectorFragment : BaseTripFragment(), SelectCardView {
         super.onResume()
         presenter.onAttach(this)
         // A fresh click listener is set on every resume and cleared again in onPause.
-        adapter.setOnItemClickListener(object : SelectCountryBaseHolder {
+        adapter.setOnItemClickListener(object : SelectCountryBaseHolder() {
             override fun onCountryClick(country: CountryPhoneExtension) {
                 presenter.onCountrySelected(country)
             }

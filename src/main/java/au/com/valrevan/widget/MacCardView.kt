@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import au.com.valrevan.repository.cards.model.Card
 import app.common.PaletteUtils
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer as ThrowingConsumer
 import app.reactive.SwallowingObserver
 import res.R
-import app.res.ResourceIds
+import res.R.string as ResourceIds
 import io.reactivex.Scheduler
 import schedulers.Schedulers
-import app.modules.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.util.BitmapUtils
 
 class MacCardView(context: Context, attrs: AttributeSet) :

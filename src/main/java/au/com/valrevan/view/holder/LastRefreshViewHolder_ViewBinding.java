@@ -19,4 +19,13 @@ public final class LastRefreshViewHolder_ViewBinding implements Unbinder {
         // appears in that error.
         target.mTxtLastRefreshed = Utils.findRequiredViewAsType(source, R.id.txt_last_refreshed, "field 'mTxtLastRefreshed'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        LastRefreshViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtLastRefreshed = null;
+    }
 }

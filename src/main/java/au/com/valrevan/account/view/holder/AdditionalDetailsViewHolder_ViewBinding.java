@@ -22,4 +22,12 @@ public final class AdditionalDetailsViewHolder_ViewBinding implements Unbinder {
     target.mRowKeyValueView = Utils.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
   }
 
+  @Override
+  public void unbind() {
+    AdditionalDetailsViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRowKeyValueView = null;
+  }
 }

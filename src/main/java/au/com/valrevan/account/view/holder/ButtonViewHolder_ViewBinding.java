@@ -19,4 +19,12 @@ public final class ButtonViewHolder_ViewBinding implements Unbinder {
     target.mTxtButton = Utils.findRequiredViewAsType(source, R.id.txt_button, "field 'mTxtButton'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ButtonViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtButton = null;
+  }
 }

@@ -21,4 +21,13 @@ public final class InterestRateTiersViewHolder_ViewBinding implements Unbinder {
     target.value = Utils.findRequiredViewAsType(source, R.id.txt_value, "field 'value'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    InterestRateTiersViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.header = null;
+    target.value = null;
+  }
 }

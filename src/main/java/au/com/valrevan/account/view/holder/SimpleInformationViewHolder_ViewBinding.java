@@ -22,4 +22,13 @@ public final class SimpleInformationViewHolder_ViewBinding implements Unbinder {
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
+  @Override
+  public void unbind() {
+    SimpleInformationViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtView = null;
+    target.divider = null;
+  }
 }

@@ -138,7 +138,7 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
 
     override fun onResume() {
         super.onResume()
-        itemAdapter?.setOnItemClickListener(object : DashboardItemListener {
+        itemAdapter?.setOnItemClickListener(object : DashboardItemListener() {
             override fun onItemClick(index: Int) {
                 mModifyBudgetPresenter.select(index)
             }

@@ -153,7 +153,7 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
 
         // A new listener is registered on every resume. Account taps are ignored on this screen,
         // and only type selection and toggles are forwarded.
-        adapter.setOnItemClickListener(object : DashboardClickListener {
+        adapter.setOnItemClickListener(object : DashboardClickListener() {
 
             override fun onAccountSelected(account: Account) {
             }

@@ -183,7 +183,7 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
         // The presenter is tied to the view lifecycle: it is attached here and detached in
         // onDestroyView.
         mNotificationAccountsPresenter.onAttach(this)
-        adapter.setOnItemClickListener(object : DashboardClickListener {
+        adapter.setOnItemClickListener(object : DashboardClickListener() {
             override fun onAccountSelected(account: Account) {
                 mNotificationAccountsPresenter.onAccountSelected()
             }

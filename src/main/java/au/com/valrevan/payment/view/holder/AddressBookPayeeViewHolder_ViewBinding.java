@@ -42,4 +42,20 @@ public final class AddressBookPayeeViewHolder_ViewBinding implements Unbinder {
         // img_pay_id is looked up without a type argument, unlike the typed lookups above.
         target.imgPayId = Utils.findRequiredView(source, R.id.img_pay_id, "field 'imgPayId'");
     }
+
+    @Override
+    public void unbind() {
+        AddressBookPayeeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtPayeeName = null;
+        target.mTxtPayeeAccount = null;
+        target.mLayoutPayee = null;
+        target.mLayoutFab = null;
+        target.mSwipeLayout = null;
+        target.mLayoutEdit = null;
+        target.mLayoutDelete = null;
+        target.imgPayId = null;
+    }
 }

@@ -31,4 +31,17 @@ public final class PayeePaymentReceiptTitleViewHolder_ViewBinding implements Unb
         target.mPayeeFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
         target.mStatusImage = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'mStatusImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PayeePaymentReceiptTitleViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxt1 = null;
+        target.mTxt2 = null;
+        target.mTxt3 = null;
+        target.mPayeeFloatingActionButton = null;
+        target.mStatusImage = null;
+    }
 }

@@ -29,4 +29,18 @@ public final class PayeePaymentTitleViewHolder_ViewBinding implements Unbinder {
         target.viewEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'viewEdit'");
         target.imgPayId = Utils.findRequiredView(source, R.id.img_pay_id, "field 'imgPayId'");
     }
+
+    @Override
+    public void unbind() {
+        PayeePaymentTitleViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxt1 = null;
+        target.mTxt2 = null;
+        target.mTxt3 = null;
+        target.mPayeeFloatingActionButton = null;
+        target.viewEdit = null;
+        target.imgPayId = null;
+    }
 }

@@ -25,4 +25,27 @@ public final class ReportAccountViewHolder_ViewBinding implements Unbinder {
         target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
         target.txt2 = Utils.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
     }
+
+
+    @Override
+
+    public void unbind() {
+
+    
+    ReportAccountViewHolder target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.txt1 = null;
+
+    
+    target.txt2 = null;
+
+    }
 }

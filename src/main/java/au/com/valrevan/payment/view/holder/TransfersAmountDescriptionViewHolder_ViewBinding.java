@@ -28,4 +28,36 @@ public final class TransfersAmountDescriptionViewHolder_ViewBinding implements U
         target.mBtnEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'mBtnEdit'");
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
+
+
+    @Override
+
+    public void unbind() {
+
+    
+    TransfersAmountDescriptionViewHolder target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.mTxt1 = null;
+
+    
+    target.mTxt2 = null;
+
+    
+    target.mTxt3 = null;
+
+    
+    target.mBtnEdit = null;
+
+    
+    target.divider = null;
+
+    }
 }

@@ -31,4 +31,33 @@ public final class TransfersReceiptAmountViewHolder_ViewBinding implements Unbin
         target.mStatusImage = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'mStatusImage'", ImageView.class);
 
     }
+
+
+    @Override
+
+    public void unbind() {
+
+    
+    TransfersReceiptAmountViewHolder target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.mTxt1 = null;
+
+    
+    target.mTxt2 = null;
+
+    
+    target.mTxt3 = null;
+
+    
+    target.mStatusImage = null;
+
+    }
 }

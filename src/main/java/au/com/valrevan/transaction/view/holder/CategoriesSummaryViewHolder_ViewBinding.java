@@ -30,7 +30,7 @@ public final class CategoriesSummaryViewHolder_ViewBinding implements Unbinder {
     target.mImgMenu = Utils.findRequiredView(source, R.id.img_menu, "field 'mImgMenu'");
     // Array order fixes list order: pie_chart1 lands at index 0 and pie_chart6 at index 5. Every
     // description names the list field, not the single id, because all six entries feed one field.
-    target.mPieChartsAbstractList = Utils.listFilteringNull(new CategoryChartView[]{
+    target.mPieChartsAbstractList = Utils.arrayFilteringNull(new CategoryChartView[]{
         Utils.findRequiredViewAsType(source, R.id.pie_chart1, "field 'mPieChartsAbstractList'", CategoryChartView.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_chart2, "field 'mPieChartsAbstractList'", CategoryChartView.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_chart3, "field 'mPieChartsAbstractList'", CategoryChartView.class), 
@@ -39,7 +39,7 @@ public final class CategoriesSummaryViewHolder_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.pie_chart6, "field 'mPieChartsAbstractList'", CategoryChartView.class)});
     // Titles use the same 1 to 6 numbering as the charts, so index i here pairs with index i of
     // the chart list.
-    target.mPieChartTitlesAbstractList = Utils.listFilteringNull(new TextView[]{
+    target.mPieChartTitlesAbstractList = Utils.arrayFilteringNull(new TextView[]{
         Utils.findRequiredViewAsType(source, R.id.pie_chart1_title, "field 'mPieChartTitlesAbstractList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_chart2_title, "field 'mPieChartTitlesAbstractList'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_chart3_title, "field 'mPieChartTitlesAbstractList'", TextView.class), 
@@ -48,12 +48,28 @@ public final class CategoriesSummaryViewHolder_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.pie_chart6_title, "field 'mPieChartTitlesAbstractList'", TextView.class)});
     // Containers follow the same numbering. Adding a seventh chart means one more id in each of
     // the three arrays, in the same position.
-    target.mPieChartLayoutsAbstractList = Utils.listFilteringNull(new LinearLayout[]{
+    target.mPieChartLayoutsAbstractList = Utils.arrayFilteringNull(new LinearLayout[]{
         Utils.findRequiredViewAsType(source, R.id.pie_layout_1, "field 'mPieChartLayoutsAbstractList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_layout_2, "field 'mPieChartLayoutsAbstractList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_layout_3, "field 'mPieChartLayoutsAbstractList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_layout_4, "field 'mPieChartLayoutsAbstractList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_layout_5, "field 'mPieChartLayoutsAbstractList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.pie_layout_6, "field 'mPieChartLayoutsAbstractList'", LinearLayout.class)});
+  }
+
+  @Override
+  public void unbind() {
+    CategoriesSummaryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtSubTitle = null;
+    target.layoutActions = null;
+    target.mSecondRowLayout = null;
+    target.mSpace = null;
+    target.mImgMenu = null;
+    target.mPieChartsAbstractList = null;
+    target.mPieChartTitlesAbstractList = null;
+    target.mPieChartLayoutsAbstractList = null;
   }
 }

@@ -19,4 +19,13 @@ public final class FooterErrorViewHolder_ViewBinding implements Unbinder {
     // here too.
     target.errorText = Utils.findRequiredViewAsType(source, R.id.txt, "field 'errorText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FooterErrorViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.errorText = null;
+  }
 }

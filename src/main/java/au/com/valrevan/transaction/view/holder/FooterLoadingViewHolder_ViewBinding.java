@@ -19,4 +19,13 @@ public final class FooterLoadingViewHolder_ViewBinding implements Unbinder {
     // that id name.
     target.txtLoadingText = Utils.findRequiredViewAsType(source, R.id.txt_end_of_list, "field 'txtLoadingText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FooterLoadingViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtLoadingText = null;
+  }
 }

@@ -18,4 +18,13 @@ public final class NoMoreDataViewHolder_ViewBinding implements Unbinder {
     // Single field; the holder's layout needs a TextView with the id txt_message.
     target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    NoMoreDataViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtMessage = null;
+  }
 }

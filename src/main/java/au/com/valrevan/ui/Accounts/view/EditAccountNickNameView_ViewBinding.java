@@ -23,4 +23,14 @@ public class EditAccountNickNameView_ViewBinding implements Unbinder {
         target.mTxtProductName = Utils.findRequiredViewAsType(source, R.id.txt_product_name, "field 'mTxtProductName'", TextView.class);
         target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        EditAccountNickNameView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtProductName = null;
+        target.mImgIcon = null;
+    }
 }

@@ -16,11 +16,11 @@ import butterknife.ButterKnife
  */
 class QuickAccountSelectView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
-    @BindView lateinit var mTxtAccountNumber: TextView
-    @BindView lateinit var mTxtAvailableBalance: TextView
-    @BindView lateinit var mTxtProductName: TextView
-    @BindView lateinit var checkBox: CheckBox
-    @BindView lateinit var mViewDivider: View
+    @BindView(R.id.txt_account_number) lateinit var mTxtAccountNumber: TextView
+    @BindView(R.id.txt_available_balance) lateinit var mTxtAvailableBalance: TextView
+    @BindView(R.id.txt_product_name) lateinit var mTxtProductName: TextView
+    @BindView(R.id.checkbox) lateinit var checkBox: CheckBox
+    @BindView(R.id.view_divider) lateinit var mViewDivider: View
 
 
     init {

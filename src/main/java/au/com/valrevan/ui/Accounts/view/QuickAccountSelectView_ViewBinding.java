@@ -26,4 +26,17 @@ public final class QuickAccountSelectView_ViewBinding implements Unbinder {
         target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     }
+
+    @Override
+    public void unbind() {
+        QuickAccountSelectView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtProductName = null;
+        target.mTxtAccountNumber = null;
+        target.mTxtAvailableBalance = null;
+        target.mViewDivider = null;
+        target.checkBox = null;
+    }
 }

@@ -19,7 +19,7 @@ class OfferJointHolderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         val item: OfferJointHolderItem.OfferJointHolderData = item.item
         binding.txtName.text = item.holderName
         // The check state comes only from isSelected; the click only reports holderId.
-        binding.checkBox.isChecked = item.isSelected
+        binding.checkBox.isChecked = item.selected
         // If the listener isn't an OnHolderSelectedListener, the tap does nothing.
         binding.root.setOnClickListener {
             (itemAdapterListener.get() as? OnHolderSelectedListener)?.onHolderSelected(item.holderId)

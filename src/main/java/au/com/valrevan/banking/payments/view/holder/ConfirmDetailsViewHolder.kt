@@ -11,7 +11,7 @@ import app.util.setVisibleIf
 import au.com.afg.payments.R
 import au.com.valrevan.banking.payments.view.item.ConfirmDetailsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
-import app.modules.ViewHolderMarker
+import app.modules.ContentHolder
 
 /**
  * Binds one ConfirmDetailsItem into the confirm-details row. Every view is set on each bind, so a
@@ -19,7 +19,7 @@ import app.modules.ViewHolderMarker
  */
 class ConfirmDetailsViewHolder private constructor(
         private val binding: ItemConfirmDetailsBinding
-) : RecyclerView.ViewHolder(binding.root), ViewHolderMarker {
+) : RecyclerView.ViewHolder(binding.root), ContentHolder {
 
     private var listener: ConfirmDetailsListener? = null
 

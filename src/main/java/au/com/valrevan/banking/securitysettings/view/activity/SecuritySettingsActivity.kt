@@ -88,7 +88,7 @@ class SecuritySettingsActivity : DashboardListActivity(), TabContentView {
 
     override fun createItemClickListener(): OnItemClickDashboardItem {
         // Tab clicks, retries and resets from the list items go straight to the presenter.
-        return object : TabPresenter {
+        return object : TabPresenter() {
             override fun onTabSelected(groupType: RecommendationTab) {
                 presenter.selectGroup(groupType)
             }

@@ -115,7 +115,7 @@ class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView 
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem {
-        return object : SecurityLevelNavigatorPresenter {
+        return object : SecurityLevelNavigatorPresenter() {
             override fun openSecurityLevel(itemType: SecurityLevelKind) {
                 presenter.onItemSelected(itemType)
             }

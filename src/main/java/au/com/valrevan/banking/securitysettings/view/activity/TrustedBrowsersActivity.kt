@@ -54,7 +54,7 @@ class TrustedBrowsersActivity : DashboardListActivity(), SecuritySettingsView {
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem =
-        object : SecurityPreferencePresenter {
+        object : SecurityPreferencePresenter() {
             override fun onRefresh() {
                 presenter.onRefreshClicked()
             }

@@ -51,7 +51,7 @@ class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem =
-        object : PairPresenter {
+        object : PairPresenter() {
             override fun onEdit(fingerprint: String, browserName: String) {
                 presenter.onEdit(fingerprint, browserName)
             }

@@ -1,8 +1,8 @@
 package au.com.valrevan.banking.trip.view.holder
 
 import accounts.AccountDisplayNames
-import amounts.availableBalance
-import amounts.formatAmountOrDefault
+import app.accounts.availableBalance
+import app.accounts.formatAmountOrDefault
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,20 +38,20 @@ class TripSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         // Countries are joined with commas and each one gets a capitalised first letter. An empty
         // list leaves the view blank.
         txtDestination.text = item.item.selectedCountries.joinToString(", ") { it.displayName.capitalizeFirst() }
-        txtCardsTitle.text = "Taking your card${pluralSuffix(item.item.accountIdList.size)}:"
+        txtCardsTitle.text = "Taking your card${item.item.accountIdList.size.pluralSuffix()}:"
         // Each account gives three lines: truncated name, display name, then balance. A blank line
         // separates one account from the next.
         txtCardsValue.text = item.item.accountIdList.joinToString("\n\n") {
             AccountDisplayNames.getTruncatedName(it) + "\n" +
                     AccountDisplayNames.toDisplayName(it) + "\n" +
-                    availableBalance(it).formatAmountOrDefault()
+                    it.availableBalance().formatAmountOrDefault()
         }
         // If a date is null, the safe call makes that side of the range print as the word null.
         txtDates.text = "${item.item.dateStart?.formatDate("dd MMM yyyy")} - ${item.item.dateEnd?.formatDate("dd MMM yyyy")}"
         txtContact.text = item.item.contactDetail
 
         // toggle expanded details
-        setVisibleIf(layoutExpand, item.expanded)
+        layoutExpand.setVisibleIf(item.expanded)
         // The arrow turns 180 degrees while the details are expanded.
         imgExpand.rotation = if (item.expanded) 180f else 0f
         imgExpand.setOnClickListener {

@@ -137,7 +137,7 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
     override fun onResume() {
         super.onResume()
         presenter.onAttach(this)
-        adapter.setOnItemClickListener(object : DashboardItemClickAdapter {
+        adapter.setOnItemClickListener(object : DashboardItemClickAdapter() {
             override fun onItemClick(name: String) {
                 presenter.saveCustomWallpaper(name)
             }

@@ -60,7 +60,7 @@ class CorporateActionsActivity : RecyclerListActivity(), ExtendedListView {
     }
 
     override fun loadData() {
-        adapter.setOnItemClickListener(object : DashboardItemClickAdapter {
+        adapter.setOnItemClickListener(object : DashboardItemClickAdapter() {
             override fun onCorporateActionClick(corporateActionId: String) {
                 corporateActionsPresenter.onAssetSelected(corporateActionId)
             }

@@ -142,7 +142,7 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
     }
 
     override fun loadData() {
-        adapter.setOnItemClickListener(object : OnWealthDetailsClickListenerItem {
+        adapter.setOnItemClickListener(object : OnWealthDetailsClickListenerItem() {
             override fun onClick(viewId: Int) {
                 presenter.onClick(viewId)
             }

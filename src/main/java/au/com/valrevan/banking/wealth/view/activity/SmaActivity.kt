@@ -133,7 +133,7 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
         swipeRefreshLayout.setOnRefreshListener(this)
         smaPresenter.onAttach(this)
 
-        adapter.setOnItemClickListener(object : OnPortfolioClickListenerItem {
+        adapter.setOnItemClickListener(object : OnPortfolioClickListenerItem() {
             override fun onClickAsset(smaId: Long, position: Int) {
                 smaPresenter.onItemSelected(smaId, position)
             }

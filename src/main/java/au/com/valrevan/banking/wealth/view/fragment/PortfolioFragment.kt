@@ -91,7 +91,7 @@ class PortfolioFragment : BaseWealthAccountFragment(), WealthWallpaperView, Imag
         // it.
         wallPaperPresenter.onAttach(this)
         mPortfolioPresenter.onAttach(this)
-        mAdapter?.setOnItemClickListener(object : OnPortfolioClickListenerItem {
+        mAdapter?.setOnItemClickListener(object : OnPortfolioClickListenerItem() {
             override fun onClickAsset(assetId: Long, index: Int) {
                 mPortfolioPresenter.onDataRequested(assetId, index)
             }

@@ -51,7 +51,7 @@ class WealthStatementsFragment : BaseWealthAccountFragment(), AttachmentView {
         super.onResume()
         presenter.onAttach(this)
         // The listener is set on every resume because onPause removes it.
-        mAdapter?.setOnItemClickListener(object : OnWealthDetailsClickListenerItem {
+        mAdapter?.setOnItemClickListener(object : OnWealthDetailsClickListenerItem() {
             override fun onClick(index: Int) {
                 presenter.onClick(index)
             }

@@ -26,7 +26,7 @@ class WealthTransactionsFragment : BaseWealthAccountFragment(), InvestmentTransa
 
             // mLinearLayoutManager is set in onCreateView, and this listener is only registered in
             // onResume, after the view exists.
-            val currentPosition = mLinearLayoutManager!!.n2()
+            val currentPosition = mLinearLayoutManager!!.findLastVisibleItemPosition()
 
             wealthTransactionPresenter.onItemClicked(currentPosition)
         }
@@ -53,7 +53,7 @@ class WealthTransactionsFragment : BaseWealthAccountFragment(), InvestmentTransa
         // callback reaches an attached presenter.
         wealthTransactionPresenter.onAttach(this)
         mRecyclerView.addOnScrollListener(onEndScrollListener)
-        mAdapter?.setOnItemClickListener(object : OnWealthTransactionClickListenerItem {
+        mAdapter?.setOnItemClickListener(object : OnWealthTransactionClickListenerItem() {
             override fun onClickCash() {
                 wealthTransactionPresenter.loadContent()
             }

@@ -24,24 +24,24 @@ class PurchaseTypeTabViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
     internal fun setContent(item: PurchaseTypeTabItem, itemAdapterListener: ItemAdapterListener) {
 
-        tabs.n()
+        tabs.clearOnTabSelectedListeners()
 
         // Tab 0 is the cash tab; any other state selects tab 1.
         val position = if (item.data.useCashTabSelected) 0 else 1
-        tabs.getTabAt(position)?.k()
+        tabs.getTabAt(position)?.select()
 
         // Tab 1 is hidden whenever the item cannot redeem.
         tabs.getTabAt(1)?.view?.setVisibleIf(item.data.canRedeem)
 
-        tabs.c(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) { }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) { }
 
-            override fun c(tab: TabLayout.Tab?) { }
+            override fun onTabUnselected(tab: TabLayout.Tab?) { }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Writes the choice back to the item so a later rebind selects the same tab.
-                item.data = item.data.copy(useCashTabSelected = tab.f() != 0)
-                (itemAdapterListener.get() as? onClickItem)?.onPurchaseTypeTabChanged(tab.f())
+                item.data = item.data.copy(useCashTabSelected = tab.position != 0)
+                (itemAdapterListener.get() as? onClickItem)?.onPurchaseTypeTabChanged(tab.position)
             }
         })
 

@@ -90,7 +90,6 @@ public class AccountActivitiesHeaderViewHolder extends BaseViewHolder<AccountAct
         mTxtAccountBalanceLabel.setVisibility(View.GONE);
     }
 
-    @Override
     public void setContent(final AccountActivitiesHeaderItem headerItem, final ItemAdapterListener itemClickListener) {
         final AccountType accountType = headerItem.getAccountTypeEnum();
         final boolean isRedrawable = headerItem.isCanRedraw();

@@ -20,4 +20,14 @@ public class ExternalAssetSubTotalViewHolder_ViewBinding implements Unbinder {
     target.mTxtGroupTotal = Utils.findRequiredViewAsType(source, R.id.txt_group_total, "field 'mTxtGroupTotal'", TextView.class);
     target.mTxtGroupTitle = Utils.findRequiredViewAsType(source, R.id.txt_group_header, "field 'mTxtGroupTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ExternalAssetSubTotalViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtGroupTotal = null;
+    target.mTxtGroupTitle = null;
+  }
 }

@@ -25,4 +25,16 @@ public class ExternalAssetViewHolder_ViewBinding implements Unbinder {
     target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'mTxtName'", TextView.class);
     target.mTxtAmount = Utils.findRequiredViewAsType(source, R.id.txt_amount, "field 'mTxtAmount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ExternalAssetViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImgIcon = null;
+    target.mTxtType = null;
+    target.mTxtName = null;
+    target.mTxtAmount = null;
+  }
 }

@@ -23,4 +23,14 @@ public class HeaderAccountViewHolder_ViewBinding implements Unbinder {
     target.mTextView = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTextView'", TextView.class);
     target.mImgOptions = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgOptions'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    HeaderAccountViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextView = null;
+    target.mImgOptions = null;
+  }
 }

@@ -20,4 +20,13 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
 
     target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    HeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtTitle = null;
+  }
 }

@@ -24,4 +24,15 @@ public class HintViewHolder_ViewBinding implements Unbinder {
     target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
     target.mTxtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'mTxtMessage'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    HintViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImg = null;
+    target.mTxtTitle = null;
+    target.mTxtMessage = null;
+  }
 }

@@ -29,4 +29,19 @@ public final class PaymentAccountViewHolder_ViewBinding implements Unbinder {
     target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
+
+  @Override
+  public void unbind() {
+    PaymentAccountViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImgIcon = null;
+    target.mTxt1 = null;
+    target.mTxt2 = null;
+    target.mTxt3 = null;
+    target.viewEdit = null;
+    target.mTxtTitle = null;
+    target.divider = null;
+  }
 }

@@ -22,4 +22,13 @@ public class PaymentAdditionalInfoViewHolder_ViewBinding implements Unbinder {
 
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    PaymentAdditionalInfoViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.img = null;
+  }
 }

@@ -20,4 +20,13 @@ public class PaymentEmptySpaceViewHolder_ViewBinding implements Unbinder {
 
     target.mSpace = Utils.findRequiredViewAsType(source, R.id.space, "field 'mSpace'", Space.class);
   }
+
+  @Override
+  public void unbind() {
+    PaymentEmptySpaceViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSpace = null;
+  }
 }

@@ -20,4 +20,13 @@ public class PaymentErrorViewHolder_ViewBinding implements Unbinder {
 
     target.txtBody = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PaymentErrorViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtBody = null;
+  }
 }

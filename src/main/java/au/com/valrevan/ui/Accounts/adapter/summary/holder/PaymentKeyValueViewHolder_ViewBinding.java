@@ -27,4 +27,18 @@ public class PaymentKeyValueViewHolder_ViewBinding implements Unbinder {
     target.mImgIcon = Utils.findRequiredView(source, R.id.img_icon, "field 'mImgIcon'");
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
+
+  @Override
+  public void unbind() {
+    PaymentKeyValueViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtKey = null;
+    target.mTxtValue = null;
+    target.mTxtValue2 = null;
+    target.viewEdit = null;
+    target.mImgIcon = null;
+    target.divider = null;
+  }
 }

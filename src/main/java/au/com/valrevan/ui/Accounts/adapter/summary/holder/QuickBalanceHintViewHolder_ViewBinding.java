@@ -21,4 +21,13 @@ public class QuickBalanceHintViewHolder_ViewBinding implements Unbinder {
     target.mTxtStartSetUp = Utils.findRequiredViewAsType(source, R.id.txt_start_set_up,
         "field 'mTxtStartSetUp'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    QuickBalanceHintViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtStartSetUp = null;
+  }
 }

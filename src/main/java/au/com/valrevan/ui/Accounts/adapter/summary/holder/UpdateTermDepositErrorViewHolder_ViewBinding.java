@@ -21,4 +21,13 @@ public class UpdateTermDepositErrorViewHolder_ViewBinding implements Unbinder {
 
     target.txtBody = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    UpdateTermDepositErrorViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtBody = null;
+  }
 }

@@ -19,4 +19,13 @@ public class CdrDisclosureOptionViewHolder_ViewBinding implements Unbinder {
         // id.
         target.mRowKeyValueView = Utils.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
     }
+
+    @Override
+    public void unbind() {
+        CdrDisclosureOptionViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRowKeyValueView = null;
+    }
 }

@@ -22,4 +22,16 @@ public class DoubleColumnViewHolder_ViewBinding implements Unbinder {
         target.mTxtHeader2 = Utils.findRequiredViewAsType(source, R.id.txt_header_2, "field 'mTxtHeader2'", TextView.class);
         target.mTxtValue2 = Utils.findRequiredViewAsType(source, R.id.txt_value_2, "field 'mTxtValue2'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DoubleColumnViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtHeader1 = null;
+        target.mTxtValue1 = null;
+        target.mTxtHeader2 = null;
+        target.mTxtValue2 = null;
+    }
 }

@@ -24,4 +24,17 @@ public class EmptyTransactionsViewHolder_ViewBinding implements Unbinder {
         target.mTxtBody1 = Utils.findRequiredViewAsType(source, R.id.txt_body_1, "field 'mTxtBody1'", TextView.class);
         target.mTxtBody2 = Utils.findRequiredViewAsType(source, R.id.txt_body_2, "field 'mTxtBody2'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        EmptyTransactionsViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImageDefault = null;
+        target.mImageCustom = null;
+        target.mTitle = null;
+        target.mTxtBody1 = null;
+        target.mTxtBody2 = null;
+    }
 }

@@ -21,4 +21,13 @@ public class PartialErrorMessageRowViewHolder_ViewBinding implements Unbinder {
 
         target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PartialErrorMessageRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtError = null;
+    }
 }

@@ -21,4 +21,13 @@ public class SingleRowDataViewHolder_ViewBinding implements Unbinder {
 
         target.mTxtData = Utils.findRequiredViewAsType(source, R.id.txt_data, "field 'mTxtData'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        SingleRowDataViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtData = null;
+    }
 }

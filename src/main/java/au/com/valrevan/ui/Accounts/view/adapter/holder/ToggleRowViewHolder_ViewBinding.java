@@ -24,4 +24,14 @@ public class ToggleRowViewHolder_ViewBinding implements Unbinder {
         target.mTxtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
         target.mSwitch = Utils.findRequiredViewAsType(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
     }
+
+    @Override
+    public void unbind() {
+        ToggleRowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtHeader = null;
+        target.mSwitch = null;
+    }
 }

@@ -23,4 +23,15 @@ public class TransactionErrorViewHolder_ViewBinding implements Unbinder {
         target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_acc_details_error_state_sub_title, "field 'mSubTitle'", TextView.class);
         target.mViewTryAgain = Utils.findRequiredView(source, R.id.btn_try_again, "field 'mViewTryAgain'");
     }
+
+    @Override
+    public void unbind() {
+        TransactionErrorViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.mSubTitle = null;
+        target.mViewTryAgain = null;
+    }
 }
