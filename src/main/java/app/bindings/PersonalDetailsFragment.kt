@@ -28,7 +28,7 @@ class PersonalDetailsFragment :
     PersonalDetailsView {
 
     @Inject
-    lateinit var presenter: PersonalDetailsPresenter
+    lateinit var presenter: ErrorStatePresenter
 
     private lateinit var binding: ExistingCustomerPersonalDetailsBinding
 

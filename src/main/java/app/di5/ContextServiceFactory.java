@@ -2,12 +2,12 @@ package app.di5;
 
 import android.content.Context;
 
-import auth.errors.AuthErrorHandler;
+import auth.errors.MacErrorHandler;
 import dagger.internal.Preconditions;
 
 public final class ContextServiceFactory {
-    public static AuthErrorHandler createService(final NtbApplicationModule instance, final Context context) {
-        // A null result from provideAuthErrorHandler throws NullPointerException here.
-        return Preconditions.checkNotNullFromProvides(instance.provideAuthErrorHandler(context));
+    public static MacErrorHandler createService(final NtbApplicationModule instance, final Context context) {
+        // A null result from provideMacTamHandler throws NullPointerException here.
+        return Preconditions.checkNotNullFromProvides(instance.provideMacTamHandler(context));
     }
 }

@@ -65,15 +65,15 @@ import app.ntb.presenter.ConfirmationPresenter;
 import app.ntb.presenter.CustomerTypePresenter;
 import app.ntb.presenter.DriverLicencePresenter;
 import app.ntb.presenter.ErrorStatePresenter;
-import app.ntb.presenter.ExistingApplicantPresenter;
+import app.ntb.presenter.NtbApplicantPresenter;
 import app.ntb.presenter.InviteNewApplicantPresenter;
 import app.ntb.presenter.PagePresenter;
 import app.ntb.presenter.StepPresenterBase;
 import app.ntb.presenter.TermsStepPresenter;
 import app.ntb.status.ApplicationStatusFragment;
-import app.ntb.status.PresenterSetter;
+import app.ntb.status.TfnDetailsInjector;
 import app.ntb.status.TfnDetailsFragment;
-import app.ntb.status.ViewModelFactorySetter;
+import app.ntb.status.ApplicationStatusInjector;
 import app.time.TimeSource;
 import app.util.ResourceProvider;
 import app.util.ViewModelFactory2;
@@ -216,19 +216,19 @@ public final class DaggerApplicationComponent {
      * Used by both TfnEntryFragment and TfnDetailsFragment; each injection makes its own call.
      */
     private ApplicationFlowPresenter accountService() {
-      return ApplicationFlowPresenterFactory.provideConfigService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), applicationResourceProvider.get());
+      return ServiceFactoryG0.provideConfigService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), applicationResourceProvider.get());
     }
 
     private BaseFlowPresenter transferService() {
-      return BaseFlowPresenterFactory.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
+      return ServiceFactoryH0.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     private ErrorStatePresenter loanService() {
-      return ErrorStatePresenterFactory.provideSecurityService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()));
+      return ServiceFactoryJ0.provideSecurityService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()));
     }
 
     private ApplicantTypePresenter cardService() {
-      return ApplicantTypePresenterFactory.provideCacheService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()));
+      return ServiceFactoryG.provideCacheService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()));
     }
 
     /**
@@ -243,11 +243,11 @@ public final class DaggerApplicationComponent {
       this.ioSchedulerProvider = new ConfigProvider(appComponent);
       this.userRepositoryProvider = new ClockProvider(appComponent);
       this.ntbTokenManagerProvider = new CacheProvider(appComponent);
-      this.applicationIdSubjectProvider = DoubleCheck.provider(ApplicationIdSubjectFactory.create(appModuleParam));
+      this.applicationIdSubjectProvider = DoubleCheck.provider(ProviderE0.create(appModuleParam));
       // Needs ntbRepository, analytics, ioScheduler, userRepository, token manager and
       // applicationIdSubject providers, so those five lines and the one above must stay above this
       // one.
-      this.stepNavigatorProvider = DoubleCheck.provider(StepNavigatorFactory.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
+      this.stepNavigatorProvider = DoubleCheck.provider(ProviderI0.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
       this.resourceProvider = new ResourceProviderProvider(appComponent);
       this.timeSourceProvider = new ServiceProvider(appComponent);
       this.accountRepositoryProvider = new RepositoryProvider(appComponent);
@@ -256,7 +256,7 @@ public final class DaggerApplicationComponent {
       // Captures stepNavigatorProvider and applicationIdSubjectProvider, so both must be assigned
       // earlier. The resource, time, account, offset and user account providers just above must
       // also come first.
-      this.applicationResourceProvider = DoubleCheck.provider(ApplicationResourceProviderFactory.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
+      this.applicationResourceProvider = DoubleCheck.provider(ResourceProviderF0.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
       // Supplies uiScheduler(). It is passed first to ResourceFactory and
       // SearchOptionsViewModelFactory; arguments match by position, not by name.
       this.schedulerProvider = new UserProvider(appComponent);
@@ -289,7 +289,7 @@ public final class DaggerApplicationComponent {
      */
     private ApplicationStatusFragment injectMembers(ApplicationStatusFragment instance) {
       StepFragmentInjector.setViewModelFactory(instance, activityProvider());
-      ViewModelFactorySetter.setViewModelFactory(instance, applicationProvider());
+      ApplicationStatusInjector.injectViewModelFactory(instance, applicationProvider());
       return instance;
     }
 
@@ -311,8 +311,8 @@ public final class DaggerApplicationComponent {
     private ResumeApplicationFragment injectMembers(ResumeApplicationFragment instance) {
       StepFragmentInjector.setViewModelFactory(instance, activityProvider());
       ResumeApplicationFragmentInjector.setValue(instance, paymentService());
-      // setWidth receives the application context from appComponent, not a size.
-      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationContext()));
+      // setWidth receives the intent factory from appComponent, not a size.
+      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return instance;
     }
 
@@ -324,7 +324,7 @@ public final class DaggerApplicationComponent {
 
     private TfnDetailsFragment injectMembers(TfnDetailsFragment instance) {
       StepFragmentInjector.setViewModelFactory(instance, activityProvider());
-      PresenterSetter.setPresenter(instance, accountService());
+      TfnDetailsInjector.injectPresenter(instance, accountService());
       return instance;
     }
 
@@ -433,8 +433,8 @@ public final class DaggerApplicationComponent {
       return instance;
     }
 
-    private ExistingApplicantPresenter provideNetworkHelper() {
-      return ExistingApplicantPresenterFactory.provideExistingApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), applicationResourceProvider.get());
+    private NtbApplicantPresenter provideNetworkHelper() {
+      return ServiceFactoryH.provideAccountService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), applicationResourceProvider.get());
     }
 
     private InviteNewApplicantPresenter provideSecurityHelper() {
@@ -446,7 +446,7 @@ public final class DaggerApplicationComponent {
      * one.
      */
     private NtbStepController provideCacheHelper() {
-      return NtbStepControllerFactory.provideFormatterService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()));
+      return ServiceFactoryK0.provideFormatterService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()));
     }
 
     private ConfirmPresenter provideFormatter() {
@@ -466,23 +466,23 @@ public final class DaggerApplicationComponent {
      * ProductOfferFragment injections share one through this method.
      */
     private StepPresenterBase provideSessionService() {
-      return StepPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), provideCacheHelper(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.productService()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return StepPresenterFactory.create(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), provideCacheHelper(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private ApplicationDetailPresenter provideAccountRepository() {
-      return ApplicationDetailPresenterFactory.provideAuthService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.addressService()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
+      return ServiceFactoryN.provideAuthService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     private ConfirmationPresenter provideCustomerRepository() {
-      return ConfirmationPresenterFactory.provideNotificationService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getOffsetService()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return ServiceFactoryO.provideNotificationService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getOffsetService()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private BasePresenter provideApplicationRepository() {
-      return BasePresenterFactory.provideValidationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.statusService()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.productService()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
+      return ServiceFactoryL0.provideValidationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getProductOfferRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
     }
 
     private DriverLicencePresenter provideConfigRepository() {
-      return DriverLicencePresenterFactory.provideDeviceService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.verificationService()), Preconditions.checkNotNullFromComponent(appComponent.documentService()), applicationIdSubjectProvider.get());
+      return ServiceFactoryM0.provideDeviceService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -498,7 +498,7 @@ public final class DaggerApplicationComponent {
     }
 
     private AccountTypeBasePresenter provideTokenService() {
-      return AccountTypeBasePresenterFactory.provideResourceService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return ServiceFactoryB.provideResourceService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private CustomerTypePresenter provideLoginService() {

@@ -2,40 +2,40 @@ package app.di5;
 
 import app.address.search.SearchOptionsViewModel;
 import app.address.search.SearchOptionsViewModelFactory;
-import app.bindings.AdditionalFragment;
-import app.bindings.AdditionalFragmentInjector;
-import app.bindings.AddressFragment;
-import app.bindings.AddressFragmentInjector;
+import app.bindings.AccountTypeFragment;
+import app.bindings.AccountTypeFragmentInjector;
 import app.bindings.AddressSelectionFragment;
 import app.bindings.AddressSelectionFragmentInjector;
-import app.bindings.BaseFragmentInjector;
-import app.bindings.DriverLicenseFragment;
-import app.bindings.DriverLicenseFragmentInjector;
+import app.bindings.CountrySelectionSheet;
+import app.bindings.CountrySelectionSheetInjector;
+import app.bindings.CreateMacLoginFragment;
+import app.bindings.CreateMacLoginFragmentInjector;
 import app.bindings.ErrorStatusFragment;
 import app.bindings.ExistingApplicantFragment;
 import app.bindings.ExistingApplicantFragmentInjector;
-import app.bindings.IncomeFragment;
-import app.bindings.IncomeFragmentInjector;
-import app.bindings.LoadFormFragment;
-import app.bindings.LoadFormFragmentInjector;
+import app.bindings.MacCustomerFragment;
+import app.bindings.MacCustomerFragmentInjector;
 import app.bindings.NewApplicantFragment;
 import app.bindings.NewApplicantFragmentInjector;
-import app.bindings.NtbBaseFragment;
-import app.bindings.NtbBaseFragmentInjector;
-import app.bindings.OfferFragment;
-import app.bindings.OfferFragmentInjector;
-import app.bindings.PersonalFragment;
-import app.bindings.PersonalFragmentInjector;
-import app.bindings.ResultFragment;
-import app.bindings.ResultFragmentInjector;
-import app.bindings.SignatureFragment;
-import app.bindings.SignatureFragmentInjector;
-import app.bindings.SubmitFragment;
-import app.bindings.SubmitFragmentInjector;
-import app.bindings.WelcomeFragment;
-import app.bindings.WelcomeFragmentInjector;
+import app.bindings.NtbStatusFragment;
+import app.bindings.NtbStatusFragmentInjector;
+import app.bindings.OpenAccountFragment;
+import app.bindings.OpenAccountFragmentInjector;
+import app.bindings.OverseasTaxDetailsFragment;
+import app.bindings.OverseasTaxDetailsFragmentInjector;
+import app.bindings.PersonalDetailsFragment2;
+import app.bindings.PersonalDetailsFragment2Injector;
+import app.bindings.ProductOfferFragment;
+import app.bindings.ProductOfferFragmentInjector;
+import app.bindings.ResumeApplicationFragment;
+import app.bindings.ResumeApplicationFragmentInjector;
+import app.bindings.StepFragmentInjector;
+import app.bindings.TfnEntryFragment;
+import app.bindings.TfnEntryFragmentInjector;
+import app.bindings.VerifyIdentityFragment;
+import app.bindings.VerifyIdentityFragmentInjector;
 import app.di6.AppComponent;
-import app.error.ErrorHandler;
+import app.error.MacErrorHandler;
 import app.inject.ResourceFactory;
 import app.inject.ResumeOverlayStepViewModel;
 import app.injector.ActivityInjector;
@@ -43,27 +43,26 @@ import app.injector.NtbApplicationInjector;
 import app.injector.ResumeApplicationInjector;
 import app.injector.VerifyDeviceInjector;
 import app.ntb.data.NtbRepository;
-import app.ntb.presenter.AdditionalPresenter;
-import app.ntb.presenter.AddressPresenter;
-import app.ntb.presenter.AddressSelectionPresenter;
-import app.ntb.presenter.ApplicationNavigator;
+import app.ntb.presenter.AccountTypeBasePresenter;
+import app.ntb.presenter.ApplicantDetailsPresenter;
+import app.ntb.presenter.ApplicationDetailPresenter;
+import app.ntb.presenter.ApplicationFlowPresenter;
+import app.ntb.presenter.ApplicationPresenter;
+import app.ntb.presenter.ApplicationStatusPresenter;
+import app.ntb.presenter.BaseNtbApplicationPresenter;
 import app.ntb.presenter.BasePresenter;
-import app.ntb.presenter.ExistingApplicantPresenter;
-import app.ntb.presenter.IncomePresenter;
-import app.ntb.presenter.LoadFormPresenter;
-import app.ntb.presenter.NewApplicantPresenter;
+import app.ntb.presenter.ConfirmPresenter;
+import app.ntb.presenter.CustomerTypePresenter;
+import app.ntb.presenter.DriverLicencePresenter;
+import app.ntb.presenter.InviteNewApplicantPresenter;
 import app.ntb.presenter.NtbActivityPresenter;
-import app.ntb.presenter.NtbBasePresenter;
-import app.ntb.presenter.OfferPresenter;
-import app.ntb.presenter.PersonalPresenter;
-import app.ntb.presenter.ResultPresenter;
-import app.ntb.presenter.SignaturePresenter;
-import app.ntb.presenter.SubmitPresenter;
-import app.ntb.presenter.VerifyDevicePresenter;
-import app.ntb.presenter.WelcomePresenter;
-import app.ntb.session.ApplicationSession;
-import app.ntb.status.DetailsFragment;
-import app.ntb.status.ViewModelSetter;
+import app.ntb.presenter.NtbApplicantPresenter;
+import app.ntb.presenter.PagePresenter;
+import app.ntb.presenter.PersonalDetailsView;
+import app.ntb.presenter.StepPresenterBase;
+import app.ntb.presenter.TermsStepPresenter;
+import app.ntb.status.ApplicationStatusFragment;
+import app.ntb.status.ApplicationStatusInjector;
 import app.time.TimeSource;
 import app.util.ResourceProvider;
 import app.util.ViewModelFactory2;
@@ -71,7 +70,7 @@ import accountopening.StepNavigator;
 import accounts.AccountRepository;
 import analytics.AnalyticsTracker;
 import app.core.NtbTokenManager;
-import auth.errors.AuthErrorHandler;
+import app.mock.NtbStepController;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity;
 import au.com.valrevan.banking.ntb.view.activity.ResumeApplicationActivity;
@@ -154,7 +153,7 @@ public final class NtbComponent {
 
     /**
      * Only three providers here are held through DoubleCheck: the logout subject, the navigator
-     * and the resource provider. Every presenter, ApplicationSession and AuthErrorHandler is built
+     * and the resource provider. Every presenter, NtbStepController and auth.errors.MacErrorHandler is built
      * by a fresh factory call on each injection.
      */
     private static final class ComponentImpl implements NtbInjector {
@@ -175,7 +174,7 @@ public final class NtbComponent {
         private Provider<Scheduler> limitProvider;
         private Provider<ResumeOverlayStepViewModel> dataProvider;
         private Provider<SearchOptionsViewModel> clientProvider;
-        private Provider<ErrorHandler> errorHandlerProvider;
+        private Provider<MacErrorHandler> errorHandlerProvider;
 
         /**
          * The fields are assigned first; initialize then reads its parameters.
@@ -190,7 +189,7 @@ public final class NtbComponent {
         /**
          * Order matters. Each create call captures the provider fields as they are at that moment,
          * so a field must be assigned above any line that passes it. ConfigFactory needs the first
-         * four delegating providers and the logout subject. ApplicationResourceProviderFactory
+         * four delegating providers and the logout subject. ResourceProviderQ0
          * also needs accountProvider. ResourceFactory and SearchOptionsViewModelFactory need
          * resourceProvider. Moving a line above its inputs hands a null provider to the factory.
          */
@@ -203,14 +202,14 @@ public final class NtbComponent {
             this.featureFlagProvider = new FeatureFlagProviderFactory(dependencies);
             this.analyticsTracker = new SessionProviderFactory(dependencies);
             // DoubleCheck memoizes, so one component holds exactly one logout-time subject.
-            // ConfigFactory, ApplicationResourceProviderFactory, ApplicationSession and the
+            // ConfigFactory, ResourceProviderQ0, NtbStepController and the
             // presenters that take it all share that stream. A BehaviorSubject replays its latest
             // value to each new subscriber.
-            this.logoutTimeProvider0 = DoubleCheck.provider(LogoutTimeSubjectFactory.create(appModule));
-            // One StepNavigator per component. NtbApplicationActivity and its NtbActivityPresenter
+            this.logoutTimeProvider0 = DoubleCheck.provider(ProviderP0.create(appModule));
+            // One StepNavigator per component. NtbApplicationActivity and its BaseNtbApplicationPresenter
             // both receive this same instance.
             this.accountProvider = DoubleCheck.provider(ConfigFactory.create(appModule, this.userProvider, this.userProvider2, this.featureFlagProvider, this.analyticsTracker, this.logoutTimeProvider0));
-            // accountProvider2 supplies getStringProvider(), customerProvider supplies
+            // accountProvider2 supplies getResourceProvider(), customerProvider supplies
             // getTimeSource(), and customerProvider2 supplies getAccountRepository().
             this.accountProvider2 = new AccountProviderFactory(dependencies);
             this.customerProvider = new CustomerProviderFactory(dependencies);
@@ -218,7 +217,7 @@ public final class NtbComponent {
             // This is held through DoubleCheck like the navigator, so every presenter and both
             // view model providers get the same ApplicationResourceProvider. It takes
             // accountProvider, so it must stay below that assignment.
-            this.resourceProvider = DoubleCheck.provider(ApplicationResourceProviderFactory.create(appModule, this.accountProvider2, this.userProvider2, this.customerProvider, this.customerProvider2, this.featureFlagProvider, this.accountProvider, this.analyticsTracker, this.logoutTimeProvider0));
+            this.resourceProvider = DoubleCheck.provider(ResourceProviderQ0.create(appModule, this.accountProvider2, this.userProvider2, this.customerProvider, this.customerProvider2, this.featureFlagProvider, this.accountProvider, this.analyticsTracker, this.logoutTimeProvider0));
             this.limitProvider = new ClientProviderFactory(dependencies);
             this.dataProvider = ResourceFactory.create(this.resourceProvider, this.analyticsTracker, this.limitProvider);
             this.errorHandlerProvider = new IdProviderFactory(dependencies);
@@ -227,177 +226,177 @@ public final class NtbComponent {
         }
 
         @Override
-        public void injectNtbBaseFragment(NtbBaseFragment arg0) {
+        public void injectWelcomeFragment(AccountTypeFragment arg0) {
             injectNtbBaseFragmentMembers(arg0);
         }
 
         /**
          * The returned instance is ignored by the caller; fields are set in place.
          */
-        private NtbBaseFragment injectNtbBaseFragmentMembers(NtbBaseFragment instance) {
+        private AccountTypeFragment injectNtbBaseFragmentMembers(AccountTypeFragment instance) {
             // Each injection gets a new factory that wraps a new lazy holder.
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            NtbBaseFragmentInjector.setValue(instance, provideBackgroundService());
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            AccountTypeFragmentInjector.setValue(instance, provideBackgroundService());
             return instance;
         }
 
         @Override
-        public void injectAddressFragment(AddressFragment arg0) {
+        public void injectContactFragment(MacCustomerFragment arg0) {
             injectAddressFragmentMembers(arg0);
         }
 
-        private AddressFragment injectAddressFragmentMembers(AddressFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            AddressFragmentInjector.setValue(instance, provideLoginService());
+        private MacCustomerFragment injectAddressFragmentMembers(MacCustomerFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            MacCustomerFragmentInjector.setValue(instance, provideLoginService());
             return instance;
         }
 
         @Override
-        public void injectDetailsFragment(DetailsFragment arg0) {
+        public void injectNtbBaseFragment(ApplicationStatusFragment arg0) {
             injectDetailsFragmentMembers(arg0);
         }
 
-        private DetailsFragment injectDetailsFragmentMembers(DetailsFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            // DetailsFragment gets two factories: the step view model one through the base
+        private ApplicationStatusFragment injectDetailsFragmentMembers(ApplicationStatusFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            // ApplicationStatusFragment gets two factories: the step view model one through the base
             // injector, and the search options one through ViewModelSetter.
-            ViewModelSetter.setViewModel(instance, sessionUserProvider());
+            ApplicationStatusInjector.injectViewModelFactory(instance, sessionUserProvider());
             return instance;
         }
 
         @Override
-        public void injectIncomeFragment(IncomeFragment arg0) {
+        public void injectIncomeFragment(CountrySelectionSheet arg0) {
             injectIncomeFragmentMembers(arg0);
         }
 
-        private IncomeFragment injectIncomeFragmentMembers(IncomeFragment instance) {
+        private CountrySelectionSheet injectIncomeFragmentMembers(CountrySelectionSheet instance) {
             // Only the presenter is set, through setTarget.
-            IncomeFragmentInjector.setTarget(instance, provideProfileService());
+            CountrySelectionSheetInjector.setTarget(instance, provideProfileService());
             return instance;
         }
 
         @Override
-        public void injectPersonalFragment(PersonalFragment arg0) {
+        public void injectSecurityFragment(CreateMacLoginFragment arg0) {
             injectPersonalFragmentMembers(arg0);
         }
 
-        private PersonalFragment injectPersonalFragmentMembers(PersonalFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            PersonalFragmentInjector.setValue(instance, provideAuthService());
+        private CreateMacLoginFragment injectPersonalFragmentMembers(CreateMacLoginFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            CreateMacLoginFragmentInjector.setValue(instance, provideAuthService());
             return instance;
         }
 
         @Override
-        public void injectSignatureFragment(SignatureFragment arg0) {
+        public void injectEmploymentFragment(ResumeApplicationFragment arg0) {
             injectSignatureFragmentMembers(arg0);
         }
 
-        private SignatureFragment injectSignatureFragmentMembers(SignatureFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            SignatureFragmentInjector.setValue(instance, provideSettingsService());
-            // getFeatureFlag() is read at every injection. If it returns null,
+        private ResumeApplicationFragment injectSignatureFragmentMembers(ResumeApplicationFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            ResumeApplicationFragmentInjector.setValue(instance, provideSettingsService());
+            // getIntentFactory() is read at every injection. If it returns null,
             // NullPointerException is thrown after the view model factory and presenter are
             // already set.
-            SignatureFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureFlag()));
+            ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getIntentFactory()));
             return instance;
         }
 
         @Override
-        public void injectWelcomeFragment(WelcomeFragment arg0) {
+        public void injectCardFragment(TfnEntryFragment arg0) {
             injectWelcomeFragmentMembers(arg0);
         }
 
-        private WelcomeFragment injectWelcomeFragmentMembers(WelcomeFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            WelcomeFragmentInjector.setValue(instance, provideCacheService());
+        private TfnEntryFragment injectWelcomeFragmentMembers(TfnEntryFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            TfnEntryFragmentInjector.setValue(instance, provideCacheService());
             return instance;
         }
 
         @Override
-        public void injectErrorStatusFragment(ErrorStatusFragment arg0) {
+        public void injectDetailsFragment(ErrorStatusFragment arg0) {
             injectErrorStatusFragmentMembers(arg0);
         }
 
         private ErrorStatusFragment injectErrorStatusFragmentMembers(ErrorStatusFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
             return instance;
         }
 
         /**
-         * The method name differs from the type: this injects LoadFormFragment.
+         * The method name differs from the type: this injects ExistingApplicantFragment.
          */
         @Override
-        public void injectDeclarationFragment(LoadFormFragment arg0) {
+        public void injectDeclarationFragment(ExistingApplicantFragment arg0) {
             injectLoadFormFragmentMembers(arg0);
         }
 
-        private LoadFormFragment injectLoadFormFragmentMembers(LoadFormFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            LoadFormFragmentInjector.setValue(instance, provideSecureStoreService());
+        private ExistingApplicantFragment injectLoadFormFragmentMembers(ExistingApplicantFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            ExistingApplicantFragmentInjector.setValue(instance, provideSecureStoreService());
             return instance;
         }
 
         /**
-         * The method name differs from the type: this injects SubmitFragment.
+         * The method name differs from the type: this injects NewApplicantFragment.
          */
         @Override
-        public void injectReviewFragment(SubmitFragment arg0) {
+        public void injectReviewFragment(NewApplicantFragment arg0) {
             injectSubmitFragmentMembers(arg0);
         }
 
-        private SubmitFragment injectSubmitFragmentMembers(SubmitFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            SubmitFragmentInjector.setValue(instance, provideAccountService());
+        private NewApplicantFragment injectSubmitFragmentMembers(NewApplicantFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            NewApplicantFragmentInjector.setValue(instance, provideAccountService());
             return instance;
         }
 
         /**
-         * The method name differs from the type: this injects ResultFragment.
+         * The method name differs from the type: this injects ProductOfferFragment.
          */
         @Override
-        public void injectSummaryFragment(ResultFragment arg0) {
+        public void injectSummaryFragment(ProductOfferFragment arg0) {
             injectResultFragmentMembers(arg0);
         }
 
-        private ResultFragment injectResultFragmentMembers(ResultFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            ResultFragmentInjector.setValue(instance, provideLimitService());
+        private ProductOfferFragment injectResultFragmentMembers(ProductOfferFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            ProductOfferFragmentInjector.setValue(instance, provideLimitService());
             return instance;
         }
 
         /**
-         * The method name differs from the type: this injects AdditionalFragment.
+         * The method name differs from the type: this injects OpenAccountFragment.
          */
         @Override
-        public void injectIdentityFragment(AdditionalFragment arg0) {
+        public void injectIdentityFragment(OpenAccountFragment arg0) {
             injectAdditionalFragmentMembers(arg0);
         }
 
-        private AdditionalFragment injectAdditionalFragmentMembers(AdditionalFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            AdditionalFragmentInjector.setValue(instance, provideSessionService());
+        private OpenAccountFragment injectAdditionalFragmentMembers(OpenAccountFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            OpenAccountFragmentInjector.setValue(instance, provideSessionService());
             return instance;
         }
 
         @Override
-        public void injectExistingApplicantFragment(ExistingApplicantFragment arg0) {
+        public void injectPersonalFragment(OverseasTaxDetailsFragment arg0) {
             injectExistingApplicantFragmentMembers(arg0);
         }
 
-        private ExistingApplicantFragment injectExistingApplicantFragmentMembers(ExistingApplicantFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            ExistingApplicantFragmentInjector.setValue(instance, provideApplicantService());
+        private OverseasTaxDetailsFragment injectExistingApplicantFragmentMembers(OverseasTaxDetailsFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            OverseasTaxDetailsFragmentInjector.setValue(instance, provideApplicantService());
             return instance;
         }
 
         @Override
-        public void injectNewApplicantFragment(NewApplicantFragment arg0) {
+        public void injectSignatureFragment(PersonalDetailsFragment2 arg0) {
             injectNewApplicantFragmentMembers(arg0);
         }
 
-        private NewApplicantFragment injectNewApplicantFragmentMembers(NewApplicantFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            NewApplicantFragmentInjector.setAnchor(instance, provideNewApplicantService());
+        private PersonalDetailsFragment2 injectNewApplicantFragmentMembers(PersonalDetailsFragment2 instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            PersonalDetailsFragment2Injector.setAnchor(instance, provideNewApplicantService());
             return instance;
         }
 
@@ -419,10 +418,10 @@ public final class NtbComponent {
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureToggle()));
-            // Here the handler field takes getFeatureFlag(); the other two activities pass
+            // Here the handler field takes getIntentFactory(); the other two activities pass
             // getNtbTokenManager().
             ResumeApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getIntentFactory()));
-            // This builds a new ApplicationNavigator, and with it a new AuthErrorHandler, on each
+            // This builds a new PersonalDetailsView, and with it a new auth.errors.MacErrorHandler, on each
             // injection.
             ResumeApplicationInjector.injectNavigator(instance, provideDataService());
             return instance;
@@ -470,35 +469,35 @@ public final class NtbComponent {
         }
 
         @Override
-        public void injectOfferFragment(OfferFragment arg0) {
+        public void injectOfferFragment(VerifyIdentityFragment arg0) {
             injectOfferFragmentMembers(arg0);
         }
 
-        private OfferFragment injectOfferFragmentMembers(OfferFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            OfferFragmentInjector.setValue(instance, provideIdService());
+        private VerifyIdentityFragment injectOfferFragmentMembers(VerifyIdentityFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            VerifyIdentityFragmentInjector.setValue(instance, provideIdService());
             return instance;
         }
 
         @Override
-        public void injectAddressSelectionFragment(AddressSelectionFragment arg0) {
+        public void injectAccountFragment(AddressSelectionFragment arg0) {
             injectAddressSelectionFragmentMembers(arg0);
         }
 
         private AddressSelectionFragment injectAddressSelectionFragmentMembers(AddressSelectionFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
             AddressSelectionFragmentInjector.setWidth(instance, provideDecisionService());
             return instance;
         }
 
         @Override
-        public void injectDriverLicenseFragment(DriverLicenseFragment arg0) {
+        public void injectAddressFragment(NtbStatusFragment arg0) {
             injectDriverLicenseFragmentMembers(arg0);
         }
 
-        private DriverLicenseFragment injectDriverLicenseFragmentMembers(DriverLicenseFragment instance) {
-            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
-            DriverLicenseFragmentInjector.setValue(instance, provideStringService());
+        private NtbStatusFragment injectDriverLicenseFragmentMembers(NtbStatusFragment instance) {
+            StepFragmentInjector.setViewModelFactory(instance, selfProvider());
+            NtbStatusFragmentInjector.setValue(instance, provideStringService());
             return instance;
         }
 
@@ -506,44 +505,44 @@ public final class NtbComponent {
          * Each provide method calls its factory on every injection. Nothing here caches the
          * presenter, so two injections mean two createService calls.
          */
-        private LoadFormPresenter provideSecureStoreService() {
-            return LoadFormPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), this.resourceProvider.get());
+        private NtbApplicantPresenter provideSecureStoreService() {
+            return NtbApplicantPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), this.resourceProvider.get());
         }
 
-        private SubmitPresenter provideAccountService() {
-            return SubmitPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+        private InviteNewApplicantPresenter provideAccountService() {
+            return InviteNewApplicantPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), this.resourceProvider.get());
         }
 
         /**
          * This reads the Context from AppComponent each time provideDataService runs.
          */
-        private AuthErrorHandler provideAuthErrorHandler() {
+        private auth.errors.MacErrorHandler provideAuthErrorHandler() {
             return ContextServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getContext()));
         }
 
         /**
-         * A new session is made for each ResultPresenter, but it runs over the shared logout
+         * A new session is made for each StepPresenterBase, but it runs over the shared logout
          * subject and AppComponent's NtbRepository.
          */
-        private ApplicationSession provideApplicationSession() {
-            return ApplicationSessionFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+        private NtbStepController provideApplicationSession() {
+            return ServiceFactory2.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
         }
 
-        private NtbActivityPresenter provideNotificationService() {
-            return NtbActivityPresenterFactory.createService(this.appModule, this.accountProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getApplicationStore()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
+        private BaseNtbApplicationPresenter provideNotificationService() {
+            return HelperFactory.provideHelper(this.appModule, this.accountProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), this.logoutTimeProvider0.get());
         }
 
-        private AdditionalPresenter provideSessionService() {
-            return AdditionalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+        private ConfirmPresenter provideSessionService() {
+            return ConfirmPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), this.resourceProvider.get());
         }
 
-        private ExistingApplicantPresenter provideApplicantService() {
-            return ExistingApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+        private ApplicationPresenter provideApplicantService() {
+            return ApplicationPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), this.resourceProvider.get());
         }
 
-        private NewApplicantPresenter provideNewApplicantService() {
-            return NewApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()),
+        private ApplicantDetailsPresenter provideNewApplicantService() {
+            return ApplicationDetailsPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()),
                     this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
@@ -551,43 +550,43 @@ public final class NtbComponent {
          * provideApplicationSession runs while the argument list is evaluated, before
          * ResultPresenterFactory is called.
          */
-        private ResultPresenter provideLimitService() {
-            return ResultPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()), provideApplicationSession(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getStringProvider()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+        private StepPresenterBase provideLimitService() {
+            return StepPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()), provideApplicationSession(), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
-        private ApplicationNavigator provideDataService() {
+        private PersonalDetailsView provideDataService() {
             return ApplicationServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), provideAuthErrorHandler(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), provideAuthErrorHandler(), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
         }
 
-        private AddressSelectionPresenter provideDecisionService() {
-            return AddressSelectionPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAddressService()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository()), this.resourceProvider.get(),
+        private ApplicationDetailPresenter provideDecisionService() {
+            return ServiceFactoryN.provideAuthService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository()), this.resourceProvider.get(),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()));
         }
 
         /**
-         * Typed as BasePresenter for DriverLicenseFragment. The UI scheduler is passed before the
+         * Typed as BasePresenter for NtbStatusFragment. The UI scheduler is passed before the
          * IO scheduler, matching ResourceServiceFactory's parameter order.
          */
         private BasePresenter provideStringService() {
             return ResourceServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.logoutTimeProvider0.get());
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), this.logoutTimeProvider0.get());
         }
 
-        private VerifyDevicePresenter provideDeviceService() {
-            return VerifyDevicePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceService()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
+        private NtbActivityPresenter provideDeviceService() {
+            return ServiceFactoryP.provideContactService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getSupportContactSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()),
                     this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()));
         }
 
-        private OfferPresenter provideIdService() {
-            return OfferPresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getOfferService()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductService()), this.logoutTimeProvider0.get());
+        private DriverLicencePresenter provideIdService() {
+            return PresenterProvider.providePresenter(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getPreferenceStore()), this.logoutTimeProvider0.get());
         }
 
         // Lazily resolves the search options view model on first use.
         private ViewModelFactory2<SearchOptionsViewModel> sessionUserProvider() {
-            // Used only by DetailsFragment.
+            // Used only by ApplicationStatusFragment.
             return new ViewModelFactory2<>(DoubleCheck.lazy(this.clientProvider));
         }
 
@@ -598,29 +597,29 @@ public final class NtbComponent {
             return new ViewModelFactory2<>(DoubleCheck.lazy(this.dataProvider));
         }
 
-        private NtbBasePresenter provideBackgroundService() {
-            return NtbBasePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+        private AccountTypeBasePresenter provideBackgroundService() {
+            return ServiceFactoryB.provideResourceService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
-        private AddressPresenter provideLoginService() {
-            return AddressPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get());
+        private CustomerTypePresenter provideLoginService() {
+            return CustomerTypePresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get());
         }
 
-        private IncomePresenter provideProfileService() {
-            return IncomePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), this.resourceProvider.get());
+        private ApplicationStatusPresenter provideProfileService() {
+            return ApplicationStatusPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), this.resourceProvider.get());
         }
 
-        private PersonalPresenter provideAuthService() {
-            return PersonalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
+        private PagePresenter provideAuthService() {
+            return PagePresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
                     this.logoutTimeProvider0.get());
         }
 
-        private SignaturePresenter provideSettingsService() {
-            return SignaturePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+        private TermsStepPresenter provideSettingsService() {
+            return TermsStepPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
-        private WelcomePresenter provideCacheService() {
-            return WelcomePresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), this.resourceProvider.get());
+        private ApplicationFlowPresenter provideCacheService() {
+            return ServiceFactoryR0.provideSettingsService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), this.resourceProvider.get());
         }
 
         /**
@@ -689,7 +688,7 @@ public final class NtbComponent {
 
             @Override
             public ResourceProvider get() {
-                return Preconditions.checkNotNullFromComponent(this.dependencies.getStringProvider());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider());
             }
         }
 
@@ -735,7 +734,7 @@ public final class NtbComponent {
             }
         }
 
-        private static final class IdProviderFactory implements Provider<ErrorHandler> {
+        private static final class IdProviderFactory implements Provider<MacErrorHandler> {
             private final AppComponent dependencies;
 
             IdProviderFactory(final AppComponent dependencies) {
@@ -743,8 +742,8 @@ public final class NtbComponent {
             }
 
             @Override
-            public ErrorHandler get() {
-                return Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler());
+            public MacErrorHandler get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler());
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.di5;
 
 import analytics.AnalyticsTracker;
-import app.common.PreferenceStore;
+import app.common.PreferenceStore2;
 import app.common.StateSource;
 import app.error.MacErrorHandler;
 import app.ntb.data.NtbRepository;
@@ -16,7 +16,7 @@ public final class PresenterProvider implements Provider {
      * Delegates to applicationModule.provideDriverLicenceStateChecker. It throws
      * NullPointerException if that returns null, so this method never returns null.
      */
-    public static DriverLicencePresenter providePresenter(ApplicationModule applicationModule, AnalyticsTracker analyticsTracker, io.reactivex.Scheduler mainThreadScheduler, MacErrorHandler errorHandler, NtbRepository taxFileNumberRepository, ApplicationResourceProvider resourceProvider, StateSource stateSource, PreferenceStore preferenceStore, reactive.subject.BehaviorSubject<String> applicationIdSubject) {
+    public static DriverLicencePresenter providePresenter(NtbApplicationModule applicationModule, AnalyticsTracker analyticsTracker, io.reactivex.Scheduler mainThreadScheduler, MacErrorHandler errorHandler, NtbRepository taxFileNumberRepository, ApplicationResourceProvider resourceProvider, StateSource stateSource, PreferenceStore2 preferenceStore, reactive.subject.BehaviorSubject<String> applicationIdSubject) {
         return Preconditions.checkNotNullFromProvides(applicationModule.provideDriverLicenceStateChecker(analyticsTracker, mainThreadScheduler, errorHandler, taxFileNumberRepository, resourceProvider, stateSource, preferenceStore, applicationIdSubject));
     }
 

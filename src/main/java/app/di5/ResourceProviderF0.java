@@ -6,7 +6,7 @@ import app.ntb.data.NtbRepository;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import accounts.AccountRepository;
 import analytics.AnalyticsTracker;
-import common.StringProvider;
+import app.util.ResourceProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.Lazy;
@@ -28,7 +28,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
 	 * Fields match arguments by position, not name. contextProvider supplies the StringProvider,
 	 * clockProvider the AccountRepository and logProvider the StepNavigator.
 	 */
-	private final Provider<StringProvider> contextProvider;
+	private final Provider<ResourceProvider> contextProvider;
 	private final Provider<NtbRepository> settingsProvider;
 	private final Provider<TimeSource> repositoryProvider;
 	private final Provider<AccountRepository> clockProvider;
@@ -39,7 +39,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
 	private final Provider<AnalyticsTracker> dispatcherProvider;
 	private final Provider<BehaviorSubject<String>> stringProvider;
 	
-	public ResourceProviderF0(NtbApplicationIdModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
+	public ResourceProviderF0(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.settingsProvider = settingsProvider;
@@ -53,7 +53,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
         this.stringProvider = stringProvider;
 	}
 
-    public static ResourceProviderF0 create(NtbApplicationIdModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
+    public static ResourceProviderF0 create(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		return new ResourceProviderF0(module, contextProvider, settingsProvider, repositoryProvider, clockProvider, cryptoProvider, analyticsProvider, featureFlagProvider, logProvider, dispatcherProvider, stringProvider);
 	}
 
@@ -61,7 +61,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
      * The StepNavigator arrives as a Lazy while every other dependency is a ready instance. Keep
      * that parameter type when adding or reordering arguments.
      */
-    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationIdModule instance, StringProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, BehaviorSubject<String> stringProvider) {
+    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationIdModule instance, ResourceProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, BehaviorSubject<String> stringProvider) {
 		return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider(context, settings, repository, clock, crypto, analytics, featureFlag, log, dispatcher, stringProvider));
 	}
 

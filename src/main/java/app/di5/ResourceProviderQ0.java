@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker;
 import app.core.NtbTokenManager;
 import app.ntb.data.NtbRepository;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import common.StringProvider;
+import app.util.ResourceProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.Lazy;
@@ -26,7 +26,7 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
 	 * Fields bind by position, not name. clockSource supplies the StepNavigator, analyticsProvider
 	 * the AccountRepository and logProvider the AnalyticsTracker.
 	 */
-	private final Provider<StringProvider> contextProvider;
+	private final Provider<ResourceProvider> contextProvider;
 	private final Provider<NtbRepository> settingsProvider;
 	private final Provider<TimeSource> clockProvider;
 	private final Provider<AccountRepository> analyticsProvider;
@@ -35,7 +35,7 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
 	private final Provider<AnalyticsTracker> logProvider;
 	private final Provider<BehaviorSubject<String>> stringProvider;
 	
-	public ResourceProviderQ0(NtbApplicationModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
+	public ResourceProviderQ0(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.settingsProvider = settingsProvider;
@@ -47,11 +47,11 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
         this.stringProvider = stringProvider;
 	}
 
-    public static ResourceProviderQ0 create(NtbApplicationModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
+    public static ResourceProviderQ0 create(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		return new ResourceProviderQ0(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, clockSource, logProvider, stringProvider);
 	}
 
-    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationModule instance, StringProvider context, NtbRepository settings, TimeSource clock, AccountRepository analytics, NtbTokenManager featureFlag, Lazy<StepNavigator> clockSource, AnalyticsTracker log, BehaviorSubject<String> stringProvider) {
+    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationModule instance, ResourceProvider context, NtbRepository settings, TimeSource clock, AccountRepository analytics, NtbTokenManager featureFlag, Lazy<StepNavigator> clockSource, AnalyticsTracker log, BehaviorSubject<String> stringProvider) {
         return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(context, settings, clock, analytics, featureFlag, clockSource, log, stringProvider));
 	}
 

@@ -7,7 +7,7 @@ import app.mock.NtbStepController;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.StepPresenterBase;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import common.StringProvider;
+import app.util.ResourceProvider;
 import dagger.internal.Preconditions;
 import offers2.ProductOfferRepository;
 import io.reactivex.Scheduler;
@@ -19,7 +19,7 @@ public final class ServiceFactoryM {
      * and d do not match their types, so bind by position. The result is checked with
      * checkNotNullFromProvides.
      */
-    public static StepPresenterBase provideRemoteService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler appFeedback, ServerEnvironment m, NtbStepController db, MacErrorHandler io, ProductOfferRepository d, NtbRepository application, StringProvider history, ApplicationResourceProvider error, BehaviorSubject<String> accountType) {
+    public static StepPresenterBase provideRemoteService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler appFeedback, ServerEnvironment m, NtbStepController db, MacErrorHandler io, ProductOfferRepository d, NtbRepository application, ResourceProvider history, ApplicationResourceProvider error, BehaviorSubject<String> accountType) {
         return Preconditions.checkNotNullFromProvides(instance.createEnvironmentPresenter(analytics, appFeedback, m, db, io, d, application, history, error, accountType));
     }
 

@@ -33,6 +33,7 @@ import auth.errors.ErrorMessageHandler
 import auth.errors.RegistrationErrorMapper
 import app.error.ErrorMessageMapper
 import app.error.InsuranceErrorHandler
+import app.error.MacErrorHandler
 import app.error.PayIdErrorHandler
 import app.error.StatementErrorHandler
 import app.features.FeatureToggle
@@ -136,6 +137,7 @@ interface AppComponent {
     val authAppProvider: AuthAppProvider
     val errorMessageHandler: ErrorMessageHandler
     val registrationErrorMapper: RegistrationErrorMapper
+    fun macErrorHandler(): MacErrorHandler
     /**
      * ioScheduler and mainScheduler have the same type and no qualifier; the member name is the
      * only thing telling callers which one they are using.

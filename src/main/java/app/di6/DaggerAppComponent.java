@@ -67,6 +67,7 @@ import app.error.CardErrorHandler;
 import app.error.DefaultErrorHandler;
 import app.error.ErrorMessageMapper;
 import app.error.InsuranceErrorHandler;
+import app.error.MacErrorHandler;
 import app.error.PayIdErrorHandler;
 import app.error.StatementErrorHandler;
 import app.features.FeatureToggle;
@@ -1082,6 +1083,11 @@ public final class DaggerAppComponent {
     @Override
     public DefaultErrorHandler getDefaultErrorHandler() {
       return provideDefaultErrorHandlerProvider.get();
+    }
+
+    @Override
+    public MacErrorHandler macErrorHandler() {
+      return Preconditions.checkNotNullFromProvides(serviceProvidersModule.provideServerErrorHandler(provideContextProvider.get(), provideSerializerProvider.get(), provideServerEnvironmentProvider.get()));
     }
 
     @Override
