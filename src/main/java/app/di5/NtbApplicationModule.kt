@@ -164,8 +164,8 @@ internal class NtbApplicationModule(
         loginMacTamServiceErrorHandlerImpl: MacErrorHandler,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         sessionManager: NtbTokenManager
-    ): PersonalDetailsView {
-        // Requests for PersonalDetailsView get ResumeApplicationPresenter. Its MacErrorHandler
+    ): ResumeApplicationPresenter {
+        // The ResumeApplicationPresenter's MacErrorHandler
         // comes from provideMacTamHandler in this module.
         return ResumeApplicationPresenter(
             userRepository = userRepository,

@@ -58,7 +58,7 @@ import app.ntb.presenter.InviteNewApplicantPresenter;
 import app.ntb.presenter.NtbActivityPresenter;
 import app.ntb.presenter.NtbApplicantPresenter;
 import app.ntb.presenter.PagePresenter;
-import app.ntb.presenter.PersonalDetailsView;
+import app.ntb.presenter.ResumeApplicationPresenter;
 import app.ntb.presenter.StepPresenterBase;
 import app.ntb.presenter.TermsStepPresenter;
 import app.ntb.status.ApplicationStatusFragment;
@@ -421,7 +421,7 @@ public final class NtbComponent {
             // Here the handler field takes getIntentFactory(); the other two activities pass
             // getNtbTokenManager().
             ResumeApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getIntentFactory()));
-            // This builds a new PersonalDetailsView, and with it a new auth.errors.MacErrorHandler, on each
+            // This builds a new ResumeApplicationPresenter, and with it a new MacErrorHandler, on each
             // injection.
             ResumeApplicationInjector.injectNavigator(instance, provideDataService());
             return instance;
@@ -555,7 +555,7 @@ public final class NtbComponent {
                     Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
         }
 
-        private PersonalDetailsView provideDataService() {
+        private ResumeApplicationPresenter provideDataService() {
             return ApplicationServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), provideAuthErrorHandler(), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
         }

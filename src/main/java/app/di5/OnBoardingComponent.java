@@ -5,13 +5,12 @@ import android.content.Context;
 import app.account.UserAccountManager;
 import app.auth.UserRepository;
 import app.changepin.di.ChangePinModule;
-import app.changepin.di.PinValidatorFactory;
 import app.common.PinValidator;
 import app.di6.AppComponent;
 import app.injector.NtbOnBoardingInjector;
 import app.location.LocationConsent;
 import app.mfa.MfaRepository;
-import app.ntb.presenter.NtbOnBoardingPresenter;
+import app.ntb.presenter.TaxFileNumberPresenter;
 import app.token.TokenProvider;
 import app.twofa.repository.TwoFaRepository;
 import analytics.AnalyticsTracker;
@@ -93,7 +92,7 @@ public final class OnBoardingComponent {
         private Provider<ErrorMessageHandler> errorMessageHandlerProvider;
         private Provider<AnalyticsTracker> analyticsTrackerProvider;
         private Provider<PinValidator> pinValidatorProvider;
-        private Provider<NtbOnBoardingPresenter> presenterProvider;
+        private Provider<TaxFileNumberPresenter> presenterProvider;
         private final OnBoardingComponentImpl onBoardingComponentImpl = this;
         private final AppComponent appComponent;
 
@@ -115,8 +114,8 @@ public final class OnBoardingComponent {
             analyticsTrackerProvider = new GetAnalyticsTrackerProvider(appComponent);
             // One factory instance serves both as pinValidatorProvider and as the presenter's
             // validator input. The cast throws ClassCastException if create returns anything other
-            // than a PinValidatorFactory.
-            PinValidatorFactory pinValidatorFactory = (PinValidatorFactory) (pinValidatorProvider = PinValidatorFactory.create(changePinModule));
+            // than an app.changepin.di.ServiceFactory.
+            app.changepin.di.ServiceFactory pinValidatorFactory = (app.changepin.di.ServiceFactory) (pinValidatorProvider = app.changepin.di.ServiceFactory.create(changePinModule));
             // DoubleCheck memoizes the result. The first get() builds the presenter, and later
             // calls on this component return that same instance.
             presenterProvider = DoubleCheck.provider(OnBoardingPresenterFactory.create(onBoardingModule, contextProvider,
@@ -129,7 +128,7 @@ public final class OnBoardingComponent {
          * Fills the activity's fields in order. If any appComponent getter returns null,
          * NullPointerException is thrown there, and the fields assigned before it stay set.
          */
-        private NtbOnBoardingActivity injectNtbOnBoardingActivity(NtbOnBoardingActivity activity) {
+        private NtbOnBoardingActivity injectNtbOnBoardingActivity2(NtbOnBoardingActivity activity) {
             ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
@@ -146,12 +145,12 @@ public final class OnBoardingComponent {
         }
 
         @Override
-        public void inject(NtbOnBoardingActivity activity) {
-            injectNtbOnBoardingActivity(activity);
+        public void injectNtbOnBoardingActivity(NtbOnBoardingActivity activity) {
+            injectNtbOnBoardingActivity2(activity);
         }
 
         /**
-         * The field is kept for injectNtbOnBoardingActivity, which reads its dependencies straight
+         * The field is kept for injectNtbOnBoardingActivity2, which reads its dependencies straight
          * from the parent component. initialize only uses the parameter.
          */
         private OnBoardingComponentImpl(ServiceFactory onBoardingModule, ChangePinModule changePinModule, AppComponent appComponent) {
@@ -277,7 +276,7 @@ public final class OnBoardingComponent {
 
             @Override
             public io.reactivex.Scheduler get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getMainThreadScheduler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler());
             }
         }
 

@@ -3,20 +3,20 @@ package app.injector;
 import au.com.valrevan.banking.ntb.view.activity.ResumeApplicationActivity;
 
 import app.navigation.IntentFactory;
-import presenter.PersonalDetailsView;
+import app.ntb.presenter.ResumeApplicationPresenter;
 
 /**
- * Direct setters for ResumeApplicationActivity: the IntentFactory goes into intentFactory and the
- * PersonalDetailsView into presenter.
+ * Direct setters for ResumeApplicationActivity: the IntentFactory goes into bankingAppNavigator and the
+ * ResumeApplicationPresenter into presenter.
  */
 public final class ResumeApplicationInjector {
 	public static void injectHandler(ResumeApplicationActivity instance,
 			IntentFactory handler) {
-		instance.intentFactory = handler;
+		instance.bankingAppNavigator = handler;
 	}
 
 	public static void injectNavigator(ResumeApplicationActivity instance,
-			PersonalDetailsView navigator) {
+			ResumeApplicationPresenter navigator) {
 		instance.presenter = navigator;
 	}
 }

@@ -12,11 +12,11 @@ import app.ntb.presenter.NtbActivityPresenter;
 public final class VerifyDeviceInjector {
 	public static void injectHandler(VerifyDeviceActivity instance,
 			NtbTokenManager handler) {
-		instance.tokenManager = handler;
+		instance.ntbSessionManager = handler;
 	}
 
 	public static void injectNavigator(VerifyDeviceActivity instance,
 			NtbActivityPresenter navigator) {
-		instance.presenter = navigator;
+		instance.verifyDevicePresenter = navigator;
 	}
 }

@@ -1,9 +1,9 @@
 package app.mirizo;
 
 import au.com.valrevan.calculator.view.activity.MiriZoActivity;
-import au.com.valrevan.view.BaseActivity_MembersInjector;
+import au.com.valrevan.view.ViewFieldInjector;
 import currency.converter.CurrencyConverterPresenter;
-import currencydi.MiriZoActivity_MembersInjector;
+import currency.di.MiriZoActivityInjector;
 import dagger.internal.Preconditions;
 import app.di6.AppComponent;
 
@@ -79,14 +79,14 @@ public final class MiriZoComponent {
      * component is null-checked before it is stored.
      */
     private MiriZoActivity injectActivity(MiriZoActivity instance) {
-      BaseActivity_MembersInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.N0()));
-      BaseActivity_MembersInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.u1()));
-      BaseActivity_MembersInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.s1()));
-      BaseActivity_MembersInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.F()));
-      BaseActivity_MembersInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.y0()));
-      BaseActivity_MembersInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.z1()));
-      BaseActivity_MembersInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.G()));
-      MiriZoActivity_MembersInjector.injectViewModel(instance, presenterFactory());
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      MiriZoActivityInjector.injectViewModel(instance, presenterFactory());
       return instance;
     }
   }

@@ -10,7 +10,7 @@ import app.injection.InterestOptionsFragment;
 import app.injection.InterestOptionsFragmentInjector;
 import app.injection.OpenTdAccountFragment;
 import app.injection.OpenTdAccountFragmentInjector;
-import app.injection.StepFragmentInjector;
+import app.injection.BaseTermDepositFragmentInjector;
 import app.injection.TaxDetailsFragment;
 import app.injection.TaxDetailsFragmentInjector;
 import app.injection.TermDepositDetailsFragment;
@@ -250,60 +250,60 @@ public final class DaggerTermDepositComponent {
      * Every fragment first gets the shared step factory and then its own screen factory.
      */
     private ExploreYourOptionsFragment fillExploreYourOptions(ExploreYourOptionsFragment fragment) {
-      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      BaseTermDepositFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
       ExploreYourOptionsFragmentInjector.injectField(fragment, exploreYourOptionsFactoryProvider.get());
       return fragment;
     }
 
     private InterestOptionsFragment fillInterestOptions(InterestOptionsFragment fragment) {
-      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      BaseTermDepositFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
       InterestOptionsFragmentInjector.injectField(fragment, interestOptionsFactoryProvider.get());
       return fragment;
     }
 
     private TermDepositLoadingFragment fillTermDepositLoading(TermDepositLoadingFragment fragment) {
-      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      BaseTermDepositFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
       // The loading step uses the application presenter factory.
       TermDepositLoadingFragmentInjector.injectField(fragment, applicationPresenterFactoryProvider.get());
       return fragment;
     }
 
     private OpenTdAccountFragment fillOpenTdAccount(OpenTdAccountFragment fragment) {
-      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      BaseTermDepositFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
       OpenTdAccountFragmentInjector.injectField(fragment, accountFactoryProvider.get());
       return fragment;
     }
 
     private TermDepositDetailsFragment fillTermDepositDetails(TermDepositDetailsFragment fragment) {
-      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      BaseTermDepositFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
       // The details step uses the funding presenter factory.
       TermDepositDetailsFragmentInjector.injectField(fragment, fundingPresenterFactoryProvider.get());
       return fragment;
     }
 
     private TaxDetailsFragment fillTaxDetails(TaxDetailsFragment fragment) {
-      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      BaseTermDepositFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
       TaxDetailsFragmentInjector.injectField(fragment, taxDetailsFactoryProvider.get());
       return fragment;
     }
 
     /**
      * The shared view fields come first, in the same order as other activities. Then come the
-     * navigator from repositoryProvider, the config read from appComponent, and the same step
+     * navigator from repositoryProvider, the intent factory read from appComponent, and the same step
      * factory the fragments get.
      */
     private TermDepositApplicationActivity fillActivity(
         TermDepositApplicationActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
-      TermDepositActivityInjector.injectNavigator(activity, repositoryProvider.get());
-      TermDepositActivityInjector.injectConfig(activity, Preconditions.checkNotNullFromComponent(appComponent.termDepositConfig()));
-      TermDepositActivityInjector.injectViewModelFactory(activity, stepsViewModelFactoryProvider.get());
+      ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      TermDepositActivityInjector.setNavigator(activity, repositoryProvider.get());
+      TermDepositActivityInjector.setIntentFactory(activity, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      TermDepositActivityInjector.setTermDepositViewModelFactory(activity, stepsViewModelFactoryProvider.get());
       return activity;
     }
 

@@ -6,7 +6,7 @@ import app.termdeposit.flow.TermDepositFlowNavigatorImpl
 import javax.inject.Named
 import io.reactivex.Scheduler
 import reactive.subject.BehaviorSubject
-import app.termdeposit3.TermDepositRepository
+import app.termdeposit3.TermDepositService
 
 /**
  * Both ids default to null, so the named providers below can return null when the flow starts
@@ -32,7 +32,7 @@ class TermDepositModule(
         analytics: AnalyticsTracker,
         ioScheduler: Scheduler,
         @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>,
-        termDepositRepository: TermDepositRepository
+        termDepositRepository: TermDepositService
     ): TermDepositFlowNavigator {
         // The subject passed in is the one qualified as "application_id_subject". The scheduler
         // goes in first, ahead of analytics.

@@ -52,11 +52,11 @@ public final class TermDepositRepositoryFactory implements Provider<TermDepositF
     return new TermDepositRepositoryFactory(termDepositModule, analyticsTracker, scheduler, applicationId, termDepositService);
   }
 
-  // This static form needs no providers. The module's provideApplicationService builds the
+  // This static form needs no providers. The module's termDepositFlowNavigator builds the
   // navigator.
   public static TermDepositFlowNavigator provideRepository(TermDepositModule termDepositModule,
       AnalyticsTracker analyticsTracker, Scheduler scheduler,
       BehaviorSubject<String> applicationId, TermDepositService termDepositService) {
-    return Preconditions.checkNotNullFromProvides(termDepositModule.provideApplicationService(analyticsTracker, scheduler, applicationId, termDepositService));
+    return Preconditions.checkNotNullFromProvides(termDepositModule.termDepositFlowNavigator(analyticsTracker, scheduler, applicationId, termDepositService));
   }
 }

@@ -1,0 +1,52 @@
+package app.termdeposit;
+
+import analytics.AnalyticsTracker;
+import app.termdeposit3.TermDepositService;
+import app.util.ResourceProvider;
+import io.reactivex.Scheduler;
+import reactive.subject.BehaviorSubject;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new InterestOptionsViewModel on each get(). It holds providers rather than instances,
+ * so each dependency is fetched when a view model is built.
+ */
+public final class InterestOptionsViewModel_Factory implements Provider<InterestOptionsViewModel> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
+
+  private final Provider<Scheduler> uiSchedulerProvider;
+
+  private final Provider<Scheduler> ioSchedulerProvider;
+
+  private final Provider<String> productIdProvider;
+
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
+
+  private final Provider<TermDepositService> termDepositRepositoryProvider;
+
+  private final Provider<ResourceProvider> stringProviderProvider;
+
+  public InterestOptionsViewModel_Factory(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider, Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+    this.stringProviderProvider = stringProviderProvider;
+  }
+
+  @Override
+  public InterestOptionsViewModel get() {
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), productIdProvider.get(), applicationIdSubjectProvider.get(), termDepositRepositoryProvider.get(), stringProviderProvider.get());
+  }
+
+  public static InterestOptionsViewModel_Factory create(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider, Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    return new InterestOptionsViewModel_Factory(analyticsProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositRepositoryProvider, stringProviderProvider);
+  }
+
+  public static InterestOptionsViewModel newInstance(AnalyticsTracker analytics, Scheduler uiScheduler, Scheduler ioScheduler, String productId, BehaviorSubject<String> applicationIdSubject, TermDepositService termDepositRepository, ResourceProvider stringProvider) {
+    return new InterestOptionsViewModel(analytics, uiScheduler, ioScheduler, productId, applicationIdSubject, termDepositRepository, stringProvider);
+  }
+}
