@@ -518,116 +518,116 @@ public final class DaggerApplicationComponent {
      * parameter's static type; the overload is picked at compile time.
      */
     @Override
-    public void injectApplicationStatusFragment(ApplicationStatusFragment applicationStatusFragment) {
+    public void inject(ApplicationStatusFragment applicationStatusFragment) {
       injectMembers(applicationStatusFragment);
     }
 
     @Override
-    public void injectNtbStatusFragment(NtbStatusFragment ntbStatusFragment) {
+    public void inject(NtbStatusFragment ntbStatusFragment) {
       injectMembers(ntbStatusFragment);
     }
 
     @Override
-    public void injectErrorStatusFragment(ErrorStatusFragment errorStatusFragment) {
+    public void inject(ErrorStatusFragment errorStatusFragment) {
       injectMembers(errorStatusFragment);
     }
 
     @Override
-    public void injectVerifyIdentityFragment(VerifyIdentityFragment verifyIdentityFragment) {
+    public void inject(VerifyIdentityFragment verifyIdentityFragment) {
       injectMembers(verifyIdentityFragment);
     }
 
     @Override
-    public void injectOverseasTaxDetailsFragment(
+    public void inject(
         OverseasTaxDetailsFragment overseasTaxDetailsFragment) {
       injectMembers(overseasTaxDetailsFragment);
     }
 
     @Override
-    public void injectMacCustomerFragment(MacCustomerFragment macCustomerFragment) {
+    public void inject(MacCustomerFragment macCustomerFragment) {
       injectMembers(macCustomerFragment);
     }
 
     @Override
-    public void injectResumeApplicationFragment(ResumeApplicationFragment resumeApplicationFragment) {
+    public void inject(ResumeApplicationFragment resumeApplicationFragment) {
       injectMembers(resumeApplicationFragment);
     }
 
     @Override
-    public void injectCountrySelectionSheet(CountrySelectionSheet countrySelectionSheet) {
+    public void inject(CountrySelectionSheet countrySelectionSheet) {
       injectMembers(countrySelectionSheet);
     }
 
     @Override
-    public void injectExistingApplicantFragment(ExistingApplicantFragment existingApplicantFragment) {
+    public void inject(ExistingApplicantFragment existingApplicantFragment) {
       injectMembers(existingApplicantFragment);
     }
 
     @Override
-    public void injectNewApplicantFragment(NewApplicantFragment newApplicantFragment) {
+    public void inject(NewApplicantFragment newApplicantFragment) {
       injectMembers(newApplicantFragment);
     }
 
     @Override
-    public void injectProductOfferFragment(ProductOfferFragment productOfferFragment) {
+    public void inject(ProductOfferFragment productOfferFragment) {
       injectMembers(productOfferFragment);
     }
 
     @Override
-    public void injectCreateMacLoginFragment(CreateMacLoginFragment createMacLoginFragment) {
+    public void inject(CreateMacLoginFragment createMacLoginFragment) {
       injectMembers(createMacLoginFragment);
     }
 
     @Override
-    public void injectOpenAccountFragment(OpenAccountFragment openAccountFragment) {
+    public void inject(OpenAccountFragment openAccountFragment) {
       injectMembers(openAccountFragment);
     }
 
     @Override
-    public void injectPersonalDetailsFragment2(
+    public void inject(
         PersonalDetailsFragment2 personalDetailsFragment2) {
       injectMembers(personalDetailsFragment2);
     }
 
     @Override
-    public void injectTfnEntryFragment(TfnEntryFragment tfnEntryFragment) {
+    public void inject(TfnEntryFragment tfnEntryFragment) {
       injectMembers(tfnEntryFragment);
     }
 
     @Override
-    public void injectAddressSelectionFragment(AddressSelectionFragment addressSelectionFragment) {
+    public void inject(AddressSelectionFragment addressSelectionFragment) {
       injectMembers(addressSelectionFragment);
     }
 
     @Override
-    public void injectTfnDetailsFragment(TfnDetailsFragment tfnDetailsFragment) {
+    public void inject(TfnDetailsFragment tfnDetailsFragment) {
       injectMembers(tfnDetailsFragment);
     }
 
     @Override
-    public void injectAccountTypeFragment(AccountTypeFragment accountTypeFragment) {
+    public void inject(AccountTypeFragment accountTypeFragment) {
       injectMembers(accountTypeFragment);
     }
 
     @Override
-    public void injectSelectJointAccountFragment(
+    public void inject(
         SelectJointAccountFragment selectJointAccountFragment) {
       injectMembers(selectJointAccountFragment);
     }
 
     @Override
-    public void injectPersonalDetailsFragment(PersonalDetailsFragment personalDetailsFragment) {
+    public void inject(PersonalDetailsFragment personalDetailsFragment) {
       injectMembers(personalDetailsFragment);
     }
 
     @Override
-    public void injectExistingCustomerApplicationActivity(
+    public void inject(
         ExistingCustomerApplicationActivity existingCustomerApplicationActivity) {
       injectMembers(existingCustomerApplicationActivity);
     }
 
     @Override
-    public void injectExistingAccountFragment(ExistingAccountFragment existingAccountFragment) {
+    public void inject(ExistingAccountFragment existingAccountFragment) {
       injectMembers(existingAccountFragment);
     }
 

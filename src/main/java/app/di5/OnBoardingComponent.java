@@ -138,7 +138,7 @@ public final class OnBoardingComponent {
             ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             // The first injection creates the presenter, and later injections through this
             // component reuse it.
-            NtbOnBoardingInjector.injectPresenter(activity, presenterProvider.get());
+            NtbOnBoardingInjector.injectNavigator(activity, presenterProvider.get());
             NtbOnBoardingInjector.injectLottieHelper(activity, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
             NtbOnBoardingInjector.injectHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return activity;

@@ -3,7 +3,7 @@ package app.di5;
 import app.di6.AppComponent;
 import app.editaddress.presenter.EmailListPresenter;
 import app.injector.NtbSearchAddressInjector;
-import app.mfa4.EditAddressInjector;
+import app.mfa4.EditAddressPresenterInjector;
 import au.com.valrevan.banking.ntb.view.activity.NtbSearchAddressActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import dagger.internal.Preconditions;
@@ -94,7 +94,7 @@ public final class SearchAddressComponent {
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
-            EditAddressInjector.injectPresenter(instance, createSearchAddressPresenter());
+            EditAddressPresenterInjector.injectPresenter(instance, createSearchAddressPresenter());
             NtbSearchAddressInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbRepository()));
 
             return instance;

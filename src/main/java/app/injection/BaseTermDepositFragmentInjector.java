@@ -14,9 +14,9 @@ import app.util.ViewModelFactory;
       "KotlinInternalInJava"
 })
 public final class BaseTermDepositFragmentInjector {
-  // Replaces viewModelFactory with the given provider; a null provider is stored as is.
+  // Replaces termDepositViewModelFactory with the given provider; a null provider is stored as is.
   public static void injectField(BaseTermDepositFragment instance,
       ViewModelFactory<StepsViewModel> provider) {
-    instance.viewModelFactory = provider;
+    instance.termDepositViewModelFactory = provider;
   }
 }

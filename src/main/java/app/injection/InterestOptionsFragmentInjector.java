@@ -14,10 +14,10 @@ import app.util.ViewModelFactory;
       "KotlinInternalInJava"
 })
 public final class InterestOptionsFragmentInjector {
-  // Replaces viewModelFactory6; a null instance throws NullPointerException, and a null provider
+  // Replaces interestOptionsViewModelFactory; a null instance throws NullPointerException, and a null provider
   // is stored as is.
   public static void injectField(InterestOptionsFragment instance,
       ViewModelFactory<InterestOptionsViewModel> provider) {
-    instance.viewModelFactory6 = provider;
+    instance.interestOptionsViewModelFactory = provider;
   }
 }

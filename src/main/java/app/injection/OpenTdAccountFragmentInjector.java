@@ -14,10 +14,10 @@ import app.util.ViewModelFactory;
       "KotlinInternalInJava"
 })
 public final class OpenTdAccountFragmentInjector {
-  // Writes viewModelFactory2 directly, so that field must stay visible from app.injection. A null
+  // Writes mOpenTdAccountViewModelFactory directly, so that field must stay visible from app.injection. A null
   // instance throws NullPointerException.
   public static void injectField(OpenTdAccountFragment instance,
       ViewModelFactory<TermDepositAccountViewModel> provider) {
-    instance.viewModelFactory2 = provider;
+    instance.mOpenTdAccountViewModelFactory = provider;
   }
 }

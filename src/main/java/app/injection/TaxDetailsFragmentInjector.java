@@ -14,9 +14,9 @@ import app.util.ViewModelFactory;
       "KotlinInternalInJava"
 })
 public final class TaxDetailsFragmentInjector {
-  // Assigns viewModelFactory5 directly; the field must stay visible from app.injection.
+  // Assigns taxDetailsViewModelFactory directly; the field must stay visible from app.injection.
   public static void injectField(TaxDetailsFragment instance,
       ViewModelFactory<TaxDetailsViewModel> provider) {
-    instance.viewModelFactory5 = provider;
+    instance.taxDetailsViewModelFactory = provider;
   }
 }

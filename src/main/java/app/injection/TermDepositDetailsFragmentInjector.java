@@ -14,10 +14,10 @@ import app.util.ViewModelFactory;
       "KotlinInternalInJava"
 })
 public final class TermDepositDetailsFragmentInjector {
-  // Assigns viewModelFactory3 directly, so it must remain accessible from this package. A null
+  // Assigns selectAccountToFundViewModelFactory directly, so it must remain accessible from this package. A null
   // instance throws NullPointerException.
   public static void injectField(TermDepositDetailsFragment instance,
       ViewModelFactory<TermDepositFundingPresenter> provider) {
-    instance.viewModelFactory3 = provider;
+    instance.selectAccountToFundViewModelFactory = provider;
   }
 }

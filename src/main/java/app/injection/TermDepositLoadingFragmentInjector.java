@@ -14,10 +14,10 @@ import app.util.ViewModelFactory;
       "KotlinInternalInJava"
 })
 public final class TermDepositLoadingFragmentInjector {
-  // Writes viewModelFactory7 directly, so that field must remain accessible from this package. A
+  // Writes loadOrInitApplicationViewModelFactory directly, so that field must remain accessible from this package. A
   // repeated call overwrites the earlier value.
   public static void injectField(TermDepositLoadingFragment instance,
       ViewModelFactory<TermDepositApplicationPresenter> provider) {
-    instance.viewModelFactory7 = provider;
+    instance.loadOrInitApplicationViewModelFactory = provider;
   }
 }

@@ -8,7 +8,7 @@ import app.ntb.presenter.TaxFileNumberPresenter;
 
 /**
  * Assigns NtbOnBoardingActivity fields directly: the StateSource goes into featureFlagManager, the
- * LottieHelper into lottieHelper, and the presenter into presenter.
+ * LottieHelper into lottieHelper, and the presenter into ntbOnBoardingPresenter.
  */
 public final class NtbOnBoardingInjector {
 	public static void injectHandler(NtbOnBoardingActivity instance,
@@ -23,6 +23,6 @@ public final class NtbOnBoardingInjector {
 
 	public static void injectNavigator(NtbOnBoardingActivity instance,
 			TaxFileNumberPresenter navigator) {
-		instance.presenter = navigator;
+		instance.ntbOnBoardingPresenter = navigator;
 	}
 }

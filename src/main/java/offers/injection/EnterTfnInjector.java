@@ -7,9 +7,9 @@ import app.offers.flow.AccountService;
 public final class EnterTfnInjector {
 
     /**
-     * Sets the activity's accountService field directly, replacing any earlier value.
+     * Sets the activity's presenter field directly, replacing any earlier value.
      */
     public static void injectTfnHandler(EnterTfnActivity activity, AccountService accountService) {
-        activity.accountService = accountService;
+        activity.presenter = accountService;
     }
 }

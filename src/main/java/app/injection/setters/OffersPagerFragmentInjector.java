@@ -10,7 +10,7 @@ import app.offers.flow.PagePresenter;
  */
 public final class OffersPagerFragmentInjector {
   public static void setF(OffersPagerFragment instance, Navigator setterValue) {
-    instance.mainNavigator = setterValue;
+    instance.macAppNavigator = setterValue;
   }
 
   public static void setI(OffersPagerFragment instance, IntentFactory setterValue) {
