@@ -12,7 +12,7 @@ import reactive.subject.BehaviorSubject;
 import javax.inject.Provider;
 
 /**
- * Supplies a StepNavigator through the module's provideConfigDefaults. Each get() reads all six
+ * Supplies a StepNavigator through the module's provideStepNavigator. Each get() reads all six
  * providers and calls the module again, because this class caches nothing.
  */
 public final class ProviderI0 implements Provider<StepNavigator> {
@@ -58,7 +58,7 @@ public final class ProviderI0 implements Provider<StepNavigator> {
     }
 
     /**
-     * Parameters bind by position, and provideConfigDefaults receives them in declared order. The
+     * Parameters bind by position, and provideStepNavigator receives them in declared order. The
      * StepNavigator it returns is checked with checkNotNullFromProvides.
      */
     public static StepNavigator provideConfig(NtbApplicationIdModule module,
@@ -69,7 +69,7 @@ public final class ProviderI0 implements Provider<StepNavigator> {
                                               NtbTokenManager clock,
                                               BehaviorSubject<String> analytics
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideConfigDefaults(instance, context, settings, repository, clock, analytics));
+        return Preconditions.checkNotNullFromProvides(module.provideStepNavigator(instance, context, settings, repository, clock, analytics));
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
      * that parameter type when adding or reordering arguments.
      */
     public static ApplicationResourceProvider provideResourceProvider(NtbApplicationIdModule instance, ResourceProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, BehaviorSubject<String> stringProvider) {
-		return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider(context, settings, repository, clock, crypto, analytics, featureFlag, log, dispatcher, stringProvider));
+		return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(context, settings, repository, clock, crypto, analytics, featureFlag, log, dispatcher, stringProvider));
 	}
 
 	@Override public ApplicationResourceProvider get() {

@@ -9,14 +9,14 @@ import io.reactivex.Scheduler;
 public final class ServiceFactoryG0 {
 
     /**
-     * Calls the module's provideConfig directly rather than a PresenterFactory. It forwards s, the
+     * Calls the module's provideApplicationFlowPresenter directly rather than a PresenterFactory. It forwards s, the
      * tracker and the resource provider in that order.
      */
     public static ApplicationFlowPresenter provideConfigService(NtbApplicationIdModule module, Scheduler s,
                                                         AnalyticsTracker analyticsTracker,
                                                         ApplicationResourceProvider resourceProvider
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideConfig(s, analyticsTracker, resourceProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideApplicationFlowPresenter(s, analyticsTracker, resourceProvider));
     }
 
 }

@@ -11,7 +11,7 @@ import io.reactivex.Scheduler;
 public final class ServiceFactoryH0 {
 
     /**
-     * Builds BaseFlowPresenter through the module's provideSession, keeping the declared argument
+     * Builds BaseFlowPresenter through the module's provideNtbApplicationPresenter, keeping the declared argument
      * order. Here the StepNavigator is passed as a ready instance, unlike the Lazy the resource
      * providers receive.
      */
@@ -22,7 +22,7 @@ public final class ServiceFactoryH0 {
                                                           AnalyticsTracker analyticsTracker,
                                                           Scheduler scheduler
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideSession(navigator, ntbRepository, tokenManager, analyticsTracker, scheduler));
+        return Preconditions.checkNotNullFromProvides(module.provideNtbApplicationPresenter(navigator, ntbRepository, tokenManager, analyticsTracker, scheduler));
     }
 
 }

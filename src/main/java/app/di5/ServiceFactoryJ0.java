@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
 public final class ServiceFactoryJ0 {
 
     /**
-     * Calls the module's provideSecurity directly, forwarding all six arguments in declared order.
+     * Calls the module's provideErrorStatePresenter directly, forwarding all six arguments in declared order.
      * The returned ErrorStatePresenter is checked with checkNotNullFromProvides before it is
      * handed out.
      */
@@ -24,7 +24,7 @@ public final class ServiceFactoryJ0 {
                                                         ApplicationResourceProvider resourceProvider,
         MacErrorHandler macErrorHandler
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideSecurity(analyticsTracker, s, r,ntbRepository, resourceProvider, macErrorHandler));
+        return Preconditions.checkNotNullFromProvides(module.provideErrorStatePresenter(analyticsTracker, s, r,ntbRepository, resourceProvider, macErrorHandler));
     }
 
 }

@@ -10,7 +10,7 @@ import reactive.subject.BehaviorSubject;
 public final class ServiceFactoryK0 {
 	
 	/**
-	 * Builds NtbStepController through the module's provideFormatter, keeping the declared
+	 * Builds NtbStepController through the module's provideNtbStepController, keeping the declared
 	 * argument order. The result is checked with checkNotNullFromProvides.
 	 */
 	public static NtbStepController provideFormatterService(NtbApplicationIdModule module, Scheduler instance,
@@ -18,7 +18,7 @@ public final class ServiceFactoryK0 {
                                                             NtbRepository settings,
                                                             NtbTokenManager clock
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideFormatter(instance, context, settings, clock));
+        return Preconditions.checkNotNullFromProvides(module.provideNtbStepController(instance, context, settings, clock));
 	}
 
 }

@@ -15,7 +15,7 @@ public final class ServiceFactoryL0 {
 
     /**
      * io and s are both Scheduler, so only their position tells them apart when they reach
-     * provideValidation, and a swap still compiles. The other seven arguments also pass through in
+     * provideStatusPresenter, and a swap still compiles. The other seven arguments also pass through in
      * declared order. The result is checked with checkNotNullFromProvides.
      */
     public static BasePresenter provideValidationService(NtbApplicationIdModule module,
@@ -27,7 +27,7 @@ public final class ServiceFactoryL0 {
                                                   ApplicationResourceProvider clock,
                                                   MacErrorHandler errorHandler,
                                                   BehaviorSubject<String> location) {
-        return Preconditions.checkNotNullFromProvides(module.provideValidation(io, s, analyticsTracker, paymentPermissionGate, settings, productOfferRepository, clock, errorHandler, location));
+        return Preconditions.checkNotNullFromProvides(module.provideStatusPresenter(io, s, analyticsTracker, paymentPermissionGate, settings, productOfferRepository, clock, errorHandler, location));
     }
 
 }

@@ -14,7 +14,7 @@ import reactive.subject.BehaviorSubject;
 public final class ServiceFactoryM0 {
 
     /**
-     * Calls the module's provideDriverLicence directly with all eight arguments in declared order.
+     * Calls the module's provideDriverLicencePresenter directly with all eight arguments in declared order.
      * The StateSource parameter is named instance, but the module is the first parameter. The
      * result is checked with checkNotNullFromProvides.
      */
@@ -26,7 +26,7 @@ public final class ServiceFactoryM0 {
                                                               ApplicationResourceProvider account,
                                                               StateSource instance,
                                                               PreferenceStore2 id, BehaviorSubject<String> subject) {
-        return Preconditions.checkNotNullFromProvides(module.provideDriverLicence(analyticsTracker, io, macErrorHandler, settings, account, instance, id, subject));
+        return Preconditions.checkNotNullFromProvides(module.provideDriverLicencePresenter(analyticsTracker, io, macErrorHandler, settings, account, instance, id, subject));
     }
 
 }

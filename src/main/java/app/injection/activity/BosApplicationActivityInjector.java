@@ -1,7 +1,7 @@
 package app.injection.activity;
 
-import app.bos.BosSettings;
 import app.core.NtbTokenManager;
+import app.ntb.presenter.BaseNtbApplicationPresenter;
 
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity;
 
@@ -10,9 +10,8 @@ import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity;
  * checks.
  */
 public final class BosApplicationActivityInjector {
-    public static void injectBosSettings(BosApplicationActivity bosApplicationActivity, BosSettings bosSettings) {
-        // BosSettings is stored in the field named presenter2.
-        bosApplicationActivity.presenter2 = bosSettings;
+    public static void injectBosSettings(BosApplicationActivity bosApplicationActivity, BaseNtbApplicationPresenter bosSettings) {
+        bosApplicationActivity.presenter = bosSettings;
     }
 
     /**

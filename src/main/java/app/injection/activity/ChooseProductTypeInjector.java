@@ -1,7 +1,6 @@
 package app.injection.activity;
 
 import app.navigation.IntentFactory;
-import app.product.ProductTypeScreen;
 import app.util.ViewModelFactory2;
 
 import au.com.valrevan.banking.bos.view.activity.ChooseProductTypeActivity;
@@ -17,7 +16,7 @@ public final class ChooseProductTypeInjector {
     /**
      * The intent factory is written to mBankingAppNavigator, whatever the method name says.
      */
-    public static void injectProductTypeHelper(ChooseProductTypeActivity chooseProductTypeActivity, IntentFactory<ProductTypeScreen> intentFactory) {
+    public static void injectProductTypeHelper(ChooseProductTypeActivity chooseProductTypeActivity, IntentFactory intentFactory) {
         chooseProductTypeActivity.mBankingAppNavigator = intentFactory;
     }
 
