@@ -45,7 +45,7 @@ public class DualAuthPaymentFailedFragment extends BaseFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = AlertDialogFactory.create(getActivity());
+        AlertDialog.Builder builder = AlertDialogFactory.createDialogBuilder(getActivity());
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 

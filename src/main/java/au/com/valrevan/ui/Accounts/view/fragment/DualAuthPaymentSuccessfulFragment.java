@@ -44,7 +44,7 @@ public class DualAuthPaymentSuccessfulFragment extends BaseFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = AlertDialogFactory.create(getActivity());
+        AlertDialog.Builder builder = AlertDialogFactory.createDialogBuilder(getActivity());
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 

@@ -86,7 +86,7 @@ public class UpdateGroupNameDialogFragment extends BaseFragment implements Detai
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = AlertDialogFactory.create(getActivity());
+        AlertDialog.Builder builder = AlertDialogFactory.createDialogBuilder(getActivity());
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 

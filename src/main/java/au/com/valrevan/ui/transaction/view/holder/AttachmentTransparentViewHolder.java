@@ -94,8 +94,8 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
     // thumbnail.
     mImgIcon.setImageResource(R.drawable.ic_attachment_other);
 
-    item.getTransactionModel().getThumbnail(item.getItem(), item.getAccountId())
-        .F0(new RetryWithDelayObservable(1, 2000))
+    item.getTransactionModel().getAttachmentImage(item.getItem(), item.getAccountId())
+        .retryWhen(new RetryWithDelayObservable(1, 2000))
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new SwallowingObserver<Bitmap>() {
           @Override public void onNext(Bitmap bitmap) {

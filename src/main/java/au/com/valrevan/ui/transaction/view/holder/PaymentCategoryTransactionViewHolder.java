@@ -25,7 +25,6 @@ public class PaymentCategoryTransactionViewHolder extends BaseViewHolder<KeyValu
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void setContent(final KeyValueTransparentItem item, final ItemAdapterListener listener) {
         // The key is a string resource id; the value is shown as given.
         mRowKeyValueView.setTitleAndValue(mRowKeyValueView.getResources().getString(item.getKey()), item.getValue());

@@ -30,7 +30,6 @@ public class ToggleInformationTransparentViewHolder extends BaseViewHolder<Toggl
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void setContent(final ToggleInformationTransparentItem item, final ItemAdapterListener listener) {
         mTxtKey.setText(item.getKey());
 

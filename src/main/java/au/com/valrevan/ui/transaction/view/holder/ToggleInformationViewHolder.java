@@ -34,7 +34,6 @@ public class ToggleInformationViewHolder extends BaseViewHolder<ToggleInformatio
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void setContent(final ToggleInformationItem item, final ItemAdapterListener listener) {
         mTxtKey.setText(item.getKey());
 

@@ -36,12 +36,12 @@ public class LoyaltyTierSummaryViewHolder extends BaseViewHolder<LoyaltyTierSumm
   public void setContent(LoyaltyTierSummaryItem.SummaryDataList data, ItemAdapterListener listener) {
     // The context must be a FragmentActivity, or this cast throws. A new pager adapter is built on
     // every bind.
-    adapter = new LoyaltyTierPagerAdapter(((FragmentActivity) itemView.getContext()).getSupportFragmentManager(), data.getItems());
+    adapter = new LoyaltyTierPagerAdapter(((FragmentActivity) itemView.getContext()).getSupportFragmentManager(), data.getList());
     viewPager.setAdapter(adapter);
     viewPagerIndicator.setViewPager(viewPager);
 
     // The page indicator shows only for two or more items. With zero or one item it is hidden.
-    boolean hasMoreThanOneItem = data.getItems().size() > 1 ? true : false;
+    boolean hasMoreThanOneItem = data.getList().size() > 1 ? true : false;
     viewPagerIndicator.setVisibility(hasMoreThanOneItem ? View.VISIBLE : View.GONE);
 
     viewAction.setOnClickListener(new View.OnClickListener() {
