@@ -66,7 +66,7 @@ public final class DaggerDashboardComponent {
     }
 
     private NotificationViewModel notificationViewModel() {
-      return DataProviderFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getRxSchedulerProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return DataProviderFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

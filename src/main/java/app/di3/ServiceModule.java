@@ -8,7 +8,7 @@ import app.common.ObservablePreferences;
 import app.error.ActionErrorHandler;
 import app.error.DefaultErrorHandler;
 import app.payments.PaymentModel;
-import app.transaction2.TransactionRepository;
+import app.transaction2.TransactionRepositoryImpl;
 import accountdetails2.FutureTransactionItemsFactory;
 import payment.navigation.PaymentActivityNavigator;
 import io.reactivex.Scheduler;
@@ -25,7 +25,7 @@ public class ServiceModule {
         this.accountId = accountId;
     }
 
-    EditTransactionsBasePresenter provideService(TransactionRepository transactionRepository,
+    EditTransactionsBasePresenter provideService(TransactionRepositoryImpl transactionRepository,
                                                  AccountRepository accountRepository,
                                                  Scheduler schedulerProvider,
                                                  AnalyticsTracker analyticsTracker,

@@ -7,7 +7,7 @@ import app.common.ObservablePreferences;
 import app.error.ActionErrorHandler;
 import app.error.DefaultErrorHandler;
 import app.payments.PaymentModel;
-import app.transaction2.TransactionRepository;
+import app.transaction2.TransactionRepositoryImpl;
 import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ import dagger.internal.Preconditions;
 public final class ServiceModule_ProvideServiceFactory implements Provider<EditTransactionsBasePresenter> {
   private final ServiceModule module;
 
-  private final Provider<TransactionRepository> transactionRepositoryProvider;
+  private final Provider<TransactionRepositoryImpl> transactionRepositoryProvider;
 
   private final Provider<AccountRepository> accountRepositoryProvider;
 
@@ -38,7 +38,7 @@ public final class ServiceModule_ProvideServiceFactory implements Provider<EditT
   private final Provider<ObservablePreferences> preferenceStoreProvider;
 
   public ServiceModule_ProvideServiceFactory(ServiceModule module,
-      Provider<TransactionRepository> transactionRepositoryProvider,
+      Provider<TransactionRepositoryImpl> transactionRepositoryProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
@@ -69,7 +69,7 @@ public final class ServiceModule_ProvideServiceFactory implements Provider<EditT
    * NullPointerException if the module returns null, which the module shown never does.
    */
   public static EditTransactionsBasePresenter provideService(
-      ServiceModule instance, TransactionRepository transactionRepository, AccountRepository accountRepository, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler, PaymentModel paymentModel, ActionErrorHandler paymentErrorHandler, ObservablePreferences preferenceStore) {
+      ServiceModule instance, TransactionRepositoryImpl transactionRepository, AccountRepository accountRepository, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler, PaymentModel paymentModel, ActionErrorHandler paymentErrorHandler, ObservablePreferences preferenceStore) {
     return Preconditions.checkNotNullFromProvides(instance.provideService(transactionRepository, accountRepository, schedulerProvider, analyticsTracker, errorHandler, paymentModel, paymentErrorHandler, preferenceStore));
   }
 }

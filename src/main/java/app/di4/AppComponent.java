@@ -463,7 +463,7 @@ public final class AppComponent {
 
       @Override
       public MacErrorHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.errorHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler());
       }
     }
 

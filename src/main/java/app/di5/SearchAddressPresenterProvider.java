@@ -18,7 +18,7 @@ import whatsnew.data.WhatsNewRepository;
 import javax.inject.Provider;
 
 /**
- * Builds a TaxFileNumberPresenter through ServiceFactory.create from the module and twelve
+ * Builds a TaxFileNumberPresenter through ServiceFactory.provideNtbPresenter from the module and twelve
  * providers.
  */
 public final class SearchAddressPresenterProvider implements Provider<TaxFileNumberPresenter> {
@@ -91,7 +91,7 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
 
     /**
      * This static form builds the presenter from plain values without wrapping them in providers.
-     * Arguments reach instance.create in declared order, and the result is checked with
+     * Arguments reach instance.provideNtbPresenter in declared order, and the result is checked with
      * checkNotNullFromProvides.
      */
     public static TaxFileNumberPresenter providePresenter(ServiceFactory instance,
@@ -100,7 +100,7 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
                                                    MfaRepository featureFlag,
                                                    TwoFaRepository log, Scheduler dispatcher, ErrorMessageHandler preferences,
                                                    AnalyticsTracker config, PinValidator formatter) {
-        return Preconditions.checkNotNullFromProvides(instance.create(context, userRepository, repository, clock, crypto, analytics, featureFlag, log, dispatcher, preferences, config, formatter));
+        return Preconditions.checkNotNullFromProvides(instance.provideNtbPresenter(context, userRepository, repository, clock, crypto, analytics, featureFlag, log, dispatcher, preferences, config, formatter));
     }
 
     @Override

@@ -70,7 +70,8 @@ import app.termdeposit3.TermDepositService
 import app.time.TimeSource
 import app.token.TokenProvider
 import app.tools.FeatureFlagProvider
-import app.transaction2.TransactionRepository
+import app.transaction2.TransactionRepositoryImpl
+import app.transaction3.TransactionService2
 import com.valrevan.service.api.transaction.TransactionService
 import app.travel.TravelDataSource
 import app.twofa.repository.TwoFaRepository
@@ -178,7 +179,7 @@ interface AppComponent {
     val cardService: CardService
     val deviceId: DeviceId
     val deviceRepository: DeviceRepository
-    val transactionRepository: TransactionRepository
+    val transactionRepository: TransactionRepositoryImpl
     val wealthRepository: WealthRepository
     val payeeRepository: PayeeRepository
     val productOfferRepository: ProductOfferRepository
@@ -195,6 +196,7 @@ interface AppComponent {
     val travelDataSource: TravelDataSource
     val cdrRepository: CdrRepository
     val transactionService: TransactionService
+    val transactionHistoryRepository: TransactionService2
     val tripDataSource: TripDataSource
     val featureFlagProvider: FeatureFlagProvider
     val payIdRepository: PayIdRepository

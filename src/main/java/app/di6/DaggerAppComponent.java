@@ -111,6 +111,7 @@ import app.token.TokenProvider;
 import app.tools.FeatureFlagProvider;
 import app.transaction2.TransactionRepository;
 import app.transaction2.TransactionRepositoryImpl;
+import app.transaction3.TransactionService2;
 import app.travel.TravelDataSource;
 import app.twofa.repository.TwoFaRepository;
 import app.util.PermissionChecker;
@@ -603,6 +604,8 @@ public final class DaggerAppComponent {
 
     private Provider<TransactionRepositoryImpl> provideTransactionRepositoryProvider;
 
+    private Provider<TransactionService2> provideTransactionHistoryRepositoryProvider;
+
     private Provider<TransactionService> provideTransactionServiceProvider;
 
     private Provider<StatementsService> provideStatementsServiceProvider;
@@ -943,6 +946,7 @@ public final class DaggerAppComponent {
       this.provideTimeProviderProvider = DoubleCheck.provider(new SwitchingProvider<app.rx.SchedulerProvider>(appComponentImpl, 172));
       this.provideEmailReceiptRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EmailReceiptSource>(appComponentImpl, 173));
       this.provideEmailServiceProvider = new SwitchingProvider<EmailService>(appComponentImpl, 174);
+      this.provideTransactionHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TransactionService2>(appComponentImpl, 175));
     }
 
     @Override
@@ -1176,8 +1180,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public TransactionRepository getTransactionRepository() {
+    public TransactionRepositoryImpl getTransactionRepository() {
       return provideTransactionRepositoryProvider.get();
+    }
+
+    @Override
+    public TransactionService2 getTransactionHistoryRepository() {
+      return provideTransactionHistoryRepositoryProvider.get();
     }
 
     @Override
@@ -2210,6 +2219,8 @@ public final class DaggerAppComponent {
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideEmailReceiptRepository(appComponentImpl.provideEmailServiceProvider.get()));
           case 174: // EmailService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideEmailService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
+          case 175: // TransactionService2
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTransactionHistoryRepository(appComponentImpl.provideTransactionServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideBitmapCacheProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
 
           default: throw new AssertionError(id);
         }

@@ -15,9 +15,9 @@ public final class ServiceInjector {
     }
 
     /**
-     * The field named viewModel receives the factory, not a DirectDebitActionViewModel instance.
+     * The field viewModelFactory receives the factory, not a DirectDebitActionViewModel instance.
      */
     public static void injectProvider(DirectDebitConfirmFragment directDebitConfirmFragment, ViewModelFactory2<DirectDebitActionViewModel> viewModelFactory2) {
-        directDebitConfirmFragment.viewModel = viewModelFactory2;
+        directDebitConfirmFragment.viewModelFactory = viewModelFactory2;
     }
 }

@@ -57,7 +57,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.preference.model.dashboard.WidgetDto
 
 import app.common.AppException
-import app.featureflags.FeatureFlagManager
+import app.common.StateSource
 import app.common.isValid
 
 import app.util.FormatUtils
@@ -86,7 +86,7 @@ import java.util.Calendar
 class DashboardItemsBuilder constructor(
     private val mAccountToItemTransformer: AccountItemBuilder,
     private val pendingAccountToItemTransformer: PendingAccountsBuilder,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: StateSource,
     private val mContext: Context,
     private val showFullStatements: Boolean,
     private val amlEnabled: Boolean,

@@ -1,6 +1,5 @@
 package app.di.payment;
 
-import activity.ActivityInjector;
 import app.di6.AppComponent;
 import app.payment.template.PaymentDetailsPresenter;
 import app.view.inject.EnterAmountDescriptionActivityInjector;
@@ -57,8 +56,7 @@ public final class EnterAmountDescriptionComponent {
         }
 
         /**
-         * Base view fields G to M come first, then the ActivityInjector dependency, and the
-         * presenter is set last.
+         * Base view fields G to M come first, and the presenter is set last.
          */
         private EnterAmountDescriptionActivity injectEnterAmountDescriptionActivity(EnterAmountDescriptionActivity activity) {
             ViewFieldInjector.injectSessionStore(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
@@ -68,7 +66,6 @@ public final class EnterAmountDescriptionComponent {
             ViewFieldInjector.injectLaunchTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-            ActivityInjector.injectDependency(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.activityDependency()));
             EnterAmountDescriptionActivityInjector.injectDependency(activity, presenter());
             return activity;
         }

@@ -150,7 +150,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public SchedulerProvider get() {
-				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getRxSchedulerProvider());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getSchedulerProvider());
 			}
 		}
 
