@@ -62,6 +62,8 @@ interface AccountRepository {
 
     fun getQuickBalances(customerId: List<String>): Single<QuickBalanceAccountList>
 
+    fun getAccountNumbers(): Single<List<String>>
+
     fun getInterestRates(id: String): Observable<ModelWrapper<InterestRates>>
 
     fun loadAccountList(): Single<AccountList>

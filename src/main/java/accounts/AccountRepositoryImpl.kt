@@ -353,6 +353,11 @@ class AccountRepositoryImpl(
     override fun getQuickBalances(customerId: List<String>): Single<QuickBalanceAccountList> =
             accountsService.getQuickBalances(customerId).singleOrError()
                     .map { wrapper -> QuickBalanceAccountList(wrapper.data.orEmpty().map { AccountMapper().toAccount(it).id }) }
+                    .doOnSuccess { cache.put(KEY_QUICK_BALANCES, it) }
+
+    override fun getAccountNumbers(): Single<List<String>> =
+            Maybe.fromCallable<QuickBalanceAccountList> { cache[QuickBalanceAccountList::class.java, KEY_QUICK_BALANCES] }
+                    .filter(NonEmptyQuickBalanceCheck).map(AccountIdsMapper).toSingle(emptyList())
 
     override fun getExternalAssets(): Observable<ExternalAssetsAndLiabilitiesDto> =
             preferencesModel.getPreference(ExternalAssetsLiabilitiesWrapperDto::class.java)
@@ -478,6 +483,7 @@ class AccountRepositoryImpl(
     companion object {
         private const val KEY_ACCOUNTS = "accounts_getAccountsAndFacilities"
         private const val KEY_FACILITIES = "accounts_getFacilities"
+        private const val KEY_QUICK_BALANCES = "accounts_getQuickBalances"
         private const val KEY_SUMMARIES = "accounts_getAccountSummary_"
         private const val KEY_APPLICATIONS = "accounts_getAccountsByStatus_"
         private const val KEY_CLOSURE = "accounts_getAccountCloseEligibility_"

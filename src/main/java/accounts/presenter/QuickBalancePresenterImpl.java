@@ -69,7 +69,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
         return view != null;
     }
 
-    private ArrayList buildQuickBalanceList(final AccountList accountList, final List accountIds) throws Exception{
+    private ArrayList<BaseItem<?, ?>> buildQuickBalanceList(final AccountList accountList, final List accountIds) throws Exception{
         return mapper.buildQuickBalanceItems(accountList,accountIds);
     }
 

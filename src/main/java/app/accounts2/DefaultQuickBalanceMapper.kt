@@ -25,22 +25,22 @@ class DefaultQuickBalanceMapper(): QuickBalanceMapper {
     override fun buildQuickBalanceItems(accountList: AccountList, allowedAccounts: List<String>): ArrayList<BaseItem<*, *>> {
         val baseItems = arrayListOf<BaseItem<*, *>>()
         var previousGroupKey: String? = null
-        accountList.getAll().forEach {
+        accountList.all.forEach {
             val account = it
-            val groupKey = AccountHelper.getAccountGroupKey(account)
+            val groupKey = AccountHelper.getGroupNameOrDefault(account)
             // A header is added on every key change, so grouping depends on the order getAll
             // returns.
             if (groupKey != previousGroupKey) {
-                baseItems.add(AccountHeaderNoPaddingItem(groupKey).apply { hasOptions = false })
+                baseItems.add(AccountHeaderNoPaddingItem(groupKey).apply { setHasOptions(false) })
                 previousGroupKey = groupKey
             }
             // An empty allowed list activates no account.
             val quickBalanceActivated = when (allowedAccounts.isNotEmpty()) {
-                true -> allowedAccounts.contains(account.getId())
+                true -> allowedAccounts.contains(account.id)
                 false -> false
             }
             // Every account is listed as supported, activated or not.
-            baseItems.add(QuickAccountSelectableItem(account, quickBalanceActivated, isSupported = true))
+            baseItems.add(QuickAccountSelectableItem(account, quickBalanceActivated, true))
         }
         return baseItems
     }

@@ -23,4 +23,13 @@ public final class QuickAccountSelectViewHolder_ViewBinding implements Unbinder 
     target.mSummaryView = Utils.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", 
         QuickAccountSelectView.class);
   }
+
+  @Override
+  public void unbind() {
+    QuickAccountSelectViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSummaryView = null;
+  }
 }
