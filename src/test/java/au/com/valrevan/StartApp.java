@@ -13,9 +13,13 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -75,7 +79,29 @@ public class StartApp {
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-            super.beforeTest(sandbox, method, bootstrappedMethod);
+            // The native runtime takes its system fonts from the resource folder "fonts/", which the app's
+            // own package `fonts` also is: point that one lookup at the runtime's archive.
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            Thread.currentThread().setContextClassLoader(new ClassLoader(loader) {
+                @Override
+                public URL getResource(String name) {
+                    if (name.equals("fonts/")) {
+                        try {
+                            for (URL url : Collections.list(loader.getResources(name))) {
+                                if (url.getProtocol().equals("jar")) return url;
+                            }
+                        } catch (IOException e) {
+                            throw new UncheckedIOException(e);
+                        }
+                    }
+                    return super.getResource(name);
+                }
+            });
+            try {
+                super.beforeTest(sandbox, method, bootstrappedMethod);
+            } finally {
+                Thread.currentThread().setContextClassLoader(loader);
+            }
         }
     }
 
