@@ -192,6 +192,10 @@ public class StartApp {
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
                 Bitmap.Config.ARGB_8888);
+        // Drawn twice, as a device draws frames: views that ask for a layer while they draw (the outlined text
+        // fields' label cut-out) have it from the second frame on.
+        screen.draw(new Canvas(bitmap));
+        bitmap.eraseColor(0);
         screen.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("start.out", "../../target/screens"));
         dir.mkdirs();
