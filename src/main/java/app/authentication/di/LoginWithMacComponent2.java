@@ -63,7 +63,7 @@ public final class LoginWithMacComponent2 {
          * fetched.
          */
         private SecurityPresenter securityPresenter() {
-            return CoreServiceFactory.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()), Preconditions.checkNotNullFromComponent(appComponent.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), contextProvider(), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            return CoreServiceFactory.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()), Preconditions.checkNotNullFromComponent(appComponent.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), contextProvider(), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
         }
 
         /**
