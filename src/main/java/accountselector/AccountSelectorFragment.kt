@@ -10,9 +10,8 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.invisible
-import au.com.valrevan.view.visible
-import au.com.valrevan.view.showSnackBar
+import au.com.valrevan.view.makeInvisible
+import au.com.valrevan.view.show
 import au.com.valrevan.widget.ToastHelper
 import app.payee2.SearchItemBuilder
 import app.payment.confirm.AbstractEftPresenter
@@ -154,7 +153,7 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
 
     override fun showFilteredAccounts(searchText: String, accounts: List<Account>, selectedFromAccount: Account?, selectedToAccount: Account?) {
         val items: List<BaseItem<*, *>> = formatter.buildSearchItems(searchText, accounts, selectedFromAccount, selectedToAccount)
-        adapter.setItems(items)
+        adapter.submitList(items)
         // Runs after setItems so the list already holds the rows the transition targets.
         startSharedTransition(binding.recyclerView)
     }
@@ -164,7 +163,7 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
     }
 
     override fun showNoPayingToMessage() {
-        visible(binding.txtNoPayingTo)
+        binding.txtNoPayingTo.show()
     }
 
     override fun hideNoPayingToMessage() {
@@ -172,7 +171,7 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
     }
 
     override fun showErrorMessage() {
-        visible(binding.txtError)
+        binding.txtError.show()
     }
 
     override fun hideErrorMessage() {
@@ -180,11 +179,11 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
     }
 
     override fun showContent() {
-        visible(binding.layoutContent)
+        binding.layoutContent.show()
     }
 
     override fun hideContent() {
-        invisible(binding.layoutContent)
+        binding.layoutContent.makeInvisible()
     }
 
     override fun hideProgress() {
@@ -192,6 +191,6 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
     }
 
     override fun showProgress() {
-        visible(binding.progressBar)
+        binding.progressBar.show()
     }
 }

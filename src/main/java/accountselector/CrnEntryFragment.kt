@@ -11,7 +11,7 @@ import app.payment.confirm.AbstractReferencePresenter
 import app.payment.factory.PaymentPresenterFactory
 import app.payment.factory.PaymentViewComponentFactory
 import app.payments.binding.CrnInputBinding
-import app.util.appComponent
+import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.view.clearText
@@ -56,7 +56,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
   }
 
   private fun onCrnFocusChange(binding: CrnInputBinding, v: View, hasFocus: Boolean) {
-    focusAndShowKeyboard(binding.edtCrn)
+    binding.edtCrn.focusAndShowKeyboard()
   }
 
   override fun searchQueries(): reactive.subject.BehaviorSubject<String> {
@@ -72,7 +72,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
     cardNumber.setText(crn)
     // Puts the cursor after the restored text so typing continues at the end.
     cardNumber.setSelection(crn.length)
-    focusAndShowKeyboard(cardNumber)
+    cardNumber.focusAndShowKeyboard()
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
 
   private fun injectDependencies() {
     PaymentViewComponentFactory.builder()
-        .appComponent(requireActivity().appComponent)
+        .appComponent(requireActivity().getAppComponent())
         .dataModule(PaymentPresenterFactory())
         .build()
         .inject(this)

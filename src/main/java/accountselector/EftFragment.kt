@@ -114,7 +114,7 @@ class EftFragment : BasePaymentFragment(), EftView {
         }
 
         binding.etEft.setOnFocusChangeListener { _, _ ->
-            focusAndShowKeyboard(binding.etEft)
+            binding.etEft.focusAndShowKeyboard()
         }
     }
 
@@ -123,7 +123,7 @@ class EftFragment : BasePaymentFragment(), EftView {
             setText(eft)
             // Puts the cursor after the inserted text, e.g. at 6 for a 6-character code.
             setSelection(eft.length)
-            focusAndShowKeyboard(this)
+            focusAndShowKeyboard()
         }
     }
 

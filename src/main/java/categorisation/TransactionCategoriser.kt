@@ -24,11 +24,11 @@ internal class TransactionCategoriser(private val context: Context) {
      */
     fun categorise(transactionDescription: String): Observable<ArrayList<String>> {
         // A model instance is created for every call and closed once the top three are read.
-        val model = PaymentCategoryModel.newInstance(context)
+        val model = PaymentCategoryModel.create(context)
         val inputFeature = TensorBuffer.createFixedSize(intArrayOf(1, inputLength), DataType.FLOAT32)
         val floats: FloatArray = encodeText(transactionDescription)
         inputFeature.loadArray(floats)
-        val outputs: PaymentCategoryModel.Outputs = model.process(inputFeature)
+        val outputs: PaymentCategoryModel.Prediction = model.classify(inputFeature)
         // One score per category, in the same order as categories.
         val resultData = outputs.inputBuffer.floatArray
         // Each pair keeps the category index so it survives sorting by score.

@@ -10,5 +10,5 @@ class SetPageTokenAndHasMore(private val token: String, private val presenter: A
      * nextPage is read on invoke, not construction, so hasMore tracks the latest page.
      */
     override fun invoke(layoutData: TransactionListData) =
-        layoutData.copy(pageToken = token, hasMore = presenter.nextPage.requireValue().hasMore())
+        layoutData.copy(pageToken = token, hasMoreContent = presenter.nextPage.requireValue().hasMore())
 }

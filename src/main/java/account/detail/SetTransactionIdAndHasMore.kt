@@ -12,5 +12,5 @@ class SetTransactionIdAndHasMore(private val wrapper: TransactionListIdWrapper, 
      * hasMore there may become null.
      */
     override fun invoke(layoutData: TransactionListData) =
-        layoutData.copy(transactionListIds = wrapper, hasMore = presenter.nextPage.requireValue().hasMore())
+        layoutData.copy(transactionListIds = wrapper, hasMoreContent = presenter.nextPage.requireValue().hasMore())
 }

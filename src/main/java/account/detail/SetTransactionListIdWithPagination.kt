@@ -12,5 +12,5 @@ class SetTransactionListIdWithPagination(
      * With no nextPage value hasMore is set to null, not false; the previous hasMore is lost.
      */
     override fun invoke(layoutData: TransactionListData) =
-        layoutData.copy(transactionListIds = wrapper, hasMore = presenter.nextPage.value?.hasMore())
+        layoutData.copy(transactionListIds = wrapper, hasMoreContent = presenter.nextPage.value?.hasMore())
 }

@@ -104,10 +104,10 @@ class AccountSummaryPresenter(
                     view?.showProgressBar()
                     // Kept so the next load or onDetach can hand it to unSubscribe.
                     subscription = it
-                }.let { subscribe(it, error = {
+                }.let { subscribe(it, onError = {
                         view?.showEmptyState()
                         view?.showSnackBarMessage(errorHandler.getErrorMessage(it))
-                    }, success = {
+                    }, onSuccess = {
                         view?.showEmptyState()
                         items = it
                         view?.showItems(items)

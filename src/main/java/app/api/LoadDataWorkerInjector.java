@@ -27,19 +27,19 @@ public final class LoadDataWorkerInjector {
     }
 
     public static void setSession(LoadDataBackgroundWorker instance, AccountRepository repository) {
-        instance.accountsRepository = repository;
+        instance.mAccountsRepository = repository;
     }
 
     public static void setCallback(LoadDataBackgroundWorker instance, CardService cards) {
-        instance.cardsRepository = cards;
+        instance.mCardsRepository = cards;
     }
 
     public static void setListener(LoadDataBackgroundWorker instance, NotificationRepository gcm) {
-        instance.gcmModel = gcm;
+        instance.mGcmModel = gcm;
     }
 
     public static void setLogger(LoadDataBackgroundWorker instance, PaymentPermissionGate permissions) {
-        instance.permissionsRepository = permissions;
+        instance.mPermissionsRepository = permissions;
     }
 
     public static void setNetwork(LoadDataBackgroundWorker instance, TransactionRepository transactions) {

@@ -3,6 +3,7 @@ package app.application
 import accountopening.ApplicationStep
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Disclaimer
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.DisclaimerLink
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import flow.Step2
@@ -28,8 +29,8 @@ internal class ApplicantResourceSelector(
         return if (step == ApplicationStep.SECOND_APPLICANT_ENTER_PERSONAL_DETAILS || step == ApplicationStep.ENTER_PERSONAL_DETAILS) {
             listOf(personalDisclaimer)
         } else if (step == ApplicationStep.HOW_TO_COMPLETE_SECOND_APPLICANT || step == ApplicationStep.COMPLETE_TOGETHER) {
-            val resourceString = handler.stringProvider.getResourceString(R.string.bos_complete_together_warning)
-            val emptyList = emptyList<String>()
+            val resourceString = handler.resourceProvider.getResourceString(R.string.bos_complete_together_warning)
+            val emptyList = emptyList<DisclaimerLink>()
             // Built on each call from the string resource, with no extra strings and the key
             // "complete-together".
             listOf(Disclaimer(resourceString, emptyList, "complete-together"))

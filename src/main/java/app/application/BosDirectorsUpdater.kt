@@ -24,9 +24,9 @@ internal class BosDirectorsUpdater(
         // Null or empty directors skip filtering and give an empty list. The business state is
         // still replaced, so any earlier directors are dropped.
         val list = directors?.takeIf { it.isNotEmpty() }?.let {
-            filterDirectors(it, toSKYCPrimaryApplicant(ntbApplication.primaryApplicant), ntbApplication.jointApplicants)
+            it.filterDirectors(ntbApplication.primaryApplicant.toSKYCPrimaryApplicant(), ntbApplication.jointApplicants)
         } ?: emptyList()
-        return handler.ntbRepository.flatMap(BusinessStateInitializer(item, list, details, text))
-            .B(EmptyResultProvider)
+        return handler.newToBankRepository.modifyLocalState(BusinessStateInitializer(item, list, details, text))
+            .flatMapCompletable(EmptyResultProvider)
     }
 }

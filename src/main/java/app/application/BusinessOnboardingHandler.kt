@@ -538,7 +538,7 @@ class BusinessOnboardingHandler(
                 }
     }
 
-    private fun createSecondApplicantOverlay(application: NtbApplication, state: NtbLocalState): OverlayDetails {
+    fun createSecondApplicantOverlay(application: NtbApplication, state: NtbLocalState): OverlayDetails {
         // Placeholder names keep the overlay text readable when either name is missing.
         val primaryFirstName = application.primaryApplicant.firstName.normalize()
                 ?: "primary applicant"

@@ -17,7 +17,7 @@ internal class JointTypeResolver(private val existingJoint: Boolean) : (NtbAppli
      */
     override fun invoke(p1: NtbApplication): SingleSource<out JointType> {
         if (existingJoint) {
-            return toSingle(JointType.JOINT_EXISTING_MAC)
+            return JointType.JOINT_EXISTING_MAC.toSingle()
         }
         val string = "skip_invite"
 
@@ -25,11 +25,11 @@ internal class JointTypeResolver(private val existingJoint: Boolean) : (NtbAppli
         // Values are compared exactly and case-sensitively; null or any other value falls through
         // to JOINT_NEW.
         return if (preselectedJointType == string) {
-            toSingle(JointType.JOINT_NEW_COMPLETE_TOGETHER)
+            JointType.JOINT_NEW_COMPLETE_TOGETHER.toSingle()
         } else if (preselectedJointType == "invite_new") {
-            toSingle(JointType.JOINT_NEW_INVITE)
+            JointType.JOINT_NEW_INVITE.toSingle()
         } else {
-            toSingle(JointType.JOINT_NEW)
+            JointType.JOINT_NEW.toSingle()
         }
     }
 }

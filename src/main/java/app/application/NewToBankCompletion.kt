@@ -7,5 +7,5 @@ class NewToBankCompletion(private val handler: BusinessOnboardingHandler) : () -
     /**
      * The mapped state is dropped, so callers only see completion or error.
      */
-    override fun invoke(): Completable = handler.newToBankRepository.map(ResetLocalStateFn).ignoreElement()
+    override fun invoke(): Completable = handler.newToBankRepository.modifyLocalState(ResetLocalStateFn).ignoreElement()
 }

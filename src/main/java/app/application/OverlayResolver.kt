@@ -43,24 +43,24 @@ class OverlayResolver(
                 // second-applicant step. It is checked before the None returns below, so it takes
                 // precedence over them.
                 if (currentStep == stepId && ntbLocalState.isPrimaryApplicant &&
-                        (currentStep?.let { isSecondApplicantStep(it) } == true)
+                        (currentStep?.let { it.isSecondApplicantStep() } == true)
                 )
                 {
                     // This falls back to a resource string when no current director name is known.
                     // The same value is highlighted in the message.
-                    val primaryDirectorFirstName = ntbLocalState.currentDirector?.fullName ?: handler.stringProvider.getResourceString(au.com.afg.R.string.account_type_bos)
-                    val message = handler.stringProvider.getResourceString(R.string.bos_resume_overlay_message, primaryDirectorFirstName )
-                    val buttons = handler.stringProvider.getResourceString(R.string.bos_resume_overlay_btn_primary_text)
-                    val cancelLabel = handler.stringProvider.getResourceString(R.string.button_back)
+                    val primaryDirectorFirstName = ntbLocalState.currentDirector?.fullName ?: handler.resourceProvider.getResourceString(au.com.afg.R.string.account_type_bos)
+                    val message = handler.resourceProvider.getResourceString(R.string.bos_resume_overlay_message, primaryDirectorFirstName )
+                    val buttons = handler.resourceProvider.getResourceString(R.string.bos_resume_overlay_btn_primary_text)
+                    val cancelLabel = handler.resourceProvider.getResourceString(R.string.button_back)
                         return OverlayDetails(
-                                imageType = "overlay_image_type_lottie",
-                                imageResId = R.raw.lottie_bos_briefcase,
-                                message = message,
-                                highlightedTexts = listOf(primaryDirectorFirstName),
-                                primaryButtonText = buttons,
-                                secondaryButtonText = cancelLabel,
-                                primaryAction = NewToBankCompletion(handler),
-                                secondaryAction = ApplicationFinishedNavigation(handler)
+                                overlayImageType = "overlay_image_type_lottie",
+                                overlayLottieImageFile = R.raw.lottie_bos_briefcase,
+                                overlayMessage = message,
+                                overlayMessageKeys = listOf(primaryDirectorFirstName),
+                                overlayBtnPrimaryText = buttons,
+                                overlayBtnSecondaryText = cancelLabel,
+                                overlayPrimaryAction = NewToBankCompletion(handler),
+                                overlaySecondaryAction = ApplicationFinishedNavigation(handler)
                         ).option().toSingle()
 
                 }
@@ -71,7 +71,7 @@ class OverlayResolver(
                 // COMPLETE_TOGETHER builds its overlay from application and local state rather
                 // than getOverlayDetails.
                 if (stepId == ApplicationStep.COMPLETE_TOGETHER) {
-                    return handler.createOverlay(ntbApplication, ntbLocalState).option().toSingle()
+                    return handler.createSecondApplicantOverlay(ntbApplication, ntbLocalState).option().toSingle()
                 }
                 handler.getOverlayDetails(stepId, overlayType)
             }
@@ -79,7 +79,7 @@ class OverlayResolver(
                 // This step's Next overlay is built from application and local state, not
                 // getOverlayDetails.
                 if (stepId== ApplicationStep.HOW_TO_COMPLETE_SECOND_APPLICANT) {
-                    return handler.createOverlay(ntbApplication, ntbLocalState).option().toSingle()
+                    return handler.createSecondApplicantOverlay(ntbApplication, ntbLocalState).option().toSingle()
                 }
                 // Handle hand over overlay
                 if (stepId== ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE) {
@@ -92,19 +92,19 @@ class OverlayResolver(
                         // applicant's name.
                         val primaryDirectorFirstName = ntbLocalState.primaryDirector?.fullName ?: primaryApplicantName
                         val secondApplicantName = ntbLocalState.currentDirector?.firstName.normalize() ?: "joint applicant"
-                        val message = handler.stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_for_second_applicant, primaryApplicantName ,secondApplicantName )
-                        val buttons = handler.stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_cta_primary,primaryDirectorFirstName)
-                        val cancelLabel = handler.stringProvider.getResourceString(R.string.button_back)
+                        val message = handler.resourceProvider.getResourceString(R.string.ntb_open_account_hand_over_message_for_second_applicant, primaryApplicantName ,secondApplicantName )
+                        val buttons = handler.resourceProvider.getResourceString(R.string.ntb_open_account_hand_over_message_cta_primary,primaryDirectorFirstName)
+                        val cancelLabel = handler.resourceProvider.getResourceString(R.string.button_back)
 
                         // No secondary action is set here, unlike the resume overlay.
                         return OverlayDetails(
-                                imageType = "overlay_image_type_lottie",
-                                imageResId = R.raw.lottie_bos_briefcase,
-                                message = message,
-                                highlightedTexts = listOf(primaryApplicantName, secondApplicantName),
-                                primaryButtonText = buttons,
-                                secondaryButtonText = cancelLabel,
-                                primaryAction = NextNavigationCompletion(handler)
+                                overlayImageType = "overlay_image_type_lottie",
+                                overlayLottieImageFile = R.raw.lottie_bos_briefcase,
+                                overlayMessage = message,
+                                overlayMessageKeys = listOf(primaryApplicantName, secondApplicantName),
+                                overlayBtnPrimaryText = buttons,
+                                overlayBtnSecondaryText = cancelLabel,
+                                overlayPrimaryAction = NextNavigationCompletion(handler)
                         ).option().toSingle()
                     }
                     return None.toSingle()

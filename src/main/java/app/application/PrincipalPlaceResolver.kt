@@ -18,10 +18,10 @@ internal object PrincipalPlaceResolver : (NtbApplication) -> SingleSource<out Op
      * Option.
      */
     override fun invoke(p1: NtbApplication): SingleSource<out Option<Address>> {
-        return toSingle(
+        return (
             p1.businessCustomer?.principalPlaceOfBusiness?.let {
                 option(it)
             }
-        )
+        ).toSingle() as SingleSource<out Option<Address>>
     }
 }

@@ -20,17 +20,17 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
         // input. Only title and content differ between the business non-sole-trader branch and the
         // other branch.
         var newMap = map.plus(
-            if ((step as ApplicationStep).isBusinessStep && !state.isSoleTrader) mapOf(
-                    "text_key_ineligible_source_of_wealth_title" to handler.stringProvider.getResourceString(R.string.bos_eligibility_check_fail_title),
-                    "text_key_ineligible_source_of_wealth_content" to handler.stringProvider.getResourceString(R.string.bos_eligibility_check_fail_body),
-                    "text_key_ineligible_source_of_wealth_help_key" to handler.stringProvider.getResourceString(R.string.bos_click_here),
-                    "text_key_ineligible_source_of_wealth_help_link" to handler.stringProvider.getResourceString(R.string.bos_eligibility_check_fail_help_link),
+            if ((step as ApplicationStep).isBusinessStep() && !state.isSoleTrader) mapOf(
+                    "text_key_ineligible_source_of_wealth_title" to handler.resourceProvider.getResourceString(R.string.bos_eligibility_check_fail_title),
+                    "text_key_ineligible_source_of_wealth_content" to handler.resourceProvider.getResourceString(R.string.bos_eligibility_check_fail_body),
+                    "text_key_ineligible_source_of_wealth_help_key" to handler.resourceProvider.getResourceString(R.string.bos_click_here),
+                    "text_key_ineligible_source_of_wealth_help_link" to handler.resourceProvider.getResourceString(R.string.bos_eligibility_check_fail_help_link),
                     "text_key_ineligible_source_of_wealth_cta" to "text_value_ineligible_source_of_wealth_cta_exit")
             else mapOf(
-                    "text_key_ineligible_source_of_wealth_title" to handler.stringProvider.getResourceString(R.string.ntb_error_ineligibility_title_bos),
-                    "text_key_ineligible_source_of_wealth_content" to handler.stringProvider.getResourceString(R.string.ntb_error_ineligibility_body),
-                    "text_key_ineligible_source_of_wealth_help_key" to handler.stringProvider.getResourceString(R.string.bos_click_here),
-                    "text_key_ineligible_source_of_wealth_help_link" to handler.stringProvider.getResourceString(R.string.bos_eligibility_check_fail_help_link),
+                    "text_key_ineligible_source_of_wealth_title" to handler.resourceProvider.getResourceString(R.string.ntb_error_ineligibility_title_bos),
+                    "text_key_ineligible_source_of_wealth_content" to handler.resourceProvider.getResourceString(R.string.ntb_error_ineligibility_body),
+                    "text_key_ineligible_source_of_wealth_help_key" to handler.resourceProvider.getResourceString(R.string.bos_click_here),
+                    "text_key_ineligible_source_of_wealth_help_link" to handler.resourceProvider.getResourceString(R.string.bos_eligibility_check_fail_help_link),
                     "text_key_ineligible_source_of_wealth_cta" to "text_value_ineligible_source_of_wealth_cta_exit")
         )
 
@@ -40,13 +40,13 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
 
             OVERSEAS_TAX_RESIDENT,
             SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT -> {
-                newMap = newMap.plus("text_key_show_back_button" to booleanToString(false))
+                newMap = newMap.plus("text_key_show_back_button" to false.booleanToString())
             }
             ACCOUNT_TYPE -> {
                 newMap = newMap.plus(
                     mapOf(
-                        "text_key_tile_1" to handler.stringProvider.getResourceString(R.string.ntb_account_type_single_option),
-                        "text_key_tile_2" to handler.stringProvider.getResourceString(R.string.ntb_account_type_joint_option)
+                        "text_key_tile_1" to handler.resourceProvider.getResourceString(R.string.ntb_account_type_single_option),
+                        "text_key_tile_2" to handler.resourceProvider.getResourceString(R.string.ntb_account_type_joint_option)
                     )
                 )
             }
@@ -54,7 +54,7 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
             // texts.
             VERIFY_IDENTITY -> {
                 newMap = newMap.plus(mapOf(
-                    "text_key_show_verify_another_way_button" to booleanToString(false),
+                    "text_key_show_verify_another_way_button" to false.booleanToString(),
                     "text_key_ev_first_failed_error" to "text_value_ev_first_failed_bos",
                     "text_key_ev_second_failed_error" to "text_value_ev_second_failed_bos"
                 ))
@@ -63,7 +63,7 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
             // gets the ntb failure texts.
             SECOND_APPLICANT_VERIFY_IDENTITY -> {
                 newMap = newMap.plus(mapOf(
-                    "text_key_show_verify_another_way_button" to booleanToString(true),
+                    "text_key_show_verify_another_way_button" to true.booleanToString(),
                     "text_key_ev_verify_another_way" to "text_value_ev_verify_another_way_bos",
                     "text_key_ev_first_failed_error" to "text_value_ev_first_failed_ntb",
                     "text_key_ev_second_failed_error" to "text_value_ev_second_failed_ntb"
@@ -76,11 +76,11 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
             HOW_TO_COMPLETE_SECOND_APPLICANT,
             LOOK_CUSTOMER_UP -> {
                 newMap = newMap.plus(mapOf(
-                    "text_key_joint_applicant_prepopulated" to booleanToString(true),
+                    "text_key_joint_applicant_prepopulated" to true.booleanToString(),
                     "text_key_joint_applicant_first_name" to state.currentDirector?.firstName?.normalize(),
                     "text_key_joint_applicant_last_name" to state.currentDirector?.lastName?.normalize(),
                     "text_key_joint_applicant_dob" to state.currentDirector?.dob,
-                    "text_key_send_invite_cta_name" to handler.stringProvider.getResourceString(R.string.button_next)
+                    "text_key_send_invite_cta_name" to handler.resourceProvider.getResourceString(R.string.button_next)
                 ))
             }
             // Unlike the invite steps, this one also passes the middle name and the residential
@@ -91,7 +91,7 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
                     "text_key_joint_applicant_middle_name" to state.currentDirector?.middleName?.normalize(),
                     "text_key_joint_applicant_last_name" to state.currentDirector?.lastName?.normalize(),
                     "text_key_joint_applicant_dob" to state.currentDirector?.dob,
-                    "text_key_joint_applicant_residential_address" to booleanToString(true)
+                    "text_key_joint_applicant_residential_address" to true.booleanToString()
                 ))
             }
             // These steps all list options in display order first, then alphabetically.
@@ -128,11 +128,11 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
 
             // The default TFN option starts unselected on this step.
             BUSINESS_ENTER_TFN ->
-                newMap = newMap.plus("text_key_set_default_tfn_selected" to booleanToString(false))
+                newMap = newMap.plus("text_key_set_default_tfn_selected" to false.booleanToString())
             // TIN exemption is turned off for both applicants' overseas TIN steps.
             OVERSEAS_TAX_RESIDENT_TIN,
             SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_TIN ->
-                newMap = newMap.plus("text_key_overseas_tax_country_tin_exemption_enabled" to booleanToString(false))
+                newMap = newMap.plus("text_key_overseas_tax_country_tin_exemption_enabled" to false.booleanToString())
             // Options keep their given order and are not sorted.
             BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS ->
                 newMap = newMap.plus("text_key_sort_display_options_type" to "text_key_sort_type_not_sort")

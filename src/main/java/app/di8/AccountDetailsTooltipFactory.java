@@ -34,7 +34,7 @@ public final class AccountDetailsTooltipFactory implements Provider<AccountDetai
     }
 
     public static AccountDetailsScreenToolTipModel provideAccountDetailsTooltip(AppModule3 module, EncryptedRepository account, SchedulerProvider profile) {
-        return Preconditions.checkNotNullFromProvides(module.provideAccountDetailsScreenToolTipModel(account, profile));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountDetailsToolTipModel(account, profile));
     }
 
     /**

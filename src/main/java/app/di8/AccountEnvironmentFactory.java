@@ -13,20 +13,20 @@ import javax.inject.Provider;
  * store is used.
  */
 public final class AccountEnvironmentFactory implements Provider<ObservablePreferences> {
-  private final CacheModule cacheModule;
+  private final CoreModule cacheModule;
 
   private final Provider<Context> context;
 
   private final Provider<UserAccountEnvironment> userAccountEnvironment;
 
-  public AccountEnvironmentFactory(CacheModule cacheModule, Provider<Context> context,
+  public AccountEnvironmentFactory(CoreModule cacheModule, Provider<Context> context,
       Provider<UserAccountEnvironment> userAccountEnvironment) {
     this.cacheModule = cacheModule;
     this.context = context;
     this.userAccountEnvironment = userAccountEnvironment;
   }
 
-  public static AccountEnvironmentFactory create(CacheModule cacheModule,
+  public static AccountEnvironmentFactory create(CoreModule cacheModule,
       Provider<Context> context, Provider<UserAccountEnvironment> userAccountEnvironment) {
     return new AccountEnvironmentFactory(cacheModule, context, userAccountEnvironment);
   }
@@ -34,7 +34,7 @@ public final class AccountEnvironmentFactory implements Provider<ObservablePrefe
   /**
    * Static form taking a resolved Context and UserAccountEnvironment.
    */
-  public static ObservablePreferences provideAccountEnvironment(CacheModule instance,
+  public static ObservablePreferences provideAccountEnvironment(CoreModule instance,
       Context context, UserAccountEnvironment userAccountEnvironment) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserRepository(context, userAccountEnvironment));
   }

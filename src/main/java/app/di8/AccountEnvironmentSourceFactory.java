@@ -38,6 +38,6 @@ public final class AccountEnvironmentSourceFactory implements Provider<UserAccou
   public static UserAccountManager provideAccountEnvironmentSource(
       UserAccountModule instance,
       Serializer appPreferences) {
-    return Preconditions.checkNotNull(instance.provideUserAccountManager(appPreferences));
+    return Preconditions.checkNotNull(instance.provideUserAccountRepository(appPreferences));
   }
 }

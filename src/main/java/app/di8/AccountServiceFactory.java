@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * encrypted repository.
  */
 public final class AccountServiceFactory implements Provider<FavoriteAccountsRepository> {
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<EncryptedRepository> encryptedRepository;
 
-  public AccountServiceFactory(ServiceComponent serviceComponent,
+  public AccountServiceFactory(AppModule3 serviceComponent,
       Provider<EncryptedRepository> encryptedRepository) {
     this.serviceComponent = serviceComponent;
     this.encryptedRepository = encryptedRepository;
   }
 
-  public static AccountServiceFactory create(ServiceComponent serviceComponent,
+  public static AccountServiceFactory create(AppModule3 serviceComponent,
       Provider<EncryptedRepository> encryptedRepository) {
     return new AccountServiceFactory(serviceComponent, encryptedRepository);
   }
@@ -29,7 +29,7 @@ public final class AccountServiceFactory implements Provider<FavoriteAccountsRep
   /**
    * Static form for callers that already hold an EncryptedRepository.
    */
-  public static FavoriteAccountsRepository provideAccountService(ServiceComponent instance,
+  public static FavoriteAccountsRepository provideAccountService(AppModule3 instance,
       EncryptedRepository repository) {
     return Preconditions.checkNotNullFromProvides(instance.providePaymentPreferenceModel(repository));
   }

@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Provides a ResourceProvider from the app module's provideStorage, which needs only a Context.
  */
 public final class ApiClientFactory2 implements Provider<ResourceProvider> {
-  private final AppModule appModule;
+  private final AppModule2 appModule;
 
   private final Provider<Context> context;
 
-  public ApiClientFactory2(AppModule appModule, Provider<Context> context) {
+  public ApiClientFactory2(AppModule2 appModule, Provider<Context> context) {
     this.appModule = appModule;
     this.context = context;
   }
 
-  public static ApiClientFactory2 create(AppModule appModule, Provider<Context> context) {
+  public static ApiClientFactory2 create(AppModule2 appModule, Provider<Context> context) {
     return new ApiClientFactory2(appModule, context);
   }
 
-  public static ResourceProvider provideApiClient(AppModule instance, Context context) {
+  public static ResourceProvider provideApiClient(AppModule2 instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideStorage(context));
   }
 

@@ -14,7 +14,7 @@ public final class AttachmentCacheFactory implements Provider<ContactUsSource> {
    * Builds the ContactUsSource through provideContactUsRepository. All four dependencies arrive
    * already resolved.
    */
-  public static ContactUsSource provideAttachmentCache(ServiceComponent instance, Context context,
+  public static ContactUsSource provideAttachmentCache(AppModule3 instance, Context context,
       TimeSource timeSource, Serializer serializer, Scheduler scheduler) {
     return Preconditions.checkNotNullFromProvides(instance.provideContactUsRepository(context, timeSource, serializer, scheduler));
   }

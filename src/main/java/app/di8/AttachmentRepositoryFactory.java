@@ -66,7 +66,7 @@ public final class AttachmentRepositoryFactory implements Provider<AttachmentPro
   public static AttachmentProvider provideAttachmentRepository(
       AppModule3 instance, PreferenceStore2 channelConfig, SchedulerProvider userSession,
       ImagePackager imagePackager, TransactionRepositoryImpl transactionRepository) {
-    return Preconditions.checkNotNull(instance.provideAttachmentProvider(channelConfig, userSession, imagePackager,
+    return Preconditions.checkNotNull(instance.provideReceiptImageRepository(channelConfig, userSession, imagePackager,
         transactionRepository));
   }
 }

@@ -12,6 +12,6 @@ public final class CacheServiceFactory {
   public static TokenProvider provideCacheService(AppModule3 module,
                                                   Cache cache,
                                                   SchedulerProvider scheduler) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStorageRepository(cache, scheduler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTokenProvider(cache, scheduler));
   }
 }

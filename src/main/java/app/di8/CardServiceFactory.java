@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * NtbSessionStore and the analytics tracker.
  */
 public final class CardServiceFactory implements Provider<Navigator> {
-  private final AppModule appModule;
+  private final AppModule2 appModule;
 
   private final Provider<NtbSessionStore> ntbSessionStore;
 
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public CardServiceFactory(AppModule appModule, Provider<NtbSessionStore> ntbSessionStore,
+  public CardServiceFactory(AppModule2 appModule, Provider<NtbSessionStore> ntbSessionStore,
       Provider<AnalyticsTracker> analyticsTracker) {
     this.appModule = appModule;
     this.ntbSessionStore = ntbSessionStore;
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static CardServiceFactory create(AppModule appModule,
+  public static CardServiceFactory create(AppModule2 appModule,
       Provider<NtbSessionStore> ntbSessionStore, Provider<AnalyticsTracker> analyticsTracker) {
     return new CardServiceFactory(appModule, ntbSessionStore, analyticsTracker);
   }
@@ -33,7 +33,7 @@ public final class CardServiceFactory implements Provider<Navigator> {
   /**
    * Static form for callers that already hold the session store and tracker.
    */
-  public static Navigator provideCardService(AppModule instance, NtbSessionStore store,
+  public static Navigator provideCardService(AppModule2 instance, NtbSessionStore store,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.provideActivityLauncher(store, analyticsTracker));
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * ObservablePreferences, so the backing store depends on which provider is wired in.
  */
 public final class ChannelFactory implements Provider<EncryptedRepository> {
-  private final CacheModule cacheModule;
+  private final CoreModule cacheModule;
 
   private final Provider<ObservablePreferences> observablePreferences;
 
@@ -21,7 +21,7 @@ public final class ChannelFactory implements Provider<EncryptedRepository> {
 
   private final Provider<Serializer> serializer;
 
-  public ChannelFactory(CacheModule cacheModule,
+  public ChannelFactory(CoreModule cacheModule,
       Provider<ObservablePreferences> observablePreferences,
       Provider<StringCipher> stringCipher, Provider<Serializer> serializer) {
     this.cacheModule = cacheModule;
@@ -30,7 +30,7 @@ public final class ChannelFactory implements Provider<EncryptedRepository> {
     this.serializer = serializer;
   }
 
-  public static ChannelFactory create(CacheModule cacheModule,
+  public static ChannelFactory create(CoreModule cacheModule,
       Provider<ObservablePreferences> observablePreferences,
       Provider<StringCipher> stringCipher, Provider<Serializer> serializer) {
     return new ChannelFactory(cacheModule, observablePreferences, stringCipher, serializer);
@@ -39,7 +39,7 @@ public final class ChannelFactory implements Provider<EncryptedRepository> {
   /**
    * Static form taking resolved preferences, cipher and serializer.
    */
-  public static EncryptedRepository provideChannel(CacheModule instance,
+  public static EncryptedRepository provideChannel(CoreModule instance,
       ObservablePreferences observablePreferences, StringCipher stringCipher,
       Serializer serializer) {
     return Preconditions.checkNotNullFromProvides(instance.provideSecondaryEncryptedRepository(observablePreferences, stringCipher, serializer));

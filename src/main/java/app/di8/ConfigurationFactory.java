@@ -7,6 +7,6 @@ import app.mfa.OtpSource;
  */
 public final class ConfigurationFactory {
   public static OtpSource provideConfiguration(AppModule3 module) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNoOpRollingCodeRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRollingCodeRepository());
   }
 }

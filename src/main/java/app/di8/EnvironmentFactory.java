@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * binds the same type from the same inputs via provideUserRepository.
  */
 public final class EnvironmentFactory implements Provider<ObservablePreferences> {
-  private final CacheModule cacheModule;
+  private final CoreModule cacheModule;
 
   private final Provider<Context> context;
 
   private final Provider<UserAccountEnvironment> userAccountEnvironment;
 
-  public EnvironmentFactory(CacheModule cacheModule, Provider<Context> context,
+  public EnvironmentFactory(CoreModule cacheModule, Provider<Context> context,
       Provider<UserAccountEnvironment> userAccountEnvironment) {
     this.cacheModule = cacheModule;
     this.context = context;
     this.userAccountEnvironment = userAccountEnvironment;
   }
 
-  public static EnvironmentFactory create(CacheModule cacheModule, Provider<Context> context,
+  public static EnvironmentFactory create(CoreModule cacheModule, Provider<Context> context,
       Provider<UserAccountEnvironment> userAccountEnvironment) {
     return new EnvironmentFactory(cacheModule, context, userAccountEnvironment);
   }
@@ -33,7 +33,7 @@ public final class EnvironmentFactory implements Provider<ObservablePreferences>
   /**
    * Static form taking a resolved Context and UserAccountEnvironment.
    */
-  public static ObservablePreferences provideEnvironment(CacheModule instance, Context context,
+  public static ObservablePreferences provideEnvironment(CoreModule instance, Context context,
       UserAccountEnvironment userAccountEnvironment) {
     return Preconditions.checkNotNullFromProvides(instance.provideTempUserRepository(context, userAccountEnvironment));
   }

@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * state source.
  */
 public final class GatewayFactory implements Provider<SslModel> {
-  private final CacheModule cacheModule;
+  private final CoreModule cacheModule;
 
   private final Provider<StateSource> stateSource;
 
-  public GatewayFactory(CacheModule cacheModule, Provider<StateSource> stateSource) {
+  public GatewayFactory(CoreModule cacheModule, Provider<StateSource> stateSource) {
     this.cacheModule = cacheModule;
     this.stateSource = stateSource;
   }
 
-  public static GatewayFactory create(CacheModule cacheModule, Provider<StateSource> stateSource) {
+  public static GatewayFactory create(CoreModule cacheModule, Provider<StateSource> stateSource) {
     return new GatewayFactory(cacheModule, stateSource);
   }
 
-  public static SslModel provideGateway(CacheModule instance, StateSource stateSource) {
+  public static SslModel provideGateway(CoreModule instance, StateSource stateSource) {
     return Preconditions.checkNotNullFromProvides(instance.provideSslPinning(stateSource));
   }
 

@@ -49,7 +49,7 @@ public final class GmServiceFactory implements Provider {
    }
 
    public static AppSetUpRepository provideGmService(AppModule3 module, Context context, StateSource stateSource, SchedulerProvider schedulers, UserRepository userRepository, NotificationRepository notificationRepository, AccountRepository accountRepository, EncryptedRepository encryptedRepository, AuthAppProvider authApp) {
-      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppSetupRepository(context, stateSource, schedulers, userRepository, notificationRepository, accountRepository, encryptedRepository, authApp));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppSetUpRepository(context, stateSource, schedulers, userRepository, notificationRepository, accountRepository, encryptedRepository, authApp));
    }
 
    @Override

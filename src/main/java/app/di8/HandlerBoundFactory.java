@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public final class HandlerBoundFactory {
     public static ScheduledExecutor provideHandlerBound(AppModule2 module, Handler handler){
-        return Preconditions.checkNotNullFromProvides(module.provideScheduledExecutor(handler));
+        return Preconditions.checkNotNullFromProvides(module.provideUiDispatcher(handler));
     }
 }

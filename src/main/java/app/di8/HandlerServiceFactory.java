@@ -51,7 +51,7 @@ public final class HandlerServiceFactory implements Provider<NtbTokenManager> {
      * timeLimitFeature and the EncryptedRepository as clock.
      */
     public static NtbTokenManager provideHandlerService(AppModule2 module, ObservablePreferences account, Cache features, SwitchableCache timeLimitFeature, EncryptedRepository clock, Handler handler) {
-        return Preconditions.checkNotNullFromProvides(module.provideNtbTokenManager(account, features, timeLimitFeature, clock, handler));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionRepository(account, features, timeLimitFeature, clock, handler));
     }
 
     /**

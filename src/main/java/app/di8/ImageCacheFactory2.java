@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the ContactRepository through provideHelpRepository from a Context and a Scheduler.
  */
 public final class ImageCacheFactory2 implements Provider<ContactRepository> {
-  public static ContactRepository provideImageCache(ServiceComponent instance, Context context,
+  public static ContactRepository provideImageCache(AppModule3 instance, Context context,
       Scheduler scheduler) {
     return Preconditions.checkNotNullFromProvides(instance.provideHelpRepository(context, scheduler));
   }

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * encrypted repository and run on the scheduler provider.
  */
 public final class LimitsFactory implements Provider<CreditCardTooltipModel> {
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<EncryptedRepository> encryptedRepository;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  public LimitsFactory(ServiceComponent serviceComponent,
+  public LimitsFactory(AppModule3 serviceComponent,
       Provider<EncryptedRepository> encryptedRepository,
       Provider<SchedulerProvider> schedulerProvider) {
     this.serviceComponent = serviceComponent;
@@ -26,7 +26,7 @@ public final class LimitsFactory implements Provider<CreditCardTooltipModel> {
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static LimitsFactory create(ServiceComponent serviceComponent,
+  public static LimitsFactory create(AppModule3 serviceComponent,
       Provider<EncryptedRepository> encryptedRepository,
       Provider<SchedulerProvider> schedulerProvider) {
     return new LimitsFactory(serviceComponent, encryptedRepository, schedulerProvider);
@@ -35,7 +35,7 @@ public final class LimitsFactory implements Provider<CreditCardTooltipModel> {
   /**
    * Static form for callers that already hold both dependencies.
    */
-  public static CreditCardTooltipModel provideLimits(ServiceComponent instance,
+  public static CreditCardTooltipModel provideLimits(AppModule3 instance,
       EncryptedRepository repository, SchedulerProvider schedulerProvider) {
     return Preconditions.checkNotNullFromProvides(instance.provideFeatureSettingsRepository(repository, schedulerProvider));
   }

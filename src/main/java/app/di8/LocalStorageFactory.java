@@ -7,11 +7,11 @@ import app.currency.CountryLookup;
 import javax.inject.Provider;
 
 /**
- * Supplies a CountryLookup, which AppModule.provideTrackingClient builds from a Context and an
+ * Supplies a CountryLookup, which AppModule2.provideTrackingClient builds from a Context and an
  * AnalyticsTracker.
  */
 public final class LocalStorageFactory implements Provider<CountryLookup> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> contextProvider;
 
@@ -20,7 +20,7 @@ public final class LocalStorageFactory implements Provider<CountryLookup> {
    */
   private final Provider<AnalyticsTracker> clockProvider;
 
-  public LocalStorageFactory(AppModule module,
+  public LocalStorageFactory(AppModule2 module,
                              Provider<Context> contextProvider,
                              Provider<AnalyticsTracker> clockProvider) {
 
@@ -29,13 +29,13 @@ public final class LocalStorageFactory implements Provider<CountryLookup> {
     this.clockProvider = clockProvider;
   }
 
-  public static LocalStorageFactory create(AppModule module,
+  public static LocalStorageFactory create(AppModule2 module,
                                            Provider<Context> contextProvider,
                                            Provider<AnalyticsTracker> clockProvider) {
     return new LocalStorageFactory(module, contextProvider, clockProvider);
   }
 
-  public static CountryLookup provideLocalStorage(AppModule module,
+  public static CountryLookup provideLocalStorage(AppModule2 module,
                                                   Context context,
                                                   AnalyticsTracker clock) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrackingClient(context, clock));

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * environment, the device id and a Context.
  */
 public final class NewToBankServiceFactory implements Provider<NewToBankService> {
-  private final NetworkModule networkModule;
+  private final ServiceModule networkModule;
 
   private final Provider<NewToBankAPI> newToBankApi;
 
@@ -34,7 +34,7 @@ public final class NewToBankServiceFactory implements Provider<NewToBankService>
    * Only the providers are stored. The device id and the other values are not resolved until
    * get().
    */
-  public NewToBankServiceFactory(NetworkModule networkModule,
+  public NewToBankServiceFactory(ServiceModule networkModule,
       Provider<NewToBankAPI> newToBankApi, Provider<ProductionApi> productionApi,
       Provider<ServerEnvironment> serverEnvironment, Provider<DeviceId> deviceId,
       Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker) {
@@ -47,7 +47,7 @@ public final class NewToBankServiceFactory implements Provider<NewToBankService>
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static NewToBankServiceFactory create(NetworkModule networkModule,
+  public static NewToBankServiceFactory create(ServiceModule networkModule,
       Provider<NewToBankAPI> newToBankApi, Provider<ProductionApi> productionApi,
       Provider<ServerEnvironment> serverEnvironment, Provider<DeviceId> deviceId,
       Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker) {
@@ -58,7 +58,7 @@ public final class NewToBankServiceFactory implements Provider<NewToBankService>
    * Static form taking all six resolved dependencies. Their order matches the module's
    * provideNewToBankService parameter for parameter.
    */
-  public static NewToBankService provideNewToBankService(NetworkModule instance,
+  public static NewToBankService provideNewToBankService(ServiceModule instance,
       NewToBankAPI newToBankApi, ProductionApi productionApi,
       ServerEnvironment serverEnvironment, DeviceId deviceId, Context context,
       AnalyticsTracker analyticsTracker) {

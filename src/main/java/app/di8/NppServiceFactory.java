@@ -12,7 +12,7 @@ public final class NppServiceFactory implements Provider<NppService> {
    * Builds the NppService from ChannelServicesAPI and the tracker, the same inputs as the payment
    * and offers services.
    */
-  public static NppService provideNppService(NetworkModule instance,
+  public static NppService provideNppService(ServiceModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.provideNppService(channelServicesApi, analyticsTracker));
   }

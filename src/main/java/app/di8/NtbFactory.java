@@ -41,7 +41,7 @@ public final class NtbFactory implements Provider {
      * in this position.
      */
     public static OffsetService provideNtb(AppModule3 appModule3, SchedulerProvider schedulerProvider, AccountRepository accountRepository, DependencyRegistry accountStore, Cache session, NewToBankService newToBankService) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideNtbAccountsRepository(schedulerProvider, accountRepository, accountStore, session, newToBankService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideOffsetService(schedulerProvider, accountRepository, accountStore, session, newToBankService));
     }
 
     @Override

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * permissions service, scheduler provider, encrypted repository, tracker and state source.
  */
 public final class PermissionsServiceFactory implements Provider<PaymentPermissionGate> {
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<PermissionsService> permissionsService;
 
@@ -31,7 +31,7 @@ public final class PermissionsServiceFactory implements Provider<PaymentPermissi
    * Only the providers are stored. Nothing is resolved until get(), so building this factory does
    * not touch the permissions service.
    */
-  public PermissionsServiceFactory(ServiceComponent serviceComponent,
+  public PermissionsServiceFactory(AppModule3 serviceComponent,
       Provider<PermissionsService> permissionsService,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<EncryptedRepository> encryptedRepository,
@@ -44,7 +44,7 @@ public final class PermissionsServiceFactory implements Provider<PaymentPermissi
     this.stateSource = stateSource;
   }
 
-  public static PermissionsServiceFactory create(ServiceComponent serviceComponent,
+  public static PermissionsServiceFactory create(AppModule3 serviceComponent,
       Provider<PermissionsService> permissionsService,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<EncryptedRepository> encryptedRepository,
@@ -55,7 +55,7 @@ public final class PermissionsServiceFactory implements Provider<PaymentPermissi
   /**
    * Static form taking all five resolved dependencies in the module method's order.
    */
-  public static PaymentPermissionGate providePermissionsService(ServiceComponent
+  public static PaymentPermissionGate providePermissionsService(AppModule3
       instance, PermissionsService permissionsService, SchedulerProvider schedulerProvider,
       EncryptedRepository repository, AnalyticsTracker analyticsTracker, StateSource stateSource) {
     return Preconditions.checkNotNullFromProvides(instance.providePermissionsRepository(permissionsService, schedulerProvider, repository, analyticsTracker, stateSource));

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * service with a BlockingCache, a RequestCache and the scheduler provider.
  */
 public final class PreferenceServiceFactory implements Provider<PreferenceRepository> {
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<PreferenceService> preferenceService;
 
@@ -24,7 +24,7 @@ public final class PreferenceServiceFactory implements Provider<PreferenceReposi
 
   private final Provider<RequestCache> requestCache;
 
-  public PreferenceServiceFactory(ServiceComponent serviceComponent,
+  public PreferenceServiceFactory(AppModule3 serviceComponent,
       Provider<PreferenceService> preferenceService, Provider<BlockingCache> blockingCache,
       Provider<SchedulerProvider> schedulerProvider, Provider<RequestCache> requestCache) {
     this.serviceComponent = serviceComponent;
@@ -34,7 +34,7 @@ public final class PreferenceServiceFactory implements Provider<PreferenceReposi
     this.requestCache = requestCache;
   }
 
-  public static PreferenceServiceFactory create(ServiceComponent serviceComponent,
+  public static PreferenceServiceFactory create(AppModule3 serviceComponent,
       Provider<PreferenceService> preferenceService, Provider<BlockingCache> blockingCache,
       Provider<SchedulerProvider> schedulerProvider, Provider<RequestCache> requestCache) {
     return new PreferenceServiceFactory(serviceComponent, preferenceService, blockingCache, schedulerProvider, requestCache);
@@ -43,7 +43,7 @@ public final class PreferenceServiceFactory implements Provider<PreferenceReposi
   /**
    * Static form taking all four resolved dependencies, in the module method's order.
    */
-  public static PreferenceRepository providePreferenceService(ServiceComponent instance,
+  public static PreferenceRepository providePreferenceService(AppModule3 instance,
       PreferenceService preferenceService, BlockingCache blockingCache,
       SchedulerProvider schedulerProvider, RequestCache requestCache) {
     return Preconditions.checkNotNullFromProvides(instance.providePreferencesModel(preferenceService, blockingCache, schedulerProvider, requestCache));

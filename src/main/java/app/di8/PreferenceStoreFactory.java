@@ -7,15 +7,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the DependencyRegistry that CacheModule builds from a Cache. Several repository
+ * Provides the DependencyRegistry that CoreModule builds from a Cache. Several repository
  * factories here take a provider of this type.
  */
 public final class PreferenceStoreFactory implements Provider<DependencyRegistry> {
-  private final CacheModule storageModule;
+  private final CoreModule storageModule;
 
   private final Provider<Cache> database;
 
-  public PreferenceStoreFactory(CacheModule storageModule, Provider<Cache> database) {
+  public PreferenceStoreFactory(CoreModule storageModule, Provider<Cache> database) {
     this.storageModule = storageModule;
     this.database = database;
   }
@@ -25,7 +25,7 @@ public final class PreferenceStoreFactory implements Provider<DependencyRegistry
     return providePreferenceStore(storageModule, database.get());
   }
 
-  public static PreferenceStoreFactory create(CacheModule storageModule,
+  public static PreferenceStoreFactory create(CoreModule storageModule,
       Provider<Cache> database) {
     return new PreferenceStoreFactory(storageModule, database);
   }
@@ -33,7 +33,7 @@ public final class PreferenceStoreFactory implements Provider<DependencyRegistry
   /**
    * Only the result is checked; the Cache is passed through as given.
    */
-  public static DependencyRegistry providePreferenceStore(CacheModule instance,
+  public static DependencyRegistry providePreferenceStore(CoreModule instance,
       Cache database) {
     return Preconditions.checkNotNull(instance.provideDependencyRegistry(database));
   }

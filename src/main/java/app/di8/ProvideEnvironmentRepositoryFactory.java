@@ -39,7 +39,7 @@ public final class ProvideEnvironmentRepositoryFactory implements Provider {
    */
   public static TargetRouteStore provideEnvironmentRepository(AppModule3 instance, 
       ObservablePreferences observablePreferences, ServerEnvironment serverEnvironment) {
-    return Preconditions.checkNotNullFromProvides(instance.provideEnvironmentRepository(observablePreferences, 
+    return Preconditions.checkNotNullFromProvides(instance.provideTargetRouteStore(observablePreferences, 
         serverEnvironment));
   }
 

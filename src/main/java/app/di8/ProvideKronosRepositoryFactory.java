@@ -38,7 +38,7 @@ public final class ProvideKronosRepositoryFactory implements Provider {
    */
   public static TimeSource provideKronosRepository(AppModule3 instance, 
       SchedulerProvider schedulerProvider, StateSource stateSource) {
-    return Preconditions.checkNotNullFromProvides(instance.provideKronosRepository(schedulerProvider, stateSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideTimeSource(schedulerProvider, stateSource));
   }
 
   @Override

@@ -60,7 +60,7 @@ public final class ProvideNtbLoanRepositoryFactory implements Provider {
       SchedulerProvider schedulerProvider, AccountRepository accountRepository, 
       DependencyRegistry dependencyRegistry, Cache cache, 
       NewToBankService newToBankService) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNtbLoanRepository(schedulerProvider, 
+    return Preconditions.checkNotNullFromProvides(instance.provideTermDepositRepository(schedulerProvider, 
         accountRepository, dependencyRegistry, cache, newToBankService));
   }
 

@@ -2,7 +2,7 @@ package app.di8;
 
 import android.content.Context;
 
-import stub.SecureHelper;
+import app.stub.EventListener;
 
 import javax.inject.Provider;
 
@@ -26,12 +26,12 @@ public final class ProvideSecureHelperFactory implements Provider {
     return new ProvideSecureHelperFactory(module, contextProvider);
   }
 
-  public static SecureHelper provideSecureHelper(AppModule2 instance, Context context) {
+  public static EventListener provideSecureHelper(AppModule2 instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideSecureHelper(context));
   }
 
   @Override
-  public SecureHelper get() {
+  public EventListener get() {
     return provideSecureHelper(module, contextProvider.get());
   }
 }

@@ -9,7 +9,7 @@ public final class ReceiptStoreFactory implements Provider<FeatureToggle> {
   /**
    * Builds the FeatureToggle from the app module with no dependencies.
    */
-  public static FeatureToggle provideReceiptStore(AppModule instance) {
+  public static FeatureToggle provideReceiptStore(AppModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFeatureToggle());
   }
 }

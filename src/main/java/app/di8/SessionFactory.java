@@ -28,7 +28,7 @@ public final class SessionFactory implements Provider<AccountPreferencesSource> 
     }
 
     public static AccountPreferencesSource provideSession(AppModule3 module, PreferenceRepository api) {
-        return Preconditions.checkNotNullFromProvides(module.provideAccountPreferencesSource(api));
+        return Preconditions.checkNotNullFromProvides(module.provideGroupsMigrationRepository(api));
     }
 
     /**

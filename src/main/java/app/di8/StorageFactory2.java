@@ -9,7 +9,7 @@ public final class StorageFactory2 implements Provider<Navigator> {
   /**
    * Builds a Navigator from the app module with no dependencies.
    */
-  public static Navigator provideStorage(AppModule instance) {
+  public static Navigator provideStorage(AppModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * only dependency.
  */
 public final class TokenStoreFactory implements Provider<CryptographyManager> {
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public TokenStoreFactory(ServiceComponent serviceComponent,
+  public TokenStoreFactory(AppModule3 serviceComponent,
       Provider<AnalyticsTracker> analyticsTracker) {
     this.serviceComponent = serviceComponent;
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static TokenStoreFactory create(ServiceComponent serviceComponent,
+  public static TokenStoreFactory create(AppModule3 serviceComponent,
       Provider<AnalyticsTracker> analyticsTracker) {
     return new TokenStoreFactory(serviceComponent, analyticsTracker);
   }
@@ -29,7 +29,7 @@ public final class TokenStoreFactory implements Provider<CryptographyManager> {
   /**
    * Static form taking a resolved tracker.
    */
-  public static CryptographyManager provideTokenStore(ServiceComponent instance,
+  public static CryptographyManager provideTokenStore(AppModule3 instance,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.provideCryptographyManager(analyticsTracker));
   }

@@ -12,7 +12,7 @@ import accounts.AccountRepository;
 import app.cards3.CardService;
 import dagger.internal.Preconditions;
 import com.valrevan.service.api.transaction.TransactionService;
-import memory.BitmapCache;
+import androidx.collection.LruCache;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class TransactionRepositoryFactory implements Provider<TransactionR
    * The requested type includes its arguments. A BitmapCache with other key or value types does
    * not satisfy this field.
    */
-  private final Provider<BitmapCache<String, Bitmap>> bitmapCache;
+  private final Provider<LruCache<String, Bitmap>> bitmapCache;
   private final Provider<AnalyticsTracker> errorReporter;
 
   public TransactionRepositoryFactory(AppModule3 serviceModule,
@@ -45,7 +45,7 @@ public final class TransactionRepositoryFactory implements Provider<TransactionR
       Provider<CardService> requestSigner, Provider<SchedulerProvider> userSession,
       Provider<Cache> database, Provider<Context> context,
       Provider<EncryptedRepository> appSettings,
-      Provider<BitmapCache<String, Bitmap>> bitmapCache,
+      Provider<LruCache<String, Bitmap>> bitmapCache,
       Provider<AnalyticsTracker> errorReporter) {
     this.serviceModule = serviceModule;
     this.transactionService = transactionService;
@@ -78,7 +78,7 @@ public final class TransactionRepositoryFactory implements Provider<TransactionR
       Provider<CardService> requestSigner, Provider<SchedulerProvider> userSession,
       Provider<Cache> database, Provider<Context> context,
       Provider<EncryptedRepository> appSettings,
-      Provider<BitmapCache<String, Bitmap>> bitmapCache,
+      Provider<LruCache<String, Bitmap>> bitmapCache,
       Provider<AnalyticsTracker> errorReporter) {
     return new TransactionRepositoryFactory(serviceModule,
         transactionService,
@@ -105,7 +105,7 @@ public final class TransactionRepositoryFactory implements Provider<TransactionR
       Cache database,
       Context context,
       EncryptedRepository appSettings,
-      BitmapCache<String, Bitmap> bitmapCache,
+      LruCache<String, Bitmap> bitmapCache,
       AnalyticsTracker errorReporter) {
     return Preconditions.checkNotNull(instance.provideTransactionRepository(transactionService,
         encryptor,

@@ -7,11 +7,11 @@ import au.com.valrevan.repository.useraccount.model.UserAccountEnvironment;
 import javax.inject.Provider;
 
 /**
- * The value supplied is a ServerEnvironment. AppModule.provideServerEnvironment combines an
+ * The value supplied is a ServerEnvironment. AppModule2.provideServerEnvironment combines an
  * EnvironmentProvider and a UserAccountEnvironment to build it.
  */
 public final class UserAccountRepositoryFactory implements Provider<ServerEnvironment> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   /**
    * This provider yields the EnvironmentProvider, which the module takes first.
@@ -20,7 +20,7 @@ public final class UserAccountRepositoryFactory implements Provider<ServerEnviro
 
   private final Provider<UserAccountEnvironment> environmentProvider;
 
-  public UserAccountRepositoryFactory(AppModule module,
+  public UserAccountRepositoryFactory(AppModule2 module,
                                       Provider<EnvironmentProvider> repositoryProvider,
                                       Provider<UserAccountEnvironment> environmentProvider) {
 
@@ -29,13 +29,13 @@ public final class UserAccountRepositoryFactory implements Provider<ServerEnviro
     this.environmentProvider = environmentProvider;
   }
 
-  public static UserAccountRepositoryFactory create(AppModule module,
+  public static UserAccountRepositoryFactory create(AppModule2 module,
                                                     Provider<EnvironmentProvider> repositoryProvider,
                                                     Provider<UserAccountEnvironment> environmentProvider) {
     return new UserAccountRepositoryFactory(module, repositoryProvider, environmentProvider);
   }
 
-  public static ServerEnvironment provideUserAccountRepository(AppModule module,
+  public static ServerEnvironment provideUserAccountRepository(AppModule2 module,
                                                                EnvironmentProvider repository,
                                                                UserAccountEnvironment environment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideServerEnvironment(repository, environment));

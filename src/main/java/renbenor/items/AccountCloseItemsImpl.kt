@@ -34,9 +34,9 @@ class AccountCloseItemsImpl(
         items.add(
             InfoItem(
                 InfoData(
-                    heading = context.getString(R.string.account_closure_success_info_title), // ktlint-disable max-line-length
-                    body = context.getString(R.string.account_closure_success_info_subtitle),
-                    closeable = false
+                    title = context.getString(R.string.account_closure_success_info_title), // ktlint-disable max-line-length
+                    subTitle = context.getString(R.string.account_closure_success_info_subtitle),
+                    showCallUs = false
                 )
             )
         )
@@ -68,7 +68,7 @@ class AccountCloseItemsImpl(
         reasons.forEach {
             // The check is plain equality, so every entry whose e() equals selectedReason is
             // marked. Repeated values mark more than one row.
-            val isSelected = it.e() == selectedReason
+            val isSelected = it.first == selectedReason
             items.add(AccountCloseReasonItem(it, isSelected))
         }
         return items
@@ -90,9 +90,9 @@ class AccountCloseItemsImpl(
         items.add(
             InfoItem(
                 InfoData(
-                    heading = "",
-                    body = context.getString(R.string.account_close_generic_error),
-                    closeable = true
+                    title = "",
+                    subTitle = context.getString(R.string.account_close_generic_error),
+                    showCallUs = true
                 )
             )
         )
@@ -119,10 +119,10 @@ class AccountCloseItemsImpl(
                 // A ServiceUnavailableException shows the balance-high text, and this card is not
                 // closeable.
                 InfoItem(
-                    infoData = InfoData(
-                        heading = "",
-                        body = context.getString(R.string.account_close_eligibility_failed_balance_high), // ktlint-disable max-line-length
-                        closeable = false
+                    data = InfoData(
+                        title = "",
+                        subTitle = context.getString(R.string.account_close_eligibility_failed_balance_high), // ktlint-disable max-line-length
+                        showCallUs = false
                     )
                 )
             }
@@ -134,10 +134,10 @@ class AccountCloseItemsImpl(
                 )
                 // An UnauthorisedException shows the balance-low text, and this card is closeable.
                 InfoItem(
-                    infoData = InfoData(
-                        heading = "",
-                        body = context.getString(R.string.account_close_eligibility_failed_balance_low), // ktlint-disable max-line-length
-                        closeable = true
+                    data = InfoData(
+                        title = "",
+                        subTitle = context.getString(R.string.account_close_eligibility_failed_balance_low), // ktlint-disable max-line-length
+                        showCallUs = true
                     )
                 )
             }
@@ -148,10 +148,10 @@ class AccountCloseItemsImpl(
                     )
                 )
                 InfoItem(
-                    infoData = InfoData(
-                        heading = "",
-                        body = context.getString(R.string.account_close_generic_error),
-                        closeable = true
+                    data = InfoData(
+                        title = "",
+                        subTitle = context.getString(R.string.account_close_generic_error),
+                        showCallUs = true
                     )
                 )
             }

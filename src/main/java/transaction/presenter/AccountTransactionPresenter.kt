@@ -9,11 +9,11 @@ import app.time.TimeSource
 import app.transaction2.TransactionRepository
 import app.reactive.requireValue
 import util.addDays
-import util.parseAndAddDays
+import app.util.DateTimeUtils.parseAndAddDays
 import app.util.parseCalendar
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import reactive.subject.BehaviorSubject
 import java.util.Calendar
 
@@ -52,8 +52,8 @@ class AccountTransactionPresenter(private val transactionModel: TransactionRepos
         val account = accountProvider.requireValue()
         // The initial window runs from 180 days before the time source's current date to that
         // date, at day precision.
-        val fromCal = parseAndAddDays(kronosRepository.formatNow("yyyy-MM-dd"), -180)
-        val toCal = parseCalendar(kronosRepository.formatNow("yyyy-MM-dd"), "yyyy-MM-dd")
+        val fromCal = parseAndAddDays(kronosRepository.getDateFormatted("yyyy-MM-dd"), -180)
+        val toCal = parseCalendar(kronosRepository.getDateFormatted("yyyy-MM-dd"), "yyyy-MM-dd")
 
         // The !! throws if the formatted current date cannot be parsed back.
         return transactionModel.getCashTransactions(refresh, account.id, fromCal.time, toCal!!.time)
@@ -67,7 +67,7 @@ class AccountTransactionPresenter(private val transactionModel: TransactionRepos
 
 
     override fun createItem(transaction: Transaction, transactionModel: TransactionRepository): BaseItem<*, *> {
-        val data = TransactionBaseItem.ItemData(transaction, true)
+        val data = TransactionBaseItem.ItemData(transaction, true, showMerchantLogo = false)
         return TransactionBaseItem(data, transactionModel)
     }
 

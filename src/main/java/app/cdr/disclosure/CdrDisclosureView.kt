@@ -14,4 +14,5 @@ interface CdrDisclosureView : MvpView {
     fun showContent()
     fun showDisclosure(disclosure: AccountCdrDisclosureData)
     fun showEmpty()
+    fun onAccountConsentRevoked()
 }

@@ -26,7 +26,7 @@ class ConsentPresenterImpl(
         repository.updateAccountCdrDisclosure(accountResourceId, CdrDisclosureOption(updateOption))
                 .observeOn(uiScheduler)
                 .doFinally {
-                    view?.hideProgress()
+                    view?.hideLoading()
                 }
                 .subscribe(analytics,
                         onError = { view?.showError() },
@@ -49,10 +49,10 @@ class ConsentPresenterImpl(
         // screen.
         repository.revokeConsent(consentId)
                 .observeOn(uiScheduler)
-                .doFinally { view?.hideProgress() }
+                .doFinally { view?.hideLoading() }
                 .subscribe(analytics,
                         onError = { view?.showEmpty() },
-                        onCompleteObserver = {
+                        onComplete = {
                             view?.navigateBack()
                         })
     }
@@ -66,11 +66,11 @@ class ConsentPresenterImpl(
         repository.revokeAccountConsent(consentId, accountResourceId)
                 .observeOn(uiScheduler)
                 .doFinally {
-                    view?.hideProgress()
+                    view?.hideLoading()
                 }
                 .subscribe(analytics,
                         onError = { view?.showEmpty() },
-                        onCompleteObserver = {
+                        onComplete = {
                             view?.onAccountConsentRevoked()
                         })
     }

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
-import app.error.ChannelServiceErrorHandler;
+import app.error.DefaultErrorHandler;
 import app.navigation.IntentFactory;
 import app.offers.flow.NewAccountPresenter;
 import app.payments.PaymentModel;
@@ -36,7 +36,7 @@ public final class DashboardPresenterFactory implements Provider<NewAccountPrese
                                               PaymentPermissionGate paymentPermissionGate,
                                               AccountRepository accountRepository,
                                               NotificationRepository notificationRepository,
-                                              ChannelServiceErrorHandler channelServiceErrorHandler,
+                                              DefaultErrorHandler channelServiceErrorHandler,
                                               UserRepository userRepository,
                                               IntentFactory intentFactory,
                                               DashboardModel dashboardModel

@@ -9,7 +9,7 @@ public final class SwipeToDismissOnboardingInjector {
      * Stores the model directly on the activity; a null argument is kept as is.
      */
     public static void injectSwipeHelper(SwipeToDismissOnboardingActivity swipeToDismissOnboardingActivity, OnBoardingModel onBoardingModel) {
-        swipeToDismissOnboardingActivity.onBoardingModel = onBoardingModel;
+        swipeToDismissOnboardingActivity.mOnBoardingModel = onBoardingModel;
     }
 
 }

@@ -28,7 +28,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
-import injection.appComponent
+import app.util.getAppComponent
 import timber.log.Timber
 import ui.qrsuccess.GenerateQrCodeDialogBinding
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class GenerateQrCodeDialog : BaseFragment() {
         super.onCreate(savedInstanceState)
         DaggerSecuritySettingsComponent
             .builder()
-            .setAppComponent(requireActivity().appComponent)
+            .setAppComponent(requireActivity().getAppComponent())
             .build()
             .injectSecurityActivity(this)
     }

@@ -6,5 +6,5 @@ import com.valrevan.service.api.ntb.model.NtbApplicationResponseDto
 /**
  * Map the application response dto to model.
  */
-internal class ApplicationResponseMapper(private val ntbRepository: NtbRepositoryImpl) :
+internal class ApplicationResponseMapper(private val ntbRepository: NtbRepository2) :
     ((NtbApplicationResponseDto) -> NtbApplication) by { ntbRepository.ntbApplicationMapper.toNtbApplication(it) }

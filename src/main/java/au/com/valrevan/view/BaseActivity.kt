@@ -183,6 +183,10 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
         ToastHelper.showToastByType(this, message, type, verticalOffset, duration)
     }
 
+    fun showDefaultSnackBar() {
+        showSnackBar(getString(R.string.default_error_message, getString(R.string.customer_support_number)), ToastHelper.ToastType.ERROR)
+    }
+
     /**
      * Shows message alert dialog if message is not null otherwise redirects to login activity
      * @param message Message for alert dialog

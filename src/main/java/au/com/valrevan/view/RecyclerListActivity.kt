@@ -12,7 +12,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.StickHeaderAdapter
 import com.google.android.material.appbar.AppBarLayout
 import app.common.StatusBarColors
-import decoration.ItemAdapterObserver
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import app.divider.DividerItemDecoration
 import res.AlertResources
 import res.R
@@ -95,7 +95,7 @@ abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefre
 
     open fun addItemTouchSupport() {
         val touchHelperCallback =
-            ItemAdapterObserver(itemAdapter)
+            StickyRecyclerHeadersDecoration(itemAdapter)
         recyclerView.addItemDecoration(touchHelperCallback)
     }
 

@@ -18,4 +18,13 @@ public final class WebViewActivity_ViewBinding implements Unbinder {
         // Throws if R.id.webview is missing or not a WebView, naming the field in the message.
         target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     }
+
+    @Override
+    public void unbind() {
+        WebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webView = null;
+    }
 }

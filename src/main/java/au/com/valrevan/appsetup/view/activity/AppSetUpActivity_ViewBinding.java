@@ -42,4 +42,19 @@ public final class AppSetUpActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    AppSetUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.txtToolbarTitle = null;
+    target.headerLayout = null;
+    target.txtHeaderSubTitle = null;
+
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+  }
 }

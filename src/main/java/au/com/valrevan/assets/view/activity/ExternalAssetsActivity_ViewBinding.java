@@ -42,4 +42,20 @@ public final class ExternalAssetsActivity_ViewBinding implements Unbinder {
     target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    ExternalAssetsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mTxtAvailableBalance = null;
+    target.mTxtTitleLabel = null;
+    target.bgImage = null;
+    target.appBar = null;
+    target.pullRefreshLayout = null;
+    target.slideToTopView = null;
+    target.wrapperView = null;
+    target.layoutHeader = null;
+  }
 }

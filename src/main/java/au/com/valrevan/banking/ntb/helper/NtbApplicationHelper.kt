@@ -67,11 +67,11 @@ import io.reactivex.CompletableSource
 
 abstract class NtbApplicationHelper(
     private val stringProvider: ResourceProvider,
-    protected val newToBankRepository: NtbRepository,
+    val newToBankRepository: NtbRepository,
     private val kronosRepository: TimeSource,
     protected val accountsRepository: AccountRepository,
     private val ntbSessionManager: NtbTokenManager,
-    protected val lazyApplicationNavigator: Lazy<StepNavigator>,
+    val lazyApplicationNavigator: Lazy<StepNavigator>,
     val analytics: AnalyticsTracker,
     protected val applicationIdSubject: BehaviorSubject<String>,
 ) : ApplicationResourceProvider {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.error.ErrorComponent
+import app.view.callback.ErrorActivityComponent
 import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.view.BaseActivity
@@ -36,10 +36,10 @@ class ErrorActivity : BaseActivity() {
     }
 
     private fun injectDependencies() {
-        ErrorComponent.builder()
-            .appComponent(getAppComponent(this))
+        ErrorActivityComponent.builder()
+            .applicationComponent(getAppComponent(this))
             .build()
-            .inject(this)
+            .handle(this)
     }
 
     companion object

@@ -11,7 +11,7 @@ import app.common.AppException;
 import files.FileEntry;
 import app.util.BitmapUtils;
 import io.reactivex.Observable;
-import functional.k_2;
+import io.reactivex.functions.Function;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class AttachmentPackager {
         return () -> mLocalFileManager.exists2(file);
     }
 
-    k_2<? super String, ? extends Observable<String>> cleanBitmap(int rotation) {
+    Function<? super String, ? extends Observable<String>> cleanBitmap(int rotation) {
         // The error handler ignores the throwable and builds its result from the unprocessed path,
         // so a file that cannot be processed as an image still gets through.
         return file -> BitmapUtils.INSTANCE.processImageFile(file, COMPRESS_QUALITY_JPG, rotation)
@@ -61,7 +61,7 @@ public class AttachmentPackager {
     }
 
 
-    k_2<FileEntry, String> getFilePath() {
+    Function<FileEntry, String> getFilePath() {
         // Folder "docs" and file "123.jpg" give "docs/123.jpg".
         return data -> data.getFolderName() + "/" + data.getFileName();
     }

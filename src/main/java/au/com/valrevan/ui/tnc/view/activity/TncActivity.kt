@@ -52,7 +52,7 @@ class TncActivity : BaseActivity(), TncView {
                     // Launches this screen's own intent from the resumed activity, or from this
                     // one if that activity is not a BaseActivity. REORDER_TO_FRONT brings the
                     // existing instance forward instead of stacking a new one.
-                    activityLauncher2.startActivityForResultWithFlags(
+                    activityLauncher.startActivityForResultWithFlags(
                         activity as? BaseActivity ?: this@TncActivity,
                         intent.apply {
                             // This changes this activity's own intent. Adding the same flag again
@@ -88,8 +88,8 @@ class TncActivity : BaseActivity(), TncView {
         val announcementDto = getAnnouncementFromBundle(intent.extras)
         TncComponent.builder().apply {
             appComponent(getAppComponent(this@TncActivity))
-            announcementPresenterFactory(AnnouncementPresenterFactory(announcementDto))
-        }.build().inject(this)
+            tncModule(AnnouncementPresenterFactory(announcementDto))
+        }.build().onTncActivity(this)
         super.onCreate(savedInstanceState)
 
         binding = ActivityTncBinding.inflate(layoutInflater)

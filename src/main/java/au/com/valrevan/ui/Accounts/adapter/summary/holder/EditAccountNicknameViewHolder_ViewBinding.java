@@ -21,4 +21,13 @@ public class EditAccountNicknameViewHolder_ViewBinding implements Unbinder {
 
     target.mSummaryView = Utils.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", EditAccountNickNameView.class);
   }
+
+  @Override
+  public void unbind() {
+    EditAccountNicknameViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSummaryView = null;
+  }
 }

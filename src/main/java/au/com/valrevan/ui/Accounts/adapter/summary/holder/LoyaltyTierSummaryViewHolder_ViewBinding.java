@@ -24,4 +24,15 @@ public class LoyaltyTierSummaryViewHolder_ViewBinding implements Unbinder {
     target.viewAction = Utils.findRequiredView(source, R.id.txt_action, "field 'viewAction'");
     target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
   }
+
+  @Override
+  public void unbind() {
+    LoyaltyTierSummaryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.viewAction = null;
+    target.viewPagerIndicator = null;
+  }
 }

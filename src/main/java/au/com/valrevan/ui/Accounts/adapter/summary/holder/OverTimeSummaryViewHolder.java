@@ -19,7 +19,6 @@ import au.com.valrevan.ui.Accounts.adapter.summary.OverTimeSummaryItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import biometric.AppModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +93,7 @@ public class OverTimeSummaryViewHolder extends BaseViewHolder<OverTimeSummaryIte
     // Uses the default display's full width, not the width of the parent.
     int windowWidth = size.x;
 
-    return AppModule.clampWidth(windowWidth, minChartWidth);
+    return Math.max(windowWidth, minChartWidth);
   }
 
   @Override public void onClickNode(Node node) {

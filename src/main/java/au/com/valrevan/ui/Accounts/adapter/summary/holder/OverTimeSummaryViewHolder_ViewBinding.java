@@ -23,4 +23,15 @@ public class OverTimeSummaryViewHolder_ViewBinding implements Unbinder {
     target.mChartContainer = Utils.findRequiredViewAsType(source, R.id.chart_container, "field 'mChartContainer'", FrameLayout.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    OverTimeSummaryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mChartRoot = null;
+    target.mChartContainer = null;
+    target.mTitle = null;
+  }
 }
