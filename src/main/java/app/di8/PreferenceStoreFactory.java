@@ -35,6 +35,6 @@ public final class PreferenceStoreFactory implements Provider<DependencyRegistry
    */
   public static DependencyRegistry providePreferenceStore(CoreModule instance,
       Cache database) {
-    return Preconditions.checkNotNull(instance.provideDependencyRegistry(database));
+    return Preconditions.checkNotNull(instance.provideServiceCacheRules(database));
   }
 }

@@ -168,7 +168,7 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
                     val intent = SetCardPinActivity.createIntent(this, card, true)
                     val pairs = TransitionPairs.createPairsForView(this, macCardView)
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs).toBundle()
-                    this.activityLauncher2.launchWithOptions(this, intent, options)
+                    this.activityLauncher.startActivityWithAnimation(this, intent, options)
                     finishDelayed(600)
                 }, 500)
     }
@@ -215,7 +215,7 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
 
     override fun launchMfaChallenge(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction)
-        this.activityLauncher2.launchForResult(this, intent, 123)
+        this.activityLauncher.startActivityForResult(this, intent, 123)
     }
 
     companion object {

@@ -63,7 +63,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
 
     override fun showCardsEmpty() {
         val intent = AddToAndroidPayTransparentActivity.newIntent(this)
-        activityLauncher2.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun scrollToPosition(position: Int) {
@@ -84,7 +84,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
         val transitionPairs = TransitionPairs.createPairsForViews(this, baseViews)
 
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *transitionPairs)
-        activityLauncher2.launchWithOptions(this, cardIntent, options.toBundle())
+        activityLauncher.startActivityWithAnimation(this, cardIntent, options.toBundle())
     }
 
     /**
@@ -155,13 +155,13 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
 
         val transitionPairs = TransitionPairs.createPairsForViews(this, baseViews)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *transitionPairs)
-        activityLauncher2.launchWithOptions(this, cardIntent, options.toBundle())
+        activityLauncher.startActivityWithAnimation(this, cardIntent, options.toBundle())
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
 
-        activityLauncher2.finishWithAnimation(this)
+        activityLauncher.finishWithAnimation(this)
     }
 
     override fun onChildViewSwiped(view: View) {
@@ -197,9 +197,9 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
         recyclerView.adapter = adapter
 
         val defaultItemAnimator = DefaultItemAnimator()
-        defaultItemAnimator.A(250)
-        defaultItemAnimator.w(250)
-        defaultItemAnimator.x(150)
+        defaultItemAnimator.removeDuration = 250
+        defaultItemAnimator.addDuration = 250
+        defaultItemAnimator.changeDuration = 150
         recyclerView.itemAnimator = defaultItemAnimator
 
         binding.btnActivate.setOnClickListener { mCardsListPresenter.onAddToWallet() }
@@ -240,7 +240,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
     }
 
     override fun showProgressBar() {
-        if (swipeContainer.h()) {
+        if (swipeContainer.isRefreshing) {
             return
         }
 
