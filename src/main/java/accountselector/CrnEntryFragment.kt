@@ -97,7 +97,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
   private fun injectDependencies() {
     PaymentViewComponentFactory.builder()
         .appComponent(requireActivity().getAppComponent())
-        .dataModule(PaymentPresenterFactory())
+        .serviceModule(PaymentPresenterFactory())
         .build()
         .inject(this)
   }

@@ -1,5 +1,6 @@
 package ntb;
 
+import app.bindings.PersonalDetailsFragment;
 import app.ntb.presenter.ErrorStatePresenter;
 
 public final class PersonalDetailsFragmentValueSetter {

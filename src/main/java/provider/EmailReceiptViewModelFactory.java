@@ -3,6 +3,7 @@ package provider;
 import app.auth.UserRepository;
 
 import app.email.EmailReceiptSource;
+import di.provider.EmailReceiptViewModel;
 
 import app.rx.SchedulerProvider;
 

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -38,7 +38,7 @@ public class UpdateGroupNameDialogFragment_ViewBinding implements Unbinder {
         target.mTxtSubmit = Utils.findRequiredViewAsType(view, R.id.txt_save,
                 "field 'mTxtSubmit'", TextView.class);
         saveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSave();
@@ -48,11 +48,28 @@ public class UpdateGroupNameDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.txt_cancel,
                 "method 'onClickCancel'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickCancel();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        UpdateGroupNameDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEdtField = null;
+        target.mTxtError = null;
+        target.mTxtSubmit = null;
+
+        saveView.setOnClickListener(null);
+        saveView = null;
+
+        cancelView.setOnClickListener(null);
+        cancelView = null;
     }
 }
