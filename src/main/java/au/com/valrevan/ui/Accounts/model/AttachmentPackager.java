@@ -43,7 +43,7 @@ public class AttachmentPackager {
         // The error handler ignores the throwable and builds its result from the unprocessed path,
         // so a file that cannot be processed as an image still gets through.
         return file -> BitmapUtils.INSTANCE.processImageFile(file, COMPRESS_QUALITY_JPG, rotation)
-                .onErrorResumeNext(throwable -> Observable.just(file));
+                .onErrorResumeNext((Throwable throwable) -> Observable.just(file));
     }
 
     io.reactivex.functions.Action closeInputStream(InputStream stream) {
