@@ -2,6 +2,8 @@ package termdeposit;
 
 import analytics.AnalyticsTracker;
 
+import app.termdeposit.ExploreYourOptionsViewModel;
+
 import app.common.StateSource;
 
 import app.termdeposit3.TermDepositService;

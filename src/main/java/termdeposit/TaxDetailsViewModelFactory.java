@@ -2,6 +2,8 @@ package termdeposit;
 
 import analytics.AnalyticsTracker;
 
+import app.termdeposit.TaxDetailsViewModel;
+
 import app.ntb.data.NtbRepository;
 
 import app.termdeposit3.TermDepositService;

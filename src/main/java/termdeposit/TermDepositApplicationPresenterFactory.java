@@ -2,6 +2,8 @@ package termdeposit;
 
 import analytics.AnalyticsTracker;
 
+import app.termdeposit.TermDepositApplicationPresenter;
+
 import app.termdeposit3.TermDepositService;
 
 import app.util.ResourceProvider;

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Provides OffersService from the network module, using ChannelServicesAPI and the tracker.
  */
 public final class OffersServiceFactory implements Provider<OffersService> {
-  private final NetworkModule networkModule;
+  private final ServiceModule networkModule;
 
   private final Provider<ChannelServicesAPI> channelServicesApi;
 
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public OffersServiceFactory(NetworkModule networkModule,
+  public OffersServiceFactory(ServiceModule networkModule,
       Provider<ChannelServicesAPI> channelServicesApi,
       Provider<AnalyticsTracker> analyticsTracker) {
     this.networkModule = networkModule;
@@ -25,7 +25,7 @@ public final class OffersServiceFactory implements Provider<OffersService> {
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static OffersServiceFactory create(NetworkModule networkModule,
+  public static OffersServiceFactory create(ServiceModule networkModule,
       Provider<ChannelServicesAPI> channelServicesApi,
       Provider<AnalyticsTracker> analyticsTracker) {
     return new OffersServiceFactory(networkModule, channelServicesApi, analyticsTracker);
@@ -34,7 +34,7 @@ public final class OffersServiceFactory implements Provider<OffersService> {
   /**
    * Static form taking the resolved API client and tracker.
    */
-  public static OffersService provideOffersService(NetworkModule instance,
+  public static OffersService provideOffersService(ServiceModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.provideOffersService(channelServicesApi, analyticsTracker));
   }

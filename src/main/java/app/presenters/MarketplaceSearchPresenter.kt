@@ -5,7 +5,7 @@ import app.list.diff.ItemDiffer
 import app.marketplace.MarketplaceRepository
 import app.marketplace.analytics.SearchEvent
 import app.marketplace.analytics.SupplierClickEvent
-import app.common2.normalizeText
+import app.common2.TextNormalizer.normalizeText
 import app.purchase.items.SearchResultMapper
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
@@ -25,7 +25,7 @@ class MarketplaceSearchPresenter(
         private val uiScheduler: Scheduler,
         private val layoutManager: SearchResultMapper,
         private val analytics: AnalyticsTracker,
-) : BasePresenter<SupplierSummaryView>() {
+) : SupplierDetailPresenter() {
 
     init {
         analytics.trackScreenView(SearchEvent())
@@ -41,21 +41,21 @@ class MarketplaceSearchPresenter(
      */
     private val searchSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     private val listUpdater = ItemDiffer()
-    private val items = mutableListOf<BaseItem<*, *>>()
+    private val items = arrayListOf<BaseItem<*, *>>()
     private var columnCount = 0
 
     override fun onSupplierSelectionChanged(supplier: Supplier, isChecked: Boolean) {
         analytics.trackEvent(SupplierClickEvent(supplier, isChecked, "search", searchSubject.value))
         // Success and error show the same state. Cashback suppliers are always shown unchecked.
         subscribe(marketplaceRepository.resetSupplier(supplier.supplierCode).observeOn(uiScheduler), analytics, false, {
-            view?.showSupplier(supplier, isChecked && !supplier.isCashbackSupplier)
+            view?.showSupplier(supplier, isChecked && !supplier.isCashbackSupplier())
         }, {
-            view?.showSupplier(supplier, isChecked && !supplier.isCashbackSupplier)
+            view?.showSupplier(supplier, isChecked && !supplier.isCashbackSupplier())
         })
     }
 
     override fun onNameChanged(searchString: String) {
-        val normalisedText = searchString.normalizeText()
+        val normalisedText = normalizeText(searchString)
         searchSubject.onNext(normalisedText)
     }
 
@@ -119,7 +119,7 @@ class MarketplaceSearchPresenter(
     }
 
     private fun cancelPendingSearch() {
-        when (isSubscribed(searchDisposable)) {
+        when (searchDisposable.isSubscribed()) {
             true -> {
                 searchDisposable?.dispose()
             }
@@ -136,7 +136,7 @@ class MarketplaceSearchPresenter(
             }
             else -> {
                 view?.let {
-                    listUpdater.applyDiff(this.items, items, it.getSmootherImpl())
+                    listUpdater.applyDiff(this.items, items, it.smootherImpl)
                 }
             }
         }

@@ -12,7 +12,7 @@ import au.com.valrevan.ui.Accounts.model.transaction.TransactionErrorItem
 import app.transaction2.TransactionRepository
 import app.reactive.requireValue
 import com.valrevan.service.api.transaction.model.OffsetPagination
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import reactive.subject.BehaviorSubject
 
 abstract class BaseTransactionPresenter(private val transactionModel: TransactionRepository) : TransactionPresenter {

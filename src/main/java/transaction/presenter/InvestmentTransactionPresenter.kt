@@ -8,9 +8,9 @@ import au.com.valrevan.repository.transaction.model.TransactionList
 import app.transaction2.TransactionRepository
 import app.reactive.requireValue
 import app.util.parseCalendar
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import reactive.subject.BehaviorSubject
 
 class InvestmentTransactionPresenter(private val transactionModel: TransactionRepository,

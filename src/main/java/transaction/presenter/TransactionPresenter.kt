@@ -1,8 +1,8 @@
 package transaction.presenter
 
 import au.com.valrevan.telrario.item.BaseItem
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Each load returns the whole list to render: all merged transactions plus at most one trailing

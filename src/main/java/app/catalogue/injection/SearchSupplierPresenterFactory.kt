@@ -11,7 +11,7 @@ import io.reactivex.Scheduler
  * Holds no state. Each call builds a new MarketplaceSearchPresenter with a fresh
  * SearchResultMapperImpl.
  */
-class SearchSupplierPresenterFactory {
+class CataloguePresenterFactory2 {
 
         fun createPresenter(
             marketplaceRepository: MarketplaceRepository,

@@ -39,10 +39,10 @@ class AccountOptionsPresenter(
             MoreWealthOption.VIEW_STATEMENTS -> view?.showAccountBalance(account)
             MoreWealthOption.VIEW_ACCOUNT_DETAILS -> showAccountDetailsSheet()
             MoreWealthOption.VIEW_CORPORATE_ACTIONS -> openAccountDetails()
-            MoreWealthOption.VIEW_ADVISOR_DETAILS -> view?.openAccountDetails(account, false, true)
+            MoreWealthOption.VIEW_ADVISOR_DETAILS -> view?.openWealthAccountDetails(account, false, true)
             MoreWealthOption.CLOSE_ACCOUNT -> {
                 view?.apply {
-                    val intent = AccountClosureActivity.createIntent(getContext(), account)
+                    val intent = AccountClosureActivity.createIntent(getContext()!!, account)
                     startActivityIntent(intent)
                 }
             }
@@ -75,7 +75,7 @@ class AccountOptionsPresenter(
 
     fun showAccountDetailsSheet() {
         val account = accountProvider.requireValue()
-        view?.openAccountDetails(account)
+        view?.openWealthAccountDetails(account)
     }
 
     private fun trackOption(option: MoreWealthOption, account: Account) {
@@ -86,8 +86,8 @@ class AccountOptionsPresenter(
         // Super is checked before pension, so an account matching both is tagged "super". Any
         // other account is tagged "investment".
         val accountTypeTag = when {
-            account.isSuperProduct -> "super"
-            account.isPensionProduct -> "pension"
+            account.isSuperProduct() -> "super"
+            account.isPensionProduct() -> "pension"
             else -> "investment"
         }
         val wealthEvent = AnalyticsEventFactory.createEvent(eventName, accountTypeTag)
@@ -100,7 +100,7 @@ class AccountOptionsPresenter(
         // skipped, and the subscription ends with the composite.
         accountProvider.observeOn(uiScheduler).subscribe(object : SwallowingObserver<Account>(analytics) {
             override fun onNext(account: Account) {
-                account.getEffectiveAccountName()?.let { view?.showAlert(it) }
+                account.effectiveAccountName?.let { view?.showAlert(it) }
             }
 
             override fun onSubscribe(d: Disposable) {

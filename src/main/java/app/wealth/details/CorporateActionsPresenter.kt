@@ -1,6 +1,6 @@
 package app.wealth.details
 
-import app.account.product.isUpToDate
+import app.common.isUpToDate
 import app.common.ModelWrapper
 import app.error.DefaultErrorHandler
 import app.list.diff.ItemDiffer
@@ -19,7 +19,7 @@ import au.com.valrevan.ui.Accounts.model.transaction.EmptyTransactionsItem
 import au.com.valrevan.view.item.LastRefreshItem
 import analytics.AnalyticsTracker
 import com.valrevan.service.api.makeUserFriendly
-import common.containsErrorTryAgain
+import app.util.containsErrorTryAgain
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import reactive.subject.BehaviorSubject
@@ -55,7 +55,7 @@ class CorporateActionsPresenter(
      * guard does not cover the corporate actions stream started on attach.
      */
     override fun loadAssets() {
-        if (isSubscribed(currentSubscription)) {
+        if (currentSubscription.isSubscribed()) {
             return
         }
         // The swipe indicator is hidden on both completion and error. Only errors show a snack
@@ -96,10 +96,10 @@ class CorporateActionsPresenter(
         view?.apply { showProgressBar() }
         // The swipe indicator is hidden on the UI scheduler once a backend call has happened.
         // Items are built on the io scheduler and delivered back on the UI scheduler.
-        wealthRepository.fetchCorporateActions(accountProvider.requireValue().id)
+        wealthRepository.fetchCorporateActions2(accountProvider.requireValue().id)
             .observeOn(uiScheduler)
             .doOnNext { t: ModelWrapper<CorporateActions> ->
-                if (hasBackendCallBeenMade(t)) view?.hideSwipeRefreshLayout()
+                if (t.hasBackendCallBeenMade()) view?.hideSwipeRefreshLayout()
             }
             .observeOn(ioScheduler)
             .map {

@@ -49,7 +49,7 @@ class TransactionListPresenter(
 
         // Clicks are ignored while a load is in flight, so a footer tap cannot start a second page
         // request.
-        if (transactionLoader.subscribed()) {
+        if (transactionLoader.isSubscribed()) {
             return
         }
         // Only the footer loading item reacts to a click, by loading the next page.
@@ -107,7 +107,7 @@ class TransactionListPresenter(
     private fun loadNextPage() {
         // Requires no load in flight and more pages available; otherwise the footer tap does
         // nothing.
-        if (!transactionLoader.subscribed() && transactionLoader.hasMore) {
+        if (!transactionLoader.isSubscribed() && transactionLoader.hasMore()) {
             transactionLoader.loadMoreTransactions()
                 .observeOn(uiScheduler)
                 .subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
@@ -128,7 +128,7 @@ class TransactionListPresenter(
                     override fun onSubscribe(d: Disposable) {
                         currentSubscription = d
                         currentSubscription?.apply { addToComposite(this) }
-                        transactionLoader.subscribe(d)
+                        transactionLoader.setSubscription(d)
                     }
                 })
         }
@@ -163,7 +163,7 @@ class TransactionListPresenter(
                     currentSubscription = d
                     currentSubscription?.apply { addToComposite(this) }
                     view?.showProgressBar()
-                    transactionLoader.subscribe(d)
+                    transactionLoader.setSubscription(d)
                 }
             })
     }

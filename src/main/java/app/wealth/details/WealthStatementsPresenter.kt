@@ -9,7 +9,7 @@ import au.com.valrevan.repository.wealth.model.statements.WealthStatements
 import au.com.valrevan.ui.Accounts.model.transaction.EmptyTransactionsItem
 import au.com.valrevan.view.item.LastRefreshItem
 import app.common.ModelWrapper
-import app.common.isCached
+import app.common.isUpToDate
 import app.error.InsuranceErrorHandler
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
@@ -35,12 +35,12 @@ class WealthStatementsPresenter(
     private val ioScheduler: io.reactivex.Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: InsuranceErrorHandler
-) : AttachmentPresenter() {
+) : SelectionPresenter() {
 
     private var loadSubscription: io.reactivex.disposables.Disposable? = null
     private var downloadSubscription: io.reactivex.disposables.Disposable? = null
     private val listDiffer = ItemDiffer()
-    private val items = mutableListOf<BaseItem<*, *>>()
+    private val items = arrayListOf<BaseItem<*, *>>()
 
     init {
         analytics.trackScreenView(WealthScreenTitles.StatementsEntry())
@@ -48,15 +48,15 @@ class WealthStatementsPresenter(
 
     override fun onItemSelected() {
         // Ignores repeat requests while an earlier update is still subscribed.
-        if (isSubscribed(loadSubscription)) {
+        if (loadSubscription.isSubscribed()) {
             return
         }
 
         // Failures also hide the swipe indicator, via forwardError.
         loadSubscription = subscribe(
-            observable = wealthRepository.updateBeneficiaries(accountProvider.requireValue().id).observeOn(uiScheduler),
-            errorMessageProducer = ::forwardError,
-            onFinish = { currentView()?.hideSwipeRefreshLayout() }
+            input = wealthRepository.updateBeneficiaries(accountProvider.requireValue().id).observeOn(uiScheduler),
+            onError = ::forwardError,
+            onComplete = { currentView()?.hideSwipeRefreshLayout() }
         )
     }
 
@@ -72,7 +72,7 @@ class WealthStatementsPresenter(
             .doOnNext {
                 // The swipe indicator is hidden only for emissions where hasBackendCallBeenMade is
                 // true.
-                if (hasBackendCallBeenMade(it)) {
+                if (it.hasBackendCallBeenMade()) {
                     currentView()?.hideSwipeRefreshLayout()
                 }
             }
@@ -86,7 +86,7 @@ class WealthStatementsPresenter(
 
                 override fun onNext(items: ArrayList<BaseItem<*, *>>) {
                     // Results that arrive after detach are dropped.
-                    if (!isViewAttached) return
+                    if (!isViewAttached()) return
 
                     updateItems(items)
                     currentView()?.let {
@@ -107,7 +107,7 @@ class WealthStatementsPresenter(
     override fun onClick(position: Int) {
         // The position can be stale if the list changed since it was drawn, so it is
         // bounds-checked first.
-        if (isViewAttached && items.isValidIndex(position)) {
+        if (isViewAttached() && items.isValidIndex(position)) {
             when (items[position]) {
                 is ErrorTryAgainItem -> {
                     // Retrying reuses onItemSelected, so it is ignored if an update is already
@@ -130,7 +130,7 @@ class WealthStatementsPresenter(
     }
 
     private fun downloadStatement(statement: WealthStatement) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -150,11 +150,11 @@ class WealthStatementsPresenter(
             unsubscribeDownload(downloadSubscription)
             downloadSubscription = d
             addToComposite(downloadSubscription!!)
-            currentView()?.showProgressDialog(progressTitle = null, disposable = d)
+            currentView()?.showProgressDialog(loadingTittle = null, d)
         }
 
         override fun onNext(result: FileEntry) {
-            if (!isViewAttached) {
+            if (!isViewAttached()) {
                 return
             }
             // Kept until onComplete, which reads it with !!. A download that completes without
@@ -163,7 +163,7 @@ class WealthStatementsPresenter(
         }
 
         override fun onComplete() {
-            if (!isViewAttached) {
+            if (!isViewAttached()) {
                 return
             }
             currentView()?.callIntentOpenAttachment(
@@ -179,7 +179,7 @@ class WealthStatementsPresenter(
             // updates are skipped.
             super.onError(e)
 
-            if (!isViewAttached) {
+            if (!isViewAttached()) {
                 return
             }
 
@@ -207,7 +207,7 @@ class WealthStatementsPresenter(
             )
         }
         if (wealthStatements != null) {
-            val cached = wealthStatements.isCached()
+            val cached = wealthStatements.isUpToDate()
             // The last-refresh row is shown only for data that is not cached.
             if (!cached) {
                 statementList.add(
@@ -220,7 +220,7 @@ class WealthStatementsPresenter(
                 wealthStatements.statements.map {
                     WealthStatementItem(
                         wealthStatement = it,
-                        cached = cached
+                        isUpToDate = cached
                     )
                 }
             )
@@ -260,7 +260,7 @@ class WealthStatementsPresenter(
             view?.updateContent(list)
         } else {
             view?.let {
-                listDiffer.applyDiff(items, list, it.smootherImpl)
+                listDiffer.applyDiff(items, list, it.getSmootherImpl())
             }
         }
     }

@@ -52,7 +52,7 @@ class WealthHoldingItems(
         // An error row is added even when a model is present, so earlier data can still appear
         // below the error.
         currentAssetWrapper.error?.let {
-            items.add(ErrorTryAgainItem(null, it.makeUserFriendly(errorHandler), null))
+            items.add(ErrorTryAgainItem(message = it.makeUserFriendly(errorHandler)))
         }
 
         if (current != null) {
@@ -72,7 +72,7 @@ class WealthHoldingItems(
                 ) {
                     if (marketUpdate.timestamp.isNotEmpty()) {
                         lastRefresh = "Prices updated: ${
-                            FormatUtils.formatTimestamp(
+                            FormatUtils.convertDateFormat(
                                 marketUpdate.timestamp,
                                 "dd/MM/yyyy HH:mm",
                                 "dd MMM yyyy HH:mm a"
@@ -93,7 +93,7 @@ class WealthHoldingItems(
                     // This is null when there is no aggregated asset or it has no holding of this
                     // name. Duplicate names all match the first aggregated holding.
                     val alsHoldingAgg = if (asset != null && aggregatedAssetHolding != null) {
-                        AlsHoldingItem.AlsHoldingData(
+                        AlsHoldingItem.Data(
                             asset.amount,
                             aggregatedAssetHolding.value,
                             aggregatedAssetHolding.dailyMovementAmount,
@@ -103,7 +103,7 @@ class WealthHoldingItems(
                             current.id,
                             name,
                             aggregatedAssetHolding.code,
-                            canShowMovement(current),
+                            current.canShowMovement(),
                             isFresh,
                             nameLabel(asset.id),
                             valueLabel(asset.id),
@@ -117,7 +117,7 @@ class WealthHoldingItems(
                     }
                     // Labels here come from current.id, while the aggregated data takes its labels
                     // from asset.id.
-                    val alsHolding = AlsHoldingItem.AlsHoldingData(
+                    val alsHolding = AlsHoldingItem.Data(
                         current.amount,
                         it.value,
                         it.dailyMovementAmount,
@@ -127,7 +127,7 @@ class WealthHoldingItems(
                         current.id,
                         name,
                         it.code,
-                        canShowMovement(current),
+                        current.canShowMovement(),
                         isFresh,
                         nameLabel(current.id),
                         valueLabel(current.id),
@@ -156,7 +156,7 @@ class WealthHoldingItems(
                     // Holding of the same name in the aggregated asset, if any
                     val aggregatedAssetHolding = asset?.assetHoldingList?.firstOrNull { it.name == name }
                     val holdingAgg = if (asset != null && aggregatedAssetHolding != null) {
-                        AssetHoldingItem.HoldingData(
+                        AssetHoldingItem.Data(
                             asset.amount,
                             aggregatedAssetHolding.value,
                             aggregatedAssetHolding.dailyMovementAmount,
@@ -166,7 +166,7 @@ class WealthHoldingItems(
                             current.id,
                             name,
                             aggregatedAssetHolding.code,
-                            canShowMovement(current),
+                            current.canShowMovement(),
                             isFresh,
                             aggregatedAssetHolding.isPending(),
                             nameLabel(asset.id),
@@ -182,7 +182,7 @@ class WealthHoldingItems(
                         current.canShowUnitPrice(),
                         current.canShowCode(),
                         holdingAgg,
-                        AssetHoldingItem.HoldingData(
+                        AssetHoldingItem.Data(
                             current.amount,
                             it.value,
                             it.dailyMovementAmount,
@@ -192,7 +192,7 @@ class WealthHoldingItems(
                             current.id,
                             name,
                             it.code,
-                            canShowMovement(current),
+                            current.canShowMovement(),
                             isFresh,
                             it.isPending(),
                             nameLabel(current.id),

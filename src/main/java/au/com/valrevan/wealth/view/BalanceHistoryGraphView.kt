@@ -20,9 +20,11 @@ import au.com.valrevan.lottie.model.LottieHelper
 
 import app.accounts.splitAmount
 import app.balance.graph.BalanceHistoryGraph
-import app.balance.graph.GraphAxisUtils
+import app.balance.graph.maxValue
+import app.balance.graph.minValue
+import app.balance.graph.niceTicks
 import app.balance.graph.GraphPoint
-import app.fonts.FontHelper
+import fonts.TypefaceHelper
 import app.util.FormatUtils.formatCalendar
 import app.util.getAppComponent
 import app.util.getYearSpan
@@ -90,7 +92,7 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
 
     @Suppress("DEPRECATION")
     private fun Paint.applyFont() {
-        FontHelper.applyFont(context, this, 6)
+        TypefaceHelper.applyTypeface(context, this, 6)
     }
 
     private fun drawPoints(canvas: Canvas, startLeft: Int, startTop: Int, width: Int, height: Int) {
@@ -140,14 +142,14 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
                 // be tapped.
                 mutablePointsByXPos[x] = point
                 if (point.isSelected) {
-                    if (!dot.x()) {
+                    if (!dot.isAnimating()) {
                         dot.loop(true)
-                        dot.D()
+                        dot.playAnimation()
                     }
                 } else {
                     // Unselected dots are reset to the first frame on every draw.
                     dot.progress = 0f
-                    dot.q()
+                    dot.cancelAnimation()
                 }
 
             }
@@ -199,8 +201,8 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
         //remove cached lottieView that is 1 not view,2 not in ids of graph
         //ConcurrentModificationException , save ids in list for removing after iterate
         val toRemove = ArrayList<Long>()
-        for (id in dotProvider.map.keys) {
-            val potentialView = dotProvider.map[id]
+        for (id in dotProvider.getViewCache().keys) {
+            val potentialView = dotProvider.getViewCache()[id]
             // Dots whose cached entry is null, is not a LottieAnimationView, or whose id is no
             // longer in the graph are hidden.
             val shouldKeep = potentialView != null && potentialView.get() is LottieAnimationView && graph.pointList.any { it.id == id } //all dots without any LottieAnimation removed
@@ -324,13 +326,13 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
         val heightGraph = balanceHistory.heightGraph
 
         val yValues = balanceHistory.pointList.map { graphPoint -> graphPoint.balance}
-        var  staticTickRound=GraphAxisUtils.niceTicks(balanceHistory.pointList.map { graphPoint -> graphPoint.balance}).toList()
+        var  staticTickRound=niceTicks(balanceHistory.pointList.map { graphPoint -> graphPoint.balance}).toList()
 
-        val yMax=GraphAxisUtils.maxValue(staticTickRound)!!
-        val yMin=GraphAxisUtils.minValue(staticTickRound)!!
+        val yMax=maxValue(staticTickRound)!!
+        val yMin=minValue(staticTickRound)!!
 
         for (staticTick in staticTickRound) {
-            val amounts=staticTick.splitAmount(withSymbol = false, withCents = false, withSign = false)
+            val amounts=splitAmount(staticTick, showDecimals = false, showSymbol = false, showSuffix = false)
             var desiredTick=amounts.second
 
             if (desiredTick.compareTo(yMax)>0 && desiredTick.compareTo(yMin)<0)
@@ -470,9 +472,9 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
             // A span of at most one year shows the upper-cased month abbreviation; longer spans
             // show month and two-digit year.
             if (yearSpan <= 1) {
-                return calendar.formatCalendar("MMM").uppercase(Locale.getDefault())
+                return formatCalendar(calendar, "MMM").uppercase(Locale.getDefault())
             }
-            return calendar.formatCalendar("MM/yy")
+            return formatCalendar(calendar, "MM/yy")
         }
     }
 

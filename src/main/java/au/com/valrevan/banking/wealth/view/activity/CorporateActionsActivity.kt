@@ -14,6 +14,8 @@ import app.wealth.details.AssetActionsPresenter
 import app.common.applyStatusBarColors
 import app.wiring.CorporateActionsComponent
 import app.wiring.PortfolioPresenterFactory
+import app.list.diff.ItemDiffer
+import au.com.valrevan.telrario.item.BaseItem
 
 class CorporateActionsActivity : RecyclerListActivity(), ExtendedListView {
 
@@ -44,7 +46,7 @@ class CorporateActionsActivity : RecyclerListActivity(), ExtendedListView {
 
         CorporateActionsComponent.builder()
             .appComponent(getAppComponent(this))
-            .portfolioPresenterFactory(PortfolioPresenterFactory(account))
+            .corporateActionsModule(PortfolioPresenterFactory(account))
             .build()
             .inject(this)
     }
@@ -58,6 +60,8 @@ class CorporateActionsActivity : RecyclerListActivity(), ExtendedListView {
     override fun hideSwipeRefreshLayout() {
         hideLoading()
     }
+
+    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = adapter
 
     override fun loadData() {
         adapter.setOnItemClickListener(object : DashboardItemClickAdapter() {

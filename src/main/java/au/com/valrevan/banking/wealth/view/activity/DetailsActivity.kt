@@ -17,9 +17,9 @@ import au.com.valrevan.view.RecyclerListActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import app.wealth.history.AccountActionsView
-import injection.getAppComponent
+import app.util.getAppComponent
 import app.intent.dialFromActivity
-import intents.sendEmail
+import app.intent.sendEmail
 import java.util.ArrayList
 import javax.inject.Inject
 import app.wealth.details.AccountActionsPresenter
@@ -28,6 +28,8 @@ import app.sheet.mapping.BottomSheetItemModel
 import app.common.applyStatusBarColors
 import app.wiring.AccountPresenterFactory
 import app.wiring.DetailsComponent
+import app.list.diff.ItemDiffer
+import au.com.valrevan.telrario.item.BaseItem
 
 class DetailsActivity : RecyclerListActivity(), AccountActionsView,
     UpdateAccountNickNameDialogFragment.Listener {
@@ -46,7 +48,7 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
 
         DetailsComponent.builder()
             .appComponent(getAppComponent(this))
-            .accountPresenterFactory(AccountPresenterFactory(account))
+            .detailsDependencies(AccountPresenterFactory(account))
             .build()
             .inject(this)
     }
@@ -72,7 +74,7 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
 
     override fun showEmptyState() {
         val phoneNumber = resources.getString(R.string.customer_support_number_contact_details)
-        dialFromActivity(this, phoneNumber)
+        dialFromActivity(phoneNumber)
     }
 
     override fun showCategoryItems(
@@ -84,9 +86,9 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
         sheet.show(
             this,
             getResourceString(titleRes),
-            items = sheetModelList
+            sheetModelList = sheetModelList
                 .mapIndexed { index, model -> BottomSheetItemMapper.toBottomSheetItem(model, index) },
-            listener = SheetItemListener(sheet, this, sheetModelList)
+            item = SheetItemListener(sheet, this, sheetModelList)
         )
     }
 
@@ -95,7 +97,7 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
     }
 
     override fun showCategoryError(adviserEmail: String) {
-        sendEmail(this, adviserEmail) {
+        sendEmail(adviserEmail) {
             presenter.loadAccountOverview()
         }
     }
@@ -140,6 +142,8 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
     override fun hideSwipeRefreshLayout() {
         hideLoading()
     }
+
+    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = adapter
 
     override fun loadData() {
         adapter.setOnItemClickListener(object : OnWealthDetailsClickListenerItem() {
@@ -192,15 +196,15 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
     }
 
    override fun showNameLabel(phoneNumber: String) {
-        dialFromActivity(this, phoneNumber)
+        dialFromActivity(phoneNumber)
     }
 
-    override fun showAddressDetails(accountId: String, userAddress: Address?) {
+    override fun showAddressDetails(accountId: String, userAddress: Address) {
         val intent =
             MacEditAddressActivity.createAccountAddressIntent(
                 this, accountId, userAddress
             )
-        activityLauncher2.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showStatusIcon(position: Int) {

@@ -69,7 +69,7 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
         //sma details dependency
         SmaComponent.builder()
             .appComponent(getAppComponent(this))
-            .smaDetailsPresenterFactory(SmaDetailsPresenterFactory(smaId, smaAmount, accountId))
+            .smaModule(SmaDetailsPresenterFactory(smaId, smaAmount, accountId))
             .build()
             .inject(this)
     }
@@ -104,9 +104,9 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
 
         //Set the item animator
         val itemAnimator = DefaultItemAnimator()
-        itemAnimator.A(250)
-        itemAnimator.w(250)
-        itemAnimator.x(150)
+        itemAnimator.setRemoveDuration(250)
+        itemAnimator.setAddDuration(250)
+        itemAnimator.setChangeDuration(150)
         recyclerView.setItemAnimator(itemAnimator)
 
         // Item decoration backed by the adapter
@@ -187,14 +187,14 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
 
     override fun openAssetDetails(assetId: Long, smaId: String, accountId: String, position: Int) {
         val intent =
-            AssetDetailsActivity.newIntent(
+            AssetDetailsActivity.createIntent(
                 this,
                 assetId,
                 smaId,
                 accountId,
                 position
             )
-        activityLauncher2.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showTitle(title: String) {
@@ -217,7 +217,7 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
         super.onBackPressed()
         // Runs after super.onBackPressed, so the launcher's close step follows the default back
         // handling.
-        activityLauncher2.close(this)
+        activityLauncher.bindActivity(this)
     }
 
     companion object {

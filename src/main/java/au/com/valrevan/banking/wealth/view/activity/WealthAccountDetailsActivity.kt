@@ -32,7 +32,7 @@ class WealthAccountDetailsActivity : BaseActivity(), WealthAccountView, BaseWeal
         mWealthAccountDetailsUsecaseComponent = WealthAccountComponent
                 .builder()
                 .appComponent(getAppComponent(this))
-                .presenterFactory(WealthPresenterFactory(account))
+                .wealthModule(WealthPresenterFactory(account))
                 .build()
         mWealthAccountDetailsUsecaseComponent.injectAccountDetails(this)
     }
@@ -57,26 +57,26 @@ class WealthAccountDetailsActivity : BaseActivity(), WealthAccountView, BaseWeal
     }
 
     override fun showAccountHeader(account: Account) {
-        activityLauncher.start(this, WealthTransactionsActivity.createIntent(this, account, TYPE_CASH_WEALTH_TRANSACTIONS_ACCOUNT))
+        activityLauncher.startActivity(this, WealthTransactionsActivity.createIntent(this, account, TYPE_CASH_WEALTH_TRANSACTIONS_ACCOUNT))
     }
 
     override fun showAccountDetails(account: Account) {
-        activityLauncher.start(this, WealthTransactionsActivity.createIntent(this, account, TYPE_INVESTMENTS_WEALTH_TRANSACTIONS_ACCOUNT))
+        activityLauncher.startActivity(this, WealthTransactionsActivity.createIntent(this, account, TYPE_INVESTMENTS_WEALTH_TRANSACTIONS_ACCOUNT))
     }
 
     override fun showAccountBalance(account: Account) {
-        activityLauncher.start(this, WealthStatementsActivity.createIntent(this, account))
+        activityLauncher.startActivity(this, WealthStatementsActivity.createIntent(this, account))
     }
 
     override fun showAccountSummary(account: Account) {
-        activityLauncher.start(this, CorporateActionsActivity.createIntent(this, account))
+        activityLauncher.startActivity(this, CorporateActionsActivity.newIntent(this, account))
     }
 
     override fun showMoreOptions(option: MoreWealthOption) {
         mWealthAccountDetailsPresenter.onOptionSelected(option)
     }
 
-    override fun showPortfolio(isRefreshing: Boolean) {
+    override fun setRefreshing(isRefreshing: Boolean) {
         // Using replace keeps a single fragment in fragment_container each time the portfolio is
         // shown.
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, PortfolioFragment.newInstance()).commit()
@@ -92,19 +92,19 @@ class WealthAccountDetailsActivity : BaseActivity(), WealthAccountView, BaseWeal
 
     override fun getContext() = this
 
-    override fun openAccountDetails(account: Account, isCreditCardAuthenticatedSession: Boolean, isSavingsAuthenticatedSession: Boolean) {
-        activityLauncher.start(this, DetailsActivity.createIntent(this, account, isCreditCardAuthenticatedSession, isSavingsAuthenticatedSession))
+    override fun openWealthAccountDetails(account: Account, isCreditCardAuthenticatedSession: Boolean, isSavingsAuthenticatedSession: Boolean) {
+        activityLauncher.startActivity(this, DetailsActivity.newIntent(this, account, isCreditCardAuthenticatedSession, isSavingsAuthenticatedSession))
     }
 
     override fun startActivityIntent(intent: Intent) {
-        activityLauncher.start(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // The back navigation runs first, then activityLauncher.close, so both the toolbar arrow
         // and the system back button go through the same close.
-        activityLauncher.close(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class WealthAccountDetailsActivity : BaseActivity(), WealthAccountView, BaseWeal
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wealth_accounts_details)
         toolbar?.let {
-            applyToolbarStyle(it)
+            it.applyToolbarStyle()
             it.setNavigationOnClickListener { view -> onNavigationClick(view) }
         }
         StatusBarColors.applyStatusBarColors(this, au.com.afg.R.color.bg_1, au.com.afg.R.color.bg_1)

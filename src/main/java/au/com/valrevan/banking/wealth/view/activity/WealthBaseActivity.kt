@@ -24,7 +24,7 @@ open class WealthBaseActivity : BaseActivity(), BaseWealthAccountFragment.BaseAc
         mWealthAccountDetailsUsecaseComponent = WealthAccountComponent
                 .builder()
                 .appComponent(getAppComponent(this))
-                .presenterFactory(WealthPresenterFactory(account))
+                .wealthModule(WealthPresenterFactory(account))
                 .build()
         // This injects through injectWealthActivity, whereas WealthAccountDetailsActivity uses
         // injectAccountDetails on the same component type.
@@ -66,7 +66,7 @@ open class WealthBaseActivity : BaseActivity(), BaseWealthAccountFragment.BaseAc
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wealth_base)
         toolbar?.let {
-            applyToolbarStyle(it)
+            it.applyToolbarStyle()
             it.setNavigationOnClickListener { view -> onNavigationClick(view) }
         }
         StatusBarColors.applyStatusBarColors(this, au.com.afg.R.color.bg_1, au.com.afg.R.color.bg_1)

@@ -16,7 +16,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.StickHeaderAdapter
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.SwipeRefreshStyler
-import decoration.ItemAdapterObserver
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 
 /**
  * A subclass supplies inject and onSwipedToRefresh. The host context must implement
@@ -66,7 +66,7 @@ abstract class BaseWealthAccountFragment : MvpFragment() {
         mLinearLayoutManager?.setOrientation(LinearLayoutManager.VERTICAL)
         mRecyclerView.setLayoutManager(mLinearLayoutManager)
         mRecyclerView.setAdapter(mAdapter)
-        val itemAdapterObserver = ItemAdapterObserver(mAdapter!!)
+        val itemAdapterObserver = StickyRecyclerHeadersDecoration(mAdapter!!)
         mRecyclerView.addItemDecoration(itemAdapterObserver)
         SwipeRefreshStyler.applyRefreshColors(mSwipeRefreshLayout)
         return root
@@ -100,7 +100,7 @@ abstract class BaseWealthAccountFragment : MvpFragment() {
     }
 
     fun showProgressBar() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             return
         }
         mSwipeRefreshLayout.setRefreshing(true)

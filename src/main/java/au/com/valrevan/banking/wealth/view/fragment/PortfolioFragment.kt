@@ -20,7 +20,7 @@ import au.com.valrevan.banking.wealth.view.item.sheet.model.MoreWealthOption
 import au.com.valrevan.telrario.item.BaseItem
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 import javax.inject.Inject
 
@@ -56,8 +56,8 @@ class PortfolioFragment : BaseWealthAccountFragment(), WealthWallpaperView, Imag
             bottomSheet.show(
                     context,
                     getResourceString(au.com.afg.wealth.R.string.show_more_options),
-                    items = sheetItems,
-                    listener = object : DefaultDashboardListener() {
+                    sheetModelList = sheetItems,
+                    item = object : DefaultDashboardListener() {
                         override fun onItemSelected(position: Int) {
                             // The sheet is dismissed before the selected position goes to the
                             // presenter.
@@ -70,7 +70,7 @@ class PortfolioFragment : BaseWealthAccountFragment(), WealthWallpaperView, Imag
         }
     }
 
-    override fun onMoreOptionsClicked(selectedItem: MoreWealthOption?) {
+    override fun onMoreOptionsClicked(selectedItem: MoreWealthOption) {
         // A null selection is ignored. A selection is forwarded only when the host implements
         // WealthAccountView.
         selectedItem?.let { (activity as? WealthAccountView)?.showMoreOptions(it) }
@@ -125,8 +125,8 @@ class PortfolioFragment : BaseWealthAccountFragment(), WealthWallpaperView, Imag
 
     override fun openAssetDetailsView(assetId: Long, accountId: String, index: Int) {
         requireContext().let {
-            val intent = AssetDetailsActivity.createIntent(it, assetId, accountId = accountId, index = index)
-            activityLauncher.start(requireBaseActivity, intent)
+            val intent = AssetDetailsActivity.createIntent(it, assetId, accountId = accountId, assetColor = index)
+            activityLauncher.startActivity(requireBaseActivity, intent)
         }
     }
 

@@ -26,11 +26,11 @@ class WealthStatementsFragment : BaseWealthAccountFragment(), AttachmentView {
         component.injectStatements(this)
     }
 
-    override fun callIntentOpenAttachment(filePath: String, fileMimeType: String?) {
+    override fun callIntentOpenAttachment(filePath: String, fileMimeType: String) {
         val attachmentFile = File(filePath)
 
         val attachmentIntent = Intent(Intent.ACTION_VIEW)
-        val fileUri = getFileUri(attachmentIntent, requireContext(),"au.com.afg", attachmentFile)
+        val fileUri = attachmentIntent.getFileUri(requireContext(),"au.com.afg", attachmentFile)
         // An explicit MIME type wins. Otherwise it is derived from the file path.
         val mimeType = fileMimeType ?: MimeTypeUtils.getMimeType(filePath)
 

@@ -14,7 +14,7 @@ class AssetAllocationViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 
     internal fun setContent(assetAllocationItem: AssetAllocationItem) {
         val result = assetAllocationItem.data.map {
-            PieChartGroupView.PieChartData(it.title, it.startingAngle, it.percentage,
+            PieChartGroupView.Companion.PieChartData(it.title, it.startingAngle, it.percentage,
                     it.txtUnselected, it.txtSelected, it.isSelected)
         }
         // The animate flag must be read here before it is cleared below.

@@ -13,11 +13,11 @@ import au.com.valrevan.banking.wealth.view.item.AssetHoldingItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.ValrevanSeekBar
 import app.recycler.BaseViewHolder
-import summary.DecimalUtils
+import app.summary.util.DecimalUtils
 import app.util.CurrencyFormatter
 import app.util.FormatUtils
 import app.util.animateDecimalPair
-import app.util.setAnimatedSpannable
+import app.util.setAnimatedText
 import app.util.setAnimatedSpannablePair
 import app.util.setAnimatedTextPair
 import java.math.BigDecimal
@@ -56,25 +56,25 @@ class AssetHoldingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Base
         mTxtAssetHoldingCode.text = assetItem.currentData.code
         mTxtAssetHoldingName.text = assetItem.currentData.name
 
-        mTxtAssetAmount.setAnimatedSpannable(
-            previousValue = assetItem.previousData?.amount,
-            newValue = assetItem.currentData.amount,
-            format = { FormatUtils.formatCurrency(it) }
+        mTxtAssetAmount.setAnimatedText(
+            from = assetItem.previousData?.amount,
+            to = assetItem.currentData.amount,
+            action = { FormatUtils.formatCurrency(it) }
         )
 
         applyUpToDateToText(assetItem, mTxtAssetAmount)
         // The seek bar shows the holding's share of the total, e.g. 2,500 of 10,000 gives 0.25.
         // Both values animate together, so the ratio updates every frame.
         animateDecimalPair(
-            previousValue1 = assetItem.previousData?.amount,
-            newValue1 = assetItem.currentData.amount,
-            previousValue2 = assetItem.previousData?.totalAssetValue,
-            newValue2 = assetItem.currentData.totalAssetValue,
-            onUpdate = { val1, val2 ->
+            from1 = assetItem.previousData?.amount,
+            to1 = assetItem.currentData.amount,
+            from2 = assetItem.previousData?.totalAssetValue,
+            to2 = assetItem.currentData.totalAssetValue,
+            action = { val1, val2 ->
                 // share of the portfolio, capped at 100%
                 val value = DecimalUtils.divideToFloat(val1, val2)
                 val assetProgress = if (value > 1f) 1f else value
-                mSeekBarPercentPortfolio.progress = assetProgress
+                mSeekBarPercentPortfolio.setProgress(assetProgress)
             }
         )
 
@@ -84,12 +84,12 @@ class AssetHoldingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Base
             // separator character after it. The amount gets the sign colour, and everything after
             // the separator is grey. A changed string resource must keep that shape.
             mTxtDailyChange.setAnimatedSpannablePair(
-                previousValue1 = assetItem.previousData?.dailyMovementAmount,
-                newValue1 = assetItem.currentData.dailyMovementAmount,
-                previousValue2 = assetItem.previousData?.dailyMovementPercent,
-                newValue2 = assetItem.currentData.dailyMovementPercent,
-                format = { val1, val2 ->
-                    val amountText = CurrencyFormatter.formatAmountWithSymbol(val1, null, true, true, "$")
+                from1 = assetItem.previousData?.dailyMovementAmount,
+                to1 = assetItem.currentData.dailyMovementAmount,
+                from2 = assetItem.previousData?.dailyMovementPercent,
+                to2 = assetItem.currentData.dailyMovementPercent,
+                action = { val1, val2 ->
+                    val amountText = CurrencyFormatter.formatAmountDetailed(val1, null, true, true, "$")
                     val context = itemView.context
                     val color = getColor(val1, amountText)
 
@@ -114,11 +114,11 @@ class AssetHoldingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Base
         // Units are cut to a whole number before formatting. The suffix "s" is added only above
         // one, so 0 and 1 units both read "unit".
         mTxtUniPrice.setAnimatedTextPair(
-            previousValue1 = assetItem.previousData?.units,
-            newValue1 = assetItem.currentData.units,
-            previousValue2 = assetItem.previousData?.price,
-            newValue2 = assetItem.currentData.price,
-            transform = { val1, val2 ->
+            from1 = assetItem.previousData?.units,
+            to1 = assetItem.currentData.units,
+            from2 = assetItem.previousData?.price,
+            to2 = assetItem.currentData.price,
+            action = { val1, val2 ->
                 FormatUtils.formatWithCommas(val1.toLong()) + " unit" + (if (val1.toLong() > 1L) "s" else "") +
                     " at " + FormatUtils.formatCurrency(val2)
             }

@@ -13,12 +13,12 @@ import au.com.afg.wealth.R
 import au.com.valrevan.banking.wealth.view.item.AssetItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.charts.categories.CategoryChartView
-import decimal.DecimalUtils
+import app.summary.util.DecimalUtils
 import java.math.BigDecimal
 import app.recycler.BaseViewHolder
-import text.initials
+import app.common.TextUtils2.initials
 import app.util.animateDecimalPair
-import util.formatAmountDetailed
+import app.util.CurrencyFormatter.formatAmountDetailed
 import app.util.FormatUtils.formatCurrency
 import app.util.formatPercent
 import app.util.setAnimatedSpannablePair
@@ -52,7 +52,7 @@ class AssetViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         val durationAssetAmount = if (assetItem.hasAnimated) { ANIMATION_DURATION_NONE } else { ANIMATION_DURATION }
         assetItem.hasAnimated = true
 
-        setAnimatedText(mTxtAssetAmount, assetItem.previousData?.amount, assetItem.currentData.amount, { formatCurrency(it) }, durationAssetAmount)
+        mTxtAssetAmount.setAnimatedText(assetItem.previousData?.amount, assetItem.currentData.amount, { formatCurrency(it) }, durationAssetAmount)
         applyUpToDateToView(assetItem, mTxtAssetAmount)
 
         animateDecimalPair(assetItem.previousData?.amount, assetItem.currentData.amount, assetItem.previousData?.portfolioValue, assetItem.currentData.portfolioValue, { amount, portfolioValue ->
@@ -62,7 +62,7 @@ class AssetViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             // the chart. For example, 50 of 200 gives 0.25, shown as 25.
             val percent = if (percentage > 1.0f) { 100.0f } else {
                 percentage * 100 }
-            val percentageFormatted = formatPercent(percent)
+            val percentageFormatted = percent.formatPercent()
             categoryChartView.updateWithDuration(percent,
                     percentageFormatted,
                     percentageFormatted,
@@ -74,7 +74,7 @@ class AssetViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
         if (assetItem.currentData.hasMovement) {
             mTxtDailyChange.visibility = View.VISIBLE
-            setAnimatedSpannablePair(mTxtDailyChange, assetItem.previousData?.dailyMovementAmount, assetItem.currentData.dailyMovementAmount, assetItem.previousData?.dailyMovementPercent, assetItem.currentData.dailyMovementPercent, { dollarValue, percentValue ->
+            mTxtDailyChange.setAnimatedSpannablePair(assetItem.previousData?.dailyMovementAmount, assetItem.currentData.dailyMovementAmount, assetItem.previousData?.dailyMovementPercent, assetItem.currentData.dailyMovementPercent, { dollarValue, percentValue ->
                 val dollarValueFormatted = formatAmountDetailed(dollarValue, null, true, true, "$")
                 val color = getColor(dollarValue, dollarValueFormatted)
                 val myText = itemView.context.getString(R.string.daily_movement_change, dollarValueFormatted, percentValue.toFloat().toString())

@@ -9,8 +9,8 @@ import au.com.afg.wealth.R
 import au.com.valrevan.banking.wealth.view.item.CorporateActionItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import app.util.convertDateFormat
-import app.accounts.util.toTitleCase
+import app.util.FormatUtils.convertDateFormat
+import app.util.FormatUtils.toTitleCase
 
 /**
  * Binds one corporate action row: type, status, an optional close date badge and company details.
@@ -63,7 +63,7 @@ class CorporateActionViewHolder (inflater: LayoutInflater, parent: ViewGroup) :
         // OnCorporateActionClickListener.
         itemView.setOnClickListener {
             (itemAdapterListener.get() as? OnCorporateActionClickListener)
-                    ?.onCorporateActionClick(corporateActionItem.id)
+                    ?.onCorporateActionClick(corporateActionItem.getIdValue())
         }
     }
 

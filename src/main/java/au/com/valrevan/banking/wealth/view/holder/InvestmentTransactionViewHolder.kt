@@ -54,7 +54,7 @@ class InvestmentTransactionViewHolder(inflater: LayoutInflater, parent: ViewGrou
 
             // Expects a "yyyy-MM-dd" string and shows it as short weekday, day, short month name
             // and year.
-            txtDate.text = FormatUtils.convertDate(effectiveDateForTransaction, "yyyy-MM-dd",
+            txtDate.text = FormatUtils.convertDateFormat(effectiveDateForTransaction, "yyyy-MM-dd",
                     "E, d MMM yyyy")
         }
     }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import app.accounts.formatAmountOrDefault
 import app.balance.graph.GraphPoint
 import app.recycler.BaseViewHolder
-import app.search.util.TripSearchUtils
+import app.search.util.findActiveItem
 import app.util.AnimatorEndListener
 import app.util.FormatUtils.formatCalendar
 import app.util.toCalendar
@@ -48,7 +48,7 @@ class PortfolioBalanceHistoryViewHolder(inflater: LayoutInflater, parent: ViewGr
 
     private fun updateTitles(point: GraphPoint) {
         txtTitle.text = point.balance.formatAmountOrDefault()
-        txtSubTitle.text = if (point.isNow) "Portfolio value".uppercase(Locale.getDefault()) else "Closing as at ${point.date.toCalendar().formatCalendar("dd MMMM yyyy")}".uppercase(Locale.getDefault())
+        txtSubTitle.text = if (point.isNow) "Portfolio value".uppercase(Locale.getDefault()) else "Closing as at ${formatCalendar(point.date.toCalendar(), "dd MMMM yyyy")}".uppercase(Locale.getDefault())
     }
 
     internal fun setContent(portfolioSummaryItem: PortfolioBalanceHistoryItem, itemAdapterListener: ItemAdapterListener) {
@@ -56,7 +56,7 @@ class PortfolioBalanceHistoryViewHolder(inflater: LayoutInflater, parent: ViewGr
 
         // Titles only change when an active point is found. Otherwise they keep their current
         // text.
-        TripSearchUtils.findActiveItem(pointList)?.apply {
+        pointList.findActiveItem()?.apply {
             updateTitles(this)
         }
 
@@ -83,7 +83,7 @@ class PortfolioBalanceHistoryViewHolder(inflater: LayoutInflater, parent: ViewGr
                 }
 
                 // Fade the titles out, select the clicked point, then slide the titles back in
-                historyGraph.onItemClicked = { pointClicked ->
+                historyGraph.setOnItemClicked { pointClicked ->
 
                     group.animate()
                             .setDuration(180)

@@ -40,12 +40,12 @@ class CategorySuppliersActivity : RecyclerListActivity(), SupplierDetailView {
     private fun injectDependencies() {
         CategorySuppliersComponent.newBuilder()
             .appComponent(getAppComponent(this))
-            .categoryPresenterFactory(CategoryPresenterFactory(category))
+            .categorySuppliersModule(CategoryPresenterFactory(category))
             .build()
             .inject(this)
     }
 
-    override fun refresh() {}
+    override fun onRefresh() {}
 
     /**
      * Throws if the extra is missing, so this activity must be started through createIntent, which
@@ -54,7 +54,7 @@ class CategorySuppliersActivity : RecyclerListActivity(), SupplierDetailView {
     val category: String
         get() = intent.getStringExtra(KEY_CATEGORY)!!
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager? {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         val spanCount = 2
         return GridLayoutManager(this, spanCount)
     }
@@ -85,12 +85,16 @@ class CategorySuppliersActivity : RecyclerListActivity(), SupplierDetailView {
     }
 
     override fun showSupplier(supplier: Supplier, takesCategory: Boolean) {
-        activityLauncher2.launch(this, PurchaseActivity.createIntent(this, supplier, takesCategory))
+        activityLauncher.startActivity(this, PurchaseActivity.newIntent(this, supplier, takesCategory))
     }
 
     override fun setCategory(category: String) {
         title = category
     }
+
+    override fun showMessage(message: String) = showSnackBarMessage(message)
+
+    override fun showLoading() = showError()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter is injected before super.onCreate so it is assigned before any base-class
@@ -113,8 +117,8 @@ class CategorySuppliersActivity : RecyclerListActivity(), SupplierDetailView {
     override fun loadData() {
         // A click is handed to the presenter rather than acted on here; the purchase screen is
         // started from showSupplier.
-        itemAdapter.setOnItemClickListener(object : DashboardSwipeListenerBase() {
-            override fun onSupplierClicked(supplier: Supplier, takesCategory: Boolean) {
+        adapter.setOnItemClickListener(object : DashboardSwipeListenerBase() {
+            override fun showSupplier(supplier: Supplier, takesCategory: Boolean) {
                 categorySuppliersPresenter.onSupplierSelected(supplier, takesCategory)
             }
         })

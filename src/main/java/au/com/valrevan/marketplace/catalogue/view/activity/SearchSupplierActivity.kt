@@ -22,7 +22,7 @@ import app.ui.spacing.SpacingItemDecoration
 import app.list.diff.ItemDiffer
 import app.common.StatusBarColors
 import app.catalogue.injection.SearchSupplierComponent
-import app.catalogue.injection.SearchSupplierPresenterFactory
+import app.catalogue.injection.CataloguePresenterFactory2
 import app.dashboard.listeners.DashboardSwipeItemListenerBase
 import app.presenters.SupplierDetailPresenter
 import views.SupplierSummaryView
@@ -49,7 +49,7 @@ class SearchSupplierActivity : BaseActivity(), SupplierSummaryView {
     private fun injectDependencies() {
         SearchSupplierComponent.newBuilder()
                 .appComponent(getAppComponent())
-                .searchSupplierPresenterFactory(SearchSupplierPresenterFactory())
+                .searchSupplierModule(CataloguePresenterFactory2())
                 .build()
                 .inject(this)
     }
@@ -58,11 +58,11 @@ class SearchSupplierActivity : BaseActivity(), SupplierSummaryView {
         recyclerView.scrollToPosition(0)
     }
 
-    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> {
+    override val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>> get() {
         return adapter
     }
 
-    override fun openPurchase(supplier: Supplier, canPurchase: Boolean) {
+    override fun showSupplier(supplier: Supplier, canPurchase: Boolean) {
         activityLauncher.startActivity(this, PurchaseActivity.newIntent(this, supplier, canPurchase))
     }
 
@@ -77,9 +77,9 @@ class SearchSupplierActivity : BaseActivity(), SupplierSummaryView {
         recyclerView.adapter = adapter
         val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
         with (animator){
-            A(250L)
-            w(250L)
-            x(150L)
+            setRemoveDuration(250L)
+            setAddDuration(250L)
+            setChangeDuration(150L)
         }
         recyclerView.itemAnimator = animator
         val spacingItemDecorator = SpacingItemDecoration(this, R.dimen.marketplace_item_offset_padding)
@@ -112,13 +112,13 @@ class SearchSupplierActivity : BaseActivity(), SupplierSummaryView {
         super.onResume()
         searchSupplierPresenter.onAttach(this)
         adapter.setOnItemClickListener(object : DashboardSwipeItemListenerBase() {
-            override fun onSupplierClicked(supplier: Supplier, canPurchase: Boolean) {
+            override fun showSupplier(supplier: Supplier, canPurchase: Boolean) {
                 searchSupplierPresenter.onSupplierSelectionChanged(supplier, canPurchase)
             }
         })
     }
 
-    override fun getPosition(): Int {
+    override val position: Int get() {
         val display = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val size = Point()
         display.getSize(size)
@@ -129,7 +129,7 @@ class SearchSupplierActivity : BaseActivity(), SupplierSummaryView {
         return (size.x - listSidePadding - itemWidth) / 2
     }
 
-    override fun updateContent(itemList: MutableList<out BaseItem<*, *>>) {
+    override fun updateContent(itemList: List<BaseItem<*, *>>) {
         adapter.update(itemList)
     }
 }

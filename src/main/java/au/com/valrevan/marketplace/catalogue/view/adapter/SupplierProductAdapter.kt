@@ -14,7 +14,7 @@ import java.math.BigDecimal
 class SupplierProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface SupplierProductListener {
-        fun onAmountChanged(position: Int, amount: BigDecimal?)
+        fun onAmountChanged(position: Int, amount: BigDecimal)
         fun onClear()
     }
 

@@ -33,10 +33,10 @@ class CategoryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
      * Unwraps one ItemAdapterSource level to reach its inner listener. Any other listener is
      * returned unchanged.
      */
-    private fun getEffectiveListener(listener: ItemAdapterListener): OnItemClickDashboardItem {
+    private fun getEffectiveListener(listener: ItemAdapterListener): OnItemClickDashboardItem? {
         val itemListener = listener.get()
         if (itemListener is ItemAdapterSource) {
-            return itemListener.itemListener.get()
+            return itemListener.getItemListener()?.get()
         }
         return itemListener
     }

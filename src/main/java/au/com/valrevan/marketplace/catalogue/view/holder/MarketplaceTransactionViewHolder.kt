@@ -19,7 +19,7 @@ import app.accounts.formatAmountOrDefault
 import app.common.ModelWrapper
 import app.recycler.BaseViewHolder
 import app.reactive.SwallowingObserver
-import text.isBlankText
+import app.text.isBlankText
 import app.time.TimeSource
 import app.util.DateTimeUtils
 import app.util.FormatUtils
@@ -37,7 +37,7 @@ import java.math.MathContext
  * Binds one marketplace transaction row and loads its extra details. It keeps the detail request's
  * subscription so that request can be cancelled when the row is rebound or recycled.
  */
-internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<MarketplaceTransactionItem>(inflater, R.layout.list_item_marketplace_transaction, parent), Recyclable {
+class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<MarketplaceTransactionItem>(inflater, R.layout.list_item_marketplace_transaction, parent), Recyclable {
     private val supplierImage: ImageView by lazy { itemView.findViewById<ImageView>(R.id.img_merchant) }
     private val merchantNameAndBalance: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_merchant_name_and_balance) }
     private val date: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_purchase_date) }
@@ -102,7 +102,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
     /**
      * Every view is set from data on each bind, because the holder is reused across items.
      */
-    internal fun setContent(data: MarketplaceTransactionItem, adapterListener: ItemAdapterListener<out OnItemClickDashboardItem>) {
+    internal fun setContent(data: MarketplaceTransactionItem, adapterListener: ItemAdapterListener) {
         progressBar.visibility = View.VISIBLE
 
         // A blank thumbnail URL falls back to the bundled empty-card drawable instead of loading a
@@ -144,7 +144,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
         } else {
             paidValueTitle.setText(R.string.marketplace_transaction_redeemed_amount)
             // DECIMAL64 limits the value to 16 significant digits.
-            paidValue.text = FormatUtils.formatBigDecimal(BigDecimal(data.item.paidValue.toString(), MathContext.DECIMAL64), false, false)
+            paidValue.text = FormatUtils.formatCurrencyAffixed(BigDecimal(data.item.paidValue.toString(), MathContext.DECIMAL64), false, false)
             txtPoints.visibility = View.VISIBLE
         }
         // The paid-with block depends only on the account name. The account number is shown as
@@ -183,7 +183,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
             txtArchive.text = if (isArchived) "Unarchive" else "Archive"
 
             layoutArchive.setOnClickListener {
-                swipeLayout.o(true, false)
+                swipeLayout.close(true, false)
                 val marketplaceView = adapterListener.get() as? MarketplaceView
                 marketplaceView?.showTransaction(data.item)
             }
@@ -213,9 +213,9 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
         // Cashback rows fetch no details. Their expiry and balance rows are hidden here because
         // updateDetails never runs for them.
         if (!data.item.isCashback) {
-            data.marketplaceRepository.getTransactionDetails(data.item.orderRefNum)
+            data.marketplaceRepository.fetchDetails(data.item.orderRefNum)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(object : SwallowingObserver<ModelWrapper<Details>>(data.analytics) {
+                    .subscribe(object : SwallowingObserver<ModelWrapper<Details>>(data.analytics) {
                         override fun onNext(modelWrapper: ModelWrapper<Details>) {
                             updateDetails(modelWrapper, data.kronosRepository)
                         }

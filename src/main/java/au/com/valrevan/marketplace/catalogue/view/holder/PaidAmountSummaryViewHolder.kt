@@ -32,18 +32,18 @@ class PaidAmountSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         paidAmountEntry1?.let {
             layoutData1.visibility = View.VISIBLE
 
-            txtTitle1.text = it.title
-            txtValue1.text = it.subtitle
+            txtTitle1.text = it.getTitle()
+            txtValue1.text = it.getSubtitle()
 
             // A non-null amount is used as a colour resource id. Null falls back to the theme's
             // primary colour.
-            val textColor = it.amount?.let { amount -> ContextCompat.getColor(itemView.context, amount) }
+            val textColor = it.getAmount()?.let { amount -> ContextCompat.getColor(itemView.context, amount) }
                 ?: itemView.context.getThemeColor(au.com.afg.R.attr.one_ui_primary)
             txtValue1.setTextColor(textColor)
 
             // The subtitle row only appears when detail is non-null. Otherwise it is hidden, so
             // old detail text never lingers.
-            it.detail?.let { detail ->
+            it.getDetail()?.let { detail ->
                 txtSubTitle1.visibility = View.VISIBLE
                 txtSubTitle1.text = detail
             } ?: run {
@@ -58,12 +58,12 @@ class PaidAmountSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         paidAmountEntry2?.let {
             layoutData2.visibility = View.VISIBLE
 
-            txtTitle2.text = it.title
+            txtTitle2.text = it.getTitle()
             // Unlike the first entry, the second value is formatted through AccountLabelBuilder
             // rather than shown as the raw subtitle.
-            txtValue2.text = AccountLabelBuilder.buildLabel(txtValue2.context, it.subtitle)
+            txtValue2.text = AccountLabelBuilder.buildLabel(txtValue2.context, it.getSubtitle())
 
-            val textColor = it.amount?.let { amount -> ContextCompat.getColor(itemView.context, amount) }
+            val textColor = it.getAmount()?.let { amount -> ContextCompat.getColor(itemView.context, amount) }
                 ?: itemView.context.getThemeColor(au.com.afg.R.attr.one_ui_primary)
             txtValue2.setTextColor(textColor)
         }

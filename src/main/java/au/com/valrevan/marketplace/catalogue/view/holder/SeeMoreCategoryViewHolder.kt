@@ -22,7 +22,7 @@ class SeeMoreCategoryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         val item = get()
         // Unwraps one level only: the delegate's result is returned without checking it for
         // another wrapper.
-        return if (item is ItemAdapterSource) item.delegateListener.get() else item
+        return if (item is ItemAdapterSource) item.getItemListener()?.get() else item
     }
 
     internal fun setContent(seeMoreCategoryItem: SeeMoreCategoryItem,

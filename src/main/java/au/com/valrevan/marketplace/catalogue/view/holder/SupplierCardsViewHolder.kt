@@ -12,7 +12,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.marketplace.catalogue.view.adapter.SupplierProductAdapter
 import au.com.valrevan.marketplace.catalogue.view.item.SupplierCardsItem
 import au.com.valrevan.repository.marketplace.model.CustomSupplierProduct
-import biometric.DecelerateItemAnimator
+import app.modules.InterpolatedItemAnimator
 import java.math.BigDecimal
 import app.recycler.BaseViewHolder
 
@@ -51,15 +51,15 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         recyclerViewSuppliers.layoutManager = manager
         recyclerViewSuppliers.adapter = supplierAdapter
 
-        val itemAnimator: RecyclerView.ItemAnimator = DecelerateItemAnimator(DecelerateInterpolator())
-        itemAnimator.A(250L)
-        itemAnimator.w(250L)
-        itemAnimator.x(250L)
+        val itemAnimator: RecyclerView.ItemAnimator = InterpolatedItemAnimator(DecelerateInterpolator())
+        itemAnimator.setRemoveDuration(250L)
+        itemAnimator.setAddDuration(250L)
+        itemAnimator.setChangeDuration(250L)
         recyclerViewSuppliers.itemAnimator = itemAnimator
 
         // Guarded so that rebinding this holder does not stack another divider.
         if (recyclerViewSuppliers.itemDecorationCount == 0) {
-            val decoration = DividerItemDecoration(recyclerViewSuppliers.context, manager.A2())
+            val decoration = DividerItemDecoration(recyclerViewSuppliers.context, manager.getOrientation())
             ContextCompat.getDrawable(itemView.context, R.drawable.marketplace_accounts_divider)?.let { drawable ->
                 decoration.setDrawable(drawable)
             }
@@ -67,7 +67,7 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
 
         // These callbacks copy from the data captured at this bind, not from the latest item.data.
-        supplierAdapter.listener = object : SupplierProductAdapter.SupplierProductListener {
+        supplierAdapter.setListener(object : SupplierProductAdapter.SupplierProductListener {
 
             override fun onClear() {
 
@@ -94,7 +94,7 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 val listener = itemAdapterListener.get() as? onClickItem
                 listener?.onClickSupplierCard(productValue)
             }
-        }
+        })
 
         supplierAdapter.setProducts(
             data.supplierProducts, data.canPurchase, data.canRedeem, data.customerDiscount)

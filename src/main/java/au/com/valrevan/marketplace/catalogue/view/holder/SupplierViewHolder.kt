@@ -41,17 +41,17 @@ class SupplierViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     // A wrapping source hands on the listener it holds; any other listener is used as is.
     private fun getEffectiveListener(listener: ItemAdapterListener): OnItemClickDashboardItem? {
         val item = listener.get()
-        return if (item is ItemAdapterSource) (item).getItemListener().get()
+        return if (item is ItemAdapterSource) (item).getItemListener()?.get()
         else item
     }
 
     internal fun setContent(supplierItem: SupplierItem, itemAdapterListener: ItemAdapterListener) {
-        supplierName.text = supplierItem.getItem().getSupplierName()
+        supplierName.text = supplierItem.getItem().supplierName
 
         // Null when the supplier has no preset products or the first one has no thumbnail URL;
         // only the first product is considered.
         var productImage =
-            (supplierItem.getItem() as Supplier).getPresetSupplierProducts().firstOrNull()?.productThumbnailURL
+            (supplierItem.getItem() as Supplier).presetSupplierProducts.firstOrNull()?.productThumbnailURL
         // A missing or blank URL loads the empty-card drawable instead, so there is always a
         // request to size and place.
         var requestCreator = if (productImage != null && !productImage.isBlank()) {
@@ -62,12 +62,12 @@ class SupplierViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
         // A positive item width overrides the dimension resource; zero or negative falls back to
         // the fixed supplier size.
-        val width = if (supplierItem.getItemWidth() > 0) supplierItem.getItemWidth()
+        val width = if (supplierItem.itemWidth > 0) supplierItem.itemWidth
         else itemView.resources.getDimensionPixelSize(R.dimen.marketplace_supplier_width)
         // Height follows the item width through ASPECT_RATIO, e.g. 500 px wide gives round(500 ×
         // 0.64) = 320 px. Without an item width, both sides come from the dimension resources.
-        val height = if (supplierItem.getItemWidth() > 0)
-            (supplierItem.getItemWidth() * ASPECT_RATIO).roundToInt()
+        val height = if (supplierItem.itemWidth > 0)
+            (supplierItem.itemWidth * ASPECT_RATIO).roundToInt()
         else itemView.resources.getDimensionPixelSize(R.dimen.marketplace_supplier_height)
 
         // The view is given the same size that Picasso resizes the bitmap to, so the image fills
@@ -79,15 +79,15 @@ class SupplierViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // Visible only when the item allows discounts and the discount is positive. The text is
         // still set while hidden.
         txtDiscount.visibility =
-            if (supplierItem.getShowDiscount() && supplierItem.getItem().getCustomerDiscount() > 0) View.VISIBLE else View.GONE
-        txtDiscount.text = "${supplierItem.getItem().getCustomerDiscount().formatPercent()} off"
+            if (supplierItem.showDiscount && supplierItem.getItem().customerDiscount > 0) View.VISIBLE else View.GONE
+        txtDiscount.text = "${supplierItem.getItem().customerDiscount.formatPercent()} off"
 
         // The listener is resolved on each tap; a tap does nothing unless it resolves to a
         // SupplierView.
         itemView.setOnClickListener {
             (getEffectiveListener(itemAdapterListener) as? SupplierView)?.showSupplier(
                 supplierItem.getItem(),
-                supplierItem.getShowDiscount()
+                supplierItem.showDiscount
             )
         }
     }

@@ -9,7 +9,7 @@ import au.com.valrevan.marketplace.catalogue.view.holder.MarketplaceTransactionV
 import au.com.valrevan.repository.marketplace.model.MarketplaceTransaction
 
 import app.marketplace.MarketplaceRepository
-import time.TimeRepository
+import app.time.TimeSource
 import analytics.AnalyticsTracker
 
 class MarketplaceTransactionItem(
@@ -17,7 +17,7 @@ class MarketplaceTransactionItem(
     var isExpanded: Boolean,
     val canSwipeToReveal: Boolean,
     val marketplaceRepository: MarketplaceRepository,
-    val kronosRepository: TimeRepository,
+    val kronosRepository: TimeSource,
     val analytics: AnalyticsTracker,
 ) : BaseItem<MarketplaceTransaction, MarketplaceTransactionViewHolder>(
     marketplaceTransaction
