@@ -2,6 +2,8 @@ package termdeposit;
 
 import analytics.AnalyticsTracker;
 
+import app.termdeposit.StepsViewModel;
+
 import app.termdeposit.flow.TermDepositFlowNavigator;
 
 import javax.inject.Provider;
@@ -33,7 +35,7 @@ public final class CountryPickerDialogFactory implements Provider {
   }
 
   @Override
-  public CountryPickerDialog get() {
+  public StepsViewModel get() {
     // Arguments are positional. The id and name are both Strings, so exchanging them would compile
     // and pass each value into the other's slot.
     return newInstance(helperProvider.get(), schedulerProvider.get(), idProvider.get(), nameProvider.get(), navigatorProvider.get());
@@ -52,8 +54,8 @@ public final class CountryPickerDialogFactory implements Provider {
    * Creates the dialog from resolved values in constructor order: tracker, scheduler, id, name,
    * navigator.
    */
-  public static CountryPickerDialog newInstance(AnalyticsTracker helper, Scheduler scheduler, String id,
+  public static StepsViewModel newInstance(AnalyticsTracker helper, Scheduler scheduler, String id,
       String name, TermDepositFlowNavigator navigator) {
-    return new CountryPickerDialog(helper, scheduler, id, name, navigator);
+    return new StepsViewModel(helper, scheduler, id, name, navigator);
   }
 }

@@ -123,6 +123,7 @@ class MarketplaceSearchPresenter(
             true -> {
                 searchDisposable?.dispose()
             }
+            else -> {}
         }
     }
 

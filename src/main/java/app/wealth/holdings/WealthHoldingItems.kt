@@ -94,7 +94,7 @@ class WealthHoldingItems(
                     // name. Duplicate names all match the first aggregated holding.
                     val alsHoldingAgg = if (asset != null && aggregatedAssetHolding != null) {
                         AlsHoldingItem.Data(
-                            asset.amount,
+                            asset.amount!!,
                             aggregatedAssetHolding.value,
                             aggregatedAssetHolding.dailyMovementAmount,
                             aggregatedAssetHolding.dailyMovementPercent,
@@ -118,7 +118,7 @@ class WealthHoldingItems(
                     // Labels here come from current.id, while the aggregated data takes its labels
                     // from asset.id.
                     val alsHolding = AlsHoldingItem.Data(
-                        current.amount,
+                        current.amount!!,
                         it.value,
                         it.dailyMovementAmount,
                         it.dailyMovementPercent,
@@ -157,7 +157,7 @@ class WealthHoldingItems(
                     val aggregatedAssetHolding = asset?.assetHoldingList?.firstOrNull { it.name == name }
                     val holdingAgg = if (asset != null && aggregatedAssetHolding != null) {
                         AssetHoldingItem.Data(
-                            asset.amount,
+                            asset.amount!!,
                             aggregatedAssetHolding.value,
                             aggregatedAssetHolding.dailyMovementAmount,
                             aggregatedAssetHolding.dailyMovementPercent,
@@ -183,7 +183,7 @@ class WealthHoldingItems(
                         current.canShowCode(),
                         holdingAgg,
                         AssetHoldingItem.Data(
-                            current.amount,
+                            current.amount!!,
                             it.value,
                             it.dailyMovementAmount,
                             it.dailyMovementPercent,
