@@ -30,7 +30,7 @@ class AccountAssetPresenter(
         assetDetailsLayoutManager: HoldingItemSource,
         private val allowsActions: Boolean,
         userRepository: UserRepository)
-    : BaseAssetPresenter(
+    : AssetHoldingsPresenter2(
         assetId,
         accountId,
         portfolioIndex, wealthRepository,
@@ -41,19 +41,19 @@ class AccountAssetPresenter(
         errorHandler,
         assetDetailsLayoutManager, userRepository) {
 
-    override fun observeAssetPair(): Observable<ModelWrapper<Asset>> = wealthRepository.observeAsset(accountId, assetId)
+    override fun observeAssetPair(): Observable<ModelWrapper<Asset>> = wealthRepository.watchAsset(accountId, assetId)
 
     override fun onHoldingSelected(item: AssetHoldingItem) {
         // Both the constructor flag and the holding's own isActionable() must hold. Otherwise a
         // tap does nothing.
         if (allowsActions && item.currentData.isActionable()) {
             // getView() can return null, and then the tap is dropped.
-            getView()?.showHoldingActions(accountId, item.currentData.assetCode(), item.currentData.assetName())
+            view?.showHoldingActions(accountId, item.currentData.assetCode(), item.currentData.assetName())
         }
     }
 
     /**
      * The refresh is keyed by both account and asset id.
      */
-    override fun createRefreshTrigger(): Completable = wealthRepository.refreshAsset(accountId, assetId)
+    override fun createRefreshTrigger(): Completable = wealthRepository.updateAsset(accountId, assetId)
 }

@@ -18,9 +18,9 @@ import com.valrevan.service.api.preference.model.WealthPortfolioSortOptionsDto.W
 import com.valrevan.service.api.preference.model.WealthPortfolioSortOptionsDto.WealthPortfolioSortOption.NOT_SORTED
 import com.valrevan.service.api.preference.model.WealthPortfolioSortOptionsDto.WealthPortfolioSortOption.Z_TO_A
 import app.common.ModelWrapper
-import common.initials
+import app.common.TextUtils2.initials
 import app.list.diff.ItemDiffer
-import errors.ChannelServiceErrorHandler
+import app.error.ChannelServiceErrorHandler
 import app.accounts.formatAmountOrDefault
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -28,9 +28,9 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import app.wealth.holdings.HoldingItemSource
-import lists.isValidIndex
+import listindex.isValidIndex
 import app.auth.UserRepository
-import util.delayOrDefault
+import app.util.debounce
 import app.util.FormatUtils.formatCurrency
 import app.util.formatPercent
 import app.wealth.history.AccountDetailsView
@@ -68,7 +68,7 @@ abstract class AssetHoldingsPresenter2(
 
     private val itemListDiffer = ItemDiffer()
 
-    private val items = mutableListOf<BaseItem<*, *>>()
+    private val items = arrayListOf<BaseItem<*, *>>()
 
     abstract fun observeAssetPair(): Observable<ModelWrapper<Asset>>
 
@@ -77,7 +77,7 @@ abstract class AssetHoldingsPresenter2(
         // Placeholders are shown only on the first attach. A re-attach keeps the items already
         // built.
         if (items.isEmpty()) {
-            updateItems(assetDetailsLayoutManager.placeholderItems())
+            updateItems(assetDetailsLayoutManager.headerItems())
         }
         showPortfolioIndex()
         observeSortOptions()
@@ -125,7 +125,7 @@ abstract class AssetHoldingsPresenter2(
     override fun onRefresh() {
         // Ignores the call while a previous refresh subscription is still live, so repeated taps
         // do not stack triggers.
-        if (isSubscribed(sortSubscription)) {
+        if (sortSubscription.isSubscribed()) {
             return
         }
         view?.showLoadingIndicator()
@@ -152,7 +152,7 @@ abstract class AssetHoldingsPresenter2(
 
     override fun onClick(index: Int) {
         // check we are bound to view and the index is inside the list
-        if (isViewAttached && items.isValidIndex(index)) {
+        if (isViewAttached() && items.isValidIndex(index)) {
             val item = items[index]
             when {
                 item is ErrorTryAgainItem -> {
@@ -192,16 +192,16 @@ abstract class AssetHoldingsPresenter2(
             .flatMapObservable { account ->
                 Observables.combineLatest(
                     presenter.observeAssetPair(),
-                    presenter.wealthRepository.observeMarketUpdate()
+                    presenter.wealthRepository.watchMarketUpdates()
                 )
                     .observeOn(presenter.uiScheduler)
                     .doOnNext { pair ->
-                        if (presenter.hasBackendCallBeenMade(pair.first)) {
+                        if (with(presenter) { pair.first.hasBackendCallBeenMade() }) {
                             // The spinner stays up while emissions come before the backend call,
                             // and is hidden on the first one after it.
                             presenter.view?.hideLoadingIndicator()
                         }
-                        pair.first.data?.let { asset ->
+                        pair.first.model?.let { asset ->
                             val name = asset.name
                             val amount = asset.amount.formatCurrency()
                             presenter.view?.showAssetName(name)
@@ -211,7 +211,7 @@ abstract class AssetHoldingsPresenter2(
                     .observeOn(presenter.ioScheduler)
                     .map { pair ->
                         // highest value first, missing holdings last
-                        pair.first.data?.let { asset ->
+                        pair.first.model?.let { asset ->
                             Collections.sort(asset.assetHoldingList) { holding, other ->
                                 when {
                                     holding == null && other == null -> 0
@@ -226,14 +226,14 @@ abstract class AssetHoldingsPresenter2(
                         }
                         pair
                     }
-                    .delayOrDefault()
+                    .debounce()
                     .observeOn(presenter.uiScheduler)
                     .doOnNext { pair ->
                         presenter.bindAsset(presenter.currentAsset, pair.first, account)
                     }
                     .observeOn(presenter.ioScheduler)
                     .map { pair ->
-                        val list = presenter.assetDetailsLayoutManager.items(
+                        val list = presenter.assetDetailsLayoutManager.buildItems(
                             presenter.assetId,
                             presenter.currentAsset,
                             pair.first,
@@ -244,7 +244,7 @@ abstract class AssetHoldingsPresenter2(
                         )
                         // Updated only after items() is called, so items() and bindAsset compare
                         // the new asset with the one shown before.
-                        presenter.currentAsset = pair.first.data
+                        presenter.currentAsset = pair.first.model
                         list
                     }
             }
@@ -253,7 +253,7 @@ abstract class AssetHoldingsPresenter2(
         with(presenter) {
             // Emissions that arrive while no view is attached are dropped.
             clickObservable.subscribe { items ->
-                if (isViewAttached) {
+                if (isViewAttached()) {
                     updateItems(items)
                     // Scrolls up when the rebuilt list holds an ErrorTryAgainItem.
                     if (items.containsErrorItem()) {
@@ -294,7 +294,7 @@ abstract class AssetHoldingsPresenter2(
             view?.showSubtitle(accountGrowthAsPercentage)
         }
         view?.showTitle(asset.name)
-        view?.showBalanceLabel(asset.name.initials(false))
+        view?.showBalanceLabel(initials(asset.name, false))
     }
 
     private fun showPortfolioIndex() {

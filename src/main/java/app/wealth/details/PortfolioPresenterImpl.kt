@@ -10,7 +10,6 @@ import app.error.ChannelServiceErrorHandler
 import app.list.diff.ItemDiffer
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
-import app.util.cache
 import app.util.formatPercent
 import app.util.percentOf
 import app.wealth.repo.WealthRepository
@@ -63,7 +62,7 @@ class PortfolioPresenterImpl(
     private val showTradingSummary: Boolean,
     private val showBalanceGraph: Boolean,
     private val showCashFlow: Boolean
-) : WealthTabsBasePresenter<WealthWallpaperView>() {
+) : WealthTabsBasePresenter() {
 
     /**
      * Latest result from each source. showGraph stays true until the super flag arrives.
@@ -137,7 +136,7 @@ class PortfolioPresenterImpl(
             // throw, so every share becomes 0 and all assets start at angle 0.
             val newRemaining =
                     if (value.compareTo(BigDecimal.ZERO) == 0) 0f
-                    else it.amount.multiply(hundred).divide(value, 2, RoundingMode.HALF_UP).toFloat()
+                    else it.amount!!.multiply(hundred).divide(value, 2, RoundingMode.HALF_UP).toFloat()
             val newAngle = newRemaining.percentOf(360f)
             startValue += newAngle
         }
@@ -156,7 +155,7 @@ class PortfolioPresenterImpl(
         historyWrapper: ModelWrapper<BalanceHistory>?,
         assetAllocationWrapper: ModelWrapper<AssetAllocationList>?,
         showGraph: Boolean,
-        wallpaper: Bitmap?
+        wallpaper: Bitmap
     ): ArrayList<BaseItem<*, *>> {
 
         val list = arrayListOf<BaseItem<*, *>>()
@@ -201,10 +200,10 @@ class PortfolioPresenterImpl(
 
                     list.add(
                             PortfolioBalanceHistoryItem(
-                                    balanceHistoryData = balanceGraph,
-                                    lastBalanceHistoryData = lastBalanceGraph,
+                                    newGraph = balanceGraph,
+                                    previousGraph = lastBalanceGraph,
                                     showGraph = showGraph,
-                                    wallpaper = wallpaper
+                                    wallPaperBitmap = wallpaper
                             )
                     )
                 }
@@ -224,9 +223,9 @@ class PortfolioPresenterImpl(
                 list.add(
                         PortfolioVisionTradingSummaryItem(
                                 PortfolioVisionTradingSummaryItem.TradingSummaryData(
-                                        investmentValue = investmentValue,
-                                        investmentReturnsPercent = investmentReturnsPercent,
-                                        totalInvested = totalInvested
+                                        totalChangeOverTime = investmentValue,
+                                        percentChangeOverTime = investmentReturnsPercent,
+                                        costPrice = totalInvested
                                 )
                         )
                 )
@@ -250,37 +249,37 @@ class PortfolioPresenterImpl(
                 // The previous amounts and movements are combined with the current title, colour,
                 // angle and header flag, so only the figures change between the two states.
                 val oldAssetData = if (oldAsset != null && portfolio != null) {
-                    AssetItem.AssetData(
-                            id = asset.id,
-                            title = asset.name,
-                            value = oldAsset.amount,
-                            dailyChangeValue = oldAsset.dailyMovementAmount,
-                            dailyChangePercent = oldAsset.dailyMovementPercent,
-                            dailyChangeAvailable = asset.hasMovement,
-                            totalValue = portfolio.value,
-                            staleData = upToDate,
-                            colorResId = colorForIndex(index),
-                            startAngle = startAngles[index],
-                            holdingListSize = asset.assetHoldingList.size,
-                            showAssetHeaderBar = showAssetHeaderBar
+                    AssetItem.Data(
+                            assetId = asset.id,
+                            name = asset.name,
+                            amount = oldAsset.amount!!,
+                            dailyMovementAmount = oldAsset.dailyMovementAmount,
+                            dailyMovementPercent = oldAsset.dailyMovementPercent,
+                            hasMovement = asset.hasMovement,
+                            portfolioValue = portfolio.value,
+                            isUpToDate = upToDate,
+                            assetColor = colorForIndex(index),
+                            sweepAngle = startAngles[index],
+                            numOfHoldings = asset.assetHoldingList.size,
+                            showPieChart = showAssetHeaderBar
                     )
                 } else {
                     null
                 }
 
-                val assetData = AssetItem.AssetData(
-                        id = asset.id,
-                        title = asset.name,
-                        value = asset.amount,
-                        dailyChangeValue = asset.dailyMovementAmount,
-                        dailyChangePercent = asset.dailyMovementPercent,
-                        dailyChangeAvailable = asset.hasMovement,
-                        totalValue = newPortfolio.value,
-                        staleData = upToDate,
-                        colorResId = colorForIndex(index),
-                        startAngle = startAngles[index],
-                        holdingListSize = asset.assetHoldingList.size,
-                        showAssetHeaderBar = showAssetHeaderBar
+                val assetData = AssetItem.Data(
+                        assetId = asset.id,
+                        name = asset.name,
+                        amount = asset.amount!!,
+                        dailyMovementAmount = asset.dailyMovementAmount,
+                        dailyMovementPercent = asset.dailyMovementPercent,
+                        hasMovement = asset.hasMovement,
+                        portfolioValue = newPortfolio.value,
+                        isUpToDate = upToDate,
+                        assetColor = colorForIndex(index),
+                        sweepAngle = startAngles[index],
+                        numOfHoldings = asset.assetHoldingList.size,
+                        showPieChart = showAssetHeaderBar
                 )
 
                 assetItemList.add(AssetItem(oldAssetData, assetData))
@@ -305,15 +304,15 @@ class PortfolioPresenterImpl(
                 val assetClassDisplay = assetClass.assetClassDisplay
                 val percentage = assetClass.allocationPercentage
                 val percentageDisplay = assetClass.allocationPercentage.formatPercent()
-                val value = assetClass.allocationValue.formatAmountText()
+                val value = formatAmountText(assetClass.allocationValue)
                 val startAngle = startAngles[index]
-                AssetAllocationItem.AssetAllocationData(
-                        names = assetClassDisplay,
+                AssetAllocationItem.Data(
+                        title = assetClassDisplay,
                         percentage = percentage,
-                        percentLabel = percentageDisplay,
-                        valueLabel = value,
-                        startAngle = startAngle,
-                        showValue = false
+                        txtUnselected = percentageDisplay,
+                        txtSelected = value,
+                        startingAngle = startAngle,
+                        isSelected = false
                 )
             }
 
@@ -333,7 +332,7 @@ class PortfolioPresenterImpl(
             view?.updateContent(items)
         } else {
             view?.let {
-                smoother.applyDiff(this.items, items, it.smootherImpl)
+                smoother.applyDiff(this.items, items, it.getSmootherImpl())
             }
         }
     }
@@ -350,7 +349,7 @@ class PortfolioPresenterImpl(
         val accountNumber = accountProvider.requireValue().id
 
         /* PORTFOLIO DETAILS DATA */
-        wealthRepository.fetchPortfolioDetails(accountNumber)
+        wealthRepository.watchPortfolio(accountNumber)
                 .cache()
                 .map {
                     // Each source writes its own slot in the shared wrapper, so every build sees
@@ -402,7 +401,7 @@ class PortfolioPresenterImpl(
                     // The refresh spinner is hidden only once the history has come from a backend
                     // call.
                     wrapper.history?.run {
-                        if (hasBackendCallBeenMade(this)) {
+                        if (this.hasBackendCallBeenMade()) {
                             view?.hideSwipeRefreshLayout()
                         }
                     }
@@ -455,7 +454,7 @@ class PortfolioPresenterImpl(
     override fun onAttach(view: WealthWallpaperView) {
         super.onAttach(view)
         // Each wallpaper emission starts a complete new load with that bitmap.
-        view.wallPaper.subscribe(analytics, onNext = { loadData(it) })
+        view.getWallPaper().subscribe(analytics, onSuccess = { loadData(it) })
     }
 
     override fun loadData() {
@@ -465,7 +464,7 @@ class PortfolioPresenterImpl(
 
         val accountNumber = accountProvider.requireValue().id
         wealthRepository
-                .updateSettings(accountNumber, shouldRequestMobileOnlyNavigation = false)
+                .updateSettings(accountNumber, isEnabled = false)
                 .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
@@ -482,7 +481,7 @@ class PortfolioPresenterImpl(
     override fun onLoadMore() {
         // Only the portfolio refresh is tracked. While it is active the whole method returns
         // early, so history and super details are not requested again either.
-        if (isSubscribed(holdingSubscription)) {
+        if (holdingSubscription.isSubscribed()) {
             return
         }
 
@@ -511,7 +510,7 @@ class PortfolioPresenterImpl(
         if (!isViewAttached()) return
         val accountNumber = accountProvider.requireValue().id
         wealthRepository
-                .updateSettings(accountNumber, shouldRequestMobileOnlyNavigation = true)
+                .updateSettings(accountNumber, isEnabled = true)
                 .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
@@ -519,7 +518,7 @@ class PortfolioPresenterImpl(
     override fun onEmptyStateAction() {
         // Nothing is shown when this yields null.
         val account = accountProvider.getValue() ?: return
-        val channelOptions = mutableListOf<BaseBottomSheetItem<Int, Unit, Unit>>()
+        val channelOptions = arrayListOf<BaseItem<*, *>>()
 
         // Vision trading accounts get no statements option. The other options are always added, in
         // this order.
@@ -528,7 +527,7 @@ class PortfolioPresenterImpl(
                     BaseBottomSheetItem(
                             icon = AppR.drawable.ic_one_ui_statements_24,
                             title = R.string.i_want_to_view_statements,
-                            value = MoreWealthOption.VIEW_STATEMENTS.value
+                            sheetId = MoreWealthOption.VIEW_STATEMENTS.value
                     )
             )
         }
@@ -537,7 +536,7 @@ class PortfolioPresenterImpl(
                 BaseBottomSheetItem(
                         icon = AppR.drawable.ic_one_ui_account_details_24,
                         title = R.string.i_want_to_view_account_details,
-                        value = MoreWealthOption.VIEW_ACCOUNT_DETAILS.value
+                        sheetId = MoreWealthOption.VIEW_ACCOUNT_DETAILS.value
                 )
         )
 
@@ -545,7 +544,7 @@ class PortfolioPresenterImpl(
                 BaseBottomSheetItem(
                         icon = AppR.drawable.ic_one_ui_money_24,
                         title = R.string.i_want_to_view_cash_transactions,
-                        value = MoreWealthOption.VIEW_CASH_TRANSACTIONS.value
+                        sheetId = MoreWealthOption.VIEW_CASH_TRANSACTIONS.value
                 )
         )
 
@@ -553,7 +552,7 @@ class PortfolioPresenterImpl(
                 BaseBottomSheetItem(
                         icon = AppR.drawable.ic_one_ui_category_investment_24,
                         title = R.string.i_want_to_view_investment_transactions,
-                        value = MoreWealthOption.VIEW_INVESTMENT_TRANSACTIONS.value
+                        sheetId = MoreWealthOption.VIEW_INVESTMENT_TRANSACTIONS.value
                 )
         )
 
@@ -561,7 +560,7 @@ class PortfolioPresenterImpl(
                 BaseBottomSheetItem(
                         icon = AppR.drawable.ic_one_ui_task_center_24,
                         title = R.string.i_want_to_view_corporate_actions,
-                        value = MoreWealthOption.VIEW_CORPORATE_ACTIONS.value
+                        sheetId = MoreWealthOption.VIEW_CORPORATE_ACTIONS.value
                 )
         )
 
@@ -569,7 +568,7 @@ class PortfolioPresenterImpl(
                 BaseBottomSheetItem(
                         icon = AppR.drawable.ic_heart_broken,
                         title = AppR.string.savings_account_closure_close_account,
-                        value = MoreWealthOption.CLOSE_ACCOUNT.value
+                        sheetId = MoreWealthOption.CLOSE_ACCOUNT.value
                 )
         )
 

@@ -29,7 +29,7 @@ class SmaAssetPresenter(
         errorHandler: DefaultErrorHandler,
         assetDetailsLayoutManager: HoldingItemSource,
         userRepository: UserRepository)
-    : BaseAssetPresenter(
+    : AssetHoldingsPresenter2(
         assetId,
         accountId,
         portfolioIndex,
@@ -43,7 +43,7 @@ class SmaAssetPresenter(
         userRepository) {
 
     override fun observeAssetPair(): Observable<ModelWrapper<Asset>>
-            = wealthRepository.observeSmaAsset(accountId, smaCode, assetId)
+            = wealthRepository.watchSmaAsset(accountId, smaCode, assetId)
 
     /**
      * Holdings here never offer actions, so selection is ignored.
@@ -56,5 +56,5 @@ class SmaAssetPresenter(
      * Keyed by accountId and smaCode only. Unlike the observe call, assetId is not passed.
      */
     override fun createRefreshTrigger(): Completable
-            = wealthRepository.refreshSmaAsset(accountId, smaCode)
+            = wealthRepository.updateSmaAsset(accountId, smaCode)
 }

@@ -7,12 +7,12 @@ import au.com.valrevan.repository.wealth.model.Asset
 import au.com.valrevan.repository.wealth.model.Portfolio
 import au.com.valrevan.view.item.LastRefreshItem
 import app.common.ModelWrapper
-import app.common.isCached
+import app.common.isUpToDate
 import app.error.DefaultErrorHandler
 import app.reactive.SwallowingObserver
 import app.util.withDefaultPolicy
 import app.util.percentOf
-import app.accounts.formatAmount
+import app.accounts.formatAmountOrDefault
 import app.wealth.repo.WealthRepository
 import app.wealth.history.AssetDetailsView
 import app.list.diff.ItemDiffer
@@ -41,7 +41,7 @@ class SmaDetailsPresenter(
     private var portfolio: Portfolio? = null
 
     private val listDiffer = ItemDiffer()
-    private val items = mutableListOf<BaseItem<*, *>>()
+    private val items = arrayListOf<BaseItem<*, *>>()
 
     override fun onItemSelected(id: Long, position: Int) {
         view?.openAssetDetails(id, smaId, accountId, position)
@@ -49,32 +49,32 @@ class SmaDetailsPresenter(
 
     override fun onRefresh() {
         // Ignores repeat requests while a refresh is still subscribed.
-        if (isSubscribed(refreshSubscription)) {
+        if (refreshSubscription.isSubscribed()) {
             return
         }
 
         refreshSubscription = subscribe(
-                observable = wealthRepository.updateSmaPortfolio(accountId, smaId).observeOn(uiScheduler),
-                onFinish = { currentView()?.hideLoadingIndicator() },
-                errorMessageProducer = ::forwardError,
+                input = wealthRepository.updateSmaDetails(accountId, smaId).observeOn(uiScheduler),
+                onComplete = { currentView()?.hideLoadingIndicator() },
+                onError = ::forwardError,
                 analytics = analytics
         )
     }
 
     fun loadPortfolio() {
         view?.showLoadingIndicator()
-        wealthRepository.getSmaPortfolio(accountId, smaId)
+        wealthRepository.watchSmaDetails(accountId, smaId)
                 .observeOn(uiScheduler)
-                .L {
+                .doOnNext {
                     // The indicator is hidden only for emissions where hasBackendCallBeenMade is
                     // true.
-                    if (hasBackendCallBeenMade(it)) {
+                    if (it.hasBackendCallBeenMade()) {
                         currentView()?.hideLoadingIndicator()
                     }
                 }
                 .observeOn(ioScheduler)
                 .withDefaultPolicy()
-                .r0 {
+                .map {
                     // buildItems gets the portfolio from the previous emission; only after that is
                     // it replaced by this emission's model, so the two can be compared.
                     buildItems(portfolio, it).also { _ ->
@@ -82,14 +82,14 @@ class SmaDetailsPresenter(
                     }
                 }
                 .observeOn(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
 
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         addToComposite(d)
                     }
 
                     override fun onNext(items: List<BaseItem<*, *>>) {
-                        if (!isViewAttached) return
+                        if (!isViewAttached()) return
 
                         updateItems(items)
                         view?.let {
@@ -107,13 +107,13 @@ class SmaDetailsPresenter(
         super.onAttach(view)
 
         view.showInfoMessage(smaId)
-        view.showTitle(smaAmount.formatAmount())
+        view.showTitle(smaAmount.formatAmountOrDefault())
         loadPortfolio()
     }
 
     override fun onClick(position: Int) {
         // Only the error row reacts here; asset rows go through onItemSelected.
-        if (isViewAttached && items.isValidIndex(position) && items[position] is ErrorTryAgainItem) {
+        if (isViewAttached() && items.isValidIndex(position) && items[position] is ErrorTryAgainItem) {
             view?.showLoadingIndicator()
             onRefresh()
         }
@@ -146,7 +146,7 @@ class SmaDetailsPresenter(
         }
 
         consolidatedPortfolio?.let {
-            val cached = it.isCached()
+            val cached = it.isUpToDate()
 
             if (!cached) {
                 items.add(LastRefreshItem(it.timeReceived))
@@ -161,36 +161,36 @@ class SmaDetailsPresenter(
                 // Keeps the previous amounts and the previous total, but uses this emission's
                 // name, colour, angle and holdings count.
                 val compositeSma = if (portfolio != null && compositeAsset != null) {
-                    AssetItem.AssetData(
-                            portfolioId = asset.id,
+                    AssetItem.Data(
+                            assetId = asset.id,
                             name = asset.name,
-                            amount = compositeAsset.amount,
+                            amount = compositeAsset.amount!!,
                             dailyMovementAmount = compositeAsset.dailyMovementAmount,
                             dailyMovementPercent = compositeAsset.dailyMovementPercent,
-                            hasDailyMovement = asset.hasMovement,
-                            totalFunds = portfolio.value,
-                            cached = cached,
-                            color = colorFor(index),
-                            startAngle = angles[index],
-                            holdings = asset.assetHoldingList.size,
-                            hasMultipleAsset = hasMultipleAsset
+                            hasMovement = asset.hasMovement,
+                            portfolioValue = portfolio.value,
+                            isUpToDate = cached,
+                            assetColor = colorFor(index),
+                            sweepAngle = angles[index],
+                            numOfHoldings = asset.assetHoldingList.size,
+                            showPieChart = hasMultipleAsset
                     )
                 } else {
                     null
                 }
-                val data = AssetItem.AssetData(
-                        portfolioId = asset.id,
+                val data = AssetItem.Data(
+                        assetId = asset.id,
                         name = asset.name,
-                        amount = asset.amount,
+                        amount = asset.amount!!,
                         dailyMovementAmount = asset.dailyMovementAmount,
                         dailyMovementPercent = asset.dailyMovementPercent,
-                        hasDailyMovement = asset.hasMovement,
-                        totalFunds = it.value,
-                        cached = cached,
-                        color = colorFor(index),
-                        startAngle = angles[index],
-                        holdings = asset.assetHoldingList.size,
-                        hasMultipleAsset = hasMultipleAsset
+                        hasMovement = asset.hasMovement,
+                        portfolioValue = it.value,
+                        isUpToDate = cached,
+                        assetColor = colorFor(index),
+                        sweepAngle = angles[index],
+                        numOfHoldings = asset.assetHoldingList.size,
+                        showPieChart = hasMultipleAsset
                 )
 
                 list.add(AssetItem(compositeSma, data))
@@ -219,7 +219,7 @@ class SmaDetailsPresenter(
             } else {
                 // Percentage to 2 decimals, rounding HALF_UP. For example, 50 of 200 gives 25.00
                 // and 1 of 3 gives 33.33.
-                it.amount.times(BigDecimal(100))
+                it.amount!!.times(BigDecimal(100))
                         .divide(totalAmount, 2, RoundingMode.HALF_UP)
                         .toFloat()
             }
@@ -242,7 +242,7 @@ class SmaDetailsPresenter(
             view?.updateContent(list)
         } else {
             view?.let {
-                listDiffer.applyDiff(items, list, it.smootherImpl)
+                listDiffer.applyDiff(items, list, it.getSmootherImpl())
             }
         }
     }

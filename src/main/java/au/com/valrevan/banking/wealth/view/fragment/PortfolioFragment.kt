@@ -70,7 +70,7 @@ class PortfolioFragment : BaseWealthAccountFragment(), WealthWallpaperView, Imag
         }
     }
 
-    override fun onMoreOptionsClicked(selectedItem: MoreWealthOption) {
+    override fun onMoreOptionsClicked(selectedItem: MoreWealthOption?) {
         // A null selection is ignored. A selection is forwarded only when the host implements
         // WealthAccountView.
         selectedItem?.let { (activity as? WealthAccountView)?.showMoreOptions(it) }
