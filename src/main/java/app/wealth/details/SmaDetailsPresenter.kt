@@ -10,7 +10,7 @@ import app.common.ModelWrapper
 import app.common.isUpToDate
 import app.error.DefaultErrorHandler
 import app.reactive.SwallowingObserver
-import app.util.withDefaultPolicy
+import app.util.debounce
 import app.util.percentOf
 import app.accounts.formatAmountOrDefault
 import app.wealth.repo.WealthRepository
@@ -73,7 +73,7 @@ class SmaDetailsPresenter(
                     }
                 }
                 .observeOn(ioScheduler)
-                .withDefaultPolicy()
+                .debounce()
                 .map {
                     // buildItems gets the portfolio from the previous emission; only after that is
                     // it replaced by this emission's model, so the two can be compared.

@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 interface WealthWallpaperView : ListScreenView {
     fun getWallPaper(): Single<Bitmap>
-    fun onMoreOptionsClicked(selected: MoreWealthOption)
+    fun onMoreOptionsClicked(selected: MoreWealthOption?)
     fun showBottomSheet(arrayList: ArrayList<BaseItem<*, *>>)
     /**
      * accountTotal is an Int here, unlike the BigDecimal amounts in AccountDetailsView.
