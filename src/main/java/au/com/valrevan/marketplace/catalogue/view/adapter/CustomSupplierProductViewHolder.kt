@@ -67,7 +67,7 @@ class CustomSupplierProductViewHolder(parent: ViewGroup) : RecyclerView.ViewHold
      * This runs on every bind.
      */
     private fun watchDescriptionChanges() {
-        (itemView.context as PurchaseActivity).purchasePresenter.customProductChanges().observeOn(AndroidSchedulers.mainThread())
+        (itemView.context as PurchaseActivity).purchasePresenter.getProducts().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SwallowingObserver<CustomSupplierProduct>() {
                     // Each bind subscribes again. Disposing the previous subscription keeps one
                     // per holder, so a reused holder is not updated by older subscriptions.

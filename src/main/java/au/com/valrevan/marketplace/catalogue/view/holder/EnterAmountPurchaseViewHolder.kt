@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
-import text.toBigDecimal
+import kotlin.text.toBigDecimal
 import app.recycler.BaseViewHolder
 import app.util.CurrencyFormatter
 import app.util.setVisibleIf
@@ -36,7 +36,7 @@ class EnterAmountPurchaseViewHolder(inflater: LayoutInflater, parent: ViewGroup)
             // The clear icon appears only while the field has text.
             holder.imgcClearText.setVisibleIf(charSequence.isNotEmpty())
             val amountFilterView = listener.get() as? AmountFilterView
-            amountFilterView?.showAmount(item.text)
+            amountFilterView?.showAmount(item.text!!)
         }
     }
 
@@ -63,7 +63,7 @@ class EnterAmountPurchaseViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 
     private fun updateValue(decimal: BigDecimal?) {
         // A null amount shows as an empty field rather than a formatted zero.
-        val text = if (decimal == null) "" else CurrencyFormatter.formatDecimal(decimal)
+        val text = if (decimal == null) "" else CurrencyFormatter.formatDecimal(decimal, null)
         txtSearch.setText(text)
     }
 }
