@@ -70,7 +70,7 @@ class PayeeEditorFragment : BasePaymentFragment(), PayeeView,
     fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         bindListeners()
-        startAuthenticator()
+        startSharedTransition()
     }
 
     override fun onPause() {
@@ -197,7 +197,7 @@ class PayeeEditorFragment : BasePaymentFragment(), PayeeView,
     }
 
     override fun onPayeeRemoved(payee: Payee) {
-        closeScreen()
+        close()
     }
 
     override fun showPayeeTypes(paymentTypePermission: PaymentTypePermission, payee: Payee?) {

@@ -14,7 +14,7 @@ import app.payment.confirm.PayeeEditorContract
 import app.payment.factory.PaymentPresenterModule
 import app.payment.factory.PaymentViewComponentFactory
 import app.payments.binding.PayeeSelectorBinding
-import app.util.appComponent
+import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.banking.payments.view.fragment.OnPayeeSelectorClickListenerItem
 import au.com.valrevan.telrario.item.BaseItem
@@ -115,11 +115,11 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
 
   override fun showErrorText(payeeType: String) {
     val builder = AlertDialogFactory.createDialogBuilder(requireContext())
-    builder.q(R.string.delete_payee_error_title)
+    builder.setTitle(R.string.delete_payee_error_title)
     // payeeType fills the placeholder in the error message.
-    builder.i(getResourceString(R.string.delete_payee_error_message, payeeType))
-    builder.o(getString(R.string.ok), this::onErrorDismiss)
-    builder.a().apply {
+    builder.setMessage(getResourceString(R.string.delete_payee_error_message, payeeType))
+    builder.setPositiveButton(getString(R.string.ok), this::onErrorDismiss)
+    builder.create().apply {
       // The dialog can also be dismissed with back or an outside tap, not only with OK.
       setCancelable(true)
       show()
@@ -127,11 +127,11 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
   }
 
   override fun showItemCount(number: Int) {
-    findSwipeLayoutAt(number)?.J(true)
+    findSwipeLayoutAt(number)?.open(true)
   }
 
   override fun showItems(payeeItems: List<BaseItem<*, *>>) {
-    payeeAdapter.setItems(payeeItems)
+    payeeAdapter.submitList(payeeItems)
     setAccessibilityFocusOnce()
   }
 
@@ -143,10 +143,10 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
   override fun showSelectedPayee(payee: Payee) {
     val builder = AlertDialogFactory.createDialogBuilder(requireContext())
     // onDeleteConfirmed runs only from the Yes button. No has no handler, so nothing is deleted.
-    builder.i(getResourceString(R.string.are_you_sure_you_want_to_delete_payee)).d(true)
-        .n(R.string.yes) { dialog, which -> onDeleteConfirmed(payee, dialog, which) }
-        .k(R.string.no, null)
-    builder.t()
+    builder.setMessage(getResourceString(R.string.are_you_sure_you_want_to_delete_payee)).setCancelable(true)
+        .setPositiveButton(R.string.yes) { dialog, which -> onDeleteConfirmed(payee, dialog, which) }
+        .setNegativeButton(R.string.no, null)
+    builder.show()
   }
 
   override fun showMessage(errorMessage: String) {
@@ -154,14 +154,14 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
   }
 
   override fun showTitleRes(number: Int) {
-    findSwipeLayoutAt(number)?.n(true)
+    findSwipeLayoutAt(number)?.close(true)
   }
   // </editor-fold>
 
   private fun findSwipeLayoutAt(number: Int): SwipeLayout? {
     // Returns null when no holder comes back for that position or it is not an
     // AddressBookPayeeViewHolder. Callers then skip the swipe call.
-    val viewHolder = binding.recyclerViewPayees.Z(number)
+    val viewHolder = binding.recyclerViewPayees.findViewHolderForAdapterPosition(number)
     return if (viewHolder != null && viewHolder is AddressBookPayeeViewHolder) {
       viewHolder.mSwipeLayout
     } else null
@@ -169,7 +169,7 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
 
   private fun injectDependencies() {
     PaymentViewComponentFactory.builder()
-        .appComponent(requireActivity().appComponent)
+        .appComponent(requireActivity().getAppComponent())
         .viewModule(PaymentPresenterModule())
         .build()
         .inject(this)
@@ -184,7 +184,7 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
     binding.imgBackArrow.setOnClickListener { v -> onAddClick(v) }
     payeeAdapter.setOnItemClickListener(object : OnPayeeSelectorClickListenerItem() {
       override fun onClickPayee(payee: Payable, view: View, payeeTag: String) {
-        payeeSelectorPresenter.onPayableClicked(payee, view, payeeTag)
+        payeeSelectorPresenter.onClickPayee(payee, view, payeeTag)
       }
 
       override fun onClickEditPayee(payee: Payee) {
@@ -196,7 +196,7 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
       }
 
       override fun onClickNominatedAccount(account: NominatedAccount, view: View) {
-        payeeSelectorPresenter.onNominatedAccountClicked(account, view)
+        payeeSelectorPresenter.onClickPayee(account, view)
       }
 
       override fun onTryAgainClick(button: Button) {

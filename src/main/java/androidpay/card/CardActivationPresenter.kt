@@ -52,7 +52,7 @@ class CardActivationPresenter(
      * Null means no token is required. When one is required, a missing token is sent as an empty
      * string, so null keeps only that first meaning.
      */
-    private fun rsaToken() = if (requiresRsaToken) rsaRepository.token ?: "" else null
+    private fun rsaToken() = if (requiresRsaToken) rsaRepository.getToken() ?: "" else null
 
     private fun startListenForAnimationCompletion() {
         val activationView = view ?: return
@@ -69,7 +69,7 @@ class CardActivationPresenter(
                     // Reads the view again at emission time; if it has been detached, the input is
                     // left alone.
                     val currentView = view
-                    if (currentView != null && currentView.isKeypadVisible) {
+                    if (currentView != null && currentView.isKeypadVisible()) {
                         currentView.clearInput()
                     }
                 }
@@ -110,7 +110,7 @@ class CardActivationPresenter(
                     is MfaRequestResult.Fail -> {
                         view?.showPinEntry()
                         view?.resetView()
-                        view?.showErrorMessage(errorHandler.getErrorMessage(result.throwable))
+                        view?.showErrorMessage(errorHandler.getErrorMessage(result.getThrowable()))
                     }
                     is MfaRequestResult.Cancel -> {
                         view?.resetView()
@@ -138,7 +138,7 @@ class CardActivationPresenter(
      */
     public override fun showMessage(cardNumber: String?) {
         val activationView = view ?: return
-        if (activationView.isKeypadVisible) {
+        if (activationView.isKeypadVisible()) {
             activationView.showCardBlocked()
             return
         }
@@ -162,7 +162,7 @@ class CardActivationPresenter(
             cardId,
             cardNumber,
             rsaToken(),
-            rsaRepository.token)
+            rsaRepository.getToken())
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingSingleObserver<Activate>(analytics) {
                 override fun onSuccess(activate: Activate) {
@@ -214,7 +214,7 @@ class CardActivationPresenter(
 
         // Completion of the token refresh is not awaited. An activation submitted earlier reads
         // whatever token is current.
-        rsaRepository.updateToken(view.activity3).subscribe(DefaultObserver())
+        view.getActivity()?.let { rsaRepository.updateToken(it).subscribe(DefaultObserver()) }
 
         startListenForAnimationCompletion()
 

@@ -7,7 +7,7 @@ import app.cards.view.CardActivationView
  * Subclasses decide how messages, errors and refreshes are handled for the CardActivationView.
  */
 abstract class CardListPresenter : Presenter<CardActivationView>() {
-    abstract fun showMessage(message: String)
+    abstract fun showMessage(message: String?)
     abstract fun showError(error: Throwable)
     abstract fun refresh()
 }

@@ -5,7 +5,7 @@ import app.cards.view.CardsListView
 import app.cards2.InAppCardRepository
 import app.cards3.CardService
 import app.common.ModelWrapper
-import app.common.isFresh
+import app.common.isUpToDate as isFresh
 import app.error.CardErrorHandler
 import app.error.DefaultErrorHandler
 import app.list.diff.ItemDiffer
@@ -163,7 +163,7 @@ class CardsPresenter(val cardsRepository: CardService,
         cardsRepository.watchCards()
                 .observeOn(uiScheduler)
                 .doOnNext {
-                    if (hasBackendCallBeenMade(it)) {
+                    if (it.hasBackendCallBeenMade()) {
                         view?.hideSwipeRefreshLayout()
                     }
                 }
@@ -210,7 +210,7 @@ class CardsPresenter(val cardsRepository: CardService,
             this.items.addAll(items)
             view?.updateContent(items)
         } else {
-            view?.let { diffUpdater.applyDiff(this.items, items, it.smootherImpl) }
+            view?.let { diffUpdater.applyDiff(this.items, items, it.getSmootherImpl()) }
         }
     }
 
@@ -276,7 +276,7 @@ class CardsPresenter(val cardsRepository: CardService,
 
     override fun onHelpClicked() {
         // Ignores taps while a previous refresh is still subscribed.
-        if (isSubscribed(subscription)) return
+        if (subscription.isSubscribed()) return
 
         subscription = cardsRepository.refreshAll()
                 .observeOn(uiScheduler)

@@ -9,7 +9,7 @@ interface PayeeActionListener {
 
 	fun onPayeeRemoved(payee: Payee)
 
-	fun onPayeeEdited(payee: Payee, newNickName: String)
+	fun onPayeeEdited(payee: Payee, newNickName: String?)
 
 	fun onPayIdSelected(payId: String)
 

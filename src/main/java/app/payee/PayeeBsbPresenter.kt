@@ -62,7 +62,7 @@ open class PayeeBsbPresenter(
                         // Forget the looked-up BSB once the input no longer matches it, with or without the dash
                         selectedBsb?.let {
                             // An empty input leaves the selection in place.
-                            if (bsb.isNotEmpty() && !bsb.startsWith(it.bsbCode) && !bsb.startsWith(it.bsbCode.formatDigitsWithDash()!!)) {
+                            if (bsb.isNotEmpty() && !bsb.startsWith(it.bsbCode) && !bsb.startsWith(formatDigitsWithDash(it.bsbCode)!!)) {
                                 selectedBsb = null
                             }
                         }
@@ -105,7 +105,7 @@ open class PayeeBsbPresenter(
 
         subscribeEftState()
 
-        view.disclaimerAccept(disclaimer)
+        view.showMessage(disclaimer)
     }
 
     private fun subscribeEftState() {
@@ -118,7 +118,7 @@ open class PayeeBsbPresenter(
 
         // distinctUntilChanged stops account-list refreshes that leave the CMA flag unchanged from
         // starting a new check.
-        val disclaimerAccepted = accountsRepository.watchAccountList().map(HasCmaAccountPredicate)
+        val disclaimerAccepted = accountsRepository.observeAccountList().map(HasCmaAccountPredicate)
                 .distinctUntilChanged()
 
         // combineLatest emits only after all three sources have emitted once. switchMapSingle then
@@ -223,7 +223,7 @@ open class PayeeBsbPresenter(
                 // With no BSB resolved, any pending lookup is cancelled.
                 unSubscribe(bsbDisposable)
             }
-            view?.showAccountCount(6)
+            view?.showPayeeCount(6)
             return
         }
 
@@ -330,7 +330,7 @@ open class PayeeBsbPresenter(
 
     open fun createPayee(accountNumber: String, accountName: String, bsb: String, accountNumberText: String?) {
         // Passes the flag last set through setDeleteEnabled; it starts as true.
-        payeeModel.addBillerPayee(bsb, accountName, accountNumber, validationEnabled)
+        payeeModel.addPayee(accountName, accountNumber, bsb, validationEnabled)
                 .observeOn(schedulerUi)
                 .subscribe(object : SwallowingSingleObserver<Payee>(analytics) {
 
@@ -350,7 +350,7 @@ open class PayeeBsbPresenter(
         override fun invoke(accountListHolder: ModelWrapper<AccountList>): Boolean {
             // True only when the wrapper holds a model and its list has at least one CMA account;
             // a missing model or list counts as false.
-            return accountListHolder.getModelOrNull()?.all?.find { it.accountTypeEnum == AccountType.CMA } != null
+            return accountListHolder.modelOrNull?.all?.find { it.accountTypeEnum == AccountType.CMA } != null
         }
     }
 }

@@ -18,7 +18,7 @@ import au.com.valrevan.repository.payee.model.Biller
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import au.com.valrevan.view.MvpFragment
-import au.com.valrevan.view.beginDelayedTransition
+import au.com.valrevan.view.beginTransition
 import au.com.valrevan.widget.RxTextWatcher
 import au.com.valrevan.widget.TextChangeCallback
 import app.payments.view.PayeeView
@@ -94,7 +94,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         binding.etBillerCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     }
 
-    override fun getPayeeName(): String {
+    override val payeeName: String get() {
         // Returns "" when the subject gives null.
         return descriptionSubject.getValue() ?: ""
     }
@@ -103,13 +103,13 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         return billerCodeSubject
     }
 
-    override fun getReference(): reactive.subject.BehaviorSubject<String> {
+    override fun billerCodeChanges(): reactive.subject.BehaviorSubject<String> {
         return referenceSubject
     }
 
 
     private fun beginTransition() {
-        beginDelayedTransition(layoutBpay)
+        layoutBpay.beginTransition()
     }
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
@@ -162,7 +162,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         shakeView(binding.txtCrnError)
     }
 
-    override fun shakeBillerCodeError() {
+    override fun hideBillerCodeError() {
         shakeView(binding.txtBillerCodeError)
     }
 
@@ -175,7 +175,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         binding.txtBillerCodeError.text = ""
         binding.txtBillerCodeError.visibility = View.GONE
 
-        binding.etBillerCodeDivider.setInErrorState(false)
+        binding.etBillerCodeDivider.inErrorState = false
     }
 
     override fun showProgress() {
@@ -191,7 +191,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         binding.txtCrnError.text = ""
         binding.txtCrnError.visibility = View.GONE
 
-        binding.etCrnDivider.setInErrorState(false)
+        binding.etCrnDivider.inErrorState = false
     }
 
     override fun showPayeeNameError(billerCode: String) {
@@ -203,7 +203,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         this.binding.txtBillerCodeError.visibility = View.VISIBLE
         this.binding.txtBillerCodeError.text = errorMessage
 
-        this.binding.etBillerCodeDivider.setInErrorState(true)
+        this.binding.etBillerCodeDivider.inErrorState = true
     }
 
     override fun showPayeeSaved(payee: Payee) {
@@ -215,7 +215,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         this.binding.txtCrnError.visibility = View.VISIBLE
         this.binding.txtCrnError.text = errorMessage
 
-        this.binding.etCrnDivider.setInErrorState(true)
+        this.binding.etCrnDivider.inErrorState = true
     }
 
     override fun clearPayeeFields() {
@@ -277,8 +277,8 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
 
         this.binding.switchSavePayee.setOnCheckedChangeListener(null)
         this.binding.etBillerCode.onFocusChangeListener = null
-        this.binding.etBillerCode.setOnPasteListener(null)
-        this.binding.etCrn.setOnPasteListener(null)
+        this.binding.etBillerCode.onPasteListener = null
+        this.binding.etCrn.onPasteListener = null
     }
 
     /**
@@ -291,8 +291,8 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
 
         this.binding.switchSavePayee.setOnCheckedChangeListener(this)
         this.binding.etBillerCode.onFocusChangeListener = focusChangeListener
-        this.binding.etBillerCode.setOnPasteListener(billerCodePasteListener)
-        this.binding.etCrn.setOnPasteListener(referencePasteListener)
+        this.binding.etBillerCode.onPasteListener = billerCodePasteListener
+        this.binding.etCrn.onPasteListener = referencePasteListener
     }
 
     override fun showError() {
@@ -322,11 +322,11 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
      * Validity is taken from whether the error text is shown. isShown is false unless the view and
      * all its ancestors are visible and attached.
      */
-    override fun isPayeeValid(): Boolean {
+    override val isPayeeValid: Boolean get() {
         return binding.txtBillerCodeError.isShown
     }
 
-    override fun isBillerValid(): Boolean {
+    override val isBillerValid: Boolean get() {
         return binding.txtCrnError.isShown
     }
 }

@@ -86,7 +86,7 @@ class PayIdFragment : MvpFragment(),
         hideLayout()
         binding.payIdError.text = ""
         binding.payIdError.visibility = View.GONE
-        binding.payIdDivider.setInErrorState(false)
+        binding.payIdDivider.inErrorState = false
     }
 
     override fun onViewReady() {
@@ -94,19 +94,19 @@ class PayIdFragment : MvpFragment(),
     }
 
     override fun showPayIdLoading() {
-        KeyboardHelper.hideKeyboard(getRequireBaseActivity(), binding.payIdInput)
+        KeyboardHelper.hideKeyboard(requireBaseActivity, binding.payIdInput)
         binding.payIdInput.clearFocus()
     }
 
     override fun hidePayIdLoading() {
-        val intent = SelectPayIdFromContactsActivity.build(getRequireBaseActivity())
-        activityLauncher.startActivityForResult(this, intent, 123)
+        val intent = SelectPayIdFromContactsActivity.createIntent(requireBaseActivity)
+        activityLauncher.startFragmentActivity(this, intent, 123)
     }
 
     override fun hideLoading() {
         listener?.onPageChanged(
-            titleRes = R.string.delete_payee_error_title,
-            descriptionRes = R.string.edit_payee_error_message
+            oldPosition = R.string.delete_payee_error_title,
+            newPosition = R.string.edit_payee_error_message
         )
     }
 
@@ -115,7 +115,7 @@ class PayIdFragment : MvpFragment(),
         val payee = requireArguments().getSerializable(ARG_PAYEE) as Payee?
         val paymentFlow = requireArguments().getBoolean(ARG_PAYMENT_FLOW)
         ComponentFactory.builder()
-            .appComponent(getRequireBaseActivity().getAppComponent())
+            .appComponent(requireBaseActivity.getAppComponent())
             .module(PayeePresenterFactory(payee, paymentFlow))
             .build()
             .inject(this)
@@ -161,10 +161,10 @@ class PayIdFragment : MvpFragment(),
         hideLayout()
         binding.payIdError.visibility = View.VISIBLE
         binding.payIdError.text = errorMessage
-        binding.payIdDivider.setInErrorState(true)
+        binding.payIdDivider.inErrorState = true
     }
 
-    override fun getPayId(): reactive.subject.BehaviorSubject<String> {
+    override val payId: reactive.subject.BehaviorSubject<String> get() {
         return payIdSubject
     }
 
@@ -174,12 +174,12 @@ class PayIdFragment : MvpFragment(),
 
     override fun showPayIdItems(sheetModelList: ArrayList<BaseItem<*, *>>) {
         sheetDialog.show(
-            baseActivity = getRequireBaseActivity(),
-            heading = "This PayID has multiple registrations",
-            subHeading = "Please select the one you want below",
-            items = sheetModelList,
-            warningIcon = R.drawable.ic_one_ui_status_warning_24,
-            clickHandler = object : SelectPayIdClickHandler() {
+            activity = requireBaseActivity,
+            title = "This PayID has multiple registrations",
+            subtitle = "Please select the one you want below",
+            sheetModelList = sheetModelList,
+            imageId = R.drawable.ic_one_ui_status_warning_24,
+            item = object : SelectPayIdClickHandler() {
                 override fun onPayIdSelected(payee: Payee) {
                     // The sheet is dismissed before the chosen payee goes to the presenter.
                     sheetDialog.dismiss()

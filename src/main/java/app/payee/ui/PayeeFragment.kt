@@ -41,7 +41,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
     private var listener: PayeeActionListener? = null
 
     override fun showMessage(disclaimer: String) {
-        binding.alertCardDisclaimer.alertContent = disclaimer
+        binding.alertCardDisclaimer.setAlertContent(disclaimer)
     }
 
     override fun showPayeeAccount(payee: Payee, disclaimer: String?) {
@@ -60,7 +60,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         listener?.onDismiss()
     }
 
-    override fun eftChanges(): BehaviorSubject<String> {
+    override fun bsbChanges(): BehaviorSubject<String> {
         return eftSubject
     }
 
@@ -72,7 +72,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         return accountNameSubject
     }
 
-    override fun getBsb(): BehaviorSubject<String> {
+    override val bsb: BehaviorSubject<String> get() {
         return bsbSubject
     }
 
@@ -100,7 +100,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         // that is longer than eft_length_max is cut to that length.
         binding.etEft.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(resources.getInteger(R.integer.eft_length_max)))
         binding.alertCardDisclaimer.setAlertIcon(R.drawable.ic_one_ui_category_services_marketing_32)
-        binding.alertCardDisclaimer.alertHeader = getResourceString(R.string.new_payee_disclaimer_header)
+        binding.alertCardDisclaimer.setAlertHeader(getResourceString(R.string.new_payee_disclaimer_header))
         return binding.root
     }
 
@@ -127,7 +127,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         return binding.txtAccountNameError.isShown
     }
 
-    override fun showAccountCount(accountCount: Int) {
+    override fun showPayeeCount(accountCount: Int) {
         // This replaces any filters already on etBsb, so only this length limit applies
         // afterwards.
         binding.etBsb.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(accountCount))
@@ -137,14 +137,14 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         // The limit is raised before setText because the length filter also trims text set in
         // code. A shorter limit from an earlier showAccountCount would otherwise cut off the bank
         // name.
-        showAccountCount(50)
+        showPayeeCount(50)
         binding.etBsb.setText(buildBsbTitle(bsb))
     }
 
     // Formatted BSB code in the primary colour, followed by the bank's short name in grey
     private fun buildBsbTitle(bsb: Bsb?): Spannable {
         // A null Bsb throws here, as does a null result from formatBsb at the span below.
-        val formattedBsb = TextUtils2.formatBsb(bsb!!.bsbCode)
+        val formattedBsb = TextUtils2.formatDigitsWithDash(bsb!!.bsbCode)
         val title = formattedBsb + " (" + bsb.shortName + ")"
         val spannable = SpannableString(title)
         val codeSpan = ForegroundColorSpan(getThemeColor(requireBaseActivity, R.attr.one_ui_primary))
@@ -170,14 +170,14 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         beginPayeeTransition()
         binding.txtAccountNameError.visibility = View.VISIBLE
         binding.txtAccountNameError.text = errorMessage
-        binding.etAccountNameDivider.setInErrorState(true)
+        binding.etAccountNameDivider.inErrorState = true
     }
 
     override fun showAccountNumberError(errorMessage: String) {
         beginPayeeTransition()
         binding.txtBsbError.visibility = View.VISIBLE
         binding.txtBsbError.text = errorMessage
-        binding.etBsbDivider.setInErrorState(true)
+        binding.etBsbDivider.inErrorState = true
     }
 
     override fun clearPayeeFields() {
@@ -189,7 +189,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         beginPayeeTransition()
         binding.txtAccountNumberError.visibility = View.VISIBLE
         binding.txtAccountNumberError.text = errorMessage
-        binding.etAccountNumberDivider.setInErrorState(true)
+        binding.etAccountNumberDivider.inErrorState = true
     }
 
     override fun hideAccountNameSuccess() {
@@ -208,25 +208,25 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         beginPayeeTransition()
         binding.txtBsbError.text = ""
         binding.txtBsbError.visibility = View.GONE
-        binding.etBsbDivider.setInErrorState(false)
+        binding.etBsbDivider.inErrorState = false
     }
 
     override fun hideBsbError() {
         beginPayeeTransition()
         binding.txtAccountNumberError.text = ""
         binding.txtAccountNumberError.visibility = View.GONE
-        binding.etAccountNumberDivider.setInErrorState(false)
+        binding.etAccountNumberDivider.inErrorState = false
     }
 
-    override fun showAccountNumberSuccess() {
+    override fun hideAccountNumberError() {
         beginPayeeTransition()
         binding.txtAccountNameError.text = ""
         binding.txtAccountNameError.visibility = View.GONE
-        binding.etAccountNameDivider.setInErrorState(false)
+        binding.etAccountNameDivider.inErrorState = false
     }
 
     override fun hideLoading() {
-        listener?.showErrorDialog(R.string.delete_payee_error_title, R.string.edit_payee_error_message)
+        listener?.onPageChanged(R.string.delete_payee_error_title, R.string.edit_payee_error_message)
     }
 
     override fun showBsbSearch() {
@@ -249,8 +249,8 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         presenter.onAttach(this)
         binding.switchSavePayee.setOnCheckedChangeListener(this)
         binding.etBsb.onFocusChangeListener = onFocusListener
-        binding.etBsb.setOnPasteListener(bsbPasteListener)
-        binding.etAccountNumber.setOnPasteListener(accountPasteListener)
+        binding.etBsb.onPasteListener = bsbPasteListener
+        binding.etAccountNumber.onPasteListener = accountPasteListener
     }
 
     override fun onPause() {
@@ -258,8 +258,8 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         presenter.onDetach()
         binding.switchSavePayee.setOnCheckedChangeListener(null)
         binding.etBsb.onFocusChangeListener = null
-        binding.etBsb.setOnPasteListener(null)
-        binding.etAccountNumber.setOnPasteListener(null)
+        binding.etBsb.onPasteListener = null
+        binding.etAccountNumber.onPasteListener = null
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -308,8 +308,8 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         beginPayeeTransition()
         // The EFT field and its error text are shown or hidden together, which keeps
         // isAccountNumberValid consistent with this toggle.
-        setVisibleIf(binding.eftInputLayout, enabled)
-        setVisibleIf(binding.txtEftError, enabled)
+        binding.eftInputLayout.setVisibleIf(enabled)
+        binding.txtEftError.setVisibleIf(enabled)
     }
 
     override fun setAccountNumber(accountNumber: String) {
@@ -332,7 +332,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         beginPayeeTransition()
         binding.txtEftError.text = ""
         binding.txtEftError.visibility = View.GONE
-        binding.etEftDivider.setInErrorState(false)
+        binding.etEftDivider.inErrorState = false
     }
 
     private fun shakeView(target: View) {
@@ -355,7 +355,7 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         }
 
     private fun beginPayeeTransition() {
-        beginTransition(layoutPayee)
+        layoutPayee.beginTransition()
     }
 
     /**

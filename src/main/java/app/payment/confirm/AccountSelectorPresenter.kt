@@ -63,24 +63,24 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
 
     private fun loadEligibleFromAccounts(): Single<AccountList> {
         // The sorted accounts are keyed on the default template's fromAccountId.
-        return paymentModel.defaultPaymentTemplate.A { paymentModel.getSortedAccounts(it.fromAccountId) }
+        return paymentModel.defaultPaymentTemplate.flatMap { paymentModel.getSortedAccounts(it.fromAccountId) }
     }
 
     /**
      * Fetches required list of data for account selector
      */
     private fun loadAccountSelection() {
-        view?.showLoading()
+        view?.showProgress()
         Singles.zip(paymentModel.getFromAccountsForDefaultTemplate(),
                 loadEligibleFromAccounts(),
                 loadTemplateForSelection(paymentModel.defaultPaymentTemplate)
         ).observeOn(uiScheduler).doFinally {
-            view?.hideLoading()
+            view?.hideProgress()
         }.subscribe(analytics,
                 onError = {
-                    view?.hideAccountList()
-                    view?.showSelector()
-                    view?.showUnknownError()
+                    view?.hideContent()
+                    view?.hideNoPayingToMessage()
+                    view?.showErrorMessage()
                 },
                 onSuccess = { (fromAccounts, toAccounts, template) ->
                     view?.let { view ->
@@ -94,16 +94,16 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
                         // Only the "to only" selector gets the no-accounts message; an empty from
                         // list still shows the selector.
                         if (toAccountList.size() == 0 && accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_TO_ONLY) {
-                            view.hideAccountList()
-                            view.showNoAccountsMessage()
-                            view.updateView()
+                            view.hideContent()
+                            view.showNoPayingToMessage()
+                            view.hideErrorMessage()
                             // Leaves onSuccess early so the account list is not shown again below.
                             return@subscribe
                         }
 
-                        view.showAccountList()
-                        view.showSelector()
-                        view.updateView()
+                        view.showContent()
+                        view.hideNoPayingToMessage()
+                        view.hideErrorMessage()
                     }
                 })
     }
@@ -114,7 +114,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
     private fun loadTemplateForSelection(paymentTemplate: Single<PaymentTemplateDto>): Single<PaymentTemplateDto> {
         return paymentTemplate.flatMap { template ->
             paymentModel.getAllAccounts().map { accounts ->
-                when (view?.accountSelectorType) {
+                when (view?.getAccountSelectorType()) {
                     AccountSelectorType.SELECT_ACCOUNT_TO_ONLY -> {
                         // In "to only" mode the from side comes fixed from the template; the to
                         // side is picked here.
@@ -136,8 +136,8 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
         super.onAttach(view)
         // Must be set before setSelectorTitle and loadAccountSelection, which read this lateinit
         // field and would throw if it were unset.
-        accountSelectorType = view.accountSelectorType
-        analytics.trackEvent(SelectTransferAccountsEvent())
+        accountSelectorType = view.getAccountSelectorType()
+        analytics.trackScreenView(SelectTransferAccountsEvent())
         setSelectorTitle()
         loadAccountSelection()
     }
@@ -180,16 +180,16 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
             // A denial reason is shown and the template is not saved; only an empty result saves
             // paymentTemplateDto and refreshes the payment flow.
             it.get()?.let { error ->
-                view?.showErrorMessage(error)
+                view?.showError(error)
                 Single.just<Option<PaymentTemplateDto>>(None)
             } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).observeOn(uiScheduler).doOnSuccess {
-                view?.refreshPaymentFlow()
+                view?.navigateToNextStep()
             }.toOptionalSingle()
         }.ignoreElements().subscribe(analytics)
     }
 
     override fun onSubmit() {
-        view?.startPaymentFlow()
+        view?.goBack()
     }
 
     /**

@@ -16,7 +16,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.analytics.screens.AnalyticsEvent
-import app.common.LocalPreferences
+import app.common.ObservablePreferences
 import app.error.PayIdErrorHandler
 import payee.PayeeDtoMapper
 import app.payee2.PayeeSelectorContract
@@ -50,7 +50,7 @@ class PayeeSelectorPresenter(
     private val analytics: AnalyticsTracker,
     private val payeeChannelServiceErrorHandler: PayIdErrorHandler,
     private val payeeSelectorLayoutManager: PayeeSelectorContract,
-    private val repository: LocalPreferences,
+    private val repository: ObservablePreferences,
     private val userRepository: UserRepository,
     private val permissionsRepository: PaymentPermissionGate,
 ) : PayeeEditorContract() {

@@ -13,7 +13,7 @@ import io.reactivex.Scheduler
 /**
  * Bound to one payee; make a new factory for each payee.
  */
-class PayeePaymentPresenterFactory(private val payee: Payee) {
+class PayeePaymentPresenterFactory(private val payee: Payee?) {
 
     fun createPayeePresenter(schedulerUi: Scheduler,
                              analytics: AnalyticsTracker,

@@ -7,7 +7,7 @@ import account.search.PayableSearchFilter
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.auth.UserRepository
-import app.common.LocalPreferences
+import app.common.ObservablePreferences
 import app.error.PayIdErrorHandler
 import app.payee2.PayeeSelectorItemBuilder
 import app.payment.confirm.PayeeEditorContract
@@ -30,7 +30,7 @@ class PaymentPresenterModule {
                                 accountsRepository: AccountRepository,
                                 analytics: AnalyticsTracker,
                                 payeeChannelServiceErrorHandler: PayIdErrorHandler,
-                                repository: LocalPreferences,
+                                repository: ObservablePreferences,
                                 userRepository: UserRepository,
                                 permissionsRepository: PaymentPermissionGate): PayeeEditorContract {
 

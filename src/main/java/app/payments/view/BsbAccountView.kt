@@ -60,9 +60,9 @@ interface BsbAccountView : MvpView, PayeeViewBase {
 
     fun showAccountNameValue(value: String)
 
-    fun showPayeeAccount(payee: Payee, accountNumber: String)
+    fun showPayeeAccount(payee: Payee, accountNumber: String?)
 
-    fun showPayeeBsb(payee: Payee, bsb: String)
+    fun showPayeeBsb(payee: Payee, bsb: String?)
 
     /**
      * Each of these change streams is a BehaviorSubject. A subscriber first receives the latest

@@ -30,7 +30,7 @@ import app.cards.injection.AndroidPayComponent2
 import app.cards.injection.AndroidPayServicePresenterFactory
 import javax.inject.Inject
 import app.cards.view.CardLockView
-import phone.dialFromActivity
+import app.intent.dialFromActivity
 import app.util.AnimatorEndListener
 import app.util.getAppComponent
 import app.util.getThemeColor
@@ -113,7 +113,7 @@ class AndroidPayActivity : BaseActivity(), CardLockView, BaseView {
         get() = progressBarLazy.value
 
     override fun showLockSuccess() {
-        super.navigateTo("login", null)
+        super.showAnswerError("login", null)
     }
 
     override fun showLockError() {
@@ -389,6 +389,6 @@ class AndroidPayActivity : BaseActivity(), CardLockView, BaseView {
     }
 
     private fun dialPhone(phoneNumber: String) {
-        dialFromActivity(this, phoneNumber)
+        dialFromActivity(phoneNumber)
     }
 }

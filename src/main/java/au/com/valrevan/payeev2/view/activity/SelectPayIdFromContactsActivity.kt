@@ -68,13 +68,13 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
         imgBg.setImageBitmap(bitmap)
     }
 
-    override fun updateContent(items: MutableList<out BaseItem<*, *>>) {
-        adapter.setItems(items)
+    override fun updateContent(items: List<BaseItem<*, *>>) {
+        adapter.submitList(items)
     }
 
     override fun hideListTitle() {
         setResult(RESULT_CANCELED)
-        finishScreen()
+        finish()
     }
 
     override fun listRefreshed(): Single<Boolean> {
@@ -97,8 +97,8 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
         }
     }
 
-    override fun onBackNavigation() {
-        navigateBack()
+    fun onBackNavigation() {
+        onBackPressed()
     }
 
     override fun onPause() {
@@ -138,7 +138,7 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
         recyclerView.itemAnimator = DefaultItemAnimator()
 
         adapter.setOnItemClickListener(object : DashboardItemClickHandler() {
-            override fun onContactClick(contact: Contact) {
+            override fun onContactClicked(contact: Contact) {
                 presenter.onContactSelected(contact)
             }
 
@@ -182,15 +182,15 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
 
     override fun showListTitle(detail: String) {
         setResult(RESULT_OK, createDetailResult(detail))
-        finishScreen()
+        finish()
     }
 
     override fun showListFilters(contact: Contact, options: List<String>) {
         val sheet = BottomSheetHelper()
         sheet.show(this,
             "What detail would you like to use?",
-            items = options.mapIndexed { index, option -> BaseBottomSheetItem(index, title = option) },
-            listener = DetailSelectListener(sheet, this, contact, options))
+            sheetModelList = options.mapIndexed { index, option -> BaseBottomSheetItem(index, titleString = option) },
+            item = DetailSelectListener(sheet, this, contact, options))
     }
 
     @OnClick

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.content.Context
 import app.accounts.AccountFormatter
-import app.di.payment.DaggerAmountEditComponent
+import app.di.payment.AmountEditComponent
 import app.di.payment.PaymentDetailPresenterFactory
 import app.payment.PayeeTemplateView
 import app.payment.template.BaseAmountPresenter
@@ -56,7 +56,7 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
         // returned by observePayeeName. A null sequence pushes nothing.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             s?.let {
-                val payeeName =  CurrencyFormatter.formatNumericString(it.toString())
+                val payeeName =  CurrencyFormatter.formatNumericString(it.toString())!!
                 observePayeeName().onNext(payeeName)
             }
         }
@@ -69,7 +69,7 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
         if (paymentTemplateId.isNullOrEmpty()) throw IllegalArgumentException("Please use the new instance method to initialize this fragment")
         // The application must be MBankingApplication to supply the app component, and the module
         // is built around the template id.
-        val component = DaggerAmountEditComponent.builder()
+        val component = AmountEditComponent.builder()
                 .appComponent((requireActivity().application as MBankingApplication).appComponent)
                 .module(
                         PaymentDetailPresenterFactory(paymentTemplateId))
@@ -97,7 +97,7 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
         builder.setView(view)
         val alertDialog = builder.create().apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
         // Entry is capped at 12 characters.
-        mEdtAmount.setLengthFilter(12)
+        mEdtAmount.lengthFilter = 12
         mEdtAmount.addTextChangedListener(textWatcher)
         mEdtAmount.requestFocus()
         // window can be null, in which case the keyboard request is skipped.

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import accounts.formatAccountTitle
-import accounts.getDisplaySubtitle
+import app.accounts.AccountFormatter.formatAccountLabel as formatAccountTitle
+import app.accounts.AccountHelper.getDisplaySubtitle
 import app.callback.SelectionListener
 import app.common.truncate
 import au.com.afg.payments.R
@@ -52,7 +52,7 @@ class HorizontalAccountsViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     fun setContent(account: Account, isSelected: Boolean, selectionListener: SelectionListener?, isClickable: Boolean) {
         // The joined nickname and product title goes through truncate with a limit of 21, so every
         // card's title length depends on this number.
-        txtProductName.text = truncate(formatAccountTitle(account.nickname, account.product.productName),
+        txtProductName.text = formatAccountTitle(account.nickname, account.product.productName).truncate(
                 21)
 
         txtAccountNumber.text = account.formatBsbAccountNumber()

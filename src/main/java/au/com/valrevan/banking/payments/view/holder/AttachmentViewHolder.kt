@@ -30,13 +30,13 @@ class AttachmentViewHolder private constructor(private val binding: AttachmentBi
         disposableGetThumbnail?.dispose()
     }
 
-    fun setContent(item: AttachmentItem, itemAdapterListener: ItemAdapterListener) {
-        val item = item.item
+    fun setContent(attachmentItem: AttachmentItem, itemAdapterListener: ItemAdapterListener) {
+        val item = attachmentItem.item
         binding.img.setOnClickListener {
-            (itemAdapterListener.get() as? AttachmentClickListener)?.onClickImage(item.attachmentId, binding.img)
+            (itemAdapterListener.get() as? AttachmentClickListener)?.onClickImage(item.id, binding.img)
         }
         binding.btnRemove.setOnClickListener {
-            (itemAdapterListener.get() as? AttachmentClickListener)?.onClickRemove(item.attachmentId)
+            (itemAdapterListener.get() as? AttachmentClickListener)?.onClickRemove(item.id)
         }
         binding.txtTitle.text = item.name
         // Reset to the generic icon first, so a recycled row never shows the previous attachment's
@@ -47,8 +47,8 @@ class AttachmentViewHolder private constructor(private val binding: AttachmentBi
         disposableGetThumbnail?.dispose()
         // With no accountId, no thumbnail is requested and the generic icon stays.
         if (item.accountId != null) {
-            disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
-                    .F0(RetryWithDelayObservable(1,2000))
+            disposableGetThumbnail = attachmentItem.transactionRepo.getAttachmentImage(item.id, item.accountId)
+                    .retryWhen(RetryWithDelayObservable(1,2000))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy {
                         binding.img.setImageBitmap(it)

@@ -30,10 +30,10 @@ class ConfirmAttachmentViewHolder private constructor(private val binding: ItemC
         disposableGetThumbnail?.dispose()
     }
 
-    fun setContent(item: ConfirmAttachmentItem, itemAdapterListener: ItemAdapterListener) {
-        val item = item.item
+    fun setContent(attachmentItem: ConfirmAttachmentItem, itemAdapterListener: ItemAdapterListener) {
+        val item = attachmentItem.item
         binding.img.setOnClickListener {
-            (itemAdapterListener.get() as? ConfirmAttachmentClickListener)?.onClickImage(item.attachmentId, binding.img)
+            (itemAdapterListener.get() as? ConfirmAttachmentClickListener)?.onClickImage(item.id, binding.img)
         }
         binding.txtTitle.text = item.name
         // Reset to the generic icon first, so a recycled row never shows the previous thumbnail
@@ -43,8 +43,8 @@ class ConfirmAttachmentViewHolder private constructor(private val binding: ItemC
         disposableGetThumbnail?.dispose()
         // With no accountId, no thumbnail is requested and the generic icon stays.
         if (item.accountId != null) {
-            disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
-                    .F0(RetryWithDelayObservable(1,2000))
+            disposableGetThumbnail = attachmentItem.transactionRepo.getAttachmentImage(item.id, item.accountId)
+                    .retryWhen(RetryWithDelayObservable(1,2000))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy {
                         binding.img.setImageBitmap(it)
