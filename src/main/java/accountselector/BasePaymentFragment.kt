@@ -3,6 +3,7 @@ package accountselector
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.EditText
@@ -42,6 +43,20 @@ abstract class BasePaymentFragment : MvpFragment(), HasActivityLauncher {
         } else {
             val context = requireContext()
             KeyboardHelper.hideKeyboard(context, this)
+        }
+    }
+
+    private var accessibilityFocusSent = false
+
+    /**
+     * Sends accessibility focus to the fragment's view the first time the view exists; later calls
+     * do nothing.
+     */
+    fun setAccessibilityFocusOnce() {
+        if (accessibilityFocusSent) return
+        view?.let {
+            accessibilityFocusSent = true
+            it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
     }
 

@@ -59,11 +59,11 @@ public final class PaymentCardModelFactory implements Provider<InAppCardReposito
     }
 
     /**
-     * Arguments follow provideInAppCardRepository in order. context2 is the SchedulerProvider and
+     * Arguments follow provideAndroidPayRepository in order. context2 is the SchedulerProvider and
      * addCardDismisseService the EncryptedRepository.
      */
     public static InAppCardRepository providePaymentCardModel(AppModule3 module, Context context1, RequestCache cardData, CardsService cardsService, CardService cardService, SchedulerProvider context2, EncryptedRepository addCardDismisseService, Cache feature, StateSource profileService, GalveLiaService galveLiaService, AndroidPayService androidPayService) {
-        return Preconditions.checkNotNullFromProvides(module.provideInAppCardRepository(context1, cardData, cardsService, cardService, context2, addCardDismisseService, feature, profileService, galveLiaService, androidPayService));
+        return Preconditions.checkNotNullFromProvides(module.provideAndroidPayRepository(context1, cardData, cardsService, cardService, context2, addCardDismisseService, feature, profileService, galveLiaService, androidPayService));
     }
 
     /**

@@ -12,7 +12,7 @@ import app.security.EncryptedRepository;
 import app.transaction3.TransactionService2;
 import dagger.internal.Preconditions;
 import com.valrevan.service.api.transaction.TransactionService;
-import memory.BitmapCache;
+import androidx.collection.LruCache;
 
 import javax.inject.Provider;
 
@@ -42,7 +42,7 @@ public final class PaymentRepositoryFactory implements Provider<TransactionServi
 
   private final Provider<EncryptedRepository> appSettings;
 
-  private final Provider<BitmapCache<String, Bitmap>> bitmapCache;
+  private final Provider<LruCache<String, Bitmap>> bitmapCache;
 
   private final Provider<AnalyticsTracker> errorReporter;
 
@@ -51,7 +51,7 @@ public final class PaymentRepositoryFactory implements Provider<TransactionServi
       Provider<CardService> requestSigner, Provider<SchedulerProvider> userSession,
       Provider<Cache> database, Provider<Context> context,
       Provider<EncryptedRepository> appSettings,
-      Provider<BitmapCache<String, Bitmap>> bitmapCache,
+      Provider<LruCache<String, Bitmap>> bitmapCache,
       Provider<AnalyticsTracker> errorReporter) {
     this.serviceModule = serviceModule;
     this.transactionService = transactionService;
@@ -84,7 +84,7 @@ public final class PaymentRepositoryFactory implements Provider<TransactionServi
       Provider<CardService> requestSigner, Provider<SchedulerProvider> userSession,
       Provider<Cache> database, Provider<Context> context,
       Provider<EncryptedRepository> appSettings,
-      Provider<BitmapCache<String, Bitmap>> bitmapCache,
+      Provider<LruCache<String, Bitmap>> bitmapCache,
       Provider<AnalyticsTracker> errorReporter) {
     return new PaymentRepositoryFactory(serviceModule,
         transactionService,
@@ -111,9 +111,9 @@ public final class PaymentRepositoryFactory implements Provider<TransactionServi
       Cache database,
       Context context,
       EncryptedRepository appSettings,
-      BitmapCache<String, Bitmap> bitmapCache,
+      LruCache<String, Bitmap> bitmapCache,
       AnalyticsTracker errorReporter) {
-    return Preconditions.checkNotNull(instance.providePaymentRepository(transactionService,
+    return Preconditions.checkNotNull(instance.provideTransactionHistoryRepository(transactionService,
         encryptor,
         requestSigner,
         userSession,

@@ -16,12 +16,12 @@ import app.security.EncryptedRepository;
 import app.time.TimeSource;
 import com.valrevan.service.api.payment.PaymentService;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a PaymentModel built by the ServiceComponent from fifteen dependencies. The factory
+ * Supplies a PaymentModel built by AppModule3 from fifteen dependencies. The factory
  * keeps no built instance, so every get() asks the component again.
  */
 public final class PaymentRequestFactory implements Provider<PaymentModel> {
@@ -29,7 +29,7 @@ public final class PaymentRequestFactory implements Provider<PaymentModel> {
    * The module is held directly, not behind a Provider, because its method is called on it rather
    * than resolved.
    */
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<PaymentService> paymentService;
 
@@ -65,7 +65,7 @@ public final class PaymentRequestFactory implements Provider<PaymentModel> {
    * Only the providers are stored here. None is resolved until get(), so creating the factory
    * builds no dependencies.
    */
-  public PaymentRequestFactory(ServiceComponent serviceComponent,
+  public PaymentRequestFactory(AppModule3 serviceComponent,
       Provider<PaymentService> paymentService, Provider<AccountRepository> accountRepository,
       Provider<PaymentPermissionGate> paymentPermissionGate,
       Provider<FavoriteAccountsRepository> favoriteAccountsRepository,
@@ -96,7 +96,7 @@ public final class PaymentRequestFactory implements Provider<PaymentModel> {
   /**
    * Static creation path. It takes the same parameters in the same order as the constructor.
    */
-  public static PaymentRequestFactory create(ServiceComponent serviceComponent,
+  public static PaymentRequestFactory create(AppModule3 serviceComponent,
       Provider<PaymentService> paymentService, Provider<AccountRepository> accountRepository,
       Provider<PaymentPermissionGate> paymentPermissionGate,
       Provider<FavoriteAccountsRepository> favoriteAccountsRepository,
@@ -113,7 +113,7 @@ public final class PaymentRequestFactory implements Provider<PaymentModel> {
    * Static path for callers that already hold resolved dependencies, so no Provider wrappers are
    * needed. The argument order matches the component method one to one.
    */
-  public static PaymentModel providePaymentRequest(ServiceComponent instance,
+  public static PaymentModel providePaymentRequest(AppModule3 instance,
       PaymentService paymentService, AccountRepository accountRepository,
       PaymentPermissionGate paymentPermissionGate,
       FavoriteAccountsRepository favoriteAccountsRepository, SchedulerProvider schedulerProvider,
@@ -123,7 +123,7 @@ public final class PaymentRequestFactory implements Provider<PaymentModel> {
       PayeeRepository payeeRepository, PreferenceStore2 preferenceStore,
       AnalyticsTracker analyticsTracker, Scheduler scheduler) {
     // The component's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(instance.providePaymentRequest(paymentService, accountRepository, paymentPermissionGate, favoriteAccountsRepository, schedulerProvider, dependencyRegistry, cache, encryptedRepository, timeSource, timingPaymentService, stateSource, payeeRepository, preferenceStore, analyticsTracker, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentModel(paymentService, accountRepository, paymentPermissionGate, favoriteAccountsRepository, schedulerProvider, dependencyRegistry, cache, encryptedRepository, timeSource, timingPaymentService, stateSource, payeeRepository, preferenceStore, analyticsTracker, scheduler));
   }
 
   @Override

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * the MFA and new-to-bank services, which also take other APIs.
  */
 public final class PaymentServiceFactory implements Provider<PaymentService> {
-  private final NetworkModule networkModule;
+  private final ServiceModule networkModule;
 
   private final Provider<ChannelServicesAPI> channelServicesApi;
 
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public PaymentServiceFactory(NetworkModule networkModule,
+  public PaymentServiceFactory(ServiceModule networkModule,
       Provider<ChannelServicesAPI> channelServicesApi,
       Provider<AnalyticsTracker> analyticsTracker) {
     this.networkModule = networkModule;
@@ -26,7 +26,7 @@ public final class PaymentServiceFactory implements Provider<PaymentService> {
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static PaymentServiceFactory create(NetworkModule networkModule,
+  public static PaymentServiceFactory create(ServiceModule networkModule,
       Provider<ChannelServicesAPI> channelServicesApi,
       Provider<AnalyticsTracker> analyticsTracker) {
     return new PaymentServiceFactory(networkModule, channelServicesApi, analyticsTracker);
@@ -35,7 +35,7 @@ public final class PaymentServiceFactory implements Provider<PaymentService> {
   /**
    * Static form taking the resolved API client and tracker.
    */
-  public static PaymentService providePaymentService(NetworkModule instance,
+  public static PaymentService providePaymentService(ServiceModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.providePaymentService(channelServicesApi, analyticsTracker));
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * encrypted repository, the analytics tracker and the state source.
  */
 public final class ScheduledPaymentFactory implements Provider<WhatsNewRepository> {
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<EncryptedRepository> encryptedRepository;
 
@@ -21,7 +21,7 @@ public final class ScheduledPaymentFactory implements Provider<WhatsNewRepositor
 
   private final Provider<StateSource> stateSource;
 
-  public ScheduledPaymentFactory(ServiceComponent serviceComponent,
+  public ScheduledPaymentFactory(AppModule3 serviceComponent,
       Provider<EncryptedRepository> encryptedRepository,
       Provider<AnalyticsTracker> analyticsTracker, Provider<StateSource> stateSource) {
     this.serviceComponent = serviceComponent;
@@ -30,7 +30,7 @@ public final class ScheduledPaymentFactory implements Provider<WhatsNewRepositor
     this.stateSource = stateSource;
   }
 
-  public static ScheduledPaymentFactory create(ServiceComponent serviceComponent,
+  public static ScheduledPaymentFactory create(AppModule3 serviceComponent,
       Provider<EncryptedRepository> encryptedRepository,
       Provider<AnalyticsTracker> analyticsTracker, Provider<StateSource> stateSource) {
     return new ScheduledPaymentFactory(serviceComponent, encryptedRepository, analyticsTracker, stateSource);
@@ -39,7 +39,7 @@ public final class ScheduledPaymentFactory implements Provider<WhatsNewRepositor
   /**
    * Static form for callers that already hold the three resolved dependencies.
    */
-  public static WhatsNewRepository provideScheduledPayment(ServiceComponent
+  public static WhatsNewRepository provideScheduledPayment(AppModule3
       instance, EncryptedRepository repository, AnalyticsTracker analyticsTracker,
       StateSource stateSource) {
     return Preconditions.checkNotNullFromProvides(instance.provideWhatsNewRepository(repository, analyticsTracker, stateSource));

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * PaymentService, which PaymentRequestFactory also receives separately.
  */
 public final class TransferServiceFactory implements Provider<TimingPaymentService> {
-  private final ServiceComponent serviceComponent;
+  private final AppModule3 serviceComponent;
 
   private final Provider<PaymentService> paymentService;
 
@@ -27,7 +27,7 @@ public final class TransferServiceFactory implements Provider<TimingPaymentServi
 
   private final Provider<AnalyticsTracker> analyticsTracker;
 
-  public TransferServiceFactory(ServiceComponent serviceComponent,
+  public TransferServiceFactory(AppModule3 serviceComponent,
       Provider<PaymentService> paymentService, Provider<TimeSource> timeSource,
       Provider<Cache> cache, Provider<SchedulerProvider> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTracker) {
@@ -39,7 +39,7 @@ public final class TransferServiceFactory implements Provider<TimingPaymentServi
     this.analyticsTracker = analyticsTracker;
   }
 
-  public static TransferServiceFactory create(ServiceComponent serviceComponent,
+  public static TransferServiceFactory create(AppModule3 serviceComponent,
       Provider<PaymentService> paymentService, Provider<TimeSource> timeSource,
       Provider<Cache> cache, Provider<SchedulerProvider> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTracker) {
@@ -49,7 +49,7 @@ public final class TransferServiceFactory implements Provider<TimingPaymentServi
   /**
    * Static form taking all five resolved dependencies in the same order as the module method.
    */
-  public static TimingPaymentService provideTransferService(ServiceComponent instance,
+  public static TimingPaymentService provideTransferService(AppModule3 instance,
       PaymentService paymentService, TimeSource timeSource, Cache cache,
       SchedulerProvider schedulerProvider, AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.providePaymentTimingRepository(paymentService, timeSource, cache, schedulerProvider, analyticsTracker));

@@ -1,6 +1,7 @@
 package app.payee2
 
 import android.content.res.Resources
+import app.payee2.PayeeSelectorContract.PayeeSelectorData
 import app.payment4.PayeeNameComparator
 import au.com.afg.payments.R
 import au.com.valrevan.banking.payments.view.item.AddressBookPayeeItem
@@ -86,11 +87,11 @@ internal class PayeeSelectorItemBuilder(
                 )
                 items.add(
                     SearchItem(
-                        initialSearchText = search,
-                        searchHint = searchHint
+                        header = search,
+                        hint = searchHint
                     )
                 )
-                items.add(SpaceItem(id = "SearchSpace", spacing = "medium"))
+                items.add(SpaceItem(key = "SearchSpace", size = "medium"))
                 items.add(buildAddNewPayeeItem())
                 // Without search, the "All payees" header is added even when the payee list is
                 // empty.
@@ -100,7 +101,7 @@ internal class PayeeSelectorItemBuilder(
                             R.string.nominated_accounts_header
                         )
                         items.add(
-                            AddressBookPayeeHeaderItem(text = nominatedAccountHeader)
+                            AddressBookPayeeHeaderItem(header = nominatedAccountHeader)
                         )
                         // Sorted copy; the list passed in keeps its order.
                         val _nominatedAccountList =
@@ -133,7 +134,7 @@ internal class PayeeSelectorItemBuilder(
                     // match.
                     val filteredNominatedAccountList = arrayListOf<NominatedAccount>()
                     filteredNominatedAccountList.addAll(nominatedAccountList.filter {
-                        payableFilter.shouldCheckNominatedAccount(it, search)
+                        payableFilter.matches(it, search)
                     })
                     val _nominatedAccountList =
                         filteredNominatedAccountList.sortedBy { it.effectiveAccountName }
@@ -156,7 +157,7 @@ internal class PayeeSelectorItemBuilder(
                     val filteredPayeeList = arrayListOf<Payee>()
 
                     filteredPayeeList.addAll(payeeList.filter {
-                        payableFilter.shouldCheckPayee(it, search)
+                        payableFilter.matches(it, search)
                     })
 
                     if (filteredPayeeList.isNotEmpty()) {
@@ -174,7 +175,7 @@ internal class PayeeSelectorItemBuilder(
             // space item.
             !hasContent && error == null -> {
                 val searchHint = resources.getString(R.string.payment_account_selector_search_hint)
-                items.add(SearchItem(initialSearchText = search, searchHint = searchHint))
+                items.add(SearchItem(header = search, hint = searchHint))
                 items.add(
                     PlainTextItem(resources.getString(R.string.payee_selector_no_saved_payee))
                 )
@@ -184,7 +185,7 @@ internal class PayeeSelectorItemBuilder(
             // On error, only the search field and the error are shown, with no add-payee button.
             !hasContent && error != null -> {
                 val searchHint = resources.getString(R.string.payment_account_selector_search_hint)
-                items.add(SearchItem(initialSearchText = search, searchHint = searchHint))
+                items.add(SearchItem(header = search, hint = searchHint))
                 items.add(GenericErrorItem(error, true))
             }
         }

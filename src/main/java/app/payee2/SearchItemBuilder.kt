@@ -30,11 +30,11 @@ internal class SearchItemBuilder(resources: Resources) : BaseItemBuilder(resourc
                     resources.getString(R.string.payment_account_selector_balance_unavailable)
         }
         return AccountRowItem(
-            id = account.id,
-            iconResId = _accountType.iconId,
-            label = AccountFormatter.truncateLabel(account.nickname, account.product.productName),
-            subTitle = account.formatBsbAccountNumber(),
-            trailingText = subTitle
+            accountId = account.id,
+            accountIcon = _accountType.iconId,
+            accountName = AccountFormatter.truncateLabel(account.nickname, account.product.productName),
+            accountNumber = account.formatBsbAccountNumber(),
+            accountBalance = subTitle
         )
     }
 
@@ -62,14 +62,14 @@ internal class SearchItemBuilder(resources: Resources) : BaseItemBuilder(resourc
 
         items.add(
             SearchItem(
-                initialSearchText = searchText,
-                margin = searchTopMargin,
-                marginBottom = R.dimen.payment_account_search_margin,
-                searchHint = resources.getString(R.string.payment_account_selector_search_hint)
+                header = searchText,
+                topMargin = searchTopMargin,
+                bottomMargin = R.dimen.payment_account_search_margin,
+                hint = resources.getString(R.string.payment_account_selector_search_hint)
             )
         )
 
-        items.add(SpaceItem(id = "SearchSpace", spacing = "medium"))
+        items.add(SpaceItem(key = "SearchSpace", size = "medium"))
 
         // Rows keep the given account order. An empty list leaves only the header, search and
         // space items.

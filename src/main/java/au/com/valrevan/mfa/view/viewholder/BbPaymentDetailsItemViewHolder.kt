@@ -23,7 +23,7 @@ class BbPaymentDetailsItemViewHolder private constructor(
         with(binding) {
             titleText.text = paymentDetailsItem.item.title
             valueText.text = paymentDetailsItem.item.value
-            container.isEnabled = paymentDetailsItem.item.isEnabled
+            container.isEnabled = paymentDetailsItem.item.isClickable
 
             // The click listener and fade-in are only set up when the item is enabled.
             if (container.isEnabled) {

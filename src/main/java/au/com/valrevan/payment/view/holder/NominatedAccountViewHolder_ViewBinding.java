@@ -30,4 +30,16 @@ public final class NominatedAccountViewHolder_ViewBinding implements Unbinder {
         target.mLayoutPayee = Utils.findRequiredViewAsType(source, R.id.layout_payee, "field 'mLayoutPayee'", RelativeLayout.class);
         target.mLayoutFab = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mLayoutFab'", PayeeFloatingActionButton.class);
     }
+
+    @Override
+    public void unbind() {
+        NominatedAccountViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtPayeeName = null;
+        target.mTxtPayeeAccount = null;
+        target.mLayoutPayee = null;
+        target.mLayoutFab = null;
+    }
 }

@@ -112,4 +112,31 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.txt_option_3, "field 'txtOptions'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.txt_option_4, "field 'txtOptions'", TextView.class)});
     }
+
+    @Override
+    public void unbind() {
+        PaymentOptionsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutParent = null;
+        target.viewPager = null;
+        target.viewContent = null;
+        target.layoutViewPager = null;
+        target.circlePageIndicator = null;
+        target.txtOptions = null;
+
+        viewRoot.setOnClickListener(null);
+        viewRoot = null;
+        viewOption1.setOnClickListener(null);
+        viewOption1 = null;
+        viewOption2.setOnClickListener(null);
+        viewOption2 = null;
+        viewOption3.setOnClickListener(null);
+        viewOption3 = null;
+        viewOption4.setOnClickListener(null);
+        viewOption4 = null;
+        viewOk.setOnClickListener(null);
+        viewOk = null;
+    }
 }

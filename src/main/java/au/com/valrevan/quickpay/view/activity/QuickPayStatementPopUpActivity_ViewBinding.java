@@ -63,4 +63,26 @@ public final class QuickPayStatementPopUpActivity_ViewBinding implements Unbinde
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        QuickPayStatementPopUpActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLayoutParent = null;
+        target.mLayoutContent = null;
+        target.mTxtTitle = null;
+        target.mViewPager = null;
+        target.mTabLayout = null;
+        target.mLayoutProgress = null;
+        target.mLayoutSuccess = null;
+        target.mLayoutError = null;
+        target.mTxtErrorMessage = null;
+
+        viewErrorOk.setOnClickListener(null);
+        viewErrorOk = null;
+        viewRoot.setOnClickListener(null);
+        viewRoot = null;
+    }
 }

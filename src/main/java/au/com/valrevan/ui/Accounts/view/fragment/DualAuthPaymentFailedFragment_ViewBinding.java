@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -24,11 +24,23 @@ public class DualAuthPaymentFailedFragment_ViewBinding implements Unbinder {
 
         target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
         closeView = Utils.findRequiredView(source, R.id.txt_close, "method 'onClickSave'");
-        closeView.setOnClickListener(new ClickListener() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSave();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        DualAuthPaymentFailedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtError = null;
+
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }

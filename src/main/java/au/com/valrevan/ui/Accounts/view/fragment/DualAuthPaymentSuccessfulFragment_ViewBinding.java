@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -24,11 +24,23 @@ public class DualAuthPaymentSuccessfulFragment_ViewBinding implements Unbinder {
 
         target.mTxtReceipt = Utils.findRequiredViewAsType(source, R.id.txt_receipt, "field 'mTxtReceipt'", TextView.class);
         doneView = Utils.findRequiredView(source, R.id.txt_done, "method 'onClickSave'");
-        doneView.setOnClickListener(new ClickListener() {
+        doneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickSave();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        DualAuthPaymentSuccessfulFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtReceipt = null;
+
+        doneView.setOnClickListener(null);
+        doneView = null;
     }
 }
