@@ -7,7 +7,7 @@ import au.com.valrevan.search.view.item.SearchItem
 
 class SearchItemBuilder : SearchItemSource {
     override fun buildSearchItems(contacts: List<Contact>, search: String, label: String?): List<BaseItem<*, *>> {
-        val searchHeader = SearchItem(search = search, headerText = label)
+        val searchHeader = SearchItem(header = search, hint = label)
         val header = listOf(searchHeader)
         val content = contacts.map { ContactItem(it) }
         // The search header always comes first, so contacts start at index one; no contacts gives
