@@ -16,7 +16,7 @@ interface ReportService {
     /**
      * The vararg allows zero or more accounts in a single call.
      */
-    fun getAvailableReports(vararg accounts: Account): Single<List<ReportType>>
+    fun getAvailableReports(vararg accounts: Account?): Single<List<ReportType>>
 
     fun getAuditReport(
         reportType: String,

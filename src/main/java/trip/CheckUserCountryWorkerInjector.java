@@ -6,20 +6,20 @@ import app.geofence.TripDataSource;
 import au.com.valrevan.trip.worker.CheckUserCountryWorker;
 
 /**
- * Each setter writes one field directly. setInterceptor fills analyticsTracker and setRepository
- * fills stateSource.
+ * Each setter writes one field directly. setInterceptor fills analytics and setRepository
+ * fills featureFlagManager.
  */
 public final class CheckUserCountryWorkerInjector {
 
     public static void setInterceptor(CheckUserCountryWorker instance, AnalyticsTracker tracker) {
-        instance.analyticsTracker = tracker;
+        instance.analytics = tracker;
     }
 
     public static void setRepository(CheckUserCountryWorker instance, StateSource source) {
-        instance.stateSource = source;
+        instance.featureFlagManager = source;
     }
 
     public static void setCountryChecker(CheckUserCountryWorker instance, TripDataSource source) {
-        instance.tripDataSource = source;
+        instance.tripRepository = source;
     }
 }

@@ -58,7 +58,7 @@ internal class AccountStatementPresenter(
       .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
         override fun onError(throwable: Throwable) {
           super.onError(throwable)
-          val view = getView()
+          val view = this@AccountStatementPresenter.view
           view?.clearAttachments()
         }
 
@@ -67,7 +67,7 @@ internal class AccountStatementPresenter(
         }
 
         override fun onNext(statementItems: List<BaseItem<*, *>>) {
-          val view = getView()
+          val view = this@AccountStatementPresenter.view
           if (view != null) {
             adapterHelper.applyDiff(items, statementItems, view.getSmootherImpl())
           }
@@ -79,7 +79,7 @@ internal class AccountStatementPresenter(
     if (!isViewAttached()) {
       return
     }
-    getView()?.showError()
+    view?.showError()
     val isDepositOrCard = AccountHelper.isBalanceAccount(account, includeClosed)
     // The custom date option is offered only for balance accounts when showOnlyCurrent is set.
     val showCustomDate = showOnlyCurrent && isDepositOrCard
@@ -92,12 +92,12 @@ internal class AccountStatementPresenter(
           if (!isViewAttached()) {
             return
           }
-          getView()?.hideLoading()
+          view?.hideLoading()
           val errorMsg = mErrorHandler.getErrorMessage(throwable)
           // On a retry the failure is only toasted and the shown list stays; on first load the
           // error goes into the state so the list renders it.
           if (fromErrorState) {
-            getView()?.showToast(errorMsg, ToastHelper.ToastType.ERROR)
+            view?.showToast(errorMsg, ToastHelper.ToastType.ERROR)
           } else {
             dataSubject.onNext(dataSubject.requireValue().copy(showStatementsOnTheFlyCustomDate = showCustomDate, error = errorMsg))
           }
@@ -107,7 +107,7 @@ internal class AccountStatementPresenter(
           if (!isViewAttached()) {
             return
           }
-          getView()?.hideLoading()
+          view?.hideLoading()
           // A successful load also clears any earlier error.
           dataSubject.onNext(
             dataSubject.requireValue()
@@ -132,7 +132,7 @@ internal class AccountStatementPresenter(
         downloadDisposable?.dispose()
         downloadDisposable = it
         addToComposite(it)
-        getView()?.showProgressDialog(null, it)
+        view?.showProgressDialog(null, it)
       })
   }
 
@@ -143,18 +143,18 @@ internal class AccountStatementPresenter(
     when {
       // No request is sent unless both dates are present.
       fromDate == null || toDate == null -> {
-        getView()?.showToast(getView()!!.getResourceString(R.string.date_empty_error_message, ToastHelper.ToastType.ERROR))
+        view?.showToast(view!!.getResourceString(R.string.date_empty_error_message, ToastHelper.ToastType.ERROR))
       }
       else -> {
         val fromTime = FormatUtils.parseDate(fromDate, "dd MMMM yyyy")
         val toTime = FormatUtils.parseDate(toDate, "dd MMMM yyyy")
         when {
           fromTime == null || toTime == null -> {
-            getView()?.showToast(getView()!!.getResourceString(R.string.generic_error, ToastHelper.ToastType.ERROR))
+            view?.showToast(view!!.getResourceString(R.string.generic_error, ToastHelper.ToastType.ERROR))
           }
           // A reversed range is rejected rather than swapped.
           fromTime > toTime -> {
-            getView()?.showToast(getView()!!.getResourceString(R.string.from_date_ahead_of_to_date_error, ToastHelper.ToastType.ERROR))
+            view?.showToast(view!!.getResourceString(R.string.from_date_ahead_of_to_date_error, ToastHelper.ToastType.ERROR))
           }
           else -> {
             // Clamp the requested range to today and to the account's opening date.
@@ -164,7 +164,7 @@ internal class AccountStatementPresenter(
             val selToCal = if (toTime > curCal)
               curCal.also {
                 setDateFromMillis(curCal.timeInMillis, false)
-                getView()?.showToast(getView()!!.getResourceString(R.string.to_date_set_to_current_date))
+                view?.showToast(view!!.getResourceString(R.string.to_date_set_to_current_date))
               } else {
                 null
               }
@@ -174,7 +174,7 @@ internal class AccountStatementPresenter(
             var selFromCal = if (account.openDate != null) {
               FormatUtils.parseDate(account.openDate!!, "yyyy-MM-dd")?.takeIf { fromTime < it }?.also {
                 setDateFromMillis(it.timeInMillis, true)
-                getView()?.showToast(getView()!!.getResourceString(R.string.from_date_set_to_account_opening))
+                view?.showToast(view!!.getResourceString(R.string.from_date_set_to_account_opening))
               }
             } else null
 
@@ -189,7 +189,7 @@ internal class AccountStatementPresenter(
                   dateDisposable?.dispose()
                   dateDisposable = it
                   addToComposite(it)
-                  getView()?.showProgressDialog(null, it)
+                  view?.showProgressDialog(null, it)
                 }
               )
 
@@ -201,7 +201,7 @@ internal class AccountStatementPresenter(
 
   override fun setFromDate(fromDate: String?, simple: Boolean) {
     val date = fromDate?.let { FormatUtils.parseDate(it, "dd MMMM yyyy") } ?: createCalendar()
-    getView()?.showTimestamp(date.timeInMillis, simple)
+    view?.showTimestamp(date.timeInMillis, simple)
   }
 
   override fun selectMonthsBack(monthsBack: Int) {
@@ -243,7 +243,7 @@ internal class AccountStatementPresenter(
   override fun refresh() {
     // Car loan accounts load no statements, so refresh only hides the spinner.
     if (account.isCarLoanAccount) {
-      getView()?.hideLoading()
+      view?.hideLoading()
       return
     }
     loadStatements(true)
@@ -266,8 +266,8 @@ internal class AccountStatementPresenter(
   }
 
   override fun onDetach() {
-    getView()?.hideProgressDialog()
-    getView()?.hideLoading()
+    view?.hideProgressDialog()
+    view?.hideLoading()
     super.onDetach()
   }
 
@@ -289,8 +289,8 @@ internal class AccountStatementPresenter(
       if (!isViewAttached()) {
         return
       }
-      getView()?.hideProgressDialog()
-      getView()?.callIntentOpenAttachment(lastResult!!.folderName + "/" + lastResult!!.fileName, "application/pdf")
+      view?.hideProgressDialog()
+      view?.callIntentOpenAttachment(lastResult!!.folderName + "/" + lastResult!!.fileName, "application/pdf")
     }
 
     override fun onError(throwable: Throwable) {
@@ -299,8 +299,8 @@ internal class AccountStatementPresenter(
         return
       }
       val errorMsg = mErrorHandler.getErrorMessage(throwable)
-      getView()?.showToast(errorMsg, ToastHelper.ToastType.ERROR)
-      getView()?.hideProgressDialog()
+      view?.showToast(errorMsg, ToastHelper.ToastType.ERROR)
+      view?.hideProgressDialog()
     }
 
     /**

@@ -95,7 +95,7 @@ internal class LocationPermissionPresenter(
     override fun onLoginLimitsClicked() {
         if (view != null) {
             val view = view as SecurityView
-            when (LocationPermissionHelper.locationPermissionState(view.viewContext)) {
+            when (LocationPermissionHelper.locationPermissionState(view.getViewContext())) {
                 LocationPermissionState.GrantedState -> {
                     analytics.trackEvent(LocationPermissionSettingsAccept())
                     view.dismissDialog()
@@ -127,7 +127,7 @@ internal class LocationPermissionPresenter(
 
     private fun publishPermissionState() {
         // With no view attached, nothing is published and the button is unchanged.
-        view?.viewContext?.let { context ->
+        view?.getViewContext()?.let { context ->
             // Requires the OS permission as well as the in-app consent
             val isEnabled = LocationPermissionHelper.isLocationGranted(context) &&
                 locationPermissionRepository.isConsentGiven()
@@ -163,7 +163,7 @@ internal class LocationPermissionPresenter(
 
                         // Uses the default ", " separator, e.g. two consumers "A" and "B" give "A,
                         // B".
-                        val updatedConsumers = consumerList.joinToString { it.name }
+                        val updatedConsumers = consumerList.joinToString { it.getName() }
 
                         view!!.getResourceString(helpResUpdated, updatedConsumers)?.let {
                             view!!.showMessage(it)
@@ -179,7 +179,7 @@ internal class LocationPermissionPresenter(
     private fun checkPermissions(requestPermission: Boolean) {
         view?.let { view ->
 
-            val notGranted = !LocationPermissionHelper.isLocationGranted(view.viewContext)
+            val notGranted = !LocationPermissionHelper.isLocationGranted(view.getViewContext())
             // Below M, or when already granted or not asked to request, it only re-checks and
             // publishes the state.
             if (requestPermission &&
@@ -194,7 +194,7 @@ internal class LocationPermissionPresenter(
                 } else {
                     // If hasPermissions is false, progress is shown and no system request is made.
                     if (view.hasPermissions(permissionsNeeded)) {
-                        view.requestPermissions(permissionsNeeded)
+                        view.requestMissingPermissions(permissionsNeeded)
                     } else {
                         view.showProgress()
                     }

@@ -1,12 +1,12 @@
 package account.settings
 
 import au.com.valrevan.mvp.Presenter
-import securityview.SettingsView
+import security.view.SecurityView
 
 /**
  * Actions every settings presenter must implement; the attached view is a SettingsView.
  */
-abstract class SettingsPresenter : Presenter<SettingsView>() {
+abstract class SettingsPresenter : Presenter<SecurityView>() {
 
     abstract fun setPushNotifications(enabled: Boolean)
 

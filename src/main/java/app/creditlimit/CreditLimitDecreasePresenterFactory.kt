@@ -23,9 +23,9 @@ class CreditLimitDecreasePresenterFactory(private val account: Account) {
   ): CreditLimitPresenter{
     return CreditLimitEditorPresenter(
       account = account,
-      accountsRepository = accountsRepository,
+      accountRepository = accountsRepository,
       uiScheduler = uiScheduler,
-      limitItemFactory = LimitItemFactory(context),
+      layoutManager = LimitItemFactory(context),
       analytics = analytics
     )
   }

@@ -1,16 +1,16 @@
 package app.di8;
 
-import app.rx.RxSchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
 /**
- * Provider of the RxSchedulerProvider from SchedulerModule alone. Each get() asks the module
+ * Provider of the SchedulerProvider from SchedulerModule alone. Each get() asks the module
  * again, so whether one instance is shared is up to the module.
  */
-public final class SettingsModelFactory implements Provider<RxSchedulerProvider> {
+public final class SettingsModelFactory implements Provider<SchedulerProvider> {
     private final SchedulerModule module;
 
 
@@ -22,12 +22,12 @@ public final class SettingsModelFactory implements Provider<RxSchedulerProvider>
         return new SettingsModelFactory(module);
     }
 
-    public static RxSchedulerProvider provideSettingsModel(SchedulerModule module) {
-        return Preconditions.checkNotNullFromProvides(module.provideRxSchedulerProvider());
+    public static SchedulerProvider provideSettingsModel(SchedulerModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideTimeProvider());
     }
 
     @Override
-    public RxSchedulerProvider get() {
+    public SchedulerProvider get() {
         return provideSettingsModel(module);
     }
 }

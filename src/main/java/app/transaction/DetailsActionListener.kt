@@ -5,7 +5,7 @@ package app.transaction
  */
 interface DetailsActionListener {
 
-  fun onToggle(transId: String, isLandscapeMode: Boolean)
-  fun onValueChanged(transactionId: String, message: String)
+  fun onToggle(transId: String?, isLandscapeMode: Boolean)
+  fun onValueChanged(transactionId: String?, message: String?)
   fun onRangeChanged(positionStart: Int, itemCount: Int)
 }

@@ -11,7 +11,7 @@ public final class GeofenceListenerInjector {
      */
     public static void injectDismissHandler(GeofenceAirportDismissBroadcastListener instance,
       AnalyticsTracker dependency) {
-    instance.analyticsTracker = dependency;
+    instance.analytics = dependency;
   }
 
     /**
@@ -20,6 +20,6 @@ public final class GeofenceListenerInjector {
      */
     public static void injectGeofenceDependency(GeofenceAirportDismissBroadcastListener instance,
       StateSource dependency) {
-    instance.stateSource = dependency;
+    instance.featureFlagManager = dependency;
   }
 }

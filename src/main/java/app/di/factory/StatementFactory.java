@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import analytics.AnalyticsTracker;
-import app.offers.flow.PaymentItemVisibility;
+import app.offers.flow.TfnEntryPresenter;
 import offers2.ProductOfferRepository;
 import io.reactivex.Scheduler;
 
@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-public final class StatementFactory implements Provider<PaymentItemVisibility> {
+public final class StatementFactory implements Provider<TfnEntryPresenter> {
 
     @Override
-    public PaymentItemVisibility get() {
+    public TfnEntryPresenter get() {
         // Always throws; callers must use the static factory method.
         throw new UnsupportedOperationException();
     }
 
-    public static PaymentItemVisibility factory(OfferResourceFactory factory, ProductOfferRepository adapter, AnalyticsTracker analyticsTracker, Scheduler configurationWorker) {
+    public static TfnEntryPresenter factory(OfferResourceFactory factory, ProductOfferRepository adapter, AnalyticsTracker analyticsTracker, Scheduler configurationWorker) {
         // The adapter repository is forwarded first to createInteractor, and the result is passed
         // through Preconditions.checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(factory.createInteractor(adapter, analyticsTracker, configurationWorker));

@@ -7,12 +7,12 @@ import app.list.diff.ItemDiffer
 import reports.ReportType
 
 interface ContentView : MvpView{
-    fun showTitle(title:String)
+    fun showMessageAndFinish(title:String)
     /**
      * The out projection accepts a list of any BaseItem subtype, but the view cannot add to it.
      */
-    fun updateContent(items: MutableList<out BaseItem<*,*>>)
-    fun showAccountDetails( reportType : ReportType,account: Account)
+    fun updateContent(items: List<BaseItem<*,*>>)
+    fun showAccountDetails( reportType : ReportType,account: Account?)
 
     val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>>
 

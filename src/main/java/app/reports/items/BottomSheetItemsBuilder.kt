@@ -12,7 +12,7 @@ class BottomSheetItemsBuilder : BottomSheetItems {
     override fun buildBottomSheetItems(list: List<ReportType>): List<BaseItem<*, *>> =
         list.map {
             BaseBottomSheetItem(
-                id = it.id.toInt(),
+                sheetId = it.id.toInt(),
                 title = it.name,
                 null,
                 isEnabled = true

@@ -27,16 +27,16 @@ class FinancialYearItemBuilder(val headerId: Int) : ReportItemBuilder {
             add(
                 FinancialYearDropDownImpactItem(
                     title = "Financial year",
-                    selectedItem = it.first,
-                    holderTag = "",
-                    items = data.mapFinancialYear.keys.toList()
+                    subtitle = it.first,
+                    hint = "",
+                    options = data.mapFinancialYear.keys.toList()
                 )
             )
             // A negative count means the count is not known yet
             data.transactionAvailableCount.takeIf { it >= 0 }?.let {
                 add(
                     SpannedTextItem(
-                        text = when {
+                        item = when {
                             // Zero gets its own message instead of a count.
                             it == 0 ->
                                 "No transactions found for this report."

@@ -9,7 +9,7 @@ import au.com.valrevan.reports.view.item.FinancialYearDropDownImpactItem
 import au.com.valrevan.reports.view.item.NameInputImpactItem
 import au.com.valrevan.reports.view.item.ReportAccountItem
 import biometric.PlainStylableString
-import app.util.FormatUtils.formatCalendar
+import app.util.format
 
 /**
  * Rows appear in this order: header, account, date range, optional custom dates, recipient name,
@@ -31,9 +31,9 @@ class ReportDetailsItemBuilder(val headerId: Int) : ReportItemBuilder {
             add(
                 FinancialYearDropDownImpactItem(
                     title = "Date range",
-                    selectedItem = it.first,
-                    holderTag = "",
-                    items = data.mapFinancialYear.keys.toList()
+                    subtitle = it.first,
+                    hint = "",
+                    options = data.mapFinancialYear.keys.toList()
                 )
             )
             // This is an exact label match, so the from and to dates appear only for the entry
@@ -41,17 +41,17 @@ class ReportDetailsItemBuilder(val headerId: Int) : ReportItemBuilder {
             if (it.first == "Custom date") {
                 add(
                     DoubleKeyValueItem(
-                        id = "dates",
-                        keyValueData1 = KeyValueData(
+                        name = "dates",
+                        kv1 = KeyValueData(
                             "Date from",
                             PlainStylableString(
-                                data.dateRange.start.formatCalendar("dd/MM/yyyy")),
+                                data.dateRange.start.format("dd/MM/yyyy")),
                             showTitle = true
                         ),
-                        keyValueData2 = KeyValueData(
+                        kv2 = KeyValueData(
                             "Date to",
                             PlainStylableString(
-                                data.dateRange.end.formatCalendar("dd/MM/yyyy")),
+                                data.dateRange.end.format("dd/MM/yyyy")),
                             showTitle = true
                         )
                     )
@@ -60,14 +60,14 @@ class ReportDetailsItemBuilder(val headerId: Int) : ReportItemBuilder {
         }
         add(
             NameInputImpactItem(
-                name = data.name,
-                holderTag = "Recipient's name"
+                text = data.name,
+                hint = "Recipient's name"
             )
         )
         add(
             AddressInputImpactItem(
-                address = data.address,
-                holderTag = "Recipient's address"
+                text = data.address,
+                hint = "Recipient's address"
             )
         )
     }

@@ -32,9 +32,9 @@ class TripCardSelectorPresenter(
       val cards = accountList.map { account ->
         CardSelectable(trip.accountIdList.any { it.id == account.id }, account)
       }
-      val atLeastOneCreditCard = cards.find { it.account.card?.let { card -> isCredit(card) } ?: false } != null
+      val atLeastOneCreditCard = cards.find { it.account.card?.let { card -> card.isCredit } ?: false } != null
       // Here a null card maps to true, so the negation excludes card-less accounts too.
-      val atLeastOneDebitCard = cards.find { !(it.account.card?.let { card -> isCredit(card) } ?: true) } != null
+      val atLeastOneDebitCard = cards.find { !(it.account.card?.let { card -> card.isCredit } ?: true) } != null
 
       return CardListState(cards, trip, atLeastOneCreditCard, atLeastOneDebitCard)
     }

@@ -11,8 +11,8 @@ import au.com.valrevan.widget.SpaceItem
  */
 class CardItemMapper(private val cardMapper: (Card) -> Int) {
 
-    fun buildItems(data: CardListState): List<BaseItem<out Any, out Any>> {
-        return mutableListOf<BaseItem<out Any, out Any>>().apply {
+    fun buildItems(data: CardListState): List<BaseItem<*, *>> {
+        return mutableListOf<BaseItem<*, *>>().apply {
             // At most one banner is added. Having both card types takes priority over credit only,
             // then debit only. With neither, no banner is added, but the spacer still is.
             if (data.hasCreditCard && data.hasDebitCard) {

@@ -50,7 +50,7 @@ internal class DefaultReportsPresenter(private val reportsRepository: ReportServ
                         super.onError(e)
                         this@DefaultReportsPresenter.view?.hideLoading()
                         // An error with no message shows nothing beyond hiding the loading state.
-                        e.message?.let {this@DefaultReportsPresenter.view?.showTitle(it)  }
+                        e.message?.let {this@DefaultReportsPresenter.view?.showMessageAndFinish(it)  }
                     }
 
                     override fun onSubscribe(d: Disposable) {

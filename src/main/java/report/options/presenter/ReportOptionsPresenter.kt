@@ -28,6 +28,7 @@ import app.util.clearTime
 import app.util.copy
 import app.util.createCalendar
 import app.util.FormatUtils.formatCalendar
+import app.util.formatCalendarKey
 import com.valrevan.service.api.makeUserFriendly
 import com.valrevan.service.api.exception.ValidationMacServiceThrowable
 import com.valrevan.service.api.transaction.model.OffsetPagination
@@ -86,9 +87,9 @@ class ReportOptionsPresenter(
         // Defaults to last financial year, which is a key in both option maps, so the label lookup
         // in onNextClicked finds it. maxTransaction 100 becomes the page size for the tax search.
         val defaultReportData: ReportData = ReportData(
-            accounts = account?.let { listOf(it) } ?: emptyList(),
+            account = account?.let { listOf(it) } ?: emptyList(),
             dateRange = currentFinancialYear.minus(1),
-            financialYearMap = map,
+            mapFinancialYear = map,
             maxTransaction = 100
         )
         dataForm = BehaviorSubject.createDefault(defaultReportData)
@@ -99,12 +100,12 @@ class ReportOptionsPresenter(
             .filter {
                 // Passes only when a field that requires search loses focus, so its suggestions
                 // close.
-                it.requiresSearch() && !it.hasFocus()
+                it.requiresSearch && !it.hasFocus
             }
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingObserver<FieldFocus>(analytics) {
                 override fun onNext(t: FieldFocus) {
-                    getView()?.hideAddressSuggestions()
+                    view?.hideAddressSuggestions()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -117,28 +118,28 @@ class ReportOptionsPresenter(
         if (reportType.id == 4L) {
             dataForm
                 .distinctUntilChanged { reportData ->
-                    reportData.accounts.map {
+                    reportData.account.map {
                         // The key uses only account ids and the start date. A change to the end
                         // date or to the counts does not alter it.
                         val encryptedIdAccount = it.id
                         val formatedStartDate =
-                            formatCalendar(reportData.dateRange.start)
+                            formatCalendarKey(reportData.dateRange.start)
                         encryptedIdAccount + formatedStartDate
                     }.toList()
                 }
                 .flatMap {
-                    if (it.accounts.isEmpty())
+                    if (it.account.isEmpty())
                         // With no accounts the count is 0 and no search is made.
                         Observable.just(0)
                     else
                         searchModel
                             .search(
                                 "#tax", OffsetPagination(
-                                    requireValue(dataForm).maxTransaction
+                                    dataForm.requireValue().maxTransaction
                                 ),
                                 formatCalendar(it.dateRange.start, "yyyy-MM-dd"),
                                 formatCalendar(it.dateRange.end, "yyyy-MM-dd"),
-                                it.accounts
+                                it.account
                             )
                             .map {
                                 it.transactionList.size
@@ -150,7 +151,7 @@ class ReportOptionsPresenter(
                     override fun onNext(o: Int) {
                         // transactionAvailableCountRequested is fixed at 100, the same as the
                         // default maxTransaction.
-                        val newData = requireValue(dataForm).copy(
+                        val newData = dataForm.requireValue().copy(
                             transactionAvailableCount = o,
                             transactionAvailableCountRequested = 100
                         )
@@ -170,7 +171,7 @@ class ReportOptionsPresenter(
      * Called from init before dataForm is assigned, so it may use only constructor properties. The
      * default range is read when the call is made.
      */
-    private fun buildDateRangeOptions(range: DateRange = kronosRepository.getPastYearToNow()) : LinkedHashMap<String, DateRange> {
+    private fun buildDateRangeOptions(range: DateRange = kronosRepository.gePastYearToNow()) : LinkedHashMap<String, DateRange> {
         val currentFinancialYear = kronosRepository.getCurrentFinancialYear()
         val currentCalendarYear = kronosRepository.getCurrentCalendarYear()
         return linkedMapOf(
@@ -190,8 +191,8 @@ class ReportOptionsPresenter(
 
                 override fun onNext(t: List<BaseItem<*, *>>) {
                     super.onNext(t)
-                    getView()?.let {
-                        itemBinder.applyDiff(items, t, it.getSmootherImpl())
+                    view?.let {
+                        itemBinder.applyDiff(items, t, it.smootherImpl)
                     }
                 }
 
@@ -209,7 +210,7 @@ class ReportOptionsPresenter(
                 inputSubject
             ) { address, focus -> address to focus }
             .switchMapSingle { (address, focus) ->
-                if (address.length > 0 && address.length > 2 && focus.requiresSearch() && focus.hasFocus())
+                if (address.length > 0 && address.length > 2 && focus.requiresSearch && focus.hasFocus)
                     // Searches only from three characters up, and only while a field that requires
                     // search has focus. Otherwise an empty list is sent, which hides the
                     // suggestions.
@@ -224,29 +225,29 @@ class ReportOptionsPresenter(
                 override fun onNext(t: Pair<List<AddressSuggestion>, FieldFocus>) {
                     val (addresses, focus) = t
                     if (addresses.isEmpty())
-                        getView()?.hideAddressSuggestions()
+                        view?.hideAddressSuggestions()
                     else
-                        getView()?.showAddressSuggestions(addresses, focus.container)
+                        view?.showAddressSuggestions(addresses, focus.container)
                 }
             })
     }
 
     override fun onAccountsLoaded(accountList: List<Account>) {
-        dataForm.onNext(requireValue(dataForm).copy(accounts = accountList))
+        dataForm.onNext(dataForm.requireValue().copy(account = accountList))
     }
 
     override fun onAddressSelected(addressSuggestion: AddressSuggestion) {
         // Uses the field from the most recent focus event sent by onFocusChanged.
-        getView()?.clearFocus(requireValue(inputSubject).editText)
-        getView()?.hideKeyboard(requireValue(inputSubject).editText)
-        dataForm.onNext(requireValue(dataForm).copy(address = addressSuggestion.label))
-        getView()?.hideAddressSuggestions()
+        view?.clearFocus(inputSubject.requireValue().edt)
+        view?.hideKeyboard(inputSubject.requireValue().edt)
+        dataForm.onNext(dataForm.requireValue().copy(address = addressSuggestion.label))
+        view?.hideAddressSuggestions()
     }
 
     override fun onTimeSelected(selectedDate: Long, isStartDate: Boolean) {
 
         val newDate = kronosRepository.toCalendar(selectedDate)
-        val oldData = requireValue(dataForm)
+        val oldData = dataForm.requireValue()
         // Only one end of the range changes; the other end is kept.
         val newRange = when (isStartDate) {
             true -> {
@@ -264,21 +265,21 @@ class ReportOptionsPresenter(
         // eight-year list built in init.
         val newData = oldData.copy(
             dateRange = newRange,
-            financialYearMap = buildDateRangeOptions(newRange)
+            mapFinancialYear = buildDateRangeOptions(newRange)
         )
         dataForm.onNext(newData)
     }
 
     override fun onNextClicked() {
-        getView()?.hideKeyboard()
-        getView()?.clearFocus()
-        getView()?.onReportRequested()
-        val data = requireValue(dataForm)
+        view?.hideKeyboard()
+        view?.clearFocus()
+        view?.onReportRequested()
+        val data = dataForm.requireValue()
         val observable: Observable<FileEntry> =
             when (reportType.id) {
                 4L -> {
                     val encryptedAccountIds =
-                        data.accounts.map { it.id }
+                        data.account.map { it.id }
                     reportsRepository.getTaxReport(
                         encryptedAccountIds,
                         data.dateRange
@@ -286,19 +287,19 @@ class ReportOptionsPresenter(
                 }
                 3L -> {
                     val encryptedAccountIds =
-                        data.accounts.map { it.id }
+                        data.account.map { it.id }
                     reportsRepository.getInterestReport(encryptedAccountIds)
                 }
                 2L -> {
                     val encryptedAccountIds =
-                        data.accounts.map { it.id }
+                        data.account.map { it.id }
                     reportsRepository.getBalanceReport(encryptedAccountIds)
                 }
                 1L -> {
                     // This report uses only the first selected account and needs at least one in
                     // the list.
                     val encryptedId =
-                        data.accounts[0].encryptedId
+                        data.account[0].encryptedId
                     if (encryptedId != null) {
                         val fromDate = data.dateRange.start
                         val toDate = data.dateRange.end
@@ -344,7 +345,7 @@ class ReportOptionsPresenter(
                             // onTimeSelected stores an edited range under "Custom date", so a
                             // custom pick still matches. first throws NoSuchElementException if no
                             // entry matches.
-                            val financialYear = data.financialYearMap.toList().first {
+                            val financialYear = data.mapFinancialYear.toList().first {
                                 it.second == data.dateRange
                             }.first
                             reportsRepository.getAuditReport(
@@ -358,7 +359,7 @@ class ReportOptionsPresenter(
                         }
                     } else {
                         Observable.error(AppException("Encrypted id not available for account" +
-                                " " + data.accounts[0].id))
+                                " " + data.account[0].id))
                     }
 
                 }
@@ -382,14 +383,14 @@ class ReportOptionsPresenter(
                     addToComposite(d)
                     // The progress dialog gets the subscription handle along with the dialog
                     // request.
-                    getView()?.showProgressDialog(null, d)
+                    view?.showProgressDialog(null, d)
                 }
 
                 override fun onComplete() {
-                    getView()?.hideProgressDialog()
+                    view?.hideProgressDialog()
                     // Needs a FileEntry from onNext before completion, or the !! throws. A folder
                     // "reports" with a file "tax.pdf" opens as "reports/tax.pdf".
-                    getView()?.let { view ->
+                    view?.let { view ->
                         fileEntry!!.let { entry ->
                             view.openFile(
                                 entry.folderName + "/" + entry
@@ -401,15 +402,15 @@ class ReportOptionsPresenter(
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getView()?.hideProgressDialog()
-                    getView()?.showError(e.makeUserFriendly(errorHandler))
+                    view?.hideProgressDialog()
+                    view?.showError(e.makeUserFriendly(errorHandler))
                 }
             })
     }
 
     override fun onDateSelected(range: Int) {
         // Opens on the current start date. The last argument is yesterday with the time cleared.
-        getView()?.showDatePicker(requireValue(dataForm).dateRange.start.timeInMillis, true,
+        view?.showDatePicker(dataForm.requireValue().dateRange.start.timeInMillis, true,
             createCalendar().copy {
                 add(Calendar.DAY_OF_YEAR, -1)
                 clearTime()
@@ -418,7 +419,7 @@ class ReportOptionsPresenter(
 
     override fun onOptionSelected(range: Int) {
         // Same as the start picker, but opens on the current end date.
-        getView()?.showDatePicker(requireValue(dataForm).dateRange.end.timeInMillis, false,
+        view?.showDatePicker(dataForm.requireValue().dateRange.end.timeInMillis, false,
             createCalendar().copy {
                 add(Calendar.DAY_OF_YEAR, -1)
                 clearTime()
@@ -438,15 +439,15 @@ class ReportOptionsPresenter(
 
         val item = items[position]
         if (item is GenerateReportKeyValueItem) {
-            getView()?.showAccountSelector(requireValue(dataForm).accounts, reportType.accountFilter
+            view?.showAccountSelector(dataForm.requireValue().account, reportType.accountFilter
             )
         }
     }
 
     override fun onTextChanged(index: Int, value: String) {
-        val data = requireValue(dataForm)
+        val data = dataForm.requireValue()
         // The value is an option label. getValue throws if it is not a key of the map.
-        val range = data.financialYearMap.getValue(value)
+        val range = data.mapFinancialYear.getValue(value)
         dataForm.onNext(
             data.copy(
                 dateRange = range
@@ -479,7 +480,7 @@ class ReportOptionsPresenter(
     }
 
     override fun onCancelClicked() {
-        getView()?.close()
+        view?.close()
     }
 
     override fun onValueEdited(index: Int, value: String?) {
@@ -491,8 +492,8 @@ class ReportOptionsPresenter(
 
         val item = items[index]
         val newData = when (item) {
-            is NameInputImpactItem -> requireValue(dataForm).copy(name = value)
-            is AddressInputImpactItem -> requireValue(dataForm).copy(address = value)
+            is NameInputImpactItem -> dataForm.requireValue().copy(name = value)
+            is AddressInputImpactItem -> dataForm.requireValue().copy(address = value)
             else -> null
         }
         newData?.let { dataForm.onNext(it) }
@@ -500,8 +501,8 @@ class ReportOptionsPresenter(
 
     override fun onDetach() {
         // Closes the screen and hides any progress dialog before the base detach runs.
-        getView()?.close()
-        getView()?.hideProgressDialog()
+        view?.close()
+        view?.hideProgressDialog()
         super.onDetach()
     }
 

@@ -29,7 +29,7 @@ public final class PieChartGroupView_ViewBinding implements Unbinder {
     // Array order sets the list index: pie_chart1 is index 0 and pie_chart8 is index 7. Reordering
     // these entries moves a chart to a different slot. Every entry gives the same field name, so a
     // lookup error names the list but not the position.
-    target.pieChartsAbstractList = Utils.listFilteringNull(new CategoryChartView[]{
+    target.pieChartsAbstractList = Utils.arrayFilteringNull(new CategoryChartView[]{
         Utils.findRequiredViewAsType(source, R.id.pie_chart1, "field 'pieChartsAbstractList'", CategoryChartView.class),
         Utils.findRequiredViewAsType(source, R.id.pie_chart2, "field 'pieChartsAbstractList'", CategoryChartView.class),
         Utils.findRequiredViewAsType(source, R.id.pie_chart3, "field 'pieChartsAbstractList'", CategoryChartView.class),
@@ -39,7 +39,7 @@ public final class PieChartGroupView_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.pie_chart7, "field 'pieChartsAbstractList'", CategoryChartView.class),
         Utils.findRequiredViewAsType(source, R.id.pie_chart8, "field 'pieChartsAbstractList'", CategoryChartView.class)});
     // Titles follow the chart order, so the title at index i labels the chart at index i.
-    target.pieChartTitlesAbstractList = Utils.listFilteringNull(new TextView[]{
+    target.pieChartTitlesAbstractList = Utils.arrayFilteringNull(new TextView[]{
         Utils.findRequiredViewAsType(source, R.id.pie_chart1_title, "field 'pieChartTitlesAbstractList'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.pie_chart2_title, "field 'pieChartTitlesAbstractList'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.pie_chart3_title, "field 'pieChartTitlesAbstractList'", TextView.class),
@@ -49,7 +49,7 @@ public final class PieChartGroupView_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.pie_chart7_title, "field 'pieChartTitlesAbstractList'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.pie_chart8_title, "field 'pieChartTitlesAbstractList'", TextView.class)});
     // Layouts follow the same order as the charts and titles.
-    target.pieChartLayoutsAbstractList = Utils.listFilteringNull(new LinearLayout[]{
+    target.pieChartLayoutsAbstractList = Utils.arrayFilteringNull(new LinearLayout[]{
         Utils.findRequiredViewAsType(source, R.id.pie_layout_1, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.pie_layout_2, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.pie_layout_3, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),

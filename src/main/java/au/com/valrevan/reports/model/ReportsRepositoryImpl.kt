@@ -80,7 +80,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       }
    }
 
-   override fun getAvailableReports(vararg account : Account) : Single<List<ReportType>> {
+   override fun getAvailableReports(vararg account : Account?) : Single<List<ReportType>> {
       // Null arguments are dropped; if none remain, all accounts from the repository snapshot are
       // used instead.
       val accountsSingle : Single<List<Account>> = if (!account.filterNotNull().isEmpty()) { Single.just(account.filterNotNull()) }

@@ -8,14 +8,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Space
 import android.widget.TextView
-import au.com.valrevan.view.setCompoundIcon
+import au.com.valrevan.view.setCompoundDrawablesWithTint
 import au.com.valrevan.widget.ColorFilterImageView
 import au.com.valrevan.widget.PulseAnimationView
-import common.setNonEmptyText
-import common.setVisible
-import keyvalue.KeyValueIconBinder
+import app.util.setNonEmptyText
+import app.util.setVisible
+import keyvalue.bindIcon
 import res.R
-import app.resources.TextViewSingleLine
 
 /**
  * Row showing a title, a value or a hint in its place, up to two pills, an icon, a divider and an
@@ -113,9 +112,9 @@ class ImpactRowKeyValueView(
         txtPill.setNonEmptyText(keyValueData.pillText)
         txtPill2.setNonEmptyText(keyValueData.pillText2)
         txtValue.setVisible(!value.isNullOrBlank())
-        TextViewSingleLine.setSingleLine(txtValue, keyValueData.isValueSingleLine)
+        txtValue.setSingleLine(keyValueData.isValueSingleLine)
         txtValue.text = value
-        txtValue.setCompoundIcon(
+        txtValue.setCompoundDrawablesWithTint(
             context,
             keyValueData.line1IconResId
         )
@@ -123,7 +122,7 @@ class ImpactRowKeyValueView(
         txtHint.setVisible(!keyValueData.hint.isNullOrBlank() && value.isNullOrBlank())
         txtHint.text = keyValueData.hint
         img.setVisible(keyValueData.resDrawableIcon != null)
-        KeyValueIconBinder.bindIcon(img, keyValueData)
+        bindIcon(img, keyValueData)
         divider.setVisible(keyValueData.showBottomDivider)
         // The extra space only replaces a missing divider, and only when asked for.
         val showBottomPadding =

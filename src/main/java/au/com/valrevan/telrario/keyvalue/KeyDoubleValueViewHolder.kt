@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import au.com.valrevan.telrario.listener.ItemAdapterListener
-import common.setVisible
+import app.util.setVisible
 import app.recycler.BaseViewHolder
 import res.R
 
@@ -49,7 +49,7 @@ class KeyDoubleValueViewHolder(
         // position is read at click time.
         root.setOnClickListener {
             itemAdapterListener.get()?.onClick(
-                adapterPosition = adapterPosition
+                adapterPosition
             )
             onClickCallback?.invoke()
         }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
 import res.R
-import resources.applySingleLine
 import app.util.setVisibleIf
 
 class KeyTripleValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
@@ -36,12 +35,12 @@ class KeyTripleValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             )
         )
 
-        txtValue2.applySingleLine(item.isValue2SingleLine)
+        txtValue2.setSingleLine(item.isValue2SingleLine)
         txtValue2.text = item.value2
         // A null or blank second value is set to gone, so it takes up no space.
         txtValue2.setVisibleIf(!item.value2.isNullOrBlank())
 
-        txtValue3.applySingleLine(item.isValue3SingleLine)
+        txtValue3.setSingleLine(item.isValue3SingleLine)
         txtValue3.text = item.value3
         txtValue3.setVisibleIf(!item.value3.isNullOrBlank())
 

@@ -22,5 +22,8 @@ data class KeyValueData(
     val isEnabled: Boolean = true,
     val pillText: String = "",
     val pillText2: String = "",
-    val line1IconResId : Int? = null
+    val line1IconResId : Int? = null,
+    val tapToExpandEnabled: Boolean = false,
+    val hasNavigationButton: Boolean = false,
+    val showTitle: Boolean = true
 )

@@ -20,7 +20,8 @@ open class BaseBottomSheetItem(
         val titleString: String? = null,
         val iconColorFilter: Int? = AlertResources.icon_color,
         val gravity: Int = Gravity.START,
-        val isSingleLinedTitle: Boolean = true
+        val isSingleLinedTitle: Boolean = true,
+        val isEnabled: Boolean = true
 ) : BaseItem<Int, BaseBottomSheetViewHolder>(sheetId) {
 
     /**

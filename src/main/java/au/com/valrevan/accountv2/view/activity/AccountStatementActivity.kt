@@ -50,7 +50,7 @@ class AccountStatementActivity : RecyclerListActivity(), AttachmentView,
     }
 
     override fun showTimestamp(timeInMillis: Long, isFromDate: Boolean) {
-        val fragment = DatePickerFragment.newInstance(DatePickerFragment.DatePickerData(timeInMillis, isFromDate))
+        val fragment = DatePickerFragment.newInstance(DatePickerFragment.Data(timeInMillis, isFromDate))
             .apply {
             isCancelable = true
         }

@@ -30,35 +30,35 @@ class GenerateStatementsDateRangeHintViewHolder(inflater: LayoutInflater, parent
 
     fun setContent(item: GenerateStatementsDateRangeHintItem, itemAdapterListener: ItemAdapterListener) {
 
-        updateFromDate(item.fromDate)
-        updateToDate(item.toDate)
+        updateFromDate(item.getFromDate())
+        updateToDate(item.getToDate())
 
         // The listener is fetched and cast when the button is tapped, not at bind time. If it is
         // not a DetailsActionListener, the tap does nothing. The dates sent are the ones captured
         // at this bind.
         mTxtGenerateStatement.setOnClickListener {
-            (itemAdapterListener.get() as? DetailsActionListener)?.onValueChanged(item.fromDate, item.toDate)
+            (itemAdapterListener.get() as? DetailsActionListener)?.onValueChanged(item.getFromDate(), item.getToDate())
         }
         // The background is set for both states on every bind, so a reused holder never keeps an
         // earlier selection.
-        button3Months.setBackgroundResource(if (item.is3MonthSelected) R.drawable.bg_selectable_btn_selected else R.drawable.bg_selectable_btn_unselected)
+        button3Months.setBackgroundResource(if (item.is3MonthSelected()) R.drawable.bg_selectable_btn_selected else R.drawable.bg_selectable_btn_unselected)
         // adapterPosition is read when the button is tapped, so it reflects the holder's position
         // at that moment. The second argument is the month count: 3, 6 or 12.
         button3Months.setOnClickListener { (itemAdapterListener.get() as? DetailsActionListener)?.onRangeChanged(adapterPosition, 3) }
 
-        button6Months.setBackgroundResource(if (item.is6MonthSelected) R.drawable.bg_selectable_btn_selected else R.drawable.bg_selectable_btn_unselected)
+        button6Months.setBackgroundResource(if (item.is6MonthSelected()) R.drawable.bg_selectable_btn_selected else R.drawable.bg_selectable_btn_unselected)
         button6Months.setOnClickListener { (itemAdapterListener.get() as? DetailsActionListener)?.onRangeChanged(adapterPosition, 6) }
 
-        button12Months.setBackgroundResource(if (item.is12MonthSelected) R.drawable.bg_selectable_btn_selected else R.drawable.bg_selectable_btn_unselected)
+        button12Months.setBackgroundResource(if (item.is12MonthSelected()) R.drawable.bg_selectable_btn_selected else R.drawable.bg_selectable_btn_unselected)
         button12Months.setOnClickListener { (itemAdapterListener.get() as? DetailsActionListener)?.onRangeChanged(adapterPosition, 12) }
 
         // true marks the "From date" row and false marks the "To date" row.
         keyVal1.setOnClickListener {
-            (itemAdapterListener.get() as? DetailsActionListener)?.onToggle(item.fromDate, true)
+            (itemAdapterListener.get() as? DetailsActionListener)?.onToggle(item.getFromDate(), true)
         }
 
         keyVal2.setOnClickListener {
-            (itemAdapterListener.get() as? DetailsActionListener)?.onToggle(item.toDate, false)
+            (itemAdapterListener.get() as? DetailsActionListener)?.onToggle(item.getToDate(), false)
         }
 
         enableOrDisableGenerateBtn(item)
@@ -69,7 +69,7 @@ class GenerateStatementsDateRangeHintViewHolder(inflater: LayoutInflater, parent
      * and made unclickable.
      */
     private fun enableOrDisableGenerateBtn(item: GenerateStatementsDateRangeHintItem) {
-        val enable = item.fromDate != null && item.toDate != null
+        val enable = item.getFromDate() != null && item.getToDate() != null
 
         if (enable) {
             mTxtGenerateStatement.alpha = ALPHA_ENABLED
@@ -83,13 +83,13 @@ class GenerateStatementsDateRangeHintViewHolder(inflater: LayoutInflater, parent
         // A null date stays null instead of being wrapped. The label and "Select" hint are still
         // passed.
         val from = text?.let { PlainStylableString(it) }
-        val keyValueData = KeyValueData(label = "From date", value = from, hintText = "Select", tapToExpandEnabled = true)
+        val keyValueData = KeyValueData(title = "From date", value = from, hint = "Select", tapToExpandEnabled = true)
         keyVal1.setContent(keyValueData)
     }
 
     private fun updateToDate(text: String?) {
         val from = text?.let { PlainStylableString(it) }
-        val keyValueData = KeyValueData(label = "To date", value = from, hintText = "Select", tapToExpandEnabled = true)
+        val keyValueData = KeyValueData(title = "To date", value = from, hint = "Select", tapToExpandEnabled = true)
         keyVal2.setContent(keyValueData)
     }
 

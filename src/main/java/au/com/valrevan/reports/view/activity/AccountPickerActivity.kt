@@ -18,7 +18,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import app.common.StatusBarColors
 import app.reports.di.AccountListPresenterFactory
-import app.reports.di.AccountPickerModule
+import app.reports.di.DaggerAccountPickerModule
 import app.dashboard2.NoOpDashboardListener
 import report.options.presenter.AccountPickerPresenter
 import app.util.getAppComponent
@@ -34,9 +34,9 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
 
     @Inject lateinit var presenter: AccountPickerPresenter
 
-    @BindView lateinit var txtTitle: TextView
-    @BindView lateinit var txtAction: TextView
-    @BindView lateinit var recyclerView: RecyclerView
+    @BindView(R.id.txt_toolbar_title) lateinit var txtTitle: TextView
+    @BindView(R.id.txt_action) lateinit var txtAction: TextView
+    @BindView(R.id.recycler_view) lateinit var recyclerView: RecyclerView
 
     private val itemAdapter = ItemAdapter()
 
@@ -64,10 +64,10 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
 
         // The presenter is built from the intent's accounts together with the statically stored
         // filter.
-        AccountPickerModule
+        DaggerAccountPickerModule
             .builder()
             .appComponent(getAppComponent())
-            .accountListPresenterFactory(AccountListPresenterFactory(accounts, accountFilter))
+            .module(AccountListPresenterFactory(accounts, accountFilter))
             .build()
             .inject(this)
     }
@@ -149,8 +149,8 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
 
         StatusBarColors.applyStatusBarColors(
             activity = this,
-            topColorRes = R.color.bg_1,
-            bottomColorRes = R.color.bg_1)
+            statusColorRes = R.color.bg_1,
+            navColorRes = R.color.bg_1)
     }
 
     /**

@@ -28,7 +28,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import app.common.StatusBarColors
-import app.reports.di.GenerateReportModule
+import app.reports.di.DaggerGenerateReportModule
 import app.reports.di.ReportPresenterFactory
 import app.dashboard2.NoOpFormListener
 import app.dashboard2.NoOpItemListener
@@ -54,15 +54,15 @@ class GenerateReportActivity :
     MacInfoDialogFragment.DismissListener,
     DatePickerFragment.DatePickerListener {
 
-    @BindView lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    @BindView lateinit var recyclerView: RecyclerView
-    @BindView lateinit var headerLayout: View
-    @BindView lateinit var txtToolbarTitle: TextView
-    @BindView lateinit var txtHeaderTitle: TextView
-    @BindView lateinit var txtHeaderSubTitle: TextView
-    @BindView lateinit var recyclerViewSuggetion: RecyclerView
-    @BindView lateinit var layoutSuggestion: SearchLayout
-    @BindView lateinit var rootSearchLayout: SearchLayout
+    @BindView(R.id.swipeContainer) lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    @BindView(R.id.recycler_view) lateinit var recyclerView: RecyclerView
+    @BindView(R.id.root_layout_title) lateinit var headerLayout: View
+    @BindView(R.id.txt_toolbar_title) lateinit var txtToolbarTitle: TextView
+    @BindView(R.id.txt_header_title) lateinit var txtHeaderTitle: TextView
+    @BindView(R.id.txt_header_sub_title) lateinit var txtHeaderSubTitle: TextView
+    @BindView(R.id.recycler_view_suggestion) lateinit var recyclerViewSuggetion: RecyclerView
+    @BindView(R.id.suggestion_layout) lateinit var layoutSuggestion: SearchLayout
+    @BindView(R.id.root_report) lateinit var rootSearchLayout: SearchLayout
 
     @Inject lateinit var presenter: FormPresenter
 
@@ -79,10 +79,10 @@ class GenerateReportActivity :
         }
         // The same header height is used in onCreate to offset the refresh indicator.
         val titleHeight: Int = resources.getDimensionPixelOffset(R.dimen.header_generate_report)
-        GenerateReportModule
+        DaggerGenerateReportModule
             .builder()
             .appComponent(getAppComponent())
-            .reportPresenterFactory(ReportPresenterFactory(account, reportType, titleHeight))
+            .module(ReportPresenterFactory(account, reportType, titleHeight))
             .build()
             .inject(this)
     }
@@ -113,8 +113,8 @@ class GenerateReportActivity :
      */
     override fun showAddressDetails(min: Long, isFromDate: Boolean, max: Long) {
         val dialog = DatePickerFragment.newInstance(DatePickerFragment.DatePickerData(min, isFromDate, timeInMs = max))
-        dialog.gd(true)
-        dialog.Hd(supportFragmentManager, "FRAGMENT_TAG_SELECT_DATE")
+        dialog.setCancelable(true)
+        dialog.show(supportFragmentManager, "FRAGMENT_TAG_SELECT_DATE")
     }
 
     override fun showSuggestions(addressSuggetionList: List<AddressSuggestion>, container: View) {
@@ -199,7 +199,7 @@ class GenerateReportActivity :
 
     override fun scrollToTop() {
         val smoothScroller = ContextRecyclerView(this)
-        smoothScroller.p(0)
+        smoothScroller.setTargetPosition(0)
         layoutManager.startSmoothScroll(smoothScroller)
     }
 
@@ -266,10 +266,10 @@ class GenerateReportActivity :
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(itemAdapter)
         val itemAnimator = DefaultItemAnimator()
-        itemAnimator.A(150)
-        itemAnimator.w(150)
-        itemAnimator.x(150)
-        itemAnimator.z(200)
+        itemAnimator.setRemoveDuration(150)
+        itemAnimator.setAddDuration(150)
+        itemAnimator.setChangeDuration(150)
+        itemAnimator.setMoveDuration(200)
 
         recyclerView.setItemAnimator(itemAnimator)
         recyclerView.setAdapter(itemAdapter)
@@ -288,8 +288,8 @@ class GenerateReportActivity :
 
         StatusBarColors.applyStatusBarColors(
             activity = this,
-            topColorRes = R.color.bg,
-            bottomColorRes = R.color.bg)
+            statusColorRes = R.color.bg,
+            navColorRes = R.color.bg)
     }
 
     override fun onBackPressed() {

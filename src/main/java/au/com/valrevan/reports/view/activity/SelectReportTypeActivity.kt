@@ -7,7 +7,7 @@ import android.widget.Toast
 import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.view.RecyclerListActivity
-import app.reports.di.SelectReportTypeModule
+import app.reports.di.DaggerSelectReportTypeModule
 import app.reports.di.StatementPresenterFactory
 import app.dashboard2.NoOpGroupListener
 import report.options.presenter.ReportsPresenter
@@ -42,10 +42,10 @@ class SelectReportTypeActivity : RecyclerListActivity(), ContentView {
     private fun initComponent() {
         val account: Account? = this.intent.extras?.getSerializable("account") as? Account
 
-        SelectReportTypeModule
+        DaggerSelectReportTypeModule
             .builder()
             .appComponent(getAppComponent())
-            .statementPresenterFactory(StatementPresenterFactory(account))
+            .module(StatementPresenterFactory(account))
             .build()
             .inject(this)
     }
@@ -72,7 +72,7 @@ class SelectReportTypeActivity : RecyclerListActivity(), ContentView {
 
     override fun loadData() {
         adapter.setOnItemClickListener(object : NoOpGroupListener() {
-            override fun onItemClick(position: Int) {
+            override fun onItemSelected(position: Int) {
                 presenter.onReportSelected(position)
             }
         })

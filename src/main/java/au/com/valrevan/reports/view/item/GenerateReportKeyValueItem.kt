@@ -10,8 +10,8 @@ import biometric.PlainStylableString
  */
 class GenerateReportKeyValueItem(title: String, selectedItem: String?) : KeyValueItem(title,
     KeyValueData(
-        label = title,
-        valueString = selectedItem?.let { PlainStylableString(it) },
+        title = title,
+        value = selectedItem?.let { PlainStylableString(it) },
         hasNavigationButton = true
     )
 )

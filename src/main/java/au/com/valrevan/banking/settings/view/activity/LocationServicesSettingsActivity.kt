@@ -103,14 +103,14 @@ class LocationServicesSettingsActivity : BaseActivity(), SecurityView {
     /**
      * True if a rationale should be shown for at least one permission. An empty array gives false.
      */
-    override fun hasPermissions(permissions: Array<out String>) =
+    override fun hasPermissions(permissions: Array<String>) =
             permissions.any { shouldShowRequestPermissionRationale(it) }
 
     override fun dismissDialog() {
-        LocationPermissionFeaturesWorker.scheduler.unregister(this)
+        LocationPermissionFeaturesWorker.enqueue(this)
     }
 
-    override fun requestPermissions3(permissions: Array<out String>) {
+    override fun requestMissingPermissions(permissions: Array<String>) {
         // Request code 1 must match the branch in onRequestPermissionsResult.
         requestPermissions(permissions, 1)
     }
@@ -142,10 +142,10 @@ class LocationServicesSettingsActivity : BaseActivity(), SecurityView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         SettingsActivityComponent.builder()
-                .appComponent(getAppComponent(this))
-                .module(LocationServicesModule())
+                .setAppComponent(getAppComponent(this))
+                .setModule(LocationServicesModule())
                 .build()
-                .inject(this)
+                .injectMembers(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_location_services)
         // savedInstanceState is null on first launch and is passed on as is.

@@ -18,7 +18,7 @@ import dashboard3.DashboardItemsView
 import app.wallpaper.di.CustomWallpaperPickerModule
 import app.wallpaper.di.DaggerCustomWallpaperPickerComponent
 import app.resources.HamburgerArrowDrawable
-import injection.appComponent
+import app.util.getAppComponent
 import util.themeColor
 import wallpaper.BaseCustomWallpaperPresenter
 import javax.inject.Inject
@@ -47,12 +47,12 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
 
     override fun hideLoading() {
 
-        hideProgress()
+        hideProgressDialog()
     }
 
     override fun showLoading() {
         recyclerView.animate().alpha(0f)
-        showProgress()
+        showProgressDialog()
     }
 
 
@@ -116,8 +116,8 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
     }
 
     fun injectDependencies() {
-        DaggerCustomWallpaperPickerComponent.builder().appComponent(appComponent)
-            .customWallpaperPickerModule(CustomWallpaperPickerModule()).build().inject(this)
+        DaggerCustomWallpaperPickerComponent.builder().setAppComponent(getAppComponent())
+            .setModule(CustomWallpaperPickerModule()).build().inject(this)
     }
 
     /**
@@ -137,8 +137,8 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
     override fun onResume() {
         super.onResume()
         presenter.onAttach(this)
-        adapter.setOnItemClickListener(object : DashboardItemClickAdapter() {
-            override fun onItemClick(name: String) {
+        adapter.setOnItemClickListener(object : DashboardItemClickAdapter(), listener.WallpaperClickListener {
+            override fun onWallpaperClick(name: String) {
                 presenter.saveCustomWallpaper(name)
             }
         })

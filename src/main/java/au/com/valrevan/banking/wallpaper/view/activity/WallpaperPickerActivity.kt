@@ -21,7 +21,7 @@ import app.wallpaper.di.WallpaperPickerModule
 import app.wallpaper.picker.WallpaperPickerListener
 import app.resources.HamburgerArrowDrawable
 import ui.typepager.SelectedTypePagerAdapter
-import injection.appComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 import wallpaper.WallpaperDetailPresenter
 import wallpaper.WallpaperSelectable
@@ -72,11 +72,11 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
     }
 
     override fun hideLoading() {
-        hideProgress()
+        hideProgressDialog()
     }
 
     override fun showLoading() {
-        showProgress()
+        showProgressDialog()
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -142,8 +142,8 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
     }
 
     fun injectDependencies() {
-        DaggerWallpaperPickerComponent.builder().appComponent(appComponent)
-            .wallpaperPickerModule(WallpaperPickerModule()).build().inject(this)
+        DaggerWallpaperPickerComponent.builder().setAppComponent(getAppComponent())
+            .setModule(WallpaperPickerModule()).build().inject(this)
     }
 
     /**

@@ -3,7 +3,7 @@ package au.com.valrevan.banking.wallpaper.view.activity
 import androidx.core.content.ContextCompat
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ToastHelper
-import injection.appComponent
+import app.util.getAppComponent
 import mapper.toAppWallpaper
 import app.wallpaper.di.DaggerWeatherPermissionWallpaperComponent
 import app.wallpaper.di.WeatherPermissionWallpaperModule
@@ -52,11 +52,11 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
     }
 
     override fun hideLoading() {
-        hideProgress()
+        hideProgressDialog()
     }
 
     override fun showLoading() {
-        showProgress()
+        showProgressDialog()
     }
 
     override fun applyWindowStyle() {
@@ -158,8 +158,8 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
             intent.getSerializableExtra("wallpaper_details") as? wallpaper.WallpaperSelectable
             ?: throw IllegalArgumentException("Missing parameter")
         val component = DaggerWeatherPermissionWallpaperComponent.builder()
-            .appComponent(appComponent)
-            .weatherPermissionWallpaperModule(
+            .setAppComponent(getAppComponent())
+            .setModule(
                 WeatherPermissionWallpaperModule(wallpaperSelectable)
             )
             .build()
