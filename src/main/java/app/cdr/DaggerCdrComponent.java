@@ -67,18 +67,18 @@ public final class DaggerCdrComponent {
     }
 
     private TalviVexPresenterBase provideCdrPresenter() {
-      return TalviVexPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPicasso()));
+      return TalviVexPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPicasso()));
     }
 
     /**
      * The argument order follows CdrSharingPresenterFactory, which puts q_2 before the tracker.
      */
     private ConsentListPresenter provideSharingPresenter() {
-      return CdrSharingPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPicasso()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return CdrSharingPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPicasso()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private ConsentPresenter provideDisclosurePresenter() {
-      return CdrDisclosurePresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return CdrDisclosurePresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class DaggerAccountPickerModule {
 
         private AccountPickerPresenter accountPickerPresenter() {
             return CreateAccountPickerFactory.proxyAccountPicker(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
         }
 

@@ -57,7 +57,7 @@ public final class DaggerGenerateReportModule {
         private FormPresenter formPresenter() {
             return CreateSearchAddressFactory.proxySearchAddress(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getReportService()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSearchAddressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSearchModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getStatementErrorHandler()));
         }
 

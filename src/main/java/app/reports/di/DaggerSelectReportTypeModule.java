@@ -71,7 +71,7 @@ public final class DaggerSelectReportTypeModule {
          */
         private ReportsPresenter reportsPresenter() {
             return CreateReportTypeFactory.proxyReportType(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getReportService()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
 
         @Override

@@ -60,7 +60,7 @@ public final class SettingsActivityComponent {
      * between calls.
      */
     private SettingsPresenter createPresenter() {
-      return CategoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getLocationConsent()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()));
+      return CategoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getLocationConsent()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
   }
 

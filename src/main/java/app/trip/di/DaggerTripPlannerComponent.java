@@ -103,7 +103,7 @@ public final class DaggerTripPlannerComponent {
 
         private ItineraryPresenter itineraryPresenter() {
             return CreateTripLimitFactory.proxyTripLimit(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()));
         }
 
         /**
@@ -112,7 +112,7 @@ public final class DaggerTripPlannerComponent {
          * factories.
          */
         private BackPressPresenter backPressPresenter() {
-            return CreateTripAlertFactory.proxyTripAlert(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+            return CreateTripAlertFactory.proxyTripAlert(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTripDataSource()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()));
@@ -197,12 +197,12 @@ public final class DaggerTripPlannerComponent {
 
         private TripActionsPresenter tripActionsPresenter() {
             return CreateTripRouteFactory.proxyTripRoute(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTripDataSource()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTripDataSource()));
         }
 
         private ArticlePresenter articlePresenter() {
             return CreateTripPlannerFactory.proxyTripPlanner(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSupportContactSource()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
@@ -215,13 +215,13 @@ public final class DaggerTripPlannerComponent {
          */
         private PickerPresenter pickerPresenter() {
             return CreateTripFareFactory.proxyTripFare(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
         }
 
         private TripPlannerActions tripPlannerActions() {
             return CreateTripSummaryFactory.proxyTripSummary(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
         }
 

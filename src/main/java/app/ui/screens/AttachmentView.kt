@@ -23,9 +23,9 @@ interface AttachmentView : MvpView {
     fun hideProgressDialog()
 
     /**
-     * Unlike TransactionView, each Disposable entry here may be null.
+     * The title may be null, as in BaseActivity.showProgressDialog, which implements this.
      */
-    fun showProgressDialog(title: String, vararg disposeWhenDialogCanceled: Disposable?)
+    fun showProgressDialog(title: String?, vararg disposeWhenDialogCanceled: Disposable)
 
     /**
      * toastType defaults to INFO for every implementation.

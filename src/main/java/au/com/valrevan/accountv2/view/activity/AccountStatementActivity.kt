@@ -89,20 +89,20 @@ class AccountStatementActivity : RecyclerListActivity(), AttachmentView,
 
     override fun loadData() {
         adapter.setOnItemClickListener(object : NoOpItemClickListener() {
-            override fun onDateClicked(date: String?, isFromDate: Boolean) {
+            override fun onToggle(date: String?, isFromDate: Boolean) {
                 accountStatementsPresenter.setFromDate(date, isFromDate)
             }
 
-            override fun onStatementClicked(statement: Statement) {
+            override fun onStatementClick(statement: Statement) {
                 accountStatementsPresenter.downloadStatement(statement)
             }
 
-            override fun onMonthsBackSelected(position: Int, monthsBack: Int) {
+            override fun onRangeChanged(position: Int, monthsBack: Int) {
                 // Only monthsBack is used; the list position is ignored.
                 accountStatementsPresenter.selectMonthsBack(monthsBack)
             }
 
-            override fun onDateRangeSelected(start: String?, end: String?) {
+            override fun onValueChanged(start: String?, end: String?) {
                 accountStatementsPresenter.setDateRange(start, end)
             }
 

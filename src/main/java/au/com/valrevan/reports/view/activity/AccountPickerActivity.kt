@@ -90,7 +90,7 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
 
     override fun hideLoading() {}
 
-    override fun getSmootherImpl() = itemAdapter
+    override val smootherImpl get() = itemAdapter
 
     override fun showEmpty() {
         txtAction.visibility = View.GONE

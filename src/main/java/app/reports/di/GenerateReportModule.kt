@@ -1,0 +1,6 @@
+package app.reports.di
+
+/**
+ * The graph that DaggerGenerateReportModule builds; it injects the screen through GenerateReportInjector.
+ */
+interface GenerateReportModule : GenerateReportInjector
