@@ -288,7 +288,7 @@ constructor(
 
     fun submit2() {
         val limit = selectedLimit.getValue()?.get()
-        setItems(layoutManager.buildGarsaRa(account, limit, requireValue(limitRange)))
+        setItems(layoutManager.buildGarsaRa(account, limit, limitRange.requireValue()))
         view?.setButtonLabel(R.string.cld_submit)
     }
 

@@ -50,10 +50,10 @@ class TripSummaryMapper(private val context: Context) {
             tripSummary: TripSummary,
             onTellMeMoreLinkClicked: (String) -> Unit,
             onDownloadActivateAuthAppClicked: (AuthAction) -> Unit
-    ): List<BaseItem<out Any, out Any>> {
+    ): List<BaseItem<*, *>> {
         // Item order: title, contact info, trip details, optional authenticator prompt, then
         // optional articles.
-        val items = mutableListOf<BaseItem<out Any, out Any>>()
+        val items = mutableListOf<BaseItem<*, *>>()
 
         // Title.
         val countryNames = tripSummary.trip.selectedCountries.map { m_2.i(it.displayName) }
@@ -81,7 +81,7 @@ class TripSummaryMapper(private val context: Context) {
             // style.
             val bodyText = SpanHighlighter.highlight(
                     context.getString(R.string.trip_auth_app_warning_body),
-                    arrayOf<TextSpanItem>(
+                    listOf<TextSpanItem>(
                             WordAppearanceSpan(context, R.style.Trip_Alert_Link, context.getString(R.string.trip_auth_app_warning_body_link_words))
                     )
             )
