@@ -54,25 +54,25 @@ internal class CategoryNotificationPresenter(
     }
 
     override fun onDisableSelected() {
-        applyNotificationSetting(state = ToggleState.Disabled)
+        applyNotificationSetting(state = ApplyTo.ApplyToAll)
     }
 
     override fun onEnableSelected() {
-        applyNotificationSetting(state = ToggleState.Enabled)
+        applyNotificationSetting(state = ApplyTo.ApplyToSelected)
     }
 
     /**
      * Only hands the request to the view; nothing is saved here. The amount is read from the view
      * when the user selects.
      */
-    private fun applyNotificationSetting(state: ToggleState) {
+    private fun applyNotificationSetting(state: ApplyTo) {
         view?.run {
             showState(
                 UpdateMinAmountRequest(
-                    state = state,
-                    productId = accountId,
+                    applyTo = state,
+                    accountId = accountId,
                     categoryId = categoryId,
-                    amount = getAmount()
+                    amount = getInputText()
                 )
             )
         }

@@ -37,7 +37,7 @@ class NotificationSettingsPresenter(
     private val errorHandler: DefaultErrorHandler,
     private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
-) : BaseNotificationSettingsPresenter() {
+) : PushSettingsPresenter() {
 
     // Whether the save action has already been attached to the snack bar
     private var snackBarShown = false
@@ -89,7 +89,7 @@ class NotificationSettingsPresenter(
     override fun onSaveRequested(accountId: String, categoryId: String, amount: String) {
         // If the account id is not in state, or that account has no display name, nothing is
         // shown.
-        val account = state.accounts.find { it.accountData.id == accountId }?.accountData?.accountName ?: return
+        val account = state.accounts.find { it.accountData.id == accountId }?.accountData?.description ?: return
 
         view?.showItems(IntentData(accountId, categoryId, account, amount))
     }
@@ -160,7 +160,7 @@ class NotificationSettingsPresenter(
                         )
                     }
 
-                settingListWrapper.throwable?.let { view?.showMessage(errorHandler.getErrorMessage(it)) }
+                settingListWrapper.error?.let { view?.showMessage(errorHandler.getErrorMessage(it)) }
             }
         )
     }
@@ -172,9 +172,9 @@ class NotificationSettingsPresenter(
         val displayName = AccountDisplayNames.getTruncatedName(account)
         val accountName = account?.let {  AccountDisplayNames.toDisplayName(it) }
         return AccountNotificationSettingData(
-            id = accountId,
-            displayName = displayName!!,
-            accountName = accountName,
+            id = accountId!!,
+            name = displayName!!,
+            description = accountName,
             checked = enabled,
             accountType = account?.accountTypeEnum)
     }
@@ -189,13 +189,13 @@ class NotificationSettingsPresenter(
         val category = categories.categories.find { it.id == this.category }
 
         return CategoryNotificationSettingData(
-            accountId = account.accountId,
+            accountId = account.accountId!!,
             categoryId = this.category,
-            displayName = category?.displayName!!,
+            name = category?.displayName!!,
             amount = rule?.value,
             checked = enabled,
-            isDeletable = rule != null,
-            alwaysEnabled = category.canDisable)
+            editable = rule != null,
+            canDisable = category.canDisable)
     }
 
     override fun onSettingSelected(updateMinAmountRequest: UpdateMinAmountRequest) {
@@ -318,7 +318,7 @@ class NotificationSettingsPresenter(
     }
 
     private fun setCategoryFlag(enable: Boolean) {
-        state = state.copy(pushSetting = state.pushSetting.copy(enable = enable))
+        state = state.copy(pushSetting = state.pushSetting.copy(enabled = enable))
         pushItems()
     }
 

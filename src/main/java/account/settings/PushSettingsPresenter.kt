@@ -11,7 +11,7 @@ abstract class PushSettingsPresenter : Presenter<ItemsView>() {
     /**
      * amount may be null when no value is given.
      */
-    abstract fun onSaveRequested(productId: String, categoryId: String, amount: String?)
+    abstract fun onSaveRequested(productId: String, categoryId: String, amount: String)
 
     abstract fun onCategorySettingUpdated(setting: CategoryNotificationSetting)
 

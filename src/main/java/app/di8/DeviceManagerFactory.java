@@ -48,7 +48,7 @@ public final class DeviceManagerFactory implements Provider<DeviceRepository> {
      * argument against its parameter type.
      */
     public static DeviceRepository provideDeviceManager(AppModule3 module, DeviceManagementService gateway, SchedulerProvider executor, StateSource proxy, AnalyticsTracker client) {
-        return Preconditions.checkNotNullFromProvides(module.provideDeviceRepository(gateway, executor, proxy, client));
+        return Preconditions.checkNotNullFromProvides(module.provideDeviceManagementRepository(gateway, executor, proxy, client));
     }
 
     @Override

@@ -15,6 +15,6 @@ import dagger.internal.Preconditions;
 public final class SecurityModelFactory {
 
     public static SecuritySettingsDataSource create(AppModule3 module, SecuritySettingsService gateway, SchedulerProvider executor){
-        return Preconditions.checkNotNullFromProvides(module.provideSecuritySettingsDataSource(gateway, executor));
+        return Preconditions.checkNotNullFromProvides(module.provideSecuritySettingsRepository(gateway, executor));
     }
 }

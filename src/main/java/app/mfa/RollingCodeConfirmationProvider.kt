@@ -16,13 +16,13 @@ import io.reactivex.SingleSource
 internal class RollingCodeConfirmationProvider(private val notification: IdentifyMfaNotification, private val repository: MfaRepositoryImpl) : (String) -> SingleSource<out MfaConfirmationDto> {
     /**
      * A notification otpCode takes precedence. Otherwise a rolling code is generated from the seed
-     * of the account getUser returns.
+     * of the account findAccount returns.
      */
     override fun invoke(challengeId: String): SingleSource<out MfaConfirmationDto> = notification.otpCode?.run {
         MfaConfirmationDto(this, challengeId).toSingle()
-    } ?: repository.userAccountRepository.getUser(ActiveSeedAccountPredicate(notification = notification))?.seed?.run {
+    } ?: repository.userAccountRepository.findAccount(ActiveSeedAccountPredicate(notification = notification))?.seed?.run {
         try {
-            repository.rollingCodeRepository.generateRollingCode(this)
+            repository.rollingCodeRepository.generateOtp(this)
         } catch (e: Exception) {
             Timber.tag("MfaRepositoryImpl").e(e)
             null

@@ -830,6 +830,8 @@ class MfaChallengePresenter<T : Serializable>(
      */
     private fun Throwable.isHandledError(): Boolean = toErrorType() != null
 
+    internal fun isHandledErrorOf(error: Throwable): Boolean = error.isHandledError()
+
     private fun isMfaPushNotificationWithSameDevice(): Boolean {
         val isChallengePush = challengePreferenceChange.getValue()?.challengeType == ChallengeType.PUSH_NOTIFICATION
         val isFeatureEnabledToAllowSameDevicePushNotification =
@@ -1214,7 +1216,7 @@ class MfaChallengePresenter<T : Serializable>(
      * result is null unless the status was COMPLETED or ERROR and the details were read
      * successfully.
      */
-    private data class ActionDetailsResult(
+    internal data class ActionDetailsResult(
         val status: Status,
         val result: MfaDetailsResult<out Serializable>?
     )

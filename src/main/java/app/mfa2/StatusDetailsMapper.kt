@@ -2,10 +2,11 @@ package app.mfa2
 
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.Status
+import java.io.Serializable
 
 /**
  * Pairs the status fixed at construction with each details result.
  */
-internal class StatusDetailsMapper(private val status: Status) : (MfaDetailsResult) -> MfaChallengePresenter.ActionDetailsResult {
-    override fun invoke(it: MfaDetailsResult): MfaChallengePresenter.ActionDetailsResult = MfaChallengePresenter.ActionDetailsResult(status, it)
+internal class StatusDetailsMapper(private val status: Status) : (MfaDetailsResult<out Serializable>) -> MfaChallengePresenter.ActionDetailsResult {
+    override fun invoke(it: MfaDetailsResult<out Serializable>): MfaChallengePresenter.ActionDetailsResult = MfaChallengePresenter.ActionDetailsResult(status, it)
 }

@@ -7,9 +7,8 @@ import app.notification2.NotificationRepository
 import app.notifications2.MessageListView
 import app.push.settings.PushCustomiseEvents
 import app.reactive.SwallowingSingleObserver
-import app.rx.Disposable
-import app.rx.Scheduler
-import app.text.endsWithIgnoreCase
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import app.util.removeWhere
 import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
@@ -78,11 +77,11 @@ class AccountNotificationPresenter(
 
     fun loadAccounts() {
         // The unread count is read once, when loading starts, and is 0 when no view is attached.
-        val unreadCount = view?.unreadCount ?: 0
+        val unreadCount = view?.getUnreadCount() ?: 0
 
         accountsRepository
-            .accountListSnapshot
-            .map { filterEligibleAccounts(it, notificationType.eligibleProductsFixed) }
+            .getAccountListSnapshot()
+            .map { filterEligibleAccounts(it, notificationType.getEligibleProductsFixed()) }
             .map { buildAccountItems(it, unreadCount) }
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
@@ -179,7 +178,7 @@ class AccountNotificationPresenter(
             this.items.addAll(items)
             view?.updateContent(items)
         } else if (view != null) {
-            listUpdater.applyDiff(this.items, items, view!!.smootherImpl)
+            listUpdater.applyDiff(this.items, items, view!!.getSmootherImpl())
         }
     }
     //endregion
@@ -198,7 +197,7 @@ class AccountNotificationPresenter(
 
             // A null source counts as not a mortgage.
             val isMortgage = if (account.source != null) {
-                account.source!!.endsWithIgnoreCase("mortgages")
+                account.source!!.endsWith("mortgages", true)
             } else {
                 false
             }

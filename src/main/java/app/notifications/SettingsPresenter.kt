@@ -4,9 +4,9 @@ import app.notifications2.MessageListView
 import au.com.valrevan.mvp.Presenter
 
 /**
- * Declares initial loading and later refreshing of messages for a MessageListView.
+ * Declares the selection change and the save of the selection for a MessageListView.
  */
 abstract class SettingsPresenter : Presenter<MessageListView>() {
-    abstract fun loadMessages()
-    abstract fun refreshMessages()
+    abstract fun onSelectionChanged()
+    abstract fun saveSelection()
 }

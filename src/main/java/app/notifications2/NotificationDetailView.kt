@@ -11,5 +11,5 @@ interface NotificationDetailView : MvpView {
     fun showTitle(title: String)
     fun showDetailMessage(email: String)
     fun showNotificationDetail(notificationType: NotificationType)
-    fun getTitle(): String
+    fun getTitle(): String?
 }

@@ -7,9 +7,9 @@ import au.com.valrevan.mvp.Presenter
  * Actions the devices screen forwards to its presenter.
  */
 abstract class LoginHistoryContract : Presenter<DevicesView>() {
-    abstract fun onCloseClicked(firstTimeLogin: Boolean)
-    abstract fun onRetryClicked()
-    abstract fun onRefreshClicked()
-    abstract fun onRevokeAllClicked()
-    abstract fun onLoadMore()
+    abstract fun setRegistrationEnabled(registered: Boolean)
+    abstract fun close()
+    abstract fun setupAuthenticator()
+    abstract fun learnMore()
+    abstract fun refresh()
 }

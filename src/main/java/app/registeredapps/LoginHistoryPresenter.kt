@@ -1,7 +1,7 @@
 package app.registeredapps
 
 import app.error.BaseErrorHandler
-import app.security.view.LoginHistoryView
+import app.security.view.ProgressView
 import app.util.FormatUtils
 import app.util.geoInfo
 import au.com.afg.securitysettings.R
@@ -28,7 +28,7 @@ class LoginHistoryPresenter(
     private val errorHandler: BaseErrorHandler,
     private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
-) : BaseLoginHistoryPresenter() {
+) : ConnectedDevicesPresenter3() {
     /**
      * Holds the row index of the current app install, or NO_SELECTION until such a row is built.
      */
@@ -49,7 +49,7 @@ class LoginHistoryPresenter(
         PaginationLoader(
                 pageSize = 50,
                 dataSource = securitySettingsSource,
-                callback = loaderCallback,
+                layoutManager = loaderCallback,
                 uiScheduler = uiScheduler
         )
     }
@@ -73,7 +73,7 @@ class LoginHistoryPresenter(
                 .subscribe(analytics)
     }
 
-    override fun onRefresh() {
+    override fun onRefreshClicked() {
         paginationLoader
                 .refresh()
                 .observeOn(uiScheduler)
@@ -88,7 +88,7 @@ class LoginHistoryPresenter(
                 .subscribe(analytics)
     }
 
-    override fun onLoadMore() {
+    override fun onRevokeAllClicked() {
         // Skips the call while a page is in flight, after a failure (retry handles that), or once
         // the last page is reached.
         if (paginationLoader.isLoading || paginationLoader.hasError() || !paginationLoader.hasMorePages()) {
@@ -101,7 +101,7 @@ class LoginHistoryPresenter(
                 .subscribe(analytics)
     }
 
-    override fun onAttach(view: LoginHistoryView) {
+    override fun onAttach(view: ProgressView) {
         super.onAttach(view)
         watchLoginHistory()
     }
@@ -120,10 +120,10 @@ class LoginHistoryPresenter(
                     view?.showItems(it)
                 })
 
-        // Device records are fetched uncached and stored before the first page loads, because
+        // Device records are fetched unfiltered and stored before the first page loads, because
         // buildDeviceTitle looks up device names in them.
         deviceManagementRepository
-                .getDevices(cache = false)
+                .getDevices(onlyVerified = false)
                 .flatMapCompletable {
                     // Replaces rather than appends, so repeated fetches leave no duplicates.
                     devices.clear()

@@ -2,8 +2,8 @@ package app.registeredapps
 
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
-import analytics.events.ValrevanAppsNotificationDisabledEvent
-import analytics.events.ValrevanAppsNotificationEnabledEvent
+import analytics.events.BrandAppsNotificationDisabledEvent
+import analytics.events.BrandAppsNotificationEnabledEvent
 import app.error.BaseErrorHandler
 import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
@@ -24,7 +24,7 @@ class RegisteredAppsPresenter(
     private val errorHandler: BaseErrorHandler,
     private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
-) : BaseRegisteredAppsPresenter() {
+) : LoginHistoryContract() {
     /**
      * Stays empty until the first successful load, and showError uses that emptiness to choose how
      * to report a failure.
@@ -136,7 +136,7 @@ class RegisteredAppsPresenter(
                     view?.let { loadStatus(it) }
                 },
                 onComplete = {
-                    analytics.trackEvent(ValrevanAppsNotificationEnabledEvent)
+                    analytics.trackEvent(BrandAppsNotificationEnabledEvent)
                 }
             )
         } else {
@@ -152,7 +152,7 @@ class RegisteredAppsPresenter(
                     view?.let { loadStatus(it) }
                 },
                 onComplete = {
-                    analytics.trackEvent(ValrevanAppsNotificationDisabledEvent)
+                    analytics.trackEvent(BrandAppsNotificationDisabledEvent)
                 }
             )
         }
@@ -163,7 +163,7 @@ class RegisteredAppsPresenter(
     }
 
     override fun setupAuthenticator() {
-        view?.showDevice(authenticatorSetupRepository.resolveAuthPackage(setupFlow = true))
+        view?.showDevice(authenticatorSetupRepository.resolveAuthPackage(isDemoApp = true))
     }
 
     override fun learnMore() {

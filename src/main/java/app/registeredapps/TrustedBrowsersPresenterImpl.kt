@@ -75,12 +75,12 @@ internal class TrustedBrowsersPresenterImpl(
     private fun TrustedBrowserDetailsItem.copyAsRevoked(): TrustedBrowserDetailsItem {
         return TrustedBrowserDetailsItem(
             this.item.fingerprint,
-            this.item.browserName,
-            this.item.browserNickname,
-            this.item.lastUsedDate,
-            this.item.lastUsedLocation,
-            this.item.registeredDate,
-            this.item.registeredLocation,
+            this.item.browserFriendlyName,
+            this.item.browserNickName,
+            this.item.lastAccessDate,
+            this.item.lastAccessLocation,
+            this.item.registrationDate,
+            this.item.registrationLocation,
             true
         )
     }
@@ -108,7 +108,7 @@ internal class TrustedBrowsersPresenterImpl(
                 when {
                     // Order matters. An empty server list shows the empty state. A list with no
                     // browsers of this screen's type closes the screen.
-                    it.registeredBrowserList.isEmpty() -> showEmptyState()
+                    it.registeredBrowserList.isEmpty() -> showError()
                     it.getBrowsers(getScreenTitle()).isEmpty() -> closeScreen()
                     else -> {
                         showRetry()
@@ -140,16 +140,16 @@ internal class TrustedBrowsersPresenterImpl(
             // is day, short month, four-digit year.
             TrustedBrowserDetailsItem(
                 fingerprint = it.fingerprint ?: "",
-                browserType = it.description?.browserNickname
+                browserFriendlyName = it.description?.browserNickname
                         ?: view.getResourceString(R.string.trusted_browsers_friendly_name,
                             it.friendlyBrowserType),
-                browserNickname = it.description?.browserNickname ?: "",
-                lastUsedDate = it.lastLoginDate?.let { date -> with(FormatUtils) { date.formatServerDate() } }
+                browserNickName = it.description?.browserNickname ?: "",
+                lastAccessDate = it.lastLoginDate?.let { date -> with(FormatUtils) { date.formatServerDate() } }
                         ?: view.getResourceString(R.string.security_settings_unknown),
-                lastUsedLocation = lastAccess?.summary ?: "",
-                registeredDate = it.createdDate?.let { date -> with(FormatUtils) { date.formatServerDate("dd MMM yyyy", false) } }
+                lastAccessLocation = lastAccess?.summary ?: "",
+                registrationDate = it.createdDate?.let { date -> with(FormatUtils) { date.formatServerDate("dd MMM yyyy", false) } }
                         ?: view.getResourceString(R.string.security_settings_unknown),
-                registeredLocation = location?.summary ?: "",
+                registrationLocation = location?.summary ?: "",
                 false
             )
         }
@@ -207,7 +207,7 @@ internal class TrustedBrowsersPresenterImpl(
         observable.subscribe(analytics,
             onError = {
                 showError(it)
-            }, onSuccess = {
+            }, onComplete = {
                 view?.run {
                     showDialog(getResourceString(R.string.trusted_browsers_nickname_updated), ToastType.SUCCESS)
                 }
@@ -232,7 +232,7 @@ internal class TrustedBrowsersPresenterImpl(
         observable.subscribe(analytics,
             onError = {
                 showError(it)
-            }, onSuccess = {
+            }, onComplete = {
                 view?.run {
                     showDialog(getResourceString(R.string.trusted_browsers_revoked), ToastType.SUCCESS)
                 }
@@ -254,7 +254,7 @@ internal class TrustedBrowsersPresenterImpl(
         observable.subscribe(analytics,
             onError = {
                 showError(it)
-            }, onSuccess = {
+            }, onComplete = {
                 view?.run {
                     // The message depends on whether exactly one browser row is held. Revoked rows
                     // are still counted because marking does not remove them.

@@ -16,6 +16,6 @@ interface AmountView : MvpView {
     /**
      * Takes the CancelableTask instances behind the dialog; the vararg also allows passing none.
      */
-    fun showProgressDialog(message: String, vararg tasks: Disposable)
+    fun showProgressDialog(message: String?, vararg tasks: Disposable)
     fun showSnackBarMessage(message: String)
 }

@@ -17,7 +17,7 @@ import au.com.valrevan.widget.ColorFilterImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import errorstatus.ErrorStatusBinding;
+import app.databinding.ErrorStatusBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

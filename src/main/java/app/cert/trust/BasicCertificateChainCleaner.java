@@ -11,6 +11,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * A certificate chain cleaner that uses a trust root index built using trusted CA certificates.
  */
@@ -74,7 +76,7 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
         for (int c = 0; c < 9; c++) {
 
             X509Certificate last = (X509Certificate) cleanedChain.get(cleanedChain.size() - 1);
-            X509Certificate selfSigned = trustRootIndex.findByIssuer(last);
+            X509Certificate selfSigned = trustRootIndex.findByIssuerAndSignature(last);
 
             /* found a trusted cert. if it signed itself, we're done. */
             if (selfSigned != null) {

@@ -9,6 +9,8 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * A {@link TrustRootIndex} that generates a map of all root certificates for fast verification.
  */
@@ -19,7 +21,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
     private final Map<X500Principal, Set<X509Certificate>> subjectIndex = new LinkedHashMap<>();
 
     /**
-     * With no certificates the index is empty, and findByIssuer always returns null. The same
+     * With no certificates the index is empty, and findByIssuerAndSignature always returns null. The same
      * certificate given twice is stored once, because each subject maps to a set.
      */
     public BasicTrustRootIndex(X509Certificate... ca) {
@@ -47,7 +49,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
      * @return the indexed certificate that signed {@code cert}, or null if there is none
      */
     @Override
-    public X509Certificate findByIssuer(X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X500Principal issuer = cert.getIssuerX500Principal();
         Set<X509Certificate> list = subjectIndex.get(issuer);
 

@@ -14,9 +14,9 @@ import javax.net.ssl.X509TrustManager;
 public abstract class CertificateChainCleaner {
 
     /**
-     * Returns the cleaner that Platform.get().c builds for the given trust manager.
+     * Returns the cleaner that Platform.get() builds for the given trust manager.
      */
-    public static CertificateChainCleaner get(X509TrustManager trustManager) {
+    public static okhttp3.internal.tls.CertificateChainCleaner get(X509TrustManager trustManager) {
         return Platform.get().buildCertificateChainCleaner(trustManager);
     }
 

@@ -29,15 +29,15 @@ class SecuritySettingsListProvider {
      * once here and passed as a value.
      */
     fun createTrustedBrowsersPresenter(securitySettingsRepository: SecuritySettingsDataSource, deviceManagementRepository: DeviceRepository, deviceId: DeviceId, channelServiceErrorHandler: DefaultErrorHandler, uiScheduler: Scheduler, analytics: AnalyticsTracker): ConnectedDevicesPresenter3 {
-        return LoginHistoryPresenter(securitySettingsRepository, deviceManagementRepository, deviceId.getDeviceId(), channelServiceErrorHandler, uiScheduler, analytics)
+        return LoginHistoryPresenter(securitySettingsRepository, deviceManagementRepository, deviceId.deviceId, channelServiceErrorHandler, uiScheduler, analytics)
     }
 
     fun createSecuritySettingsListPresenter(notificationRepository: NotificationRepository, deviceManagementRepository: DeviceRepository, securitySettingsRepository: SecuritySettingsDataSource, kronosRepository: TimeSource, userRepository: UserRepository, cdrRepository: CdrRepository, authenticatorSetupRepository: AuthAppProvider, featureFlagManager: StateSource, channelServiceErrorHandler: DefaultErrorHandler, uiScheduler: Scheduler, analytics: AnalyticsTracker): SecuritySettingsBasePresenter2 {
         // Flags are read once, when the presenter is built; a later flag change does not reach an
         // existing presenter.
-        val cdrFlag = featureFlagManager.isAllowed(FeatureFlag.CDR.getKey())
-        val connectFlag = featureFlagManager.isAllowed(FeatureFlag.VALREVAN_CONNECT.getKey())
-        val removalFlag = featureFlagManager.isAllowed(FeatureFlag.STANDARD_SECURITY_LEVEL_REMOVAL.getKey())
+        val cdrFlag = featureFlagManager.isAllowed(FeatureFlag.CDR.key)
+        val connectFlag = featureFlagManager.isAllowed(FeatureFlag.VALREVAN_CONNECT.key)
+        val removalFlag = featureFlagManager.isAllowed(FeatureFlag.STANDARD_SECURITY_LEVEL_REMOVAL.key)
         // Constructor order is connect, removal, cdr, not the order the flags were read; keep the
         // arguments in this order.
         return SecuritySettingsListPresenterImpl(notificationRepository, deviceManagementRepository, securitySettingsRepository, kronosRepository, userRepository, cdrRepository, authenticatorSetupRepository, channelServiceErrorHandler, connectFlag, removalFlag, cdrFlag, uiScheduler, analytics)

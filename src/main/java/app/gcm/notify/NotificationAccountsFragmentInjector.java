@@ -10,6 +10,6 @@ public final class NotificationAccountsFragmentInjector {
      * accessible from this package.
      */
     public static void injectPresenter(NotificationAccountsFragment target, SettingsPresenter presenter) {
-        target.presenter = presenter;
+        target.mNotificationAccountsPresenter = presenter;
     }
 }

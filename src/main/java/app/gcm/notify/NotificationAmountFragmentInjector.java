@@ -10,6 +10,6 @@ public final class NotificationAmountFragmentInjector {
      * accessible from this package.
      */
     public static void injectPresenter(NotificationAmountFragment target, BaseAmountPresenter presenter) {
-        target.presenter = presenter;
+        target.mNotificationAmountPresenter = presenter;
     }
 }

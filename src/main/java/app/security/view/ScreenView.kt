@@ -9,7 +9,7 @@ import au.com.valrevan.widget.ToastHelper
  * null.
  */
 interface ScreenView : MvpView {
-    fun getScreenTitle(): String?
+    fun getScreenTitle(): String
     fun showTitle(title: String?)
     fun hideContent()
     fun showRetry()

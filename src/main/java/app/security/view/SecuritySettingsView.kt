@@ -9,11 +9,11 @@ import au.com.valrevan.mvp.MvpView
 interface SecuritySettingsView : MvpView {
     fun showTitle(title: String?)
     fun hideContent()
-    fun showFormMessage(message: String?)
+    fun showFormMessage(message: String)
     fun showEmptyState()
     fun hideProgressBar()
     fun close()
-    fun showSnackbar(message: String?)
+    fun showSnackbar(message: String)
     fun showProgressBar()
     fun showItems(items: List<BaseItem<*, *>>)
 }

@@ -26,6 +26,10 @@ class ChangePinActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInteract
 
     override fun onLoginWithMac() = Unit
 
+    override fun onPinAccepted() = Unit
+
+    override fun onLoginSuccessAnimationEnd() = Unit
+
     override fun onLoginAsSomeoneElse() {
     }
 
@@ -52,7 +56,7 @@ class ChangePinActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInteract
     private fun injectDependencies() {
         ChangePinComponent.builder()
             .appComponent(getAppComponent())
-            .changePinModule(ChangePinModule())
+            .module(ChangePinModule())
             .build()
             .inject(this)
     }
@@ -67,7 +71,7 @@ class ChangePinActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInteract
         // The tag given here is the one showMessage, showProgress and hideProgress look up. If no
         // fragment carries it, the nullable cast and ?. turn those calls into no-ops.
         supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, PinScreenFragment.FACTORY.newInstance(getString(R.string.change_pin_title1), getString(R.string.change_pin_close), null, false, false, R.color.bg), "tag_pin_fragment")
+                .replace(R.id.fragment_container, PinScreenFragment.newInstance(getString(R.string.change_pin_title1), getString(R.string.change_pin_close), null, false, false, R.color.bg), "tag_pin_fragment")
                 .commit()
     }
 

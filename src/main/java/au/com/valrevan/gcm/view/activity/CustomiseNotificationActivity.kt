@@ -41,14 +41,14 @@ class CustomiseNotificationActivity : BaseActivity(),
         val notificationType = intent.extras?.getSerializable("notification_type") as? NotificationType
                 ?: throw IllegalStateException("notification_type not in extras")
         DaggerCustomiseNotificationComponent.builder()
-                .appComponent(getAppComponent())
-                .customiseNotificationModule(CustomiseNotificationModule(notificationType))
+                .setAppComponent(getAppComponent())
+                .setModule(CustomiseNotificationModule(notificationType))
                 .build()
                 .inject(this)
     }
 
     override fun showProgress() {
-        showBlockingProgress()
+        showProgressDialog()
     }
 
     override fun showNotificationDetail(notificationType: NotificationType) {
@@ -73,7 +73,7 @@ class CustomiseNotificationActivity : BaseActivity(),
         finish()
     }
 
-    override fun onAmountSubmitted(notificationType: NotificationType) {
+    override fun onNotificationTypeSelected(notificationType: NotificationType) {
         mCustomiseNotificationPresenter.disableNotification(notificationType)
     }
 
@@ -129,6 +129,14 @@ class CustomiseNotificationActivity : BaseActivity(),
 
     override fun hideLoading() {
         hideProgressDialog()
+    }
+
+    override fun hideRefresh() {
+        hideProgressDialog()
+    }
+
+    override fun showUpdateFailed() {
+        showError(getString(R.string.error_generic))
     }
 
     override fun onAccountsSubmitted(notificationType: NotificationType) {

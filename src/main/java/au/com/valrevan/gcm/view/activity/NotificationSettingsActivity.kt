@@ -22,7 +22,7 @@ import au.com.valrevan.widget.applyToolbarStyle
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.common.applyStatusBarColors
-import decoration.DividerDecoration
+import app.divider.DividerItemDecoration
 import app.notification.di.DaggerNotificationSettingsComponent
 import app.notification.di.NotificationSettingsModule
 import javax.inject.Inject
@@ -59,19 +59,19 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
 
     private fun injectDependencies() {
         DaggerNotificationSettingsComponent.builder()
-                .appComponent(getAppComponent())
-                .notificationSettingsModule(NotificationSettingsModule())
+                .setAppComponent(getAppComponent())
+                .setModule(NotificationSettingsModule())
                 .build()
                 .inject(this)
     }
 
     override fun showProgress() {
-        showBlockingProgress()
+        showProgressDialog()
     }
 
-    override fun openCustomiseNotification(notificationType: NotificationType) {
+    override fun showNotificationType(notificationType: NotificationType) {
         val intent = CustomiseNotificationActivity.createIntent(this, notificationType)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     /**
@@ -104,8 +104,8 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
         mSwipeRefreshLayout.setRefreshing(false)
     }
 
-    override fun showRefreshError(message: String) {
-        showToast(message, ToastHelper.Type.ERROR)
+    override fun showRefreshError(message: String?) {
+        showSnackBar(message.orEmpty(), ToastHelper.ToastType.ERROR)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
         mRecyclerView.itemAnimator = itemAnimator
 
         val divider = ContextCompat.getDrawable(this, R.drawable.acc_details_divider)
-        mRecyclerView.addItemDecoration(DividerDecoration(divider))
+        mRecyclerView.addItemDecoration(DividerItemDecoration(divider))
         applyStatusBarColors(R.color.bg_1, R.color.bg_1)
     }
 
@@ -174,7 +174,7 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
 
     }
 
-    override fun hideLoading() {
+    override fun hideRefresh() {
         hideProgressDialog()
     }
 

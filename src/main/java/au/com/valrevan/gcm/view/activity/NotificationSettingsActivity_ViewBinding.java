@@ -33,4 +33,17 @@ public final class NotificationSettingsActivity_ViewBinding implements Unbinder 
         target.mProgressBar = Utils.findRequiredViewAsType(source,
                 R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        NotificationSettingsActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mSwipeRefreshLayout = null;
+        target.mRecyclerView = null;
+        target.mProgressBar = null;
+    }
 }

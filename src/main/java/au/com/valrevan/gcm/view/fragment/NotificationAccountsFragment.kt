@@ -75,7 +75,7 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
         return (point.x - horizontalPadding) / 2
     }
 
-    override fun showMessage(title: String) {
+    override fun showMessage(title: String?) {
         requireBaseActivity.supportActionBar?.setTitle(title)
     }
 
@@ -122,7 +122,7 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
 
     @OnClick
     fun onClickDone() {
-        mNotificationAccountsPresenter.onDoneClicked()
+        mNotificationAccountsPresenter.saveSelection()
     }
 
     override fun getSmootherImpl(): ItemAdapter {
@@ -185,7 +185,7 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
         mNotificationAccountsPresenter.onAttach(this)
         adapter.setOnItemClickListener(object : DashboardClickListener() {
             override fun onAccountSelected(account: Account) {
-                mNotificationAccountsPresenter.onAccountSelected()
+                mNotificationAccountsPresenter.onSelectionChanged()
             }
 
             // On this screen only account taps matter, so toggle and type events are ignored.

@@ -12,7 +12,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binder.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of the layout to the fields of the target.
@@ -44,14 +44,31 @@ public final class NotificationAccountsFragment_ViewBinding implements Unbinder 
 
         // The listener captures target, which is why the constructor parameter is final. A click
         // always calls onClickDone on this target.
-        doneButton.setOnClickListener(new ClickListener() {
+        doneButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View source) {
+            public void doClick(View source) {
 
                 target.onClickDone();
             }
         });
         target.mToolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotificationAccountsFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mBtnNext = null;
+        target.mLayoutBtn = null;
+        target.mToolbar = null;
+
+        doneButton.setOnClickListener(null);
+        doneButton = null;
     }
 }

@@ -55,7 +55,7 @@ class NotificationAmountFragment : MvpFragment(), NotificationDetailView {
   override fun getTitle(): String? {
     var amount: String? = null
     mTxtAmount.text?.let {
-      amount = CurrencyFormatter.parseNumericString(it.toString())
+      amount = CurrencyFormatter.stripFormatting(it.toString())
     }
     return amount
   }
@@ -74,8 +74,8 @@ class NotificationAmountFragment : MvpFragment(), NotificationDetailView {
     // stores it under this key, and a missing argument fails here.
     val notificationType: NotificationType = requireArguments().getSerializable("notification_type") as NotificationType
     DaggerNotificationAmountComponent.builder()
-        .appComponent(requireActivity().getAppComponent())
-        .notificationAmountModule(NotificationAmountModule(notificationType))
+        .setAppComponent(requireActivity().getAppComponent())
+        .setModule(NotificationAmountModule(notificationType))
         .build()
         .inject(this)
     // The host context must implement AmountListener. Any other host fails at attach, with a
@@ -103,7 +103,7 @@ class NotificationAmountFragment : MvpFragment(), NotificationDetailView {
     mToolbar.applyToolbarStyle()
     mToolbar.setNavigationOnClickListener({ v -> NotificationAmountFragment.navigateBack(this, v) })
     // Caps the entry at 10 characters.
-    mTxtAmount.setLengthFilter(10)
+    mTxtAmount.lengthFilter = 10
     return view
   }
 

@@ -11,7 +11,7 @@ import au.com.valrevan.widget.AmountEditText;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binder.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of the layout to the fields of the target.
@@ -41,11 +41,27 @@ public final class NotificationAmountFragment_ViewBinding implements Unbinder {
                 R.id.layout_next_button,
                 "method 'onClickDone'");
         // Any tap on layout_next_button calls onClickDone on the target.
-        nextButton.setOnClickListener(new ClickListener() {
+        nextButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View source) {
+            public void doClick(View source) {
                 target.onClickDone();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        NotificationAmountFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mTxtTitle = null;
+        target.mTxtAmount = null;
+        target.mToolbar = null;
+
+        nextButton.setOnClickListener(null);
+        nextButton = null;
     }
 }

@@ -34,4 +34,19 @@ public final class RegisterEmailFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    RegisterEmailFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mTextEmail = null;
+    target.mTxtError = null;
+
+    nextButton.setOnClickListener(null);
+    nextButton = null;
+  }
 }

@@ -52,4 +52,24 @@ public final class TwoFaAuthPasswordDialogFragment_ViewBinding implements Unbind
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TwoFaAuthPasswordDialogFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mTxtPassword = null;
+    target.mTxtError = null;
+    target.mBtnSubmit = null;
+    target.mProgressBar = null;
+    target.mImgSuccessView = null;
+
+    submitButton.setOnClickListener(null);
+    submitButton = null;
+    cancelButton.setOnClickListener(null);
+    cancelButton = null;
+  }
 }

@@ -54,4 +54,28 @@ public final class TwoFaAuthQaDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TwoFaAuthQaDialogFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mProgressBar = null;
+    target.mTxtConfirm = null;
+    target.mImgSuccessView = null;
+    target.mQuestion1 = null;
+    target.mQuestion2 = null;
+    target.mTxtQuestion1Error = null;
+    target.mTxtQuestion2Error = null;
+    target.mAnswer1 = null;
+    target.mAnswer2 = null;
+
+    submitButton.setOnClickListener(null);
+    submitButton = null;
+    cancelButton.setOnClickListener(null);
+    cancelButton = null;
+  }
 }

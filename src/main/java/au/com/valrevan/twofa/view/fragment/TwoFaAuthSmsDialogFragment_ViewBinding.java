@@ -65,4 +65,29 @@ public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TwoFaAuthSmsDialogFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mETextSMSCode = null;
+    target.mTxtError = null;
+    target.mBtnSubmit = null;
+    target.mProgressBar = null;
+    target.mImgSuccessView = null;
+    target.mTextNoOfCodes = null;
+    target.mTextResend = null;
+    target.mResendProgressBar = null;
+
+    submitButton.setOnClickListener(null);
+    submitButton = null;
+    resendText.setOnClickListener(null);
+    resendText = null;
+    cancelButton.setOnClickListener(null);
+    cancelButton = null;
+  }
 }

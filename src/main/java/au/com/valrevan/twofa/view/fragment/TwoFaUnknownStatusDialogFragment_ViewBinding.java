@@ -27,4 +27,17 @@ public final class TwoFaUnknownStatusDialogFragment_ViewBinding implements Unbin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TwoFaUnknownStatusDialogFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+
+    okText.setOnClickListener(null);
+    okText = null;
+  }
 }

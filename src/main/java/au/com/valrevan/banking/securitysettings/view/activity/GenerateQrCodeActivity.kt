@@ -5,7 +5,7 @@ import au.com.afg.securitysettings.R
 import au.com.valrevan.view.BaseActivity
 import ui.qrsuccess.ActivityGenerateQrCodeBinding
 import app.di.security.DaggerSecuritySettingsComponent
-import injection.appComponent
+import app.util.getAppComponent
 import app.inject.fields.GenerateQrCodeDialog
 
 class GenerateQrCodeActivity : BaseActivity() {
@@ -14,7 +14,7 @@ class GenerateQrCodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         DaggerSecuritySettingsComponent.builder()
-            .setAppComponent(appComponent)
+            .setAppComponent(getAppComponent())
             .build()
             .injectGenerateQrCode(this)
         super.onCreate(savedInstanceState)

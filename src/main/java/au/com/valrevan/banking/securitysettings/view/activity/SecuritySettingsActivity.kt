@@ -44,7 +44,7 @@ class SecuritySettingsActivity : DashboardListActivity(), TabContentView {
             .injectSecuritySettings(this)
         super.onCreate(savedInstanceState)
         disableRefresh()
-        getToolbar()?.setNavigationOnClickListener {
+        toolbar?.setNavigationOnClickListener {
             handleNavigationClick(it)
         }
         val title = getString(au.com.afg.R.string.title_activity_security_settings)
@@ -68,18 +68,18 @@ class SecuritySettingsActivity : DashboardListActivity(), TabContentView {
     }
 
     override fun hideProgressBar() {
-        hideLoading()
+        stopRefreshing()
     }
 
     override fun showProgressBar() {
-        showLoading()
+        startRefreshing()
     }
 
     override fun showItems(items: List<BaseItem<*, *>>) {
         updateContent(items)
     }
 
-    override fun reloadContent() {}
+    override fun onRefresh() {}
 
     /**
      * An empty state is not drawn here; the login history screen is opened instead.
@@ -89,11 +89,11 @@ class SecuritySettingsActivity : DashboardListActivity(), TabContentView {
     override fun createItemClickListener(): OnItemClickDashboardItem {
         // Tab clicks, retries and resets from the list items go straight to the presenter.
         return object : TabPresenter() {
-            override fun onTabSelected(groupType: RecommendationTab) {
-                presenter.selectGroup(groupType)
+            override fun showTab(groupType: RecommendationTab) {
+                presenter.onRecommendationTabSelected(groupType)
             }
 
-            override fun onRetry() {
+            override fun onViewLoginHistory() {
                 presenter.onLoadRequested()
             }
 

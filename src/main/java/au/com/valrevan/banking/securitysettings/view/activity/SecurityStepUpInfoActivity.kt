@@ -3,8 +3,8 @@ package au.com.valrevan.banking.securitysettings.view.activity
 import android.os.Bundle
 import au.com.afg.R
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.widget.applyToolbarStyleWithIcon
-import injection.appComponent
+import au.com.valrevan.widget.applyToolbarStyle
+import app.util.getAppComponent
 import ui.qrsuccess.SecurityStepUpInfoBinding
 import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
@@ -16,7 +16,7 @@ class SecurityStepUpInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Built the same way as the step-up screen's component.
         DaggerSecuritySettingsComponent.builder()
-            .setAppComponent(appComponent)
+            .setAppComponent(getAppComponent())
             .setSecurityModule(SecuritySettingsListProvider())
             .build()
             .injectSecurityStepUpInfo(this)
@@ -29,7 +29,7 @@ class SecurityStepUpInfoActivity : BaseActivity() {
 
     private fun setupToolbar() {
         toolbar?.also {
-            it.applyToolbarStyleWithIcon(R.color.bg, R.drawable.ic_one_ui_close_24)
+            it.applyToolbarStyle(R.color.bg, R.drawable.ic_one_ui_close_24)
             // The close icon finishes this screen directly; no presenter is involved.
             it.setNavigationOnClickListener {
                 finish()

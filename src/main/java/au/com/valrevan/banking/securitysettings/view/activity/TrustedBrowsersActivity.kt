@@ -27,10 +27,10 @@ class TrustedBrowsersActivity : DashboardListActivity(), SecuritySettingsView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         DaggerTrustedBrowsersComponent.builder()
-            .appComponent(getAppComponent())
-            .securityPresenterProvider(SecurityPresenterProvider())
+            .setAppComponent(getAppComponent())
+            .setModule(SecurityPresenterProvider())
             .build()
-            .inject(this)
+            .injectTrustedBrowsers(this)
 
         super.onCreate(savedInstanceState)
 
@@ -49,17 +49,17 @@ class TrustedBrowsersActivity : DashboardListActivity(), SecuritySettingsView {
         presenter.onDetach()
     }
 
-    override fun onRevokeAllClicked() {
+    override fun onRefresh() {
         presenter.onRevokeAllClicked()
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem =
         object : SecurityPreferencePresenter() {
-            override fun onRefresh() {
+            override fun onViewLoginHistory() {
                 presenter.onRefreshClicked()
             }
 
-            override fun onRevoke(browserType: String) {
+            override fun openPreference(browserType: String) {
                 presenter.onRevokeClicked(browserType)
             }
         }
@@ -68,7 +68,7 @@ class TrustedBrowsersActivity : DashboardListActivity(), SecuritySettingsView {
      * Every snackbar uses the ERROR style, whatever the message.
      */
     override fun showSnackbar(message: String) {
-        showMessage(message, ToastType.ERROR)
+        showSnackBar(message, ToastType.ERROR)
     }
 
     override fun showProgressBar() {

@@ -36,10 +36,10 @@ class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         DaggerTrustedBrowsersComponent.builder()
-            .appComponent(getAppComponent())
-            .securityPresenterProvider(SecurityPresenterProvider())
+            .setAppComponent(getAppComponent())
+            .setModule(SecurityPresenterProvider())
             .build()
-            .inject(this)
+            .injectTrustedBrowsersManage(this)
 
         super.onCreate(savedInstanceState)
 
@@ -47,17 +47,17 @@ class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {
 
         setToolbarTitle(getString(au.com.afg.R.string.title_activity_trusted_browsers))
 
-        TextEditSheetController.attach(this)
+        TextEditSheetController.dismissIfShowing(this)
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem =
         object : PairPresenter() {
-            override fun onEdit(fingerprint: String, browserName: String) {
+            override fun showPair(fingerprint: String, browserName: String) {
                 presenter.onEdit(fingerprint, browserName)
             }
 
             // Nickname edits open a local sheet rather than calling the presenter directly.
-            override fun onEditNickname(fingerprint: String, oldNickname: String) {
+            override fun showChange(fingerprint: String, oldNickname: String) {
                 showEditNicknameDialog(fingerprint, oldNickname)
             }
         }
@@ -89,19 +89,19 @@ class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {
      * disable the button.
      */
     override fun showRetry() {
-        show(btnAction)
+        actionButton.show()
     }
 
     override fun showPrompt() {
-        btnAction.isEnabled = true
+        actionButton.isEnabled = true
     }
 
     override fun showSuccess() {
-        btnAction.isEnabled = false
+        actionButton.isEnabled = false
     }
 
     override fun showCancel() {
-        hide(btnAction)
+        actionButton.hide()
     }
 
     /**
@@ -109,10 +109,10 @@ class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {
      * optional.
      */
     override fun showDialog(message: String, type: ToastType) {
-        showMessage(
+        showSnackBar(
             message,
             type,
-            yOffset = resources.getDimensionPixelSize(R.dimen.security_settings_snack_bar_offset)
+            verticalOffset = resources.getDimensionPixelSize(R.dimen.security_settings_snack_bar_offset)
         )
     }
 
@@ -128,15 +128,15 @@ class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {
         stopRefreshing()
     }
 
-    override fun openSecuritySettings() {
-        SecuritySettingsActivity.launch(this)
+    override fun showError() {
+        SecuritySettingsActivity.start(this)
     }
 
     override fun close() {
         onBackPressed()
     }
 
-    override fun onRevokeAllClicked() {
+    override fun onRefresh() {
         presenter.onAction()
     }
 
@@ -160,7 +160,7 @@ class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {
         }
         // Entry is capped at 20 characters, and the sheet opens with the current or default
         // nickname.
-        sheet.show(this, subtitle,  newValue = nickname, maxLength = 20, onTextEnteredCallback = listener)
+        sheet.show(this, subtitle,  oldText = nickname, textLimit = 20, textEditBottomSheetListener = listener)
     }
 
     companion object IntentFactory {

@@ -82,11 +82,11 @@ class PushNotificationAccountCategorySettingActivity : BaseActivity(), AmountVie
     }
 
     override fun getToolbarId(): Int = R.id.toolbar_actionbar
-    override fun showError(errorMessage: String?) {
+    override fun showError(errorMessage: String) {
         infoTextView.text = errorMessage
     }
 
-    override fun showSubtitle(subTitle: String?) {
+    override fun showSubtitle(subTitle: String) {
         toolbar?.title = subTitle
     }
 
@@ -105,10 +105,10 @@ class PushNotificationAccountCategorySettingActivity : BaseActivity(), AmountVie
         // The module needs the intent data, and injection happens before super.onCreate so the
         // presenter is set first.
         PushCategoryComponent.builder()
-                .appComponent(getAppComponent(this))
-                .module(AccountCategorySettingPresenterFactory(intentData.accountId, intentData.categoryId, intentData.accountName, intentData.amount))
+                .setAppComponent(getAppComponent(this))
+                .setModule(AccountCategorySettingPresenterFactory(intentData.accountId, intentData.categoryId, intentData.accountName, intentData.amount))
                 .build()
-                .inject(this)
+                .injectMembers(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_push_notification_account_category_setting)
         toolbar?.apply {
@@ -118,7 +118,7 @@ class PushNotificationAccountCategorySettingActivity : BaseActivity(), AmountVie
         }
         applyButton.setOnClickListener { presenter.onEnableSelected() }
         applyAllButton.setOnClickListener { presenter.onDisableSelected() }
-        amountEditText.setLengthFilter(10)
+        amountEditText.lengthFilter = 10
 
 
     }

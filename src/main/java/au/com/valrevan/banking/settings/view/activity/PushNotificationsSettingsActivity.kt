@@ -51,15 +51,15 @@ class PushNotificationsSettingsActivity : BaseActivity(), ItemsView {
         // Injection runs before super.onCreate so that presenter is set before anything reads it;
         // reading the lateinit before this throws UninitializedPropertyAccessException.
         PushSettingsComponent.builder()
-            .appComponent(getAppComponent(this))
-            .pushNotificationsPresenterFactory(PushNotificationsPresenterFactory())
+            .setAppComponent(getAppComponent(this))
+            .setModule(PushNotificationsPresenterFactory())
             .build()
-            .inject(this)
+            .injectMembers(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_push_notifications_settings)
 
         toolbar?.apply {
-            applyToolbarStyle(this)
+            applyToolbarStyle()
             setNavigationOnClickListener { onNavigationClicked(it) }
             setBackgroundColor(
                 ContextCompat.getColor(this@PushNotificationsSettingsActivity, au.com.afg.R.color.theme_primary)
@@ -81,11 +81,11 @@ class PushNotificationsSettingsActivity : BaseActivity(), ItemsView {
 
         adapter.setOnItemClickListener(object : DashboardItemClickBase() {
 
-            override fun onCategorySettingClicked(categorySetting: CategoryNotificationSetting) {
+            override fun onCategorySettingChanged(categorySetting: CategoryNotificationSetting) {
                 presenter.onCategorySettingUpdated(categorySetting)
             }
 
-            override fun onAmountChanged(accountId: String, categoryId: String, amount: String) {
+            override fun onCategoryEdit(accountId: String, categoryId: String, amount: String) {
                 presenter.onSaveRequested(accountId, categoryId, amount)
             }
 
@@ -93,7 +93,7 @@ class PushNotificationsSettingsActivity : BaseActivity(), ItemsView {
                 presenter.onPushToggled(isChecked)
             }
 
-            override fun onAccountToggled(accountId: String, isChecked: Boolean) {
+            override fun onAccountNotificationChanged(accountId: String, isChecked: Boolean) {
                 presenter.onToggleAccount(accountId, isChecked)
             }
         })
@@ -167,7 +167,7 @@ class PushNotificationsSettingsActivity : BaseActivity(), ItemsView {
     }
 
     override fun showMessage(message: String) {
-        showToast(message, ToastHelper.ToastType.ERROR)
+        showSnackBar(message, ToastHelper.ToastType.ERROR)
     }
 
     override fun setActionClickListener(onClickListener: View.OnClickListener) {
