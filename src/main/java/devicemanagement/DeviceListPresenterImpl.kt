@@ -116,7 +116,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
                     override fun onNext(mfaResult: MfaRequestResult) {
                         when (mfaResult) {
                             is MfaRequestResult.Success -> proceedAfterMfa()
-                            is MfaRequestResult.Fail -> showError(mfaResult.throwable)
+                            is MfaRequestResult.Fail -> showError(mfaResult.getThrowable())
                             is MfaRequestResult.Cancel -> view?.showProgress()
                             // Pending and SessionTimeout need no action here.
                             MfaRequestResult.Pending -> {

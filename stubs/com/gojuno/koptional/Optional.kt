@@ -15,3 +15,5 @@ object None : Optional<Nothing>() {
 }
 
 fun <T : Any> T?.toOptional(): Optional<T> = if (this == null) None else Some(this)
+
+operator fun <T : Any> Optional<T>.component1(): T? = toNullable()

@@ -9,30 +9,31 @@ import au.com.valrevan.device.management.repository.model.Device
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.widget.ToastHelper
-import analytics.AnalyticsLogger
+import analytics.AnalyticsTracker
 import analytics.events.DeactivateAllDevicesEvent
 import analytics.events.DeactivateDeviceEvent
-import app.account.UserAccountRepository
+import app.account.UserAccountManager
 import app.auth.UserRepository
 import app.error.BaseErrorHandler
-import app.mfa.MfaRequiredException
-import app.rsa.RsaRepository
+import app.mfa.MfaActivityAction
+import app.token.TokenProvider
 import app.util.FormatUtils
 import app.util.geoInfo
 import app.security.view.MfaView
 import device.repository.DeviceRepository
 import io.reactivex.Scheduler
-import option.asOption
+import com.gojuno.koptional.component1
+import com.gojuno.koptional.toOptional
 
 class ConnectedDevicesPresenter(
         private val deviceManagementRepository: DeviceRepository,
         private val userRepository: UserRepository,
-        private val userAccountRepository: UserAccountRepository,
-        private val rsaRepository: RsaRepository,
+        private val userAccountRepository: UserAccountManager,
+        private val rsaRepository: TokenProvider,
         private val currentAppInstallId: String,
         private val errorHandler: BaseErrorHandler,
         private val uiScheduler: Scheduler,
-        private val analytics: AnalyticsLogger)
+        private val analytics: AnalyticsTracker)
     : SecuritySettingsPresenter() {
 
     private var logoutRequired: Boolean = false
@@ -50,11 +51,11 @@ class ConnectedDevicesPresenter(
                         if (devices.isEmpty()) {
                             // An empty list still reaches the map below, yields no device and so
                             // closes the view.
-                            view.showEmptyState()
+                            view.showError()
                         }
                     }
                     .map { devices ->
-                        devices.firstOrNull { it.deviceId == view.getCode() }.asOption()
+                        devices.firstOrNull { it.deviceId == view.getCode() }.toOptional()
                     }
                     .doOnSubscribe {
                         view.showProgressBar()
@@ -83,7 +84,7 @@ class ConnectedDevicesPresenter(
 
     private fun subscribeMfaRequest() {
         // When the MFA stream completes, the device list is reloaded whatever the last result was.
-        view?.mfaResult?.subscribe(
+        view?.getMfaResult()?.subscribe(
                 analytics,
                 onComplete = {
                     loadDevices()
@@ -94,7 +95,7 @@ class ConnectedDevicesPresenter(
                 onNext = {
                     when (it) {
                         is MfaRequestResult.Success -> showSuccess()
-                        is MfaRequestResult.Fail -> handleError(it.throwable)
+                        is MfaRequestResult.Fail -> handleError(it.getThrowable())
                         is MfaRequestResult.Cancel -> view?.hideProgressBar()
                         // Pending and SessionTimeout are ignored here, so the list stays as it
                         // was.
@@ -169,10 +170,10 @@ class ConnectedDevicesPresenter(
     private fun updateProcessing(item: ConnectedDeviceAppDetailsItem, isProcessing: Boolean) =
             ConnectedDeviceAppDetailsItem(
                     item.item.installId,
-                    item.item.title,
-                    item.item.iconId,
-                    item.item.value,
-                    item.item.location,
+                    item.item.appName,
+                    item.item.appIcon,
+                    item.item.lastAccessDate,
+                    item.item.lastAccessLocation,
                     isProcessing
             )
 
@@ -196,12 +197,12 @@ class ConnectedDevicesPresenter(
         if (logoutRequired) {
             // The username is read before the account is removed, so it can still be shown
             // afterwards.
-            val defaultAccount = userAccountRepository.getDefaultAccountWithDefaults()
+            val defaultAccount = userAccountRepository.getDefaultAccount()
             val username = defaultAccount.mac
             userRepository.clearAll()
             userAccountRepository.removeAccount(defaultAccount.id)
             // A fresh default account becomes current in place of the removed one.
-            userAccountRepository.createAccountWithDefaults(makeCurrent = true)
+            userAccountRepository.createAccount(makeDefault = true)
             view?.showValue(username)
         } else {
             loadDevices()
@@ -224,7 +225,7 @@ class ConnectedDevicesPresenter(
     override fun onAttach(view: MfaView) {
         super.onAttach(view)
         // Update token
-        rsaRepository.updateToken(view.activity)
+        rsaRepository.updateToken(view.getActivity())
                 .subscribe(analytics)
 
         loadDevices()
@@ -246,7 +247,7 @@ class ConnectedDevicesPresenter(
         analytics.trackEvent(DeactivateDeviceEvent)
     }
 
-    override fun onRetry() {
+    override fun onResume4() {
         loadDevices()
     }
 
@@ -298,9 +299,9 @@ class ConnectedDevicesPresenter(
                 }.subscribe(
                         analytics,
                         onError = {
-                            if (it is MfaRequiredException) {
+                            if (it is MfaActivityAction) {
                                 // The outcome arrives later through the view's MFA result stream.
-                                view?.startMfa(it.challenge, it.transactionId)
+                                view?.showPair(it.activityId, it.mfaAction)
                             } else {
                                 handleError(it)
                             }

@@ -82,10 +82,10 @@ public final class ChangePinComponent {
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(appComponent.featureFlags()));
-            ViewFieldInjector.injectDeviceChecker(instance, Preconditions.checkNotNullFromComponent(appComponent.deviceChecker()));
-            ViewFieldInjector.injectLifecycleObserver(instance, Preconditions.checkNotNullFromComponent(appComponent.lifecycleObserver()));
-            ViewFieldInjector.injectErrorReporter(instance, Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ChangePinSetters.injectHelper(instance, presenter());
             return instance;
         }

@@ -18,7 +18,7 @@ interface MfaView : MvpView {
     /**
      * Nullable, so callers must handle having no Activity.
      */
-    fun getActivity(): Activity?
+    fun getActivity(): Activity
     fun showMfaError()
     fun showMfaSuccess()
     fun getMfaResult(): BehaviorSubject<MfaRequestResult>
@@ -28,7 +28,7 @@ interface MfaView : MvpView {
     fun showPair(key: String, value: String?)
     fun showProgressBar()
     fun showItems(items: List<BaseItem<*, *>>)
-    fun showValue(message: String)
+    fun showValue(message: String?)
     fun showDialog(message: String, type: ToastHelper.ToastType)
     fun showRetry()
 }

@@ -13,7 +13,7 @@ interface PasswordStateView : MvpView {
     fun showSecurityLevel(level: SecurityLevelKind)
     fun hideProgressBar()
     fun close()
-    fun getTab(): RecommendationTab?
+    fun getTab(): RecommendationTab
     fun showPasswordState(state: PasswordState)
     fun showSnackbar(messageResId: String?)
     fun showProgressBar()

@@ -1,7 +1,7 @@
 package app.security.view
 
 /**
- * Tab values used by TabView and TabContentView; PasswordStateView.getTab may return null instead.
+ * Tab values used by TabView, TabContentView and PasswordStateView.getTab.
  */
 enum class RecommendationTab {
     RECOMMENDATIONS, COMPLETED_STEPS, OTHER_OPTIONS

@@ -5,7 +5,7 @@ import analytics.AnalyticsScreenView
 import analytics.AnalyticsTracker
 import analytics.events.ClickConnectedDevicesEvent
 import analytics.events.ClickConnectedThirdPartyAppsEvent
-import analytics.events.ClickRegisteredAppsEvent
+import analytics.events.ClickBrandAppsEvent
 import analytics.events.ClickSecuritySetUpEvent
 import analytics.events.ClickTrustedBrowsersEvent
 import analytics.events.ClickUpdatePasswordEvent
@@ -60,7 +60,7 @@ internal class SecuritySettingsListPresenterImpl(
                 if (lastPasswordChange.isNullOrBlank()) {
                     throw NoPasswordLastUpdateDateException()
                 }
-                LastUpdatedItemFactory(user.lastPasswordChange ?: "") { kronosRepository.getCurrentTime() }
+                LastUpdatedItemFactory(user.lastPasswordChange ?: "") { kronosRepository.nowMillis() }
             }
             .onErrorReturn { LastUpdatedItemFactory(it) }
 
@@ -108,8 +108,8 @@ internal class SecuritySettingsListPresenterImpl(
     private fun subscribePasswordState() {
         // The stored subscription stops repeated update password clicks from stacking up password
         // state subscriptions.
-        if (!isSubscribed(subscription)) {
-            val passwordState = userRepository.passwordState
+        if (!subscription.isSubscribed()) {
+            val passwordState = userRepository.getPasswordState()
                 .observeOn(uiScheduler)
             addSubscription(passwordState.subscribe(analytics,
                 onError = { throwable -> view?.showSnackbar(errorHandler.getErrorMessage(throwable)) },
@@ -217,7 +217,7 @@ internal class SecuritySettingsListPresenterImpl(
                 onError = { throwable ->
                     retrievedView.hideProgressBar()
                     retrievedView.showSnackbar(errorHandler.getErrorMessage(throwable))
-                    retrievedView.showEmptyState()
+                    retrievedView.showError()
                 },
                 onSuccess = { itemsList ->
                     if (itemsList.isEmpty()) {
@@ -225,7 +225,7 @@ internal class SecuritySettingsListPresenterImpl(
                         // item, or other options with no items. Completed steps always contain at
                         // least the QR code item. The list is still passed to showItems after the
                         // empty state is shown.
-                        retrievedView.showEmptyState()
+                        retrievedView.showError()
                     }
                     retrievedView.hideProgressBar()
                     retrievedView.showItems(itemsList)
@@ -267,7 +267,7 @@ internal class SecuritySettingsListPresenterImpl(
             SecurityLevelKind.SECURITY_LEVEL,
             SecurityLevelKind.SECURITY_LEVEL_STANDARD_REMOVED -> ClickSecuritySetUpEvent()
             SecurityLevelKind.REGISTERED_BROWSERS -> ClickTrustedBrowsersEvent()
-            SecurityLevelKind.REGISTERED_APPS -> ClickRegisteredAppsEvent()
+            SecurityLevelKind.REGISTERED_APPS -> ClickBrandAppsEvent()
             SecurityLevelKind.UPDATE_PASSWORD -> ClickUpdatePasswordEvent()
             SecurityLevelKind.THIRD_PARTY_APPS -> ClickConnectedThirdPartyAppsEvent()
             SecurityLevelKind.CONNECTED_DEVICES -> ClickConnectedDevicesEvent()
