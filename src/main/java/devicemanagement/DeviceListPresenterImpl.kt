@@ -85,7 +85,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
             val mac = account.mac
             userRepository.clearAll()
             userAccountRepository.hasAccount(account.id)
-            userAccountRepository.createAccount(isDefault = true)
+            userAccountRepository.createAccount(makeDefault = true)
             view?.showToast(mac)
         } else {
             loadDevices()
@@ -101,7 +101,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
             items.addAll(list)
             view?.updateContent(list)
         } else if (view != null) {
-            listSmoother.applyDiff(items, list, view!!.smootherImpl)
+            listSmoother.applyDiff(items, list, view!!.getSmootherImpl())
         }
     }
 
@@ -134,13 +134,13 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
         hasCurrentDevice = installIds.contains(installId)
         view?.showLoading()
         val completable = deviceManagementRepository.deregister(installIds, rsaRepository.getToken()).observeOn(uiScheduler)
-        subscribe(completable, analytics, errorConsumer = {
+        subscribe(completable, analytics, onError = {
             if (it is MfaActivityAction) {
                 view?.showMessage(it.activityId, it.mfaAction)
             } else {
                 showError(it)
             }
-        }, action = {
+        }, onComplete = {
             proceedAfterMfa()
         })
     }

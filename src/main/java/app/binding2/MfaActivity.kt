@@ -174,7 +174,7 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
         showErrorMessage(getString(R.string.generic_error))
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         showAnswerError("login", message)
     }
 
