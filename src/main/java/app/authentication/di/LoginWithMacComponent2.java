@@ -59,7 +59,7 @@ public final class LoginWithMacComponent2 {
 
         /**
          * Argument order must match CoreServiceFactory.provide. contextProvider() runs in the
-         * middle of the list, after the I/O scheduler check and before the notification manager is
+         * middle of the list, after the main scheduler check and before the notification manager is
          * fetched.
          */
         private SecurityPresenter securityPresenter() {
