@@ -40,7 +40,7 @@ class DashboardOrderPresenter(
 
     override fun onAttach(view: ItemListView) {
         super.onAttach(view)
-        analytics.u(DashboardManagementEvents.ScreenViewEvent())
+        analytics.trackScreenView(DashboardManagementEvents.ScreenViewEvent())
         loadWidgetList(orderModel, orderSubject)
         subscribeWidgetList(orderSubject)
     }
@@ -50,6 +50,10 @@ class DashboardOrderPresenter(
      */
     override fun canDismissAt(index: Int): Boolean {
         return index > 0
+    }
+
+    override fun loadItems() {
+        loadWidgetList(orderModel, orderSubject)
     }
 
     override fun onItemClear(index: Int) {
@@ -63,7 +67,7 @@ class DashboardOrderPresenter(
     override fun onItemDropped(index: Int) {
         // The reordered list is pushed through the subscription in subscribeWidgetList, which
         // rebuilds the items and diffs them into the adapter.
-        val widgetList = widgetReorderer.moveWidget(widgetItems, orderSubject.requireValue(), index)
+        val widgetList = widgetReorderer.reorderWidgets(widgetItems, orderSubject.requireValue(), index)
         orderSubject.onNext(widgetList)
     }
 
@@ -71,7 +75,7 @@ class DashboardOrderPresenter(
         val newItems = widgetItems.toMutableList()
         //Only swap list to trigger diff - changes are only saved when onItemDropped is fired
         Collections.swap(newItems, from, to)
-        itemUpdater.applyDiff(widgetItems, newItems, view!!.itemAdapter)
+        itemUpdater.applyDiff(widgetItems, newItems, view!!.getItemAdapter())
         return true
     }
 
@@ -100,12 +104,12 @@ class DashboardOrderPresenter(
     }
 
     private fun subscribeWidgetList(subject: reactive.subject.BehaviorSubject<WidgetList>) {
-        subject.map { widgetReorderer.buildItems(it) }.observeOn(uiScheduler).subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>() {
+        subject.map { widgetReorderer.buildManagementItems(it) }.observeOn(uiScheduler).subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // The error is reported to analytics, then its handler message is shown if a view
                 // is present.
-                analytics.A(e)
+                this@DashboardOrderPresenter.analytics.logException(e)
                 val message = errorHandler.getErrorMessage(e)
                 view?.showMessage(message)
             }
@@ -116,7 +120,7 @@ class DashboardOrderPresenter(
                 if (!isViewAttached()) {
                     return
                 }
-                itemUpdater.applyDiff(widgetItems, newItems, view!!.itemAdapter)
+                itemUpdater.applyDiff(widgetItems, newItems, view!!.getItemAdapter())
             }
         })
     }

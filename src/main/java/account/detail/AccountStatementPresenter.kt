@@ -69,7 +69,7 @@ internal class AccountStatementPresenter(
         override fun onNext(statementItems: List<BaseItem<*, *>>) {
           val view = this@AccountStatementPresenter.view
           if (view != null) {
-            adapterHelper.applyDiff(items, statementItems, view.getSmootherImpl())
+            adapterHelper.applyDiff(items, statementItems, view.smootherImpl)
           }
         }
       })

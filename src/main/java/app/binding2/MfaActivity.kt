@@ -57,7 +57,7 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        activityLauncher.onActivityClosed(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,9 +74,9 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
         recyclerView.adapter = adapter
 
         var itemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        itemAnimator.A(250)
-        itemAnimator.w(250)
-        itemAnimator.x(150)
+        itemAnimator.setRemoveDuration(250)
+        itemAnimator.setAddDuration(250)
+        itemAnimator.setChangeDuration(150)
         recyclerView.itemAnimator = itemAnimator
         recyclerView.adapter = adapter
 
@@ -108,15 +108,15 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
         swipeRefreshLayout.setOnRefreshListener(this)
         presenter.onAttach(this)
         adapter.setOnItemClickListener(object : NoOpDashboardListener() {
-            override fun onActivateClicked(installIds: List<String>) {
-                presenter.showActivateDialog(installIds)
+            override fun onAccountIdsChanged(installIds: List<String>) {
+                presenter.showActivateDialog(installIds.toMutableList())
             }
 
-            override fun onDeactivateClicked(installIds: List<String>) {
-                presenter.showDeactivateDialog(installIds)
+            override fun onRulesChanged(installIds: List<String>) {
+                presenter.showDeactivateDialog(installIds.toMutableList())
             }
 
-            override fun onDeviceSwitched(deviceId: String, enable: Boolean) {
+            override fun onCategoryToggled(deviceId: String, enable: Boolean) {
                 presenter.onDeviceToggled(deviceId, enable)
             }
         })
@@ -130,9 +130,9 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
         viewStubEmpty.visibility = View.GONE
     }
 
-    override fun showSelectedItems(titleRes: Int, messageRes: Int, installIds: List<String>) {
+    override fun showSelectedItems(titleRes: Int, messageRes: Int, installIds: MutableList<String>) {
         createAlertDialog(titleRes, messageRes,
-            positiveOnClick = DialogInterface.OnClickListener { dialogInterface, _ ->
+            positiveListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 // The install ids are verified only from the positive button, after the dialog is
                 // dismissed.
@@ -165,13 +165,13 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
     }
 
     override fun showLoading() {
-        // Returns early when h() is true, leaving the refresh state as it is.
-        if (swipeRefreshLayout.h()) return
+        // Returns early when already refreshing, leaving the refresh state as it is.
+        if (swipeRefreshLayout.isRefreshing) return
         swipeRefreshLayout.isRefreshing = true
     }
 
     override fun hideLoading() {
-        showErrorMessage(getString(R.string.generic_error))
+        showError(getString(R.string.generic_error))
     }
 
     override fun showToast(message: String?) {

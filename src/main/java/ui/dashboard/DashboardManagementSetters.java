@@ -11,6 +11,6 @@ public final class DashboardManagementSetters {
      */
     public static void injectHelper(DashboardManagementActivity activity,
                                     AbstractChangePinPresenter presenter) {
-        activity.presenter = presenter;
+        activity.mPresenter = presenter;
     }
 }

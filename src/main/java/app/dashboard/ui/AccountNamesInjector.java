@@ -16,7 +16,7 @@ public final class AccountNamesInjector {
   public static void injectAccountNames(
     EditAccountNamesActivity editAccountNamesActivity, BaseAccountSummaryPresenter listOfAccountsPresenter) {
     // Assigns the field directly, so any presenter already set on the activity is replaced.
-    editAccountNamesActivity.presenter = listOfAccountsPresenter;
+    editAccountNamesActivity.mEditAccountNicknamesPresenter = listOfAccountsPresenter;
   }
 
 

@@ -5,6 +5,6 @@ import au.com.valrevan.banking.securitysettings.view.activity.ValrevanAppsDetail
 /**
  * Single injection target: ValrevanAppsDetailsActivity.
  */
-interface AppsDetailsComponent {
+internal interface AppsDetailsComponent {
     fun injectAppsDetails(activity: ValrevanAppsDetailsActivity)
 }

@@ -16,7 +16,7 @@ interface AttachmentView : MvpView {
 
     fun hideLoading()
 
-    fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
+    val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>>
 
     fun showError()
 

@@ -17,7 +17,7 @@ import app.util.ViewUtils;
 
 import biometric.TextMetrics;
 
-import typeface.TypefaceUtils;
+import fonts.TypefaceHelper;
 
 import java.math.BigDecimal;
 
@@ -70,7 +70,7 @@ public class ProgressLinearQuickPayCreditCardImpl extends View implements QuickP
   }
 
   private void applyTypeface(Paint paint) {
-    TypefaceUtils.applyTypeface(getContext(), paint, 4);
+    TypefaceHelper.applyTypeface(getContext(), paint, 4);
   }
 
   private static String formatAmount(BigDecimal amount) {

@@ -10,7 +10,7 @@ import app.common.MimeTypeUtils
 import app.ui.listener.NoOpItemClickListener
 import app.ui.screens.AttachmentView
 import app.util.getAppComponent
-import appcore.getFileUri
+import app.util.getFileUri
 
 import account.detail.StatementPresenter
 
@@ -67,10 +67,10 @@ class AccountStatementActivity : RecyclerListActivity(), AttachmentView,
         finish()
     }
 
-    override fun callIntentOpenAttachment(filePath: String, mimeType: String?) {
+    override fun callIntentOpenAttachment(filePath: String, mimeType: String) {
         val file = File(filePath)
         val intent = Intent(Intent.ACTION_VIEW)
-        val uri = getFileUri(intent, this, "au.com.afg", file)
+        val uri = intent.getFileUri(this, "au.com.afg", file)
         // A null mimeType falls back to one derived from the file path.
         val mimeTypeVal = mimeType ?: MimeTypeUtils.getMimeType(filePath)
         intent.setDataAndType(uri, mimeTypeVal)
@@ -79,12 +79,12 @@ class AccountStatementActivity : RecyclerListActivity(), AttachmentView,
             intent, resources.getString(R.string.transaction_detail_open_attachment)))
     }
 
-    override fun onRefreshRequested() {
+    override fun onRefresh() {
         accountStatementsPresenter.refresh()
     }
 
     override fun showToast(message: String, type: ToastHelper.ToastType) {
-        showMessage(message, type)
+        showSnackBar(message, type)
     }
 
     override fun loadData() {

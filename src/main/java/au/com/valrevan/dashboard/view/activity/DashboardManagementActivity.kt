@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accounts.adapter.DashboardManagementAdapter
+import app.drag.DragStartListener
 import app.common.StatusBarColors
 import app.di2.DashboardManagementComponent
 import app.di2.DashboardOrderModule
@@ -24,7 +25,6 @@ import au.com.valrevan.view.BaseActivity
 import butterknife.BindView
 import butterknife.ButterKnife
 import dashboard4.AbstractChangePinPresenter
-import draganddrop.DragStartListener
 import draganddrop.ItemTouchCallback
 import javax.inject.Inject
 
@@ -64,7 +64,7 @@ class DashboardManagementActivity : BaseActivity(), ItemListView, DragStartListe
      */
     override fun refresh() {
         finish()
-        activityLauncher.onFinish(this)
+        activityLauncher.bindActivity(this)
     }
 
     public override fun onResume() {
@@ -146,8 +146,8 @@ class DashboardManagementActivity : BaseActivity(), ItemListView, DragStartListe
 
     private fun injectDependencies() {
         DashboardManagementComponent.builder()
-            .appComponent(getAppComponent(this))
-            .dashboardOrderModule(DashboardOrderModule())
+            .applicationComponent(getAppComponent(this))
+            .dashboardModule(DashboardOrderModule())
             .build()
             .inject(this)
     }
@@ -155,7 +155,7 @@ class DashboardManagementActivity : BaseActivity(), ItemListView, DragStartListe
     override fun getItemAdapter(): ItemDiffer.Callback<BaseItem<*, *>> = mDragAndDropAdapter
 
     override fun showMessage(message: String) {
-        showSnackbar(message)
+        showSnackBar(message)
     }
 
     /**

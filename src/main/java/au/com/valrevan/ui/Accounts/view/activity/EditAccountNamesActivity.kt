@@ -70,7 +70,7 @@ class EditAccountNamesActivity : BaseActivity(), AccountListView, DragStartListe
         ButterKnife.bind(this)
         setupRecyclerView()
 
-        getToolbar()?.let {
+        toolbar?.let {
             it.applyToolbarStyle()
             it.title = getString(R.string.activity_edit_account_names)
             it.setNavigationOnClickListener { onBackPressed() }
@@ -159,7 +159,7 @@ class EditAccountNamesActivity : BaseActivity(), AccountListView, DragStartListe
     override fun showSnackBarMessage(errorMessage: String) {
 
 
-            showToast(errorMessage,
+            showSnackBar(errorMessage,
                 ToastHelper.ToastType.ERROR)
 
     }
