@@ -44,7 +44,7 @@ interface CreditCardRepaymentView : MvpView, HasActivityLauncher {
     /**
      * cancellationHandler may be empty.
      */
-    fun showProgressDialog(message: String, vararg cancellationHandler: Disposable)
+    fun showProgressDialog(message: String?, vararg cancellationHandler: Disposable)
 
     fun showPaymentSchedule(scheduledItem: PaymentScheduleDto, amountToSchedule: Long)
 

@@ -14,7 +14,6 @@ import app.payments.binding.CrnInputBinding
 import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
-import au.com.valrevan.view.clearText
 import au.com.valrevan.widget.RxTextWatcher
 import javax.inject.Inject
 
@@ -40,7 +39,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
   }
 
   private fun initViews() {
-    buttonNext = binding.root.findViewById(R.id.layout_next_button_bg)
+    buttonNext = binding.root.findViewById<View>(R.id.layout_next_button_bg)
     binding.backArrow.setOnClickListener(this::onSearchClick)
     buttonNext.setOnClickListener(this::onNextClick)
     binding.edtCrn.requestFocus()
@@ -64,7 +63,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
   }
 
   override fun clearSearch() {
-    binding.edtCrn.clearText()
+    binding.edtCrn.text?.clear()
   }
 
   override fun showSearchError(crn: String) {

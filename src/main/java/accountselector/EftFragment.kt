@@ -13,7 +13,7 @@ import app.payment.factory.PaymentViewComponentFactory
 import app.payments.binding.EftInputBinding
 import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
-import au.com.valrevan.view.animateLayoutChanges
+import au.com.valrevan.view.beginTransition
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import app.util.getAppComponent
@@ -66,7 +66,7 @@ class EftFragment : BasePaymentFragment(), EftView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setupViews()
-        initBaseViews()
+        setAccessibilityFocusOnce()
     }
 
     override fun onPause() {
@@ -83,13 +83,13 @@ class EftFragment : BasePaymentFragment(), EftView {
     }
 
     private fun animateEftContainer() {
-        binding.layoutEftContainer.animateLayoutChanges()
+        binding.layoutEftContainer.beginTransition()
     }
 
     private fun setupViews() {
         binding.backArrow.setOnClickListener { eftPresenter.onNextClick() }
 
-        buttonNext = binding.root.findViewById(R.id.layout_next_button_bg)
+        buttonNext = binding.root.findViewById<View>(R.id.layout_next_button_bg)
         buttonNext.setOnClickListener { eftPresenter.onPaymentScheduleSelected() }
 
         binding.etEft.requestFocus()

@@ -4,9 +4,9 @@ import app.payment.confirm.AbstractPayeePresenter;
 
 public final class PayeeEditorFragmentInjector {
     /**
-     * Writes the field directly, so presenter must stay visible from this package.
+     * Writes the field directly, so payeeEditorPresenter must stay visible from this package.
      */
     public static void injectPresenter(PayeeEditorFragment payeeEditorFragment, AbstractPayeePresenter abstractPayeePresenter) {
-        payeeEditorFragment.presenter = abstractPayeePresenter;
+        payeeEditorFragment.payeeEditorPresenter = abstractPayeePresenter;
     }
 }

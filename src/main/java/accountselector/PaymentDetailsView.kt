@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
  */
 interface PaymentDetailsView : MvpView, HasActivityLauncher {
 
-    val resources: Resources
+    fun getResources(): Resources
 
     fun hideKeyboard()
 
@@ -51,9 +51,31 @@ interface PaymentDetailsView : MvpView, HasActivityLauncher {
     /**
      * The vararg may be empty. The Disposable values are passed through to the dialog as given.
      */
-    fun showProgressDialog(message: String, vararg disposable: Disposable)
+    fun showProgressDialog(message: String?, vararg disposable: Disposable)
 
     fun hideProgressDialog()
+
+    fun openFilePicker(mimeTypes: Array<String>)
+
+    fun openCamera()
+
+    fun openCategoryPicker(paymentTemplateId: String, category: String?, subCategory: String?)
+
+    fun openNotes(paymentTemplateId: String)
+
+    fun openMoreOptions(paymentTemplateId: String)
+
+    fun openDatePicker(paymentTemplateId: String, currentDate: String)
+
+    fun showImageAttachment(attachmentId: String, fileName: String, accountId: String, view: View)
+
+    fun openDocument(fileName: String, path: String)
+
+    fun showValidationErrors()
+
+    fun showDuplicatePaymentWarning()
+
+    fun showLoadError()
 
     /**
      * Snapshot handed to render(). Nullable text fields may be null, while limits, flags and lists

@@ -29,7 +29,7 @@ import java.io.File
 import javax.inject.Inject
 import au.com.valrevan.view.MvpFragment
 
-class PaymentReceiptFragment : MvpFragment(), PaymentReceiptView {
+class PaymentReceiptFragment : BasePaymentFragment(), PaymentReceiptView {
 
     @Inject
     lateinit var presenter: TemplateOptionPresenter
@@ -41,8 +41,8 @@ class PaymentReceiptFragment : MvpFragment(), PaymentReceiptView {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.btnShare.setOnClickListener { presenter.bindContext(requireContext()) }
-        binding.btnDone.setOnClickListener { presenter.trackSelection() }
-        binding.imgBackArrow.setOnClickListener { presenter.showLoading() }
+        binding.btnDone.setOnClickListener { presenter.paused() }
+        binding.imgBackArrow.setOnClickListener { presenter.resumed() }
     }
 
     override fun showProgressBar() = binding.progressBar.show()
@@ -73,7 +73,7 @@ class PaymentReceiptFragment : MvpFragment(), PaymentReceiptView {
      * presenter exists before onCreate uses it.
      */
     override fun onAttachToContext(context: Context) {
-        (context as PaymentV2Activity).injector().inject(this)
+        (context as PaymentV2Activity).component.inject(this)
 
         super.onAttachToContext(context)
     }
@@ -130,9 +130,9 @@ class PaymentReceiptFragment : MvpFragment(), PaymentReceiptView {
             buildList {
                 add(
                     PaymentReceiptItem(
-                        PaymentReceiptItem.PaymentReceiptContent(
+                        PaymentReceiptItem.Content(
                             amount = amount ?: "",
-                            dualAuth = isDualAuth,
+                            isDualAuth = isDualAuth,
                             description = description,
                             endToEndId = endToEndId,
                             fromAccountName = fromAccountName,
@@ -158,7 +158,7 @@ class PaymentReceiptFragment : MvpFragment(), PaymentReceiptView {
                         add(
                             SetupDirectDebitOptionItem(
                                 account = account,
-                                setUpDirectDebitAction = { selectedAccount ->
+                                setupDdButtonClick = { selectedAccount ->
                                     activityLauncher.startActivity(
                                         requireBaseActivity,
                                         DirectDebitActivity.createIntent(
@@ -169,7 +169,7 @@ class PaymentReceiptFragment : MvpFragment(), PaymentReceiptView {
                                         )
                                     )
                                 },
-                                closeTipAction = {
+                                noThanksButtonClick = {
                                     presenter.setRank(account.formatBsbAccountNumber())
                                     // Keep only the receipt, dropping the direct debit tile
                                     adapter.submitList(adapter.currentList.filterIsInstance<PaymentReceiptItem>())

@@ -1,6 +1,7 @@
 package app.transaction2
 
 import au.com.valrevan.repository.transaction.model.TransactionIdList
+import au.com.valrevan.repository.transaction.model.TransactionList
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import com.valrevan.service.api.transaction.model.Pagination
 import option.Option
@@ -32,11 +33,11 @@ internal class TransactionIdsLoader(
             // Because && binds tighter than ||, showAll sends every account type here. The results
             // are cached under cacheKey.
             return with(repository) {
-                repository.transactionService.getPendingAndPostedTransactions(
+                repository.mTransactionService.getPendingAndPostedTransactions(
                     accountId,
                     accountType,
                     pagination
-                ).J(
+                ).map(
                     transactionListDtoMapper()
                 ).cacheTransactionList().cacheTransactionIds(
                     cacheKey
@@ -47,18 +48,18 @@ internal class TransactionIdsLoader(
         // the original pagination unchanged.
         val paginationOffset = OffsetPagination(pagination.limit)
         return Observable.zip(
-            repository.transactionList(
+            repository.getTransactionList(
                 useCache,
                 accountId,
                 accountType,
                 paginationOffset,
                 showAll
-            ).z0(
-                repository.emptyErrorFunc
-            ).r0(
+            ).onErrorReturn { error ->
+                TransactionList(throwable = error)
+            }.map(
                 PendingTransactionIdsMapper
             ),
-            repository.pastTransactionIds(useCache, accountId, accountType, pagination).r0(
+            repository.getPastTransactions(useCache, accountId, accountType, pagination).map(
                 PastTransactionIdsMapper
             ),
             TransactionIdListMerger()

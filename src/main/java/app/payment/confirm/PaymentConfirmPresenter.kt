@@ -17,7 +17,7 @@ import app.auth.UserRepository
 
 import app.common.AppException
 import app.common.PaymentTimeText
-import app.common.ScheduleLabelFormatter
+import app.common.format
 import app.common.nullIfBlank
 
 import app.payments.PaymentModel
@@ -42,7 +42,7 @@ import authenticator.AuthAppProvider
 
 import analytics.AnalyticsTracker
 
-import option.None
+import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.toOptional
 
@@ -96,7 +96,7 @@ class PaymentConfirmPresenter(
       .doFinally {
         view?.hideProgressBar()
       }
-      .subscribe(analytics, onError = { view?.hideLoading() }) { updateConfirmation() }
+      .subscribe(analytics, onError = { view?.hideProgressBar() }) { updateConfirmation() }
   }
 
   override fun bindContext(context: Context) {
@@ -114,32 +114,32 @@ class PaymentConfirmPresenter(
     }.let {
 
       val filePath = imagePackager.prepareFile(context.contentResolver, it)
-        .r0 { imageFile ->
-          return@r0 File(imageFile.path)
+        .map { imageFile ->
+          return@map File(imageFile.path)
         }
         .subscribeOn(ioScheduler)
         .observeOn(uiScheduler)
 
-      filePath.subscribe(analytics, onError = { view?.hideLoading() }) { file ->
+      filePath.subscribe(analytics, onError = { view?.hideProgressBar() }) { file ->
         view?.shareReceipt(sharedContent, file)
       }
     }
   }
 
-  override fun showLoading() {
-    view?.showLoading()
+  override fun resumed() {
+    view?.close()
   }
 
-  override fun trackSelection() {
-    view?.trackPaymentSelection()
+  override fun paused() {
+    view?.navigateToNextStep()
   }
 
   override fun resetRank() {
     view?.launchPackage(authenticatorSetupRepository.resolveAuthPackage(true))
   }
 
-  override fun setRank(formattedBsbAccount: String) {
-    userRepository.saveUsername(formattedBsbAccount)
+  override fun setRank(formattedBsbAccount: String?) {
+    userRepository.markDirectDebitSetupRefused(formattedBsbAccount ?: return)
   }
 
   private fun buildReceiptText(): String {
@@ -199,7 +199,7 @@ class PaymentConfirmPresenter(
     presenterState = presenterState.copy(
       paymentTemplateDto = template,
       amount = amount,
-      isDualAuth = request?.isDualAuth ?: false,
+      isDualAuth = request?.isDualAuth() ?: false,
       description = paymentDescription.nullIfBlank(),
       fromAccountName = AccountFormatter.truncateLabel(fromAccountEntity.nickname, fromAccountEntity.product.productName),
       fromAccountNumber = fromAccountEntity.formatBsbAccountNumber(),
@@ -229,14 +229,14 @@ class PaymentConfirmPresenter(
     paymentTimingRepository.submitTimingPaymentTemplate(template)
       .observeOn(uiScheduler)
       .doOnSuccess { timingResult ->
-        val resourceProvider = view?.resources
+        val resourceProvider = view?.getResources()
         // Timing text is only replaced when the template has a schedule and the view can supply
         // resources. Otherwise any earlier or restored timingText is kept.
         if (template.scheduleDto != null && resourceProvider != null) {
-          val timingText = ScheduleLabelFormatter.format(
+          val timingText = format(
             resourceProvider,
             template.scheduleDto!!,
-            timingResult.toNullable(),
+            timingResult.get(),
             template.paymentType,
             kronosRepository.nowMillis()
           )
@@ -314,23 +314,23 @@ class PaymentConfirmPresenter(
 
     return UiState(
       amount = amount,
-      isDualAuthPayment = isDualAuth,
+      isDualAuth = isDualAuth,
       description = description,
       fromAccountName = fromAccountName,
       fromAccountNumber = fromAccountNumber,
       toAccountName = toAccountName,
       toAccountNumber = toAccountNumber,
       eft = eft,
-      frequencyText = timingText?.frequency(),
-      payingText = timingText?.paying(),
-      arrivingText = timingText?.arriving(),
-      untilText = timingText?.until(),
+      paymentFrequency = timingText?.frequency,
+      payingWhen = timingText?.paying,
+      arrivingWhen = timingText?.arriving,
+      untilWhen = timingText?.until,
       endToEndId = endToEndId,
-      paymentTypeText = paymentType,
+      paymentType = paymentType,
       receiptNumber = receiptNumber,
       showAuthenticatorCard = showAuthenticatorCard,
-      accountForDirectDebit = account,
-      showDirectDebitTile = showDirectDebitTile == true
+      toAccount = account,
+      shouldShowDdSetupTile = showDirectDebitTile == true
     )
   }
 

@@ -8,6 +8,8 @@ import app.di6.AppComponent;
 
 import app.payees.PayeeActivityInjector;
 
+import app.injection.binding.CreditCardTooltipModel;
+
 import app.payment.confirm.AbstractEftPresenter;
 import app.payment.confirm.AbstractPayeePresenter2;
 import app.payment.confirm.AbstractPayeeSelectorPresenter;
@@ -237,17 +239,17 @@ public final class PaymentViewComponentFactory {
 
     private PaymentConfirmFragment injectFragment(PaymentConfirmFragment paymentConfirmFragment) {
       PaymentConfirmFragmentInjector.injectPresenter(paymentConfirmFragment, provideDetailsPresenter());
-      // The confirm and attachment fragments also receive the result notifier from appComponent.
-      PaymentConfirmFragmentInjector.injectResultNotifier(paymentConfirmFragment, Preconditions.checkNotNullFromComponent(appComponent.getResultNotifier()));
+      // The confirm and attachment fragments also receive the transaction repository from appComponent.
+      PaymentConfirmFragmentInjector.injectTransactionRepo(paymentConfirmFragment, Preconditions.checkNotNullFromComponent(appComponent.getTransactionHistoryRepository()));
       return paymentConfirmFragment;
     }
 
     private CreditCardRepaymentFragment injectListener(
         CreditCardRepaymentFragment creditCardRepaymentFragment) {
       // Three fields are set here, and each value is fetched at injection time.
-      CreditCardRepaymentFragmentInjector.injectAnalyticsTracker(creditCardRepaymentFragment, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      CreditCardRepaymentFragmentInjector.injectAnalytics(creditCardRepaymentFragment, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       CreditCardRepaymentFragmentInjector.injectPresenter(creditCardRepaymentFragment, provideRecurringPresenter());
-      CreditCardRepaymentFragmentInjector.injectAmountFormatter(creditCardRepaymentFragment, Preconditions.checkNotNullFromComponent(appComponent.getAmountFormatter()));
+      CreditCardRepaymentFragmentInjector.injectToolTipModel(creditCardRepaymentFragment, new CreditCardTooltipModel(Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.getRxSchedulerProvider())));
       return creditCardRepaymentFragment;
     }
 
@@ -259,7 +261,7 @@ public final class PaymentViewComponentFactory {
     private AttachmentFragment injectHandler(
         AttachmentFragment attachmentFragment) {
       AttachmentFragmentInjector.injectPresenter(attachmentFragment, provideAttachmentPresenter());
-      AttachmentFragmentInjector.injectResultNotifier(attachmentFragment, Preconditions.checkNotNullFromComponent(appComponent.getResultNotifier()));
+      AttachmentFragmentInjector.injectTransactionRepo(attachmentFragment, Preconditions.checkNotNullFromComponent(appComponent.getTransactionHistoryRepository()));
       return attachmentFragment;
     }
 

@@ -27,6 +27,14 @@ open class AmountEditText(context: Context, attrs: AttributeSet) : RobotoEditTex
             mWatcher.setMaxDecimals(field)
         }
 
+    /**
+     * Same as setting [lengthFilter]; its own JVM name keeps it apart from the property's setter.
+     */
+    @JvmName("applyLengthFilter")
+    fun setLengthFilter(filterAmountLength: Int) {
+        lengthFilter = filterAmountLength
+    }
+
     init {
         setUp()
     }

@@ -16,36 +16,36 @@ internal class DailyLimitMessageUpdate(
     private val presenter: EnterDetailsPresenterImpl
 ) : (PresenterState) -> PresenterState {
     override fun invoke(state: PresenterState): PresenterState {
-        // NoAction, DownloadAuthenticatorApp and ActivateAuthenticatorApp all give the same "not
-        // reached" key and leave dailyLimitAmountText as it was.
+        // NoAction, DownloadAuthenticatorApp and ActivateAuthenticatorApp each give their own key
+        // and leave dailyLimit as it was.
         return when (action) {
             is DailyLimitCallToAction.NoAction -> state.copy(
-                timingText = "daily_limit_not_reach"
+                dailyLimitAlertType = "daily_limit_not_reach"
             )
 
             is DailyLimitCallToAction.DownloadAuthenticatorApp -> state.copy(
-                timingText = "daily_limit_not_reach"
+                dailyLimitAlertType = "daily_limit_need_download_authenticator"
             )
             is DailyLimitCallToAction.ActivateAuthenticatorApp -> state.copy(
-                timingText = "daily_limit_not_reach"
+                dailyLimitAlertType = "daily_limit_need_activate_authenticator"
             )
 
             is DailyLimitCallToAction.CallUs -> {
                 // Above the presenter's threshold the message depends on the level the limit is set at
-                if (action.totalLimit > BigDecimal.valueOf(presenter.attachmentMaxSizeBytes)) {
+                if (action.totalLimit > BigDecimal.valueOf(presenter.resumeTimeout)) {
                     // This when is used as a value with no else branch, so it must cover every
                     // DailyLimitLevel; a new level will not compile until it is handled here.
                     when (action.level) {
                         DailyLimitLevel.ACCOUNT_LEVEL -> {
                             state.copy(
-                                timingText = "daily_limit_exceeded_account_level",
-                                dailyLimitAmountText = action.totalLimit.toCurrencyString().stripDecimalPart()
+                                dailyLimitAlertType = "daily_limit_exceeded_account_level",
+                                dailyLimit = action.totalLimit.toCurrencyString().stripDecimalPart()
                             )
                         }
 
                         DailyLimitLevel.MAC_LEVEL -> state.copy(
-                            timingText = "daily_limit_exceeded_mac_level",
-                            dailyLimitAmountText = action.totalLimit.toCurrencyString().stripDecimalPart()
+                            dailyLimitAlertType = "daily_limit_exceeded_mac_level",
+                            dailyLimit = action.totalLimit.toCurrencyString().stripDecimalPart()
                         )
                     }
 
@@ -53,8 +53,8 @@ internal class DailyLimitMessageUpdate(
                     // All three CallUs results format the amount the same way: currency string
                     // with the decimal part stripped.
                     state.copy(
-                        timingText = "daily_limit_2fa_exempt",
-                        dailyLimitAmountText = action.totalLimit.toCurrencyString().stripDecimalPart()
+                        dailyLimitAlertType = "daily_limit_2fa_exempt",
+                        dailyLimit = action.totalLimit.toCurrencyString().stripDecimalPart()
                     )
                 }
             }

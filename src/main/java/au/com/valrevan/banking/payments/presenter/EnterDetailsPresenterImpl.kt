@@ -12,7 +12,7 @@ import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.ui.transaction.view.holder.CategoryPredictionItem
 
 import option.None
-import com.gojuno.koptional.Optional
+import option.Option
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
 import com.valrevan.service.api.payment.helper.isScheduled
 import com.valrevan.service.api.payment.model.DailyLimitDto
@@ -37,26 +37,26 @@ import app.budget.category.CategoryIcons
 import app.budget.category.TransactionUtils
 import app.common.PaymentTimeText
 import app.common.StateSource
-import common.isImageExtension
+import app.common.MimeTypeUtils.isImageExtension
 import app.common.nullIfEmpty
 import device.repository.DeviceRepository
 import app.error.ActionErrorHandler
-import events.PaymentEvents
+import app.payment.events.PaymentEvent
 import app.featureflags.FeatureFlag
 import errors3.MessageException
 import log.logError
 import app.payments.PaymentModel
 import app.payments.TimingPaymentService
-import paymenttemplate.hasTaxTag
-import paymenttemplate.isNotesEditable
+import app.payment4.hasTaxTag
+import app.payment4.isCoreAccountSource
 import presenters.EnterDetailsPresenter
 import app.reactive.toSingle
 import app.security.EncryptedRepository
-import app.payment.template.BasePaymentPresenter
+import app.payment.template.ScheduledPaymentManager
 import app.payment.template.InternalTransferPresenter
 import app.time.TimeSource
 import app.token.TokenProvider
-import util.stripFormatting
+import app.util.CurrencyFormatter.stripFormatting
 import app.util.toArrayList
 import app.payment.validation.AmountValidator
 import app.payment.validation.CrnValidator
@@ -76,22 +76,22 @@ import java.util.concurrent.TimeUnit
 class EnterDetailsPresenterImpl constructor(
     private val paymentRequest: BehaviorSubject<PaymentRequest>,
     private val uiScheduler: Scheduler,
-    private val paymentModel: PaymentModel,
+    internal val paymentModel: PaymentModel,
     private val featureFlagManager: StateSource,
     private val accountsRepository: AccountRepository,
     private val rsaRepository: TokenProvider,
     private val attachmentRepository: AttachmentProvider,
     private val deviceManagementRepository: DeviceRepository,
     private val paymentTimingRepository: TimingPaymentService,
-    private val kronosRepository: TimeSource,
+    internal val kronosRepository: TimeSource,
     private val authenticatorSetupRepository: AuthAppProvider,
     private val userRepository: UserRepository,
-    private val repository: EncryptedRepository,
+    internal val repository: EncryptedRepository,
     private val fieldToValidateConverter: PaymentFieldConverter,
     private var errorHandler: ActionErrorHandler,
-    private var resumeTimeout: Long,
-    private var dailyLimitLevel: DailyLimitLevel,
-    private val analytics: AnalyticsTracker
+    internal var resumeTimeout: Long,
+    internal var dailyLimitLevel: DailyLimitLevel,
+    internal val analytics: AnalyticsTracker
 ) : EnterDetailsPresenter() {
 
     /**
@@ -106,7 +106,7 @@ class EnterDetailsPresenterImpl constructor(
      * The None seed lets the daily limit pipeline run before the limit is fetched, or when it is
      * never fetched; a missing limit yields NoAction.
      */
-    private val dailyLimitBehavior = BehaviorSubject.createDefault<Optional<DailyLimitDto>>(None)
+    private val dailyLimitBehavior = BehaviorSubject.createDefault<Option<DailyLimitDto>>(None)
     private val amountStringBehavior = BehaviorSubject.createDefault("")
     private val paymentTypeBehavior = BehaviorSubject.createDefault("")
     private val descriptionBehavior = BehaviorSubject.createDefault("")
@@ -141,6 +141,10 @@ class EnterDetailsPresenterImpl constructor(
 
     private var state = PresenterState()
 
+    /** The attached view, for the update and handler classes of this package. */
+    internal val currentView: PaymentDetailsView?
+        get() = view
+
     data class DailyLimitParameter(
         val amount: BigDecimal,
         val dailyLimitDto: DailyLimitDto?,
@@ -158,14 +162,14 @@ class EnterDetailsPresenterImpl constructor(
     override fun onAttach(view: PaymentDetailsView) {
         super.onAttach(view)
 
-        rsaRepository.collectDeviceData(view.hostActivity).subscribe(analytics)
+        rsaRepository.updateToken(view.getHostActivity()).subscribe(analytics)
 
-        paymentCategoryPredictor = TransactionCategoriser(view.hostActivity)
+        paymentCategoryPredictor = TransactionCategoriser(view.getHostActivity())
 
         // The validators are built before loadDefaultPaymentTemplate because its success path
         // calls validate(), which uses both of them.
         paymentValidator = PaymentTemplateValidator(
-            view.resources,
+            view.getResources(),
             fieldToValidateConverter,
             InsufficientFundsValidator(),
             ScheduledDateValidator(),
@@ -174,7 +178,7 @@ class EnterDetailsPresenterImpl constructor(
 
         backendPaymentValidator = ServiceErrorMapper(
             errorHandler,
-            view.resources,
+            view.getResources(),
             InsufficientFundsValidator(),
             ScheduledDateValidator(),
             AmountValidator(),
@@ -213,10 +217,10 @@ class EnterDetailsPresenterImpl constructor(
         ) { amount, dailyLimit, paymentType, isAuthenticatorActivated ->
             DailyLimitParameter(
                 amount,
-                dailyLimit.toNullable(),
+                dailyLimit.get(),
                 paymentType,
                 isAuthenticatorActivated,
-                authenticatorSetupRepository.isAuthenticatorInstalled()
+                authenticatorSetupRepository.isAuthAppInstalled()
             )
         }
             .switchMapSingle { (amount, dailyLimitDto, paymentType, isAuthenticatorActivated, isAuthenticatorInstalledLocally) ->
@@ -234,7 +238,7 @@ class EnterDetailsPresenterImpl constructor(
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .subscribe(onNext = { action ->
-                updateState { copy(dailyLimitAlertType = action.alertType, dailyLimit = action.dailyLimit) }
+                updateState { DailyLimitMessageUpdate(action, this@EnterDetailsPresenterImpl).invoke(this) }
             })
     }
 
@@ -301,7 +305,7 @@ class EnterDetailsPresenterImpl constructor(
 
     override fun onActivateAuthenticatorClick() {
         activateAuthenticator(hasActivated = true) {
-            view?.showFieldError(authenticatorSetupRepository.getActivationIntent(true))
+            view?.showFieldError(authenticatorSetupRepository.resolveAuthPackage(true))
         }
     }
 
@@ -321,7 +325,7 @@ class EnterDetailsPresenterImpl constructor(
             val requestTokenDtoSingle = fetchAuthCode(hasActivated)
                 .flatMap { authCode ->
                     paymentModel
-                        .savePendingPaymentTemplate(template)
+                        .saveResumeTemplate(template)
                         .map { authCode }
                 }
 
@@ -342,8 +346,8 @@ class EnterDetailsPresenterImpl constructor(
     }
 
     private fun fetchAuthCode(hasActivated: Boolean): Single<String> = userRepository
-        .authToken
-        .map { authToken -> authenticatorSetupRepository.createAuthCode(authToken, hasActivated) }
+        .getAuthToken()
+        .map(FetchAuthCodeFunction(hasActivated, this))
 
     override fun onCategorySelected(category: String, subCategory: String) {
         // The template is changed in place; copying the same reference is only there to trigger a
@@ -401,7 +405,7 @@ class EnterDetailsPresenterImpl constructor(
                     // doFinally sits inside flatMap, so the prepared file is deleted after the
                     // upload succeeds, fails or is disposed. It is not reached when preparing the
                     // file fails.
-                    paymentModel.uploadAttachment(accountId, path, attachmentFile.mimeType)
+                    paymentModel.addAttachment(accountId, path, attachmentFile.mimeType)
                         .doFinally { attachmentRepository.cleanFile(path) }
                 }
                 .observeOn(uiScheduler)
@@ -430,7 +434,7 @@ class EnterDetailsPresenterImpl constructor(
 
     override fun onCurrentDateRequested() {
         val currentDateSingle = paymentModel
-            .getCurrentDate("EEEE dd MMMM yyyy")
+            .formatDate("EEEE dd MMMM yyyy")
             .observeOn(uiScheduler)
             .doFinally { view?.hideProgressDialog() }
 
@@ -455,7 +459,7 @@ class EnterDetailsPresenterImpl constructor(
             view?.showImageAttachment(attachmentId, attachmentFilename, accountId, viewClicked)
         } else {
             val attachmentSingle = attachmentRepository
-                .downloadAttachment(attachmentId, attachmentFilename, accountId)
+                .fetchAttachment(attachmentId, attachmentFilename, accountId)
                 .lastOrError()
                 .observeOn(uiScheduler)
                 .doFinally { view?.hideProgressDialog() }
@@ -472,7 +476,7 @@ class EnterDetailsPresenterImpl constructor(
             )
             view?.showProgressDialog(null, disposable)
         }
-        analytics.trackEvent(PaymentEvents.AttachmentOpened())
+        analytics.trackEvent(PaymentEvent.AttachmentOpened())
     }
 
     override fun onDeleteAttachment(attachmentId: String) {
@@ -515,7 +519,7 @@ class EnterDetailsPresenterImpl constructor(
         // always go through validation and posting again.
         if (paymentRequestWithWarning != null) {
             paymentRequest.onNext(paymentRequestWithWarning)
-            view?.nextPage()
+            view?.navigateToNextStep()
             return
         }
 
@@ -558,7 +562,7 @@ class EnterDetailsPresenterImpl constructor(
                 // No warning: confirm the payment
                 if (request.warning == null) {
                     paymentRequest.onNext(request)
-                    view?.nextPage()
+                    view?.navigateToNextStep()
                 } else {
                     // Keep the request and show the warning
                     updateState { copy(paymentRequestWithWarning = request) }
@@ -582,8 +586,8 @@ class EnterDetailsPresenterImpl constructor(
         // Errors and any pending warning request are cleared before the template is saved.
         val completable = savePaymentTemplate()
             .observeOn(uiScheduler)
-        // Subscribe in sync so the template is saved before detaching
-        completable.subscribe(analytics, sync = true)
+        // Kept out of the composite so detaching does not dispose the save
+        completable.subscribe(analytics, skipComposite = true)
 
         super.onDetach()
     }
@@ -593,7 +597,7 @@ class EnterDetailsPresenterImpl constructor(
             .observeOn(uiScheduler)
             .doFinally {
                 view?.hideProgressDialog()
-                view?.previousPage()
+                view?.goBack()
             }
 
         val disposable = completable.subscribe(analytics)
@@ -626,7 +630,7 @@ class EnterDetailsPresenterImpl constructor(
             this?.description = state.description
             this?.isInternalTransferTagEnabled = state.internalTransfer
             this?.attachments =
-                    if (state.attachments.isEmpty()) null else toArrayList(state.attachments)
+                    if (state.attachments.isEmpty()) null else state.attachments.toArrayList()
         }
     }
 
@@ -640,9 +644,9 @@ class EnterDetailsPresenterImpl constructor(
             .andThen(
                 Single.defer<PaymentRequest> {
                     if ("internal_transfer" == paymentTemplateDto.paymentType) {
-                        InternalTransferPresenter.buildPaymentRequest(paymentTemplateDto, accountsRepository)
+                        InternalTransferPresenter.loadRequest(paymentTemplateDto, accountsRepository)
                     } else {
-                        BasePaymentPresenter.buildPaymentRequest(paymentTemplateDto, accountsRepository, paymentModel)
+                        ScheduledPaymentManager.factory.loadTemplateRequest(paymentTemplateDto, accountsRepository, paymentModel)
                     }
                 }
             )
@@ -739,13 +743,9 @@ class EnterDetailsPresenterImpl constructor(
 
                 enteredDescription?.let { descriptionBehavior.onNext(it) }
 
-                paymentTimingRepository.getPaymentTiming(paymentTemplateDto)
+                paymentTimingRepository.submitTimingPaymentTemplate(paymentTemplateDto)
                     .observeOn(uiScheduler)
-                    .subscribe(analytics, onSuccess = { timingResult ->
-                        updateState {
-                            copy(timingText = timingResult.toNullable()?.let { PaymentTimeText(paymentTemplateDto, it) })
-                        }
-                    })
+                    .subscribe(analytics, onSuccess = TimingResultHandler(paymentTemplateDto, this))
 
                 validate().subscribe(analytics)
 
@@ -774,14 +774,11 @@ class EnterDetailsPresenterImpl constructor(
         paymentTemplateDto.recipient?.toPayee?.let { payee ->
             paymentTemplateDto.fromAccountId?.let { accountId ->
                 val dailyLimitSingle = accountsRepository.getAccount(accountId)
-                    .flatMap { account ->
-                        paymentModel.getDailyLimit(account, payee)
-                    }
+                    .flatMap(AccountDailyLimitFunction(payee, this))
                     .onErrorReturn {
                         // A failed lookup is logged and turned into None, so the daily limit
                         // stream gets NoAction instead of an error.
-                        logError(
-                            it,
+                        it.logError(
                             TAG,
                             "Failed to get daily limit",
                             analytics
@@ -816,8 +813,8 @@ class EnterDetailsPresenterImpl constructor(
     private fun removeResumePayment(timeCreated: Long) {
         paymentModel.resumePaymentTemplate
             .flatMapCompletable { resumeTemplate ->
-                if (kronosRepository.currentTimeMillis() - timeCreated > resumeTimeout) {
-                    repository.remove(resumeTemplate)
+                if (kronosRepository.nowMillis() - timeCreated > resumeTimeout) {
+                    paymentModel.resumePaymentTemplateRemoval()
                 } else {
                     Completable.complete()
                 }
@@ -827,7 +824,7 @@ class EnterDetailsPresenterImpl constructor(
 
     private fun resolveDailyLimitAction(
         dailyLimitLevel: DailyLimitLevel,
-        amount: BigDecimal?,
+        amount: BigDecimal,
         paymentType: String,
         dailyLimitDto: DailyLimitDto,
         isAuthenticatorActivated: Boolean,
@@ -840,7 +837,7 @@ class EnterDetailsPresenterImpl constructor(
             amount,
             paymentType,
             dailyLimitDto,
-            state.paymentTemplateDto.isScheduled()
+            state.paymentTemplateDto?.isScheduled() == true
         ).let {
             // An authenticator prompt is softened by device state. If the authenticator is already
             // activated the prompt is dropped. If it is neither activated nor installed locally, a
@@ -862,7 +859,7 @@ class EnterDetailsPresenterImpl constructor(
     private fun subscribeToAuthenticatorStatus() {
         // This is the only source for authenticatorActivatedBehavior, and it emits once per
         // attach.
-        deviceManagementRepository.isAuthenticatorActivated()
+        deviceManagementRepository.isAuthenticatorInstalled()
             .subscribe(analytics, onSuccess = { authenticatorActivatedBehavior.onNext(it) })
     }
 
@@ -870,7 +867,7 @@ class EnterDetailsPresenterImpl constructor(
      * Subscribe to the max attachment size and update presenter state
      */
     private fun subscribeToAttachmentMaxSize() {
-        val maxAttachmentSizeSingle = attachmentRepository.maxAttachmentSize
+        val maxAttachmentSizeSingle = attachmentRepository.getMaxAttachmentSize()
             .observeOn(uiScheduler)
 
         maxAttachmentSizeSingle.subscribe(analytics, onSuccess = {
@@ -902,12 +899,14 @@ class EnterDetailsPresenterImpl constructor(
      * Every state change goes through here and re-renders the whole UiState. Warning text, the
      * category split and the Next-enabled flag are all derived again each time rather than stored.
      */
+    internal fun updateStateFor(update: (PresenterState) -> PresenterState) = updateState { update(this) }
+
     private fun updateState(update: PresenterState.() -> PresenterState) {
         state = state.update()
 
         val amount = amountValue ?: BigDecimal.ZERO
         val categories = TransactionUtils.parseCategory(state.paymentTemplateDto?.category)
-        val isScheduled = state.paymentTemplateDto.isScheduled()
+        val isScheduled = state.paymentTemplateDto?.isScheduled() == true
 
         val warningMessage = when (state.paymentRequestWithWarning?.warning) {
             null -> null
@@ -935,34 +934,33 @@ class EnterDetailsPresenterImpl constructor(
             state.descriptionSingleLine,
             state.dailyLimitAlertType,
             state.dailyLimit,
-            timingText?.title,
-            timingText?.subtitle,
-            timingText?.description,
-            timingText?.note,
-            paymentTemplateDto != null && hasTaxTag(paymentTemplateDto),
+            timingText?.frequency,
+            timingText?.paying,
+            timingText?.arriving,
+            timingText?.until,
+            paymentTemplateDto != null && paymentTemplateDto.isCoreAccountSource(),
             paymentTemplateDto?.endToEndId,
             paymentTemplateDto?.paymentType == "npp",
             categories[0],
             categories[1],
             state.categoryPredictionItemsList,
             paymentTemplateDto?.notes,
-            paymentTemplateDto != null && isNotesEditable(paymentTemplateDto),
+            paymentTemplateDto != null && paymentTemplateDto.hasTaxTag(),
             state.internalTransfer,
             state.attachmentMaxSizeBytes,
             amount.compareTo(BigDecimal.ZERO) != 0 &&
                     state.errors.isEmpty() &&
-                    notReachDailyLimit(state.dailyLimitAlertType),
+                    state.dailyLimitAlertType.notReachDailyLimit(),
             state.showAddAttachmentsDialog,
             paymentTemplateDto?.fromAccountId,
             state.attachments,
             // Errors of type 1 are shown on their own, the others are joined
-            nullIfEmpty(
-                state.errors
-                    .filter { it.type != 1 }
-                    .map { it.message }
-                    .joinToString("\n")
-            ),
-            state.errors.firstOrNull { it.type == 1 }?.message,
+            state.errors
+                .filter { it.field != 1 }
+                .map { it.error }
+                .joinToString("\n")
+                .nullIfEmpty(),
+            state.errors.firstOrNull { it.field == 1 }?.error,
             warningMessage
         )
 
@@ -977,7 +975,7 @@ class EnterDetailsPresenterImpl constructor(
         populateDtoFromState()
 
         val errorsSource = state.paymentTemplateDto?.let {
-            paymentValidator.validate(it)
+            paymentValidator.findErrors(it)
         } ?: Observable.empty()
 
         val errorsBackend = state.businessMacServiceThrowable?.let {
@@ -989,11 +987,11 @@ class EnterDetailsPresenterImpl constructor(
             .observeOn(uiScheduler)
             .flatMap<List<FieldError>> { errors ->
                 // An error of type 6 marks the template as an invalid EFT
-                if (errors.firstOrNull { it.type == 6 } != null) {
-                    state.paymentTemplateDto?.invalidEft = true
+                if (errors.firstOrNull { it.field == 6 } != null) {
+                    state.paymentTemplateDto?.isInvalidEft = true
                     savePaymentTemplate()
                         .andThen(Single.fromCallable {
-                            view?.nextPage()
+                            view?.navigateToNextStep()
                             errors
                         })
                 } else {

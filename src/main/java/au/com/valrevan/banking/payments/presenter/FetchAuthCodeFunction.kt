@@ -12,6 +12,6 @@ internal class FetchAuthCodeFunction(private val register: Boolean,
     // Stores the fetched code when registering, then hands it on
     override fun invoke(it: AuthCodeRegistrationDto) = it.data?.authCode?.also {
         // Persisted before the code is returned to the caller.
-        if (register) presenter.repository.putString("register_auth_code", it)
+        if (register) presenter.repository.putValue("register_auth_code", it)
     } ?: throw AppException("Cannot fetch AuthCode")
 }

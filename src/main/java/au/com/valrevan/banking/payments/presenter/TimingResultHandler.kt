@@ -1,6 +1,6 @@
 package au.com.valrevan.banking.payments.presenter
 
-import app.common.ScheduleLabelFormatter
+import app.common.format
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import option.Option
 import au.com.valrevan.repository.payment.model.TimingPaymentResult
@@ -14,16 +14,16 @@ internal class TimingResultHandler(
         // keeps its old schedule text.
         dto.scheduleDto?.also { scheduleDto ->
             presenter.currentView
-                    ?.resources
+                    ?.getResources()
                     ?.also {
                         // The current time is read at formatting, so the label matches when the
                         // result arrives.
-                        ScheduleLabelFormatter.format(
+                        format(
                                 it,
                                 scheduleDto,
                                 timingResult.get(),
                                 dto.paymentType,
-                                presenter.kronosRepository.getCurrentTime()
+                                presenter.kronosRepository.nowMillis()
                         )
                                 .also {
                                     presenter.updateStateFor(SetScheduleResultFunction(it))

@@ -54,7 +54,7 @@ class PaymentV2Activity : BaseActivity(), HasActivityLauncher,
         component = PaymentViewComponentFactory
             .builder()
             .appComponent(getAppComponent())
-            .paymentPresenterFactory2(PaymentPresenterFactory2())
+            .dataModule(PaymentPresenterFactory2())
             .build()
         component.inject(this)
         super.onCreate(savedInstanceState)
@@ -140,7 +140,7 @@ class PaymentV2Activity : BaseActivity(), HasActivityLauncher,
                     )
 
                     PaymentStep.PAYEE_SELECTOR -> setFragment(
-                        PayeeSelectorFragment.newInstance(),
+                        PayeeSelectorFragment.create(),
                         it
                     )
 
@@ -150,12 +150,12 @@ class PaymentV2Activity : BaseActivity(), HasActivityLauncher,
                     )
 
                     PaymentStep.ENTER_CRN -> setFragment(
-                        CrnEntryFragment.newInstance(),
+                        CrnEntryFragment.create(),
                         it
                     )
 
                     PaymentStep.ENTER_EFT -> setFragment(
-                        EftFragment.newInstance(),
+                        EftFragment.newEftFragment(),
                         it
                     )
 
@@ -201,7 +201,7 @@ class PaymentV2Activity : BaseActivity(), HasActivityLauncher,
     }
 
     override fun navigateToNextStep(callback: HasActivityLauncher.PaymentCallback?) {
-        paymentV2Presenter.loadNextPage(callback)
+        paymentV2Presenter.onLoadNextPage(callback)
     }
 
     override fun startPayment(payee: Payee, callback: HasActivityLauncher.PaymentCallback?) {
@@ -221,11 +221,11 @@ class PaymentV2Activity : BaseActivity(), HasActivityLauncher,
     }
 
     /**
-     * onActivityFinished runs only after the base behaviour has completed.
+     * The closing transition is bound only after the base behaviour has completed.
      */
     override fun finishActivity(requestCode: Int) {
         super.finishActivity(requestCode)
-        onActivityFinished()
+        activityLauncher.bindActivity(this)
     }
 
     override fun close() {
@@ -233,7 +233,7 @@ class PaymentV2Activity : BaseActivity(), HasActivityLauncher,
     }
 
     override fun showNoPayees() {
-        showToast(getString(au.com.afg.R.string.something_went_wrong), ToastHelper.ToastType.ERROR)
+        showSnackBar(getString(au.com.afg.R.string.something_went_wrong), ToastHelper.ToastType.ERROR)
     }
 
     override fun showConfirmation(callback: HasActivityLauncher.PaymentCallback?) {

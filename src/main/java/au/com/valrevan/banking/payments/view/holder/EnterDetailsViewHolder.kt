@@ -24,7 +24,6 @@ import biometric.PlainStylableString
 import app.payment.CharacterAllowlistFilter
 import app.util.Utf8LengthFilter
 import app.util.setTextOrHide
-import util.setTextOrHideWithDefault
 import app.util.setVisibleIf
 import app.util.toMegaBytesString
 import app.util.updateTextIfChanged
@@ -87,7 +86,7 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
             payment.availableFunds?.let {
                 itemView.context.getString(R.string.enter_details_available_funds, it)
             },
-            noAction = View.INVISIBLE
+            hiddenVisibility = View.INVISIBLE
         )
 
         binding.txtAmount.apply {
@@ -134,7 +133,7 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
             addTextChangedListener(descriptionChangeListener)
         }
 
-        binding.txtError.setTextOrHideWithDefault(payment.genericError)
+        binding.txtError.setTextOrHide(payment.genericError)
 
         // Daily limit alert
         handleDailyLimitAlert(payment.dailyLimitAlertType, payment.dailyLimit)
@@ -158,7 +157,7 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
             )
             setOnClickListener { listener?.onSummaryClicked() }
         }
-        binding.txtErrorWhen.setTextOrHideWithDefault(payment.whenError)
+        binding.txtErrorWhen.setTextOrHide(payment.whenError)
 
         // The reference row and its click handler are set only when crnVisible. Otherwise the row
         // is hidden.
@@ -286,12 +285,11 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
 
         view.setContent(
             KeyValueData(
-                label = label,
+                title = label,
                 value = PlainStylableString(value),
-                endIconResource = CommonR.drawable.ic_one_ui_edit_24,
-                endIconTintResource = CommonR.color.icon_on_wallpaper,
-                endIconSizeResource = CommonR.dimen.edit_pencil_icon_size,
-                removeFromStartConstraint = true
+                resDrawableIcon = CommonR.drawable.ic_one_ui_edit_24,
+                resColorDrawableIconOverride = CommonR.color.icon_on_wallpaper,
+                iconSize = CommonR.dimen.edit_pencil_icon_size
             )
         )
     }
@@ -319,52 +317,52 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
             "daily_limit_not_reach" -> {
                 binding.alertDailyLimit.showAlert(
                     icon = null,
-                    title = null,
-                    alertContent = null,
-                    animationDuration = animationDuration)
+                    header = null,
+                    content = null,
+                    duration = animationDuration)
 
             }
             "daily_limit_2fa_exempt" -> {
                 // dailyLimit is formatted into the text. Each PhoneClickSpan text must appear in
                 // that string to become clickable. Taps go to the listener, which may be null.
                 val alertContent = SpanHighlighter.highlightAll(
-                    text = context.resources.getString(
+                    string = context.resources.getString(
                         R.string.enter_details_daily_limit_2fa_exempt_content,
                         dailyLimit
                     ),
-                    spanItems = *arrayOf(
+                    items = *arrayOf(
                         PhoneClickSpan(
                             color = ContextCompat.getColor(itemView.context, CommonR.color.action),
-                            text = "1300 975 707",
                             phoneNumber = "1300 975 707",
-                            onPhoneClickListener = listener,
-                            underlined = false
+                            word = "1300 975 707",
+                            listener = listener,
+                            underline = false
                         ),
                         PhoneClickSpan(
                             color = ContextCompat.getColor(itemView.context, CommonR.color.action),
-                            text = "+61 2 5550 0100",
                             phoneNumber = "+61 2 5550 0100",
-                            onPhoneClickListener = listener,
-                            underlined = false
+                            word = "+61 2 5550 0100",
+                            listener = listener,
+                            underline = false
                         )
                     )
                 )
 
                 binding.alertDailyLimit.showAlert(
-                    title = context.resources.getString(R.string.enter_details_daily_limit_2fa_exempt_header),
-                    alertContent = alertContent,
-                    animationDuration = animationDuration)
+                    header = context.resources.getString(R.string.enter_details_daily_limit_2fa_exempt_header),
+                    content = alertContent,
+                    duration = animationDuration)
             }
 
             "daily_limit_exceeded_account_level" -> {
                 // The help-centre span takes its link from a resource and the word to highlight
                 // from a literal, so the resource text must contain that word.
                 val link = SpanHighlighter.highlightAll(
-                    text = context.resources.getString(
+                    string = context.resources.getString(
                         R.string.enter_details_daily_limit_exceeded_account_level_content_no_help_link,
                         dailyLimit
                     ),
-                    spanItems = *arrayOf(
+                    items = *arrayOf(
                         UrlClickSpan(
                             ContextCompat.getColor(itemView.context, CommonR.color.action),
                             context.resources.getString(R.string.enter_details_daily_limit_help_center_link),
@@ -375,10 +373,10 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
 
                 binding.alertDailyLimit.showAlert(
                     icon = alertErrorRes,
-                    iconColor = alertRes,
-                    title = context.resources.getString(R.string.enter_details_daily_limit_exceeded_header),
-                    alertContent = link,
-                    animationDuration = animationDuration
+                    tint = alertRes,
+                    header = context.resources.getString(R.string.enter_details_daily_limit_exceeded_header),
+                    content = link,
+                    duration = animationDuration
                 )
             }
 
@@ -402,11 +400,11 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
 
             "daily_limit_exceeded_mac_level" -> {
                 val link = SpanHighlighter.highlightAll(
-                    text = context.resources.getString(
+                    string = context.resources.getString(
                         R.string.enter_details_daily_limit_exceeded_mac_level_content_no_help_link,
                         dailyLimit
                     ),
-                    spanItems = *arrayOf(
+                    items = *arrayOf(
                         UrlClickSpan(
                             ContextCompat.getColor(itemView.context, CommonR.color.action),
                             context.resources.getString(R.string.enter_details_daily_limit_help_center_link),
@@ -417,10 +415,10 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
 
                 binding.alertDailyLimit.showAlert(
                     icon = alertErrorRes,
-                    iconColor = alertRes,
-                    title = context.resources.getString(R.string.enter_details_daily_limit_exceeded_header),
-                    alertContent = link,
-                    animationDuration = animationDuration
+                    tint = alertRes,
+                    header = context.resources.getString(R.string.enter_details_daily_limit_exceeded_header),
+                    content = link,
+                    duration = animationDuration
                 )
             }
 
@@ -444,10 +442,10 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
         // The same link words get both a click span and a WordAppearanceSpan, so the clickable
         // words also carry the Payment_Alert_Link style.
         val alertContent = SpanHighlighter.highlightAll(
-            text = context.resources.getString(
+            string = context.resources.getString(
                 contentRes
             ),
-            spanItems = *arrayOf(
+            items = *arrayOf(
                 UrlClickSpan(
                     ContextCompat.getColor(itemView.context, CommonR.color.action),
                     context.resources.getString(linkRes),
@@ -464,10 +462,10 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
 
         binding.alertDailyLimit.showAlert(
             icon = CommonR.drawable.ic_one_ui_info_24,
-            iconColor = CommonR.color.one_ui_blue_100,
-            title = context.resources.getString(title),
-            alertContent = alertContent,
-            animationDuration = animationDuration
+            tint = CommonR.color.one_ui_blue_100,
+            header = context.resources.getString(title),
+            content = alertContent,
+            duration = animationDuration
         )
 
         binding.txtGetAuthenticator.text = context.resources.getString(buttonLabel)
