@@ -63,7 +63,7 @@ class PayeeSelectorPresenter(
      */
     private val searchSubject = BehaviorSubject.createDefault("")
     private fun getFromAccount(): Single<Option<Account>> =
-        paymentModel.getPaymentTemplate()
+        paymentModel.defaultPaymentTemplate
             .flatMap {
                 // A template without fromAccountId still emits None, so combineLatest is never
                 // left waiting on this source.
@@ -91,7 +91,7 @@ class PayeeSelectorPresenter(
      */
     private fun fetchPermittedAccountId(
         payable: Payable,
-        accountId: String?,
+        accountId: String,
     ): Single<Option<String>> =
         permissionsRepository
             .validatePaymentRequest(
@@ -108,7 +108,7 @@ class PayeeSelectorPresenter(
             val addressBookItems = items.filterIsInstance<AddressBookPayeeItem>()
             val nominatedAccountItems = items.filterIsInstance<NominatedAccountItem>()
             // Address book entries that are not BPAY are counted as BSB payees.
-            val numberOfBsbPayeeItems = addressBookItems.filterNot { it.item.isPayeeTypeBpay }.size
+            val numberOfBsbPayeeItems = addressBookItems.filterNot { it.item.isPayeeTypeBpay() }.size
             if (addressBookItems.isNotEmpty()) {
                 analytics.trackEvent(
                     AddressBookLabels.PayeeCountsEvent(
@@ -142,7 +142,7 @@ class PayeeSelectorPresenter(
                 TimeUnit.MILLISECONDS,
             )
             .observeOn(uiScheduler)
-            .doOnComplete { view?.scrollToPosition(addressBookEntryIndex) }
+            .doOnComplete { view?.showItemCount(addressBookEntryIndex) }
             .delay(
                 500L,
                 TimeUnit.MILLISECONDS,
@@ -150,11 +150,11 @@ class PayeeSelectorPresenter(
             .observeOn(
                 uiScheduler,
             )
-            .doOnComplete { view?.animateItem(addressBookEntryIndex) }
+            .doOnComplete { view?.showTitleRes(addressBookEntryIndex) }
         subscribe(
             scheduleScrollAnimation,
             analytics,
-            completeAction = {
+            onComplete = {
                 repository.putBoolean(KEY_ON_BOARDING_SHOWED_ADDRESS_BOOK, true)
             },
         )
@@ -162,7 +162,7 @@ class PayeeSelectorPresenter(
 
     private fun subscribeToSelectorItems() {
         // Drops any running load so two loads never race to set payeeItems.
-        loadSubscription.unSubscribe()
+        unSubscribe(loadSubscription)
         // The spinner shows only when nothing is on screen yet. Reloads keep the current list
         // visible.
         if (payeeItems.isEmpty()) {
@@ -174,9 +174,9 @@ class PayeeSelectorPresenter(
             Observable.combineLatest(
                 userRepository
                     .getSavedUsername()
-                    .flatMap { payeeModel.fetchPayeeList(it.value) }
+                    .flatMap { payeeModel.fetchPayeeList2(it.get()) }
                     .toObservable(),
-                accountsRepository.getNominatedAccountList().toObservable(),
+                accountsRepository.getNominatedAccounts().toObservable(),
                 searchSubject,
                 getFromAccount().toObservable(),
                 PayeeSelectionCombiner<
@@ -200,17 +200,17 @@ class PayeeSelectorPresenter(
                 }
                 .observeOn(uiScheduler),
             analytics,
-            completeAction = {
+            onComplete = {
                 trackSelectorAnalytics(payeeItems)
             },
-            errorAction = {
+            onError = {
                 view?.let { view ->
                     view.hideProgress()
                     view.onConfirm()
                     view.showMessage(payeeChannelServiceErrorHandler.getErrorMessage(it))
                 }
             },
-            nextAction = { items ->
+            onNext = { items ->
                 view?.let { view ->
                     view.hideProgress()
                     view.showPayeeItems(items)
@@ -248,13 +248,13 @@ class PayeeSelectorPresenter(
             // Single is built, not as a Single error.
             throw IllegalArgumentException("Illegal payable type not supported - > ${item.javaClass.simpleName}")
         }
-        val paymentTemplate = paymentModel.createPaymentTemplate(payeeDto)
+        val paymentTemplate = paymentModel.updateDefaultPaymentTemplateForPayee(payeeDto)
         return paymentTemplate
     }
 
     override fun onAttach(view: PayeeListView) {
         super.onAttach(view)
-        analytics.trackScreenView(AddressBookLabels.ScreenViewEvent())
+        analytics.trackScreenView(AddressBookLabels.AddressBookScreenEvent())
         onSaveClicked()
     }
 
@@ -265,7 +265,7 @@ class PayeeSelectorPresenter(
     }
 
     override fun onCloseClicked() {
-        view?.onBackPress()
+        view?.goBack()
     }
 
     override fun onRetryClicked() {
@@ -274,15 +274,17 @@ class PayeeSelectorPresenter(
         }
     }
 
-    override fun onPayeeSelected(payee: Payee) {
+    override fun onPayeeSelected(payee: Payee?) {
+        payee ?: return
         view?.let { view ->
-            analytics.trackEvent(AddressBookLabels.ItemSelectedEvent())
+            analytics.trackEvent(AddressBookLabels.SwipeDeleteEvent())
 
             view.showSelectedPayee(payee)
         }
     }
 
-    override fun onPayeeEdited(payee: Payee) {
+    override fun onPayeeEdited(payee: Payee?) {
+        payee ?: return
         view?.let { view ->
             analytics.trackEvent(AddressBookLabels.SwipeEditEvent())
             view.onEditPayee(payee)
@@ -296,12 +298,12 @@ class PayeeSelectorPresenter(
         }
     }
 
-    override fun onPayableClicked(payee: Payable, viewClicked: View, accountId: String?) {
+    override fun onClickPayee(payee: Payable, viewClicked: View, accountId: String?) {
         if (!isViewAttached) return
         // The value is null-safe below; a null search counts as length 0.
         val searchedText = searchSubject.value
         analytics.trackEvent(
-            AddressBookLabels.PayableClickedEvent(
+            AddressBookLabels.ItemSelectedEvent(
                 payee.paymentType,
                 searchedText?.length ?: 0,
                 false,
@@ -321,14 +323,15 @@ class PayeeSelectorPresenter(
                     )
             }.observeOn(uiScheduler),
             analytics,
-            nextAction = { permittedAccountId ->
-                permittedAccountId.value?.let { message -> view?.showMessage(message) }
-                    ?: view?.startPayment()
+            onSuccess = { permittedAccountId ->
+                permittedAccountId.get()?.let { message -> view?.showMessage(message) }
+                    ?: view?.navigateToNextStep()
             },
         )
     }
 
-    override fun onPayeeDeleted(payee: Payee) {
+    override fun onPayeeDeleted(payee: Payee?) {
+        payee ?: return
         // The refetched list is not used directly; success triggers a full reload through
         // onSaveClicked.
         subscribe(
@@ -336,14 +339,14 @@ class PayeeSelectorPresenter(
                 .disablePayee(payee)
                 .andThen(
                     userRepository.getSavedUsername().flatMap {
-                        payeeModel.fetchPayeeList(it.value)
+                        payeeModel.fetchPayeeList2(it.get())
                     },
                 )
                 .observeOn(uiScheduler),
             analytics,
-            errorAction = {
+            onError = {
                 view?.let { view ->
-                    val payeeOrBiller = if (payee.isPayeeTypeBpay) {
+                    val payeeOrBiller = if (payee.isPayeeTypeBpay()) {
                         view.getResourceString(
                             R.string.biller,
                         )
@@ -354,7 +357,7 @@ class PayeeSelectorPresenter(
                     view.showErrorText(payeeOrBiller)
                 }
             },
-            nextAction = {
+            onSuccess = {
                 if (isViewAttached) {
                     onSaveClicked()
                 }
