@@ -35,4 +35,8 @@ interface PayeeListView : MvpView, HasActivityLauncher {
     fun showSelectedPayee(payee: Payee)
 
     fun onConfirm()
+
+    fun onEditPayee(payee: Payee)
+
+    fun onAddPayee()
 }

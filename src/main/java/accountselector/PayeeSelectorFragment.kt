@@ -14,6 +14,8 @@ import app.payment.confirm.PayeeEditorContract
 import app.payment.factory.PaymentPresenterModule
 import app.payment.factory.PaymentViewComponentFactory
 import app.payments.binding.PayeeSelectorBinding
+import app.payees.PayeeView
+import app.payment.flow.PaymentStep
 import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.banking.payments.view.fragment.OnPayeeSelectorClickListenerItem
@@ -155,6 +157,14 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
 
   override fun showTitleRes(number: Int) {
     findSwipeLayoutAt(number)?.close(true)
+  }
+
+  override fun onEditPayee(payee: Payee) {
+    (requireActivity() as PayeeView).confirmPayee(payee, false, null)
+  }
+
+  override fun onAddPayee() {
+    (requireActivity() as PayeeView).showPayeeList(listOf(PaymentStep.NEW_PAYEE), null)
   }
   // </editor-fold>
 
