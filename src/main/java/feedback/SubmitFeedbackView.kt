@@ -38,7 +38,7 @@ interface SubmitFeedbackView : MvpView {
     /**
      * The given disposables are handed to the dialog along with its message.
      */
-    fun showProgressDialog(message: String, vararg disposables: Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 }

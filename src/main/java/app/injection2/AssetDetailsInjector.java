@@ -9,6 +9,6 @@ public final class AssetDetailsInjector {
      * Writes the field directly, so that field must remain public.
      */
     public static void injectAssetDetails(AssetDetailsActivity instance, AssetHoldingsPresenter assetDetailsPresenter) {
-        instance.assetDetailsPresenter = assetDetailsPresenter;
+        instance.mAssetDetailsPresenter = assetDetailsPresenter;
     }
 }

@@ -9,6 +9,6 @@ public final class SmaInjector {
      * Writes the field directly, so that field must remain public.
      */
     public static void injectSma(SmaActivity instance, TransferPresenter presenter) {
-        instance.presenter = presenter;
+        instance.smaPresenter = presenter;
     }
 }

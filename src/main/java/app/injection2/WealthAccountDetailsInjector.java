@@ -9,6 +9,6 @@ public final class WealthAccountDetailsInjector {
      * Writes the field directly, so that field must stay public for this assignment.
      */
     public static void injectWealthAccountDetails(WealthAccountDetailsActivity instance, WealthOptionsBasePresenter presenter) {
-        instance.presenter = presenter;
+        instance.mWealthAccountDetailsPresenter = presenter;
     }
 }

@@ -66,13 +66,13 @@ public final class OccupationComponent {
      * injected activity asks for its own.
      */
     private SearchOccupationActivity injectActivity(SearchOccupationActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldGDependency()));
-      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldHDependency()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldIDependency()));
-      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldJDependency()));
-      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldKDependency()));
-      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldLDependency()));
-      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldMDependency()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(dependencies.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
       SearchOccupationActivityInjector.injectPresenter(instance, OccupationRepositoryProvider.provideRepository(module));
       return instance;
     }

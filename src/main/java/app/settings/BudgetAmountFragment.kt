@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import app.budget.presenter.SpendPresenter
 import app.budget.view.AccountDetailView
 import app.util.getAppComponent
-import app.util.stripFormatting
+import app.util.CurrencyFormatter.stripFormatting
 import au.com.afg.budget.R
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.widget.AmountEditText
@@ -54,11 +54,11 @@ class BudgetAmountFragment : MvpFragment(), AccountDetailView {
     /**
      * Null only when the field has no text object; otherwise the text with formatting stripped.
      */
-    override val inputText: String?
-        get() = if (mTxtAmount.text != null) stripFormatting(mTxtAmount.text.toString()) else null
+    override fun getSelectedId(): String? =
+        if (mTxtAmount.text != null) stripFormatting(mTxtAmount.text.toString()) else null
 
     override fun showProgressDialog() {
-        requireBaseActivity.showLoadingDialog()
+        requireBaseActivity.showProgressDialog()
     }
 
     override fun showTitle(amount: String) {
@@ -110,7 +110,7 @@ class BudgetAmountFragment : MvpFragment(), AccountDetailView {
         val budgetAmount = requireArguments().getString(KEY_BUDGET_AMOUNT)
         val createMode = isCreateMode
         BudgetReportComponent.builder()
-            .appComponent(getAppComponent(requireBaseActivity))
+            .applicationComponent(getAppComponent(requireBaseActivity))
             .budgetCategoryFactory(BudgetCategoryFactory(category, subCategory, budgetAmount, createMode))
             .build()
             .inject(this)

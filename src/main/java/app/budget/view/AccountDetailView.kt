@@ -26,7 +26,7 @@ interface AccountDetailView :MvpView {
     /**
      * Must return a non-null String.
      */
-    fun getSelectedId(): String
+    fun getSelectedId(): String?
 
     fun showToast(message: String)
 

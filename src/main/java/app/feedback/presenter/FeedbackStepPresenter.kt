@@ -98,7 +98,7 @@ class FeedbackStepPresenter(
             private fun showButtonTitle(progress: Int) {
                 view?.run {
                     // The button title follows the step at the new index.
-                    showTitle(steps[progress].getBtnTitle(resources))
+                    showTitle(steps[progress].getBtnTitle(getResources()))
                 }
             }
 
@@ -112,10 +112,10 @@ class FeedbackStepPresenter(
     fun showFailure() {
         val statusData = StatusFragment.StatusData(
                 title = "Sorry, something went wrong",
-                animRes = R.raw.lottie_status_warning_64,
-                shouldHideIcon = false,
-                details = "An unexpected error has occurred. Please try again.",
-                btn = StatusFragment.StatusBtn("Try again", 1)
+                lottieImageName = R.raw.lottie_status_warning_64,
+                isSuccess = false,
+                subtitle = "An unexpected error has occurred. Please try again.",
+                btnPrimary = StatusFragment.StatusBtn("Try again", 1)
         )
         view?.showStepResult(statusData)
     }
@@ -131,17 +131,17 @@ class FeedbackStepPresenter(
         }
         val statusData = StatusFragment.StatusData(
                 title = title.toString(),
-                shouldHideIcon = true,
-                details = "Your feedback helps us continually improve our customer experience. We release new features regularly, keep an eye out for what’s new notifications when you log in.",
-                btn = StatusFragment.StatusBtn("Close", 0)
+                isSuccess = true,
+                subtitle = "Your feedback helps us continually improve our customer experience. We release new features regularly, keep an eye out for what’s new notifications when you log in.",
+                btnPrimary = StatusFragment.StatusBtn("Close", 0)
         )
         view?.showStepResult(statusData)
     }
 
     private fun loadUser() {
-        userRepository.observeUser()
+        userRepository.fetchUser()
                 .observeOn(uiScheduler)
-                .b(object : SwallowingSingleObserver<User>(analytics) {
+                .subscribe(object : SwallowingSingleObserver<User>(analytics) {
                     // The feedback was already sent, so a failed user load still marks it
                     // successful. Only the name in the greeting is lost.
                     override fun onError(t: Throwable) {
@@ -175,15 +175,15 @@ class FeedbackStepPresenter(
                 view?.showProgressDialog(null)
                 // An error sets feedbackSuccessful to false, which leads to SUBMIT_FAILURE. On
                 // success the user is loaded first, and only then is success marked.
-                feedbackRepository.giveFeedback(rating, like, dislike, contactMe)
+                feedbackRepository.giveFeedback(rating, like.orEmpty(), dislike.orEmpty(), contactMe)
                         .observeOn(uiScheduler)
-                        .subscribe(analytics = analytics, doOnError = {
+                        .subscribe(analytics = analytics, onError = {
                             view?.hideProgressDialog()
                             data.onNext(data.requireValue().copy(
                                     submitInProgress = false,
                                     feedbackSuccessful = false
                             ))
-                        }, onSuccess = {
+                        }, onComplete = {
                     view?.hideProgressDialog()
                     loadUser()
                 })

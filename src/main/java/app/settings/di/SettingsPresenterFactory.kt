@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import app.auth.UserRepository
 import app.error.DefaultErrorHandler
 import app.featureflags.FeatureFlag
-import app.featureflags.FeatureFlagManager
+import app.common.StateSource
 import app.location.LocationConsent
 import app.notification2.NotificationRepository
 import app.wallpaper.WallpaperRepository
@@ -21,17 +21,17 @@ class SettingsPresenterFactory {
                         analytics: AnalyticsTracker,
                         userModel: UserRepository,
                         errorHandler: DefaultErrorHandler,
-                        featureFlagManager: FeatureFlagManager,
+                        featureFlagManager: StateSource,
                         locationPermissionRepository: LocationConsent,
                         wallpaperRepository: WallpaperRepository
                         ): SettingsPresenter2 {
 
         // device management is offered only while browser registration is off
-        val showDeviceManagement = featureFlagManager.isActive(FeatureFlag.DEVICE_MANAGEMENT.key)
-                && !featureFlagManager.isActive(FeatureFlag.BROWSER_REGISTRATION.key)
+        val showDeviceManagement = featureFlagManager.isAllowed(FeatureFlag.DEVICE_MANAGEMENT.key)
+                && !featureFlagManager.isAllowed(FeatureFlag.BROWSER_REGISTRATION.key)
         // Flags are read once here and passed in as plain Booleans, so the presenter does not see
         // later flag changes until it is rebuilt.
-        val isChangePasswordActive = featureFlagManager.isActive(FeatureFlag.CHANGE_PASSWORD.key)
+        val isChangePasswordActive = featureFlagManager.isAllowed(FeatureFlag.CHANGE_PASSWORD.key)
 
 
         // showDeviceManagement and isChangePasswordActive are adjacent Booleans; swapping them

@@ -1,7 +1,7 @@
 package au.com.valrevan.devicemanagement;
 
 import app.binding2.ItemBinder;
-import checks.Requirements;
+import dagger.internal.Preconditions;
 import app.devicemanagement.DeviceManagementActivityCallback;
 import app.di6.AppComponent;
 import app.feedback.factory2.DeviceManagementFactory;
@@ -38,18 +38,18 @@ public final class DeviceManagementComponent {
      */
     private DeviceListPresenter providePresenter() {
       return PresenterFactory.createPresenter(module,
-          Requirements.requireNonNullProvision(this.dependencies.getDeviceRepository()), Requirements.requireNonNullProvision(this.dependencies.getUserRepository()), Requirements.requireNonNullProvision(this.dependencies.getUserAccountManager()), Requirements.requireNonNullProvision(this.dependencies.apiService()), Requirements.requireNonNullProvision(this.dependencies.getDeviceId()), Requirements.requireNonNullProvision(this.dependencies.getAnalyticsTracker()), Requirements.requireNonNullProvision(this.dependencies.getContext()), Requirements.requireNonNullProvision(this.dependencies.getTokenProvider()));
+          Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceId()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getContext()), Preconditions.checkNotNullFromComponent(this.dependencies.getTokenProvider()));
     }
 
     // Fills the base view fields, then the presenter.
     private MacDeviceManagementActivity injectActivity(MacDeviceManagementActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, Requirements.requireNonNullProvision(dependencies.getNavigator()));
-      ViewFieldInjector.injectAuthManager(instance, Requirements.requireNonNullProvision(dependencies.authManager()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Requirements.requireNonNullProvision(dependencies.getAnalyticsTracker()));
-      ViewFieldInjector.injectFeatureFlags(instance, Requirements.requireNonNullProvision(dependencies.featureFlags()));
-      ViewFieldInjector.injectSecurityMonitor(instance, Requirements.requireNonNullProvision(dependencies.securityMonitor()));
-      ViewFieldInjector.injectDialogFactory(instance, Requirements.requireNonNullProvision(dependencies.dialogFactory()));
-      ViewFieldInjector.injectAppConfig(instance, Requirements.requireNonNullProvision(dependencies.appConfig()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(dependencies.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
       // The presenter is bound only after all seven base fields have been filled.
       ItemBinder.bindPayload(instance, providePresenter());
       return instance;
@@ -77,7 +77,7 @@ public final class DeviceManagementComponent {
 
     public Builder dependencies(AppComponent dependencies) {
       // A null argument is rejected here, when the setter is called, rather than later in build().
-      this.dependencies = Requirements.requireNonNull(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -90,13 +90,13 @@ public final class DeviceManagementComponent {
 
       // The default module is assigned before this check, so it stays on the builder even if the
       // check rejects the build.
-      Requirements.requireBuilderValue(dependencies, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
 
       return new DeviceManagementComponentImpl(module, dependencies);
     }
 
     public Builder module(DeviceManagementFactory module) {
-      this.module = Requirements.requireNonNull(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -17,10 +17,10 @@ class MacDeviceManagementActivity : MfaActivity() {
 
   override fun injectDependencies() {
     DeviceManagementComponent.builder()
-        .appComponent(getAppComponent())
-        .deviceManagementFactory(DeviceManagementFactory())
+        .dependencies(getAppComponent())
+        .module(DeviceManagementFactory())
         .build()
-        .inject(this)
+        .attach(this)
   }
 
   override fun showMessage(activityId: String, mfaAction: String) {
@@ -43,7 +43,7 @@ class MacDeviceManagementActivity : MfaActivity() {
         val result = data?.extras?.getSerializable("extras_result")
         // Values of any other type under "extras_result" are ignored rather than cast.
         if (result is MfaRequestResult) {
-          requestStateStream.onNext(result)
+          requestState.onNext(result)
         }
       }
     }

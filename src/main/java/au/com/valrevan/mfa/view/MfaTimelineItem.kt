@@ -29,12 +29,12 @@ class MfaTimelineItem(
         KeyValueData(
             title = title,
             value = value?.let { PlainStylableString(it) },
-            footer = footer,
-            valueStyle = StyleIds.defaultStyle,
-            showDivider = false,
-            showChevron = false,
+            hint = footer,
+            keyValueViewStyle = StyleIds.defaultStyle,
+            showBottomDivider = false,
+            hasNavigationButton = false,
             pillText = pillText,
-            pillStyle = pillText2
+            pillText2 = pillText2
         ),
         isSuspicious = isSuspicious,
         isFirst = isFirst,

@@ -12,7 +12,8 @@ import au.com.valrevan.occupation.item.SearchListHeaderItem
 import au.com.valrevan.occupation.item.TextChoiceItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.view.BaseActivity
-import common.setStatusBarColor
+import au.com.valrevan.widget.applyToolbarStyle
+import app.common.setStatusBarColorRes
 import app.dashboard5.NoOpDashboardItemClickListener
 import app.databinding.SearchOccupationBinding
 import javax.inject.Inject
@@ -66,10 +67,10 @@ class SearchOccupationActivity : BaseActivity(), StringListView {
 
     private fun injectDependencies() {
         OccupationComponent.builder()
-                .appComponent(getAppComponent())
-                .occupationSearchFactory(OccupationSearchFactory())
+                .dependencies(getAppComponent())
+                .module(OccupationSearchFactory())
                 .build()
-                .inject(this)
+                .showOccupationSearch(this)
     }
 
     override fun showItems(occupations: List<String>) {
@@ -91,14 +92,14 @@ class SearchOccupationActivity : BaseActivity(), StringListView {
 
                 // A header is added whenever the first character differs from the previous item's.
                 if (lastKey != key) {
-                    result.add(SearchListHeaderItem(SearchListHeaderItem.Header(key.toString())))
+                    result.add(SearchListHeaderItem(SearchListHeaderItem.Content(key.toString())))
                 }
 
                 result.add(occupationItem)
             }
             result
         }
-        adapter.setItems(filteredOccupationItems)
+        adapter.submitList(filteredOccupationItems)
 
     }
 
@@ -114,14 +115,14 @@ class SearchOccupationActivity : BaseActivity(), StringListView {
         setContentView(binding.root)
 
         toolbar?.let {
-            setupToolbar()
+            it.applyToolbarStyle()
             it.setNavigationOnClickListener {
                 onBackPressed()
             }
         }
 
         setupRecyclerView()
-        setStatusBarColor(R.color.bg_1, R.color.bg_1)
+        setStatusBarColorRes(R.color.bg_1, R.color.bg_1)
 
         binding.apply {
             editSearch.addTextChangedCallbacks {

@@ -27,7 +27,7 @@ import app.feedback.status.DislikeQuestionFragment
 import app.feedback.status.LikeQuestionFragment
 import app.feedback.status.RatingFragment
 import app.feedback.status.StatusFragment
-import app.common.applyStatusBarColors
+import app.common.StatusBarColors.applyStatusBarColors
 import javax.inject.Inject
 
 class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragment.StatusListener {
@@ -77,7 +77,7 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     }
 
     override fun showContent() {
-        hideLoading()
+        finishFlow()
     }
 
     override fun showStep(matchingStep: SubmitFeedbackStep) {

@@ -8,15 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.recycler.BaseViewHolder
-import resources.applyOrRemove
 import app.util.setNonEmptyText
 import app.util.setVisibleIf
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.mfa.view.MfaTimelineItem
-import chainresources.IdRes
-import chainresources.LayoutRes
-import chainresources.Styleable
+import resourceids.R.id as IdRes
+import resourceids.R.layout as LayoutRes
+import resourceids.R.styleable as Styleable
 import mfa.MfaDashboardItemListener
 import java.util.regex.Pattern
 import androidx.core.content.res.getResourceIdOrThrow
@@ -53,7 +52,7 @@ class MfaTimelineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     }
 
     fun setContent(item: MfaTimelineItem.ItemData, itemAdapterListener: ItemAdapterListener) {
-        setContent(item.keyValueData, txtTitle.context)
+        setContent(item.kv1, txtTitle.context)
 
         // A single item with isFirst and isLast both true hides both connector lines.
         if (item.isFirst) {
@@ -92,10 +91,10 @@ class MfaTimelineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 Styleable.ImpactRowKeyValueView
             ).apply {
 
-                if (hasValue(Styleable.ImpactRowKeyValueView_titleTextAppearance)) {
+                if (hasValue(Styleable.ImpactRowKeyValueView_keyTextAppearance)) {
                     txtTitle.setTextAppearance(
                         context,
-                        this.getResourceIdOrThrow(Styleable.ImpactRowKeyValueView_titleTextAppearance)
+                        this.getResourceIdOrThrow(Styleable.ImpactRowKeyValueView_keyTextAppearance)
                     )
                 }
 
@@ -129,7 +128,7 @@ class MfaTimelineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         txtTitle.setVisibleIf(isShowTitle)
         // A null or blank value hides the value view.
         txtValue.setVisibleIf(displayText != null && displayText.isNotBlank())
-        txtValue.applyOrRemove(keyValueData.isValueSingleLine)
+        txtValue.setSingleLine(keyValueData.isValueSingleLine)
         txtPill.setNonEmptyText(keyValueData.pillText)
 
         txtValue.text = Html.fromHtml(displayText.toString())

@@ -9,7 +9,7 @@ import au.com.valrevan.telrario.keyvalue.ImpactRowKeyValueView
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.mfa.view.item.VisualStatusDoubleLineItem
 import au.com.valrevan.widget.VisualStatusView
-import chainresources.IdRes
+import resourceids.R.id as IdRes
 import resourceids.R
 
 class VisualStatusDoubleLineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :

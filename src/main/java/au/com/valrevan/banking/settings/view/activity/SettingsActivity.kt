@@ -20,13 +20,13 @@ import au.com.valrevan.widget.applyToolbarStyle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.common.applyStatusBarColors
-import transitions.createPairs
+import biometric.TransitionPairs.createPairs
 import app.navigation.IntentFactory
 import app.util.getAppComponent
 import app.util.setVisibleIf
-import settingsdi.DaggerSettingsComponent
+import app.settings.di.SettingsComponent
 import app.settings.di.SettingsPresenterFactory
-import settingspresenter.SettingsPresenter
+import account.settings.SettingsPresenter2
 import security.view.PasswordView
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class SettingsActivity : BaseActivity(), PasswordView {
     lateinit var mBankingAppNavigator: IntentFactory
 
     @Inject
-    lateinit var mSettingsPresenter: SettingsPresenter
+    lateinit var mSettingsPresenter: SettingsPresenter2
 
     /**
      * The lazy views below are looked up on first read and the result is kept, so none of them may
@@ -106,10 +106,10 @@ class SettingsActivity : BaseActivity(), PasswordView {
         appbar.isSelected = mRootScrollView.canScrollVertically(-1)
     }
     private val notificationCheckedListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        mSettingsPresenter!!.onNotificationSwitchChanged(isChecked)
+        mSettingsPresenter!!.onPushNotificationToggled(isChecked)
     }
     private val biometricCheckedListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        mSettingsPresenter!!.onBiometricSwitchChanged(isChecked)
+        mSettingsPresenter!!.setBiometricLogin(isChecked)
     }
 
     override fun setCurrentPasswordEnabled(isEnabled: Boolean) {
@@ -149,7 +149,7 @@ class SettingsActivity : BaseActivity(), PasswordView {
         // Shared-element pairs let the wallpaper picker animate in from matching views on this
         // screen.
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
-        activityLauncher2.startWithOptions(this, intent, options.toBundle())
+        activityLauncher.startActivityWithAnimation(this, intent, options.toBundle())
     }
 
     override fun navigateBack() {
@@ -159,12 +159,12 @@ class SettingsActivity : BaseActivity(), PasswordView {
     }
 
     override fun showPasswordMismatch() {
-        activityLauncher2.start(this, LocationServicesSettingsActivity.intent(this))
+        activityLauncher.startActivity(this, LocationServicesSettingsActivity.createIntent(this))
     }
 
     override fun hideKeyboard() {
-        val intent = MacDeviceManagementActivity.intent(this)
-        activityLauncher2.start(this, intent)
+        val intent = MacDeviceManagementActivity.createIntent(this)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showUpdating() {
@@ -187,8 +187,8 @@ class SettingsActivity : BaseActivity(), PasswordView {
     }
 
     override fun showCurrentPasswordError() {
-        val intent = NotificationSettingsActivity.intent(this)
-        activityLauncher2.start(this, intent)
+        val intent = NotificationSettingsActivity.createIntent(this)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun setNewPasswordVisible(visible: Boolean) {
@@ -209,8 +209,8 @@ class SettingsActivity : BaseActivity(), PasswordView {
     }
 
     override fun showPasswordState(passwordState: PasswordState) {
-        val intent = ValrevanChangePasswordActivity.intent(this, passwordState)
-        activityLauncher2.start(this, intent)
+        val intent = ValrevanChangePasswordActivity.createIntent(this, passwordState)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showLoadingState() {
@@ -233,11 +233,11 @@ class SettingsActivity : BaseActivity(), PasswordView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the presenter and navigator are set before
         // anything below, including restoreInstanceState, reads them.
-        DaggerSettingsComponent.builder()
-            .appComponent(getAppComponent())
-            .settingsPresenterFactory(SettingsPresenterFactory())
+        SettingsComponent.builder()
+            .setAppComponent(getAppComponent())
+            .setModule(SettingsPresenterFactory())
             .build()
-            .inject(this)
+            .injectMembers(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
         // savedInstanceState is null on a first launch and is passed on unchanged.
@@ -249,23 +249,23 @@ class SettingsActivity : BaseActivity(), PasswordView {
             au.com.afg.R.color.bg_1,
             au.com.afg.R.color.bg_1
         )
-        findViewById<View>(R.id.txt_change_pin).setOnClickListener { view: View? -> mSettingsPresenter!!.onChangePinClicked() }
+        findViewById<View>(R.id.txt_change_pin).setOnClickListener { view: View? -> mSettingsPresenter!!.onLoginLimitsClicked() }
         findViewById<View>(R.id.txt_customise_notifications).setOnClickListener { view: View? ->
-            mSettingsPresenter!!.onCustomiseNotificationsClicked()
-        }
-        findViewById<View>(R.id.txt_connected_devices).setOnClickListener { view: View? ->
-            mSettingsPresenter!!.onConnectedDevicesClicked()
-        }
-        findViewById<View>(R.id.txt_change_password).setOnClickListener { view: View? ->
             mSettingsPresenter!!.onChangePasswordClicked()
         }
-        findViewById<View>(R.id.txt_location_services).setOnClickListener { view: View? ->
-            mSettingsPresenter!!.onLocationServicesClicked()
+        findViewById<View>(R.id.txt_connected_devices).setOnClickListener { view: View? ->
+            mSettingsPresenter!!.onDeviceManagementClicked()
         }
-        findViewById<View>(R.id.txt_wallpaper).setOnClickListener { view: View? -> mSettingsPresenter!!.onWallpaperClicked() }
+        findViewById<View>(R.id.txt_change_password).setOnClickListener { view: View? ->
+            mSettingsPresenter!!.loadPasswordState()
+        }
+        findViewById<View>(R.id.txt_location_services).setOnClickListener { view: View? ->
+            mSettingsPresenter!!.onSecurityClicked()
+        }
+        findViewById<View>(R.id.txt_wallpaper).setOnClickListener { view: View? -> mSettingsPresenter!!.onSupportClicked() }
         // Clicks on the push notification entry go to the presenter even while
         // setCurrentPasswordEnabled has it hidden.
-        txtPushNotification.setOnClickListener { view: View? -> mSettingsPresenter!!.onPushNotificationsClicked() }
+        txtPushNotification.setOnClickListener { view: View? -> mSettingsPresenter!!.onHelpClicked() }
     }
 
     override fun onPause() {
@@ -292,12 +292,12 @@ class SettingsActivity : BaseActivity(), PasswordView {
     }
 
     override fun dismissLoading() {
-        val intent = PushNotificationsSettingsActivity.intent(this)
-        activityLauncher2.start(this, intent)
+        val intent = PushNotificationsSettingsActivity.createIntent(this)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showSnackBarMessage(message: String) {
-        showSnackbar(message)
+        showSnackBar(message)
     }
 
     override fun showPasswordStrength() {
