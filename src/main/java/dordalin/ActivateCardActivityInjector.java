@@ -7,6 +7,6 @@ import androidpay.card.CardListPresenter;
 public final class ActivateCardActivityInjector {
   public static void injectPrimary(ActivateCardActivity instance, CardListPresenter cardListPresenter) {
     // This assigns across packages, so the activity's field must stay public.
-    instance.cardListPresenter = cardListPresenter;
+    instance.presenter = cardListPresenter;
   }
 }

@@ -7,6 +7,6 @@ import androidpay.card.SelectableCardPresenter;
 public final class CardDetailsActivityInjector {
   public static void injectPrimary(CardDetailsActivity instance, SelectableCardPresenter presenter) {
     // This assigns across packages, so the activity's presenter field must stay public.
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

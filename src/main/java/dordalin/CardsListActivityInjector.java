@@ -9,11 +9,11 @@ import app.navigation.IntentFactory;
 public final class CardsListActivityInjector {
   public static void injectPrimary(CardsListActivity instance, IntentFactory bankingAppNavigator) {
     // Both injectors write fields from another package, so those fields must stay public.
-    instance.bankingAppNavigator = bankingAppNavigator;
+    instance.mBankingAppNavigator = bankingAppNavigator;
   }
 
   public static void injectSecondary(CardsListActivity instance, CardDetailsPresenter cardsListPresenter) {
     // This must stay separate from injectPrimary, because it writes a different field.
-    instance.cardsListPresenter = cardsListPresenter;
+    instance.mCardsListPresenter = cardsListPresenter;
   }
 }

@@ -7,6 +7,6 @@ import androidpay.card.CardsListPresenter;
 public final class LockCardPopUpActivityInjector {
   public static void injectPrimary(LockCardPopUpActivity instance, CardsListPresenter lockCardPresenter) {
     // This assigns across packages, so lockCardPresenter must stay public.
-    instance.lockCardPresenter = lockCardPresenter;
+    instance.mLockCardPresenter = lockCardPresenter;
   }
 }

@@ -24,7 +24,7 @@ class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, priv
         // Tracked before the save starts, so the event is sent whatever the save result.
         analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent("custom", wallpaperName))
         wallpaperRepository.applyWallpaper(Wallpaper(wallpaperName, "custom"))
-                .andThen(wallpaperRepository.observeFavourites())
+                .andThen(wallpaperRepository.isFavoritesEnabled)
                 .observeOn(uiScheduler)
                 .subscribe(analytics) { t ->
                     view?.let { view ->
@@ -49,7 +49,7 @@ class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, priv
     private fun loadWallpapers() {
         // With ntbEnabled the sorted catalogue is listed, otherwise only visible wallpapers;
         // results are dropped if the view is gone.
-        Single.just(if (ntbEnabled) WallpaperCatalog.getSortedWallpapers() else WallpaperCatalog.getVisibleWallpapers())
+        Single.just(if (ntbEnabled) WallpaperCatalog.sortedWallpapers else WallpaperCatalog.visibleWallpapers)
                 .subscribeOn(ioScheduler)
                 .map { it.map { wallpaper -> CustomWallpaperItem(wallpaper.key, wallpaper.imgResource, wallpaper.friendlyName) } }
                 .observeOn(uiScheduler)

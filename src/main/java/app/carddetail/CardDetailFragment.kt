@@ -23,27 +23,28 @@ import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.widget.ColorFilterFab
 import au.com.valrevan.widget.MacCardView
 import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
-import androidpay.card.CardItem
+import androidpay.card.CardItem2
 import androidpay.card.CardOptionsPresenter
-import app.cards.injection.CardDetailsComponent
-import app.cards.view.CardDetailView
+import app.cards.injection.CardDetailsComponent2
+import app.cards.view.CardDetailsView
 import app.intent.dialFromActivity
 import app.accounts.availableBalance
 import app.accounts.formatAmountOrDefault
 import app.cards.types.CardTypeMapper
 import accounts.AccountDisplayNames.getTruncatedName
-import accounts.toDisplayName
-import biometric.createPairsForView
+import accounts.AccountDisplayNames.toDisplayName
+import biometric.TransitionPairs
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
+import app.resources.Margins
 import javax.inject.Inject
 import io.reactivex.Observable
 
-class CardDetailFragment : MvpFragment(), CardDetailView {
+class CardDetailFragment : MvpFragment(), CardDetailsView {
 
     interface Host {
-        fun getAttachListener(): CardDetailsComponent
-        fun getScrollStream(): Observable<Pair<Int, Float>>
+        fun getAttachListener(): CardDetailsComponent2
+        val scrollStream: Observable<Pair<Int, Float>>
         fun onCardIdSelected(cardId: String)
     }
 
@@ -66,7 +67,7 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
 
     lateinit var mCard: Card
 
-    private var position = 0
+    override var position = 0
 
     companion object {
         /**
@@ -123,12 +124,12 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
     override fun showBalance(cardId: String) {
         // The result listener is registered before the popup starts, so it is already in place
         // when the result returns.
-        activityLauncher.setResultListener(LockCardPopUpActivity::class.java.name, m1.a_2.b_2())
+        activityLauncher.setResultListener(LockCardPopUpActivity::class.java.name, Margins.MediumMargins())
         activityLauncher.startActivity(requireBaseActivity, LockCardPopUpActivity.createLockIntent(requireActivity(), mCard))
     }
 
     override fun showHolderName(cardId: String) {
-        activityLauncher.setResultListener(LockCardPopUpActivity::class.java.name, m1.a_2.b_2())
+        activityLauncher.setResultListener(LockCardPopUpActivity::class.java.name, Margins.MediumMargins())
         activityLauncher.startActivity(requireBaseActivity, LockCardPopUpActivity.createUnlockIntent(requireActivity(), mCard))
     }
 
@@ -141,7 +142,7 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
     override fun showCardImage(value: Card) {
         val intent = ActivateCardActivity.newIntent(requireContext(), mCard)
         // Shared element transition from the card image
-        val transitionPairs = requireActivity().createPairsForView(cardImg)
+        val transitionPairs = TransitionPairs.createPairsForView(requireActivity(), cardImg)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *transitionPairs)
         activityLauncher.startChildActivity(requireBaseActivity, intent, options.toBundle())
     }
@@ -153,17 +154,17 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
     override fun showCardPosition(value: Card, position: Int) {
         val intent = SetCardPinActivity.createIntent(requireContext(), mCard)
         // Shared element transition from the card image
-        val transitionPairs = requireActivity().createPairsForView(cardImg)
+        val transitionPairs = TransitionPairs.createPairsForView(requireActivity(), cardImg)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *transitionPairs)
         activityLauncher.startChildActivity(requireBaseActivity, intent, options.toBundle())
     }
 
-    override fun showTransactions(options: List<CardItem>) {
+    override fun showTransactions(options: List<CardItem2>) {
         BottomSheetHelper().apply {
             show(requireBaseActivity,
                 getResourceString(R.string.card_details_bottom_sheet_more_actions),
                 gravity = Gravity.START,
-                items = options.mapIndexed { index, item ->
+                sheetModelList = options.mapIndexed { index, item ->
                     BaseBottomSheetItem(
                         index,
                         item.titleRes,
@@ -171,7 +172,7 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
                         gravity = Gravity.START
                     )
                 },
-                listener = object : DefaultDashboardListener() {
+                item = object : DefaultDashboardListener() {
                     override fun onItemSelected(index: Int) {
                         // The sheet is dismissed before the presenter reacts to the choice.
                         dismiss()
@@ -191,11 +192,7 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
             throw UnsupportedOperationException("Unsupported position $position")
     }
 
-    override fun getPosition(): Int {
-        return position
-    }
-
-    override fun getHostActivity(): Activity? {
+    fun getHostActivity(): Activity? {
         return activity
     }
 
@@ -207,14 +204,14 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
         // mFabs bounds the other two as well.
         if (position <= mFabs.size - 1) {
             mFabLayouts[position].visibility = View.VISIBLE
-            mFabs[position].setApplyColorFilter(clickable)
+            mFabs[position].applyColorFilter = clickable
             mFabs[position].setImageResource(drawable)
             mFabTexts[position].setText(active)
         } else
             throw UnsupportedOperationException("Unsupported position $position")
     }
 
-    override fun limitStream() = listener!!.getScrollStream()
+    override fun limitStream() = listener!!.scrollStream
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layoutRoot = inflater.inflate(R.layout.fragment_card, container, false)
@@ -285,7 +282,7 @@ class CardDetailFragment : MvpFragment(), CardDetailView {
 
     override fun showLinkedAccount(account: Account) {
         txtTitle.text = getTruncatedName(account)
-        txtBsbAccountNumber.text = account.toDisplayName()
+        txtBsbAccountNumber.text = toDisplayName(account)
         // A balance formats as "<amount> available"; a null balance or null formatted amount falls
         // back to "Balance Unavailable".
         txtAmount.text = account.availableBalance()?.formatAmountOrDefault()?.plus(" available")

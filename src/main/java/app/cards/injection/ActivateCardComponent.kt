@@ -7,4 +7,8 @@ import au.com.valrevan.cards.view.activity.ActivateCardActivity
  */
 interface ActivateCardComponent {
     fun inject(activity: ActivateCardActivity)
+
+    companion object {
+        fun newBuilder(): DaggerActivateCardComponent.Builder = DaggerActivateCardComponent.builder()
+    }
 }

@@ -7,4 +7,8 @@ import au.com.valrevan.cards.view.activity.CardsListActivity
  */
 interface CardsListComponent2 {
     fun inject(cardsListActivity: CardsListActivity)
+
+    companion object {
+        fun newBuilder(): DaggerCardsListComponent.Builder = DaggerCardsListComponent.builder()
+    }
 }

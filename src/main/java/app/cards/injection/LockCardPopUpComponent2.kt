@@ -7,4 +7,8 @@ import au.com.valrevan.cards.view.activity.LockCardPopUpActivity
  */
 interface LockCardPopUpComponent2 {
     fun inject(lockCardPopUpActivity: LockCardPopUpActivity)
+
+    companion object {
+        fun newBuilder(): DaggerLockCardPopUpComponent.Builder = DaggerLockCardPopUpComponent.builder()
+    }
 }

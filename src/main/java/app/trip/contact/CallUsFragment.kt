@@ -23,7 +23,7 @@ class CallUsFragment : BaseTripFragment(), TripMessageView {
     lateinit var txtContent: TextView
 
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.injectCallUsFragment(this)
+        (context as TripPlannerActivity).requireComponent().injectCallUs(this)
     }
 
     override fun onAttachToContext(context: Context) {

@@ -26,7 +26,7 @@ class CantSetUpFragment : BaseTripFragment(), TripItemListView {
     private var binding: TripCantSetUpBinding by viewBindingLifeCycleAwareProperty()
 
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.injectCantSetUpFragment(this)
+        (context as TripPlannerActivity).requireComponent().injectCantSetUp(this)
     }
 
     override fun onAttachToContext(context: Context) {

@@ -42,7 +42,7 @@ class CardSelectorFragment : BaseTripFragment(), SmootherView {
      * Inject dependencies
      */
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.injectCardSelectorFragment(this)
+        (context as TripPlannerActivity).requireComponent().injectCardSelector(this)
     }
 
     override fun onAttachToContext(context: Context) {

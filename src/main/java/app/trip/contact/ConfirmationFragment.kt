@@ -63,7 +63,7 @@ class ConfirmationFragment : BaseTripFragment(), TripStepView {
      * Inject dependencies
      */
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.injectConfirmationFragment(this)
+        (context as TripPlannerActivity).requireComponent().injectConfirmation(this)
     }
 
     override fun onAttachToContext(context: Context) {

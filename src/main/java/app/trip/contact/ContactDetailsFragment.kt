@@ -159,7 +159,7 @@ class ContactDetailsFragment : BaseTripFragment(), SelectCountryView {
      * Throws ClassCastException when the host is not a TripPlannerActivity.
      */
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.inject(this)
+        (context as TripPlannerActivity).requireComponent().injectContactDetails(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

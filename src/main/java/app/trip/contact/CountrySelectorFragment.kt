@@ -46,7 +46,7 @@ class CountrySelectorFragment : BaseTripFragment(), SelectCardView {
     }
 
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.inject(this)
+        (context as TripPlannerActivity).requireComponent().injectCountrySelector(this)
     }
 
     override fun showNoCards() {

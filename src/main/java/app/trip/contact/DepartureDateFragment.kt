@@ -38,7 +38,7 @@ class DepartureDateFragment : BaseTripFragment(), EndDateView {
      * Inject dependencies
      */
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.injectDepartureDateFragment(this)
+        (context as TripPlannerActivity).requireComponent().injectDepartureDate(this)
     }
 
     /**

@@ -26,7 +26,7 @@ class LandingFragment : BaseTripFragment(), EmptyStateView {
      * Inject dependencies
      */
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.injectLandingFragment(this)
+        (context as TripPlannerActivity).requireComponent().injectLanding(this)
     }
 
     /**

@@ -31,7 +31,7 @@ class TripDateFragment : BaseTripFragment(), StartDateView {
      * Throws ClassCastException if the host is not a TripPlannerActivity.
      */
     fun injectDependencies(context: Context) {
-        (context as TripPlannerActivity).component.inject(this)
+        (context as TripPlannerActivity).requireComponent().injectTripDate(this)
     }
 
     override fun showStartDateMillis(millis: Long): Unit {

@@ -60,7 +60,7 @@ public final class DaggerTripPlannerComponent {
          * Both fields are passed to dagger.internal.Preconditions.checkBuilderRequirement with their class before anything is constructed. The
          * component then keeps these same two references for its whole life.
          */
-        public TripPlannerComponent build() {
+        public TripScreenNavigator build() {
             dagger.internal.Preconditions.checkBuilderRequirement(module, TripInteractorFactory.class);
             dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new TripPlannerComponentImpl(module, appComponent);
@@ -82,7 +82,7 @@ public final class DaggerTripPlannerComponent {
      * every inject call asks module for a new presenter; any sharing between screens rests on what
      * the module methods return.
      */
-    private static final class TripPlannerComponentImpl implements TripPlannerComponent {
+    private static final class TripPlannerComponentImpl implements TripScreenNavigator {
         private final TripPlannerComponentImpl tripPlannerComponentImpl = this;
         private final AppComponent appComponent;
         private final TripInteractorFactory module;
@@ -154,17 +154,17 @@ public final class DaggerTripPlannerComponent {
         }
 
         private DepartureDateFragment injectDepartureDateFragment(DepartureDateFragment fragment) {
-            DepartureDateInjector.injectPresenter(fragment, baseCountrySelectorPresenter());
+            DepartureDateInjector.injectPresenter(fragment, datePresenter());
             return fragment;
         }
 
         private LandingFragment injectLandingFragment(LandingFragment fragment) {
-            LandingInjector.injectPresenter(fragment, datePresenter());
+            LandingInjector.injectPresenter(fragment, itineraryPresenter());
             return fragment;
         }
 
         private TripDateFragment injectTripDateFragment(TripDateFragment fragment) {
-            TripDateInjector.injectPresenter(fragment, itineraryPresenter());
+            TripDateInjector.injectPresenter(fragment, baseCountrySelectorPresenter());
             return fragment;
         }
 
@@ -174,15 +174,15 @@ public final class DaggerTripPlannerComponent {
          * screen tracker through ActivityInjector.
          */
         private TripPlannerActivity injectTripPlannerActivity(TripPlannerActivity activity) {
-            ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
+            ViewFieldInjector.injectLaunchTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ViewFieldInjector.injectSessionStore(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
             ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-            ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
-            ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
-            ActivityInjector.injectScreenTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.screenTracker()));
-            TripPlannerInjector.injectPresenter(activity, backPressPresenter());
+            ViewFieldInjector.injectNavigator2(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectServerEnvironment(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ActivityInjector.injectScreenTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            TripPlannerInjector.bindTripSettings(activity, backPressPresenter());
             return activity;
         }
 
@@ -230,52 +230,52 @@ public final class DaggerTripPlannerComponent {
          * given, so dropping that return value loses nothing.
          */
         @Override
-        public void inject(TripDateFragment fragment) {
+        public void injectTripDate(TripDateFragment fragment) {
             injectTripDateFragment(fragment);
         }
 
         @Override
-        public void inject(ContactDetailsFragment fragment) {
+        public void injectContactDetails(ContactDetailsFragment fragment) {
             injectContactDetailsFragment(fragment);
         }
 
         @Override
-        public void inject(CountrySelectorFragment fragment) {
+        public void injectCountrySelector(CountrySelectorFragment fragment) {
             injectCountrySelectorFragment(fragment);
         }
 
         @Override
-        public void inject(CantSetUpFragment fragment) {
+        public void injectCantSetUp(CantSetUpFragment fragment) {
             injectCantSetUpFragment(fragment);
         }
 
         @Override
-        public void inject(CallUsFragment fragment) {
+        public void injectCallUs(CallUsFragment fragment) {
             injectCallUsFragment(fragment);
         }
 
         @Override
-        public void inject(LandingFragment fragment) {
+        public void injectLanding(LandingFragment fragment) {
             injectLandingFragment(fragment);
         }
 
         @Override
-        public void inject(CardSelectorFragment fragment) {
+        public void injectCardSelector(CardSelectorFragment fragment) {
             injectCardSelectorFragment(fragment);
         }
 
         @Override
-        public void inject(ConfirmationFragment fragment) {
+        public void injectConfirmation(ConfirmationFragment fragment) {
             injectConfirmationFragment(fragment);
         }
 
         @Override
-        public void inject(DepartureDateFragment fragment) {
+        public void injectDepartureDate(DepartureDateFragment fragment) {
             injectDepartureDateFragment(fragment);
         }
 
         @Override
-        public void inject(TripPlannerActivity activity) {
+        public void injectTripPlanner(TripPlannerActivity activity) {
             injectTripPlannerActivity(activity);
         }
 

@@ -12,6 +12,6 @@ public final class TripPlannerInjector {
     /**
      * Must run before the activity reads backPressPresenter.
      */
-    public static void bindTripSettings(TripPlannerActivity target, BackPressPresenter presenter) { target.backPressPresenter = presenter; }
+    public static void bindTripSettings(TripPlannerActivity target, BackPressPresenter presenter) { target.presenter = presenter; }
 
 }

@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.SingleSource
 import reactive.subject.BehaviorSubject
-import functional.i_2
+import io.reactivex.functions.Function5
 
 class TripConfirmationPresenter(
         private val analytics: AnalyticsTracker,
@@ -54,9 +54,9 @@ class TripConfirmationPresenter(
                 .observeOn(uiScheduler)
 
         single.subscribe(analytics,
-                showErrors = false,
-                doOnError = { it.logError(TAG, "activateAuthApp", analytics) },
-                doOnSuccess = { view?.showTitle(it) })
+                returnErrors = false,
+                onError = { it.logError(TAG, "activateAuthApp", analytics) },
+                onSuccess = { view?.showTitle(it) })
     }
 
     /**
@@ -76,13 +76,13 @@ class TripConfirmationPresenter(
         // than observed.
         val disposable = Observable.combineLatest(
                 tripRepository.getArticles()
-                        .O(ArticlesErrorFallback)
-                        .b0(),
+                        .onErrorResumeNext(ArticlesErrorFallback)
+                        .toObservable(),
                 supportRepository.getPhoneNumber().let { Observable.just(it) },
                 trip,
                 loadingSubject,
                 deviceManagementRepository.isAuthenticatorInstalled().toObservable(),
-                i_2 { articles: List<Article>, supportNumber: String, trip: Trip, loading: Boolean, isCompleted: Boolean ->
+                Function5 { articles: List<Article>, supportNumber: String, trip: Trip, loading: Boolean, isCompleted: Boolean ->
                     TripSummaryMapper.TripSummary(
                             trip,
                             loading,
@@ -119,11 +119,11 @@ class TripConfirmationPresenter(
     }
 
     private fun showRetryLoading() {
-        view?.showSubtitle(authenticatorSetupRepository.getDownloadLink(true))
+        view?.showSubtitle(authenticatorSetupRepository.resolveAuthPackage(true))
     }
 
     override fun selectArticle(article: Article) {
-        view?.showLabel(article.url)
+        view?.showLabel(article.url!!)
     }
 
     override fun clearArticle() {

@@ -45,14 +45,14 @@ class TripContactDetailsPresenter(
             if (!mobilePhone.isNullOrBlank()) {
                 this.trip.changedTo {
                     copy(
-                            phoneNumberEntered = mobilePhone,
+                            contactDetail = mobilePhone,
                             contactType = "DEFAULT_PHONE"
                     )
                 }
             } else if (!email.isNullOrBlank()) {
                 this.trip.changedTo {
                     copy(
-                            phoneNumberEntered = email,
+                            contactDetail = email,
                             contactType = "DEFAULT_EMAIL"
                     )
                 }
@@ -73,7 +73,7 @@ class TripContactDetailsPresenter(
 
     private fun bindDataToList() {
         trip.emitFirstThenRest({ trip ->
-            view?.showPhoneNumber(trip.phoneNumberEntered)
+            view?.showPhoneNumber(trip.phoneNumberEntered.orEmpty())
         }, uiScheduler, ioScheduler).observeOn(uiScheduler)
                 .subscribe({ trip ->
                     view?.let { view ->
@@ -112,12 +112,12 @@ class TripContactDetailsPresenter(
 
     private fun subscribeToOtherText() {
         view?.let { view ->
-            view.getCountryQueryFlow()
-                    .f1(100L, TimeUnit.MILLISECONDS)
-                    .u(200L, TimeUnit.MILLISECONDS)
+            view.countryQueryFlow
+                    .throttleFirst(100L, TimeUnit.MILLISECONDS)
+                    .debounce(200L, TimeUnit.MILLISECONDS)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .S0({
+                    .subscribe({
                         // The region is read when each query arrives, so the latest selected
                         // country is used.
                         updatePhoneNumber(it, trip.requireValue().region)
@@ -139,17 +139,17 @@ class TripContactDetailsPresenter(
         // contact as PROVIDED.
         if (phoneNumber.isNullOrEmpty()) {
             trip.changedTo {
-                copy(phoneNumberEntered = null, region = region, phoneNumberTyped = null, contactType = "PROVIDED")
+                copy(contactDetail = null, region = region, phoneNumberEntered = null, contactType = "PROVIDED")
             }
         } else {
             try {
-                val normalizedPhone = phoneNumberRepository.normalizeMobileNumber(phoneNumber, country.code)
+                val normalizedPhone = phoneNumberRepository.normalizeMobileNumber(phoneNumber, country.code, true)
                 trip.changedTo {
-                    copy(phoneNumberEntered = normalizedPhone, region = region, phoneNumberTyped = phoneNumber, contactType = "PROVIDED")
+                    copy(contactDetail = normalizedPhone, region = region, phoneNumberEntered = phoneNumber, contactType = "PROVIDED")
                 }
             } catch (e: PhoneNumberException) {
                 trip.changedTo {
-                    copy(phoneNumberEntered = null, region = region, phoneNumberTyped = phoneNumber, contactType = "PROVIDED")
+                    copy(contactDetail = null, region = region, phoneNumberEntered = phoneNumber, contactType = "PROVIDED")
                 }
             }
         }
@@ -172,7 +172,7 @@ class TripContactDetailsPresenter(
         view?.showLoading()
         view?.hideCountryOptions()
         trip.changedTo {
-            copy(phoneNumberEntered = email, contactType = "DEFAULT_EMAIL")
+            copy(contactDetail = email, contactType = "DEFAULT_EMAIL")
         }
     }
 
@@ -180,7 +180,7 @@ class TripContactDetailsPresenter(
         view?.showLoading()
         view?.hideCountryOptions()
         trip.changedTo {
-            copy(phoneNumberEntered = mobile, contactType = "DEFAULT_PHONE")
+            copy(contactDetail = mobile, contactType = "DEFAULT_PHONE")
         }
     }
 

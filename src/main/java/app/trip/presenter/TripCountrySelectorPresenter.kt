@@ -66,7 +66,7 @@ class TripCountrySelectorPresenter(
         val v = view ?: return
         addSubscription(Observable.combineLatest(
             countriesData.subscribeOn(ioScheduler),
-            v.watchSearch().subscribeOn(ioScheduler),
+            v.cardQueryFlow.subscribeOn(ioScheduler),
             io.reactivex.functions.BiFunction { extensions: Data, query: String ->
                 val list = mutableListOf<BaseItem<*, *>>()
                 // Stays null until the first listed country, so that country always gets an index
@@ -83,8 +83,8 @@ class TripCountrySelectorPresenter(
                         } else CountryItem(extension)
 
                         item?.run {
-                            if (lastIndex == null || !m20.m_2.m0(
-                                    item.item.countryDetails.displayName, lastIndex!!, false, 2, null
+                            if (lastIndex == null || !item.item.countryDetails.displayName.startsWith(
+                                    lastIndex!!
                                 )
                             ) {
                                 lastIndex = item.item.countryDetails.displayName[0]
@@ -106,7 +106,7 @@ class TripCountrySelectorPresenter(
                     .sortedBy { it.timeSelected }
                     .map { it.countryDetails }
                 if(selected.isNotEmpty()) {
-                    list.add(0, SelectedCountryListItem(selected))
+                    list.add(0, SelectedCountryListItem(selected.toMutableList()))
                 }
 
                 list
@@ -122,7 +122,7 @@ class TripCountrySelectorPresenter(
         list: List<CountryPhoneExtension>
     ) {
         Single.defer {
-            userRepository.countryPhoneExtensions
+            userRepository.getCountryPhoneExtensions()
         }.map { countryPhoneExtensions ->
             // Exclude the "AN" code from the selectable countries
             countryPhoneExtensions.filter { it.code != "AN" }
@@ -135,7 +135,7 @@ class TripCountrySelectorPresenter(
                 copy(availableCountries =
                     countries.map {
                         CountrySelectable(
-                            isSelectedValue = codeList.contains(
+                            isSelected = codeList.contains(
                                 it.code
                             ), countryDetails = it
                         )
@@ -146,7 +146,7 @@ class TripCountrySelectorPresenter(
     }
 
     private fun watchSearchChanges() {
-        view?.watchSearch()?.observeOn(uiScheduler)
+        view?.cardQueryFlow?.observeOn(uiScheduler)
             ?.subscribe({ cardQuery ->
                 if(cardQuery.isEmpty()) {
                     view?.showRetry()
@@ -161,7 +161,7 @@ class TripCountrySelectorPresenter(
     override fun onNextClicked() {
         view?.run {
             hideCards()
-            showCardError()
+            showError()
         }
     }
 
@@ -170,7 +170,7 @@ class TripCountrySelectorPresenter(
             copy(availableCountries = availableCountries.map {
                 // Clears only the entry equal to the given extension; others are untouched.
                 if (it.countryDetails == countryPhoneExtension) it.copy(
-                    isSelectedValue = false
+                    isSelected = false
                 ) else it
             })
         }
@@ -195,7 +195,7 @@ class TripCountrySelectorPresenter(
                             // Stamps the time on both select and deselect; the selected row sorts
                             // by it.
                             if (it.countryDetails == item.countryDetails) it.copy(
-                                isSelectedValue = !it.isSelected,
+                                isSelected = !it.isSelected,
                                 timeSelected = System.currentTimeMillis()
                             ) else it
                         })

@@ -15,7 +15,6 @@ import au.com.valrevan.repository.trip.model.Trip
 import au.com.valrevan.view.item.GetAuthenticatorItem
 import au.com.valrevan.widget.SpaceItem
 import java.io.Serializable
-import app.text.m_2
 
 class TripSummaryMapper(private val context: Context) {
 
@@ -56,7 +55,7 @@ class TripSummaryMapper(private val context: Context) {
         val items = mutableListOf<BaseItem<*, *>>()
 
         // Title.
-        val countryNames = tripSummary.trip.selectedCountries.map { m_2.i(it.displayName) }
+        val countryNames = tripSummary.trip.selectedCountries.map { it.displayName.replaceFirstChar { c -> c.titlecase() } }
         val infoTitle = buildTitle(countryNames)
         items.add(TripConfirmationTitleItem(infoTitle))
 

@@ -4,7 +4,6 @@ import au.com.valrevan.banking.wallpaper.view.activity.CustomWallpaperPickerActi
 import au.com.valrevan.view.ViewFieldInjector;
 import app.base.ActivityInjector;
 import app.di6.AppComponent;
-import app.wallpaper.view.CustomWallpaperPickerActivityInjector;
 import dagger.internal.Preconditions;
 import wallpaper.BaseCustomWallpaperPresenter;
 
@@ -67,15 +66,15 @@ public final class DaggerCustomWallpaperPickerComponent {
 
     private CustomWallpaperPickerActivity injectCustomWallpaperPickerActivity(
         CustomWallpaperPickerActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
-      ActivityInjector.inject(instance, Preconditions.checkNotNullFromComponent(appComponent.activityField()));
-      CustomWallpaperPickerActivityInjector.injectPresenter(instance, createBaseCustomWallpaperPresenter());
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ActivityInjector.inject(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      wallpaper.injection.CustomWallpaperPickerInjector.injectPresenter(instance, createBaseCustomWallpaperPresenter());
       return instance;
     }
 

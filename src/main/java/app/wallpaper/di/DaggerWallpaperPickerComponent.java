@@ -3,7 +3,6 @@ package app.wallpaper.di;
 import au.com.valrevan.banking.wallpaper.view.activity.WallpaperPickerActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import app.di6.AppComponent;
-import app.wallpaper.view.WallpaperPickerActivityInjector;
 import dagger.internal.Preconditions;
 import wallpaper.WallpaperDetailPresenter;
 
@@ -61,14 +60,14 @@ public final class DaggerWallpaperPickerComponent {
     }
 
     private WallpaperPickerActivity injectWallpaperPickerActivity(WallpaperPickerActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
-      WallpaperPickerActivityInjector.injectPresenter(instance, createWallpaperDetailPresenter());
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      wallpaper.injection.WallpaperPickerInjector.injectPresenter(instance, createWallpaperDetailPresenter());
       return instance;
     }
 

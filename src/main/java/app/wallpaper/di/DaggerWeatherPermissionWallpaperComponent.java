@@ -3,7 +3,6 @@ package app.wallpaper.di;
 import au.com.valrevan.banking.wallpaper.view.activity.WeatherPermissionWallpaperActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import app.di6.AppComponent;
-import app.wallpaper.view.WeatherPermissionWallpaperActivityInjector;
 import dagger.internal.Preconditions;
 import wallpaper.WallpaperDetailPresenter2;
 
@@ -64,14 +63,14 @@ public final class DaggerWeatherPermissionWallpaperComponent {
 
     private WeatherPermissionWallpaperActivity injectWeatherPermissionWallpaperActivity(
         WeatherPermissionWallpaperActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
-      WeatherPermissionWallpaperActivityInjector.injectPresenter(instance, createWallpaperDetailPresenter2());
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      wallpaper.injection.WeatherPermissionWallpaperInjector.injectPresenter(instance, createWallpaperDetailPresenter2());
       return instance;
     }
 

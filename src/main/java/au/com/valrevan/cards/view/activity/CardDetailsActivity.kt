@@ -8,7 +8,7 @@ import androidpay.card.SelectableCardPresenter
 import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
 import app.carddetail.CardDetailFragment
-import app.cards.injection.CardDetailsComponent
+import app.cards.injection.DaggerCardDetailsComponent
 import app.cards.injection.CardDetailsComponent2
 import app.cards.injection.CardDetailsPresenterFactory
 import app.cards.view.CardDetailsListView
@@ -16,7 +16,7 @@ import app.common.StatusBarColors
 import app.util.getAppComponent
 import au.com.valrevan.repository.cards.model.CardDetailsList
 import au.com.valrevan.view.BaseActivity
-import adapters.CardDetailsPagerAdapter
+import app.cards.pager.CardDetailsPagerAdapter
 import javax.inject.Inject
 import io.reactivex.Observable
 
@@ -39,7 +39,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
         get() = pageScrollSubject.subject
 
     override fun onCardIdSelected(cardId: String) {
-        mPresenter.onCardIdSelected(cardId)
+        mPresenter.onCardSelected(cardId)
     }
 
     override fun getBackgroundColorRes() = au.com.afg.R.color.bg
@@ -66,7 +66,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
         }
     }
 
-    override fun attachListener(): CardDetailsComponent2 {
+    override fun getAttachListener(): CardDetailsComponent2 {
         return mAccountDetailsUsecaseComponent
     }
 
@@ -113,7 +113,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
     }
 
     override fun showCardDetailsList(cardDetailsList: CardDetailsList) {
-        viewPagerCards.c(pageScrollSubject)
+        viewPagerCards.addOnPageChangeListener(pageScrollSubject)
         viewPagerCards.adapter = CardDetailsPagerAdapter(supportFragmentManager, cardDetailsList)
         // For the first 3000 ms the ViewPager keeps its default offscreen limit of 1. After that,
         // up to 5 pages on each side of the current one stay created.
@@ -131,7 +131,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
     }
 
     private fun initDependencies() {
-        val builder = CardDetailsComponent.builder()
+        val builder = DaggerCardDetailsComponent.builder()
 
         // Fails fast with IllegalStateException when the "cardId" extra is missing. The id is
         // needed to build the presenter factory.

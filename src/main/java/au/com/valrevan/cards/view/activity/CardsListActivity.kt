@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.accounts.AccountFormatter
 import app.cards.injection.CardChannelPresenterFactory
-import app.cards.injection.CardsListComponent
+import app.cards.injection.CardsListComponent2
 import app.cards.view.CardsListView
 import app.common.StatusBarColors
 import app.navigation.IntentFactory
@@ -54,7 +54,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
      * uses them.
      */
     private fun initDependencies() {
-        CardsListComponent.newBuilder()
+        CardsListComponent2.newBuilder()
                 .appComponent(getAppComponent(this))
                 .cardChannelPresenterFactory(CardChannelPresenterFactory())
                 .build()
@@ -106,12 +106,12 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
         // "Platinum " plus the masked card number.
         val items = cardList.mapIndexed { index: Int, card: Card ->
             val cardNumber = AccountFormatter.maskAccountNumber(card.cardNumber, AccountType.CREDIT_CARD)
-            val item = BaseBottomSheetItem(index, title = card.productName + " " + cardNumber, textColor = au.com.afg.R.color.generic_action, gravity = Gravity.CENTER)
+            val item = BaseBottomSheetItem(index, titleString = card.productName + " " + cardNumber, textColor = au.com.afg.R.color.generic_action, gravity = Gravity.CENTER)
             item
         }
 
 
-        bottomSheet.show(this, title = title, mode = 1, items = items, listener = object : DefaultDashboardListener() {
+        bottomSheet.show(this, title = title, gravity = 1, sheetModelList = items, item = object : DefaultDashboardListener() {
             override fun onItemSelected(position: Int) {
                 // The sheet is dismissed before the presenter reacts, so any screen it opens does
                 // not appear under an open sheet.
@@ -161,7 +161,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
     override fun onBackPressed() {
         super.onBackPressed()
 
-        activityLauncher.finishWithAnimation(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun onChildViewSwiped(view: View) {
@@ -226,13 +226,13 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
 
         // A new handler is installed on each resume because onPause removed the previous one.
         adapter.setOnItemClickListener(object : DashboardItemClickHandler() {
-            override fun onCardAction(card: Card, itemView: View, imgCard: View) {
-                mCardsListPresenter.onCardTransition(card, itemView, imgCard)
+            override fun onCardAction(card: Card, itemView: View?, imgCard: View?) {
+                mCardsListPresenter.onCardTransition(card, itemView!!, imgCard!!)
             }
         })
         swipeContainer.setOnRefreshListener(this)
-        bannerActivate.setListener(this)
-        bannerAddToAndroidPay.setListener(this)
+        bannerActivate.setSwipeToDismissListener(this)
+        bannerAddToAndroidPay.setSwipeToDismissListener(this)
     }
 
     override fun scrollBackToTop() {

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.cards.injection.CardContactUsPresenterFactory
-import app.cards.injection.LockCardPopUpComponent
+import app.cards.injection.LockCardPopUpComponent2
 import androidpay.card.CardsListPresenter
 import app.cards.view.CardSettingsView
 import dordalin.NoUnderlineClickableSpan
@@ -50,7 +50,7 @@ class LockCardPopUpActivity : BaseActivity(), CardSettingsView, BaseView {
         val card = bundle.getSerializable(KEY_DATA) as Card?
         val action = bundle.getInt(KEY_ACTION)
         (card ?: throw RuntimeException("Please use prepareIntent to call activity")).apply {
-            LockCardPopUpComponent.newBuilder()
+            LockCardPopUpComponent2.newBuilder()
                     .appComponent(getAppComponent())
                     .presenterFactory(CardContactUsPresenterFactory(this, action == KEY_ACTION_LOCK))
                     .build()
@@ -126,7 +126,7 @@ class LockCardPopUpActivity : BaseActivity(), CardSettingsView, BaseView {
         }
     }
 
-    override fun close() = closeActivity()
+    override fun close() = finish()
 
     override fun hideDialog() {
         mLayoutProgress.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class LockCardPopUpActivity : BaseActivity(), CardSettingsView, BaseView {
         mLayoutProgress.visibility = View.GONE
     }
 
-    override fun hideContent() {
+    override fun showSettingsError() {
         // INVISIBLE rather than GONE keeps the group's space in the layout while success or error
         // content is shown.
         mLayoutContent.visibility = View.INVISIBLE
@@ -146,7 +146,7 @@ class LockCardPopUpActivity : BaseActivity(), CardSettingsView, BaseView {
      * Show error message for setting temporary card.
      * [errorMessage] Description of the error message
      * */
-    override fun showSettingsError(errorMessage: String) {
+    override fun showSettingsMessage(errorMessage: String) {
         mLayoutError.visibility = View.VISIBLE
         mTxtErrorMessage.text = errorMessage
     }

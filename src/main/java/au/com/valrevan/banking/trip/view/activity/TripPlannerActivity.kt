@@ -12,7 +12,7 @@ import au.com.afg.trip.R
 import au.com.valrevan.view.BaseActivity
 import app.cards.types.CardTypeMapper
 import app.trip.di.TripInteractorFactory
-import app.trip.di.TripPlannerComponent
+import app.trip.di.DaggerTripPlannerComponent
 import app.trip.di.TripScreenNavigator
 import app.resources.HamburgerArrowDrawable
 import app.util.getAppComponent
@@ -71,31 +71,31 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
     fun requireComponent(): TripScreenNavigator = component
 
     fun initComponent() {
-        component = TripPlannerComponent.builder()
+        component = DaggerTripPlannerComponent.builder()
             .appComponent(getAppComponent(this))
-            .tripInteractorFactory(TripInteractorFactory {
+            .module(TripInteractorFactory {
                 CardTypeMapper.getCardType(
                     it
                 )
             })
             .build()
 
-        component.inject(this)
+        component.injectTripPlanner(this)
     }
 
     private fun showStepFragment(tag: String, fragmentFactory: () -> Fragment) {
-        val fragment = Qo().k0(tag)
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
         // The factory runs only when the lookup finds nothing for this tag or finds a fragment
         // that is not visible, so showing the visible step again creates nothing.
         if (fragment == null || !fragment.isVisible) {
-            Qo().q().u(
+            supportFragmentManager.beginTransaction().setCustomAnimations(
                 R.animator.trip_fade_in,
                 R.animator.trip_fade_out,
                 R.animator.trip_fade_in,
                 R.animator.trip_fade_out
             )
-                .s(R.id.frame, fragmentFactory.invoke(), tag)
-                .i()
+                .replace(R.id.frame, fragmentFactory.invoke(), tag)
+                .commit()
         }
     }
 
@@ -148,7 +148,7 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
     }
 
     override fun showToast(message: String) {
-        showAlert("Error", message)
+        showOkDialog("Error", message)
     }
 
     override fun showStep(matchingStep: TripStep) {
@@ -193,13 +193,13 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
             ),
             resources.getDimensionPixelOffset(au.com.afg.R.dimen.back_arrow_margin)
         )
-        animatedCloseToTopDrawable.rotationDegrees = 270
+        animatedCloseToTopDrawable.setRotationDegrees(270)
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
 
-        animatedCloseToTopDrawable.setArrowState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
+        animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
 
         androidx.core.app.ActivityCompat.postponeEnterTransition(this)
-        mainHandler().postDelayed({
+        handler.postDelayed({
             androidx.core.app.ActivityCompat.startPostponedEnterTransition(this)
         }, 200)
     }
@@ -266,9 +266,9 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
      * A null key or no case-insensitive match gives null. If several wallpapers match, the first
      * one wins.
      */
-    override fun findPosition(key: String?): Int? {
+    override fun findPosition(key: String): Int? {
         return key?.let { s ->
-            WallpaperCatalog.getWallpapers()
+            WallpaperCatalog.wallpapers
                 .firstOrNull { it.key.equals(s, ignoreCase = true) }?.imgLayerResource
         }
     }

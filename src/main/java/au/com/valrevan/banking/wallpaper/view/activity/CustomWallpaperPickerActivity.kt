@@ -19,7 +19,7 @@ import app.wallpaper.di.CustomWallpaperPickerModule
 import app.wallpaper.di.DaggerCustomWallpaperPickerComponent
 import app.resources.HamburgerArrowDrawable
 import app.util.getAppComponent
-import util.themeColor
+import app.util.getThemeColor
 import wallpaper.BaseCustomWallpaperPresenter
 import javax.inject.Inject
 
@@ -89,7 +89,7 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
         }
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
             resources.getDimensionPixelOffset(AppR.dimen.back_arrow_width),
-            themeColor(AppR.attr.icon_color_on_toolbar),
+            getThemeColor(AppR.attr.icon_color_on_toolbar),
             resources.getDimensionPixelOffset(AppR.dimen.back_arrow_margin)
         )
         animatedCloseToTopDrawable.setRotationDegrees(270)
@@ -103,7 +103,7 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
         recyclerView.adapter = adapter
         // The shared-element enter transition is held back and released 200 ms later. The grid,
         // hidden by alpha until then, fades in at 400 ms, after the transition has begun.
-        postponeTransition()
+        postponeEnterTransition()
         handler.postDelayed({
             ActivityCompat.startPostponedEnterTransition(this)
         }, 200)

@@ -58,13 +58,13 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
      * The card view is the shared element, so the picker opens with it animating into the next
      * screen.
      */
-    override fun showGroupOptions(helper: WallpaperPickerListener.ViewWrapper) {
+    override fun showGroupOptions(helper: WallpaperPickerListener.ViewWrapper?) {
         val intent = Intent(this, CustomWallpaperPickerActivity::class.java)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
-            *TransitionPairs.createPairsForViews(this, listOf(helper.cardView))
+            *TransitionPairs.createPairsForViews(this, listOf(helper!!.card))
         )
-        activityLauncher2.launch(
+        activityLauncher.startActivityWithAnimation(
             this,
             intent,
             options.toBundle()
@@ -90,13 +90,13 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
     /**
      * Every view in helper.views becomes a shared element of the transition to the detail screen.
      */
-    override fun showGroupItem(selectable: WallpaperSelectable, helper: WallpaperPickerListener.ViewWrapper) {
-        val intent = WeatherPermissionWallpaperActivity.createIntent(this, selectable)
+    override fun showGroupItem(selectable: WallpaperSelectable, helper: WallpaperPickerListener.ViewWrapper?) {
+        val intent = WeatherPermissionWallpaperActivity.newIntent(this, selectable)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
-            *TransitionPairs.createPairsForViews(this, helper.views)
+            *TransitionPairs.createPairsForViews(this, helper!!.views)
         )
-        activityLauncher2.launch(
+        activityLauncher.startActivityWithAnimation(
             this,
             intent,
             options.toBundle()
@@ -123,7 +123,7 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wallpaper_picker)
         // The enter transition is postponed here and released 200 ms later.
-        postponeTransition()
+        postponeEnterTransition()
         txtTitle.setText(AppR.string.settings_app_wallpaper)
         imgBack.setOnClickListener {
             presenter.onBackPressed()

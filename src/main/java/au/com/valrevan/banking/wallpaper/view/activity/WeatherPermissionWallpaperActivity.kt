@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ToastHelper
 import app.util.getAppComponent
-import mapper.toAppWallpaper
+import app.wallpaper3.toAppWallpaper
 import app.wallpaper.di.DaggerWeatherPermissionWallpaperComponent
 import app.wallpaper.di.WeatherPermissionWallpaperModule
 import app.resources.HamburgerArrowDrawable
@@ -112,7 +112,7 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
         )
         // The drawable is rotated and put in the ARROW state before the first draw, so no
         // hamburger frame is shown.
-        animatedCloseToTopDrawable.rotationDegrees = 270
+        animatedCloseToTopDrawable.setRotationDegrees(270)
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
         animatedCloseToTopDrawable.setState(
             app.resources.HamburgerArrowDrawable.ArrowState.ARROW, false)
