@@ -6,25 +6,26 @@ import android.graphics.Rect
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import au.com.afg.payments.R
-import shape.ShadowDrawable
-import shape.ShapeModelBuilder
+import app.modules.ContentHolder
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
- * Draws one shared card background behind every CardItem row instead of one per row.
+ * Draws one shared card background behind every ContentHolder row instead of one per row.
  */
 class CardItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-  private val cardBackground: ShadowDrawable =
-      ShadowDrawable(
-          ShapeModelBuilder.builder()
-              .setCornerSize(context.resources.getDimension(R.dimen.confirm_card_radius))
+  private val cardBackground: MaterialShapeDrawable =
+      MaterialShapeDrawable(
+          ShapeAppearanceModel.builder()
+              .setAllCornerSizes(context.resources.getDimension(R.dimen.confirm_card_radius))
               .build()
       )
 
   init {
     cardBackground.setElevation(context.resources.getDimension(R.dimen.confirm_card_elevation))
-    cardBackground.setColor(ResourcesCompat.getColor(context.resources, au.com.afg.R.color.bg, context.theme))
-    cardBackground.setShadowMode(2)
+    cardBackground.setTint(ResourcesCompat.getColor(context.resources, au.com.afg.R.color.bg, context.theme))
+    cardBackground.setShadowCompatibilityMode(2)
   }
 
   /**
@@ -36,7 +37,7 @@ class CardItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     val children = (0 until parent.childCount).map { parent.getChildAt(it) }
 
-    val cardViews = children.filter { parent.getChildViewHolder(it) is CardItem }
+    val cardViews = children.filter { parent.getChildViewHolder(it) is ContentHolder }
 
     // Rect.union ignores an empty rect and adopts the first non-empty one, so bounds ends as the
     // smallest box covering all matching rows.
