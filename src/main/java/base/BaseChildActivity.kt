@@ -1,10 +1,15 @@
 package base
 
+import androidx.core.app.ActivityCompat
 import au.com.valrevan.view.BaseActivity
 
 /**
- * Base of a screen opened from another one inside a flow (a picker over its parent). It adds no
- * members of its own; its component also gives it the screen tracker through
- * app.base.ActivityInjector.
+ * Base of a screen that another screen opens with a shared-element transition: the subclass holds
+ * the enter transition back until its content is ready, then starts it itself.
  */
-abstract class BaseChildActivity : BaseActivity()
+abstract class BaseChildActivity : BaseActivity() {
+
+    fun postponeTransition() {
+        ActivityCompat.postponeEnterTransition(this)
+    }
+}

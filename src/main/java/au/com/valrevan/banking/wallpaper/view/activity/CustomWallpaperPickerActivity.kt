@@ -103,7 +103,7 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
         recyclerView.adapter = adapter
         // The shared-element enter transition is held back and released 200 ms later. The grid,
         // hidden by alpha until then, fades in at 400 ms, after the transition has begun.
-        postponeEnterTransition()
+        postponeTransition()
         handler.postDelayed({
             ActivityCompat.startPostponedEnterTransition(this)
         }, 200)
