@@ -3,7 +3,6 @@ package budget;
 import au.com.valrevan.budget.view.activity.AddEditBudgetActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 
-import app.budget.inject.AddEditBudgetMembersInjector;
 
 import app.budget.presenter.BudgetEditorPresenter;
 
@@ -69,14 +68,14 @@ public final class AddEditBudgetComponent {
          * rather than later in the activity.
          */
         private AddEditBudgetActivity injectAddEditBudgetActivity(AddEditBudgetActivity instance) {
-            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
-            ViewFieldInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectLocalCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.localStore()));
-            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
-            ViewFieldInjector.injectAccountsRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.accountsRepository()));
-            ViewFieldInjector.injectEncryptedCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.encryptedCache()));
-            AddEditBudgetMembersInjector.injectModel(instance, budgetPresenter());
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getFeatureToggle()));
+            app.budget.inject.AddEditBudgetInjector.injectModel(instance, budgetPresenter());
             return instance;
         }
 
@@ -84,7 +83,7 @@ public final class AddEditBudgetComponent {
          * Not cached: every injection creates a new presenter.
          */
         private BudgetEditorPresenter budgetPresenter() {
-            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

@@ -11,7 +11,7 @@ import io.reactivex.Scheduler
  * The budget and isEditing flag are fixed per factory, so every create call returns a new
  * BudgetDetailPresenter for that same budget.
  */
-class BudgetPresenterFactory(private val budget: Budget, private val isEditing: Boolean) {
+class BudgetPresenterFactory(private val budget: Budget?, private val isEditing: Boolean) {
 
     fun create(
         schedulerUi: Scheduler,

@@ -3,9 +3,6 @@ package budget;
 import au.com.valrevan.budget.view.activity.ModifyBudgetActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 
-import activity.ActivityInjector;
-
-import app.budget.inject.ModifyBudgetMembersInjector;
 
 import app.budget.presenter.BudgetPagePresenter;
 
@@ -63,22 +60,22 @@ public final class ModifyBudgetComponent {
         }
 
         /**
-         * Besides the shared view fields, this activity also gets the activity injector, the
-         * presenter and the feature flag. Every component value is null-checked as it is read.
+         * Besides the shared view fields, this activity also gets the activity launcher again, the
+         * presenter and the intent factory. Every component value is null-checked as it is read.
          */
         private ModifyBudgetActivity injectModifyBudgetActivity(ModifyBudgetActivity instance) {
-            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
-            ViewFieldInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
-            ViewFieldInjector.injectLocalCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.localStore()));
-            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
-            ViewFieldInjector.injectAccountsRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.accountsRepository()));
-            ViewFieldInjector.injectEncryptedCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.encryptedCache()));
-            ActivityInjector.injectBaseActivity(instance, Preconditions.checkNotNullFromComponent(applicationComponent.activityInjector()));
-            // The presenter goes in through injectBudgetRecord, and the feature flag through
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getActivityLauncher()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getFeatureToggle()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getActivityLauncher()));
+            // The presenter goes in through injectBudgetRecord, and the intent factory through
             // injectBudgetModel.
-            ModifyBudgetMembersInjector.injectBudgetRecord(instance, budgetPresenter());
-            ModifyBudgetMembersInjector.injectBudgetModel(instance, Preconditions.checkNotNullFromComponent(applicationComponent.featureFlag()));
+            app.budget.inject.ModifyBudgetInjector.injectBudgetRecord(instance, budgetPresenter());
+            app.budget.inject.ModifyBudgetInjector.injectBudgetModel(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getIntentFactory()));
             return instance;
         }
 
@@ -87,7 +84,7 @@ public final class ModifyBudgetComponent {
          * shown, only this presenter receives observablePreferences.
          */
         private BudgetPagePresenter budgetPresenter() {
-            return ModifyBudgetFactory.create(budgetSummaryFactory2, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+            return ModifyBudgetFactory.create(budgetSummaryFactory2, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

@@ -102,38 +102,38 @@ public final class DaggerCdrComponent {
      */
     private TalviVexDetailsActivity injectConsentDetailsMembers(
         TalviVexDetailsActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+      ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ConsentActivityInjector.injectPresenter(activity, provideCdrPresenter());
       return activity;
     }
 
     private CdrLandingActivity injectLandingMembers(CdrLandingActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+      ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       CdrLandingActivityInjector.injectViewModel(activity, provideSharingPresenter());
       return activity;
     }
 
     private CdrSharingDisclosureUpdateActivity injectSharingMembers(
         CdrSharingDisclosureUpdateActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+      ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       // This screen receives two values beyond the shared fields: the disclosure presenter and the
       // q_2 instance from appComponent.
       CdrDisclosureSetters.injectHelper(activity, provideDisclosurePresenter());

@@ -18,6 +18,7 @@ import app.common.ObservablePreferences
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
 import app.common.StateSource
+import budget.api.BudgetService2
 import app.contacts.ContactRepository
 import app.contactus.ContactUsSource
 import app.account.UserAccountManager
@@ -193,6 +194,7 @@ interface AppComponent {
     val cache: Cache
     val searchModel: SearchModel
     val budgetService: BudgetService
+    val budgetRepository: BudgetService2
     val travelDataSource: TravelDataSource
     val cdrRepository: CdrRepository
     val transactionService: TransactionService

@@ -1255,6 +1255,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public BudgetService2 getBudgetRepository() {
+      return provideBudgetRepositoryProvider.get();
+    }
+
+    @Override
     public TravelDataSource getTravelDataSource() {
       return provideTravelModeRepositoryProvider.get();
     }

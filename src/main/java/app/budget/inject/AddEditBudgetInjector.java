@@ -10,6 +10,6 @@ public final class AddEditBudgetInjector {
      * Writes the activity's presenter field directly, with no null check.
      */
     public static void injectModel(AddEditBudgetActivity instance, BudgetEditorPresenter model) {
-        instance.presenter = model;
+        instance.mBaseBudgetPresenter = model;
     }
 }

@@ -14,9 +14,9 @@ public final class ModifyBudgetInjector {
     }
 
     /**
-     * Sets modifyBudgetPresenter; neither method checks its argument for null.
+     * Sets mModifyBudgetPresenter; neither method checks its argument for null.
      */
     public static void injectBudgetRecord(ModifyBudgetActivity instance, BudgetPagePresenter budgetRecord) {
-        instance.modifyBudgetPresenter = budgetRecord;
+        instance.mModifyBudgetPresenter = budgetRecord;
     }
 }

@@ -188,7 +188,7 @@ class BudgetListPresenter(
 
                     view.hideProgressDialog()
                     view.showSnackbar("Sorry, something went wrong")
-                    view.onLoadFailed()
+                    view.showEmpty()
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -16,13 +16,13 @@ interface BudgetItemView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     /**
      * The vararg accepts zero or more Disposable values after the message.
      */
-    fun showProgressDialog(message: String, vararg subscriptions: Disposable)
+    fun showProgressDialog(message: String?, vararg subscriptions: Disposable)
 
     fun hideProgressDialog()
 
     fun showError(message: String)
 
-    fun showBudget(budget: Budget, expanded: Boolean)
+    fun showBudget(budget: Budget?, expanded: Boolean)
 
     fun showSnackbar(message: String)
 

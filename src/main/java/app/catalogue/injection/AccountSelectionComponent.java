@@ -3,7 +3,7 @@ package app.catalogue.injection;
 import app.di6.AppComponent;
 import app.presenters.AccountListPresenter;
 import au.com.valrevan.marketplace.catalogue.view.activity.AccountSelectionActivity;
-import au.com.valrevan.view.BaseActivityInjector;
+import au.com.valrevan.view.ViewFieldInjector;
 import dagger.internal.Preconditions;
 import solnovio.AccountSelectionActivityInjector;
 
@@ -60,7 +60,7 @@ public final class AccountSelectionComponent {
       return AccountSelectionPresenterFactory.provide(
           module,
           Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
-          Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
@@ -70,21 +70,21 @@ public final class AccountSelectionComponent {
      */
     private AccountSelectionActivity injectAccountSelectionActivity(
         AccountSelectionActivity activity) {
-      BaseActivityInjector.injectSessionManager(
+      ViewFieldInjector.injectSessionStore(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-      BaseActivityInjector.injectAnalyticsTracker(
+      ViewFieldInjector.injectServerEnvironment(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      BaseActivityInjector.injectAppConfig(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
-      BaseActivityInjector.injectErrorHandler(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseActivityInjector.injectNetworkMonitor(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      BaseActivityInjector.injectFeatureToggles(
+      ViewFieldInjector.injectNavigator2(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      AccountSelectionActivityInjector.injectPresenter(activity, accountListPresenter());
+      AccountSelectionActivityInjector.injectPrimary(activity, accountListPresenter());
       return activity;
     }
 

@@ -3,7 +3,7 @@ package app.catalogue.injection;
 import app.di6.AppComponent;
 import app.presenters.PurchaseBasePresenter;
 import au.com.valrevan.marketplace.catalogue.view.activity.ConfirmPurchaseActivity;
-import au.com.valrevan.view.BaseActivityInjector;
+import au.com.valrevan.view.ViewFieldInjector;
 import dagger.internal.Preconditions;
 import solnovio.ConfirmPurchaseActivityInjector;
 
@@ -63,7 +63,7 @@ public final class ConfirmPurchaseComponent {
           confirmPurchaseModule,
           Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
           Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()),
-          Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
@@ -73,21 +73,21 @@ public final class ConfirmPurchaseComponent {
      * accessor stops injection midway, with earlier fields already assigned.
      */
     private ConfirmPurchaseActivity injectConfirmPurchaseActivity(ConfirmPurchaseActivity activity) {
-      BaseActivityInjector.injectSessionManager(
+      ViewFieldInjector.injectSessionStore(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-      BaseActivityInjector.injectAnalyticsTracker(
+      ViewFieldInjector.injectServerEnvironment(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      BaseActivityInjector.injectAppConfig(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
-      BaseActivityInjector.injectErrorHandler(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseActivityInjector.injectNetworkMonitor(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      BaseActivityInjector.injectFeatureToggles(
+      ViewFieldInjector.injectNavigator2(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ConfirmPurchaseActivityInjector.injectPresenter(activity, purchaseBasePresenter());
+      ConfirmPurchaseActivityInjector.injectPrimary(activity, purchaseBasePresenter());
       return activity;
     }
 

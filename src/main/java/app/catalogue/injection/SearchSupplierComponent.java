@@ -3,7 +3,7 @@ package app.catalogue.injection;
 import app.di6.AppComponent;
 import app.presenters.SupplierDetailPresenter;
 import au.com.valrevan.marketplace.catalogue.view.activity.SearchSupplierActivity;
-import au.com.valrevan.view.BaseActivityInjector;
+import au.com.valrevan.view.ViewFieldInjector;
 import dagger.internal.Preconditions;
 import solnovio.SearchSupplierActivityInjector;
 
@@ -66,21 +66,21 @@ public final class SearchSupplierComponent {
      * accessor returns null, the NullPointerException leaves the activity partly injected.
      */
     private SearchSupplierActivity injectSearchSupplierActivity(SearchSupplierActivity activity) {
-      BaseActivityInjector.injectSessionManager(
+      ViewFieldInjector.injectSessionStore(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-      BaseActivityInjector.injectNavigator(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-      BaseActivityInjector.injectAnalyticsTracker(
+      ViewFieldInjector.injectServerEnvironment(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      BaseActivityInjector.injectAppConfig(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
-      BaseActivityInjector.injectErrorHandler(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
-      BaseActivityInjector.injectNetworkMonitor(
-          activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
-      BaseActivityInjector.injectFeatureToggles(
+      ViewFieldInjector.injectNavigator2(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(
           activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      SearchSupplierActivityInjector.injectPresenter(activity, supplierDetailPresenter());
+      SearchSupplierActivityInjector.injectPrimary(activity, supplierDetailPresenter());
       return activity;
     }
 
@@ -92,7 +92,7 @@ public final class SearchSupplierComponent {
       return SearchSupplierPresenterFactory.provide(
           searchSupplierModule,
           Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
-          Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 

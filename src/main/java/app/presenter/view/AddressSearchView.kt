@@ -16,9 +16,9 @@ interface AddressSearchView: MvpView {
     fun hideLoading()
     fun hideProgressDialog()
     /**
-     * Takes any number of Disposable values, each of which may be null.
+     * Takes an optional message and any number of Disposable values.
      */
-    fun showProgressDialog(msg:String, vararg disposables: Disposable?)
+    fun showProgressDialog(msg:String?, vararg disposables: Disposable)
     fun showCounts(count: Int, total :Int)
     fun showFieldError(field:String, message:String)
     /**

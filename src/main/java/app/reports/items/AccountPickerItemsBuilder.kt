@@ -1,9 +1,9 @@
 package app.reports.items
 
-import accounts.getGroupNameOrDefault
+import app.accounts.AccountHelper.getGroupNameOrDefault
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.ui.Accounts.adapter.summary.transformer.QuickAccountSelectableItem
-import summaryitems.AccountGroupHeaderItem
+import app.summary.items.AccountHeaderItem
 
 class AccountPickerItemsBuilder : AccountPickerItems {
     override fun buildItems(data: AccountPickerData): List<BaseItem<*, *>> {
@@ -18,14 +18,14 @@ class AccountPickerItemsBuilder : AccountPickerItems {
 
             // A header is inserted each time the group name changes
             if (groupName != previousGroupName) {
-                val headerItem = AccountGroupHeaderItem(groupName).apply {
-                    hasOptions = false
+                val headerItem = AccountHeaderItem(groupName).apply {
+                    setHasOptions(false)
                 }
                 groupedAccounts.add(headerItem)
                 previousGroupName = groupName
             }
 
-            groupedAccounts.add(QuickAccountSelectableItem(account, isSelected = selected, isEnabled = true))
+            groupedAccounts.add(QuickAccountSelectableItem(account, selected, true))
         }
 
         return groupedAccounts

@@ -25,7 +25,7 @@ import au.com.valrevan.repository.time.model.year
 import au.com.valrevan.repository.time.model.minus
 import au.com.valrevan.search.model.SearchModel
 import app.util.clearTime
-import app.util.copy
+import app.util.copyCalendar
 import app.util.createCalendar
 import app.util.FormatUtils.formatCalendar
 import app.util.formatCalendarKey
@@ -105,7 +105,7 @@ class ReportOptionsPresenter(
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingObserver<FieldFocus>(analytics) {
                 override fun onNext(t: FieldFocus) {
-                    view?.hideAddressSuggestions()
+                    view?.showNoResults()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -225,9 +225,9 @@ class ReportOptionsPresenter(
                 override fun onNext(t: Pair<List<AddressSuggestion>, FieldFocus>) {
                     val (addresses, focus) = t
                     if (addresses.isEmpty())
-                        view?.hideAddressSuggestions()
+                        view?.showNoResults()
                     else
-                        view?.showAddressSuggestions(addresses, focus.container)
+                        view?.showSuggestions(addresses, focus.container)
                 }
             })
     }
@@ -241,7 +241,7 @@ class ReportOptionsPresenter(
         view?.clearFocus(inputSubject.requireValue().edt)
         view?.hideKeyboard(inputSubject.requireValue().edt)
         dataForm.onNext(dataForm.requireValue().copy(address = addressSuggestion.label))
-        view?.hideAddressSuggestions()
+        view?.showNoResults()
     }
 
     override fun onTimeSelected(selectedDate: Long, isStartDate: Boolean) {
@@ -273,7 +273,7 @@ class ReportOptionsPresenter(
     override fun onNextClicked() {
         view?.hideKeyboard()
         view?.clearFocus()
-        view?.onReportRequested()
+        view?.showNoResults()
         val data = dataForm.requireValue()
         val observable: Observable<FileEntry> =
             when (reportType.id) {
@@ -392,7 +392,7 @@ class ReportOptionsPresenter(
                     // "reports" with a file "tax.pdf" opens as "reports/tax.pdf".
                     view?.let { view ->
                         fileEntry!!.let { entry ->
-                            view.openFile(
+                            view.showFieldError(
                                 entry.folderName + "/" + entry
                                     .fileName, "application/pdf"
                             )
@@ -403,15 +403,15 @@ class ReportOptionsPresenter(
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     view?.hideProgressDialog()
-                    view?.showError(e.makeUserFriendly(errorHandler))
+                    view?.showTitle(e.makeUserFriendly(errorHandler))
                 }
             })
     }
 
     override fun onDateSelected(range: Int) {
         // Opens on the current start date. The last argument is yesterday with the time cleared.
-        view?.showDatePicker(dataForm.requireValue().dateRange.start.timeInMillis, true,
-            createCalendar().copy {
+        view?.showAddressDetails(dataForm.requireValue().dateRange.start.timeInMillis, true,
+            createCalendar().copyCalendar {
                 add(Calendar.DAY_OF_YEAR, -1)
                 clearTime()
             }.timeInMillis)
@@ -419,8 +419,8 @@ class ReportOptionsPresenter(
 
     override fun onOptionSelected(range: Int) {
         // Same as the start picker, but opens on the current end date.
-        view?.showDatePicker(dataForm.requireValue().dateRange.end.timeInMillis, false,
-            createCalendar().copy {
+        view?.showAddressDetails(dataForm.requireValue().dateRange.end.timeInMillis, false,
+            createCalendar().copyCalendar {
                 add(Calendar.DAY_OF_YEAR, -1)
                 clearTime()
             }.timeInMillis)
@@ -439,7 +439,7 @@ class ReportOptionsPresenter(
 
         val item = items[position]
         if (item is GenerateReportKeyValueItem) {
-            view?.showAccountSelector(dataForm.requireValue().account, reportType.accountFilter
+            view?.showAccountPicker(dataForm.requireValue().account, reportType.accountFilter::invoke
             )
         }
     }
@@ -480,7 +480,7 @@ class ReportOptionsPresenter(
     }
 
     override fun onCancelClicked() {
-        view?.close()
+        view?.hideLoading()
     }
 
     override fun onValueEdited(index: Int, value: String?) {
@@ -501,7 +501,7 @@ class ReportOptionsPresenter(
 
     override fun onDetach() {
         // Closes the screen and hides any progress dialog before the base detach runs.
-        view?.close()
+        view?.hideLoading()
         view?.hideProgressDialog()
         super.onDetach()
     }

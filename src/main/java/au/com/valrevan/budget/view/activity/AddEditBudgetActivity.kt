@@ -9,18 +9,18 @@ import au.com.valrevan.repository.budget.model.Budget
 import au.com.valrevan.view.BaseActivity
 
 import app.category.ui.SelectCategoryFragment
-import statusbar.setStatusBarColorRes
+import app.common.setStatusBarColorRes
 import app.util.getAppComponent
 import app.budget.presenter.BudgetEditorPresenter
 import app.budget.view.ActionResultView
 import app.settings.BudgetAmountFragment
 
 import budget.BudgetPresenterFactory
-import budget.DaggerAddEditBudgetComponent
+import budget.AddEditBudgetComponent
 
 import javax.inject.Inject
 
-class AddEditBudgetActivity : BaseActivity(), ActionResultView, SelectCategoryFragment.CategoryListener, BudgetAmountFragment.Listener {
+class AddEditBudgetActivity : BaseActivity(), ActionResultView, SelectCategoryFragment.SelectCategoryListener, BudgetAmountFragment.Listener {
 
     companion object {
         const val KEY_BUDGET = "budget"
@@ -36,9 +36,9 @@ class AddEditBudgetActivity : BaseActivity(), ActionResultView, SelectCategoryFr
         // throws.
         val budget: Budget? = if (intent.hasExtra(KEY_BUDGET)) intent.getSerializableExtra(KEY_BUDGET) as Budget else null
         val isNewBudget = intent.getBooleanExtra(KEY_IS_NEW_BUDGET, false)
-        DaggerAddEditBudgetComponent.builder()
-                .appComponent(getAppComponent(this))
-                .presenterFactory(BudgetPresenterFactory(budget, isNewBudget))
+        AddEditBudgetComponent.builder()
+                .applicationComponent(getAppComponent(this))
+                .budgetPresenterFactory(BudgetPresenterFactory(budget, isNewBudget))
                 .build()
                 .inject(this)
     }
@@ -67,6 +67,10 @@ class AddEditBudgetActivity : BaseActivity(), ActionResultView, SelectCategoryFr
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
+    override fun showGenericError() {
+        showDefaultSnackBar()
+    }
+
 
     /**
      * Both fragments replace the same container, so the category picker and the amount form never
@@ -86,7 +90,7 @@ class AddEditBudgetActivity : BaseActivity(), ActionResultView, SelectCategoryFr
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        activityLauncher2.launch(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import au.com.valrevan.budget.view.holder.BudgetViewHolder
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemAdapter
 import au.com.valrevan.repository.budget.model.Budget
-import au.com.valrevan.view.applyTopMargin
+import au.com.valrevan.view.setTopMargin as applyTopMargin
 import au.com.valrevan.view.doOnTopInset
 import au.com.valrevan.view.setTopMargin
 import au.com.valrevan.widget.FixCustomAppBarLayout
@@ -54,7 +54,7 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
     private val wrapperView by lazy { findViewById<FrameLayout>(R.id.wrapper) }
     private val layoutHeader by lazy { findViewById<LinearLayout>(R.id.layout_header) }
 
-    override fun getToolbarResId() = R.id.toolbar_actionbar
+    override fun getToolbarId() = R.id.toolbar_actionbar
 
     override fun onSetup() {
         setupDefaults()
@@ -66,7 +66,7 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
         val expensesPerWeekHeaderHeight =
             resources.getDimensionPixelOffset(au.com.afg.R.dimen.external_assets_header)
         ModifyBudgetComponent.builder()
-            .appComponent(getAppComponent())
+            .applicationComponent(getAppComponent())
             .budgetSummaryFactory2(
                 BudgetSummaryFactory2(
                     expensesPerWeekHeaderHeight
@@ -84,7 +84,7 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_modify_budgets)
 
-        val toolbar = findToolbar()
+        val toolbar = this.toolbar
         toolbar?.setNavigationOnClickListener { onBackPressed() }
         toolbar?.applyToolbarStyle(au.com.afg.R.color.transparent)
 
@@ -139,11 +139,11 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
     override fun onResume() {
         super.onResume()
         itemAdapter?.setOnItemClickListener(object : DashboardItemListener() {
-            override fun onItemClick(index: Int) {
+            override fun onDeleteClick(index: Int) {
                 mModifyBudgetPresenter.select(index)
             }
 
-            override fun onItemRemove(index: Int) {
+            override fun onBudgetClick(index: Int) {
                 mModifyBudgetPresenter.remove(index)
             }
         })
@@ -154,7 +154,7 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        activityNavigator().back(this)
+        activityLauncher.bindActivity(this)
     }
 
     private fun getSwipeLayoutAt(index: Int): SwipeLayout? {
@@ -210,9 +210,9 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
         itemAdapter?.removeItemRange(indexPosition, 1, items)
     }
 
-    override fun showBudget(budget: Budget, isNewBudget: Boolean) {
+    override fun showBudget(budget: Budget?, isNewBudget: Boolean) {
         val intent = bankingAppNavigator.createAddEditBudgetIntent(budget, isNewBudget)
-        activityNavigator().startActivity(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     fun onClickNext() {

@@ -85,7 +85,7 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
     override fun showAccounts(accountList: List<Account>) {
         setResult(Activity.RESULT_OK, Intent().apply { putExtra("accounts", accountList.toArrayList()) })
         super.onBackPressed()
-        activityLauncher.applyExitTransition(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun hideLoading() {}
@@ -102,7 +102,7 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
     override fun showContent() {
         setResult(Activity.RESULT_CANCELED)
         super.onBackPressed()
-        activityLauncher.applyExitTransition(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun showError() {}

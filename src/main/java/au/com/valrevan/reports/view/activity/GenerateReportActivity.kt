@@ -89,7 +89,7 @@ class GenerateReportActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 150 is the request code used in openAccountPicker. A cancelled picker or a missing
+        // 150 is the request code used in showAccountPicker. A cancelled picker or a missing
         // intent leaves the presenter's accounts unchanged.
         if (data != null && Activity.RESULT_OK == resultCode && requestCode == 150) {
             @Suppress("UNCHECKED_CAST")
@@ -112,7 +112,7 @@ class GenerateReportActivity :
      * onDateSelected.
      */
     override fun showAddressDetails(min: Long, isFromDate: Boolean, max: Long) {
-        val dialog = DatePickerFragment.newInstance(DatePickerFragment.DatePickerData(min, isFromDate, timeInMs = max))
+        val dialog = DatePickerFragment.newInstance(DatePickerFragment.Data(min, isFromDate, maxDateMs = max))
         dialog.setCancelable(true)
         dialog.show(supportFragmentManager, "FRAGMENT_TAG_SELECT_DATE")
     }
@@ -166,7 +166,7 @@ class GenerateReportActivity :
      */
     override fun showNoResults() {
         layoutSuggestion.setVisibility(View.GONE)
-        layoutSuggestion.setOnBackClickSearch(null)
+        layoutSuggestion.onBackClickSearch = null
         suggestionAdapter.removeOnItemClickListener()
     }
 
@@ -178,6 +178,10 @@ class GenerateReportActivity :
 
     override fun onDateSelected(time: Long, isFromDate: Boolean) {
         presenter.onTimeSelected(time, isFromDate)
+    }
+
+    override fun showLoading() {
+        swipeRefreshLayout.setRefreshing(true)
     }
 
     override fun hideLoading() {
@@ -195,9 +199,9 @@ class GenerateReportActivity :
         presenter.onCancelClicked()
     }
 
-    override fun getSmootherImpl() = itemAdapter
+    override val smootherImpl get() = itemAdapter
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         val smoothScroller = ContextRecyclerView(this)
         smoothScroller.setTargetPosition(0)
         layoutManager.startSmoothScroll(smoothScroller)
@@ -230,9 +234,9 @@ class GenerateReportActivity :
         this.startActivity(Intent.createChooser(intent, str1))
     }
 
-    override fun openAccountPicker(
+    override fun showAccountPicker(
         account: List<Account>,
-        filter: Account.() -> Boolean
+        filter: (Account) -> Boolean
     ) {
         // The filter cannot go into the intent, so createIntent stores it statically. The result
         // comes back in onActivityResult under request code 150.
@@ -294,7 +298,7 @@ class GenerateReportActivity :
 
     override fun onBackPressed() {
         super.onBackPressed()
-        activityLauncher.applyExitTransition(this)
+        activityLauncher.bindActivity(this)
     }
 
     /**
@@ -307,7 +311,7 @@ class GenerateReportActivity :
         swipeRefreshLayout.setOnRefreshListener(null)
         itemAdapter.removeOnItemClickListener()
         showNoResults()
-        rootSearchLayout.setOnBackClickSearch(null)
+        rootSearchLayout.onBackClickSearch = null
     }
 
     override fun onResume() {
@@ -331,24 +335,24 @@ class GenerateReportActivity :
                 presenter.onFocusChanged(position, editText, view, hasFocus)
             }
 
-            override fun onValueChanged(position: Int, content: String?) {
+            override fun onTextEdited(position: Int, content: String?) {
                 presenter.onValueEdited(position, content)
             }
 
-            override fun onTextChanged(position: Int, content: String) {
+            override fun onOptionSelected(position: Int, content: String) {
                 presenter.onTextChanged(position, content)
             }
         })
 
         // Back is taken by the search layout only while suggestions are visible. Otherwise the
         // normal back handling applies.
-        rootSearchLayout.setOnBackClickSearch(object : SearchLayout.OnBackClickListener {
+        rootSearchLayout.onBackClickSearch = object : SearchLayout.OnBackClickListener {
             override fun canHandleBack(): Boolean = layoutSuggestion.visibility == View.VISIBLE
 
             override fun onBackClicked() {
                 showNoResults()
             }
-        })
+        }
     }
 
     companion object {
