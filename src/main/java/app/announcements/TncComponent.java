@@ -8,7 +8,6 @@ import app.di6.AppComponent;
 
 import dagger.internal.Preconditions;
 
-import baseinjection.ActivityInjector;
 import tncinjection.AnalyticsInjector;
 
 /**
@@ -82,7 +81,7 @@ public final class TncComponent {
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ActivityInjector.inject(instance, Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       // The presenter is created fresh for every activity injected; two activities never share
       // one.
       AnalyticsInjector.inject(instance, createPresenter());
