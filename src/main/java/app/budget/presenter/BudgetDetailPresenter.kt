@@ -49,7 +49,7 @@ class BudgetDetailPresenter(
         view?.showConfirmation(category!!, subCategory!!, budgetAmount, editable)
     }
 
-    override fun setCategory(category: String, subCategory: String) {
+    override fun setCategory(category: String?, subCategory: String?) {
         this.category = category
         this.subCategory = subCategory
     }

@@ -9,7 +9,7 @@ import au.com.valrevan.mvp.Presenter
 abstract class BudgetEditorPresenter: Presenter<ActionResultView>() {
     abstract fun loadBudget()
     abstract fun saveBudget(amount: String)
-    abstract fun setCategory(category: String, subCategory: String)
+    abstract fun setCategory(category: String?, subCategory: String?)
     abstract fun deleteBudget()
     abstract fun showBudget()
 }

@@ -51,7 +51,7 @@ class AddEditBudgetActivity : BaseActivity(), ActionResultView, SelectCategoryFr
         mBaseBudgetPresenter.saveBudget(amount)
     }
 
-    override fun onCategoryChosen(category: String, subCategory: String) {
+    override fun onCategoryChosen(category: String?, subCategory: String?) {
         mBaseBudgetPresenter.setCategory(category, subCategory)
     }
 
