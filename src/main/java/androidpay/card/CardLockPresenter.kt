@@ -54,7 +54,7 @@ class CardLockPresenter(
         // Set before the request is built, so onBackPressed ignores presses from here on.
         inProgress = true
         val result = buildBlockRequest()
-            .concatWith(mCardsRepository.fetchCard(mCard.id!!).z())
+            .concatWith(mCardsRepository.refreshAll())
             .observeOn(mUiScheduler)
 
         subscription =
@@ -63,18 +63,18 @@ class CardLockPresenter(
                 onError = {
                     inProgress = false
                     val errorMessage = mErrorHandler.getErrorMessage(it)
-                    view?.hideProgress()
-                    view?.showError(errorMessage)
+                    view?.showDeleteDialog()
+                    view?.showSettingsMessage(errorMessage)
                 },
-                onCompleted = {
+                onComplete = {
                     inProgress = true
 
-                    view?.hideProgress()
+                    view?.showDeleteDialog()
 
                     if (block) {
                         // The dialog shows whichever numbers are current, defaults if the
                         // contact-us fetch has not finished.
-                        view?.showResultDialog(
+                        view?.showCardConfirmation(
                             statusMessage(block),
                             block,
                             australiaPhoneNumber,
@@ -83,9 +83,9 @@ class CardLockPresenter(
                     }
 
                     if (block) {
-                        view?.onCardLocked(mCard)
+                        view?.showCardReplace(mCard)
                     } else {
-                        view?.onCardUnlocked(mCard)
+                        view?.showCardSettings(mCard)
                     }
                     if (!block) {
                         // Only unlocking closes the view on completion, and only while it is
@@ -100,8 +100,8 @@ class CardLockPresenter(
     override fun onRefreshRequested() {
         // Ignored while detached, so no request starts without a view.
         if (!isViewAttached) return
-        view?.disableActions()
-        view?.showProgress()
+        view?.showSettingsError()
+        view?.hideDialog()
         performLockToggle()
     }
 
@@ -118,14 +118,14 @@ class CardLockPresenter(
         mAnalytics.trackScreenView(BlockCardStrings.BlockCardEvent())
 
         if (!block) {
-            view.disableActions()
-            view.showProgress()
+            view.showSettingsError()
+            view.hideDialog()
             performLockToggle()
         }
 
-        val result = contactUsRepository.fetchContactUs().observeOn(mUiScheduler)
+        val result = contactUsRepository.loadContactUs().observeOn(mUiScheduler)
         result.subscribe(
-            onCompleted = { contactUs ->
+            onSuccess = { contactUs ->
                 val product = contactUs.products.find { it.productName  == ContactUsProduct.CreditCard.value }
 
                 val detail = product?.details?.firstOrNull { it.title == ContactDetailType.CustomerService.value }

@@ -95,22 +95,22 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
 
     override fun mfaResultStream(): reactive.subject.BehaviorSubject<MfaRequestResult> = mfaResult
 
-    override fun onTwoFaFailed(throwable: Throwable) {
-        this.presenter.onTwoFaError(throwable)
+    override fun onAuthError(throwable: Throwable) {
+        this.presenter.showError(throwable)
     }
 
-    override fun hideProgressBar() {
+    override fun resetView() {
         progressBar.visibility = View.GONE
     }
 
     /**
-     * The tag must match the one used in showTwoFaDialog.
+     * The tag must match the one used in showActivation.
      */
-    override fun dismissTwoFaDialog() {
-        (supportFragmentManager.findFragmentByTag("two_fa_authentication") as TwoFaAuthFragment?)?.hb()
+    override fun dismissDialog() {
+        (supportFragmentManager.findFragmentByTag("two_fa_authentication") as TwoFaAuthFragment?)?.dismiss()
     }
 
-    override fun showError(error: String) {
+    override fun showErrorMessage(error: String) {
         txtError.visibility = View.VISIBLE
         txtError.text = error
         // The error replaces both the progress and success indicators.
@@ -118,20 +118,20 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
         imgSuccessView.visibility = View.GONE
     }
 
-    override fun activity(): Activity = this
+    override fun getActivity(): Activity = this
 
-    override fun shakeError() {
+    override fun showCardBlocked() {
         val shake = AnimationUtils.loadAnimation(this, R.anim.shake_horizontally_5_times)
         txtError.startAnimation(shake)
     }
 
-    override fun hideError() {
-        // INVISIBLE keeps the layout space. isErrorVisible returns false afterwards.
+    override fun clearInput() {
+        // INVISIBLE keeps the layout space. isKeypadVisible returns false afterwards.
         txtError.visibility = View.INVISIBLE
         txtError.text = ""
     }
 
-    override fun showSuccess() {
+    override fun hideKeypad() {
         progressBar.visibility = View.GONE
         imgSuccessView.visibility = View.VISIBLE
     }
@@ -140,27 +140,27 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
         macCardView.bindCard(card) { CardTypeMapper.getCardType(it) }
     }
 
-    override fun setCardNumber(cardNumber: String) {
+    override fun showMessage(cardNumber: String) {
         txtCardNumber.text = cardNumber
     }
 
-    override fun showCardNumber() {
+    override fun showPinEntry() {
         txtCardNumber.visibility = View.VISIBLE
     }
 
-    override fun hideCardNumber() {
+    override fun showOtpError() {
         txtCardNumber.visibility = View.GONE
     }
 
-    override fun isErrorVisible(): Boolean {
+    override fun isKeypadVisible(): Boolean {
         return txtError.visibility == View.VISIBLE
     }
 
-    override fun setCardNumberAlpha(alpha: Float) {
+    override fun setKeypadAlpha(alpha: Float) {
         txtCardNumber.alpha = alpha
     }
 
-    override fun onCardActivated(card: Card, toActivate: Boolean) {
+    override fun updateCardState(card: Card, toActivate: Boolean) {
         // Waits 500 ms before opening the PIN screen, then defers finishing by 600 ms so the
         // shared-element transition from macCardView can start before this screen goes.
         handler
@@ -173,13 +173,13 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
                 }, 500)
     }
 
-    override fun onTwoFaSucceeded(twoFaResponse: TwoFaResponse) {
-        this.presenter.onTwoFaSuccess()
+    override fun onAuthComplete(twoFaResponse: TwoFaResponse) {
+        this.presenter.refresh()
     }
 
     override fun onSubmitPressed() {
         val otp = pinInput.getValue()
-        this.presenter.submitActivationCode(otp)
+        this.presenter.showMessage(otp)
     }
 
     override fun onDeletePressed() {
@@ -201,19 +201,19 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
         pinInput.onNext(currentNumber + key)
     }
 
-    override fun themeColorRes(): Int = R.color.theme_primary
+    override fun getBackgroundColorRes(): Int = R.color.theme_primary
 
-    override fun onTwoFaFinished(twoFaResponse: TwoFaResponse) {
-        super.finishScreen()
+    override fun onAuthRequired(twoFaResponse: TwoFaResponse) {
+        super.finishFlow()
     }
 
-    override fun showTwoFaDialog(activate: Activate, id: String) {
-        val mfaFragment = TwoFaAuthFragment.newInstance(activate, id)
-        mfaFragment.gd(false)
-        mfaFragment.Hd(supportFragmentManager, "two_fa_authentication")
+    override fun showActivation(activate: Activate, id: String) {
+        val mfaFragment = TwoFaAuthFragment.newInstanceWithCardId(activate, id)
+        mfaFragment.setCancelable(false)
+        mfaFragment.show(supportFragmentManager, "two_fa_authentication")
     }
 
-    override fun launchMfaChallenge(activityId: String, mfaAction: String) {
+    override fun showCardDetails(activityId: String, mfaAction: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction)
         this.activityLauncher.startActivityForResult(this, intent, 123)
     }
@@ -229,7 +229,7 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
     }
 
     override fun logoutUser(errorMessage: String) {
-        this.logout(errorMessage)
+        this.closeSession(errorMessage)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -241,10 +241,10 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
         super.onCreate(savedInstanceState)
         setContentView(CardsR.layout.activity_activate_card)
         // The disclaimer is shown only for credit cards.
-        ccDisclaimer.visibility = if (card.isCredit()) View.VISIBLE else View.GONE
+        ccDisclaimer.visibility = if (card.isCredit) View.VISIBLE else View.GONE
         toolbar?.apply {
             setNavigationOnClickListener() { onBackPressed() }
-            applyToolbarStyle(this)
+            applyToolbarStyle()
         }
         progressBar.indeterminateDrawable.setColorFilter(ContextCompat.getColor(this, R.color.progress_bar), PorterDuff.Mode.SRC_IN)
 
@@ -271,7 +271,7 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 123 must match the request code used in launchMfaChallenge.
+        // 123 must match the request code used in showCardDetails.
         if (requestCode == 123) {
             // A missing or wrongly typed result is ignored, so the stream keeps its previous
             // value.

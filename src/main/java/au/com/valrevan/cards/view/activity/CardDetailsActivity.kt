@@ -54,7 +54,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
     }
 
     override fun showEmptyList() {
-        showEmptyView()
+        finishFlow()
     }
 
     override fun showListPosition(position: Int) {
@@ -77,13 +77,13 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
         super.onCreate(savedInstanceState)
         setContentView(au.com.afg.cards.R.layout.activity_card_details)
 
-        initViews()
+        supportPostponeEnterTransition()
 
         viewPagerCards.pageMargin = resources.getDimensionPixelOffset(au.com.afg.R.dimen.card_viewpager_margin)
 
         handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 200)
 
-        findViewById<View>(au.com.afg.cards.R.id.btn_done).setOnClickListener { mPresenter.onDone() }
+        findViewById<View>(au.com.afg.cards.R.id.btn_done).setOnClickListener { mPresenter.onEmptyList() }
 
         StatusBarColors.applyStatusBarColors(this, au.com.afg.R.color.bg, au.com.afg.R.color.bg, false, false)
     }

@@ -180,11 +180,11 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
         binding = CardListBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
 
-        val toolbar = getToolbar()
+        val toolbar = toolbar
         // Without a toolbar, the title and the back navigation are both skipped.
         if (toolbar != null) {
             toolbar.title = getString(au.com.afg.R.string.title_activity_new_cards_list, getString(au.com.afg.R.string.institution_name))
-            initToolbar()
+            setNavigationIcon()
             toolbar.setNavigationOnClickListener { onBackPressed() }
         }
 
