@@ -81,7 +81,7 @@ import timber.log.Timber
 abstract class PaymentPresenter(
         protected val mUiScheduler: io.reactivex.Scheduler, private val mIoScheduler: io.reactivex.Scheduler,
         private val mPaymentModel: PaymentModel, private val mTransactionModel: TransactionRepositoryImpl,
-        protected val analytics: AnalyticsTracker, fieldToValidateConverter: PaymentFieldConverter,
+        val analytics: AnalyticsTracker, fieldToValidateConverter: PaymentFieldConverter,
         private val mAccountsRepository: AccountRepository, resources: Resources,
         private val mImagePackager: ImagePackager, protected val mErrorHandler: ActionErrorHandler,
         private val mPaymentNavigator: BasePaymentNavigator, private val isAdditionalInfoEnabled: Boolean,
@@ -1089,8 +1089,19 @@ abstract class PaymentPresenter(
     protected val paymentNavigator: BasePaymentNavigator
         get() = mPaymentNavigator
 
-    protected val uiScheduler: io.reactivex.Scheduler
+    val uiScheduler: io.reactivex.Scheduler
         get() = mUiScheduler
+
+    fun getAttachedView(): PaymentMfaView? = view
+
+    fun getStateCode(): Long = stateCode
+
+    fun addSubscriptionOf(subscription: io.reactivex.disposables.Disposable?) = addSubscription(subscription)
+
+    /**
+     * A saved template is shown again by reloading its data in the given state.
+     */
+    fun onTemplateSaved(templateId: String?, stateCode: Long) = loadPaymentData(templateId, stateCode)
 
     private fun createPaymentManagerConsumer(): io.reactivex.functions.Consumer<in BasePaymentPresenter> {
         return io.reactivex.functions.Consumer<BasePaymentPresenter> { paymentManager -> this.paymentManager = paymentManager }

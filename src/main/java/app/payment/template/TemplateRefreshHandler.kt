@@ -1,7 +1,7 @@
 package app.payment.template
 
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import util.runDelayed
+import app.util.runDelayed
 
 class TemplateRefreshHandler(private val presenter: PaymentPresenter) : (PaymentTemplateDto) -> Unit {
     private fun handleTemplate(paymentTemplateDto: PaymentTemplateDto) {

@@ -14,8 +14,8 @@ internal class ResumeTemplateCheckFunction(
     Function1<PaymentTemplateDto, CompletableSource> {
     // Only the template created at the given time is acted on; any other completes at once
     override fun invoke(it: PaymentTemplateDto): CompletableSource =
-        if (it.timeCreated == timeCreated) presenter.paymentModel.populateDtoFromState()
-            .m { logRemovedTemplate(presenter, timeCreated) }
+        if (it.timeCreated == timeCreated) presenter.paymentModel.resumePaymentTemplateRemoval()
+            .doOnComplete { logRemovedTemplate(presenter, timeCreated) }
         else Completable.complete()
 
     /**
@@ -25,6 +25,6 @@ internal class ResumeTemplateCheckFunction(
         presenter: EnterDetailsPresenterImpl,
         timeCreated: Long
     ) {
-        presenter.analytics.log("Resume payment template created at $timeCreated has been removed")
+        presenter.analytics.logException(Exception("Resume payment template created at $timeCreated has been removed"))
     }
 }

@@ -6,5 +6,5 @@ import au.com.valrevan.banking.payments.presenter.EnterDetailsPresenterImpl.Pres
  * Always copies, even when unchanged; error and predictions are left untouched.
  */
 internal class SetReferenceFunction(private val reference: String) : Function1<PresenterState, PresenterState> {
-    override fun invoke(it: PresenterState) = it.copy(reference = reference)
+    override fun invoke(it: PresenterState) = it.copy(description = reference)
 }
