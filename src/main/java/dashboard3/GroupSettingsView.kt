@@ -12,9 +12,9 @@ interface GroupSettingsView : MvpView {
     fun showGroupItem(groupItem: WallpaperSelectable, viewWrapper: WallpaperPickerListener.ViewWrapper?)
     fun hideLoading()
     /**
-     * errorMsg may be null, so implementations need a fallback message.
+     * Takes the same form as BaseActivity.showError, which implementations override.
      */
-    fun showError(errorMsg: String?)
+    fun showError(errorMsg: String)
     fun setBackgroundImage(id: Int)
     /**
      * viewWrapper is nullable in both calls that take it.

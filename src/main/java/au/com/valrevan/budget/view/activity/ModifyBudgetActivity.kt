@@ -56,8 +56,8 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
 
     override fun getToolbarId() = R.id.toolbar_actionbar
 
-    override fun onSetup() {
-        setupDefaults()
+    override fun applyWindowStyle() {
+        super.applyWindowStyle()
     }
 
     private fun initPresenter() {

@@ -88,7 +88,7 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
         super.onCreate(bundle)
 
         setContentView(au.com.afg.wallpaper.R.layout.activity_wallpaper_weather_permission)
-        setupToolbar()
+        setNavigationIcon()
 
         this.txtTitle.setText(au.com.afg.R.string.settings_app_wallpaper)
 
