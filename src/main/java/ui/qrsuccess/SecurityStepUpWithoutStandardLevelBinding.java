@@ -17,7 +17,7 @@ import au.com.valrevan.widget.ColorFilterImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.databinding.ErrorStatusBinding;
+import app.databinding.MbErrorStatusBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -49,10 +49,10 @@ public final class SecurityStepUpWithoutStandardLevelBinding {
 
     /**
      * This is a nested binding, not a view. Its own children are resolved by
-     * ErrorStatusBinding.bind.
+     * MbErrorStatusBinding.bind.
      */
     @NonNull
-    public final ErrorStatusBinding securityStepUpErrorStatusContainer;
+    public final MbErrorStatusBinding securityStepUpErrorStatusContainer;
 
     @NonNull
     public final ConstraintLayout securityStepUpFooterContainer;
@@ -97,7 +97,7 @@ public final class SecurityStepUpWithoutStandardLevelBinding {
      * Arguments must arrive in the order bind passes them. Neighbours share types (five TextViews,
      * four RobotoTextViews), so a swap still compiles and silently misassigns views.
      */
-    private SecurityStepUpWithoutStandardLevelBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ColorFilterImageView colorFilterImageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ColorFilterImageView colorFilterImageView2, @NonNull NestedScrollView nestedScrollView, @NonNull ErrorStatusBinding errorStatusBinding, @NonNull ConstraintLayout constraintLayout2, @NonNull AppBarLayout appBarLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RobotoTextView robotoTextView, @NonNull TextView textView4, @NonNull RobotoTextView robotoTextView2, @NonNull TextView textView5, @NonNull RobotoTextView robotoTextView3, @NonNull RobotoTextView robotoTextView4, @NonNull TickableTile tickableTile, @NonNull TickableTile tickableTile2) {
+    private SecurityStepUpWithoutStandardLevelBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ColorFilterImageView colorFilterImageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ColorFilterImageView colorFilterImageView2, @NonNull NestedScrollView nestedScrollView, @NonNull MbErrorStatusBinding errorStatusBinding, @NonNull ConstraintLayout constraintLayout2, @NonNull AppBarLayout appBarLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RobotoTextView robotoTextView, @NonNull TextView textView4, @NonNull RobotoTextView robotoTextView2, @NonNull TextView textView5, @NonNull RobotoTextView robotoTextView3, @NonNull RobotoTextView robotoTextView4, @NonNull TickableTile tickableTile, @NonNull TickableTile tickableTile2) {
         this.rootView = constraintLayout;
         this.imageViewEnhancedLevel = imageView;
         this.imageViewEnhancedLevelInfo = colorFilterImageView;
@@ -150,11 +150,11 @@ public final class SecurityStepUpWithoutStandardLevelBinding {
                             if (nestedScrollView != null) {
                                 id = R.id.securityStepUpErrorStatusContainer;
                                 // Fetched as a plain View and then wrapped. A failure inside
-                                // ErrorStatusBinding.bind propagates from there, not through the
+                                // MbErrorStatusBinding.bind propagates from there, not through the
                                 // message below.
                                 View errorStatusView = ViewBindings.findChildViewById(view, id);
                                 if (errorStatusView != null) {
-                                    ErrorStatusBinding errorStatusBinding = ErrorStatusBinding.bind(errorStatusView);
+                                    MbErrorStatusBinding errorStatusBinding = MbErrorStatusBinding.bind(errorStatusView);
                                     id = R.id.securityStepUpFooterContainer;
                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (constraintLayout != null) {

@@ -248,11 +248,11 @@ public final class DaggerSecuritySettingsComponent {
      * channelSecurityPresenterProvider.
      */
     private ConnectedDevicesPresenter3 loginHistoryDependencies() {
-      return RepositoryFactory.createConnectedDevicesPresenter3(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return RepositoryFactory.provideConnectedDevicesPresenter(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private SecuritySettingsBasePresenter securitySettingsDependencies() {
-      return ClientFactory.createSecuritySettingsBasePresenter(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return ClientFactory.provideSecuritySettingsBasePresenter(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -260,11 +260,11 @@ public final class DaggerSecuritySettingsComponent {
      * each call.
      */
     private SecuritySettingsBasePresenter2 securitySettingsListDependencies() {
-      return ViewModelFactory.createSecuritySettingsBasePresenter2(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.biometricManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.notificationSettingsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.pushTokenManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return ViewModelFactory.provideSecuritySettingsBasePresenter2(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCdrRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private SecurityLevelPresenter securityStepUpDependencies() {
-      return CacheFactory.createSecurityLevelPresenter(channelSecurityPresenterProvider, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return CacheFactory.provideSecurityLevelPresenter(channelSecurityPresenterProvider, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSecuritySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -334,7 +334,7 @@ public final class DaggerSecuritySettingsComponent {
     }
 
     /**
-     * Reads schedulerProvider(), unlike the per-call factories above, which read scheduler().
+     * Reads schedulerProvider(), unlike the per-call factories above, which read getMainScheduler().
      */
     private static final class SchedulerProviderProvider implements Provider<SchedulerProvider> {
       private final AppComponent appComponent;

@@ -3,8 +3,8 @@ package app.di.security;
 import au.com.valrevan.banking.securitysettings.view.activity.ValrevanAppsDetailsActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import app.di6.AppComponent;
-import app.registeredapps.ValrevanAppsDetailsPresenter;
-import app.securitysettings.ValrevanAppsDetailsInjector;
+import app.registeredapps.LoginHistoryContract;
+import app.securitysettings.AppsDetailsInjector;
 
 /**
  * Builds the component for the apps-details screen, its only injection target.
@@ -38,7 +38,7 @@ public final class DaggerValrevanAppsDetailsComponent {
     /**
      * The declared return type is the component interface implemented below.
      */
-    public ValrevanAppsComponent build() {
+    public AppsDetailsComponent build() {
       if (module == null) {
         this.module = new NotificationPresenterProvider();
       }
@@ -47,7 +47,7 @@ public final class DaggerValrevanAppsDetailsComponent {
     }
   }
 
-  private static final class ValrevanAppsDetailsComponentImpl implements ValrevanAppsComponent {
+  private static final class ValrevanAppsDetailsComponentImpl implements AppsDetailsComponent {
     private final NotificationPresenterProvider module;
 
     private final AppComponent appComponent;
@@ -75,7 +75,7 @@ public final class DaggerValrevanAppsDetailsComponent {
       ViewFieldInjector.injectNavigator2(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-      ValrevanAppsDetailsInjector.inject(instance, detailsDependencies());
+      AppsDetailsInjector.inject(instance, detailsDependencies());
       return instance;
     }
 
@@ -83,12 +83,12 @@ public final class DaggerValrevanAppsDetailsComponent {
      * Reads six app-wide dependencies on every call and passes them with the module to the
      * factory. This component keeps no presenter between injections.
      */
-    private ValrevanAppsDetailsPresenter detailsDependencies() {
-      return ServiceFactory.createLoginHistoryContract(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.registeredAppsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    private LoginHistoryContract detailsDependencies() {
+      return ServiceFactory.provideLoginHistoryContract(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override
-    public void injectValrevanApps(ValrevanAppsDetailsActivity activity) {
+    public void injectAppsDetails(ValrevanAppsDetailsActivity activity) {
       injectValrevanAppsDetails2(activity);
     }
   }

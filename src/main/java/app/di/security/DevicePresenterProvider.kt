@@ -19,11 +19,11 @@ import io.reactivex.Scheduler
 class DevicePresenterProvider {
 
     /**
-     * Passes the value from deviceId.getDeviceId(), read once at creation, rather than the
+     * Passes the value from deviceId.deviceId, read once at creation, rather than the
      * DeviceId object.
      */
     fun createConnectedDevicesPresenter(deviceManagementRepository: DeviceRepository, userRepository: UserRepository, userAccountRepository: UserAccountManager, rsaRepository: TokenProvider, deviceId: DeviceId, channelServiceErrorHandler: DefaultErrorHandler, uiScheduler: Scheduler, analytics: AnalyticsTracker): SecuritySettingsPresenter {
-        return ConnectedDevicesPresenter(deviceManagementRepository, userRepository, userAccountRepository, rsaRepository, deviceId.getDeviceId(), channelServiceErrorHandler, uiScheduler, analytics)
+        return ConnectedDevicesPresenter(deviceManagementRepository, userRepository, userAccountRepository, rsaRepository, deviceId.deviceId, channelServiceErrorHandler, uiScheduler, analytics)
     }
 
     /**

@@ -13,22 +13,22 @@ import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.ToastHelper
 import app.securitysettings.ActionButtonActivity
-import contract.ConnectedDeviceDetailsView
-import contract.ConnectedDeviceManageClickListener
+import app.security.view.MfaView
+import app.security.view.BrowserPresenter
 import app.di.security.DaggerConnectedDevicesComponent
 import app.di.security.DevicePresenterProvider
-import injection.appComponent
-import presenter.ConnectedDeviceDetailsPresenter
+import app.util.getAppComponent
+import app.registeredapps.SecuritySettingsPresenter
 import javax.inject.Inject
 
 /**
  * Screen for one connected device. Launch it through createIntent so the device id and model
  * extras are both present, because each is read with a non-null assertion.
  */
-internal class ConnectedDeviceManageActivity : ActionButtonActivity(), ConnectedDeviceDetailsView {
+internal class ConnectedDeviceManageActivity : ActionButtonActivity(), MfaView {
 
     @Inject
-    lateinit var presenter: ConnectedDeviceDetailsPresenter
+    lateinit var presenter: SecuritySettingsPresenter
 
     /**
      * Throws NullPointerException on first access if the model extra is missing. The read is lazy,
@@ -41,10 +41,10 @@ internal class ConnectedDeviceManageActivity : ActionButtonActivity(), Connected
         // Injection runs before super.onCreate so presenter is assigned before any base-class
         // lifecycle code can reach it. A lateinit read before assignment throws.
         DaggerConnectedDevicesComponent.builder()
-            .appComponent(appComponent)
-            .providers(DevicePresenterProvider())
+            .setAppComponent(getAppComponent())
+            .setModule(DevicePresenterProvider())
             .build()
-            .inject(this)
+            .injectConnectedDeviceManage(this)
 
         super.onCreate(savedInstanceState)
         toolbar?.setNavigationOnClickListener { onToolbarBackClick() }
@@ -57,32 +57,32 @@ internal class ConnectedDeviceManageActivity : ActionButtonActivity(), Connected
     override fun unsubscribeData() = presenter.onDetach()
 
     override fun createItemClickListener(): OnItemClickDashboardItem {
-        return object : ConnectedDeviceManageClickListener {
-            override fun onClickInstall(installId: String) {
-                presenter.onInstallSelected(installId)
+        return object : BrowserPresenter() {
+            override fun showBrowser(installId: String) {
+                presenter.onBrowserSelected(installId)
             }
         }
     }
 
     override fun showItems(items: List<BaseItem<*, *>>) = updateContent(items)
 
-    override fun showError(message: String?) {
+    override fun showTitle(message: String?) {
         // The error view's retry calls the same presenter.showRetry as the action view click.
-        showErrorView(message, retryAction = { presenter.showRetry() })
+        showErrorStatus(message) { presenter.onResume4() }
     }
 
-    override fun showProgressBar() = display()
+    override fun showProgressBar() = startRefreshing()
 
-    override fun hideProgressBar() = dismiss()
+    override fun hideProgressBar() = stopRefreshing()
 
     override fun onRefresh() {
         presenter.refresh()
     }
 
-    override fun showDialog(message: String, type: ToastHelper.ToastType) = showToast(
+    override fun showDialog(message: String, type: ToastHelper.ToastType) = showSnackBar(
         message,
         type,
-        offset = resources.getDimensionPixelSize(R.dimen.security_settings_snack_bar_offset)
+        verticalOffset = resources.getDimensionPixelSize(R.dimen.security_settings_snack_bar_offset)
     )
 
     override fun getActionText(): String = getString(R.string.connected_device_details_btn_deactivate_all)
@@ -90,49 +90,49 @@ internal class ConnectedDeviceManageActivity : ActionButtonActivity(), Connected
     override fun getActivity(): Activity = this
 
     override fun onActionClicked() {
-        presenter.onDeregister()
+        presenter.onBack()
     }
 
-    override fun enableActionButton() {
+    override fun showMfaError() {
         actionButton.isEnabled = true
     }
 
-    override fun disableActionButton() {
+    override fun showMfaPrompt() {
         actionButton.isEnabled = false
     }
 
     override fun close() = onBackPressed()
 
-    override fun navigateToSecuritySettings() {
+    override fun showError() {
         SecuritySettingsActivity.start(this)
     }
 
-    override fun showLogin(message: String?) {
-        openScreen("login", message)
+    override fun showValue(message: String?) {
+        showAnswerError("login", message)
     }
 
     /**
      * Read from the intent on every call, not cached. A missing extra throws NullPointerException.
      */
-    override fun getDeviceId() = intent.getStringExtra(EXTRA_DEVICE_ID)!!
+    override fun getCode() = intent.getStringExtra(EXTRA_DEVICE_ID)!!
 
-    override fun showPair(activityId: String, mfaAction: String) {
+    override fun showPair(activityId: String, mfaAction: String?) {
         val intent = ValrevanMfaChallengeActivity.createIntent(
             this,
             activityId,
-            mfaAction
+            mfaAction.orEmpty()
         )
         // Request code 123 must match the check in onActivityResult, or the MFA result is never
         // forwarded.
-        activityLauncher.startForResult(this, intent, 123)
+        activityLauncher.startActivityForResult(this, intent, 123)
     }
 
-    override fun getResult() = resultSubject
+    override fun getMfaResult() = resultSubject
 
     /**
      * Pairing success hides the action button, and showRetry makes it visible again.
      */
-    override fun showPairSuccess() = actionButton.hide()
+    override fun showMfaSuccess() = actionButton.hide()
 
     override fun showRetry() {
         actionButton.show()
@@ -152,8 +152,8 @@ internal class ConnectedDeviceManageActivity : ActionButtonActivity(), Connected
         }
     }
 
-    private fun onRetryButtonClick() = presenter.showRetry()
-    private fun onToolbarBackClick() = presenter.onBack()
+    private fun onRetryButtonClick() = presenter.onResume4()
+    private fun onToolbarBackClick() = presenter.onClose()
 
     override fun getLayoutResId(): Int = R.layout.activity_security_settings_general_manage
 

@@ -8,30 +8,30 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
 import au.com.valrevan.view.DashboardListActivity
 import au.com.valrevan.widget.ToastHelper
-import contract.ConnectedDevicesClickListener
-import contract.ConnectedDevicesView
+import app.security.view.SecurityLevelPresenter
+import app.security.view.AppsView
 import app.di.security.DaggerConnectedDevicesComponent
 import app.di.security.DevicePresenterProvider
-import injection.appComponent
-import presenter.AndroidConnectedDevicesPresenter
+import app.util.getAppComponent
+import app.registeredapps.SecuritySettingsPresenter2
 import javax.inject.Inject
 
 /**
  * Row clicks only reach the presenter. This class starts other screens only from the navigateTo
  * methods.
  */
-internal class ConnectedDevicesActivity : DashboardListActivity(), ConnectedDevicesView {
+internal class ConnectedDevicesActivity : DashboardListActivity(), AppsView {
 
     @Inject
-    lateinit var presenter: AndroidConnectedDevicesPresenter
+    lateinit var presenter: SecuritySettingsPresenter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so presenter is set before the base class runs.
         DaggerConnectedDevicesComponent.builder()
-            .appComponent(appComponent)
-            .providers(DevicePresenterProvider())
+            .setAppComponent(getAppComponent())
+            .setModule(DevicePresenterProvider())
             .build()
-            .inject(this)
+            .injectConnectedDevices(this)
 
         super.onCreate(savedInstanceState)
         toolbar?.setNavigationOnClickListener { onToolbarBackClick() }
@@ -48,12 +48,12 @@ internal class ConnectedDevicesActivity : DashboardListActivity(), ConnectedDevi
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem {
-        return object : ConnectedDevicesClickListener {
-            override fun onClickLoginHistory() {
+        return object : SecurityLevelPresenter() {
+            override fun onViewLoginHistory() {
                 presenter.onLoginHistorySelected()
             }
 
-            override fun onClickDevice(deviceId: String) {
+            override fun showSecurityLevel(deviceId: String) {
                 presenter.onConnectedDeviceSelected(deviceId)
             }
         }
@@ -61,35 +61,35 @@ internal class ConnectedDevicesActivity : DashboardListActivity(), ConnectedDevi
 
     override fun showItems(items: List<BaseItem<*, *>>) = updateContent(items)
 
-    override fun showError(message: String?) {
-        showErrorView(message, retryAction = { presenter.showRetry() })
+    override fun showTitle(message: String?) {
+        showErrorStatus(message) { presenter.showRetry() }
     }
 
-    override fun showProgressBar() = display()
+    override fun showProgressBar() = startRefreshing()
 
-    override fun hideProgressBar() = dismiss()
+    override fun hideProgressBar() = stopRefreshing()
 
     override fun onRefresh() {
         presenter.refresh()
     }
 
-    override fun navigateToLoginHistory() {
+    override fun showEmptyState() {
         startActivity(LoginHistoryActivity.createIntent(this))
     }
 
-    override fun navigateToDeviceDetails(deviceId: String, deviceModel: String) {
+    override fun showAppPair(deviceId: String, deviceModel: String?) {
         // Pass both id and model, because the details screen reads each with a non-null assertion.
-        val intent = ConnectedDeviceManageActivity.createIntent(this, deviceId, deviceModel)
-        activityLauncher.start(this, intent)
+        val intent = ConnectedDeviceManageActivity.createIntent(this, deviceId, deviceModel.orEmpty())
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun close() {
         onBackPressed()
     }
 
-    override fun showSnackbar(message: String) {
+    override fun showSnackbar(message: String?) {
         // Every message here is shown with the ERROR toast type, whatever its content.
-        showToast(message, ToastHelper.ToastType.ERROR)
+        showSnackBar(message.orEmpty(), ToastHelper.ToastType.ERROR)
     }
 
     private fun onRetryButtonClick() = presenter.showRetry()

@@ -10,23 +10,23 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
 import au.com.valrevan.view.DashboardListActivity
 import au.com.valrevan.widget.ToastHelper
-import contract.LoginHistoryPresenter
-import contract.LoginHistoryView
+import app.security.view.ThirdPartyPresenter
+import app.security.view.ProgressView
 import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
-import injection.appComponent
-import presenter.AndroidLoginHistoryPresenter
+import app.util.getAppComponent
+import app.registeredapps.ConnectedDevicesPresenter3
 import javax.inject.Inject
 
-internal class LoginHistoryActivity : DashboardListActivity(), LoginHistoryView {
+internal class LoginHistoryActivity : DashboardListActivity(), ProgressView {
 
     @Inject
-    lateinit var presenter: AndroidLoginHistoryPresenter
+    lateinit var presenter: ConnectedDevicesPresenter3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so presenter is set before the base class runs.
         DaggerSecuritySettingsComponent.builder()
-            .setAppComponent(appComponent)
+            .setAppComponent(getAppComponent())
             .setSecurityModule(SecuritySettingsListProvider())
             .build()
             .injectLoginHistory(this)
@@ -39,9 +39,9 @@ internal class LoginHistoryActivity : DashboardListActivity(), LoginHistoryView 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // With 50 items the check passes once n2() returns 39 or more, since 39 + 11 >=
+                // With 50 items the check passes once findLastVisibleItemPosition() returns 39 or more, since 39 + 11 >=
                 // 50. With 11 or fewer items it passes at any non-negative value.
-                val itemsVisible = (recyclerView.layoutManager as LinearLayoutManager).n2()
+                val itemsVisible = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
                 // Notify the presenter once the scroll position gets near the end of the list
                 if (itemsVisible + 11 >= adapter.itemCount) {
@@ -60,7 +60,7 @@ internal class LoginHistoryActivity : DashboardListActivity(), LoginHistoryView 
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem {
-        return object : LoginHistoryPresenter {
+        return object : ThirdPartyPresenter() {
             /**
              * Only the retry action matters here; view, item and position are ignored.
              */
@@ -70,18 +70,18 @@ internal class LoginHistoryActivity : DashboardListActivity(), LoginHistoryView 
         }
     }
 
-    override fun showProgressBar() = display()
+    override fun showProgressBar() = startRefreshing()
 
-    override fun hideProgressBar() = dismiss()
+    override fun hideProgressBar() = stopRefreshing()
 
     override fun onRefresh() {
-        presenter.refresh()
+        presenter.onRefreshClicked()
     }
 
     override fun showItems(items: List<BaseItem<*, *>>) = updateContent(items)
 
-    override fun showDialog(message: String, type: ToastHelper.ToastType) {
-        showToast(message, type)
+    override fun showDialog(message: String?, type: ToastHelper.ToastType) {
+        showSnackBar(message.orEmpty(), type)
     }
 
     override fun close() {

@@ -10,7 +10,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
 import au.com.valrevan.repository.user.model.PasswordState
 import au.com.valrevan.view.DashboardListActivity
-import au.com.valrevan.widget.MessageBanner
+import au.com.valrevan.widget.ToastHelper
 import app.security.view.PasswordStateView
 import app.security.view.RecommendationTab
 import app.security.view.SecurityLevelKind
@@ -19,7 +19,7 @@ import app.util.getAppComponent
 import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
 import javax.inject.Inject
-import presentation.SecuritySettingsListPresenter
+import app.registeredapps.SecuritySettingsBasePresenter2
 
 class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView {
 
@@ -39,7 +39,7 @@ class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView 
     }
 
     @Inject
-    lateinit var presenter: SecuritySettingsListPresenter
+    lateinit var presenter: SecuritySettingsBasePresenter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so presenter is set before any base-class
@@ -50,7 +50,7 @@ class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView 
             .build()
             .injectSecuritySettingsList(this)
         super.onCreate(savedInstanceState)
-        getToolbar()?.setNavigationOnClickListener { handleNavigationClick(it) }
+        toolbar?.setNavigationOnClickListener { handleNavigationClick(it) }
         // The title depends on getTab, so this crashes at creation if the intent did not come from
         // createIntent.
         setToolbarTitle(getTitleText())
@@ -73,18 +73,18 @@ class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView 
     }
 
     override fun hideProgressBar() {
-        hideLoading()
+        stopRefreshing()
     }
 
     override fun showProgressBar() {
-        showLoading()
+        startRefreshing()
     }
 
     override fun showItems(items: List<BaseItem<*, *>>) {
         updateContent(items)
     }
 
-    override fun reloadContent() {
+    override fun onRefresh() {
         presenter.resetSelection()
     }
 
@@ -111,7 +111,7 @@ class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView 
 
     override fun showPasswordState(passwordState: PasswordState) {
         val intent = ValrevanChangePasswordActivity.createIntent(this, passwordState)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun createItemClickListener(): OnItemClickDashboardItem {
@@ -139,50 +139,50 @@ class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView 
 
     private fun openConnectedDevices() {
         val intent = ConnectedDevicesActivity.createIntent(this)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     private fun openRegisteredApps() {
         val intent = ValrevanAppsDetailsActivity.createIntent(this)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     private fun openSecurityStepUp(hasStandardLevel: Boolean) {
         // The variant without a standard level opens only when the item lacks one and
         // presenter.isEnabled is true. STANDARD_REMOVED with isEnabled false still gets the
         // regular step-up screen.
-        val intent = if (!hasStandardLevel && presenter.isEnabled) {
+        val intent = if (!hasStandardLevel && presenter.isEnabled()) {
             SecurityStepUpWithoutStandardLevelActivity.createIntent(this)
         } else {
             SecurityStepUpActivity.createIntent(this)
         }
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     private fun openTrustedBrowsers() {
         val intent = TrustedBrowsersActivity.createIntent(this)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     private fun openQrCode() {
         val intent = Intent(this, GenerateQrCodeActivity::class.java)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     private fun openThirdPartyApps() {
         val intent = CdrLandingActivity.FACTORY.createIntent(this, false)
-        activityLauncher.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     /**
      * Because start uses CLEAR_TOP, an existing settings screen is brought back and this list
      * activity is finished.
      */
-    override fun openSecuritySettings() {
+    override fun showError() {
         SecuritySettingsActivity.start(this)
     }
 
-    override fun showSnackbar(message: String) {
-        showMessage(message, MessageBanner.Type.ERROR)
+    override fun showSnackbar(message: String?) {
+        showSnackBar(message.orEmpty(), ToastHelper.ToastType.ERROR)
     }
 }

@@ -12,7 +12,7 @@ import au.com.afg.securitysettings.R
 import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.animateLayoutChanges
+import au.com.valrevan.view.beginTransition
 import au.com.valrevan.view.animateTextSize
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
@@ -21,7 +21,7 @@ import au.com.valrevan.widget.OneUISeekBar
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDto.Companion.SecurityLevelName
-import injection.appComponent
+import app.util.getAppComponent
 import common.getThemeTextSize
 import app.util.setVisibleIf
 import app.security.view.SecurityPreferenceView
@@ -65,7 +65,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
             txtTitle.text = it
         }
         // Invisible rather than gone, so the footer keeps its space while the error status shows.
-        makeInvisible(layoutFooter)
+        layoutFooter.makeInvisible()
     }
 
     override fun hideContent() {
@@ -76,11 +76,11 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
 
     override fun showPreferencePair(
         activityId: String,
-        mfaAction: String
+        mfaAction: String?
     ) {
         // The outcome returns through onActivityResult under SECURITY_STEP_UP_VERIFY_REQUEST_CODE.
-        val intent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction)
-        activityLauncher.startForResult(this, intent,
+        val intent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction.orEmpty())
+        activityLauncher.startActivityForResult(this, intent,
             SECURITY_STEP_UP_VERIFY_REQUEST_CODE
         )
     }
@@ -89,7 +89,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
         btnSave.isEnabled = enabled
     }
 
-    override fun showRequestSent(message: String, type: ToastHelper.ToastType, withBottomOffset: Boolean) {
+    override fun showDialog(message: String, type: ToastHelper.ToastType, withBottomOffset: Boolean) {
         if (withBottomOffset) {
             // A visible disclaimer needs a larger offset to keep the message clear of it
             val offsetRes = if (layoutDisclaimer.visibility == View.VISIBLE) {
@@ -97,17 +97,17 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
             } else {
                 R.dimen.security_settings_snack_bar_offset
             }
-            showDialog(
+            showSnackBar(
                 message,
                 type,
-                bottomMargin = resources.getDimensionPixelSize(offsetRes)
+                verticalOffset = resources.getDimensionPixelSize(offsetRes)
             )
         } else {
-            showDialog(message, type)
+            showSnackBar(message, type)
         }
     }
 
-    override fun showReAuthenticateRequired() {
+    override fun showError() {
         SecuritySettingsActivity.start(this)
     }
 
@@ -147,7 +147,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
 
     override fun showLevelChange(
         @SecurityLevelName newLevel: String,
-        @SecurityLevelName selectedLevel: String?,
+        @SecurityLevelName selectedLevel: String,
         authenticated: Boolean
     ) {
         // The seek point is set first because updateSecurityHints and updateFooter both read
@@ -162,7 +162,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
         // Injection must run before anything that touches the lateinit presenter. The seek bar,
         // save, retry and toolbar listeners and onResume all use it.
         DaggerSecuritySettingsComponent.builder()
-            .setAppComponent(appComponent)
+            .setAppComponent(getAppComponent())
             .setSecurityModule(SecuritySettingsListProvider())
             .build()
             .injectSecurityStepUp(this)
@@ -255,13 +255,13 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
             }
         )
 
-        animateTextSize(this, textSize, targetTextSize,
+        animateTextSize(textSize, targetTextSize,
             300
         )
     }
 
     private fun setupSeekBar() {
-        seekBar.setOnOneUISeekBarChangeListener(object : OneUISeekBar.OnSeekPointChangeListener {
+        seekBar.onOneUISeekBarChangeListener = object : OneUISeekBar.OnSeekPointChangeListener {
             override fun onSeekPointChanged(
                 seekBar: SeekBar,
                 value: Int,
@@ -286,11 +286,11 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // no-op
             }
-        })
+        }
     }
 
     private fun updateSecurityHints(index: Int) {
-        animateLayoutChanges(layoutSecurityHints,
+        layoutSecurityHints.beginTransition(
             300
         )
         // Indices 0 and 1 share one hint group. Index 2 shows both paranoid groups instead.
@@ -305,7 +305,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
         @SecurityLevelName selectedLevel: String?
     ) {
         val index = levelToIndex(selectedLevel)
-        animateLayoutChanges(layoutFooter,
+        layoutFooter.beginTransition(
             300
         )
         // If it's the same level, the button should be disabled

@@ -43,8 +43,8 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
     }
 
     private fun setupErrorRetry() {
-        hide(binding.securityStepUpErrorStatusContainer.root)
-        binding.securityStepUpErrorStatusContainer.retryButton.setOnClickListener { presenter.refresh() }
+        binding.securityStepUpErrorStatusContainer.root.hide()
+        binding.securityStepUpErrorStatusContainer.btnPrimary.setOnClickListener { presenter.refresh() }
     }
 
     private fun setupToolbar() {
@@ -54,7 +54,9 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
         }
     }
 
-    override val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.create()
+    private val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.create()
+
+    override fun getMfaResult() = mfaResult
 
     /**
      * A non-null title shows the error panel with that text. The footer fades out even when the
@@ -62,18 +64,18 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
      */
     override fun showTitle(title: String?) {
         title?.let {
-            show(binding.securityStepUpErrorStatusContainer.root)
-            binding.securityStepUpErrorStatusContainer.errorMessage.text = it
+            binding.securityStepUpErrorStatusContainer.root.show()
+            binding.securityStepUpErrorStatusContainer.txtTitle.text = it
         }
-        fadeOut(binding.securityStepUpFooterContainer)
+        binding.securityStepUpFooterContainer.fadeOut()
     }
 
     /**
      * Reverses showTitle: the error panel is hidden and the footer is shown again.
      */
     override fun hideContent() {
-        hide(binding.securityStepUpErrorStatusContainer.root)
-        show(binding.securityStepUpFooterContainer)
+        binding.securityStepUpErrorStatusContainer.root.hide()
+        binding.securityStepUpFooterContainer.show()
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -85,18 +87,18 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
 
     override fun showDialog(message: String, type: ToastType, withOffset: Boolean) {
         if (withOffset) {
-            showMessage(
+            showSnackBar(
                 message,
                 type,
-                yOffset = resources.getDimensionPixelSize(R.dimen.security_settings_snack_bar_offset)
+                verticalOffset = resources.getDimensionPixelSize(R.dimen.security_settings_snack_bar_offset)
             )
         } else {
-            showMessage(message, type)
+            showSnackBar(message, type)
         }
     }
 
-    override fun openSecuritySettings() {
-        SecuritySettingsActivity.launch(this)
+    override fun showError() {
+        SecuritySettingsActivity.start(this)
     }
 
     override fun hideProgressBar() {
@@ -111,13 +113,13 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
         onBackPressed()
     }
 
-    override fun showPreferencePair(activityId: String, mfaAction: String) {
+    override fun showPreferencePair(activityId: String, mfaAction: String?) {
         activityLauncher.startActivityForResult(
             this,
             ValrevanMfaChallengeActivity.createIntent(
                 this,
                 activityId,
-                mfaAction
+                mfaAction.orEmpty()
             ),
             MFA_REQUEST_CODE
         )
@@ -195,7 +197,7 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
 
     override fun showLevelChange(
         @SecurityLevelName newLevel: String,
-        @SecurityLevelName currentLevel: String?,
+        @SecurityLevelName currentLevel: String,
         scrollToEnhanced: Boolean
     ) {
         binding.tickableTileUltimateLevel.isChecked = newLevel == "Ultimate"
@@ -225,7 +227,7 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
         // Cleared on every render, so returning from info suppresses only the first auto-scroll
         // after it.
         returningFromInfo = false
-        fadeIn(binding.securityStepUpFooterContainer, 300L)
+        binding.securityStepUpFooterContainer.fadeIn(300L)
         // Save stays disabled while the selection equals the current level. For example, with
         // current "Enhanced" and Enhanced ticked, the button is off and the footer info is hidden.
         setEnabled(newLevel != currentLevel)

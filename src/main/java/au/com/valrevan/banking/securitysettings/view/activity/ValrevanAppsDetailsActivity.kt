@@ -8,26 +8,26 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
 import au.com.valrevan.view.DashboardListActivity
 import au.com.valrevan.widget.ToastHelper
-import contract.AppsDetailsClickListener
+import app.security.view.PasswordPresenter
 import app.security.view.DevicesView
-import di.DaggerAppsDetailsComponent
+import app.di.security.DaggerValrevanAppsDetailsComponent
 import app.di.security.NotificationPresenterProvider
-import injection.appComponent
-import presenter.AppsDetailsPresenter
+import app.util.getAppComponent
+import app.registeredapps.LoginHistoryContract
 import javax.inject.Inject
 
 internal class ValrevanAppsDetailsActivity : DashboardListActivity(), DevicesView {
 
     @Inject
-    lateinit var presenter: AppsDetailsPresenter
+    lateinit var presenter: LoginHistoryContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so presenter is set before the base class runs.
-        DaggerAppsDetailsComponent.builder()
-            .appComponent(appComponent)
-            .providers(NotificationPresenterProvider())
+        DaggerValrevanAppsDetailsComponent.builder()
+            .setAppComponent(getAppComponent())
+            .setModule(NotificationPresenterProvider())
             .build()
-            .inject(this)
+            .injectAppsDetails(this)
 
         super.onCreate(savedInstanceState)
 
@@ -49,36 +49,36 @@ internal class ValrevanAppsDetailsActivity : DashboardListActivity(), DevicesVie
 
 
     override fun createItemClickListener(): OnItemClickDashboardItem {
-        return object : AppsDetailsClickListener {
+        return object : PasswordPresenter() {
 
             /**
-             * Forwards the toggle's new state unchanged to presenter.onToggle.
+             * Forwards the toggle's new state unchanged to presenter.setRegistrationEnabled.
              */
             override fun setEnabled(isEnabled: Boolean) {
-                presenter.onToggle(isEnabled)
+                presenter.setRegistrationEnabled(isEnabled)
             }
 
             override fun showPasswordForm() {
-                presenter.updateSecurityLevel()
+                presenter.setupAuthenticator()
             }
 
-            override fun onClickLoginHistory() {
-                presenter.onLoginHistorySelected()
+            override fun onViewLoginHistory() {
+                presenter.learnMore()
             }
         }
     }
 
     override fun showItems(items: List<BaseItem<*, *>>) = updateContent(items)
 
-    override fun showError(message: String?) {
+    override fun showTitle(message: String?) {
         // Unlike the connected-device screens, retry here reloads through refresh rather than
         // showRetry.
-        showErrorView(message, retryAction = { presenter.refresh() })
+        showErrorStatus(message) { presenter.refresh() }
     }
 
-    override fun showProgressBar() = display()
+    override fun showProgressBar() = startRefreshing()
 
-    override fun hideProgressBar() = dismiss()
+    override fun hideProgressBar() = stopRefreshing()
 
     override fun onRefresh() {}
 
@@ -86,22 +86,22 @@ internal class ValrevanAppsDetailsActivity : DashboardListActivity(), DevicesVie
         onBackPressed()
     }
 
-    override fun showDialog(message: String, type: ToastHelper.ToastType) = showToast(
+    override fun showDialog(message: String, type: ToastHelper.ToastType) = showSnackBar(
         message,
         type
     )
 
     override fun showDevice(packageName: String) {
-        // The package name comes from the presenter and is passed unchanged to openPackage.
-        openPackage(packageName)
+        // The package name comes from the presenter and is passed unchanged to openInPlayStore.
+        openInPlayStore(packageName)
     }
 
-    override fun navigateToLoginHistory() {
+    override fun showEmptyState() {
         startActivity(LoginHistoryActivity.createIntent(this))
     }
 
     private fun onRetryButtonClick() = presenter.refresh()
-    private fun onToolbarBackClick() = presenter.onBack()
+    private fun onToolbarBackClick() = presenter.close()
 
     companion object {
         fun createIntent(context: Context): Intent {
