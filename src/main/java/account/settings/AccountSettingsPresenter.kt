@@ -11,7 +11,7 @@ import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
-import security.view.SecurityView
+import security.view.PasswordView
 import app.analytics2.SettingsAnalytics
 import app.wallpaper.WallpaperRepository
 
@@ -65,7 +65,7 @@ class AccountSettingsPresenter(
                 }
                 is NotificationStatus.On -> {
                     view?.setNewPasswordVisible(true)
-                    val pushSettings = result.pushSettings
+                    val pushSettings = result.transactionPushSettings
                     // A null pushSettings navigates back, as a count of -1 does. Counts below -1
                     // change nothing.
                     if (pushSettings != null) {
@@ -92,7 +92,7 @@ class AccountSettingsPresenter(
     private fun subscribeWallpaperStatus() {
         subscribe(
                 wallpaperRepository
-                        .canChangeWallpaper()
+                        .customiseAvailability
                         .observeOn(mUiScheduler),
                 mAnalytics
         ) {
@@ -102,10 +102,10 @@ class AccountSettingsPresenter(
 
     override fun setBiometricLogin(enable: Boolean) {
         if (enable) {
-            subscribe(mUserModel.enableLoginWithBiometric()
+            subscribe(mUserModel.enableBiometric()
                     .observeOn(mUiScheduler), mAnalytics, true)
         } else {
-            subscribe(mUserModel.disableLoginWithBiometric()
+            subscribe(mUserModel.disableBiometric()
                     .observeOn(mUiScheduler), mAnalytics, true)
         }
     }
@@ -113,7 +113,7 @@ class AccountSettingsPresenter(
     override fun loadPasswordState() {
         // Only one password-state request runs at a time; repeated calls while subscribed are
         // ignored.
-        if (!isSubscribed(subscription)) {
+        if (!subscription.isSubscribed()) {
             subscription = mUserModel.getPasswordState()
                     .observeOn(mUiScheduler)
                     .subscribe({ state ->
@@ -139,7 +139,7 @@ class AccountSettingsPresenter(
 
     override fun onLoginLimitsClicked() {
         mAnalytics.trackEvent(SettingsAnalytics.CustomisePushEvent())
-        view?.showLoginLimits()
+        view?.showWeakPasswordError()
     }
 
     override fun onSecurityClicked() {
@@ -161,15 +161,15 @@ class AccountSettingsPresenter(
         if (enabled) {
             // Enabling registers every account in the list for push, then re-reads push status. On
             // failure, new-password visibility is reset to false before the error is shown.
-            mAccountsRepository.getAccountFresh(false)
-                    .A { accountList: AccountList ->
-                        notificationRepository.registerAccountsToPushNotification(
+            mAccountsRepository.getAccountListOrRefresh(false)
+                    .flatMap { accountList: AccountList ->
+                        notificationRepository.updateGcm(
                                 accountList.all,
                                 accountList.jwtToken!!
                         ).toSingleDefault(accountList)
-                    }.H()
+                    }.ignoreElement()
                     .observeOn(mUiScheduler)
-                    .D(::refreshAfterEnable, { throwable ->
+                    .subscribe(::refreshAfterEnable, { throwable ->
                         view?.setNewPasswordVisible(false)
                         view?.showSnackBarMessage(mErrorHandler.getErrorMessage(throwable))
                     }).also {
@@ -177,13 +177,13 @@ class AccountSettingsPresenter(
                     }
         } else {
             // Navigation happens before unregister completes. On failure, visibility is restored
-            // to true and the updating state is shown with the error.
+            // to true and the customise row is shown again with the error.
             view?.navigateBack()
             notificationRepository.unregister()
                     .observeOn(mUiScheduler)
                     .subscribe(::refreshAfterDisable, { throwable ->
                         view?.setNewPasswordVisible(true)
-                        view?.showUpdating()
+                        view?.showLoadingState()
                         view?.showSnackBarMessage(mErrorHandler.getErrorMessage(throwable))
                     }).also {
                         addToComposite(it)
@@ -191,14 +191,14 @@ class AccountSettingsPresenter(
         }
     }
 
-    override fun onAttach(view: SecurityView) {
+    override fun onAttach(view: PasswordView) {
         super.onAttach(view)
 
         // Tracked on every attach, not once per presenter.
         mAnalytics.trackScreenView(SettingsAnalytics.SettingsScreenEvent())
 
         if (showIntroduction) {
-            view.showIntroductionMessage()
+            view.showUpdating()
         }
 
         // The biometric row is set up only when the device supports it, and starts from

@@ -8,7 +8,7 @@ import app.common.AppException
 import app.error.DefaultErrorHandler
 import app.reactive.toSingle
 import app.util.FormatUtils
-import util.isValid
+import app.util.isValid
 import au.com.valrevan.banking.dalravan.view.activity.DalraVanView
 import au.com.valrevan.utils.StringEditItem
 import au.com.valrevan.widget.DateEditorView
@@ -101,7 +101,7 @@ class DalraVanPresenter2 constructor(
 
     private fun errorHandler(throwable: Throwable) {
         setProgressBarVisible(false)
-        view?.showDialog(serviceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.Type.ERROR)
+        view?.showDialog(serviceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.ToastType.ERROR)
     }
 
     private fun setProgressBarVisible(isVisible: Boolean) {
@@ -117,10 +117,10 @@ class DalraVanPresenter2 constructor(
 
         // Both sources must succeed; either failure skips prefilling and shows the error dialog.
         Single
-                .zip(user, userProfile, { t1, t2 -> Pair(t1, t2) })
+                .zip(user, userProfile) { t1, t2 -> Pair(t1, t2) }
                 .observeOn(uiScheduler)
                 .doFinally { setProgressBarVisible(false) }
-                .subscribe(analytics, onFailure = ::errorHandler) { (user, userProfile) ->
+                .subscribe(analytics, onError = ::errorHandler) { (user, userProfile) ->
                     val name = listOf(user.firstName, user.middleName, user.lastName).joinToString(" ")
                     // For example "1990-05-17" becomes "17/05/1990". A missing date, or one the
                     // conversion returns as null, prefills an empty string.
@@ -149,7 +149,7 @@ class DalraVanPresenter2 constructor(
 
     /**
      * Only reached after validateForm passed, so requireValue is not expected to throw here. The
-     * success state is set only after both registerUser and clearAll complete.
+     * success state is set only after both registerUser and markAmlVerified complete.
      */
     private fun submitAmlRequest(): Completable {
         return userRepository.registerUser(
@@ -165,7 +165,7 @@ class DalraVanPresenter2 constructor(
     }
 
     private fun getAmlSubmitCompletable(): Completable {
-        return userRepository.clearAll()
+        return userRepository.markAmlVerified()
     }
 
     /**
@@ -208,7 +208,7 @@ class DalraVanPresenter2 constructor(
         return StringEditItem(fieldValue ?: "", error)
     }
 
-    private fun validateBirthDate(dob: String?, error: DateEditorView.DateValidity): StringEditItem {
+    private fun validateBirthDate(dob: String, error: DateEditorView.DateValidity): StringEditItem {
         var errorText: String? = null
         // EMPTY_DATE gets its own message; every other non-valid result shares the invalid-date
         // message.
@@ -231,12 +231,12 @@ class DalraVanPresenter2 constructor(
         state = updateLogic(state)
         view?.showState(
                 DalraVanView.UiState(
-                        nameFieldEdit = state.name,
-                        birthDateFieldEdit = state.birthDate,
-                        mobileNumberFieldEdit = state.mobileNumber,
-                        addressFieldEdit = state.address,
-                        occupationFieldEdit = state.occupation,
-                        checkboxEdit = state.isConsented,
+                        name = state.name,
+                        birthDate = state.birthDate,
+                        mobileNumber = state.mobileNumber,
+                        address = state.address,
+                        occupation = state.occupation,
+                        isConsent = state.isConsented,
                         errorState = state.errorState,
                         isProgressBarVisible = state.isProgressBarVisible
                 ))
@@ -266,7 +266,7 @@ class DalraVanPresenter2 constructor(
                 }
                 .observeOn(uiScheduler)
                 .doFinally { setProgressBarVisible(false) }
-                .subscribe(analytics, onFailure = ::errorHandler)
+                .subscribe(analytics, onError = ::errorHandler)
     }
 
     override fun setLoading(isConsented: Boolean) {

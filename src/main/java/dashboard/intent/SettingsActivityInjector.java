@@ -11,10 +11,10 @@ public final class SettingsActivityInjector {
    * Each method sets a single field independently. Calling one leaves the other field unchanged.
    */
   public static void injectSecondarySettings(SettingsActivity instance, SettingsPresenter2 secondarySettings) {
-    instance.settingsPresenter = secondarySettings;
+    instance.mSettingsPresenter = secondarySettings;
   }
 
   public static void injectMainSettings(SettingsActivity instance, IntentFactory intentFactory) {
-    instance.intentFactory = intentFactory;
+    instance.mBankingAppNavigator = intentFactory;
   }
 }

@@ -43,13 +43,13 @@ public final class DalraVanComponent {
      * last.
      */
     private DalraVanActivity injectActivity(DalraVanActivity instance) {
-      ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
-      ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
-      ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
-      ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
-      ViewFieldInjector.injectSeventhViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.seventhViewDependency()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       DalraVanInjector.injectPresenter(instance, createPresenter());
       return instance;
     }
@@ -59,7 +59,7 @@ public final class DalraVanComponent {
      * injected.
      */
     private DalraVanPresenter createPresenter() {
-      return DalraVanFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
+      return DalraVanFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
   }
 

@@ -50,7 +50,7 @@ class CantSetUpFragment : BaseTripFragment(), TripItemListView {
         // list.
         showItems(emptyList(), 0)
         // Tapping the body opens the help-centre link. This is skipped when there is no activity.
-        binding.txtBody.setOnClickListener {
+        binding.contentText.setOnClickListener {
             activity?.openLinkFromActivity(getString(R.string.trip_cant_set_up_help_centre_url))
         }
 
@@ -64,7 +64,7 @@ class CantSetUpFragment : BaseTripFragment(), TripItemListView {
      */
     override fun showItems(extremeRiskCountriesName: List<String>, size: Int) {
         val itemCount = extremeRiskCountriesName.size
-        binding.txtBody.text =
+        binding.contentText.text =
             getString(
                 R.string.trip_cant_set_up_body,
                 getQuantityString(R.plurals.trip_cant_set_up_country, itemCount),

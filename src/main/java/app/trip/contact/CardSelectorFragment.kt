@@ -36,7 +36,7 @@ class CardSelectorFragment : BaseTripFragment(), SmootherView {
     /**
      * Exposes the adapter itself as the diff callback for item updates.
      */
-    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = adapter
+    override val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>> get() = adapter
 
     /**
      * Inject dependencies
@@ -72,14 +72,14 @@ class CardSelectorFragment : BaseTripFragment(), SmootherView {
         presenter.onAttach(this)
         // Only toggle and action are forwarded. Every other callback keeps the
         // NoOpTripItemListener behaviour.
-        adapter.onItemClickListener = object : NoOpTripItemListener() {
+        adapter.setOnItemClickListener(object : NoOpTripItemListener() {
             override fun onToggle(isChecked: Boolean) {
                 presenter.onToggle(isChecked)
             }
 
-            override fun onAction(cardSelectable: CardSelectable) {
+            override fun onCardSelectionChanged(cardSelectable: CardSelectable) {
                 presenter.onAction(cardSelectable)
             }
-        }
+        })
     }
 }

@@ -48,7 +48,7 @@ class ConfirmationFragment : BaseTripFragment(), TripStepView {
      * Goes through getRequireBaseActivity instead of the nullable activity used by the other
      * handlers.
      */
-    override fun showSubtitle(authAppPackage: String) = getRequireBaseActivity().openAuthApp(authAppPackage)
+    override fun showSubtitle(authAppPackage: String) = requireBaseActivity.openInPlayStore(authAppPackage)
 
     /**
      * Opens url through the activity. Nothing happens when the fragment is detached.
@@ -57,7 +57,7 @@ class ConfirmationFragment : BaseTripFragment(), TripStepView {
         activity?.openLinkFromActivity(url)
     }
 
-    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = adapter
+    override val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>> get() = adapter
 
     /**
      * Inject dependencies
@@ -91,19 +91,19 @@ class ConfirmationFragment : BaseTripFragment(), TripStepView {
         presenter.onAttach(this)
         // Only the three article callbacks are forwarded. The rest keep the
         // NoOpTripSummaryListener behaviour.
-        adapter.onItemClickListener = object : NoOpTripSummaryListener() {
-            override fun selectArticle(article: Article) {
+        adapter.setOnItemClickListener(object : NoOpTripSummaryListener() {
+            override fun onArticleClick(article: Article) {
                 presenter.selectArticle(article)
             }
 
-            override fun clearArticle() {
+            override fun onContactClicked() {
                 presenter.clearArticle()
             }
 
-            override fun setArticleSelected(isChecked: Boolean) {
+            override fun onExpandToggled(isChecked: Boolean) {
                 presenter.setArticleSelected(isChecked)
             }
-        }
+        })
     }
 
     /**

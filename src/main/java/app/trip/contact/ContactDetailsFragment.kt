@@ -57,7 +57,7 @@ class ContactDetailsFragment : BaseTripFragment(), SelectCountryView {
     private var textSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     // Only emits text changes while the user is editing the field.
-    override fun getCountryQueryFlow(): Observable<String> = textSubject.filter {
+    override val countryQueryFlow: Observable<String> get() = textSubject.filter {
         otherContactEditText.isFocused
     }
 
@@ -128,9 +128,9 @@ class ContactDetailsFragment : BaseTripFragment(), SelectCountryView {
         }
     }
 
-    override fun showPhoneNumber(number: String?) {
+    override fun showPhoneNumber(number: String) {
         // Nothing changes when the text already matches, so the cursor and textSubject are left
-        // alone. A null number never equals the current text, so it always clears the field.
+        // alone.
         if (otherContactEditText.text?.toString() != number) {
             // The watcher is detached so that setting the text does not emit a change.
             otherContactEditText.removeTextChangedListener(textWatcher)

@@ -41,9 +41,8 @@ class CountrySelectorFragment : BaseTripFragment(), SelectCardView {
         recycleView.layoutManager = LinearLayoutManager(activity)
     }
 
-    override fun getCardQueryFlow(): Observable<String> {
-        return textSubject
-    }
+    override val cardQueryFlow: Observable<String>
+        get() = textSubject
 
     fun injectDependencies(context: Context) {
         (context as TripPlannerActivity).requireComponent().injectCountrySelector(this)
@@ -54,7 +53,7 @@ class CountrySelectorFragment : BaseTripFragment(), SelectCardView {
     }
 
 
-    override fun showCardError() {
+    override fun showError() {
 
         // This runs 200 ms later on the view's message queue, not immediately.
         recycleView.postDelayed({ recycleView.scrollToPosition(0) }, 200)
@@ -125,7 +124,7 @@ class CountrySelectorFragment : BaseTripFragment(), SelectCardView {
         presenter.onAttach(this)
         // A fresh click listener is set on every resume and cleared again in onPause.
         adapter.setOnItemClickListener(object : SelectCountryBaseHolder() {
-            override fun onCountryClick(country: CountryPhoneExtension) {
+            override fun onCountryRemoved(country: CountryPhoneExtension) {
                 presenter.onCountrySelected(country)
             }
 

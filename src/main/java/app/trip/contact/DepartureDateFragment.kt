@@ -42,9 +42,9 @@ class DepartureDateFragment : BaseTripFragment(), EndDateView {
     }
 
     /**
-     * A null message clears the text. The line is shown only when the message has non-blank text.
+     * The line is shown only when the message has non-blank text.
      */
-    override fun showStartDateError(message: String?) {
+    override fun showStartDateError(message: String) {
         txtGreetings.text = message ?: ""
         txtGreetings.setVisibleIf(message.isNullOrBlank().not())
     }
@@ -76,7 +76,7 @@ class DepartureDateFragment : BaseTripFragment(), EndDateView {
         // CalendarView gives a zero-based month (0 is January), and it is passed to the presenter
         // unchanged.
         calendar.setOnDateChangeListener { _, year, month, day ->
-            presenter.onDateChanged(year, month, day)
+            presenter.setDate2(year, month, day)
         }
         return view
     }
@@ -99,7 +99,7 @@ class DepartureDateFragment : BaseTripFragment(), EndDateView {
             KeyValueData(
                 "Returning on",
                 PlainStylableString(leavingDate ?: ""),
-                showDivider = false
+                showBottomDivider = false
             )
         )
     }

@@ -43,7 +43,7 @@ class TripDateFragment : BaseTripFragment(), StartDateView {
         calendar.date = millis
     }
 
-    override fun showStartDateError(error: String?): Unit {
+    override fun showStartDateError(error: String): Unit {
         txtGreetings.text = error.orEmpty()
         // Hidden for a null or blank error; the text is then empty.
         txtGreetings.setVisibleIf(error != null && error.isNotBlank())
@@ -55,7 +55,7 @@ class TripDateFragment : BaseTripFragment(), StartDateView {
 
     override fun updateStartDate(text: String?): Unit {
         rowKeyValue.setContent(
-            KeyValueData("Leaving on", PlainStylableString(text.orEmpty()), showDivider = false)
+            KeyValueData("Leaving on", PlainStylableString(text.orEmpty()), showBottomDivider = false)
         )
     }
 

@@ -209,19 +209,19 @@ public final class DaggerTripPlannerComponent {
         }
 
         /**
-         * pickerPresenter and tripPlannerActions take the same four values. scheduler() and
-         * secondaryScheduler() both go into u_2 parameters, so a swap would still compile and
+         * pickerPresenter and tripPlannerActions take the same four values. getMainScheduler() and
+         * getIoScheduler() both go into Scheduler parameters, so a swap would still compile and
          * their position is the only guard.
          */
         private PickerPresenter pickerPresenter() {
             return CreateTripFareFactory.proxyTripFare(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
         }
 
         private TripPlannerActions tripPlannerActions() {
             return CreateTripSummaryFactory.proxyTripSummary(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
                     dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
         }
 

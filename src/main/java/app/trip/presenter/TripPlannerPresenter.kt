@@ -191,11 +191,11 @@ class TripPlannerPresenter(
                 view?.apply {
                     // An empty label is shown when continue cannot proceed from this step.
                     showMessage(if (nextStep(tripInput, formProgress) != null) {
-                        formProgress.getActionLabel(resources)
+                        formProgress.getActionLabel(getResources())
                     } else ""
                     )
                     showError(
-                        formProgress.getToolbarTitle(resources)
+                        formProgress.getToolbarTitle(getResources())
                     )
                     setLoading(formProgress.isInputStep())
                     showWallpaper(findWallpaperId(formProgress, tripInput, elementIdFinder = { code ->

@@ -11,7 +11,7 @@ interface TripBaseView : MvpView {
     /**
      * TripStep's title and action label lookups take these Resources.
      */
-    val resources: Resources
+    fun getResources(): Resources
 
     fun showMessage(message: String)
     fun showError(error: String)
@@ -20,7 +20,7 @@ interface TripBaseView : MvpView {
     fun showQrCode(bitmap: Bitmap?)
 
     fun dismissDialog()
-    fun showProgressDialog(message: String, vararg closables: Disposable)
+    fun showProgressDialog(message: String?, vararg closables: Disposable)
     fun setLoading(isLoading: Boolean)
     fun hideProgressDialog()
     fun isConnected(): Boolean

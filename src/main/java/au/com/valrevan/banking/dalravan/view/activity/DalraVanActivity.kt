@@ -10,7 +10,7 @@ import au.com.valrevan.utils.StringEditItem
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.reveal
+import au.com.valrevan.widget.applyToolbarStyle
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.DateEditorView
 import au.com.valrevan.widget.MBErrorStatusView
@@ -21,17 +21,16 @@ import app.dalravan.di.DalraVanComponent
 import app.dalravan.di.DalraVanMembersInjector
 import app.dalravan.di.DalraVanPresenterFactory
 import app.util.KeyboardHelper
-import injection.appComponent
-import extensions.bindEditItem
+import app.util.getAppComponent
+import app.util.bindEditItem
 import app.util.getThemeColor
-import extensions.hasError
+import app.util.hasError
 import extensions.hideKeyboardWhenScroll
-import extensions.resolveThemeAttrData
-import extensions.setEditItem
+import app.util.resolveThemeAttrData
 import app.util.setVisibleIf
-import extensions.updateTextIfChanged
+import app.util.updateTextIfChanged
 import javax.inject.Inject
-import links.openLinkFromActivity
+import app.intent.openLinkFromActivity
 import app.dalravan.DalraVanPresenter
 import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
@@ -56,7 +55,7 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
      * Loading finishes by revealing the disclosure layout.
      */
     override fun hideLoading() {
-        binding.layoutAuthoriseDisclosure.reveal()
+        binding.layoutAuthoriseDisclosure.show()
     }
 
     override fun applyWindowStyle() {
@@ -72,7 +71,7 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
      */
     override fun finishActivity(requestCode: Int) {
         super.finishActivity(requestCode)
-        onActivityFinished()
+        activityLauncher.bindActivity(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -92,8 +91,8 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         // Members are injected before super.onCreate, so presenter is set before any base-class
         // setup runs.
         component = DalraVanComponent.builder()
-            .appComponent(this.appComponent)
-            .presenterFactory(DalraVanPresenterFactory())
+            .setAppComponent(getAppComponent())
+            .setModule(DalraVanPresenterFactory())
             .build()
             .apply {
                 injectMembers(this@DalraVanActivity)
@@ -101,11 +100,11 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         super.onCreate(savedInstanceState)
 
         binding = DalraVanBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         // Back navigation is wired only when the layout has a toolbar.
         toolbar?.let {
-            setupToolbar()
+            it.applyToolbarStyle()
             it.setNavigationOnClickListener {
                 onBackPressed()
             }
@@ -145,7 +144,7 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
     }
 
     override fun showDialog(message: String, type: ToastHelper.ToastType) {
-        showToast(message, type)
+        showSnackBar(message, type)
     }
 
     override fun showState(uiState: DalraVanView.UiState) {
@@ -153,9 +152,9 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         // presenter as user input.
         unbindListeners()
 
-        binding.root.fadeOut()
+        binding.rootView.fadeOut()
 
-        binding.editName.setEditItem(uiState.name)
+        binding.editName.bindEditItem(uiState.name)
         binding.editAddress.bindEditItem(uiState.address, true)
         showMobileError(uiState.mobileNumber)
         binding.editOccupation.bindEditItem(uiState.occupation, true)
@@ -198,28 +197,27 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         binding.btnSubmit.setOnClickListener { presenter.onBackClicked() }
         binding.btnCancel.setOnClickListener { presenter.refresh() }
         binding.editOccupation.setOnClickListener { openOccupationSearch() }
-        binding.editOccupation.setEditorOnFocusChangeListener { _, hasFocus ->
+        binding.editOccupation.editorOnFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 openOccupationSearch()
             }
         }
-        binding.editName.setOnTextChanged {
+        binding.editName.addStoredTextWatcher {
             it?.toString()?.let { newValue ->
                 presenter.showErrorMessage(newValue)
             }
         }
-        binding.editAddress.setOnTextChanged { editable ->
+        binding.editAddress.addStoredTextWatcher { editable ->
             val userInput = editable?.toString()
 
             if (userInput != null) {
                 // A line break moves the input on to the mobile number field.
                 if (userInput.contains("\n")) {
-                    binding.editAddress.setText(
+                    binding.editAddress.text =
                         userInput.replace(
                             oldValue = "\n",
                             newValue = ""
                         )
-                    )
                     binding.editMobileNumber.requestFocus()
                 } else {
                     presenter.setAccountNumber(userInput)
@@ -228,7 +226,7 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         }
         binding.editMobileNumber.addTextChangedListener(mobileTextWatcher)
         binding.editMobileNumber.setOnFocusChangeListener(focusListener)
-        binding.editBirthday.setDateEditListener(dateEditListener)
+        binding.editBirthday.dateEditListener = dateEditListener
         // Every change to the checkbox is passed to the presenter as the new checked value.
         binding.checkboxAuthorise.setOnCheckedChangeListener { _, isChecked ->
             presenter.setLoading(isChecked)
@@ -250,24 +248,24 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
 
         val linkColour = getThemeColor(this, au.com.afg.R.attr.one_ui_link)
         val privacyStatementClickSpan = UrlClickSpan(
-            highlightColour = linkColour,
+            color = linkColour,
             url = getString(au.com.afg.R.string.privacy_statement_link),
-            linkText = "Privacy Statement",
-            urlClickListener = object : UrlClickSpan.OnUrlClickListener {
+            word = "Privacy Statement",
+            listener = object : UrlClickSpan.OnUrlClickListener {
                 override fun onUrlClicked(url: String) {
-                    openLinkFromActivity(url = url)
+                    openLinkFromActivity(url)
                 }
             },
             false
         )
 
         val clientIdentityVerificationClickSpan = UrlClickSpan(
-            highlightColour = linkColour,
+            color = linkColour,
             url = getString(R.string.verify_aml_valrevan_client_identity_verification_link),
-            linkText = "Example Bank client identity verification terms and conditions",
-            urlClickListener = object : UrlClickSpan.OnUrlClickListener {
+            word = "Example Bank client identity verification terms and conditions",
+            listener = object : UrlClickSpan.OnUrlClickListener {
                 override fun onUrlClicked(url: String) {
-                    openLinkFromActivity(url = url)
+                    openLinkFromActivity(url)
                 }
             },
             false
@@ -283,24 +281,24 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
      * Dates reach the presenter as "day/month/year", e.g. "05", "07", "1990" gives "05/07/1990".
      */
     private val dateEditListener = object : DateEditorView.DateEditListener {
-        override fun onValidDate(day: String, month: String, year: String, error: DateEditorView.DateValidity) {
-            // Only a valid date is forwarded from here. onDateEdited forwards every edit with its
+        override fun onDateSubmitted(day: String, month: String, year: String, error: DateEditorView.DateValidity) {
+            // Only a valid date is forwarded from here. onDateChanged forwards every edit with its
             // validity.
             if (error == DateEditorView.DateValidity.VALID_DATE) {
                 presenter.onDateChanged("${day}/${month}/${year}", error)
             }
         }
 
-        override fun onDateEdited(day: String, month: String, year: String, error: DateEditorView.DateValidity) {
+        override fun onDateChanged(day: String, month: String, year: String, error: DateEditorView.DateValidity) {
             presenter.onDateChanged("${day}/${month}/${year}", error)
         }
 
         override fun onFocusChanged(hasFocus: Boolean) {
             if (hasFocus) {
-                binding.dividerBirthday.setFocusedState()
+                binding.dividerBirthday.expand()
                 binding.txtBirthdayHint.isSelected = true
             } else {
-                binding.dividerBirthday.setUnfocusedState()
+                binding.dividerBirthday.collapse()
                 binding.txtBirthdayHint.isSelected = false
             }
         }
@@ -317,10 +315,10 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
     private val focusListener = View.OnFocusChangeListener { _, hasFocus ->
         if (hasFocus) {
             binding.txtMobileHint.isSelected = true
-            binding.dividerMobile.setFocusedState()
+            binding.dividerMobile.expand()
         } else {
             binding.txtMobileHint.isSelected = false
-            binding.dividerMobile.setUnfocusedState()
+            binding.dividerMobile.collapse()
         }
     }
 
@@ -331,9 +329,9 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         binding.layoutContent.hide()
 
         binding.errorState.setContent(
-            headerIcon = au.com.afg.R.drawable.ic_one_ui_status_success_64,
+            iconRes = au.com.afg.R.drawable.ic_one_ui_status_success_64,
             title = getString(R.string.verify_aml_confirm),
-            callToAction = MBErrorStatusView.CallToAction("Done") {
+            primaryAction = MBErrorStatusView.CallToAction("Done") {
                 presenter.onNextClicked()
             }
         )
@@ -345,8 +343,7 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
      */
     private fun showAuthorisationText(name: String) {
         val customFont = resolveThemeAttrData(
-            context = this,
-            attributeId = au.com.afg.R.attr.textSubTitleThick
+            au.com.afg.R.attr.textSubTitleThick
         )
         val nameTextStyle = WordAppearanceSpan(this, customFont, name)
         val authoriseString =
@@ -360,16 +357,16 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
     }
 
     private fun showBirthdayError(error: String) {
-        binding.txtBirthdayHint.setInErrorState(true)
-        binding.dividerBirthday.setInErrorState(true)
+        binding.txtBirthdayHint.inErrorState = true
+        binding.dividerBirthday.inErrorState = true
         binding.txtBirthdayError.text = error
         // Blank text hides the message but keeps the error styling set above.
         binding.txtBirthdayError.setVisibleIf(!error.isBlank())
     }
 
     private fun clearBirthdayError() {
-        binding.txtBirthdayHint.setInErrorState(false)
-        binding.dividerBirthday.setInErrorState(false)
+        binding.txtBirthdayHint.inErrorState = false
+        binding.dividerBirthday.inErrorState = false
         binding.txtBirthdayError.hide()
     }
 
@@ -377,8 +374,8 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
      * A null item clears the field to empty text.
      */
     private fun showMobileError(item: StringEditItem?) {
-        binding.txtMobileHint.setInErrorState(item.hasError())
-        binding.dividerMobile.setInErrorState(item.hasError())
+        binding.txtMobileHint.inErrorState = item.hasError()
+        binding.dividerMobile.inErrorState = item.hasError()
 
         // The text is set only through updateTextIfChanged, not with a plain setText.
         binding.editMobileNumber.updateTextIfChanged(item?.value.orEmpty())
@@ -393,15 +390,15 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
 
     private fun initViews() {
         // Dividers start unfocused. Focus listeners update them later.
-        binding.dividerBirthday.setUnfocusedState()
-        binding.dividerMobile.setUnfocusedState()
+        binding.dividerBirthday.collapse()
+        binding.dividerMobile.collapse()
         binding.scrollBody.hideKeyboardWhenScroll()
         // The progress overlay starts hidden until a state says otherwise.
         binding.layoutProgress.root.hide()
     }
 
     private fun hideKeyboard() {
-        KeyboardHelper.hideKeyboard(baseContext, binding.root)
+        KeyboardHelper.hideKeyboard(baseContext, binding.rootView)
     }
 
     /**

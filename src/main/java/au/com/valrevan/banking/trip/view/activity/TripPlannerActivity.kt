@@ -1,5 +1,6 @@
 package au.com.valrevan.banking.trip.view.activity
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
@@ -16,6 +17,7 @@ import app.trip.di.DaggerTripPlannerComponent
 import app.trip.di.TripScreenNavigator
 import app.resources.HamburgerArrowDrawable
 import app.util.getAppComponent
+import app.util.isNightMode
 import app.trip.ui.TripBaseView
 import app.trip.ui.TripStep
 import app.trip.presenter.BackPressPresenter
@@ -38,6 +40,8 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
     lateinit var presenter: BackPressPresenter
 
     protected lateinit var component: TripScreenNavigator
+
+    override val context: Context get() = this
     // endregion
 
     // region Views
@@ -143,8 +147,8 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
         finishAfterTransition()
     }
 
-    override fun loadContent() {
-        loadDefaultContent()
+    override fun isConnected(): Boolean {
+        return isNightMode()
     }
 
     override fun showToast(message: String) {
@@ -234,7 +238,7 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
         // backgroundBitmap wins over blurredBackgroundBitmap; when neither is set, an exception is
         // logged and the current image stays as it is.
         val newBitmap = backgroundBitmap ?: blurredBackgroundBitmap ?: run {
-            errorReporter().logException(NullPointerException())
+            mAnalytics.logException(NullPointerException())
             return
         }
 
