@@ -4,7 +4,6 @@ import au.com.valrevan.cld.view.activity.CreditLimitDecreaseActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 
 import app.creditlimit2.CreditLimitPresenter;
-import app.creditlimitview.CreditLimitDecreaseActivityInjector;
 import app.di6.AppComponent;
 import dagger.internal.Preconditions;
 
@@ -65,16 +64,16 @@ public final class CreditLimitDecreaseComponent {
          * null-checked and throws NullPointerException if it is absent.
          */
         private CreditLimitDecreaseActivity injectActivity(CreditLimitDecreaseActivity instance) {
-            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
-            ViewFieldInjector.injectFlowPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.flowPresenter()));
+            ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
             // analyticsTracker() is read again for the presenter, so the component is asked for it
             // twice per injection.
             ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
             ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
-            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
-            ViewFieldInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
-            ViewFieldInjector.injectCryptographyManager(instance, Preconditions.checkNotNullFromComponent(appComponent.cryptographyManager()));
-            CreditLimitDecreaseActivityInjector.injectPresenter(instance, creditLimitPresenter());
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+            app.cld.inject.CreditLimitDecreaseInjector.bindCreditLimitCallback(instance, creditLimitPresenter());
             return instance;
         }
 
@@ -83,7 +82,7 @@ public final class CreditLimitDecreaseComponent {
          * every injection rather than through a Provider.
          */
         private CreditLimitPresenter creditLimitPresenter() {
-            return PresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()));
+            return PresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()));
         }
     }
 }

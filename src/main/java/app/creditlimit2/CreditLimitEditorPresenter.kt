@@ -14,7 +14,7 @@ import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.cld.view.item.NewLimitValidationStatusItem
 import au.com.valrevan.repository.accounts.model.Account
-import app.items.view.CreditLimitView
+import cldview.CreditLimitView
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import garsara.LimitItemProvider
@@ -35,7 +35,7 @@ constructor(
     private val analytics: AnalyticsTracker
 ) : CreditLimitPresenter() {
     private val differ = ItemDiffer()
-    private val items: MutableList<BaseItem<*, *>> = mutableListOf()
+    private val items: ArrayList<BaseItem<*, *>> = arrayListOf()
     private val state: BehaviorSubject<Int> = BehaviorSubject.createDefault(INITIAL)
     private val selectedLimit: BehaviorSubject<Option<Long>> =
         BehaviorSubject.createDefault(None)
@@ -175,7 +175,7 @@ constructor(
                     view?.hideProgressDialog()
 
                     state.onNext(FAILURE)
-                }, onCompleted = {
+                }, onComplete = {
                     view?.hideProgressDialog()
 
                     state.onNext(SUCCESSFUL)
@@ -195,7 +195,7 @@ constructor(
             view?.updateContent(items)
         } else if (view != null) {
             val view = view!!;
-            differ.applyDiff(this.items, items, view.smootherImpl)
+            differ.applyDiff(this.items, items, view.getSmootherImpl())
         }
     }
 
@@ -218,8 +218,7 @@ constructor(
                         layoutManager.buildGarsaRa(
                             account,
                             limit,
-                            requireValue(
-                                limitRange
+                            limitRange.requireValue(
                             )
                         )
                     )

@@ -1,7 +1,7 @@
 package app.creditlimit2
 
 import au.com.valrevan.mvp.Presenter
-import app.items.view.CreditLimitView
+import cldview.CreditLimitView
 
 abstract class CreditLimitPresenter : Presenter<CreditLimitView>() {
 

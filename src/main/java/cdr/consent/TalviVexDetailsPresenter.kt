@@ -40,7 +40,7 @@ internal class TalviVexDetailsPresenter(
 
         view.navigateBack()
 
-        val consent = view.consent
+        val consent = view.getConsent()
 
         // On error the header still appears, with null consentDetails, above a technical
         // difficulties row. On success the accounts follow the header, ordered by resourceId with
@@ -48,18 +48,18 @@ internal class TalviVexDetailsPresenter(
         // last item, and an empty list adds no account rows. A null isJointAccount counts as not
         // joint.
         subscribe(
-            single = repository.getConsentDetails(consent)
+            input = repository.getConsentDetails(consent)
                 .observeOn(uiScheduler)
-                .doFinally { view.hideMainProgress() },
+                .doFinally { view.hideLoading() },
             analytics = analytics,
             onError = {
                 view.updateContent(
-                    itemsList = listOf(
+                    items = listOf(
                         CdrDetailsHeaderItem(
                             TalviVexDetailHeader(
-                                consent = consent,
-                                consentDetails = null,
-                                isLoading = true
+                                talviVex = consent,
+                                talviVexDetails = null,
+                                isError = true
                             ),
                             picasso
                         ),
@@ -69,14 +69,14 @@ internal class TalviVexDetailsPresenter(
             },
             onSuccess = { consentDetails ->
 
-                val items = mutableListOf<BaseItem>(
+                val items = mutableListOf<BaseItem<*, *>>(
                     CdrDetailsHeaderItem(
                         TalviVexDetailHeader(
-                            consent = consent,
-                            consentDetails = consentDetails
+                            talviVex = consent,
+                            talviVexDetails = consentDetails
                         ),
                         picasso,
-                        onStatusClicked = {
+                        onViewDetailsClicked = {
                             view.showConsentDetails(consent, consentDetails)
                         }
                     )
@@ -93,11 +93,11 @@ internal class TalviVexDetailsPresenter(
                     })
                     .mapIndexed { position, account ->
                         CdrLinkedAccountItem(
-                            account = account,
+                            accountInfo = account,
                             isLastItem = position == lastPosition,
-                            showStatus = isStatusEnabledOrSuspended(consent),
-                            showLoading = { view.showLoading() },
-                            showError = { account.resourceId?.let { view.showError(it) } }
+                            isCdrActive = consent.isStatusEnabledOrSuspended(),
+                            onDisabledInfoIconClicked = { view.showLoading() },
+                            onDisableButtonClicked = { account.resourceId?.let { view.showError(it) } }
                         )
                     }
 
@@ -108,7 +108,7 @@ internal class TalviVexDetailsPresenter(
                 // If any of the linked accounts are joint accounts for details view then disable edit functionality
                 view.setConsentEnabled(consentDetails.accountInfo.none { it.isJointAccount == true })
 
-                if (consent.creatorFlag == true && isStatusEnabledOrSuspended(consent)) {
+                if (consent.creatorFlag == true && consent.isStatusEnabledOrSuspended()) {
                     // This requires creatorFlag to be exactly true, so null is treated as false.
                     view.showConsentScreen()
                 }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  */
 interface TelraRioView : MvpView {
 
-    fun showProgressDialog(text: String, vararg disposable: Disposable)
+    fun showProgressDialog(text: String?, vararg disposable: Disposable)
 
     fun hideProgressDialog()
 

@@ -14,11 +14,12 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.view.BaseActivity
 import app.creditlimit2.CreditLimitPresenter
 import cldview.CreditLimitView
+import au.com.valrevan.widget.applyToolbarStyle
 import app.creditlimit.CreditLimitDecreaseComponent
 import app.creditlimit.CreditLimitDecreasePresenterFactory
 import dashboard2.NoOpDashboardListener
 import app.intent.dialFromActivity
-import statusbar.setStatusBarColorRes
+import app.common.setStatusBarColorRes
 import app.util.KeyboardHelper
 import app.util.SlideInAnimator
 import util.applyStandardTimings
@@ -41,7 +42,7 @@ class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {
         findViewById<TextView>(R.id.txt_done)
     }
 
-    override fun setDoneLabel(stringRes: Int) {
+    override fun setButtonLabel(stringRes: Int) {
         viewDone.setText(stringRes)
     }
 
@@ -55,8 +56,8 @@ class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {
         val account = getAccountFromBundle(intent)
 
         CreditLimitDecreaseComponent.builder()
-                .appComponent(getAppComponent())
-                .creditLimitDecreasePresenterFactory(CreditLimitDecreasePresenterFactory(account))
+                .setAppComponent(getAppComponent())
+                .setModule(CreditLimitDecreasePresenterFactory(account))
                 .build()
                 .inject(this)
     }
@@ -79,7 +80,7 @@ class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {
         recyclerView.apply {
             setLayoutManager(layoutManager)
             setAdapter(this@CreditLimitDecreaseActivity.adapter)
-            itemAnimator = applyStandardTimings(SlideInAnimator(DecelerateInterpolator()))
+            itemAnimator = SlideInAnimator(DecelerateInterpolator()).applyStandardTimings()
         }
 
         viewDone.setOnClickListener {
@@ -88,7 +89,7 @@ class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {
 
         toolbar?.apply {
             setTitle(getString(R.string.device_management_title))
-            setStatusBarColors()
+            applyToolbarStyle()
             setNavigationOnClickListener { _ ->
                 onBackPressed()
             }
@@ -99,17 +100,17 @@ class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {
 
     /**
      * Back does not close the screen directly. The presenter handles onCancel and closes it
-     * through closeScreen.
+     * through close.
      */
     override fun onBackPressed() {
         presenter.onCancel()
     }
 
-    override fun closeScreen() {
+    override fun close() {
         // This calls super rather than onBackPressed, because the override would route back to
         // presenter.onCancel again.
         super.onBackPressed()
-        activityLauncher2.onActivityClosed(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun onPause() {
@@ -136,18 +137,18 @@ class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {
                 presenter.selectLimit(limit)
             }
             
-            override fun onNumberClicked(number: String) {
+            override fun onPhoneClicked(number: String) {
                 presenter.showNumber(number)
             }
 
         })
     }
 
-    override fun showCardNumber(number: String) {
+    override fun setNumber(number: String) {
         dialFromActivity(number)
     }
 
-    override fun showDeviceManagement() {
+    override fun clearFields() {
         KeyboardHelper.hideKeyboard(this, null)
     }
 
@@ -161,7 +162,7 @@ class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {
     }
 
     companion object {
-        fun newIntent(context: Context, account: Account): Intent {
+        fun createIntent(context: Context, account: Account): Intent {
             val i = Intent(context, CreditLimitDecreaseActivity::class.java)
             i.putExtra("account", account)
             return i

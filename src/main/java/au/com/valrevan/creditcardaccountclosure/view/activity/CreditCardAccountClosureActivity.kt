@@ -17,9 +17,10 @@ import app.telrario.view2.TelraRioView
 import app.closeaccount.CloseAccountPresenter
 import closure.ClosurePresenterFactory
 import closure.DaggerClosureComponent
-import app.common.applyStatusBarColors
+import app.common.StatusBarColors.applyStatusBarColors
 import lanmelor.DashboardAccountGroupAdapter
-import dialer.dialFromActivity
+import app.intent.dialFromActivity
+import au.com.valrevan.widget.applyToolbarStyle
 import app.util.FadeSlideItemAnimator
 import app.util.SlideInAnimator
 import util.applyStandardTimings
@@ -68,22 +69,22 @@ class CreditCardAccountClosureActivity : BaseActivity(), TelraRioView {
     }
 
     override fun showSnackBarMessage(errorMessage: String) {
-        showSnackBarMessage(errorMessage, ToastHelper.ToastType.ERROR)
+        showSnackBar(errorMessage, ToastHelper.ToastType.ERROR)
     }
 
     override fun showRetry() {
-        showRetryView()
+        moveToDashboard()
     }
 
     override fun showContentError() {
-        navigateTo("login")
+        showAnswerError("login", null)
     }
 
     override fun showEmptyState() {
         // Calls the base back handling directly, because this class's onBackPressed forwards to
         // the presenter instead of closing.
         super.onBackPressed()
-        activityLauncher2.onActivityFinished(this)
+        activityLauncher.bindActivity(this)
     }
 
     override fun showSelectedIndex(index: Int) {
@@ -98,8 +99,8 @@ class CreditCardAccountClosureActivity : BaseActivity(), TelraRioView {
         toolbar?.title = getString(position)
     }
 
-    override fun updateContent(itemList: List<BaseItem<*, *>>) {
-        itemAdapter.update(itemList)
+    override fun updateContent(itemList: List<BaseItem<*, *>>?) {
+        itemAdapter.update(itemList.orEmpty())
     }
 
     override fun hideContent() {
@@ -110,8 +111,8 @@ class CreditCardAccountClosureActivity : BaseActivity(), TelraRioView {
         recyclerView.itemAnimator = fadeItemAnimator
     }
 
-    override fun showDialer(number: String) {
-        dialFromActivity(this, number)
+    override fun showErrorMessage(number: String) {
+        dialFromActivity(number)
     }
 
     /**
@@ -136,7 +137,7 @@ class CreditCardAccountClosureActivity : BaseActivity(), TelraRioView {
         }
         toolbar?.apply {
             title = getString(R.string.device_management_title)
-            setUpToolbarNavigation()
+            applyToolbarStyle()
             // Toolbar navigation takes the same presenter route as the system back button.
             setNavigationOnClickListener { onBackPressed() }
         }
@@ -155,7 +156,7 @@ class CreditCardAccountClosureActivity : BaseActivity(), TelraRioView {
         super.onResume()
         presenter.onAttach(this)
         itemAdapter.setOnItemClickListener(object: DashboardAccountGroupAdapter() {
-            override fun onPhoneNumberClick(number: String) {
+            override fun onPhoneClicked(number: String) {
                 presenter.callNumber(number)
             }
 

@@ -8,12 +8,12 @@ import au.com.valrevan.telrario.keyvalue.ImpactRowKeyValueView
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.mfa.view.MfaMapItem
 import biometric.PlainStylableString
-import maps.CameraUpdates
-import maps.MapInstance
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import mapmodel.MapStyles
-import mapmodel.MarkerOptions
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import ui.resourceids.LayoutIds
 import resourceids.R
 
@@ -38,16 +38,16 @@ class MfaMapViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     /**
      * Stays null until the block in init receives the map, and setContent may run before that.
      */
-    private var googleMap: MapInstance? = null
+    private var googleMap: GoogleMap? = null
 
     private var zoomLevel = 15f
 
     init {
         mapView.apply {
-            b(null)
+            onCreate(null)
             // Content can arrive before or after this block runs: this path applies any stored
             // location, and setContent calls setup itself once googleMap is set.
-            a { googleMapCallBack ->
+            getMapAsync { googleMapCallBack ->
                 googleMap = googleMapCallBack
                 googleMapCallBack.uiSettings.setZoomControlsEnabled(false)
                 setup(googleMapCallBack)
@@ -59,20 +59,20 @@ class MfaMapViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
      * Runs on every bind of a recycled holder, so the location, zoom and marker always come from
      * the latest item.
      */
-    private fun setup(gMap: MapInstance) {
+    private fun setup(gMap: GoogleMap) {
         // The style is applied only in night mode; no other style is set here.
         if (itemView.context.isNightMode()) {
-            val style = MapStyles.loadStyle(itemView.context, LayoutIds.mainLayout)
+            val style = MapStyleOptions.loadRawResourceStyle(itemView.context, LayoutIds.mainLayout)
             gMap.setMapStyle(style)
         }
 
         // While no item has been bound, only the style is applied.
         latLng?.let { location ->
             gMap.clear()
-            gMap.moveCamera(CameraUpdates.newLatLng(location))
+            gMap.moveCamera(CameraUpdateFactory.newLatLng(location))
             // The camera jumps to the location, then animates to zoomLevel, which is 15 until an
             // item supplies its own.
-            gMap.animateCamera(CameraUpdates.newZoom(zoomLevel))
+            gMap.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel))
             if (showMarker) {
                 val markerOptions = MarkerOptions()
                 markerOptions.position(location)
@@ -81,7 +81,7 @@ class MfaMapViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
     }
 
-    internal fun setContent(item: MfaMapItem.MapData) {
+    internal fun setContent(item: MfaMapItem.ItemData) {
         rowKeyValueView.setContent(
             KeyValueData(
                 title = item.title,
@@ -90,8 +90,8 @@ class MfaMapViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         )
 
         // Stored before setup so that a map that is not ready yet still gets them later.
-        latLng = LatLng(item.latitude, item.longitude)
-        showMarker = item.isShowMarker
+        latLng = LatLng(item.lat, item.long)
+        showMarker = item.showMarker
         zoomLevel = item.zoomLevel
 
         mapView.isClickable = item.isClickable

@@ -7,13 +7,13 @@ import au.com.valrevan.telrario.item.BaseItem;
 import au.com.valrevan.telrario.listener.ItemAdapterListener;
 import au.com.valrevan.ui.Accounts.adapter.summary.holder.HintViewHolder;
 
-import hints.ChannelServiceErrorHandler;
+import hint.HintContent;
 
 /**
  * Row showing a hint supplied by the error handler.
  */
-public class HintItem extends BaseItem<ChannelServiceErrorHandler, HintViewHolder> {
-    public HintItem(ChannelServiceErrorHandler hint) {
+public class HintItem extends BaseItem<HintContent, HintViewHolder> {
+    public HintItem(HintContent hint) {
         super(hint);
     }
 

@@ -26,7 +26,7 @@ import com.valrevan.service.api.cdr.model.TalviVex
 import com.valrevan.service.api.cdr.model.TalviVexDetails
 import app.util.getAppComponent
 import javax.inject.Inject
-import links.openLinkFromActivity
+import app.intent.openLinkFromActivity
 
 class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
 
@@ -44,7 +44,9 @@ class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
     /**
      * Assigned in onCreate from the launch intent; the click listener and showError read it later.
      */
-    override lateinit var talviVex: TalviVex
+    lateinit var talviVex: TalviVex
+
+    override fun getConsent(): TalviVex = talviVex
 
     override fun getLayoutResId() = R.layout.activity_cdr_consent_details
 
@@ -52,7 +54,7 @@ class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
         DaggerCdrComponent.builder()
                 .appComponent(getAppComponent())
                 .build()
-                .inject(this)
+                .injectTalviVexDetails(this)
     }
 
     override fun subscribeData() {
@@ -66,9 +68,9 @@ class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
     override fun showLoading() {
         val content = arrayListOf<BaseBottomSheetItem>()
         // The loading state is shown as a bottom sheet built from this single item.
-        content.add(BaseBottomSheetItem(type = 1, defaultStringRes = R.string.cdr_data_sharing_disabled_body, isSelected = false))
+        content.add(BaseBottomSheetItem(sheetId = 1, title = R.string.cdr_data_sharing_disabled_body))
 
-        BottomSheetHelper().show(context = this, title = getString(R.string.cdr_data_sharing_disabled), content = content, isAutoDismiss = false, isCurvedHeader = true)
+        BottomSheetHelper().show(activity = this, title = getString(R.string.cdr_data_sharing_disabled), sheetModelList = content, isNewStyle = true)
     }
 
     override fun hideLoading() {
@@ -91,7 +93,7 @@ class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
             content.add(CdrSharedInfoHeaderItem(getString(R.string.cdr_information_shared)))
             val scopeItems = scopes.map { CdrSharedInfoItem(it) }
             content.addAll(scopeItems)
-            content.add(CdrSharedFooterItem(consent = talviVex) { url ->
+            content.add(CdrSharedFooterItem(talviVex = talviVex) { url ->
                 openLinkFromActivity(url)
                 // The sheet is not auto-dismissed, so opening a link closes it here explicitly.
                 BottomSheetHelper.dismiss(this@TalviVexDetailsActivity)
@@ -100,7 +102,7 @@ class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
             content.add(CdrSharedInfoNothingToSeeItem())
         }
 
-        BottomSheetHelper().show(context = this, content = content, isAutoDismiss = false, isCurvedHeader = true)
+        BottomSheetHelper().show(activity = this, sheetModelList = content, isNewStyle = true)
     }
 
     override fun showConsentScreen() {
@@ -112,7 +114,7 @@ class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
         // and reads talviVex at tap time.
         btnTalviVexStopSharing.setOnClickListener {
             val intent = CdrSharingDisclosureUpdateActivity.createStopSharingIntent(this, talviVex, enabled)
-            navigator.launch(this, intent)
+            activityLauncher.startActivity(this, intent)
         }
     }
 
@@ -120,10 +122,10 @@ class TalviVexDetailsActivity : DashboardListActivity(), TalviVexView {
         // Error path always opens the stop-sharing screen with false and the failing account
         // resource id.
         val intent = CdrSharingDisclosureUpdateActivity.createStopSharingIntent(this, talviVex, false, accountResourceId)
-        navigator.launch(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
-    override fun onEmptyState() {
+    override fun onRefresh() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cdr.DaggerCdrComponent
-import cdrview.TalviVexView
+import app.cdr.consent2.TalviVexView
 import app.util.getAppComponent
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.cdr.details.view.activity.TalviVexDetailsActivity
@@ -36,15 +36,15 @@ class CdrLandingActivity : DashboardListActivity(), TalviVexView {
     override val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
     override val swipeContainer: SwipeRefreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.swipeContainer) }
 
-    override val progressBar: ProgressBar by lazy { findViewById<ProgressBar>(R.id.progress_bar) }
-    private val appbar: AppBarLayout by lazy { findViewById<AppBarLayout>(R.id.appbar) }
+    val progressBar: ProgressBar by lazy { findViewById<ProgressBar>(R.id.progress_bar) }
+    override val appbar: AppBarLayout by lazy { findViewById<AppBarLayout>(R.id.appbar) }
     private val mainLayoutGroup: Group by lazy { findViewById<Group>(R.id.group) }
     private val emptyStateView: LinearLayout by lazy { findViewById<LinearLayout>(R.id.empty_state) }
 
     var consents: List<TalviVexItem> = emptyList()
         private set
 
-    override fun getAppBar(): AppBarLayout? = appbar
+    fun getAppBar(): AppBarLayout? = appbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The lateinit presenter must be assigned before super.onCreate runs; reading it earlier
@@ -85,7 +85,7 @@ class CdrLandingActivity : DashboardListActivity(), TalviVexView {
             .builder()
             .appComponent(getAppComponent())
             .build()
-            .inject(activity = this)
+            .injectCdrLanding(activity = this)
     }
 
     private fun showErrorBanner(errorText: String) {
@@ -108,7 +108,7 @@ class CdrLandingActivity : DashboardListActivity(), TalviVexView {
         // Comparing p1 to p0 reverses the order, and because compareValues ranks null lowest,
         // consents with a null date go last. For example, dates 1, 3 and null sort as 3, 1, null.
         updateContent(
-            items = consents
+            itemList = consents
                 .filter {
                     if (tabCdrConsents.selectedTabPosition == 0) {
                         it.item.isStatusEnabledOrSuspended()
@@ -143,20 +143,20 @@ class CdrLandingActivity : DashboardListActivity(), TalviVexView {
     }
 
     override fun showConsentDetails(consent: TalviVex) {
-        activityLauncher.launch(this, TalviVexDetailsActivity.newIntent(this, consent))
+        activityLauncher.startActivity(this, TalviVexDetailsActivity.createIntent(this, consent))
     }
 
     override fun showRevokeConfirmation() {
         mainLayoutGroup.visibility = View.GONE
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_cdr_landing
+    override fun getLayoutResId(): Int =
+        R.layout.activity_cdr_landing
 
     /**
-     * The empty-state action reloads from the presenter whatever the launch extra said.
+     * Pull to refresh reloads from the presenter whatever the launch extra said.
      */
-    override fun onEmptyState() {
+    override fun onRefresh() {
         presenter.loadConsents()
     }
 
@@ -192,7 +192,7 @@ class CdrLandingActivity : DashboardListActivity(), TalviVexView {
         progressBar.visibility = View.VISIBLE
     }
 
-    companion object Launcher {
+    companion object FACTORY {
         /**
          * The extra key must match the one onCreate reads.
          */

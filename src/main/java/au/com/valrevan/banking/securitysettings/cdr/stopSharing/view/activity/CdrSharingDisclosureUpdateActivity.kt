@@ -15,6 +15,7 @@ import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
+import app.common.setStatusBarColorRes
 import com.valrevan.service.api.cdr.model.AccountCdrDisclosureData
 import com.valrevan.service.api.cdr.model.TalviVex
 import com.valrevan.service.api.cdr.model.ChangeRequest
@@ -60,7 +61,7 @@ class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
   private val paragraphFourTitle by lazy { findViewById<TextView>(R.id.txtCdrUpdateParagraphFourTitle) }
   private val paragraphFourBody by lazy { findViewById<TextView>(R.id.txtCdrUpdateParagraphFourBody) }
 
-  override fun showLoading() {
+  override fun onAccountConsentRevoked() {
     showSuccessPrompt(R.string.cdr_data_sharing_disabled_prompt)
     finish()
   }
@@ -101,13 +102,17 @@ class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
     adrLogo?.let {
       picasso
           .load(adrLogo)
-          .j(R.drawable.icon_consent)
-          .c(R.drawable.icon_consent)
+          .placeholder(R.drawable.icon_consent)
+          .error(R.drawable.icon_consent)
           .into(providerLogo)
     }
   }
 
   override fun hideLoading() {
+    progressBar.visibility = View.GONE
+  }
+
+  override fun showContent() {
     progressBar.visibility = View.GONE
   }
 
@@ -120,7 +125,7 @@ class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
 
     toolbar?.let {
       it.applyToolbarStyle()
-      applyStatusBarColor(au.com.afg.R.color.bg)
+      setStatusBarColorRes(au.com.afg.R.color.bg)
       it.setNavigationOnClickListener {
         onBackPressed()
       }
@@ -220,7 +225,7 @@ class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
     finish()
   }
 
-  override fun navigateBack() {
+  override fun showEmpty() {
     showErrorPrompt(R.string.cdr_revoke_disclosure_change_error_prompt)
   }
 
@@ -237,19 +242,19 @@ class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
     presenter.onAttach(this)
   }
 
-  override fun showContent() {
+  override fun showError() {
     showErrorPrompt(R.string.cdr_revoke_disclosure_change_error_prompt)
   }
 
-  override fun showError() {
+  override fun showLoading() {
     progressBar.visibility = View.VISIBLE
   }
 
-  override fun showEmpty() {
+  override fun navigateBack() {
     showSuccessPrompt(R.string.cdr_revoked_prompt)
     // CLEAR_TOP brings an existing landing screen to the front and finishes the activities above
     // it, including this one.
-    startActivity(CdrLandingActivity.FACTORY.createIntent(this, shouldRefreshCdrLandingPage = true)
+    startActivity(CdrLandingActivity.FACTORY.createIntent(this, shouldFetchConsents = true)
       .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
   }
 
@@ -257,15 +262,15 @@ class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
     val component = DaggerCdrComponent.builder()
       .appComponent(getAppComponent())
       .build()
-    component.inject(this)
+    component.injectCdrSharingDisclosureUpdate(this)
   }
 
   private fun showSuccessPrompt(@StringRes messageResId: Int) {
-    showSnackBar(getResourceString(messageResId), ToastHelper.Type.SUCCESS, bottomOffset = snackBarOffsetPx)
+    showSnackBar(getResourceString(messageResId), ToastHelper.ToastType.SUCCESS, verticalOffset = snackBarOffsetPx)
   }
 
   private fun showErrorPrompt(@StringRes messageResId: Int) {
-    showSnackBar(getResourceString(messageResId), ToastHelper.Type.ERROR, bottomOffset = snackBarOffsetPx)
+    showSnackBar(getResourceString(messageResId), ToastHelper.ToastType.ERROR, verticalOffset = snackBarOffsetPx)
   }
 
   /**
