@@ -1,7 +1,11 @@
 package accountdi;
 
+import au.com.valrevan.accountv2.view.activity.AccountStatementActivity;
 import au.com.valrevan.ui.Accounts.view.activity.EditAccountNamesActivity;
+import au.com.valrevan.view.BaseActivity;
 
+import app.account.di.AccountStatementInjector;
+import app.account.di.AccountStatementsFactory;
 import app.accounts2.AccountItemBuilder;
 import app.dashboard.ui.AccountNamesInjector;
 import app.di3.AccountsModule;
@@ -13,35 +17,50 @@ import dagger.internal.Preconditions;
 
 import au.com.valrevan.view.ViewFieldInjector;
 
+import account.detail.StatementPresenter;
 import accounts.presenter.BaseAccountSummaryPresenter;
 
 /**
- * Component of the edit account names screen. The only way in is builder().
+ * Component of the account screens: edit account names, and the account statements of the account
+ * that the statements factory carries. The only way in is builder().
  */
 public final class AccountsComponent {
     public static AccountsComponentBuilder builder() {
         return new AccountsComponentBuilder();
     }
 
-    private static final class AccountsComponentImpl implements EditAccountNamesInjector {
+    public static final class AccountsComponentImpl implements EditAccountNamesInjector, AccountStatementInjector {
         private final AppComponent appComponent;
         private final AccountsModule accountsModule;
+        private final AccountStatementsFactory accountStatementsFactory;
 
-        private AccountsComponentImpl(AccountsModule accountsModule, AppComponent appComponent) {
+        private AccountsComponentImpl(AccountsModule accountsModule, AccountStatementsFactory accountStatementsFactory, AppComponent appComponent) {
             this.appComponent = appComponent;
             this.accountsModule = accountsModule;
+            this.accountStatementsFactory = accountStatementsFactory;
         }
 
         @Override
         public void inject(EditAccountNamesActivity activity) {
-            injectEditAccountNamesActivity(activity);
+            injectBaseActivity(activity);
+            AccountNamesInjector.injectAccountNames(activity, accountPresenter());
         }
 
         /**
-         * Sets the seven shared screen fields from the app component first, then the screen's own
+         * The statements screen needs the factory, which carries its account.
+         */
+        @Override
+        public void inject(AccountStatementActivity activity) {
+            Preconditions.checkBuilderRequirement(this.accountStatementsFactory, AccountStatementsFactory.class);
+            injectBaseActivity(activity);
+            account.injection.AccountStatementInjector.injectStatementHandler(activity, statementPresenter());
+        }
+
+        /**
+         * Sets the seven shared screen fields from the app component, before the screen's own
          * presenter.
          */
-        private EditAccountNamesActivity injectEditAccountNamesActivity(EditAccountNamesActivity activity) {
+        private void injectBaseActivity(BaseActivity activity) {
             ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getServerEnvironment()));
             ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()));
@@ -49,8 +68,6 @@ public final class AccountsComponent {
             ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureToggle()));
             ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getLaunchTracker()));
-            AccountNamesInjector.injectAccountNames(activity, accountPresenter());
-            return activity;
         }
 
         /**
@@ -59,11 +76,16 @@ public final class AccountsComponent {
         private BaseAccountSummaryPresenter accountPresenter() {
             return AccountsModuleFactory.provideAccountPresenter(this.accountsModule, Preconditions.checkNotNullFromComponent(this.appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getDefaultErrorHandler()), new AccountItemBuilder(Preconditions.checkNotNullFromComponent(this.appComponent.getStateSource())));
         }
+
+        private StatementPresenter statementPresenter() {
+            return Preconditions.checkNotNullFromProvides(this.accountStatementsFactory.createStatementsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.getStatementRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(this.appComponent.getStatementErrorHandler())));
+        }
     }
 
     public static final class AccountsComponentBuilder {
         private AppComponent appComponent;
         private AccountsModule accountsModule;
+        private AccountStatementsFactory accountStatementsFactory;
 
         private AccountsComponentBuilder() {
         }
@@ -78,15 +100,20 @@ public final class AccountsComponent {
             return this;
         }
 
+        public AccountsComponentBuilder accountStatementsFactory(AccountStatementsFactory accountStatementsFactory) {
+            this.accountStatementsFactory = Preconditions.checkNotNull(accountStatementsFactory);
+            return this;
+        }
+
         /**
          * A missing module is replaced by a new default; the app component gets no default.
          */
-        public EditAccountNamesInjector build() {
+        public AccountsComponentImpl build() {
             if (this.accountsModule == null) {
                 this.accountsModule = new AccountsModule();
             }
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new AccountsComponentImpl(this.accountsModule, this.appComponent);
+            return new AccountsComponentImpl(this.accountsModule, this.accountStatementsFactory, this.appComponent);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import au.com.valrevan.dashboard.model.DashboardUser
+import au.com.valrevan.dashboard.view.item.DashboardManagementItem
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountApplication
 import au.com.valrevan.repository.accounts.model.ApplicationList
@@ -375,6 +376,8 @@ class DashboardPresenter(
 
     override fun onCardClicked(view: View, position: Int) {
         if (position < 0 || position >= items.size) return
+        // The settings button of the tile management row opens the tile management screen.
+        if (items[position] is DashboardManagementItem) return this.view?.startIntent(intentFactory.createDashboardManagementIntent()) ?: Unit
         this.view?.startIntent(intentFactory.createContactUsIntent(ProductCategory.CREDIT_CARD))
     }
 

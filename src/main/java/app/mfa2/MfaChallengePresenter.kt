@@ -68,9 +68,8 @@ import app.auth.UserRepository
 
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
-import com.gojuno.koptional.Optional
 import option.Option
-import com.gojuno.koptional.toOptional
+import option.option
 
 /**
  * Drives the MFA challenge screen as a state machine over stateSubject. It picks a challenge type,
@@ -935,12 +934,12 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun loadMac() {
         // The mac passed to the constructor takes precedence over the current account's mac.
-        (mac ?: userAccountRepository.getDefaultAccount().mac).toOptional()
+        (mac ?: userAccountRepository.getDefaultAccount().mac).option()
             .toSingle()
             .observeOn(uiScheduler)
             .subscribe(
-                { macOptional: Optional<String> ->
-                    val loadedMac = macOptional.toNullable()
+                { macOptional: Option<String> ->
+                    val loadedMac = macOptional.get()
                     if (loadedMac != null) {
                         // This is set before launching, so manageScreenVisibility reacts once to
                         // the next WaitingForAuthenticator or Approved.

@@ -134,6 +134,8 @@ class IntentFactory {
 
     fun createEditAccountNamesIntent(): Intent = screen("au.com.valrevan.ui.Accounts.view.activity.EditAccountNamesActivity")
 
+    fun createDashboardManagementIntent(): Intent = screen("au.com.valrevan.dashboard.view.activity.DashboardManagementActivity")
+
     fun createAccountsGroupingIntent(): Intent = screen("au.com.valrevan.account.view.activity.AccountsGroupingActivity")
 
     fun createSelectQuickBalanceIntent(): Intent = screen("au.com.valrevan.ui.Accounts.view.activity.SelectQuickBalanceActivity")

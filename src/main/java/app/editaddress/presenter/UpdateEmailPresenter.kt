@@ -32,8 +32,8 @@ import app.reactive.requireValue
 import io.reactivex.disposables.Disposable
 import app.token.TokenProvider
 import validation.EmailValidator
-import com.gojuno.koptional.None
-import com.gojuno.koptional.toOptional
+import option.None
+import option.option
 
 open class UpdateEmailPresenter(
     private val analytics: AnalyticsTracker,
@@ -189,7 +189,7 @@ open class UpdateEmailPresenter(
             if (profileValue.accountDetailsList != null) {
                 val facilityToAccountLists =
                     FacilityGrouper.groupByFacility(profileValue.accountDetailsList, facilityList)
-                (Pair(facilityToAccountLists, profileValue)).toOptional()
+                (Pair(facilityToAccountLists, profileValue)).option()
             } else {
                 // There is no pair when the profile has no account details list, which ends in "No
                 // accounts were found".
@@ -197,8 +197,8 @@ open class UpdateEmailPresenter(
             }
         }.flatMap { groupProfileOption ->
 
-            val groupProfiles = groupProfileOption.toNullable()?.first
-            val userProfile = groupProfileOption.toNullable()?.second
+            val groupProfiles = groupProfileOption.get()?.first
+            val userProfile = groupProfileOption.get()?.second
 
             if (groupProfiles != null && userProfile != null) {
                 val accountDetailsArrayList = ArrayList<AccountDetails>()

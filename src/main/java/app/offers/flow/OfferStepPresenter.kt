@@ -15,10 +15,10 @@ import au.com.valrevan.repository.offers.model.isCashProduct
 import au.com.valrevan.repository.offers.model.isOffsetProduct
 import au.com.valrevan.repository.offers.model.isSavingsProduct
 import au.com.valrevan.repository.offers.model.isTransactionProduct
-import com.gojuno.koptional.toOptional
+import option.option
 import java.io.Serializable
-import com.gojuno.koptional.None
-import com.gojuno.koptional.Optional
+import option.None
+import option.Option
 
 /**
  * Drives the offer-creation flow: records visited stages, publishes the current one so the button
@@ -57,7 +57,7 @@ class OfferStepPresenter(
 
     // Visited steps, most recent first
     private var stepHistory = mutableListOf<OfferCreationStage>()
-    private val stepSubject = reactive.subject.BehaviorSubject.createDefault<Optional<OfferCreationStage>>(None)
+    private val stepSubject = reactive.subject.BehaviorSubject.createDefault<Option<OfferCreationStage>>(None)
 
     /**
      * Subscribes on every attach, but only starts the flow when no stages are recorded, so
@@ -77,7 +77,7 @@ class OfferStepPresenter(
             .observeOn(uiScheduler)
             .subscribe(analytics) { (nextStage, data) ->
                 view?.let { view ->
-                    nextStage.toNullable()?.let { stage ->
+                    nextStage.get()?.let { stage ->
                         when (stage) {
                             OfferCreationStage.SELECT_PRODUCT_OFFER -> {
                                 // Only the label changes here; the enabled state is left as is,
@@ -111,12 +111,12 @@ class OfferStepPresenter(
     }
 
     override fun onFlowStarted(flowType: NavigationFlow) {
-        val stage = stepSubject.getValue()?.toNullable()
+        val stage = stepSubject.getValue()?.get()
         val nextStage = nextStep(stage, offerData.requireValue(), flowType)
 
         // Index 0 is the newest entry; onBackPressed pops from the same end.
         stepHistory.add(0, nextStage)
-        stepSubject.onNext(nextStage.toOptional())
+        stepSubject.onNext(nextStage.option())
 
         // The stage read before publishing is passed as the origin, so the view gets a from/to
         // pair.
@@ -128,7 +128,7 @@ class OfferStepPresenter(
     }
 
     override fun onContinueClick() {
-        stepSubject.getValue()?.toNullable()?.let {
+        stepSubject.getValue()?.get()?.let {
             view?.showStage(it)
         }
     }
@@ -200,7 +200,7 @@ class OfferStepPresenter(
     }
 
     override fun onBackPressed() {
-        val currentStep = stepSubject.getValue()?.toNullable()
+        val currentStep = stepSubject.getValue()?.get()
         // Null, the first stage and these result stages leave the flow; CONFIRM_ACCOUNT_CREATION,
         // CREATION_FAILED and CREATION_ACCEPTED fall through and pop one history entry.
         when {
@@ -221,7 +221,7 @@ class OfferStepPresenter(
                 offerData.changedTo {
                     copy(statusFailed = false)
                 }
-                stepSubject.onNext(previousStep.toOptional())
+                stepSubject.onNext(previousStep.option())
                 // An empty history after the pop leaves the flow instead of rendering.
                 previousStep?.let {
                     renderStep(
@@ -249,7 +249,7 @@ class OfferStepPresenter(
         }
         (inState?.getSerializable(KEY_PROGRESS) as? MutableList<OfferCreationStage>)?.let { stages ->
             stepHistory = stages
-            stepSubject.onNext(stages.firstOrNull().toOptional())
+            stepSubject.onNext(stages.firstOrNull().option())
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.account.di.AccountStatementsFactory
-import accountdi.AccountStatementsInjector
+import accountdi.AccountsComponent
 import app.common.MimeTypeUtils
 import app.ui.listener.NoOpItemClickListener
 import app.ui.screens.AttachmentView
@@ -45,7 +45,7 @@ class AccountStatementActivity : RecyclerListActivity(), AttachmentView,
         val extras = intent.extras ?: throw IllegalStateException("extras can not be null")
         // Both null extras and a null account stop creation before injection.
         val account: Account = getAccountArgument(extras) ?: throw IllegalArgumentException("Account can not be null")
-        AccountStatementsInjector.builder().appComponent(getAppComponent(this@AccountStatementActivity)).accountStatementsFactory(
+        AccountsComponent.builder().appComponent(getAppComponent(this@AccountStatementActivity)).accountStatementsFactory(
             AccountStatementsFactory(account)).build().inject(this@AccountStatementActivity)
     }
 

@@ -25,7 +25,7 @@ import au.com.valrevan.view.BaseActivity
 import butterknife.BindView
 import butterknife.ButterKnife
 import dashboard4.AbstractChangePinPresenter
-import draganddrop.ItemTouchCallback
+import app.drag.DragCallback
 import javax.inject.Inject
 
 /**
@@ -134,7 +134,7 @@ class DashboardManagementActivity : BaseActivity(), ItemListView, DragStartListe
         mDragAndDropAdapter = DashboardManagementAdapter(this)
         mLinearLayoutManager = LinearLayoutManager(this)
         // The touch callback hands drag moves to the presenter, not to the adapter.
-        mItemTouchHelper = ItemTouchHelper(ItemTouchCallback(mPresenter))
+        mItemTouchHelper = ItemTouchHelper(DragCallback(mPresenter))
 
         mLinearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 

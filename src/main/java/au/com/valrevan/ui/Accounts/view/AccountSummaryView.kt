@@ -31,25 +31,25 @@ class AccountSummaryView constructor(context: Context, attrs: AttributeSet) :
     /**
      * Each lookup runs on first access and is then cached for the life of the view.
      */
-    val txtProductName: TextView by lazy { findViewById<TextView>(R.id.txtProductName) }
-    val txtAccountNumber: TextView by lazy { findViewById<TextView>(R.id.txtAccountNumber) }
-    val txtAvailableBalance: TextView by lazy { findViewById<TextView>(R.id.txtAvailableBalance) }
-    val creditCardIcon: ImageView by lazy { findViewById<ImageView>(R.id.imgCreditCard) }
-    private val viewDivider: View by lazy { findViewById<View>(R.id.viewDivider) }
-    private val txtTransferTo: View by lazy { findViewById<View>(R.id.txtTransferTo) }
-    val txtInfo: TextView by lazy { findViewById<TextView>(R.id.txtInfo) }
-    private val debitCardGroup: Group by lazy { findViewById<Group>(R.id.debit_image_group) }
-    val debitCardText: TextView by lazy { findViewById<TextView>(R.id.debitCardText) }
-    val creditCardIconContainer by lazy { findViewById<CardView>(R.id.credit_card_icon_container) }
+    val txtProductName: TextView by lazy { binding.txtProductName }
+    val txtAccountNumber: TextView by lazy { binding.txtAccountNumber }
+    val txtAvailableBalance: TextView by lazy { binding.txtAvailableBalance }
+    val creditCardIcon: ImageView by lazy { binding.imgIcon }
+    private val viewDivider: View by lazy { binding.viewDivider }
+    private val txtTransferTo: View by lazy { binding.txtTransferTo }
+    val txtInfo: TextView by lazy { binding.txtAccountInfo }
+    private val debitCardGroup: Group by lazy { binding.cardGroup }
+    val debitCardText: TextView by lazy { binding.txtCard }
+    val creditCardIconContainer by lazy { binding.iconWrapperView }
 
-    private val debitCardImageStatusContainer by lazy { findViewById<ConstraintLayout>(R.id.debit_card_image_status_container) }
-    private val debitCardImageLockedStatus: ImageView by lazy { findViewById<ImageView>(R.id.debit_card_image_locked_status) }
-    private val debitCardImageInactiveStatus: ImageView by lazy { findViewById<ImageView>(R.id.debit_card_image_inactive_status) }
+    private val debitCardImageStatusContainer by lazy { binding.imageDebitCardStatusContainer }
+    private val debitCardImageLockedStatus: ImageView by lazy { binding.imageDebitCardLocked }
+    private val debitCardImageInactiveStatus: ImageView by lazy { binding.imageDebitCardInactive }
 
-    private val creditCardStatusContainer by lazy { findViewById<ConstraintLayout>(R.id.credit_card_standalone_status_container) }
-    private val creditCardImageLockedStatus: ImageView by lazy { findViewById<ImageView>(R.id.creditCardImage_locked_status) }
-    private val creditCardImageInactiveStatus: ImageView by lazy { findViewById<ImageView>(R.id.creditCardImage_inactive_status) }
-    private val imgDebitCard: ImageView by lazy { findViewById<ImageView>(R.id.imgDebitCard) }
+    private val creditCardStatusContainer by lazy { binding.imageCreditCardStatusContainer }
+    private val creditCardImageLockedStatus: ImageView by lazy { binding.imageCreditCardLocked }
+    private val creditCardImageInactiveStatus: ImageView by lazy { binding.imageCreditCardInactive }
+    private val imgDebitCard: ImageView by lazy { binding.imgCard }
 
     init {
         inflateBinding(context)
