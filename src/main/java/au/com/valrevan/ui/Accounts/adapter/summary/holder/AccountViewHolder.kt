@@ -48,7 +48,7 @@ class AccountViewHolder internal constructor(inflater: LayoutInflater, parent: V
         // A recycled row may still carry an alpha set through setAmountAlpha, so full opacity is
         // restored before rebinding.
         mSummaryView.setAmountAlpha(ALPHA_VISIBLE)
-        mSummaryView.setProductName(accountItem.productName)
+        mSummaryView.setProductName(accountItem.account.effectiveAccountName)
         mSummaryView.showAccountNumber()
         mSummaryView.setBalance(accountItem.balance)
 
