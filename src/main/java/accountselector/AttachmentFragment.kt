@@ -1,6 +1,7 @@
 package accountselector
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,11 +16,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.MimeTypeUtils
 import app.dashboard5.NoOpDashboardItemClickListener
-import app.payment.factory.PaymentViewComponentFactory
 import app.payments.binding.EnterDetailsBinding
 import app.transaction3.TransactionService2
 import app.util.KeyboardHelper
-import app.util.getAppComponent
+import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity
 import app.util.getFileUri
 import au.com.valrevan.payment.view.activity.AddScheduleActivity
 import au.com.valrevan.payment.view.fragment.CrnEditDialogFragment
@@ -58,11 +58,13 @@ class AttachmentFragment : BasePaymentFragment(), PaymentDetailsView {
     private val adapter = ItemListAdapter()
     private var dialog: AlertDialog? = null
 
+    /** The presenter shares the payment request stream of the host's payment component. */
+    override fun onAttachToContext(context: Context) {
+        (context as PaymentV2Activity).component.inject(this)
+        super.onAttachToContext(context)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        PaymentViewComponentFactory.builder()
-            .appComponent(requireActivity().getAppComponent())
-            .build()
-            .inject(this)
         super.onCreate(savedInstanceState)
         presenter.restoreInstanceState(savedInstanceState)
         adapter.setOnItemClickListener(itemListener)

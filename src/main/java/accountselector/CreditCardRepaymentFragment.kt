@@ -1,6 +1,7 @@
 package accountselector
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,10 +9,9 @@ import android.view.ViewGroup
 import analytics.AnalyticsTracker
 import app.injection.binding.CreditCardTooltipModel
 import app.payment.confirm.AmountEntryPresenter
-import app.payment.factory.PaymentViewComponentFactory
 import app.payments.binding.CreditCardRepaymentDialBinding
 import app.util.FormatUtils
-import app.util.getAppComponent
+import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.widget.NoOpTextWatcher
 import biometric.PlainStylableString
@@ -41,16 +41,13 @@ class CreditCardRepaymentFragment : BasePaymentFragment(), CreditCardRepaymentVi
         override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             val amount = typedAmount()
             binding.creditCardAmountSlider.setRepaymentAmount(amount, amountIsFinal = true, animate = false)
-            presenter.onAmountChanged(amount, true)
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        PaymentViewComponentFactory.builder()
-            .appComponent(requireActivity().getAppComponent())
-            .build()
-            .inject(this)
-        super.onCreate(savedInstanceState)
+    /** The presenter shares the payment request stream of the host's payment component. */
+    override fun onAttachToContext(context: Context) {
+        (context as PaymentV2Activity).component.inject(this)
+        super.onAttachToContext(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,10 +58,12 @@ class CreditCardRepaymentFragment : BasePaymentFragment(), CreditCardRepaymentVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.backArrow.setOnClickListener { presenter.onBackPressed() }
-        binding.creditCardRepaymentDialNextButton.setOnClickListener { presenter.onAmountConfirmed(typedAmount()) }
-        binding.creditCardAmountSlider.amountChangedListener = { amount, isFinal ->
+        binding.creditCardRepaymentDialNextButton.setOnClickListener { presenter.onNextClick(typedAmount(), false) }
+        // A duplicate payment alert goes forward when the user taps it.
+        binding.repaymentAmountAlert.setOnClickListener { presenter.onNextClick(typedAmount(), true) }
+        binding.paymentSchedule.setOnClickListener { presenter.onPaymentScheduleClick(typedAmount()) }
+        binding.creditCardAmountSlider.amountChangedListener = { amount, _ ->
             showAmount(amount)
-            presenter.onAmountChanged(amount, !isFinal)
         }
         binding.repaymentAmountEditText.addTextChangedListener(amountWatcher)
         setAccessibilityFocusOnce()
@@ -93,6 +92,10 @@ class CreditCardRepaymentFragment : BasePaymentFragment(), CreditCardRepaymentVi
 
     override fun showCaptionDialog(title: String, message: String) {
         showErrorDialog(title, message)
+    }
+
+    override fun showError() {
+        binding.creditCardRepaymentFullScreenError.visibility = View.VISIBLE
     }
 
     override fun showSubtitle(subtitle: String) {

@@ -30,6 +30,8 @@ interface CreditCardRepaymentView : MvpView, HasActivityLauncher {
 
     fun showCaptionDialog(title: String, message: String)
 
+    fun showError()
+
     fun showSubtitle(subtitle: String)
 
     /**

@@ -10,7 +10,7 @@ public final class PayeeSelectorFragmentInjector {
      * from this package.
      */
     public static void injectPayeeTracker(PayeeSelectorFragment instance, IntentFactory payeeTracker) {
-        instance.payeeTracker = payeeTracker;
+        instance.payeeIntentFactory = payeeTracker;
     }
 
     public static void injectPayeeSelectorPresenter(PayeeSelectorFragment instance, PayeeEditorContract payeeSelectorPresenter) {

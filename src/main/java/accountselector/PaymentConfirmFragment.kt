@@ -1,6 +1,7 @@
 package accountselector
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.app.Activity
@@ -78,7 +79,7 @@ class PaymentConfirmFragment :
         // recreation uses it.
         presenter.restoreInstanceState(savedInstanceState)
         adapter.setOnItemClickListener(object : ItemClickListener() {
-            override fun onAttachmentClick(attachmentId: String, view: View) {
+            override fun onClickImage(attachmentId: String, view: View) {
                 presenter.onAttachmentClick(attachmentId, view)
             }
 
@@ -118,7 +119,7 @@ class PaymentConfirmFragment :
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.addItemDecoration(CardItemDecoration(requireContext()))
-        binding.nextButton.setOnClickListener { presenter.submitPayment() }
+        binding.btnNext.setOnClickListener { presenter.submitPayment() }
         binding.backArrow.setOnClickListener { presenter.onBackPressed() }
     }
 
@@ -141,28 +142,28 @@ class PaymentConfirmFragment :
                         uiState.attachments.isNotEmpty()
                 )
 
-        val items = mutableListOf<BaseItem>()
+        val items = mutableListOf<BaseItem<*, *>>()
 
         items.add(
             ConfirmDetailsItem(
-                ConfirmDetailsItem.ConfirmDetailsContent(
+                ConfirmDetailsItem.Content(
                     amount = uiState.amount,
                     description = uiState.description,
                     fromAccount = uiState.fromAccount,
-                    payTo = uiState.toAccount,
+                    toAccount = uiState.toAccount,
                     payee = uiState.payee,
-                    receiptNo = uiState.eftCode,
-                    payingFrequency = uiState.paymentFrequency,
+                    eftCode = uiState.eftCode,
+                    paymentFrequency = uiState.paymentFrequency,
                     payingWhen = uiState.payingWhen,
-                    whenArriving = uiState.arrivingWhen,
-                    whenReleased = uiState.untilWhen,
-                    scheduledOption = uiState.paymentType,
-                    shouldShowAdditionalDetails = shouldShowAdditional,
-                    isAdditionalDetailsExpanded = uiState.isAdditionalInfoVisible,
-                    amountInfo = uiState.amountError,
-                    fromInfo = uiState.fromAccountError,
-                    payToInfo = uiState.toAccountError,
-                    whenInfo = uiState.whenError
+                    arrivingWhen = uiState.arrivingWhen,
+                    untilWhen = uiState.untilWhen,
+                    paymentType = uiState.paymentType,
+                    additionalInfoEnabled = shouldShowAdditional,
+                    additionalInfoVisible = uiState.isAdditionalInfoVisible,
+                    amountError = uiState.amountError,
+                    fromAccountError = uiState.fromAccountError,
+                    toAccountError = uiState.toAccountError,
+                    whenError = uiState.whenError
                 )
             )
         )
@@ -173,12 +174,12 @@ class PaymentConfirmFragment :
             items.add(
                 ConfirmAdditionalDetailsItem(
                     ConfirmAdditionalDetailsItem.ConfirmAdditionalDetailsContent(
-                        customReferenceNumber = uiState.crn,
+                        crn = uiState.crn,
                         category = uiState.category,
                         notes = uiState.notes,
-                        isTaxRelated = uiState.isTaxRelated,
-                        isInternalTransfer = uiState.isInternalTransfer,
-                        isExpanded = uiState.attachments.isNotEmpty()
+                        taxRelated = uiState.isTaxRelated,
+                        internalTransfer = uiState.isInternalTransfer,
+                        hasAttachments = uiState.attachments.isNotEmpty()
                     )
                 )
             )
@@ -190,8 +191,8 @@ class PaymentConfirmFragment :
                 items.add(
                     ConfirmAttachmentItem(
                         ConfirmAttachmentItem.ConfirmAttachmentContent(
-                            attachmentId = attachmentDto.id ?: "",
-                            attachmentName = attachmentDto.name ?: "",
+                            id = attachmentDto.id ?: "",
+                            name = attachmentDto.name ?: "",
                             accountId = uiState.fromAccountId
                         ),
                         transactionRepo
@@ -205,7 +206,7 @@ class PaymentConfirmFragment :
         // The spacer is always the last item, after the optional disclaimer.
         items.add(SpaceItem("BottomSpace", "medium"))
 
-        adapter.setItems(items)
+        adapter.submitList(items)
 
         // Every render shows or dismisses the sheet, so its visibility always follows the latest
         // state.
@@ -217,27 +218,25 @@ class PaymentConfirmFragment :
     }
 
     private fun showBottomSheet(title: String, confirmationText: Int) {
-        val bottomSheetItems = arrayListOf<BaseItem>(
+        val bottomSheetItems = arrayListOf<BaseItem<*, *>>(
             BaseBottomSheetItem(
-                itemId = DialogAction.CONFIRM.ordinal,
-                text = confirmationText,
-                primaryIconRes = R.drawable.ic_one_ui_transfer_24,
-                isPrimaryActionButton = true
+                sheetId = DialogAction.CONFIRM.ordinal,
+                title = confirmationText,
+                icon = R.drawable.ic_one_ui_transfer_24
             ),
             BaseBottomSheetItem(
-                itemId = DialogAction.CANCEL.ordinal,
-                text = au.com.afg.payments.R.string.confirm_payment_dialog_cancel,
-                primaryIconRes = R.drawable.ic_one_ui_close_24
+                sheetId = DialogAction.CANCEL.ordinal,
+                title = au.com.afg.payments.R.string.confirm_payment_dialog_cancel,
+                icon = R.drawable.ic_one_ui_close_24
             )
         )
 
         bottomSheet.show(
             activity = requireBaseActivity,
             title = title,
-            items = bottomSheetItems,
-            dismissOnClick = false,
-            onCancelListener = { presenter.cancelPayment() },
-            listener = object : DefaultDashboardListener() {
+            sheetModelList = bottomSheetItems,
+            listener = DialogInterface.OnCancelListener { presenter.cancelPayment() },
+            item = object : DefaultDashboardListener() {
                 override fun onItemSelected(buttonId: Int) {
                     // An id outside 0..1 would throw ArrayIndexOutOfBoundsException here.
                     when (DialogAction.values()[buttonId]) {
@@ -253,7 +252,7 @@ class PaymentConfirmFragment :
         bottomSheet.dismiss()
     }
 
-    override fun showAccountSelector(attachmentId: String, attachmentName: String, accountId: String, viewClicked: View) {
+    override fun showAccountSelector(attachmentId: String, attachmentName: String, accountId: String?, viewClicked: View) {
         val intent = AttachmentDetailActivity.newIntent(
             requireContext(),
             attachmentId,
@@ -261,9 +260,9 @@ class PaymentConfirmFragment :
             accountId
         )
 
-        val transitionPairs = TransitionPairs.createTransitionPairs(
+        val transitionPairs = TransitionPairs.createPairs(
             activity = requireActivity(),
-            views = arrayOf(Pair.create(viewClicked, viewClicked.transitionName))
+            pairs = listOf(Pair.create(viewClicked, viewClicked.transitionName))
         )
 
         val options = ActivityOptionsCompat
@@ -283,7 +282,7 @@ class PaymentConfirmFragment :
     }
 
     override fun showPaymentConfirmation(paymentRequest: PaymentRequest, title: String?) {
-        TwoFaAuthFragment.newInstance(paymentRequest, title).apply {
+        TwoFaAuthFragment.newInstanceWithRsaToken(paymentRequest, title).apply {
             // The 2FA dialog can't be dismissed by back or an outside tap. Its outcome arrives
             // only through the TwoFaAuthListener callbacks.
             isCancelable = false
@@ -293,14 +292,14 @@ class PaymentConfirmFragment :
 
     override fun showMessage(errorMessage: String) {
         showSnackBar(
-            errorMessage = errorMessage,
-            toastType = ToastHelper.ToastType.ERROR,
-            bottomOffset = resources.getDimensionPixelSize(au.com.afg.payments.R.dimen.payment_error_snack_bar_offset)
+            message = errorMessage,
+            type = ToastHelper.ToastType.ERROR,
+            dimen = resources.getDimensionPixelSize(au.com.afg.payments.R.dimen.payment_error_snack_bar_offset)
         )
     }
 
     override fun goBack() {
-        requireBaseActivity.hideProgress()
+        requireBaseActivity.hideProgressDialog()
     }
 
     override fun navigateToNextStep() {
@@ -347,7 +346,7 @@ class PaymentConfirmFragment :
     abstract class ItemClickListener :
         NoOpDashboardItemClickListener(),
         ConfirmDetailsViewHolder.ConfirmDetailsListener,
-        ConfirmAttachmentViewHolder.ConfirmAttachmentActionListener
+        ConfirmAttachmentViewHolder.ConfirmAttachmentClickListener
 
     // Bottom sheet button ids are the ordinals of these actions
     enum class DialogAction {

@@ -40,7 +40,7 @@ interface PaymentRequestView : MvpView, HasActivityLauncher {
      * Whole-screen snapshot passed to render in one call; a change is made by copying, e.g.
      * state.copy(amountError = null).
      */
-    data class UiState(
+    data class PaymentUiState(
         val title: String,
         val amount: String?,
         val description: String?,
@@ -53,17 +53,17 @@ interface PaymentRequestView : MvpView, HasActivityLauncher {
         val arrivingWhen: String?,
         val untilWhen: String?,
         val paymentType: String?,
-        val additionalInfoEnabled: Boolean,
-        val additionalInfoVisible: Boolean,
+        val isAdditionalInfoEnabled: Boolean,
+        val isAdditionalInfoVisible: Boolean,
         val crn: String?,
         val category: String?,
         val notes: String?,
-        val taxRelated: Boolean,
-        val internalTransfer: Boolean,
+        val isTaxRelated: Boolean,
+        val isInternalTransfer: Boolean,
         val fromAccountId: String?,
         val attachments: List<AddAttachmentDto>,
         val disclaimer: String?,
-        val showConfirmDialog: Boolean,
+        val isShowConfirmDialog: Boolean,
         val confirmationText: Int,
         val amountError: String?,
         val fromAccountError: String?,
@@ -71,21 +71,22 @@ interface PaymentRequestView : MvpView, HasActivityLauncher {
         val whenError: String?
     )
 
-    fun render(state: UiState)
+    fun render(state: PaymentUiState)
     fun showError(title: String, message: String)
     fun showMessage(message: String)
-    fun showProgressDialog(message: String, vararg disposables: io.reactivex.disposables.Disposable)
+    fun showProgressDialog(message: String?, vararg disposables: io.reactivex.disposables.Disposable)
     /**
      * The current selection is passed along with the view the selector is shown for.
      */
     fun showAccountSelector(selectedAccountName: String, selectedAccountNumber: String, selectedAccountBalance: String?, view: View)
-    fun showPaymentConfirmation(paymentRequest: PaymentRequest, paymentDescription: String)
+    fun showPaymentConfirmation(paymentRequest: PaymentRequest, paymentDescription: String?)
     fun navigateToNextStep()
-    fun showDialog(title: String, message: String)
+    fun showErrorDialog(title: String?, message: String)
     /**
      * Lets the presenter reach resources and the activity through the view interface.
      */
     fun getResources(): Resources
     fun hideProgressDialog()
+    fun launchMfaChallenge(activityId: String, mfaAction: String)
     fun getHostActivity(): Activity
 }

@@ -11,12 +11,12 @@ import au.com.valrevan.creditcardaccountclosure.view.item.InfoItem
 import au.com.valrevan.creditcardaccountclosure.view.item.StatusImageItem
 import au.com.valrevan.repository.accounts.model.Account
 import app.accounts.AccountHelper
-import accounts.formatLimitAmount
+import app.accounts.formatAmount
 import app.common.TextUtils2.capitalizeEachWord
 import app.creditlimit2.CreditLimitEditorPresenter
-import format.formatCreditLimit
+import app.accounts.formatAmountOrDefault
 import app.util.FormatUtils.formatCurrency
-import support.asArrayList
+import kotlin.collections.arrayListOf as asArrayList
 
 class LimitItemFactory(private val context: Context) : LimitItemProvider {
 
@@ -39,7 +39,7 @@ class LimitItemFactory(private val context: Context) : LimitItemProvider {
                                 InfoItem.InfoData(
                                         "",
                                         context.getString(R.string.cld_balance_overlimit_message),
-                                        showWhiteBg = true
+                                        showCallUs = true
                                 )
                         )
                 )
@@ -50,7 +50,7 @@ class LimitItemFactory(private val context: Context) : LimitItemProvider {
                                 InfoItem.InfoData(
                                         "",
                                         context.getString(R.string.cld_eligibility_failed_generic_body),
-                                        showWhiteBg = true
+                                        showCallUs = true
                                 )
                         )
                 )
@@ -64,7 +64,7 @@ class LimitItemFactory(private val context: Context) : LimitItemProvider {
                                 InfoItem.InfoData(
                                         "",
                                         context.getString(R.string.cld_eligibility_failed_generic_body),
-                                        showWhiteBg = true
+                                        showCallUs = true
                                 )
                         )
                 )
@@ -101,7 +101,7 @@ class LimitItemFactory(private val context: Context) : LimitItemProvider {
                     SubTitleItem(
                             context.getString(
                                     R.string.cld_credit_limit,
-                                    formatCreditLimit(creditLimit, drawCents = false)
+                                    formatAmountOrDefault(creditLimit, showDecimals = false)
                             )
                     )
             )
@@ -127,7 +127,7 @@ class LimitItemFactory(private val context: Context) : LimitItemProvider {
                 it  < minMaxLimit.min -> {
                     NewLimitValidationStatusItem(
                             NewLimitValidationStatusItem.ValidationStatus(
-                                    "Must be greater than ${minMaxLimit.min.formatLimitAmount(showCents = false, showSymbol = true)}",
+                                    "Must be greater than ${formatAmount(minMaxLimit.min, showDecimals = false, showSymbol = true)}",
                                     R.drawable.ic_one_ui_status_error_16,
                                     R.color.one_ui_red_100
                             )
@@ -138,7 +138,7 @@ class LimitItemFactory(private val context: Context) : LimitItemProvider {
                 it >= minMaxLimit.max -> {
                     NewLimitValidationStatusItem(
                             NewLimitValidationStatusItem.ValidationStatus(
-                                    "Must be less than ${minMaxLimit.max.formatLimitAmount(showCents = false, showSymbol = true)}",
+                                    "Must be less than ${formatAmount(minMaxLimit.max, showDecimals = false, showSymbol = true)}",
                                     R.drawable.ic_one_ui_status_error_16,
                                     R.color.one_ui_red_100
                             )
@@ -157,7 +157,7 @@ class LimitItemFactory(private val context: Context) : LimitItemProvider {
         val items = ArrayList<BaseItem<*, *>>()
         items.add(StatusImageItem(R.raw.lottie_status_info_64))
         // Shown with the currency symbol and without cents.
-        val formattedNewLimitString = newLimit.formatLimitAmount(showCents = false, showSymbol = true)
+        val formattedNewLimitString = formatAmount(newLimit, showDecimals = false, showSymbol = true)
         items.add(
                 BigHeaderItem(
                         context.getString(

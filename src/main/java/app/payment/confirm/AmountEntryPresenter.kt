@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * Amount events from a credit card repayment screen; BigDecimal keeps cent values exact.
  */
 abstract class AmountEntryPresenter : Presenter<CreditCardRepaymentView>() {
-        abstract fun onAmountChanged(amount: BigDecimal, inputSelected: Boolean)
-        abstract fun onAmountConfirmed(amount: BigDecimal)
+        abstract fun onPaymentScheduleClick(amountToPay: BigDecimal)
+        abstract fun onNextClick(amountToPay: BigDecimal, displayConfirmationDialog: Boolean)
         abstract fun onBackPressed()
 }

@@ -3,7 +3,7 @@ package app.payment.confirm
 import accounts.AccountRepository
 import accountselector.CreditCardRepaymentView
 import accountselector.CreditCardRepaymentView.AlertType
-import accountselector.CreditCardRepaymentView.RepaymentDialAmounts
+import accountselector.CreditCardRepaymentView.CreditCardRepaymentDialAmounts
 import analytics.AnalyticsTracker
 import app.error.ActionErrorHandler
 import app.payment.template.InternalTransferPresenter
@@ -50,7 +50,7 @@ internal class PaymentPresenter(
      */
     override fun onBackPressed() {
         view?.hideProgressDialog()
-        view?.pagerBackNavigation()
+        view?.goBack()
     }
 
     private lateinit var serviceErrorMapper: ServiceErrorMapper
@@ -61,11 +61,11 @@ internal class PaymentPresenter(
         super.onAttach(view)
         // The token provider needs the host activity, and onNextClick later reads
         // rsaRepository.token from it.
-        rsaRepository.initialise(view.hostActivity()).subscribe(analytics)
+        rsaRepository.updateToken(view.requireHostActivity()).subscribe(analytics)
 
         // Both validators take view.resources, so they can only be built once a view is attached.
         paymentTemplateValidator = PaymentTemplateValidator(
-            view.resources,
+            view.getResources(),
             fieldToValidateConverter,
             InsufficientFundsValidator(),
             ScheduledDateValidator(),
@@ -74,7 +74,7 @@ internal class PaymentPresenter(
 
         serviceErrorMapper = ServiceErrorMapper(
             errorHandler,
-            view.resources,
+            view.getResources(),
             InsufficientFundsValidator(),
             ScheduledDateValidator(),
             AmountValidator(),
@@ -90,7 +90,7 @@ internal class PaymentPresenter(
         val template = paymentModel.defaultPaymentTemplate
 
         template.observeOn(uiScheduler)
-            .v {
+            .doOnSuccess {
                 // paymentTemplateDtoId is set only when the template carries an id.
                 it.id?.let { template ->
                     paymentTemplateDtoId = template
@@ -101,7 +101,7 @@ internal class PaymentPresenter(
                 }
             }
 
-            .A { payment ->
+            .flatMap { payment ->
                 val fromAccountId = payment.fromAccountId
                 val toAccountId = payment.recipient?.toAccountId
 
@@ -115,8 +115,8 @@ internal class PaymentPresenter(
                     throw InvalidParameterException("Invalid toAccountId: $toAccountId")
                 }
 
-                val fromAccount = accountsRepository.observeAccount(fromAccountId).X()
-                val toAccount = accountsRepository.observeAccount(toAccountId).X()
+                val fromAccount = accountsRepository.observeAccountDetail(fromAccountId).firstOrError()
+                val toAccount = accountsRepository.observeAccountDetail(toAccountId).firstOrError()
                 // The template amount is joined with both accounts into one Triple so the next
                 // step has all three.
                 val amountToPay = Single.just(payment.amount)
@@ -126,7 +126,7 @@ internal class PaymentPresenter(
                 }
             }
 
-            .A { (from, to, amountToPay) ->
+            .flatMap { (from, to, amountToPay) ->
                 val fromAccountAvailableBalance = from.model?.effectiveAvailableBalance
                 val toAccountResourceId = to.model?.resourceId
 
@@ -140,9 +140,9 @@ internal class PaymentPresenter(
                     throw InvalidParameterException("Invalid toAccountResourceId: $toAccountResourceId")
                 }
 
-                accountsRepository.getRepayments(
+                accountsRepository.getPayIdStatuses(
                     listOf(toAccountResourceId), false
-                ).J { repaymentList ->
+                ).map { repaymentList ->
                     // pick the repayment that belongs to the destination account
                     val repaymentForAccount =
                         repaymentList.items().firstOrNull { it.resourceId == toAccountResourceId }
@@ -192,15 +192,15 @@ internal class PaymentPresenter(
                     }
 
                     view?.showAmountLimits(
-                        RepaymentDialAmounts(
-                            minimumAmount = zeroBalance,
-                            maximumAmount = currentMonthClosingBalance,
+                        CreditCardRepaymentDialAmounts(
+                            minAmount = zeroBalance,
+                            maxAmount = currentMonthClosingBalance,
                             alreadyPaid = totalRepaymentsMade,
-                            fromAccountAvailableBalance = fromAccountAvailableBalanceWithClearedTransactions,
-                            minimumRepayment = totalMinimumRepayment,
-                            graceAmount = graceAmount,
-                            outstandingBalance = currentMonthClosingBalance,
-                            currentAmount = amountToPay
+                            availableBalance = fromAccountAvailableBalanceWithClearedTransactions,
+                            minimumDue = totalMinimumRepayment,
+                            interestFree = graceAmount,
+                            closingBalance = currentMonthClosingBalance,
+                            amountToPay = amountToPay
                         )
                     )
                 }
@@ -211,23 +211,23 @@ internal class PaymentPresenter(
         view?.showProgressDialog(null)
 
         paymentModel.defaultPaymentTemplate
-            .A { paymentDto ->
+            .flatMap { paymentDto ->
                 paymentDto.amount = amountToPay
                 // The amount is saved to the template first, and the request is then built from
                 // the saved template.
                 paymentModel.addOrUpdatePaymentTemplate(paymentDto)
             }
 
-            .A {
-                InternalTransferPresenter.createPaymentRequest(it, accountsRepository)
+            .flatMap {
+                InternalTransferPresenter.loadRequest(it, accountsRepository)
             }
 
-            .A { paymentRequest ->
-                paymentModel.postPaymentRequest(rsaRepository.token, paymentRequest)
+            .flatMap { paymentRequest ->
+                paymentModel.postPaymentRequest(rsaRepository.getToken(), paymentRequest)
             }
 
             .observeOn(uiScheduler)
-            .r { view?.hideProgressDialog() }
+            .doFinally { view?.hideProgressDialog() }
             .subscribe(
                 analytics = analytics,
                 onError = {
@@ -239,7 +239,7 @@ internal class PaymentPresenter(
                         // with no warning goes forward, a duplicate shows an alert, and any other
                         // warning leaves this page as it is.
                         paymentRequest.onNext(it)
-                        view?.pagerForwardNavigation()
+                        view?.navigateToNextStep()
                     } else if (it.warning == PaymentRequest.Warning.DUPLICATE_PAYMENT) {
                         view?.showAlert(AlertType.DUPLICATED_PAYMENT)
                     }
@@ -249,12 +249,12 @@ internal class PaymentPresenter(
 
     override fun onPaymentScheduleClick(amountToPay: BigDecimal) {
         paymentModel.defaultPaymentTemplate
-            .A { paymentDto ->
+            .flatMap { paymentDto ->
                 paymentDto.amount = amountToPay
                 paymentModel.addOrUpdatePaymentTemplate(paymentDto)
             }
 
-            .A {
+            .flatMap {
                 // The pattern gives the full weekday, a two-digit day, the full month name and a
                 // four-digit year.
                 paymentModel.formatDate("EEEE dd MMMM yyyy")

@@ -21,7 +21,7 @@ import app.payment.confirm.PayeeEditorContract;
 import app.payment.confirm.PaymentActionsPresenter;
 import app.payment.confirm.TemplateOptionPresenter;
 
-import app.payment.flow.PaymentFlowPresenter;
+import app.payment.flow.PaymentFlowNavigator;
 
 import app.payment.validation.PaymentFieldConverter;
 
@@ -43,8 +43,6 @@ import accountselector.PaymentConfirmFragment;
 import accountselector.PaymentConfirmFragmentInjector;
 import accountselector.PaymentReceiptFragment;
 import accountselector.PaymentReceiptFragmentInjector;
-
-import base.ActivityInjector;
 
 import dagger.internal.Preconditions;
 
@@ -132,10 +130,10 @@ public final class PaymentViewComponentFactory {
       ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectDialogProvider(activity, Preconditions.checkNotNullFromComponent(appComponent.getDialogProvider()));
-      ViewFieldInjector.injectSecurityMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.getSecurityMonitor()));
-      ViewFieldInjector.injectErrorReporter(activity, Preconditions.checkNotNullFromComponent(appComponent.getErrorReporter()));
-      ActivityInjector.injectActivityMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityMonitor()));
+      ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectSecurityChecker(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectErrorReporter(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAppLifecycle(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       PayeeActivityInjector.injectPresenter(activity, provideAccountPresenter());
       return activity;
     }
@@ -157,7 +155,7 @@ public final class PaymentViewComponentFactory {
     /**
      * Used only by provideAccountPresenter, which builds a new one on each call.
      */
-    private PaymentFlowPresenter providePaymentFlowPresenter() {
+    private PaymentFlowNavigator providePaymentFlowPresenter() {
       return ContactServiceFactory.createPaymentFlowNavigator(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()));
     }
 
@@ -233,7 +231,7 @@ public final class PaymentViewComponentFactory {
      * inject override below is its only caller.
      */
     private AccountSelectorFragment injectDialog(AccountSelectorFragment accountSelectorFragment) {
-      AccountSelectorFragmentInjector.injectPresenter(accountSelectorFragment, provideTransactionPresenter());
+      AccountSelectorFragmentInjector.injectAccountSelectorListPresenter(accountSelectorFragment, provideTransactionPresenter());
       return accountSelectorFragment;
     }
 
@@ -254,7 +252,7 @@ public final class PaymentViewComponentFactory {
     }
 
     private CrnEntryFragment injectAdapter(CrnEntryFragment crnEntryFragment) {
-      CrnEntryFragmentInjector.injectPresenter(crnEntryFragment, provideContactPresenter());
+      CrnEntryFragmentInjector.injectCrnPresenter(crnEntryFragment, provideContactPresenter());
       return crnEntryFragment;
     }
 
@@ -266,15 +264,15 @@ public final class PaymentViewComponentFactory {
     }
 
     private EftFragment injectHelper(EftFragment eftFragment) {
-      EftFragmentInjector.injectPresenter(eftFragment, provideValidatorPresenter());
+      EftFragmentInjector.injectEftPresenter(eftFragment, provideValidatorPresenter());
       return eftFragment;
     }
 
     private PayeeSelectorFragment injectTracker(
         PayeeSelectorFragment payeeSelectorFragment) {
-      PayeeSelectorFragmentInjector.injectPresenter(payeeSelectorFragment, providePaymentPresenter());
-      // The payee formatter is read from appComponent, not from viewModule.
-      PayeeSelectorFragmentInjector.injectPayeeFormatter(payeeSelectorFragment, Preconditions.checkNotNullFromComponent(appComponent.getPayeeFormatter()));
+      PayeeSelectorFragmentInjector.injectPayeeSelectorPresenter(payeeSelectorFragment, providePaymentPresenter());
+      // The intent factory is read from appComponent, not from viewModule.
+      PayeeSelectorFragmentInjector.injectPayeeTracker(payeeSelectorFragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return payeeSelectorFragment;
     }
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import app.payment.confirm.AbstractPayeePresenter2;
 
-import app.payment.flow.PaymentFlowPresenter;
+import app.payment.flow.PaymentFlowNavigator;
 
 import app.payments.PaymentModel;
 
@@ -18,7 +18,7 @@ public final class ReviewServiceFactory {
    * flow presenter is passed first.
    */
   public static AbstractPayeePresenter2 createPaymentStepNavigator(PaymentPresenterFactory2 dataModule,
-      PaymentFlowPresenter paymentFlowPresenter, PaymentModel paymentModel, AnalyticsTracker analytics, Scheduler scheduler) {
+      PaymentFlowNavigator paymentFlowPresenter, PaymentModel paymentModel, AnalyticsTracker analytics, Scheduler scheduler) {
     return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentStepNavigator(paymentFlowPresenter, paymentModel, analytics, scheduler));
   }
