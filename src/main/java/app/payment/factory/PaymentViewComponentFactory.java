@@ -21,7 +21,7 @@ import app.payment.confirm.PayeeEditorContract;
 import app.payment.confirm.PaymentActionsPresenter;
 import app.payment.confirm.TemplateOptionPresenter;
 
-import app.payment.flow.PaymentFlowPresenter;
+import app.payment.flow.PaymentFlowNavigator;
 
 import app.payment.validation.PaymentFieldConverter;
 
@@ -43,8 +43,6 @@ import accountselector.PaymentConfirmFragment;
 import accountselector.PaymentConfirmFragmentInjector;
 import accountselector.PaymentReceiptFragment;
 import accountselector.PaymentReceiptFragmentInjector;
-
-import base.ActivityInjector;
 
 import dagger.internal.Preconditions;
 
@@ -132,10 +130,10 @@ public final class PaymentViewComponentFactory {
       ViewFieldInjector.injectSessionStore(activity, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      ViewFieldInjector.injectDialogProvider(activity, Preconditions.checkNotNullFromComponent(appComponent.getDialogProvider()));
-      ViewFieldInjector.injectSecurityMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.getSecurityMonitor()));
-      ViewFieldInjector.injectErrorReporter(activity, Preconditions.checkNotNullFromComponent(appComponent.getErrorReporter()));
-      ActivityInjector.injectActivityMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityMonitor()));
+      ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectSecurityChecker(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectErrorReporter(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAppLifecycle(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       PayeeActivityInjector.injectPresenter(activity, provideAccountPresenter());
       return activity;
     }
@@ -144,20 +142,20 @@ public final class PaymentViewComponentFactory {
      * Presenter for PayeeSelectorFragment. This is the only provider that uses viewModule.
      */
     private PayeeEditorContract providePaymentPresenter() {
-      return ReceiptServiceFactory.providePaymentPresenter(viewModule, Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPayIdErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()));
+      return ReceiptServiceFactory.providePaymentPresenter(viewModule, Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPayIdErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()));
     }
 
     /**
      * Presenter for FeedbackFragment.
      */
     private AbstractPayeeSelectorPresenter provideReceiptPresenter() {
-      return ValidatorFactory.createPaymentFlowPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return ValidatorFactory.createPaymentFlowPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Used only by provideAccountPresenter, which builds a new one on each call.
      */
-    private PaymentFlowPresenter providePaymentFlowPresenter() {
+    private PaymentFlowNavigator providePaymentFlowPresenter() {
       return ContactServiceFactory.createPaymentFlowNavigator(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()));
     }
 
@@ -173,21 +171,21 @@ public final class PaymentViewComponentFactory {
      * Presenter for PaymentV2Activity. It wraps a flow presenter built just for this call.
      */
     private AbstractPayeePresenter2 provideAccountPresenter() {
-      return ReviewServiceFactory.createPaymentStepNavigator(dataModule, providePaymentFlowPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+      return ReviewServiceFactory.createPaymentStepNavigator(dataModule, providePaymentFlowPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     /**
      * Presenter for AccountSelectorFragment. This is the only provider that uses serviceModule.
      */
     private AbstractEftPresenter provideTransactionPresenter() {
-      return ServiceFactory.createService(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+      return ServiceFactory.createService(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     /**
      * Presenter for PaymentConfirmFragment. It gets its own call to provideSharedPresenter.
      */
     private BasePresenter provideDetailsPresenter() {
-      return PaymentDetailsFactory.createPaymentPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+      return PaymentDetailsFactory.createPaymentPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
     }
 
     /**
@@ -195,14 +193,14 @@ public final class PaymentViewComponentFactory {
      * call.
      */
     private AmountEntryPresenter provideRecurringPresenter() {
-      return AccountServiceFactory.createRepaymentPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return AccountServiceFactory.createRepaymentPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Presenter for CrnEntryFragment.
      */
     private AbstractReferencePresenter provideContactPresenter() {
-      return FeeServiceFactory.createPaymentSummaryPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+      return FeeServiceFactory.createPaymentSummaryPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     /**
@@ -210,14 +208,14 @@ public final class PaymentViewComponentFactory {
      * createEnterDetailsPresenter exactly.
      */
     private EnterDetailsPresenter provideAttachmentPresenter() {
-      return RecurringServiceFactory.createEnterDetailsPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return RecurringServiceFactory.createEnterDetailsPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Presenter for EftFragment.
      */
     private PaymentActionsPresenter provideValidatorPresenter() {
-      return PayeeServiceFactory.createPaymentConfirmPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+      return PayeeServiceFactory.createPaymentConfirmPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     /**
@@ -233,7 +231,7 @@ public final class PaymentViewComponentFactory {
      * inject override below is its only caller.
      */
     private AccountSelectorFragment injectDialog(AccountSelectorFragment accountSelectorFragment) {
-      AccountSelectorFragmentInjector.injectPresenter(accountSelectorFragment, provideTransactionPresenter());
+      AccountSelectorFragmentInjector.injectAccountSelectorListPresenter(accountSelectorFragment, provideTransactionPresenter());
       return accountSelectorFragment;
     }
 
@@ -254,7 +252,7 @@ public final class PaymentViewComponentFactory {
     }
 
     private CrnEntryFragment injectAdapter(CrnEntryFragment crnEntryFragment) {
-      CrnEntryFragmentInjector.injectPresenter(crnEntryFragment, provideContactPresenter());
+      CrnEntryFragmentInjector.injectCrnPresenter(crnEntryFragment, provideContactPresenter());
       return crnEntryFragment;
     }
 
@@ -266,15 +264,15 @@ public final class PaymentViewComponentFactory {
     }
 
     private EftFragment injectHelper(EftFragment eftFragment) {
-      EftFragmentInjector.injectPresenter(eftFragment, provideValidatorPresenter());
+      EftFragmentInjector.injectEftPresenter(eftFragment, provideValidatorPresenter());
       return eftFragment;
     }
 
     private PayeeSelectorFragment injectTracker(
         PayeeSelectorFragment payeeSelectorFragment) {
-      PayeeSelectorFragmentInjector.injectPresenter(payeeSelectorFragment, providePaymentPresenter());
-      // The payee formatter is read from appComponent, not from viewModule.
-      PayeeSelectorFragmentInjector.injectPayeeFormatter(payeeSelectorFragment, Preconditions.checkNotNullFromComponent(appComponent.getPayeeFormatter()));
+      PayeeSelectorFragmentInjector.injectPayeeSelectorPresenter(payeeSelectorFragment, providePaymentPresenter());
+      // The intent factory is read from appComponent, not from viewModule.
+      PayeeSelectorFragmentInjector.injectPayeeTracker(payeeSelectorFragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return payeeSelectorFragment;
     }
 
