@@ -299,7 +299,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .subscribeOn(requestScheduler.scheduler)
     }
 
-    fun updateMarketData(): Completable =
+    override fun updateMarketData(): Completable =
             fetchLastMarketDataUpdated()
                     .ignoreElement()
 

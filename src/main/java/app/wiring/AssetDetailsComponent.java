@@ -2,7 +2,6 @@ package app.wiring;
 
 import app.di6.AppComponent;
 
-import app.injection2.AssetDetailsActivityInjector;
 
 import app.wealth.details.AssetHoldingsPresenter;
 
@@ -12,7 +11,6 @@ import au.com.valrevan.view.ViewFieldInjector;
 
 import dagger.internal.Preconditions;
 
-import wallpaper.ActivityInjector;
 
 /**
  * Entry point for injecting AssetDetailsActivity. An instance is obtained only through builder().
@@ -45,7 +43,7 @@ public final class AssetDetailsComponent {
      * null provision throws NullPointerException before the presenter is created.
      */
     private AssetHoldingsPresenter assetPresenter() {
-      return AssetFactory.create(assetModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
+      return AssetFactory.create(assetModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     @Override
@@ -65,9 +63,7 @@ public final class AssetDetailsComponent {
       ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-      // Of the activity components shown, only this one also injects the wallpaper presenter.
-      ActivityInjector.injectWallPaperPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.wallPaperPresenter()));
-      AssetDetailsActivityInjector.injectAssetDetails(instance, assetPresenter());
+      app.injection2.AssetDetailsInjector.injectAssetDetails(instance, assetPresenter());
       return instance;
     }
   }

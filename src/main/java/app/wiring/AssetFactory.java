@@ -69,8 +69,8 @@ public final class AssetFactory implements Provider<AssetHoldingsPresenter> {
   }
 
   /**
-   * Takes resolved values. AssetDetailsComponent passes primaryScheduler as scheduler and
-   * secondaryScheduler as backgroundScheduler.
+   * Takes resolved values. AssetDetailsComponent passes mainScheduler as scheduler and
+   * ioScheduler as backgroundScheduler.
    */
   public static AssetHoldingsPresenter create(SmaPresenterFactory module,
       WealthRepository repository, AccountRepository userRepository, Scheduler scheduler,

@@ -35,7 +35,7 @@ public final class BalanceHistoryFactory implements Provider<WealthOptionsBasePr
   }
 
   /**
-   * WealthAccountComponent calls this with primaryScheduler.
+   * WealthAccountComponent calls this with mainScheduler.
    */
   public static WealthOptionsBasePresenter create(WealthPresenterFactory module,
       Scheduler streamScheduler, AnalyticsTracker analyticsTracker) {

@@ -4,7 +4,6 @@ import app.di6.AppComponent;
 
 import au.com.valrevan.wealth.view.BalanceHistoryGraphView;
 
-import charts.BalanceHistoryGraphViewInjector;
 
 import dagger.internal.Preconditions;
 
@@ -33,7 +32,7 @@ public final class BalanceHistoryGraphComponent {
 
     private BalanceHistoryGraphView injectView(BalanceHistoryGraphView instance) {
       // Throws NullPointerException if AppComponent provides no helper.
-      BalanceHistoryGraphViewInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
+      app.wealth.history.BalanceHistoryGraphInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
       return instance;
     }
   }

@@ -2,7 +2,6 @@ package app.wiring;
 
 import app.di6.AppComponent;
 
-import app.injection2.CorporateActionsActivityInjector;
 
 import app.wealth.details.AssetActionsPresenter;
 
@@ -40,11 +39,11 @@ public final class CorporateActionsComponent {
     }
 
     /**
-     * Creates a new AssetActionsPresenter per call. primaryScheduler is passed as streamScheduler
-     * and secondaryScheduler as streamSchedulerPolicy.
+     * Creates a new AssetActionsPresenter per call. mainScheduler is passed as streamScheduler
+     * and ioScheduler as streamSchedulerPolicy.
      */
     private AssetActionsPresenter assetPresenter() {
-      return CorporateActionsFactory.create(corporateActionsModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
+      return CorporateActionsFactory.create(corporateActionsModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class CorporateActionsComponent {
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       // The presenter is built only here, after every shared field has been checked and set.
-      CorporateActionsActivityInjector.injectCorporateActions(instance, assetPresenter());
+      app.injection2.CorporateActionsInjector.injectCorporateActions(instance, assetPresenter());
       return instance;
     }
   }

@@ -2,7 +2,6 @@ package app.wiring;
 
 import app.di6.AppComponent;
 
-import app.injection2.DetailsActivityInjector;
 
 import app.wealth.details.AccountActionsPresenter;
 
@@ -41,11 +40,11 @@ public final class DetailsComponent {
     /**
      * Builds a new AccountActionsPresenter per call. It uses insuranceErrorHandler, and it is the
      * only component here that supplies addressModel. The order must match
-     * AccountDetailsFactory.create, where primaryScheduler and secondaryScheduler are both
+     * AccountDetailsFactory.create, where mainScheduler and ioScheduler are both
      * Scheduler.
      */
     private AccountActionsPresenter detailsPresenter() {
-      return AccountDetailsFactory.create(detailsDependencies, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAddressModel()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getInsuranceErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
+      return AccountDetailsFactory.create(detailsDependencies, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAddressModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getInsuranceErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class DetailsComponent {
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       // The presenter is created only after all shared fields have passed their null checks.
-      DetailsActivityInjector.injectDetails(instance, detailsPresenter());
+      app.injection2.DetailsInjector.injectDetails(instance, detailsPresenter());
       return instance;
     }
   }

@@ -2,7 +2,6 @@ package app.wiring;
 
 import app.di6.AppComponent;
 
-import app.injection2.SmaActivityInjector;
 
 import app.wealth.details.TransferPresenter;
 
@@ -38,11 +37,11 @@ public final class SmaComponent {
     }
 
     /**
-     * Builds a new TransferPresenter per call. primaryScheduler comes before secondaryScheduler,
+     * Builds a new TransferPresenter per call. mainScheduler comes before ioScheduler,
      * and swapping them would compile because both are Scheduler.
      */
     private TransferPresenter smaPresenter() {
-      return SmaPresenterFactory2.create(smaModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
+      return SmaPresenterFactory2.create(smaModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class SmaComponent {
       ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-      SmaActivityInjector.injectSma(instance, smaPresenter());
+      app.injection2.SmaInjector.injectSma(instance, smaPresenter());
       return instance;
     }
   }

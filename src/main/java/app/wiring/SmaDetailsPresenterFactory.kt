@@ -2,7 +2,7 @@ package app.wiring
 
 import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
-import app.wealth.details.SmaDetailsBasePresenter
+import app.wealth.details.TransferPresenter
 import app.wealth.details.SmaDetailsPresenter
 import app.wealth.repo.WealthRepository
 import io.reactivex.Scheduler
@@ -24,5 +24,5 @@ class SmaDetailsPresenterFactory(
         ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: DefaultErrorHandler
-    ): SmaDetailsBasePresenter = SmaDetailsPresenter(smaCode, smaAmount, accountId, weathRepository, uiScheduler, ioScheduler, analytics, errorHandler)
+    ): TransferPresenter = SmaDetailsPresenter(smaCode, smaAmount, accountId, weathRepository, uiScheduler, ioScheduler, analytics, errorHandler)
 }

@@ -50,8 +50,8 @@ public final class SmaPresenterFactory2 implements Provider<TransferPresenter> {
   }
 
   /**
-   * Variant for already resolved values. SmaComponent calls it with primaryScheduler and
-   * secondaryScheduler, in that order.
+   * Variant for already resolved values. SmaComponent calls it with mainScheduler and
+   * ioScheduler, in that order.
    */
   public static TransferPresenter create(SmaDetailsPresenterFactory module,
       WealthRepository repository, Scheduler streamScheduler, Scheduler streamSchedulerPolicy,

@@ -52,7 +52,7 @@ public final class TransactionsFactory implements Provider<AbstractDetailPresent
   }
 
   /**
-   * Called by WealthAccountComponent with primaryScheduler and timeSource.
+   * Called by WealthAccountComponent with mainScheduler and timeSource.
    */
   public static AbstractDetailPresenter create(WealthPresenterFactory module,
       TransactionRepository repository, TimeSource timeSource, Scheduler streamScheduler,

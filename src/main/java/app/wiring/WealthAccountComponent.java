@@ -50,18 +50,18 @@ public final class WealthAccountComponent {
     }
 
     /**
-     * Uses defaultErrorHandler and stateSource. primaryScheduler and secondaryScheduler must keep
+     * Uses defaultErrorHandler and stateSource. mainScheduler and ioScheduler must keep
      * this order.
      */
     private WealthTabsBasePresenter portfolioPresenter() {
-      return PortfolioFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
+      return PortfolioFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
     }
 
     /**
-     * Needs only primaryScheduler and the tracker, and no error handler.
+     * Needs only mainScheduler and the tracker, and no error handler.
      */
     private WealthOptionsBasePresenter balanceHistoryPresenter() {
-      return BalanceHistoryFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return BalanceHistoryFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -69,7 +69,7 @@ public final class WealthAccountComponent {
      * uses defaultErrorHandler.
      */
     private SelectionPresenter statementsPresenter() {
-      return StatementsFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStatementRepository()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getInsuranceErrorHandler()));
+      return StatementsFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.getWealthRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStatementRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getInsuranceErrorHandler()));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class WealthAccountComponent {
      * tracker to match TransactionsFactory.create.
      */
     private AbstractDetailPresenter transactionsPresenter() {
-      return TransactionsFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.primaryScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return TransactionsFactory.create(wealthModule, Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

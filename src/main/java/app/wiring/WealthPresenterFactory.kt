@@ -6,7 +6,7 @@ import app.error.InsuranceErrorHandler
 import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.time.TimeSource
-import app.transaction2.TransactionRepositoryImpl
+import app.transaction2.TransactionRepository
 import app.wealth.details.AbstractDetailPresenter
 import app.wealth.details.AccountOptionsPresenter
 import app.wealth.details.PortfolioPresenterImpl
@@ -82,7 +82,7 @@ class WealthPresenterFactory(account: Account) {
     }
 
     fun createTransactionPresenter(
-        transactionModel: TransactionRepositoryImpl,
+        transactionModel: TransactionRepository,
         kronosRepository: TimeSource,
         uiScheduler: Scheduler,
         channelServiceErrorHandlerImpl: DefaultErrorHandler,

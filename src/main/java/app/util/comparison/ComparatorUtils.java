@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Utility class for Java's {@link Comparator} class.
  */
-public final class ComparatorUtils extends ComparableHelper {
+public final class ComparatorUtils {
 
   /**
    * Builds a comparator from the given functions.

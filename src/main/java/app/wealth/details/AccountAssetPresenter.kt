@@ -44,11 +44,11 @@ class AccountAssetPresenter(
     override fun observeAssetPair(): Observable<ModelWrapper<Asset>> = wealthRepository.watchAsset(accountId, assetId)
 
     override fun onHoldingSelected(item: AssetHoldingItem) {
-        // Both the constructor flag and the holding's own isActionable() must hold. Otherwise a
+        // Both the constructor flag and the holding's own isSma must hold. Otherwise a
         // tap does nothing.
-        if (allowsActions && item.currentData.isActionable()) {
+        if (allowsActions && item.currentData.isSma) {
             // getView() can return null, and then the tap is dropped.
-            view?.showHoldingActions(accountId, item.currentData.assetCode(), item.currentData.assetName())
+            view?.openSmaScreen(accountId, item.currentData.code, item.currentData.amount)
         }
     }
 

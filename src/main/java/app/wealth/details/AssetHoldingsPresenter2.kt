@@ -132,7 +132,7 @@ abstract class AssetHoldingsPresenter2(
         // The merge completes only after both the subclass trigger and the market update
         // completable complete. An error from either ends it through onError.
         val trigger = Completable.merge(
-            listOf(createRefreshTrigger(), wealthRepository.watchMarketUpdates())
+            listOf(createRefreshTrigger(), wealthRepository.updateMarketData())
         ).observeOn(uiScheduler)
         sortSubscription = trigger.subscribe(
             analytics,
@@ -160,7 +160,7 @@ abstract class AssetHoldingsPresenter2(
                     onRefresh()
                 }
                 // Holdings without details ignore the click.
-                item is AssetHoldingItem && item.currentData.hasDetails() -> {
+                item is AssetHoldingItem && item.currentData.isSma -> {
                     onHoldingSelected(item)
                 }
                 item is AlsHoldingItem -> {
@@ -203,9 +203,9 @@ abstract class AssetHoldingsPresenter2(
                         }
                         pair.first.model?.let { asset ->
                             val name = asset.name
-                            val amount = asset.amount.formatCurrency()
-                            presenter.view?.showAssetName(name)
-                            presenter.view?.showAssetAmount(amount)
+                            val amount = asset.amount.formatAmountOrDefault()
+                            presenter.view?.showInfoMessage(name)
+                            presenter.view?.showTitle(amount)
                         }
                     }
                     .observeOn(presenter.ioScheduler)
@@ -275,14 +275,14 @@ abstract class AssetHoldingsPresenter2(
         // A wrapper with no model leaves the header untouched.
         val asset = assetWrapper.model ?: return
         // On the first bind the old amount is null.
-        view?.showTotals(oldAsset?.amount, asset.amount)
+        view?.showTotals(oldAsset?.amount, asset.amount!!)
         if (assetId == AUSTRALIAN_LISTED_SECURITIES_ID) {
             val message = view?.getResourceString(
                 R.string.als_amount_invested_and_growth,
                 asset.amountInvested.formatAmountOrDefault(),
                 asset.growth.formatAmountOrDefault()
             )
-            view?.showInfoMessage(message)
+            view?.showWarningMessage(message)
             // The growth percentage is passed only for WEALTH_VISION_TRADING accounts, and null
             // otherwise.
             val accountGrowthAsPercentage =
@@ -293,7 +293,7 @@ abstract class AssetHoldingsPresenter2(
                 }
             view?.showSubtitle(accountGrowthAsPercentage)
         }
-        view?.showTitle(asset.name)
+        view?.showErrorMessage(asset.name)
         view?.showBalanceLabel(initials(asset.name, false))
     }
 

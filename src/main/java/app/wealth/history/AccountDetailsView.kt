@@ -7,14 +7,13 @@ import java.math.BigDecimal
 
 interface AccountDetailsView : MvpView {
     fun showTitle(accountTitle: String)
-    fun showSubtitle(accountSubtitle: String)
-    fun showTags(filters: MutableList<String>)
+    fun showSubtitle(accountSubtitle: String?)
+    fun showTags(filters: List<String>)
     /**
      * Amounts use BigDecimal, so totals keep exact decimal values with no float rounding.
      */
-    fun showSummary(filter: String, lastPeriodFilter: String, totalTaxAmount: BigDecimal)
     fun showItemCount(itemsCount: Int)
-    fun showTotals(creditAmount: BigDecimal, debitAmount: BigDecimal)
+    fun showTotals(creditAmount: BigDecimal?, debitAmount: BigDecimal)
     fun showBalanceLabel(balanceTitleLabel: String)
     fun scrollBackToTop()
     fun updateContent(items: List<BaseItem<*, *>>)
@@ -26,6 +25,8 @@ interface AccountDetailsView : MvpView {
     fun showErrorMessage(s: String)
     fun showInfoMessage(s: String)
     fun showSnackBarMessage(s: String)
-    fun showWarningMessage(s: String)
+    fun showWarningMessage(s: String?)
     fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
+    fun openSmaScreen(accountId: String, code: String, amount: BigDecimal)
+    fun getThemeColor(): Int
 }

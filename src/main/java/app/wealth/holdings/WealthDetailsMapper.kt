@@ -63,9 +63,9 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
             val details = accountList.accounts.first() as AccountDetails
             // Editable only when all three hold: the caller allows edits,
             // hasReadOnlyAddressOrEmail passes for these details, and readOnly is false.
-            val isEditable = canEdit && hasReadOnlyAddressOrEmail(details) && !readOnly
-            list.add(AccountMailingAddressItem(details.accountId, null, "Mailing address", if (isPending(details)) "Pending update" else null, AddressFormatter.formatAddress(details.address), details.source, details.address, true, groupName = "Contact details").apply {
-                this.isEditable = isEditable
+            val isEditable = canEdit && details.hasReadOnlyAddressOrEmail() && !readOnly
+            list.add(AccountMailingAddressItem(details.accountId, null, "Mailing address", if (details.isPending()) "Pending update" else null, AddressFormatter.formatAddress(details.address), details.source, details.address, true, groupName = "Contact details").apply {
+                this.editable = isEditable
             })
         }
 
@@ -75,11 +75,11 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
     private fun accountItems(account: Account, personal: ModelWrapper<WealthDetailsPersonal>?, portfolio: ModelWrapper<Portfolio>?): ArrayList<BaseItem<*, *>> {
         val list = ArrayList<BaseItem<*, *>>()
         // A null printed product falls back to an empty string rather than being skipped.
-        list.add(WealthKeyValueItem("Product", print(account.product) ?: ""))
+        list.add(WealthKeyValueItem("Product", account.product.print() ?: ""))
         var nickname = "Not set"
         // A null or blank nickname is shown as "Not set".
         if (!account.nickname.isNullOrBlank())
-            nickname = account.nickname
+            nickname = account.nickname.orEmpty()
         list.add(NicknameWealthKeyValueItem("Account nickname", nickname))
         list.addAll(sectionItems("Account details", {
             val items = ArrayList<BaseItem<*, *>>()
@@ -144,28 +144,28 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
             // amounts and text values show "-".
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.grossPeriodicPensionLabel
                     ?: "Gross monthly pension",
-                    pension?.modelOrNull?.pensionDetails?.grossPeriodicPensionValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.grossPeriodicPensionValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.lessTaxFreeAmountLabel
                     ?: "Less tax free amount",
-                    pension?.modelOrNull?.pensionDetails?.lessTaxFreeAmountValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.lessTaxFreeAmountValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.taxablePensionLabel
                     ?: "Taxable pension",
-                    pension?.modelOrNull?.pensionDetails?.taxablePensionValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.taxablePensionValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.taxWithheldLabel
                     ?: "Tax withheld",
-                    pension?.modelOrNull?.pensionDetails?.taxWithheldValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.taxWithheldValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.lessRebateLabel
                     ?: "Less rebate",
-                    pension?.modelOrNull?.pensionDetails?.lessRebateValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.lessRebateValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.medicareLevyLabel
                     ?: "Plus Medicare levy (if applicable)",
-                    pension?.modelOrNull?.pensionDetails?.medicareLevyValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.medicareLevyValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.netTaxWithheldLabel
                     ?: "Net tax withheld",
-                    pension?.modelOrNull?.pensionDetails?.netTaxWithheldValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.netTaxWithheldValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.netPensionPayableLabel
                     ?: "Net pension payable",
-                    pension?.modelOrNull?.pensionDetails?.netPensionPayableValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.netPensionPayableValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.paymentPeriodLabel
                     ?: "Payment period",
                     pension?.modelOrNull?.pensionDetails?.paymentPeriodValue ?: "-"))
@@ -195,10 +195,10 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
                     pension?.modelOrNull?.pensionDetails?.pensionCommencementDateValue ?: "-"))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.grossAnnualPaymentLabel
                     ?: "Gross annual payment",
-                    pension?.modelOrNull?.pensionDetails?.grossAnnualPaymentValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.grossAnnualPaymentValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items.add(WealthGroupKeyValueItem(it, pension?.modelOrNull?.pensionDetails?.minAnnualPensionLabel
                     ?: "Min annual pension",
-                    pension?.modelOrNull?.pensionDetails?.minAnnualPensionValue.formatAmountOrDefault("-")))
+                    pension?.modelOrNull?.pensionDetails?.minAnnualPensionValue?.toBigDecimalOrNull().formatAmountOrDefault("-")))
             items
         }, pension))
         return list
@@ -259,7 +259,7 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
                         // The value reads "name (gender)", a newline, the optional age line, then
                         // "percentage% " with a trailing space. The item name is passed as the
                         // key.
-                        items.add(WealthGroupKeyValueItem(title, formatCapitalized(item.relationship),
+                        items.add(WealthGroupKeyValueItem(title, item.relationship.formatCapitalized(),
                                 "${item.name} $gender" +
                                         "\n" +
                                         dateOfBirth +
@@ -324,13 +324,13 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
         // The section is built only from the wrapper's model, so itemBuilder receives just the
         // title and must read its data from the captured wrapper.
         val hasModel = model?.modelOrNull != null
-        val hasError = model?.throwable != null
+        val hasError = model?.error != null
         // A null wrapper counts as having neither model nor error, so the section shows only
         // "Loading...".
         if (!hasModel && !hasError) {
             list.add(GroupTextItem("Loading...", sectionTitle))
         }
-        model?.throwable?.let {
+        model?.error?.let {
             list.add(ErrorTryAgainItem(sectionTitle, it.makeUserFriendly(errorHandler), sectionTitle))
         }
         // If a wrapper carries both a model and an error, the error row comes first and the

@@ -81,6 +81,8 @@ interface WealthRepository {
 
     fun watchMarketUpdates(): Observable<ModelWrapper<MarketUpdate>>
 
+    fun updateMarketData(): Completable
+
     fun updateSmaAsset(portfolioId: String, accountNumber: String, date: Date? = null): Completable
 
     fun updateSettings(portfolioId: String, isEnabled: Boolean): Completable

@@ -24,7 +24,7 @@ import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
 import au.com.valrevan.view.BaseActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
-import decoration.ItemAdapterObserver
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import app.wealth.history.AccountDetailsView
 import app.divider.DividerItemDecoration
 import java.math.BigDecimal
@@ -33,7 +33,7 @@ import app.wealth.details.AssetHoldingsPresenter
 import app.common.StatusBarColors
 import sticky.header.StickyHeaderItemClickListener
 import app.util.getAppComponent
-import app.util.setAnimatedSpannable
+import app.util.setAnimatedText
 import app.wiring.AssetDetailsComponent
 import app.wiring.SmaPresenterFactory
 
@@ -161,7 +161,7 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
      */
     override public fun onBackPressed() {
         super.onBackPressed()
-        activityLauncher.launchWealthDashboard(this)
+        activityLauncher.bindActivity(this)
     }
 
     private fun loadAsset() {
@@ -187,7 +187,7 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
         AssetDetailsComponent
             .builder()
             .appComponent(getAppComponent())
-            .smaPresenterFactory(SmaPresenterFactory(id, accountId, smaId, assetColor, headerHeight))
+            .assetModule(SmaPresenterFactory(id, accountId, smaId, assetColor, headerHeight))
             .build()
             .inject(this)
     }
@@ -208,15 +208,15 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
             setLayoutManager(this@AssetDetailsActivity.layoutManager)
             setAdapter(this@AssetDetailsActivity.adapter)
             setItemAnimator(DefaultItemAnimator().apply {
-                A(250L)
-                w(250L)
-                x(150L)
+                setRemoveDuration(250L)
+                setAddDuration(250L)
+                setChangeDuration(150L)
             })
-            val itemObserver = ItemAdapterObserver(this@AssetDetailsActivity.adapter)
-            this.h(itemObserver)
-            this.h(DividerItemDecoration(ContextCompat.getDrawable(this@AssetDetailsActivity,
+            val itemObserver = StickyRecyclerHeadersDecoration(this@AssetDetailsActivity.adapter)
+            this.addItemDecoration(itemObserver)
+            this.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(this@AssetDetailsActivity,
                 au.com.afg.R.drawable.acc_details_divider)))
-            k(
+            addOnItemTouchListener(
                 StickyHeaderItemClickListener(this@AssetDetailsActivity.adapter, itemObserver) { _, position ->
                     // the sort header sits at position 1
                     if (position == 1) {
@@ -238,7 +238,7 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
             setProgressViewOffset(false, swipeProgressStartOffset, swipeProgressEndOffset)
         }
 
-        StatusBarColors.setColors(
+        StatusBarColors.applyStatusBarColors(
             this,
             au.com.afg.R.color.bg,
             au.com.afg.R.color.transparent
@@ -285,17 +285,16 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
         // passes to the presenter.
         bottomSheet.show(
             activity = this,
-            bottomSheetTitle = getString(R.string.sort_by),
-            columnCount = 1,
-            dataItems = sortOptions.mapIndexed { index, item ->
+            title = getString(R.string.sort_by),
+            sheetModelList = sortOptions.mapIndexed { index, item ->
                 BaseBottomSheetItem(
-                    id = index,
-                    title = item,
-                    colorRes = au.com.afg.R.color.generic_action,
+                    sheetId = index,
+                    titleString = item,
+                    textColor = au.com.afg.R.color.generic_action,
                     gravity = 17
                 )
             },
-            dashboardListener = object : DefaultDashboardListener() {
+            item = object : DefaultDashboardListener() {
                 // The presenter is told of the choice before the sheet is dismissed.
                 override fun onItemSelected(index: Int) {
                     mAssetDetailsPresenter.onItemSelected(index)
@@ -306,12 +305,12 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
     }
 
     override fun openSmaScreen(accountId: String, code: String, amount: BigDecimal) {
-        val intent = SmaActivity.createIntent(this, accountId, code, amount)
-        activityLauncher.launch(this, intent)
+        val intent = SmaActivity.newIntent(this, accountId, code, amount)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun showLoadingIndicator() {
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             return
         }
         swipeRefreshLayout.setRefreshing(true)
@@ -347,10 +346,10 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
         previousAmount: BigDecimal?,
         currentAmount: BigDecimal
     ) {
-        // The header is first set to the activity title, then setAnimatedSpannable gets both
+        // The header is first set to the activity title, then setAnimatedText gets both
         // amounts, formatted by AmountFormatter. previousAmount may be null.
         headerTitle.text = title
-        headerTitle.setAnimatedSpannable(
+        headerTitle.setAnimatedText(
             previousAmount,
             currentAmount,
             AmountFormatter
