@@ -8,22 +8,22 @@ import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import app.list.diff.ItemDiffer
 
 /**
- * Exposes the host Activity and Resources so callers can reach platform APIs through this
- * contract.
+ * The purchase confirmation screen. Exposes the host Activity and Resources so callers can reach
+ * platform APIs through this contract.
  */
 interface MfaView : MvpView {
-    fun showMessage(message: String)
+    fun setToolbarTitle(title: String)
 
-    fun showInfo(message: String)
+    fun shareUrl(url: String)
 
-    fun showErrorMessage(message: String)
+    fun openUrl(url: String)
 
     fun activity(): Activity
 
     /**
-     * Returns the code currently entered in the view.
+     * Returns the message shown when the purchase fails without one of its own.
      */
-    fun mfaCode(): String
+    fun getMfaCode(): String
 
     /**
      * Returns a reactive.subject.BehaviorSubject wrapping the MFA request result.
@@ -34,18 +34,18 @@ interface MfaView : MvpView {
 
     val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>>
 
-    fun showCodeSent(message: String)
+    fun setNextButtonText(btnText: String)
 
-    fun showDialog(title:String, message:String)
+    fun showMfaChallenge(activityId: String, mfaAction: String)
 
     fun getResources(): Resources
 
-    fun showLoading()
+    fun showProgress()
 
-    fun clearMfaInput()
+    fun hideProgress()
 
-    fun resetMfaCode()
+    fun finishFlow()
 
-    fun dismissDialog()
+    fun navigateBack()
 
 }

@@ -6,19 +6,19 @@ import au.com.valrevan.repository.marketplace.model.Supplier
 import app.list.diff.ItemDiffer
 
 /**
- * Resource-free list screen contract. The loading, content, refreshing and empty-state calls come
- * as show/hide pairs.
+ * Resource-free contract of the catalogue screen: its list, its three tabs (markets, my cards,
+ * archived) and the screens it opens.
  */
 interface SupplierListView : MvpView {
     fun showLoading()
 
     fun hideLoading()
 
-    fun showContent()
+    fun enableMarketsTab()
 
-    fun hideContent()
+    fun disableMarketsTab()
 
-    fun showTitle(title:String)
+    fun openCategory(category: String)
 
 
     fun showSupplier(supplier: Supplier, loadNext: Boolean)
@@ -30,22 +30,22 @@ interface SupplierListView : MvpView {
      */
     val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>>
 
-    fun showRefreshing()
+    fun selectMyCardsTab()
 
-    fun hideRefreshing()
+    fun selectArchivedTab()
 
-    fun showMessage(message: String)
+    fun shareGiftCard(giftCardUrl: String)
 
-    fun showNoResults()
+    fun selectMarketsTab()
 
     fun supplierCounts(): reactive.subject.BehaviorSubject<Int>
 
-    fun showErrorMessage(errorMessage: String)
+    fun openGiftCard(giftCardUrl: String)
 
-    fun showEmptyState()
+    fun showInfo()
 
-    fun hideEmptyState()
+    fun openSearch()
 
-    fun hideError()
+    fun showError()
 
 }

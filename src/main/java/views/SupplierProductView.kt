@@ -8,37 +8,38 @@ import au.com.valrevan.repository.marketplace.model.SupplierProduct
 import app.list.diff.ItemDiffer
 
 /**
- * Messages can be passed as a resource id or as text. Errors are passed as text only.
+ * The purchase screen: its list, title, next button, and the account picker and confirmation it
+ * opens.
  */
 interface SupplierProductView : MvpView {
-    fun showMessageRes(messageRes: Int)
+    fun clearSearchFocus(position: Int)
 
-    fun showMessage(message: String)
+    fun openUrl(url: String)
 
-    fun showToast(messageText: String)
+    fun setNextButtonText(text: String)
 
-    fun showError(errorMessage: String)
+    fun setToolbarTitle(title: String)
 
     fun hideContent()
 
-    fun showEmptyMessage(emptyMessageRes: Int)
+    fun openHelpPage(productValue: Int)
 
-    fun hideLoading()
+    fun showContent()
 
     fun updateContent(items: List<BaseItem<*, *>>)
 
-    fun setLoading(refreshing: Boolean)
+    fun setNextEnabled(enabled: Boolean)
 
-    val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>>
+    fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
 
     /**
-     * Takes two Account values: account and currentProduct.
+     * Takes two Account values: the account paid from and, for a cashback supplier, the account
+     * the cashback goes to.
      */
-    fun showProductDetails(supplier: Supplier, product: SupplierProduct, account: Account, currentProduct: Account, amount: String, isLinkedAccount: Boolean)
+    fun showProductDetails(supplier: Supplier, product: SupplierProduct, account: Account, currentProduct: Account?, amount: String, isLinkedAccount: Boolean)
 
     /**
-     * The limit is given as an Int, as preformatted text and as a separate Long; loading state is
-     * passed in the same call.
+     * Opens the account picker at the row of the given position, after the given delay in ms.
      */
     fun showLimitDetails(creditLimit: Int, creditLimitAmountFormatted: String, showProgressBar: Boolean, setRefreshing: Boolean, showAccountLimit: Long)
 }

@@ -102,7 +102,7 @@ public final class ExchangeRateRepositoryFactory implements Provider<TravelDataS
       CountryLookup currencyFormatter,
       PreferenceStore2 channelConfig,
       Cache database) {
-    return Preconditions.checkNotNull(instance.provideTravelDataSource(context,
+    return Preconditions.checkNotNull(instance.provideTravelModeRepository(context,
         exchangeRateService,
         userSession,
         requestSigner,

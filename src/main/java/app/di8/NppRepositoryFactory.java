@@ -20,6 +20,6 @@ import com.valrevan.service.api.npp.NppService;
  */
 public final class NppRepositoryFactory {
   public static PayIdRepository provideNppRepository(AppModule3 instance, NppService nppService, AccountRepository accountRepository, EncryptedRepository encryptedRepository, SchedulerProvider schedulerProvider, DependencyRegistry preferenceStore, Cache database, AnalyticsTracker errorReporter, DefaultErrorHandler defaultErrorHandler, PreferenceStore2 channelConfig, StateSource environmentConfig, RequestCache deviceInfo) {
-    return Preconditions.checkNotNull(instance.providePayIdRepository(nppService, accountRepository, encryptedRepository, schedulerProvider, preferenceStore, database, errorReporter, defaultErrorHandler, channelConfig, environmentConfig, deviceInfo));
+    return Preconditions.checkNotNull(instance.provideNppRepository(nppService, accountRepository, encryptedRepository, schedulerProvider, preferenceStore, database, errorReporter, defaultErrorHandler, channelConfig, environmentConfig, deviceInfo));
   }
 }

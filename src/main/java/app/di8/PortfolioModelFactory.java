@@ -68,7 +68,7 @@ public final class PortfolioModelFactory implements Provider<StatementRepository
      * StatementsService and service1 the WealthService.
      */
     public static StatementRepository providePortfolioModel(AppModule3 module, TransactionRepositoryImpl model, TimeSource feature, StatementsService service, SchedulerProvider settings, AccountRepository api, WealthService service1, StateSource state, Context resource, Cache cache) {
-        return Preconditions.checkNotNullFromProvides(module.provideStatementRepository(model, feature, service, settings, api, service1, state, resource, cache));
+        return Preconditions.checkNotNullFromProvides(module.provideStatementsModel(model, feature, service, settings, api, service1, state, resource, cache));
     }
 
     /**

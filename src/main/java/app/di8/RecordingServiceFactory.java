@@ -20,6 +20,6 @@ import io.reactivex.Scheduler;
  */
 public final class RecordingServiceFactory {
     public static GeofenceStore provideRecordingService(AppModule3 module, TripDataSource clock, SchedulerProvider settings, Scheduler model, AnalyticsTracker repository, Context session, EncryptedRepository feedbackService, TimeSource contextService, StateSource api){
-        return Preconditions.checkNotNullFromProvides(module.provideGeofenceStore(clock, settings, model, repository, session, feedbackService, contextService, api));
+        return Preconditions.checkNotNullFromProvides(module.provideGeofenceRepository(clock, settings, model, repository, session, feedbackService, contextService, api));
     }
 }

@@ -24,7 +24,7 @@ public final class ReportingConfigFactory implements Provider<Scheduler> {
      * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Scheduler provideReportingConfig(SchedulerModule module) {
-        return Preconditions.checkNotNullFromProvides(module.provideReportingConfig());
+        return Preconditions.checkNotNullFromProvides(module.provideMainScheduler());
     }
 
     @Override

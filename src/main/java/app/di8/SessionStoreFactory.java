@@ -1,16 +1,30 @@
 package app.di8;
 
 import android.content.Context;
-import app.notification.SystemClock;
+import app.notification.IndependentNotificationLauncher;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SessionStoreFactory implements Provider<SystemClock> {
+public final class SessionStoreFactory implements Provider<IndependentNotificationLauncher> {
+  private final NotificationModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public SessionStoreFactory(NotificationModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public IndependentNotificationLauncher get() {
+    return provideSessionStore(module, contextProvider.get());
+  }
+
   /**
-   * Builds a SystemClock through provideNotificationLauncher from a Context.
+   * Builds an IndependentNotificationLauncher through provideNotificationLauncher from a Context.
    */
-  public static SystemClock provideSessionStore(NotificationModule instance, Context context) {
+  public static IndependentNotificationLauncher provideSessionStore(NotificationModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideNotificationLauncher(context));
   }
 }

@@ -31,7 +31,7 @@ interface MarketplaceRepository {
     /**
      * amount is passed as a String, so its parsing and format are left to the implementation.
      */
-    fun linkSupplier(identity: String, number: String, amount: String, enableSupplier: Boolean): Completable
+    fun linkSupplier(identity: String?, number: String, amount: String, enableSupplier: Boolean): Completable
 
     fun fetchAllSuppliers(): Single<List<Supplier>>
 

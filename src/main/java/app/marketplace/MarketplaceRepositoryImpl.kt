@@ -629,7 +629,7 @@ class MarketplaceRepositoryImpl constructor(
                 }
             }.subscribeOn(requestScheduler.ioScheduler)
 
-    override fun linkSupplier(supplierCode: String, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
+    override fun linkSupplier(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
         marketplaceService.archiveCard(id, type, isFromPurchasedGiftCard, supplierCode)
             .subscribeOn(requestScheduler.ioScheduler)
 

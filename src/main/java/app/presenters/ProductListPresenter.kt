@@ -21,12 +21,12 @@ abstract class ProductListPresenter : Presenter<SupplierProductView>() {
 
     abstract fun onItemRemoved(position: Int)
 
-    abstract fun onProductSelectionChanged(productId: String, selected: Boolean)
+    abstract fun onProductSelectionChanged(productId: String?, selected: Boolean)
 
     /**
      * BigDecimal keeps entered prices exact.
      */
-    abstract fun onMinPriceChanged(price: BigDecimal)
+    abstract fun onMinPriceChanged(price: BigDecimal?)
 
     abstract fun onMaxPriceChanged(price: BigDecimal)
 

@@ -32,7 +32,7 @@ import reactive.subject.PublishSubject
 import io.reactivex.disposables.Disposable
 import views.MfaView
 
-internal class PurchasePresenter(
+class PurchasePresenter(
         private val supplier: Supplier,
         private val supplierProduct: SupplierProduct,
         private val account: Account,
@@ -60,7 +60,7 @@ internal class PurchasePresenter(
     companion object {}
 
     private val differ: ItemDiffer = ItemDiffer()
-    private val items: MutableList<BaseItem<*, *>> = ArrayList()
+    private val items: ArrayList<BaseItem<*, *>> = ArrayList()
     /**
      * Confirm starts from Empty; observeConfirm and onBackPressed branch on the current value.
      */
@@ -78,7 +78,7 @@ internal class PurchasePresenter(
         }
 
         // With no token available, an empty string is sent.
-        marketplaceRepository.submitPayment(account, supplier, supplierProduct, isPurchase, linkedAccount, rsaRepository.token ?: "")
+        marketplaceRepository.submitPayment(account, supplier, supplierProduct, isPurchase, linkedAccount, rsaRepository.getToken() ?: "")
                 .observeOn(uiScheduler)
                 .doOnSuccess { referenceSubject.onNext(it) } // set reference for later
 
@@ -99,7 +99,7 @@ internal class PurchasePresenter(
                         // An MFA challenge arrives as an error. The state stays Loading until
                         // observeMfa receives the outcome.
                         if (throwable is MfaActivityAction) {
-                            view?.startMfaAction(throwable.activityId, throwable.mfaAction)
+                            view?.showMfaChallenge(throwable.activityId, throwable.mfaAction)
                         } else if (throwable is BusinessMacServiceThrowable) {
                             analytics?.trackEvent(ReceiptResponseEvent(false))
                             // Show user friendly error, otherwise fallback to throwable message
@@ -138,7 +138,7 @@ internal class PurchasePresenter(
                                 }
                                 ScreenState.Content -> {
                                     this@PurchasePresenter.analytics.trackEvent(CustomPaymentSuccessEvent())
-                                    view?.finishWithResult()
+                                    view?.finishFlow()
                                 }
                             }
                         }
@@ -192,16 +192,16 @@ internal class PurchasePresenter(
         when (screenState) {
             ScreenState.Empty -> {
                 view?.let { view ->
-                    view.showMessage(view.resources.getString(R.string.confirm_your_purchase_or_redemption, purchaseString.toLowerCase()))
-                    view.hideLoading()
-                    view.setButtonText(view.getResourceString(R.string.marketplace_confirm_btn))
+                    view.setToolbarTitle(view.getResources().getString(R.string.confirm_your_purchase_or_redemption, purchaseString.toLowerCase()))
+                    view.hideProgress()
+                    view.setNextButtonText(view.getResources().getString(R.string.marketplace_confirm_btn))
                 }
             }
             ScreenState.Loading -> {
                 view?.let { view ->
-                    view.showMessage(view.resources.getString(R.string.confirm_your_purchase_or_redemption, purchaseString.toLowerCase()))
-                    view.setButtonText(view.getResourceString(R.string.marketplace_confirm_btn))
-                    view.showLoading()
+                    view.setToolbarTitle(view.getResources().getString(R.string.confirm_your_purchase_or_redemption, purchaseString.toLowerCase()))
+                    view.setNextButtonText(view.getResources().getString(R.string.marketplace_confirm_btn))
+                    view.showProgress()
                 }
                 // Rendering Loading is the only place a payment is submitted, so every Loading
                 // that gets here starts a request.
@@ -209,18 +209,18 @@ internal class PurchasePresenter(
             }
             is ScreenState.Error -> {
                 view?.let { view ->
-                    view.showMessage(view.getResourceString(R.string.purchase_or_redemption_failed, purchaseString))
-                    view.hideLoading()
+                    view.setToolbarTitle(view.getResources().getString(R.string.purchase_or_redemption_failed, purchaseString))
+                    view.hideProgress()
 
-                    view.setButtonText(view.getResourceString(R.string.marketplace_try_again))
+                    view.setNextButtonText(view.getResources().getString(R.string.marketplace_try_again))
                 }
             }
             ScreenState.Content -> {
                 view?.let { view ->
-                    view.showMessage(view.getResourceString(R.string.purchase_or_redemption_successful, purchaseString))
-                    view.hideLoading()
+                    view.setToolbarTitle(view.getResources().getString(R.string.purchase_or_redemption_successful, purchaseString))
+                    view.hideProgress()
 
-                    view.setButtonText(view.getResourceString(R.string.marketplace_done))
+                    view.setNextButtonText(view.getResources().getString(R.string.marketplace_done))
                 }
             }
         }
@@ -229,7 +229,7 @@ internal class PurchasePresenter(
     private fun observeMfa() {
         // Called after super.onAttach. With no view or no mfaResult stream, MFA outcomes are not
         // observed.
-        view?.mfaResult?.subscribe(object : SwallowingObserver<MfaRequestResult>(analytics) {
+        view?.mfaResult()?.subscribe(object : SwallowingObserver<MfaRequestResult>(analytics) {
             override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }
@@ -265,7 +265,7 @@ internal class PurchasePresenter(
         analytics.trackEvent(CustomPaymentSuccessShareEvent())
         // Produces "<supplierName> - <formatted productValue>", a blank line, then the URL.
         val shareText = supplier.supplierName + " - " + formatCurrency(supplierProduct.productValue, false) + "\n\n" + giftURL
-        view?.shareText(shareText)
+        view?.shareUrl(shareText)
     }
 
     override fun openLink(giftURL: String) {
@@ -279,16 +279,16 @@ internal class PurchasePresenter(
         observeMfa()
         observeStates()
         observeConfirm()
-        rsaRepository.updateToken(view.activity).subscribe(RsaTokenSubscriber())
+        rsaRepository.updateToken(view.activity()).subscribe(RsaTokenSubscriber())
     }
 
     override fun onBackPressed() {
         // Nothing has been submitted while Empty, so the screen is dismissed. Every other state
         // finishes with a result.
         if (stateSubject.getValue() == ScreenState.Empty) {
-            view?.dismiss()
+            view?.navigateBack()
         } else {
-            view?.finishWithResult()
+            view?.finishFlow()
         }
     }
 }

@@ -10,9 +10,10 @@ import au.com.valrevan.repository.marketplace.model.CustomSupplierProduct
 import au.com.valrevan.repository.marketplace.model.PreSetSupplierProduct
 import au.com.valrevan.repository.marketplace.model.Supplier
 import au.com.valrevan.repository.marketplace.model.SupplierProduct
-import cashback.isCashbackSupplier
+import marketplace.isCashbackSupplier
 import app.common.AppException
-import app.common.DecimalRounding
+import app.common.fromDouble
+import app.common.roundHalfEven
 import app.list.diff.ItemDiffer
 import app.marketplace.analytics.ChangeCashbackAccountEvent
 import app.marketplace.analytics.ChangePayFromAccountEvent
@@ -33,14 +34,14 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import app.marketplace.MarketplaceRepository
 import app.accounts.AccountHelper
-import money.formatAmount
+import app.accounts.formatAmountOrDefault
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
 import app.reactive.toObservable
 import app.reactive.toSingle
 import timber.log.Timber
 import views.SupplierProductView
-import util.ListUtils
+import listindex.isIndexOutOfBounds
 
 class PurchasePresenterImpl(
         private val marketplaceRepository: MarketplaceRepository,
@@ -52,12 +53,12 @@ class PurchasePresenterImpl(
         private val analytics: AnalyticsTracker,
         private val useCashTab: Boolean,
         private val defaultToCustomAmount: Boolean
-) : PurchasePresenterBase() {
+) : ProductListPresenter() {
 
     companion object {
         /**
          * ADD_DELAY and SIMPLE_DELAY are the picker's redraw delays; the SCROLL values are passed
-         * to scheduleScroll.
+         * to openHelpPage.
          */
         private const val ADD_DELAY = 500L
         private const val SIMPLE_DELAY = 250L
@@ -95,11 +96,11 @@ class PurchasePresenterImpl(
     private fun updateItemAt(index: Int, selected: Boolean) {
         // The toggled row is replaced in place by a header item at the same index.
         items.removeAt(index)
-        getView()?.let { view: SupplierProductView ->
+        view?.let { view: SupplierProductView ->
             val selectAmountIndex: Int = index
             items.add(selectAmountIndex, CatalogueEmptyHeaderItem(R.dimen.payment_select_account_from))
             view.getSmootherImpl().updateItemChanged(items, selectAmountIndex)
-            view.refreshList()
+            view.hideContent()
             val productLabel: String = if (selected) {
                 customAmountSubject.requireValue()
             } else if (canPurchaseSubject.requireValue()) {
@@ -110,7 +111,7 @@ class PurchasePresenterImpl(
             // indexOfEnterAmountItem returns -1 when there is no enter-amount item.
             val hasCustomAmountSection = -1 != layoutManager.indexOfEnterAmountItem(items)
             if (hasCustomAmountSection) {
-                getView()?.scheduleScroll(SCROLL_IMMEDIATE)
+                view?.openHelpPage(SCROLL_IMMEDIATE)
             }
             // The picker waits longer when the enter-amount section is present.
             val initialRedrawDelay: Long = if (hasCustomAmountSection) {
@@ -118,7 +119,7 @@ class PurchasePresenterImpl(
             } else {
                 SIMPLE_DELAY
             }
-            view.showAccountPicker(selectAmountIndex, productLabel, canPurchaseSubject.requireValue(), selected, initialRedrawDelay)
+            view.showLimitDetails(selectAmountIndex, productLabel, canPurchaseSubject.requireValue(), selected, initialRedrawDelay)
         }
     }
 
@@ -143,9 +144,9 @@ class PurchasePresenterImpl(
                         if (-1 == layoutManager.indexOfEnterAmountItem(items)) {
                             val oldIndex = layoutManager.indexOfEnterAmountItem(this@PurchasePresenterImpl.items)
                             if (-1 != oldIndex) {
-                                getView()?.clearFocusAt(oldIndex)
+                                view?.clearSearchFocus(oldIndex)
                             }
-                            getView()?.scheduleScroll(SCROLL_DELAY)
+                            view?.openHelpPage(SCROLL_DELAY)
                         }
                         this@PurchasePresenterImpl.showItems(items)
                     }
@@ -176,7 +177,7 @@ class PurchasePresenterImpl(
                     dataSubject.value?.customAmountEnteredErrorMessage,
                     canPurchaseSubject.requireValue(),
                     t2,
-                    t1.second.toNullable(),
+                    t1.second.get(),
                     defaultToCustomAmount
             )
         }
@@ -185,8 +186,8 @@ class PurchasePresenterImpl(
                     val customProduct = data.customSupplierProduct()
                     var result: Observable<Data>
                     if (entered != null && customProduct != null) {
-                        val maxText = customProduct.maxAmount.formatAmount(withSymbol = true)
-                        val minText = customProduct.minAmount.formatAmount(withSymbol = true)
+                        val maxText = customProduct.maxAmount.formatAmountOrDefault(showSymbol = true)
+                        val minText = customProduct.minAmount.formatAmountOrDefault(showSymbol = true)
                         // compareTo ignores scale, so 10.0 and 10.00 count as equal and an amount
                         // on a limit is accepted.
                         val errorMessage: String? = if (entered.compareTo(customProduct.maxAmount) > 0) {
@@ -234,22 +235,22 @@ class PurchasePresenterImpl(
         // current items.
         if (items.isEmpty()) {
             items.addAll(list)
-            getView()?.updateContent(list)
+            view?.updateContent(list)
         } else {
-            getView()?.let { view: SupplierProductView ->
+            view?.let { view: SupplierProductView ->
                 itemsDiffer.applyDiff(items, list, view.getSmootherImpl())
             }
         }
     }
 
     private fun applyPurchaseData(data: Data) {
-        getView()?.showSupplierName(data.supplier.supplierName)
-        getView()?.setActionText(if (data.useCashTabSelected) "Purchase" else "Redeem")
+        view?.setToolbarTitle(data.supplier.supplierName)
+        view?.setNextButtonText(if (data.useCashTabSelected) "Purchase" else "Redeem")
         val account: Account = data.account
         val hasFunds: Boolean = if (data.useCashTabSelected) {
             val selectedProduct = data.findPresetByValue()
             val sliderValueProduct: PreSetSupplierProduct = selectedProduct ?: data.firstPresetProduct()
-            val availableFunds = AccountHelper.availableFunds(account)
+            val availableFunds = AccountHelper.getAvailableFunds(account)
             if (data.customSelected) {
                 val customSupplierProduct = data.customSupplierProduct()
                 if (customSupplierProduct != null) {
@@ -260,7 +261,7 @@ class PurchasePresenterImpl(
                     if (productValue.compareTo(minAmount) >= 0 && productValue.compareTo(maxAmount) <= 0 && null != availableFunds) {
                         // The rounded price may equal the available funds, e.g. price 20.00 with
                         // funds 20.00 enables the action.
-                        DecimalRounding.roundHalfEven(customSupplierProduct.customerPurchasePrice).subtract(availableFunds).compareTo(BigDecimal.ZERO) <= 0
+                        customSupplierProduct.customerPurchasePrice.roundHalfEven().subtract(availableFunds).compareTo(BigDecimal.ZERO) <= 0
                     } else {
                         false
                     }
@@ -285,16 +286,16 @@ class PurchasePresenterImpl(
                 false
             }
         }
-        getView()?.setActionEnabled(hasFunds)
+        view?.setNextEnabled(hasFunds)
     }
 
     private fun subscribeToOptions() {
         // Options appear only after canRedeem, the account list and the details have each emitted
         // once.
-        marketplaceRepository.canRedeem()
+        marketplaceRepository.hasSupplierAccess()
                 .toObservable()
                 .let { canRedeemObs: Observable<Boolean> ->
-                    Observables.combineLatest(canRedeemObs, marketplaceRepository.fetchAccountList(), marketplaceRepository.fetchDetails()) { arg1, email, macTnc ->
+                    Observables.combineLatest(canRedeemObs, marketplaceRepository.getCurrentSession(), marketplaceRepository.fetchPaymentReference()) { arg1, email, macTnc ->
                         PurchaseOptions(supplier, canPurchase, arg1, email, macTnc)
                     }
                 }
@@ -313,7 +314,7 @@ class PurchasePresenterImpl(
 
     override fun onAttach(view: SupplierProductView) {
         super.onAttach(view)
-        view.setupViews()
+        view.showContent()
         subscribeToOptions()
         subscribeToTotals()
         subscribeToItems()
@@ -336,11 +337,11 @@ class PurchasePresenterImpl(
     }
 
     override fun onMinPriceChanged(decimal: BigDecimal?) {
-        changedTo(amountEnteredSubject) { copy(amount = decimal) }
+        amountEnteredSubject.changedTo { copy(amount = decimal) }
     }
 
     override fun onConfirmClick() {
-        changedTo(amountEnteredSubject) { copy(amount = null) }
+        amountEnteredSubject.changedTo { copy(amount = null) }
     }
 
     override fun onCancelClick() {
@@ -361,7 +362,7 @@ class PurchasePresenterImpl(
         if (!isViewAttached()) {
             return
         }
-        if (ListUtils.isOutOfBounds(items, index)) {
+        if (items.isIndexOutOfBounds(index)) {
             return
         }
 
@@ -384,23 +385,23 @@ class PurchasePresenterImpl(
         }
         // Needs at least one Data to have been emitted.
         val data: Data = dataSubject.requireValue()
-        val selectedProduct: SupplierProduct? = data.selectedProduct()
+        val selectedProduct: SupplierProduct = data.selectedProduct()
         val isRedeem: Boolean = data.useCashTabSelected
         // A transfer account is only passed on for cashback suppliers.
         val transferToAccount = if (data.supplier.isCashbackSupplier()) data.transferToAccount else null
-        getView()?.showConfirmation(data.supplier, selectedProduct, data.account, transferToAccount, data.email, isRedeem)
+        view?.showProductDetails(data.supplier, selectedProduct, data.account, transferToAccount, data.email, isRedeem)
     }
 
     override fun onSearchQueryChanged(url: String) {
         // Blank text opens nothing.
         if (!url.isBlank()) {
-            getView()?.openUrl(url)
+            view?.openUrl(url)
         }
     }
 
     override fun onItemRemoved(index: Int) {
         // Index 0 selects purchase; any other index selects redeem.
-        analytics.trackEvent(PurchaseOrRedeemEvent(index == 0))
+        analytics.trackEvent(PurchaseOrRedeemEvent(supplier.supplierName))
         canPurchaseSubject.onNext(index == 0)
     }
 
@@ -426,7 +427,7 @@ class PurchasePresenterImpl(
     }
 
     override fun onDetach() {
-        getView()?.scheduleScroll(SCROLL_IMMEDIATE)
+        view?.openHelpPage(SCROLL_IMMEDIATE)
         super.onDetach()
     }
 
@@ -476,9 +477,9 @@ class PurchasePresenterImpl(
             val entered: BigDecimal = customAmountEntered ?: BigDecimal.ZERO
             // For example, 50 entered with customerDiscount 10 gives 50 * 90 / 100 = 45 as the
             // price and 5 as desiredDiscountAmount.
-            val finalPrice: BigDecimal = DecimalRounding.fromDouble(entered.toDouble() * (100f - supplier.customerDiscount) / 100f)
+            val finalPrice: BigDecimal = fromDouble(entered.toDouble() * (100f - supplier.customerDiscount) / 100f)
             val desiredDiscountAmount: BigDecimal = entered.subtract(finalPrice)
-            return customSupplierProduct.copy(productValue = entered, customerPurchasePrice = finalPrice, customerDiscount = desiredDiscountAmount)
+            return customSupplierProduct.copy(productValue = entered, customerPurchasePrice = finalPrice, customerDiscountValue = desiredDiscountAmount)
         }
 
         fun firstPresetProduct(): PreSetSupplierProduct {

@@ -134,11 +134,11 @@ class TransactionsPresenter(
             .syncAccounts()
             .observeOn(uiScheduler)
             .subscribe(
-                doOnSuccess = {
+                onComplete = {
                     view?.hideLoading()
                     marketplaceRepository.refresh()
                 },
-                doOnError = { view?.hideLoading() })
+                onError = { view?.hideLoading() })
     }
 
     private fun restoreState() {
@@ -178,12 +178,12 @@ class TransactionsPresenter(
             .fetchTransactionList()
             .observeOn(uiScheduler)
             .doOnNext { transactions ->
-                if (hasBackendCallBeenMade(transactions)) {
+                if (transactions.hasBackendCallBeenMade()) {
                     view?.hideLoading()
                 }
             }
             .observeOn(ioScheduler)
-            .map { layoutManager.activeTransactionItems(transactions = it, showMarketItem = showMarkets) }
+            .map { layoutManager.activeTransactionItems(transactionsWrapper = it, showDetails = showMarkets) }
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
@@ -209,7 +209,7 @@ class TransactionsPresenter(
             .fetchTransactionList()
             .observeOn(uiScheduler)
             .doOnNext { transactions ->
-                if (hasBackendCallBeenMade(transactions)) {
+                if (transactions.hasBackendCallBeenMade()) {
                     view?.hideLoading()
                 }
             }
@@ -311,8 +311,8 @@ class TransactionsPresenter(
             .observeOn(uiScheduler)
             .subscribe(
                 analytics = analyticsImpl,
-                doOnSuccess = { loadInitialData() },
-                doOnError = {
+                onComplete = { loadInitialData() },
+                onError = {
                     view?.hideLoading()
                     view?.showError()
                 }
@@ -329,7 +329,7 @@ class TransactionsPresenter(
         view?.openSearch()
     }
 
-    override fun onSeeMoreClicked(category: String) {
+    override fun onSupplierSelected(category: String) {
         analyticsImpl.trackEvent(CatalogueSeeMoreEvent(category))
         view?.openCategory(category)
     }
@@ -352,8 +352,8 @@ class TransactionsPresenter(
             .observeOn(uiScheduler)
             .subscribe(
                 analytics = analyticsImpl,
-                doOnSuccess = { view?.showSupplier(supplier, selected && !supplier.isCashbackSupplier()) },
-                doOnError = { view?.showSupplier(supplier, selected && !supplier.isCashbackSupplier()) }
+                onComplete = { view?.showSupplier(supplier, selected && !supplier.isCashbackSupplier()) },
+                onError = { view?.showSupplier(supplier, selected && !supplier.isCashbackSupplier()) }
             )
     }
 
@@ -370,7 +370,7 @@ class TransactionsPresenter(
     override fun onDetach2() {
         // Returns while a load from loadInitialData or an earlier refresh is still subscribed, so
         // refreshes do not stack.
-        if (isSubscribed(loadSubscription)) {
+        if (loadSubscription.isSubscribed()) {
             return
         }
 
@@ -379,8 +379,8 @@ class TransactionsPresenter(
         loadSubscription = getObservableToRefresh()
             .observeOn(uiScheduler)
             .subscribe(
-                doOnSuccess = { view?.hideLoading() },
-                doOnError = { view?.hideLoading() })
+                onComplete = { view?.hideLoading() },
+                onError = { view?.hideLoading() })
     }
 
     override fun onClick(position: Int) {
@@ -394,8 +394,8 @@ class TransactionsPresenter(
             if (item is MarketplaceTransactionItem) {
                 analyticsImpl.trackEvent(
                     MyCardsExpandCollapseEvent(
-                        supplierName = item.item.supplierName,
-                        willExpand = item.isExpanded.not()
+                        name = item.item.supplierName,
+                        expand = item.isExpanded.not()
                     )
                 )
                 // Copied so items is not changed before updateItems compares the old and new
@@ -412,11 +412,11 @@ class TransactionsPresenter(
                 // A new item with the opposite expanded state replaces the old one at the same
                 // position.
                 itemList[position] = MarketplaceTransactionItem(
-                    transaction = item.item,
+                    marketplaceTransaction = item.item,
                     isExpanded = item.isExpanded.not(),
-                    showTitle = showMarkets,
+                    canSwipeToReveal = showMarkets,
                     marketplaceRepository = marketplaceRepository,
-                    timeSource = kronosRepository,
+                    kronosRepository = kronosRepository,
                     analytics = analyticsImpl
                 )
 

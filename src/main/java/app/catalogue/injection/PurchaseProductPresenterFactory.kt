@@ -2,7 +2,6 @@ package app.catalogue.injection
 
 import analytics.AnalyticsTracker
 import app.marketplace.MarketplaceRepository
-import app.presenters.ConfirmPurchasePresenter
 import app.presenters.PurchasePresenter
 import app.purchase.items.PurchaseItemMapperImpl
 import app.token.TokenProvider
@@ -33,7 +32,7 @@ class PurchaseProductPresenterFactory(
         ioScheduler: Scheduler,
         analytics: AnalyticsTracker
     ): PurchasePresenter =
-        ConfirmPurchasePresenter(supplier, supplierProduct, account, otherAccount, userEmail,
+        PurchasePresenter(supplier, supplierProduct, account, otherAccount, userEmail,
             isLoggedIn, marketplaceRepository,
             rsaRepository, uiScheduler, ioScheduler,
             PurchaseItemMapperImpl(), analytics)

@@ -10,7 +10,7 @@ interface ItemFactory {
     /**
      * Builds the purchase screen rows, in display order, from one purchase state snapshot.
      */
-    fun buildItems(data: PurchasePresenterImpl.PurchaseData): List<BaseItem<*, *>>
+    fun buildItems(data: PurchasePresenterImpl.Data): List<BaseItem<*, *>>
     /**
      * Gives the position of the amount entry row within a list built by buildItems.
      */

@@ -31,12 +31,12 @@ internal class PurchaseItemFactory : ItemFactory {
      * is true, the transfer header and the transfer account are used whether or not the screen is
      * in purchase mode.
      */
-    private fun buildAccountItems(data: PurchasePresenterImpl.PurchaseData,
+    private fun buildAccountItems(data: PurchasePresenterImpl.Data,
                                   isTransferToAccount: Boolean): List<BaseItem<*, *>> {
         val items = mutableListOf<BaseItem<*, *>>()
         // Purchase mode needs purchasing to be allowed and the purchase tab to be chosen. In every
         // other case the rows are worded as a redemption.
-        val isPurchase = data.isCanPurchase && data.isPurchase
+        val isPurchase = data.canPurchase && data.useCashTabSelected
 
         val header = if (isTransferToAccount) "Transferring to" else if (isPurchase) "Purchasing with" else "Redeeming with"
 
@@ -66,23 +66,23 @@ internal class PurchaseItemFactory : ItemFactory {
             }
 
             items.add(PurchasingWithAccountItem(
-                header = header,
-                title = AccountFormatter.formatAccountLabel(it.nickname, it.product.productName),
-                subtitle = subtitle,
-                footerRight = footerRight,
-                footerLeft = footer,
-                isForTransfer = isTransferToAccount
+                title = header,
+                accountName = AccountFormatter.formatAccountLabel(it.nickname, it.product.productName),
+                formattedBsbAccountNumber = subtitle,
+                textValue = footerRight,
+                textLabel = footer,
+                cashbackAccount = isTransferToAccount
             ))
         }
 
         return items
     }
 
-    private fun buildEmailItems(data: PurchasePresenterImpl.PurchaseData): List<BaseItem<*, *>> {
+    private fun buildEmailItems(data: PurchasePresenterImpl.Data): List<BaseItem<*, *>> {
         val items = mutableListOf<BaseItem<*, *>>()
         // The email row is left out entirely when the email is empty.
         if (data.email.isNotEmpty()) {
-            items.add(HeaderValueItem(id = "email", header = "Email", value = data.email))
+            items.add(HeaderValueItem(tag = "email", title = "Email", value = data.email))
         }
         return items
     }
@@ -91,12 +91,12 @@ internal class PurchaseItemFactory : ItemFactory {
      * Always returns exactly one summary item, even when only the "You pay" or "You use" entry
      * applies.
      */
-    private fun buildAmountSummaryItems(data: PurchasePresenterImpl.PurchaseData): List<BaseItem<*, *>> {
+    private fun buildAmountSummaryItems(data: PurchasePresenterImpl.Data): List<BaseItem<*, *>> {
 
         val items = mutableListOf<BaseItem<*, *>>()
         val paidAmountEntries = mutableListOf<PaidAmountSummaryItem.PaidAmountEntry>()
-        if (data.isCanPurchase && data.isPurchase) {
-            val selectedProduct = data.selectedProduct
+        if (data.canPurchase && data.useCashTabSelected) {
+            val selectedProduct = data.selectedProduct()
             val price = FormatUtils.formatCurrency(selectedProduct.customerPurchasePrice)
             paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("You pay", price))
 
@@ -108,20 +108,20 @@ internal class PurchaseItemFactory : ItemFactory {
                 if (selectedProduct.customerPurchasePrice - availableFunds > BigDecimal.ZERO) {
                     val amount = (selectedProduct.customerPurchasePrice - availableFunds)
                     val amountFormatted = "${FormatUtils.formatCurrency(amount)} "
-                    paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("You require", amountFormatted, valueColor = R.color.amount_negative))
+                    paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("You require", amountFormatted, amount = R.color.amount_negative))
                 } else {
                     val value = selectedProduct.customerDiscountValue.takeIf { it > BigDecimal.ZERO }
-                    value?.let { val rebateValue = "${FormatUtils.formatCurrency(it)} (${formatPercent(data.supplier.customerDiscount)})"
-                        paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("You save", rebateValue, valueColor = R.color.amount_positive_color))
+                    value?.let { val rebateValue = "${FormatUtils.formatCurrency(it)} (${data.supplier.customerDiscount.formatPercent()})"
+                        paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("You save", rebateValue, amount = R.color.amount_positive_color))
                     }
                 }
             } else {
                 // When the funds are unknown, the shortfall row still appears, but with no value.
-                paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("You require", null, valueColor = R.color.amount_negative))
+                paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("You require", null, amount = R.color.amount_negative))
             }
         } else {
             // redemption
-            val postSetProduct = data.findPresetByValue() ?: data.firstPresetProduct
+            val postSetProduct = data.findPresetByValue() ?: data.firstPresetProduct()
 
             // The points are converted through DECIMAL64 so the double becomes a BigDecimal before
             // it is formatted.
@@ -136,22 +136,22 @@ internal class PurchaseItemFactory : ItemFactory {
                     val amount = postSetProduct.productRewardPoints - rewardBalance.toDouble()
                     val roundedValue = PointsRounder.round(amount).toString()
 
-                    paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("More points required", roundedValue, valueColor = R.color.amount_negative))
+                    paidAmountEntries.add(PaidAmountSummaryItem.PaidAmountEntry("More points required", roundedValue, amount = R.color.amount_negative))
                 }
             }
         }
-        items.add(PaidAmountSummaryItem(paidAmountEntries))
+        items.add(PaidAmountSummaryItem(ArrayList(paidAmountEntries)))
         return items
     }
 
-    private fun buildSupplierCardsItem(data: PurchasePresenterImpl.PurchaseData): BaseItem<*, *> {
-        val customSupplierProduct = data.customSupplierProduct
+    private fun buildSupplierCardsItem(data: PurchasePresenterImpl.Data): BaseItem<*, *> {
+        val customSupplierProduct = data.customSupplierProduct()
         var products: List<SupplierProduct> = data.supplier.presetSupplierProducts
 
         // A custom product goes first or last depending on isShowCustomAtTheFront. The preset
         // order is kept either way.
         if (customSupplierProduct != null) {
-            products = if (data.isShowCustomAtTheFront)
+            products = if (data.showCustomAtTheFront)
                 listOf(customSupplierProduct) + products
             else
                 products + listOf(customSupplierProduct)
@@ -159,14 +159,14 @@ internal class PurchaseItemFactory : ItemFactory {
 
         return SupplierCardsItem(SupplierCardsItem.SupplierCardsData(
                 products,
-                data.selectedProduct,
-                data.isCanPurchase,
-                data.isCanRedeem,
+                data.selectedProduct(),
+                data.canPurchase,
+                data.canRedeem,
                 data.supplier.customerDiscount
         ))
     }
 
-    override fun buildItems(data: PurchasePresenterImpl.PurchaseData): List<BaseItem<*, *>> {
+    override fun buildItems(data: PurchasePresenterImpl.Data): List<BaseItem<*, *>> {
 
         val items = mutableListOf<BaseItem<*, *>>()
 
@@ -174,19 +174,19 @@ internal class PurchaseItemFactory : ItemFactory {
         items.add(buildSupplierCardsItem(data))
 
         // purchase / redemption tab
-        val customSupplierProduct = data.customSupplierProduct
+        val customSupplierProduct = data.customSupplierProduct()
         // This is also true when both values are null. The null check on customSupplierProduct
         // below keeps the amount rows out in that case.
-        val isCustomAmountEntered = data.selectedProduct == customSupplierProduct
-        val isAmountEnter = isCustomAmountEntered && data.isPurchase
+        val isCustomAmountEntered = data.selectedProduct() == customSupplierProduct
+        val isAmountEnter = isCustomAmountEntered && data.useCashTabSelected
 
         // The tabs appear only when both modes are allowed. Redemption is disabled while a custom
         // amount is being entered in purchase mode.
-        if (data.isCanRedeem && data.isCanPurchase) {
+        if (data.canRedeem && data.canPurchase) {
             items.add(PurchaseTypeTabItem(PurchaseTypeTabItem.PurchaseTypeTabData(
-                    isPurchaseEnabled = data.isCanPurchase,
-                    isRedemptionEnabled = if (isAmountEnter) false else data.isCanRedeem,
-                    isPurchase = data.isPurchase
+                    canPurchase = data.canPurchase,
+                    canRedeem = if (isAmountEnter) false else data.canRedeem,
+                    useCashTabSelected = data.useCashTabSelected
             )))
         }
 
@@ -199,8 +199,8 @@ internal class PurchaseItemFactory : ItemFactory {
             val minAmount = customSupplierProduct.minAmount.formatAmountOrDefault(showSymbol = true)
             val amountDetails = "Min is $minAmount and max is $maxAmount"
             items.add(EnterAmountPurchaseItem(
-                    amountDetails = amountDetails,
-                    amount = data.customAmountEntered))
+                    hint = amountDetails,
+                    text = data.customAmountEntered))
             val error = data.customAmountEnteredErrorMessage
             if (error != null) {
                 items.add(ErrorAmountEnteredItem(error))
@@ -222,7 +222,7 @@ internal class PurchaseItemFactory : ItemFactory {
         items.addAll(buildEmailItems(data))
 
         // info
-        val selectedProduct = data.selectedProduct
+        val selectedProduct = data.selectedProduct()
 
         // supplier info
         selectedProduct?.let {
@@ -232,8 +232,8 @@ internal class PurchaseItemFactory : ItemFactory {
 
         // tnc
         items.add(TncItem(TncItem.TncData(
-                data.isPurchase,
-                if (data.isPurchase) "purchasing" else "redeeming",
+                data.useCashTabSelected,
+                if (data.useCashTabSelected) "purchasing" else "redeeming",
                 data.supplier.supplierName.toPossessive(),
                 data.supplier.termsAndConditionsUrl,
                 data.macTnc)))

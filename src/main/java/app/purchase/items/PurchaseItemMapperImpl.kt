@@ -27,7 +27,7 @@ class PurchaseItemMapperImpl : PurchaseItemMapper {
         val isSuccess = data.mode is ScreenState.Content
 
         list += statusItems(data)
-        list += SupplierProductItem(data.supplierProduct, isCashbackSupplier(data.supplier))
+        list += SupplierProductItem(data.supplierProduct, data.supplier.isCashbackSupplier())
         list += paymentAmountItems(data, isSuccess)
         list += accountItems(data, isSuccess, false)
 
@@ -64,25 +64,25 @@ class PurchaseItemMapperImpl : PurchaseItemMapper {
     private fun paymentAmountItems(data: PurchasePresenter.PurchaseRequest, isSuccess: Boolean): List<BaseItem<*, *>> {
         val list = ArrayList<BaseItem<*, *>>()
 
-        val entries = ArrayList<PaidAmountSummaryItem.PaidAmountSummaryEntry>()
+        val entries = ArrayList<PaidAmountSummaryItem.PaidAmountEntry>()
         val product = data.supplierProduct
         // Gift cards show the purchase price. Redemptions show unsigned reward points with a "pts"
         // currency label instead.
         if (data.isGiftCard) {
-            entries += PaidAmountSummaryItem.PaidAmountSummaryEntry(
+            entries += PaidAmountSummaryItem.PaidAmountEntry(
                 title = "You${if (isSuccess) " paid" else " pay"}",
-                value = FormatUtils.formatCurrency(product.customerPurchasePrice)
+                subtitle = FormatUtils.formatCurrency(product.customerPurchasePrice)
             )
         } else {
-            entries += PaidAmountSummaryItem.PaidAmountSummaryEntry(
+            entries += PaidAmountSummaryItem.PaidAmountEntry(
                 title = "You ${if (isSuccess) "used" else "use"}",
-                value = FormatUtils.formatBalance(product.productRewardPoints.toBigDecimal(MathContext.DECIMAL64), signed = false, withSuffix = false),
-                currency = "pts"
+                subtitle = FormatUtils.formatCurrencyAffixed(product.productRewardPoints.toBigDecimal(MathContext.DECIMAL64), false, false),
+                detail = "pts"
             )
         }
 
         list += PaidAmountSummaryItem(
-            entries = entries
+            data = entries
         )
 
         return list
@@ -121,7 +121,7 @@ class PurchaseItemMapperImpl : PurchaseItemMapper {
                     append(" - Balance ${AccountHelper.getDisplaySubtitle(productAccount)}")
                 } else {
                     val rewardAmount = productAccount.rewardBalance?.let {
-                        FormatUtils.formatBalance(it, signed = false, withSuffix = false)
+                        FormatUtils.formatCurrencyAffixed(it, false, false)
                     } ?: ""
                     if (rewardAmount.isNotEmpty()) {
                         append(" - Reward points $rewardAmount")
@@ -131,9 +131,9 @@ class PurchaseItemMapperImpl : PurchaseItemMapper {
 
             val accountItem = PurchasingWithAccountItem(
                 title = title,
-                name = AccountFormatter.truncateLabel(productAccount.nickname, productAccount.product.productName),
-                number = description,
-                isSelected = false)
+                accountName = AccountFormatter.truncateLabel(productAccount.nickname, productAccount.product.productName),
+                formattedBsbAccountNumber = description,
+                showCanEdit = false)
 
             accountItems += accountItem
         }

@@ -1,5 +1,6 @@
 package au.com.valrevan.marketplace.catalogue.view.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -29,7 +30,7 @@ import java.io.Serializable
 import javax.inject.Inject
 import app.dashboard.listeners.DashboardItemListenerBase
 import app.presenters.PurchaseBasePresenter
-import reactive.ValueSubject
+import reactive.subject.BehaviorSubject
 import app.util.getAppComponent
 import views.MfaView
 
@@ -89,7 +90,7 @@ class ConfirmPurchaseActivity : BaseActivity(), MfaView {
         val purchaseData = intent.getSerializableExtra(KEY_PURCHASE_DATA) as Data
         ConfirmPurchaseComponent.newBuilder()
             .appComponent(getAppComponent(this))
-            .purchaseProductPresenterFactory(PurchaseProductPresenterFactory(
+            .confirmPurchaseModule(PurchaseProductPresenterFactory(
                 purchaseData.supplier,
                 purchaseData.supplierProduct,
                 purchaseData.account,
@@ -129,13 +130,13 @@ class ConfirmPurchaseActivity : BaseActivity(), MfaView {
             adapter = this@ConfirmPurchaseActivity.adapter
             // Item animation durations
             itemAnimator = DefaultItemAnimator().apply {
-                A(250L)
-                w(250L)
-                x(150L)
+                removeDuration = 250L
+                addDuration = 250L
+                changeDuration = 150L
             }
         }
 
-        layoutNext.setOnClickListener { confirmPurchasePresenter.onNextClicked() }
+        layoutNext.setOnClickListener { confirmPurchasePresenter.confirm() }
         // Tints the spinner opaque white; toInt() is needed because 0xFFFFFFFF is a Long literal
         // in Kotlin.
         progressBar.indeterminateDrawable.setColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.SRC_IN)
@@ -170,12 +171,12 @@ class ConfirmPurchaseActivity : BaseActivity(), MfaView {
         confirmPurchasePresenter.onAttach(this)
 
         adapter.setOnItemClickListener(object : DashboardItemListenerBase() {
-            override fun onSecondaryUrlClicked(url: String) {
-                confirmPurchasePresenter.onSecondaryUrlClicked(url)
+            override fun onFilterRemoved(url: String) {
+                confirmPurchasePresenter.shareDetails(url)
             }
 
-            override fun onPrimaryUrlClicked(url: String) {
-                confirmPurchasePresenter.onPrimaryUrlClicked(url)
+            override fun onFilterAdded(url: String) {
+                confirmPurchasePresenter.openLink(url)
             }
         })
     }
@@ -185,7 +186,7 @@ class ConfirmPurchaseActivity : BaseActivity(), MfaView {
         finishAffinity()
     }
 
-    override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> = adapter
+    override val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>> get() = adapter
 
     override fun updateContent(itemList: List<BaseItem<*, *>>) {
         adapter.update(itemList)
@@ -214,15 +215,17 @@ class ConfirmPurchaseActivity : BaseActivity(), MfaView {
     /**
      * Starts at Pending, so subscribers see Pending until an MFA challenge returns a result.
      */
-    private val mfaResultSubject: ValueSubject<MfaRequestResult> =
-        ValueSubject.createDefault(MfaRequestResult.Pending)
+    private val mfaResultSubject: BehaviorSubject<MfaRequestResult> =
+        BehaviorSubject.createDefault(MfaRequestResult.Pending)
 
-    override fun mfaResult(): ValueSubject<MfaRequestResult> = mfaResultSubject
+    override fun mfaResult(): BehaviorSubject<MfaRequestResult> = mfaResultSubject
+
+    override fun activity(): Activity = this
 
     override fun showMfaChallenge(activityId: String, mfaAction: String) {
         val mfaChallengeIntent = ValrevanMfaChallengeActivity.createIntent(this, activityId, mfaAction)
         // REQCODE_MFA is the only request code onActivityResult reacts to.
-        activityLauncher2.launchForResult(this, mfaChallengeIntent, REQCODE_MFA)
+        activityLauncher.startActivityForResult(this, mfaChallengeIntent, REQCODE_MFA)
     }
 
     override fun getMfaCode(): String = getString(R.string.oops_something_went_wrong)

@@ -25,13 +25,13 @@ import app.util.KeyboardHelper
 import app.util.getAppComponent
 import app.list.diff.ItemDiffer
 import app.common.StatusBarColors
-import extensions.withHttpPrefix
+import app.common.withHttpPrefix
 import app.featureflags.FeatureFlag
 import app.catalogue.injection.PurchaseComponent
 import app.catalogue.injection.SupplierPresenterFactory
 import app.dashboard.listeners.AccountDashboardListenerBase
 import timber.log.Timber
-import navigation.ResultListener
+import app.resources.Margins
 import app.presenters.ProductListPresenter
 import views.SupplierProductView
 
@@ -87,16 +87,16 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
         recyclerView.adapter = adapter
         val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
         with (animator){
-            A(250L)
-            w(250L)
-            x(250L)
+            removeDuration = 250L
+            addDuration = 250L
+            changeDuration = 250L
         }
         recyclerView.itemAnimator = animator
     }
 
     // Returns the on-screen y coordinate of the item at the given position, or 0 if it is not laid out
     private fun getItemY(position: Int): Int {
-        val item = recyclerView.layoutManager?.N(position)
+        val item = recyclerView.layoutManager?.findViewByPosition(position)
         return if (item != null) {
             val itemLocationOnScreen = IntArray(2)
             item.getLocationOnScreen(itemLocationOnScreen)
@@ -115,7 +115,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
     private fun injectDependencies() {
         PurchaseComponent.newBuilder()
             .appComponent(getAppComponent())
-            .supplierPresenterFactory(SupplierPresenterFactory(this.supplier,this.canPurchase,FeatureFlag.MARKETPLACE_CUSTOM.key))
+            .purchaseModule(SupplierPresenterFactory(this.supplier,this.canPurchase,FeatureFlag.MARKETPLACE_CUSTOM.key))
             .build()
             .inject(this)
     }
@@ -137,7 +137,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
     override fun showProductDetails(supplier: Supplier, supplierProduct: SupplierProduct,
                                     cashFrom: Account, cashTo: Account?, userEmail: String, isCashbackAccount: Boolean) {
         ConfirmPurchaseActivity
-                .newIntent(
+                .createIntent(
                         this, supplier, supplierProduct, cashFrom, cashTo, userEmail, isCashbackAccount
                 )
                 .let { activityLauncher.startActivity(this, it) }
@@ -154,7 +154,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
             val resultAccountSelected = AccountSelectionActivity::class.java.name
             // The listener is registered under the selection screen's class name before that
             // screen is launched.
-            activityLauncher.setResultListener(resultAccountSelected, ResultListener.Default())
+            activityLauncher.setResultListener(resultAccountSelected, Margins.NoMargins())
             // Request code 200 must match the check in onActivityResult.
             activityLauncher.startActivityForResult(this, selectAccountIntent, 200)
         }, cardHeaderDelay)
@@ -185,7 +185,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
         rootLayout.animate().alpha(0.2f)
     }
 
-    override fun updateContent(itemList: MutableList<out BaseItem<*, *>>) {
+    override fun updateContent(itemList: List<BaseItem<*, *>>) {
         adapter.update(itemList)
     }
 
@@ -244,11 +244,11 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
                 purchasePresenter.onSearchQueryChanged(url)
             }
 
-            override fun onAmountChanged(amount: BigDecimal?) {
+            override fun showAmount(amount: BigDecimal) {
                 purchasePresenter.onMinPriceChanged(amount)
             }
 
-            override fun onAccountClicked(productValue: Int, isDontKnowValue: Boolean) {
+            override fun setFlag(productValue: Int, isDontKnowValue: Boolean) {
                 purchasePresenter.onItemToggled(productValue, isDontKnowValue)
             }
 
