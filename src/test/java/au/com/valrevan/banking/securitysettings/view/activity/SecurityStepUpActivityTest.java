@@ -1,0 +1,72 @@
+package au.com.valrevan.banking.securitysettings.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import au.com.afg.securitysettings.R;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
+import au.com.valrevan.widget.OneUISeekBar;
+
+/** J74: the mock's Standard level shows; a level picked there enables Save, and once the backend takes it, it is the saved level. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class SecurityStepUpActivityTest {
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void savedLevelIsKept() throws InterruptedException {
+        ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
+        login.findViewById(au.com.afg.R.id.login_button).performClick();
+        assertNotNull(nextStarted(login));
+
+        SecurityStepUpActivity stepUp = Robolectric.buildActivity(SecurityStepUpActivity.class,
+                SecurityStepUpActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+        OneUISeekBar bar = stepUp.findViewById(R.id.seek_bar);
+        View save = stepUp.findViewById(R.id.btn_save);
+        assertEquals(0, bar.getCurrentSeekPoint());
+        assertFalse(save.isEnabled());
+
+        bar.setCurrentSeekPoint(1);
+        idle();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        idle();
+
+        assertEquals(1, bar.getCurrentSeekPoint());
+        assertFalse(save.isEnabled());
+    }
+}
