@@ -215,4 +215,23 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return activity;
     }
+
+    /** Runs the main looper, and lets the app's background threads work, until {@code activity} starts another activity (at most five seconds). */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Logs in to the mock backend with the login screen's own button; returns what it starts next. */
+    public static Intent logIn() throws InterruptedException {
+        au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity login = Robolectric.buildActivity(
+                au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity.class).setup().get();
+        login.findViewById(au.com.afg.R.id.login_button).performClick();
+        return nextStarted(login);
+    }
 }

@@ -3,7 +3,6 @@ package au.com.valrevan.accountv2.view.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 
 /** J31: an account's statement screen lists the statements the backend holds for it. */
@@ -41,12 +39,7 @@ public class AccountStatementActivityTest {
     @Test
     public void listsTheAccountsStatements() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
-        login.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 50 && shadowOf(login).getNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        StartApp.logIn();
         Account account = ((MBankingApplication) app).getAppComponent().getAccountRepository().getAccountList().blockingGet().getAccountList().get(0);
 
         AccountStatementActivity screen = Robolectric.buildActivity(AccountStatementActivity.class,

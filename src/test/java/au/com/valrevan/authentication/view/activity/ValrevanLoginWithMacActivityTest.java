@@ -1,12 +1,8 @@
 package au.com.valrevan.authentication.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +22,7 @@ public class ValrevanLoginWithMacActivityTest {
     public void loginWithMockCredentialsOpensOnBoarding() throws InterruptedException {
         ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
         login.findViewById(R.id.login_button).performClick();
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            next = shadowOf(login).getNextStartedActivity();
-        }
+        Intent next = StartApp.nextStarted(login);
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -25,7 +25,6 @@ import com.valrevan.service.api.preference.model.dashboard.WidgetDto;
 import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import dashboard4.DashboardOrderPresenter;
 
 /** J15: a widget dragged to a new place on the management screen keeps that place in the saved dashboard order. */
@@ -54,9 +53,7 @@ public class DashboardManagementActivityTest {
     @Test
     public void draggedWidgetKeepsItsNewPlace() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
-        login.findViewById(R.id.login_button).performClick();
-        idle(login);
+        StartApp.logIn();
 
         DashboardManagementActivity screen = Robolectric.buildActivity(DashboardManagementActivity.class,
                 DashboardManagementActivity.Companion.createIntent(app)).setup().get();

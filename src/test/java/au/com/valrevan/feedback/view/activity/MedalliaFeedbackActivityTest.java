@@ -18,7 +18,6 @@ import app.feedback.status.RatingFragment;
 import app.feedback.status.StatusFragment;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 
 /** J104: a rating given and its questions passed through submits the feedback and shows the status. */
 @RunWith(StartApp.HostRunner.class)
@@ -34,9 +33,7 @@ public class MedalliaFeedbackActivityTest {
 
     @Test
     public void ratingSubmittedShowsStatus() throws InterruptedException {
-        ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
-        login.findViewById(R.id.login_button).performClick();
-        idle();
+        StartApp.logIn();
 
         MedalliaFeedbackActivity feedback = Robolectric.buildActivity(MedalliaFeedbackActivity.class).setup().get();
         idle();

@@ -3,7 +3,6 @@ package au.com.valrevan.onboarding.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /** J3: after the first log in, a new PIN entered and confirmed leads through the set-up steps to the dashboard. */
@@ -24,27 +22,15 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 @Config(shadows = StartApp.PlayServices.class)
 public class OnBoardingActivityTest {
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
     @Test
     public void confirmedPinOpensDashboard() throws InterruptedException {
-        ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
-        login.findViewById(R.id.login_button).performClick();
-        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, nextStarted(login)).setup().get();
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, StartApp.logIn()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         onBoarding.onPinSubmitted("1357");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         onBoarding.onPinSubmitted("1357");
 
-        assertEquals(DashboardActivity.class.getName(), nextStarted(onBoarding).getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), StartApp.nextStarted(onBoarding).getComponent().getClassName());
     }
 }

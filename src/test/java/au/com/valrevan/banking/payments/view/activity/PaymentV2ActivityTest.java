@@ -23,7 +23,6 @@ import app.di6.AppComponent;
 import app.di6.AppComponentProvider;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 
 /** J34: a transfer between two own accounts goes from the account step through details and confirm to the receipt. */
@@ -49,8 +48,7 @@ public class PaymentV2ActivityTest {
     }
 
     private static PaymentV2Activity transfer() throws InterruptedException {
-        Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get().findViewById(R.id.login_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StartApp.logIn();
         AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
         List<Account> accounts = app.getAccountRepository().loadAccountList().blockingGet().getAll();
         app.getPaymentModel().createTransferTemplate(accounts.get(0), accounts.get(1), System.currentTimeMillis(), "rent", new BigDecimal("10.00"), false).blockingGet();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,23 +20,12 @@ import org.robolectric.annotation.Config;
 
 import au.com.afg.securitysettings.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import au.com.valrevan.widget.OneUISeekBar;
 
 /** J74: the mock's Standard level shows; a level picked there enables Save, and once the backend takes it, it is the saved level. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SecurityStepUpActivityTest {
-
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -48,9 +36,7 @@ public class SecurityStepUpActivityTest {
 
     @Test
     public void savedLevelIsKept() throws InterruptedException {
-        ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
-        login.findViewById(au.com.afg.R.id.login_button).performClick();
-        assertNotNull(nextStarted(login));
+        assertNotNull(StartApp.logIn());
 
         SecurityStepUpActivity stepUp = Robolectric.buildActivity(SecurityStepUpActivity.class,
                 SecurityStepUpActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();

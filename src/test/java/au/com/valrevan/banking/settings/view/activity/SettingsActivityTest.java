@@ -3,7 +3,6 @@ package au.com.valrevan.banking.settings.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import au.com.afg.mbankingsettings.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import au.com.valrevan.changepin.view.activity.ChangePinActivity;
 
 /** J67: from the settings hub, with a session, the "Change PIN" row opens the PIN change screen. */
@@ -24,26 +22,14 @@ import au.com.valrevan.changepin.view.activity.ChangePinActivity;
 @Config(shadows = StartApp.PlayServices.class)
 public class SettingsActivityTest {
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
     @Test
     public void changePinRowOpensChangePin() throws InterruptedException {
-        ValrevanLoginWithMacActivity login = Robolectric.buildActivity(ValrevanLoginWithMacActivity.class).setup().get();
-        login.findViewById(au.com.afg.R.id.login_button).performClick();
-        nextStarted(login);
+        StartApp.logIn();
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settings.findViewById(R.id.txt_change_pin).performClick();
 
-        assertEquals(ChangePinActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        assertEquals(ChangePinActivity.class.getName(), StartApp.nextStarted(settings).getComponent().getClassName());
     }
 }
