@@ -2,6 +2,8 @@ package app.json.serializers;
 
 import java.util.Map;
 
+import com.fasterxml.jackson.core.JsonParser;
+
 public class NumberSerializers
 {
 	/**
@@ -35,22 +37,22 @@ public class NumberSerializers
 	 */
 	protected abstract static class NumberSerializerBase<T> extends ScalarSerializerBase<T>
 	{
-		protected final qt.f_2.b_2 _type;
+		protected final JsonParser.NumberType _type;
 		protected final boolean _isInt;
 
 		protected final String schemaName;
 
 		protected NumberSerializerBase(Class<?> cls,
-									   qt.f_2.b_2 t,
+									   JsonParser.NumberType t,
 									   String schemaName)
 		{
 			// Unchecked cast, since the handled class arrives as Class<?>.
 			super((Class<T>) cls, false);
 			_type = t;
 			// True only for INT, LONG and BIG_INTEGER; FLOAT and DOUBLE leave it false.
-			_isInt = (t == qt.f_2.b_2.INT)
-					|| (t == qt.f_2.b_2.LONG)
-					|| (t == qt.f_2.b_2.BIG_INTEGER)
+			_isInt = (t == JsonParser.NumberType.INT)
+					|| (t == JsonParser.NumberType.LONG)
+					|| (t == JsonParser.NumberType.BIG_INTEGER)
 					;
 			this.schemaName = schemaName;
 		}
@@ -59,14 +61,14 @@ public class NumberSerializers
 
 	public static final class DoubleSerializer extends NumberSerializerBase<Object> {
 		public DoubleSerializer(Class<?> cls) {
-			super(cls, qt.f_2.b_2.DOUBLE, "number");
+			super(cls, JsonParser.NumberType.DOUBLE, "number");
 		}
 	}
 
 	public static final class FloatSerializer extends NumberSerializerBase<Object> {
 		static final FloatSerializer instance = new FloatSerializer();
 
-		public FloatSerializer() { super(Float.class, qt.f_2.b_2.FLOAT, "number" );  }
+		public FloatSerializer() { super(Float.class, JsonParser.NumberType.FLOAT, "number" );  }
 	}
 
 	/**
@@ -75,7 +77,7 @@ public class NumberSerializers
 	public static final class LongSerializer extends NumberSerializerBase<Object>
 	{
 		public LongSerializer(Class<?> cls) {
-			super(cls, qt.f_2.b_2.LONG, "number");
+			super(cls, JsonParser.NumberType.LONG, "number");
 		}
 	}
 
@@ -86,12 +88,12 @@ public class NumberSerializers
 		 * Accepts any Number under the INT kind with schema name integer; it is registered for
 		 * byte.
 		 */
-		public NumberAsIntSerializer() { super(Number.class, qt.f_2.b_2.INT, "integer"); }
+		public NumberAsIntSerializer() { super(Number.class, JsonParser.NumberType.INT, "integer"); }
 	}
 
 	public static final class IntSerializer extends NumberSerializerBase<Object> {
 		public IntSerializer(Class<?> cls) {
-			super(cls, qt.f_2.b_2.INT, "integer");
+			super(cls, JsonParser.NumberType.INT, "integer");
 		}
 	}
 
@@ -101,7 +103,7 @@ public class NumberSerializers
 		public ShortSerializer() {
 			// Short uses the INT kind but the schema name number, unlike IntSerializer, which uses
 			// integer.
-			super(Short.class, qt.f_2.b_2.INT, "number");
+			super(Short.class, JsonParser.NumberType.INT, "number");
 		}
 	}
 }

@@ -1,9 +1,11 @@
 package app.json.serializers;
 
-public class TreeNodeSerializer extends StdSerializerBase<ku.g_2>
+import com.fasterxml.jackson.databind.util.TokenBuffer;
+
+public class TreeNodeSerializer extends StdSerializerBase<TokenBuffer>
 {
 	/**
 	 * Handles one fixed type through the exact-type constructor.
 	 */
-	public TreeNodeSerializer() { super(ku.g_2.class); }
+	public TreeNodeSerializer() { super(TokenBuffer.class); }
 }
