@@ -78,7 +78,7 @@ class PaymentTypePagerAdapter(fm: FragmentManager,
     fun getExistingFragment(position: Int): Fragment? {
         try {
             // Reads the adapter's private list of created fragments via reflection
-            val fField = FragmentStatePagerAdapter::class.java.getDeclaredField("g")
+            val fField = FragmentStatePagerAdapter::class.java.getDeclaredField("mFragments")
             fField.isAccessible = true
             val mFragments = fField.get(this) as ArrayList<Fragment>
             return if (mFragments.size > position) mFragments[position] else null

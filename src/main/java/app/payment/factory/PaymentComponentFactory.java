@@ -68,7 +68,7 @@ public final class PaymentComponentFactory {
       // Arguments follow the factory signature: scheduler, analytics, payment model, permission
       // gate, user repository, payee repository. Each one is read from appComponent when the
       // presenter is built.
-      return TransactionServiceFactory.createPayeeTransactionPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()));
+      return TransactionServiceFactory.createPayeeTransactionPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()));
     }
 
     @Override
