@@ -34,8 +34,9 @@ class RuntimeTypeAdapterFactory<T : Any> private constructor(
 
     override fun <R : Any?> create(gson: Gson, type: TypeToken<R>): TypeAdapter<R>? {
         if (type.rawType != baseType) return null
-        val delegates = subtypeToLabel.keys.associateWith {
-            gson.getDelegateAdapter(this, TypeToken.get(it))
+        // Made on first use: a field of the base type that stays null never needs them.
+        val delegates by lazy {
+            subtypeToLabel.keys.associateWith { gson.getDelegateAdapter(this, TypeToken.get(it)) }
         }
 
         return object : TypeAdapter<R>() {
