@@ -330,7 +330,7 @@ open class PayeeBsbPresenter(
 
     open fun createPayee(accountNumber: String, accountName: String, bsb: String, accountNumberText: String?) {
         // Passes the flag last set through setDeleteEnabled; it starts as true.
-        payeeModel.addPayee(accountName, accountNumber, bsb, validationEnabled)
+        payeeModel.addPayee(bsb, accountName, accountNumber, validationEnabled)
                 .observeOn(schedulerUi)
                 .subscribe(object : SwallowingSingleObserver<Payee>(analytics) {
 
