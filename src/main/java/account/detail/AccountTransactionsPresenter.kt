@@ -449,6 +449,7 @@ class AccountTransactionsPresenter(
                 .observeOn(uiScheduler)
                 .subscribe(onError = { }, onSuccess = { DirectDebitStarter(view, account)(it) })
             SheetMoreOption.ACTIVATE_CARD -> account.card?.let { view.openIntent(appNavigator.createActivateCardIntent(it)) }
+            SheetMoreOption.VIEW_REWARDS, SheetMoreOption.REDEEM_GIFT_CARDS, SheetMoreOption.VIEW_GIFT_CARDS -> view.openIntent(appNavigator.createCatalogueIntent(false))
             else -> view.openIntent(appNavigator.createAccountInfoIntent(account))
         }
     }

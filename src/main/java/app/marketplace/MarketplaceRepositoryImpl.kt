@@ -183,11 +183,12 @@ class MarketplaceRepositoryImpl constructor(
             }.subscribeOn(requestScheduler.ioScheduler)
 
     /**
-     * The account with the given id among those fetchAccountListFiltered gives for showPurchase.
+     * The account with the given id among those fetchAccountListFiltered gives for showPurchase;
+     * an empty id (no account picked yet) gives the first of them, as fetchAccountsFor does.
      */
     override fun fetchAccount(arg: String, payment: Boolean): Single<Account> =
         fetchAccountListFiltered(payment)
-            .map { accountList -> accountList.all.first { it.id == arg } }
+            .map { accountList -> accountList.all.first { arg.isEmpty() || it.id == arg } }
 
     override fun cancelPending(): Completable =
         fetchSpecialSuppliers(KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS)

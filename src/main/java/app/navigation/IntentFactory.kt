@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.content.Intent
+import app.accounts.isWealthAccount
 import app.alerts2.NavigationFlow
 import au.com.valrevan.navigator.model.NewAccountDetails
 import au.com.valrevan.repository.accounts.model.Account
@@ -37,8 +38,10 @@ class IntentFactory {
 
     fun createLaunchIntent(): Intent = screen("au.com.valrevan.launch.view.activity.SplashActivity")
 
+    /** A wealth account opens the wealth screen (portfolio, holdings, balance history); any other the account details. */
     fun createAccountDetailsIntent(account: Account): Intent =
-        screen("au.com.valrevan.accountv2.view.activity.AccountDetailsActivity").putExtra("account", account)
+        screen(if (account.isWealthAccount()) "au.com.valrevan.banking.wealth.view.activity.WealthAccountDetailsActivity"
+            else "au.com.valrevan.accountv2.view.activity.AccountDetailsActivity").putExtra("account", account)
 
     fun createAccountInfoIntent(account: Account, fromNotification: Boolean = false): Intent =
         screen("au.com.valrevan.accountv2.view.activity.AccountInfoActivity")

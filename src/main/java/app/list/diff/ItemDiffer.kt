@@ -109,6 +109,23 @@ class ItemDiffer {
         return -1
     }
 
+    /**
+     * Shows newItems: the first list (while currentItems is empty) is copied in and handed to show;
+     * a later one is diffed against currentItems into the callback, and left out when there is none.
+     */
+    fun publish(
+        currentItems: ArrayList<BaseItem<*, *>>,
+        newItems: List<BaseItem<*, *>>,
+        show: (List<BaseItem<*, *>>) -> Unit,
+        callback: () -> Callback<BaseItem<*, *>>?) {
+        if (currentItems.isEmpty()) {
+            currentItems.addAll(newItems)
+            show(newItems)
+        } else {
+            callback()?.let { applyDiff(currentItems, newItems, it) }
+        }
+    }
+
     // Brings currentItems in line with newItems, reporting every step to the callback.
     // Returns true if anything was changed.
     fun applyDiff(

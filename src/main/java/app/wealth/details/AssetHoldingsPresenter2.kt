@@ -411,14 +411,7 @@ abstract class AssetHoldingsPresenter2(
      * list leaves items empty, so the next call is also treated as first.
      */
     private fun updateItems(newItems: List<BaseItem<*, *>>) {
-        if (items.isEmpty()) {
-            items.addAll(newItems)
-            view?.updateContent(newItems)
-        } else {
-            view?.let { view ->
-                itemListDiffer.applyDiff(items, newItems, view.getSmootherImpl())
-            }
-        }
+        itemListDiffer.publish(items, newItems, { view?.updateContent(it) }, { view?.getSmootherImpl() })
     }
 
     /**

@@ -15,6 +15,7 @@ import app.util.percentOf
 import app.wealth.repo.WealthRepository
 import app.balance.graph.BalanceGraphMapper
 import app.wealth.history.WealthWallpaperView
+import app.wealth.history.refreshFailed
 import analytics.AnalyticsTracker
 import listindex.isValidIndex
 
@@ -327,14 +328,7 @@ class PortfolioPresenterImpl(
     private fun publishItems(items: List<BaseItem<*, *>>) {
         // The first publish sets the content directly and keeps a copy. Later publishes are diffed
         // against that copy so rows animate instead of being replaced.
-        if (this.items.isEmpty()) {
-            this.items.addAll(items)
-            view?.updateContent(items)
-        } else {
-            view?.let {
-                smoother.applyDiff(this.items, items, it.getSmootherImpl())
-            }
-        }
+        smoother.publish(this.items, items, { view?.updateContent(it) }, { view?.getSmootherImpl() })
     }
 
     private fun loadData(wallpaper: Bitmap) {
@@ -490,10 +484,7 @@ class PortfolioPresenterImpl(
                 .observeOn(uiScheduler)
                 .subscribe(
                         analytics,
-                        onError = {
-                            view?.hideSwipeRefreshLayout()
-                            showError(it)
-                        },
+                        onError = { view?.refreshFailed(it, errorHandler) },
                         onComplete = { view?.hideSwipeRefreshLayout() }
                 )
 

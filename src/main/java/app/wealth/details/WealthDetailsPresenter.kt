@@ -10,6 +10,7 @@ import app.list.diff.ItemDiffer
 import app.sheet.mapping.BottomSheetItemModel
 import app.time.TimeSource
 import app.wealth.history.AccountActionsView
+import app.wealth.history.refreshFailed
 import app.wealth.holdings.WealthDetailsMapper
 import app.wealth.repo.WealthRepository
 import au.com.afg.wealth.R
@@ -73,9 +74,9 @@ class WealthDetailsPresenter(
             .map { details -> details to mapper.createItems(details) }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe(analytics, onError = ::showError) { (details, newItems) ->
+            .subscribe(analytics, onError = { view?.showSnackBarMessage(it.makeUserFriendly(errorHandler)) }) { (details, newItems) ->
                 model = details
-                updateItems(newItems)
+                listDiffer.publish(items, newItems, { view?.updateContent(it) }, { view?.getSmootherImpl() })
                 val adviserPosition = newItems.indexOfFirst { it is WealthGroupKeyValueItem && it.groupName == "Adviser" }
                 if (adviserPosition >= 0) {
                     view?.showStatusIcon(adviserPosition)
@@ -178,29 +179,11 @@ class WealthDetailsPresenter(
             .observeOn(uiScheduler)
             .subscribe(
                 analytics,
-                onError = {
-                    view?.hideSwipeRefreshLayout()
-                    showError(it)
-                },
+                onError = { view?.refreshFailed(it, errorHandler) },
                 onComplete = {
                     view?.hideSwipeRefreshLayout()
                     loadAccountOverview()
                 }
             )
-    }
-
-    private fun showError(throwable: Throwable) {
-        view?.showSnackBarMessage(throwable.makeUserFriendly(errorHandler))
-    }
-
-    private fun updateItems(newItems: List<BaseItem<*, *>>) {
-        if (items.isEmpty()) {
-            items.addAll(newItems)
-            view?.updateContent(newItems)
-        } else {
-            view?.let { view ->
-                listDiffer.applyDiff(items, newItems, view.getSmootherImpl())
-            }
-        }
     }
 }

@@ -185,7 +185,7 @@ class CategorySubCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         lateinit var mTxtCategory: TextView
 
         init {
-            ButterKnife.bind(this, itemView)
+            CategoryViewHolder_ViewBinding(this, itemView)
         }
     }
 
@@ -205,7 +205,7 @@ class CategorySubCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         lateinit var mViewDots: View
 
         init {
-            ButterKnife.bind(this, itemView)
+            SubCategoryViewHolder_ViewBinding(this, itemView)
         }
     }
 
