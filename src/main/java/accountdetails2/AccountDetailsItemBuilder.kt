@@ -52,16 +52,16 @@ import app.common.TextUtils2
 import app.common.formatCapitalized
 import app.util.FormatUtils
 import app.util.CurrencyFormatter
-import app.util.asPrettyPercent
+import app.util.formatPercent
 import app.util.extractDigits
-import app.accounts.AccountFinder
+import accounts.AccountDisplayNames
+import accounts.AccountFinder
 import app.accounts.AccountFormatter
 import app.accounts.AccountHelper
 import app.accounts.formatAmountOrDefault
-import app.accounts.util.getTruncatedName
-import app.accounts.address.formatAddress
-import app.accounts.address.hasReadOnlyAddressOrEmail
-import app.accounts.address.isPending
+import app.accounts.util.AddressFormatter
+import app.accounts.util.hasReadOnlyAddressOrEmail
+import app.accounts.util.isPending
 import timber.log.Timber
 import app.statement.AccountStatementListHelper
 
@@ -90,7 +90,7 @@ class AccountDetailsItemBuilder(
         // Add Other Account Holder Details
         if (cardHolders.size() > 0) {
             cardHolders.all.forEach { holder ->
-                items.add(SpaceTransactionItem(tag = "additional_holder_space_tag" + holder.accountNumber))
+                items.add(SpaceTransactionItem("additional_holder_space_tag" + holder.accountNumber))
                 items.add(
                     HeaderValueTransactionItem(
                         R.string.acc_details_additional_card_holder,
@@ -171,9 +171,9 @@ class AccountDetailsItemBuilder(
                 when (account.isPrimaryAccountHolder) {
                     true -> overLimitConsentItems.add(
                         ToggleTransactionItem(
-                            label = resources.getString(R.string.acc_details_overlimit_opt_in),
-                            isChecked = true,
-                            enable = true,
+                            resources.getString(R.string.acc_details_overlimit_opt_in),
+                            true,
+                            true,
                         ),
                     )
                     else -> {
@@ -269,7 +269,7 @@ class AccountDetailsItemBuilder(
                     }
                 }
                 val rateText: String =
-                    resources.getString(R.string.interest_tier_rate, tier.rate?.asPrettyPercent())
+                    resources.getString(R.string.interest_tier_rate, tier.rate?.formatPercent())
                 items.add(InterestRateTierItem(tierText, rateText))
             }
 
@@ -286,7 +286,7 @@ class AccountDetailsItemBuilder(
         items.add(
             HeaderValueTransactionItem(
                 R.string.acc_details_statement_minimum_repayment,
-                CurrencyFormatter.formatCurrency(accountStatementListHelper.minimumRepayment, true, false, true, "$"),
+                CurrencyFormatter.formatAmountDetailed(accountStatementListHelper.minimumRepayment, true, false, true, "$"),
             ),
         )
 
@@ -306,7 +306,7 @@ class AccountDetailsItemBuilder(
         items.add(
             HeaderValueTransactionItem(
                 R.string.acc_details_statement_closing_balance,
-                CurrencyFormatter.formatCurrency(accountStatementListHelper.closingBalance, true, false, true, "$"),
+                CurrencyFormatter.formatAmountDetailed(accountStatementListHelper.closingBalance, true, false, true, "$"),
             ),
         )
 
@@ -379,7 +379,7 @@ class AccountDetailsItemBuilder(
 
         // This is set on RepaymentDetailsItem itself rather than on one item, and it is set before
         // any repayment rows are created here. The car loan builder always turns it on.
-        RepaymentDetailsItem.setCdrChargeLabelVisible(true)
+        RepaymentDetailsItem.setEditItemVisible(true)
 
         // Only the exact lowercase value "principal_and_interest" adds the repayment type row.
         // Other values add no type row.
@@ -388,7 +388,7 @@ class AccountDetailsItemBuilder(
             val repaymentType = resources.getString(R.string.acc_details_repayment_type_principal_and_interest)
             items.add(
                 RepaymentDetailsItem(
-                    label = type,
+                    header = type,
                     value = repaymentType,
                 ),
             )
@@ -397,7 +397,7 @@ class AccountDetailsItemBuilder(
         repayment?.repaymentAmount?.amount?.let {
             items.add(
                 RepaymentDetailsItem(
-                    label = resources.getString(R.string.acc_details_repayment_amount),
+                    header = resources.getString(R.string.acc_details_repayment_amount),
                     value = FormatUtils.formatCurrency(it),
                 ),
             )
@@ -411,7 +411,7 @@ class AccountDetailsItemBuilder(
 
             items.add(
                 RepaymentDetailsItem(
-                    label = resources.getString(R.string.acc_details_account_keeping_fee),
+                    header = resources.getString(R.string.acc_details_account_keeping_fee),
                     value = FormatUtils.formatCurrency(accountKeepingFee),
                 ),
             )
@@ -421,7 +421,7 @@ class AccountDetailsItemBuilder(
         repayment?.repaymentDueDate?.let {
             items.add(
                 RepaymentDetailsItem(
-                    label = resources.getString(R.string.acc_details_repayment_date),
+                    header = resources.getString(R.string.acc_details_repayment_date),
                     value = FormatUtils.convertDateFormat(
                         it,
                         "yyyy-MM-dd",
@@ -458,14 +458,14 @@ class AccountDetailsItemBuilder(
             if (directDebit.isNotEmpty()) {
                 items.add(
                     RepaymentDetailsItem(
-                        label = resources.getString(R.string.acc_details_repayment_method),
+                        header = resources.getString(R.string.acc_details_repayment_method),
                         value = directDebitLabel,
                     ),
                 )
 
                 items.add(
                     RepaymentDetailsItem(
-                        label = resources.getString(R.string.acc_details_repayment_direct_debit),
+                        header = resources.getString(R.string.acc_details_repayment_direct_debit),
                         value = directDebit.trimEnd().toString(),
                     ),
                 )
@@ -476,7 +476,7 @@ class AccountDetailsItemBuilder(
         repayment?.carLoanTotalRepayment?.amount?.let {
             items.add(
                 RepaymentDetailsItem(
-                    label = resources.getString(R.string.acc_details_repayment_total_repayment),
+                    header = resources.getString(R.string.acc_details_repayment_total_repayment),
                     value = FormatUtils.formatCurrency(it),
                 ),
             )
@@ -487,8 +487,8 @@ class AccountDetailsItemBuilder(
                 BalloonAmountItem(
                     "",
                     R.string.acc_details_repayment_balloon_amount,
-                    value = FormatUtils.formatCurrency(it),
-                    moreInfoTextRes = R.string.balloon_payment_more_info,
+                    amount = FormatUtils.formatCurrency(it),
+                    gravity = R.string.balloon_payment_more_info,
                 ),
             )
         }
@@ -499,7 +499,7 @@ class AccountDetailsItemBuilder(
         account.interestOnlyRepaymentEndDate?.let {
             items.add(
                 RepaymentDetailsItem(
-                    label = resources.getString(R.string.interest_only_expiry),
+                    header = resources.getString(R.string.interest_only_expiry),
                     value = FormatUtils.convertDateFormat(
                         it,
                         "yyyy-MM-dd",
@@ -528,7 +528,7 @@ class AccountDetailsItemBuilder(
         information.interestBalance?.interestCharged?.accrued?.amount?.let {
             items.add(
                 InterestDetailsItem(
-                    label = resources.getString(R.string.acc_details_interest_accrued_since_last_charged),
+                    header = resources.getString(R.string.acc_details_interest_accrued_since_last_charged),
                     value = FormatUtils.formatCurrency(it),
                 ),
             )
@@ -547,7 +547,7 @@ class AccountDetailsItemBuilder(
             tier?.referenceRate?.let {
                 items.add(
                     InterestDetailsItem(
-                        label = mResources.getString(R.string.acc_details_interest_reference_rate),
+                        header = mResources.getString(R.string.acc_details_interest_reference_rate),
                         value = "$it%",
                     ),
                 )
@@ -556,7 +556,7 @@ class AccountDetailsItemBuilder(
             tier?.markupMarkdown?.let {
                 items.add(
                     InterestDetailsItem(
-                        label = mResources.getString(R.string.acc_details_interest_discount_rate),
+                        header = mResources.getString(R.string.acc_details_interest_discount_rate),
                         value = "${abs(it)}%",
                     ),
                 )
@@ -577,7 +577,7 @@ class AccountDetailsItemBuilder(
         if (interestRateTitle != null) {
             items.add(
                 InterestDetailsItem(
-                    label = interestRateTitle,
+                    header = interestRateTitle,
                     value = "${tier!!.rate}%",
                 ),
             )
@@ -633,17 +633,17 @@ class AccountDetailsItemBuilder(
                 items.add(
                     DoubleColumnTransactionItem(
                         tag = ACCOUNT_DETAILS_DOUBLE_COLUMN_TAG,
-                        leftHeader = resources.getString(rewardsLabelId),
-                        leftValue = FormatUtils.formatNumber(account.rewardBalance),
-                        rightHeader = resources.getString(R.string.acc_details_credit_limit),
-                        rightValue = FormatUtils.formatBalance(account.position!!.creditLimit!!, false),
+                        header1 = resources.getString(rewardsLabelId),
+                        value1 = FormatUtils.formatNumber(account.rewardBalance),
+                        header2 = resources.getString(R.string.acc_details_credit_limit),
+                        value2 = FormatUtils.formatCurrencyAffixed(account.position!!.creditLimit!!, true, false),
                     ),
                 )
             }
             account.rewardBalance != null -> {
                 items.add(
                     HeaderValueTransactionItem(
-                        labelId = rewardsLabelId,
+                        header = rewardsLabelId,
                         value = FormatUtils.formatNumber(account.rewardBalance),
                     ),
                 )
@@ -651,7 +651,7 @@ class AccountDetailsItemBuilder(
             account.position != null && account.position?.creditLimit != null -> {
                 items.add(
                     HeaderValueTransactionItem(
-                        labelId = R.string.acc_details_credit_limit,
+                        header = R.string.acc_details_credit_limit,
                         value = FormatUtils.formatCurrency(account.position!!.creditLimit!!),
                     ),
                 )
@@ -681,7 +681,7 @@ class AccountDetailsItemBuilder(
                 items.add(
                     HeaderValueTransactionItem(
                         R.string.acc_details_credit_cash_balance,
-                        value = FormatUtils.formatBalance(balance.balance!!, true),
+                        value = FormatUtils.formatCurrencyAffixed(balance.balance!!, true, true),
                     ),
                 )
             }
@@ -691,9 +691,9 @@ class AccountDetailsItemBuilder(
             else -> {
                 items.add(
                     HeaderValueTransactionItem(
-                        labelId = R.string.acc_details_credit_cash_balance,
+                        header = R.string.acc_details_credit_cash_balance,
                         value = null,
-                        labelIcon = R.drawable.ic_one_ui_status_warning_16,
+                        leftIcon = R.drawable.ic_one_ui_status_warning_16,
                     ),
                 )
             }
@@ -738,7 +738,7 @@ class AccountDetailsItemBuilder(
         information.interestBalance?.interestEarned?.accrued?.amount?.let {
             items.add(
                 InterestDetailsItem(
-                    label = mResources.getString(R.string.acc_details_interest_accrued_to_date),
+                    header = mResources.getString(R.string.acc_details_interest_accrued_to_date),
                     value = it.formatAmountOrDefault(),
                 ),
             )
@@ -778,8 +778,8 @@ class AccountDetailsItemBuilder(
 
         // Deposit and withdrawal BSBs for LINX accounts
         if (AccountHelper.isLinxAccount(account)) {
-            items.add(HeaderValueTransactionItem(R.string.bsb_deposit, TextUtils2.formatBsb(account.bsb)))
-            items.add(HeaderValueTransactionItem(R.string.bsb_withdrawal, TextUtils2.formatBsb(linxOutgoingBsb)))
+            items.add(HeaderValueTransactionItem(R.string.bsb_deposit, TextUtils2.formatDigitsWithDash(account.bsb)))
+            items.add(HeaderValueTransactionItem(R.string.bsb_withdrawal, TextUtils2.formatDigitsWithDash(linxOutgoingBsb)))
         }
 
         // Borrowers
@@ -802,12 +802,12 @@ class AccountDetailsItemBuilder(
         // The mortgage builder turns it on only when SAP repayment is enabled for the builder and
         // the account has a sapRepayment value. This happens before the repayment rows below are
         // created.
-        RepaymentDetailsItem.setCdrChargeLabelVisible(repayTotalEnabled = sapRepaymentEnabled && account.sapRepayment != null)
+        RepaymentDetailsItem.setEditItemVisible(isEditable = sapRepaymentEnabled && account.sapRepayment != null)
 
         account.repaymentType?.let {
             items.add(
                 RepaymentDetailsItem(
-                    label = resources.getString(R.string.acc_details_repayment_type),
+                    header = resources.getString(R.string.acc_details_repayment_type),
                     value = account.repaymentType ?: "",
                 ),
             )
@@ -824,7 +824,7 @@ class AccountDetailsItemBuilder(
                         ),
                     )
 
-                account.isRepaymentTypePrincipalAndInterest && account.minimumRepaymentAmount != null ->
+                account.isRepaymentTypePrincipalAndInterest() && account.minimumRepaymentAmount != null ->
                     items.add(
                         RepaymentDetailsItem(
                             resources.getString(R.string.acc_details_minimum_monthly_repayment),
@@ -832,7 +832,7 @@ class AccountDetailsItemBuilder(
                         ),
                     )
 
-                account.isRepaymentTypeInterestOnly && account.estimatedRepaymentAmount != null ->
+                account.isRepaymentTypeInterestOnly() && account.estimatedRepaymentAmount != null ->
                     items.add(
                         RepaymentDetailsItem(
                             resources.getString(R.string.acc_details_estimated_monthly_repayment),
@@ -908,7 +908,7 @@ class AccountDetailsItemBuilder(
         information.interestBalance?.interestCharged?.accrued?.amount?.let {
             items.add(
                 InterestDetailsItem(
-                    label = resources.getString(R.string.acc_details_interest_accrued_since_last_charged),
+                    header = resources.getString(R.string.acc_details_interest_accrued_since_last_charged),
                     value = FormatUtils.formatCurrency(it),
                 ),
             )
@@ -927,7 +927,7 @@ class AccountDetailsItemBuilder(
             // "4,10%".
             items.add(
                 InterestDetailsItem(
-                    label = mResources.getString(R.string.acc_details_interest_reference_rate),
+                    header = mResources.getString(R.string.acc_details_interest_reference_rate),
                     value = "${String.format("%.2f", it)}%",
                 ),
             )
@@ -938,7 +938,7 @@ class AccountDetailsItemBuilder(
             // The discount is shown unsigned with two decimals, so -0.5 gives "0.50%".
             items.add(
                 InterestDetailsItem(
-                    label = mResources.getString(R.string.acc_details_interest_discount_rate),
+                    header = mResources.getString(R.string.acc_details_interest_discount_rate),
                     value = "${String.format("%.2f", abs(it))}%",
                 ),
             )
@@ -959,7 +959,7 @@ class AccountDetailsItemBuilder(
             tier?.rate?.let {
                 items.add(
                     InterestDetailsItem(
-                        label = interestRateTitle,
+                        header = interestRateTitle,
                         value = "${String.format("%.2f", it)}%",
                     ),
                 )
@@ -1077,8 +1077,8 @@ class AccountDetailsItemBuilder(
         items.add(
             GroupHeaderValueTransactionItem(
                 tag = "product",
-                section = sectionAccountSummary,
-                labelId = R.string.acc_details_acc_type,
+                groupName = sectionAccountSummary,
+                label = R.string.acc_details_acc_type,
                 value = account.product.productName?.formatCapitalized(),
             ),
         )
@@ -1087,8 +1087,8 @@ class AccountDetailsItemBuilder(
         items.add(
             GroupHeaderValueTransactionItem(
                 tag = "account name",
-                section = sectionAccountSummary,
-                labelId = R.string.acc_details_acc_name,
+                groupName = sectionAccountSummary,
+                label = R.string.acc_details_acc_name,
                 value = account.accountName,
             ),
         )
@@ -1101,8 +1101,8 @@ class AccountDetailsItemBuilder(
             items.add(
                 GroupHeaderValueTransactionItem(
                     tag = "termFormatted",
-                    section = sectionAccountSummary,
-                    labelId = R.string.acc_details_term,
+                    groupName = sectionAccountSummary,
+                    label = R.string.acc_details_term,
                     value = it,
 
                 ),
@@ -1117,20 +1117,20 @@ class AccountDetailsItemBuilder(
             )
             items.add(
                 MaturityDateItem(
-                    section = sectionAccountSummary,
-                    titleLabel = R.string.acc_details_term_maturity_date,
-                    contentText = maturityDateFormatted,
-                    moreInfoTextRes = R.string.maturity_date_more_info,
+                    groupName = sectionAccountSummary,
+                    index = R.string.acc_details_term_maturity_date,
+                    value = maturityDateFormatted,
+                    order = R.string.maturity_date_more_info,
                 ),
             )
         }
         term?.rollOverTermFormatted?.let {
             items.add(
                 RolloverTermItem(
-                    section = sectionAccountSummary,
-                    titleLabel = R.string.acc_details_rollover_term,
-                    contentText = it,
-                    moreInfoTextRes = R.string.rollover_term_more_info,
+                    groupName = sectionAccountSummary,
+                    titleRes = R.string.acc_details_rollover_term,
+                    text = it,
+                    valueRes = R.string.rollover_term_more_info,
                 ),
             )
         }
@@ -1140,8 +1140,8 @@ class AccountDetailsItemBuilder(
             items.add(
                 GroupHeaderValueTransactionItem(
                     tag = "statusDescription",
-                    section = sectionAccountSummary,
-                    labelId = R.string.acc_details_status_description,
+                    groupName = sectionAccountSummary,
+                    label = R.string.acc_details_status_description,
                     value = it,
                 ),
             )
@@ -1151,8 +1151,8 @@ class AccountDetailsItemBuilder(
             items.add(
                 GroupHeaderValueTransactionItem(
                     tag = "openDate",
-                    section = sectionAccountSummary,
-                    labelId = R.string.acc_details_acc_opened,
+                    groupName = sectionAccountSummary,
+                    label = R.string.acc_details_acc_opened,
                     value = FormatUtils.convertDateFormat(
                         it,
                         "yyyy-MM-dd",
@@ -1172,8 +1172,8 @@ class AccountDetailsItemBuilder(
             items.add(
                 GroupHeaderValueTransactionItem(
                     tag = "startDate",
-                    section = sectionAccountSummary,
-                    labelId = R.string.acc_details_term_start_date,
+                    groupName = sectionAccountSummary,
+                    label = R.string.acc_details_term_start_date,
                     value = startDateFormatted,
                 ),
             )
@@ -1188,8 +1188,8 @@ class AccountDetailsItemBuilder(
         items.add(
             GroupHeaderValueTransactionItem(
                 tag = "exception",
-                section = sectionAccountSummary,
-                labelId = R.string.acc_details_tfn_abn_exemption,
+                groupName = sectionAccountSummary,
+                label = R.string.acc_details_tfn_abn_exemption,
                 value = exceptionValue,
             ),
         )
@@ -1210,10 +1210,10 @@ class AccountDetailsItemBuilder(
         firstTier?.rate?.let {
             items.add(
                 InterestRateItem(
-                    section = sectionTitle,
-                    titleStringRes = R.string.acc_details_interest_rate_no_brackets,
-                    contentText = "$it%",
-                    moreInfoTextRes = R.string.interest_rate_more_info,
+                    groupName = sectionTitle,
+                    index = R.string.acc_details_interest_rate_no_brackets,
+                    value = "$it%",
+                    order = R.string.interest_rate_more_info,
                 ),
             )
         }
@@ -1223,10 +1223,10 @@ class AccountDetailsItemBuilder(
         interestEarned?.paymentFrequency?.let { paymentFrequency ->
             items.add(
                 RolloverInterestPaymentFrequencyItem(
-                    section = sectionTitle,
-                    titleLabel = R.string.acc_details_interest_payment_frequency,
-                    contentText = paymentFrequency.formatCapitalized(),
-                    moreInfoTextRes = R.string.rollover_term_frequency_more_info,
+                    groupName = sectionTitle,
+                    index = R.string.acc_details_interest_payment_frequency,
+                    value = paymentFrequency.formatCapitalized(),
+                    order = R.string.rollover_term_frequency_more_info,
                 ),
             )
         }
@@ -1235,8 +1235,8 @@ class AccountDetailsItemBuilder(
             items.add(
                 GroupHeaderValueTransactionItem(
                     tag = "paymentMethod",
-                    section = sectionTitle,
-                    labelId = R.string.acc_details_interest_payment_method,
+                    groupName = sectionTitle,
+                    label = R.string.acc_details_interest_payment_method,
                     value = paymentMethod,
 
                 ),
@@ -1248,8 +1248,8 @@ class AccountDetailsItemBuilder(
         items.add(
             GroupHeaderValueTransactionItem(
                 tag = "interestAccrued",
-                section = sectionTitle,
-                labelId = R.string.acc_details_interest_accrued_term_deposit,
+                groupName = sectionTitle,
+                label = R.string.acc_details_interest_accrued_term_deposit,
                 value = value,
             ),
         )
@@ -1265,7 +1265,7 @@ class AccountDetailsItemBuilder(
                 val item = nominatedAccount.accountNumber?.let { accNum ->
                     val accountName =
                         AccountFinder.findAccount(information.accountList, nominatedAccount.mBsb, accNum)
-                            ?.getTruncatedName()
+                            ?.let { AccountDisplayNames.getTruncatedName(it) }
                             ?: nominatedAccount.accountName ?: ""
                     val bsbAccount = AccountFormatter.formatAccountLabel(
                         nominatedAccount.mBsb?.extractDigits(),
@@ -1288,7 +1288,7 @@ class AccountDetailsItemBuilder(
             items.add(
                 SimpleInformationItem(
                     tag = sectionTitle,
-                    section = sectionTitle,
+                    groupName = sectionTitle,
                     text = noNominatedAccounts,
                 ),
             )
@@ -1299,10 +1299,10 @@ class AccountDetailsItemBuilder(
         interestEarned?.rolloverPaymentFrequency?.let { rolloverPaymentFrequency ->
             items.add(
                 InterestPaymentFrequencyItem(
-                    section = sectionTitle,
-                    titleLabel = R.string.acc_details_rollover_term_frequency,
-                    contentText = rolloverPaymentFrequency,
-                    moreInfoTextRes = R.string.interest_payment_frequency_more_info,
+                    groupName = sectionTitle,
+                    index = R.string.acc_details_rollover_term_frequency,
+                    value = rolloverPaymentFrequency,
+                    order = R.string.interest_payment_frequency_more_info,
                 ),
             )
         }
@@ -1334,14 +1334,14 @@ class AccountDetailsItemBuilder(
                 )
             }
             information.loadingAddress -> {
-                items.add(LoadingItem(tag = ACCOUNT_MAILING_ADDRESS, section = sectionTitle))
+                items.add(LoadingItem(tag = ACCOUNT_MAILING_ADDRESS, groupName = sectionTitle))
             }
             !information.addressErrorMessage.isNullOrBlank() -> {
                 items.add(
                     ErrorFullWidthItem(
                         tag = ACCOUNT_MAILING_ADDRESS,
-                        text = "Oops, something went wrong. We are unable to retrieve your account mailing addresses. Tap to try again!",
-                        section = sectionTitle,
+                        message = "Oops, something went wrong. We are unable to retrieve your account mailing addresses. Tap to try again!",
+                        groupName = sectionTitle,
                     ),
                 )
             }
@@ -1358,14 +1358,14 @@ class AccountDetailsItemBuilder(
             account.accountId,
             null,
             "Mailing address",
-            if (account.isPending) "Pending update" else null,
-            account.address.formatAddress(),
+            if (account.isPending()) "Pending update" else null,
+            AddressFormatter.formatAddress(account.address),
             account.source,
             account.address,
             true,
-            section = sectionTitle,
+            groupName = sectionTitle,
         ).apply {
-            setEditable(editable)
+            this.editable = editable
         }
     }
 
@@ -1408,8 +1408,8 @@ class AccountDetailsItemBuilder(
         val items: MutableList<RepaymentDetailsItem> = ArrayList()
         // A matching account from the user's list supplies the name and key. When there is no
         // match, the raw Charges fields are used, and an empty string when those are null too.
-        val repaymentAccountName = repaymentAccount?.getTruncatedName() ?: repayment?.accountName ?: ""
-        val accountName = chargesAccount?.getTruncatedName() ?: charges?.accountName ?: ""
+        val repaymentAccountName = repaymentAccount?.let { AccountDisplayNames.getTruncatedName(it) } ?: repayment?.accountName ?: ""
+        val accountName = chargesAccount?.let { AccountDisplayNames.getTruncatedName(it) } ?: charges?.accountName ?: ""
 
         val repaymentBsbAccount = repaymentAccount?.formatBsbAccountNumber() ?: formatDirectDebitBsbAccount(repayment)
         val chargesBsbAccount = chargesAccount?.formatBsbAccountNumber() ?: formatDirectDebitBsbAccount(charges)
@@ -1458,7 +1458,7 @@ class AccountDetailsItemBuilder(
             if (prevAmount != null) {
                 items.add(
                     InterestDetailsItem(
-                        label = mResources.getString(R.string.acc_details_interest_charged_last, periodType),
+                        header = mResources.getString(R.string.acc_details_interest_charged_last, periodType),
                         value = FormatUtils.formatCurrency(prevAmount),
                     ),
                 )
@@ -1466,7 +1466,7 @@ class AccountDetailsItemBuilder(
             if (currAmount != null) {
                 items.add(
                     InterestDetailsItem(
-                        label = mResources.getString(R.string.acc_details_interest_charged_this, periodType),
+                        header = mResources.getString(R.string.acc_details_interest_charged_this, periodType),
                         value = FormatUtils.formatCurrency(currAmount),
                     ),
                 )
@@ -1495,7 +1495,7 @@ class AccountDetailsItemBuilder(
             if (prevAmount != null) {
                 items.add(
                     InterestDetailsItem(
-                        label = mResources.getString(R.string.acc_details_interest_earned_last, periodType),
+                        header = mResources.getString(R.string.acc_details_interest_earned_last, periodType),
                         value = FormatUtils.formatCurrency(prevAmount),
                     ),
                 )
@@ -1503,7 +1503,7 @@ class AccountDetailsItemBuilder(
             if (currAmount != null) {
                 items.add(
                     InterestDetailsItem(
-                        label = mResources.getString(R.string.acc_details_interest_earned_this, periodType),
+                        header = mResources.getString(R.string.acc_details_interest_earned_this, periodType),
                         value = FormatUtils.formatCurrency(currAmount),
                     ),
                 )
@@ -1532,7 +1532,7 @@ class AccountDetailsItemBuilder(
             if (prevAmount != null) {
                 items.add(
                     InterestDetailsItem(
-                        label = mResources.getString(R.string.acc_details_interest_saved_last, periodType),
+                        header = mResources.getString(R.string.acc_details_interest_saved_last, periodType),
                         value = FormatUtils.formatCurrency(prevAmount),
                     ),
                 )
@@ -1569,7 +1569,7 @@ class AccountDetailsItemBuilder(
         // text. A null rate adds nothing.
         if (rate != null) {
             val rateText: String =
-                "${rate.asPrettyPercent()} pa"
+                "${rate.formatPercent()} pa"
             items.add(
                 InterestDetailsItem(mResources.getString(R.string.interest_tier_header), rateText),
             )

@@ -1,9 +1,12 @@
 package accountdi;
 
+import au.com.valrevan.accountv2.view.activity.AccountInfoActivity;
 import au.com.valrevan.accountv2.view.activity.AccountStatementActivity;
 import au.com.valrevan.ui.Accounts.view.activity.EditAccountNamesActivity;
 import au.com.valrevan.view.BaseActivity;
 
+import app.account.di.AccountInfoInjector;
+import app.account.di.AccountOverviewFactory;
 import app.account.di.AccountStatementInjector;
 import app.account.di.AccountStatementsFactory;
 import app.accounts2.AccountItemBuilder;
@@ -17,27 +20,30 @@ import dagger.internal.Preconditions;
 
 import au.com.valrevan.view.ViewFieldInjector;
 
+import account.detail.AccountOverviewPresenterContract;
 import account.detail.StatementPresenter;
 import accounts.presenter.BaseAccountSummaryPresenter;
 
 /**
  * Component of the account screens: edit account names, and the account statements of the account
- * that the statements factory carries. The only way in is builder().
+ * that the statements factory carries, and the account info of the account that the overview factory carries. The only way in is builder().
  */
 public final class AccountsComponent {
     public static AccountsComponentBuilder builder() {
         return new AccountsComponentBuilder();
     }
 
-    public static final class AccountsComponentImpl implements EditAccountNamesInjector, AccountStatementInjector {
+    public static final class AccountsComponentImpl implements EditAccountNamesInjector, AccountStatementInjector, AccountInfoInjector {
         private final AppComponent appComponent;
         private final AccountsModule accountsModule;
         private final AccountStatementsFactory accountStatementsFactory;
+        private final AccountOverviewFactory accountOverviewFactory;
 
-        private AccountsComponentImpl(AccountsModule accountsModule, AccountStatementsFactory accountStatementsFactory, AppComponent appComponent) {
+        private AccountsComponentImpl(AccountsModule accountsModule, AccountStatementsFactory accountStatementsFactory, AccountOverviewFactory accountOverviewFactory, AppComponent appComponent) {
             this.appComponent = appComponent;
             this.accountsModule = accountsModule;
             this.accountStatementsFactory = accountStatementsFactory;
+            this.accountOverviewFactory = accountOverviewFactory;
         }
 
         @Override
@@ -54,6 +60,16 @@ public final class AccountsComponent {
             Preconditions.checkBuilderRequirement(this.accountStatementsFactory, AccountStatementsFactory.class);
             injectBaseActivity(activity);
             account.injection.AccountStatementInjector.injectStatementHandler(activity, statementPresenter());
+        }
+
+        /**
+         * The info screen needs the overview factory, which carries its account and the intent's flags.
+         */
+        @Override
+        public void inject(AccountInfoActivity activity) {
+            Preconditions.checkBuilderRequirement(this.accountOverviewFactory, AccountOverviewFactory.class);
+            injectBaseActivity(activity);
+            account.injection.AccountInfoInjector.injectAccountInfoHandler(activity, overviewPresenter(activity));
         }
 
         /**
@@ -80,12 +96,17 @@ public final class AccountsComponent {
         private StatementPresenter statementPresenter() {
             return Preconditions.checkNotNullFromProvides(this.accountStatementsFactory.createStatementsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.getStatementRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(this.appComponent.getStatementErrorHandler())));
         }
+
+        private AccountOverviewPresenterContract overviewPresenter(AccountInfoActivity activity) {
+            return Preconditions.checkNotNullFromProvides(this.accountOverviewFactory.createPresenter(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getStatementRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getCdrRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getAddressModel()), Preconditions.checkNotNullFromComponent(this.appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getStatementErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getIntentFactory()), Preconditions.checkNotNullFromComponent(this.appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(this.appComponent.getTimeSource())));
+        }
     }
 
     public static final class AccountsComponentBuilder {
         private AppComponent appComponent;
         private AccountsModule accountsModule;
         private AccountStatementsFactory accountStatementsFactory;
+        private AccountOverviewFactory accountOverviewFactory;
 
         private AccountsComponentBuilder() {
         }
@@ -105,6 +126,11 @@ public final class AccountsComponent {
             return this;
         }
 
+        public AccountsComponentBuilder accountOverviewFactory(AccountOverviewFactory accountOverviewFactory) {
+            this.accountOverviewFactory = Preconditions.checkNotNull(accountOverviewFactory);
+            return this;
+        }
+
         /**
          * A missing module is replaced by a new default; the app component gets no default.
          */
@@ -113,7 +139,7 @@ public final class AccountsComponent {
                 this.accountsModule = new AccountsModule();
             }
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new AccountsComponentImpl(this.accountsModule, this.accountStatementsFactory, this.appComponent);
+            return new AccountsComponentImpl(this.accountsModule, this.accountStatementsFactory, this.accountOverviewFactory, this.appComponent);
         }
     }
 }

@@ -2,6 +2,7 @@ package accounts
 
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountList
+import app.util.extractDigits
 
 /**
  * Finds accounts by their properties.
@@ -48,6 +49,13 @@ object AccountFinder {
             it.resourceId == resourceId
         }
     }
+
+    /**
+     * Finds the account with the specified [bsb] whose number partially matches [accountNumber].
+     */
+    @JvmStatic
+    fun findAccount(accounts: List<Account>, bsb: String?, accountNumber: String?): Account? =
+        accounts.firstOrNull { it.bsb?.extractDigits() == bsb?.extractDigits() && matchesPartially(it.accountNumber, accountNumber) }
 
     /**
      * Whether both strings are non-empty and either one contains the other.

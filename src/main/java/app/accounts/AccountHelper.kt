@@ -361,6 +361,14 @@ object AccountHelper {
         return description != null && description.endsWith(bellDirect, ignoreCase = true)
     }
 
+    /**
+     * A mortgage whose source is the mortgages platform, the accounts that get separate deposit
+     * and withdrawal BSBs.
+     */
+    @JvmStatic
+    fun isLinxAccount(account: Account): Boolean =
+        account.accountTypeEnum == AccountType.MORTGAGE && account.source?.endsWith("mortgages", true) == true
+
     @JvmStatic
     fun isLocVariableMortgage(account: Account): Boolean {
         // Only the exact, case-sensitive text "LOC VARIABLE" matches.

@@ -75,7 +75,7 @@ class AccountOverviewFactory(
                         enableProfileV2Edit,
                         enableRenbeNor,
                         directDebitForHomeLoan,
-                        remoteConfigProvider.getString("linx_outgoing_bsb")),
+                        remoteConfigProvider.getString2("linx_outgoing_bsb")!!),
                 scheduler,
                 ioScheduler,
                 transactionsChannelServiceErrorHandler,

@@ -17,10 +17,7 @@ interface AccountDetailsView : MvpView {
 
     fun updateContent(content: List<BaseItem<*, *>>)
 
-    /**
-     * The item is nullable, so implementations must accept a null item.
-     */
-    fun addItem(item: BaseItem<*, *>?)
+    fun addItem(item: BaseItem<*, *>)
 
     fun showSnackBarMessage(msg: String)
 
@@ -41,7 +38,7 @@ interface AccountDetailsView : MvpView {
      */
     fun onItemClicked(itemType: Int, view: View?)
 
-    fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
+    val smootherImpl: ItemDiffer.Callback<BaseItem<*, *>>
 
     fun hideLoading()
 

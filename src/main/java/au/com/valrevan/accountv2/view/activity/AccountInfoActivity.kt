@@ -8,13 +8,13 @@ import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
 
-import accountdi.AccountInfoInjector
+import accountdi.AccountsComponent
 import app.account.di.AccountOverviewFactory
 import app.accounts.confirm.ActionCategory
 import app.accounts.confirm.ClosureType
 import app.util.getAppComponent
-import phone.dialFromActivity
-import navigation.IntentFactory.AccountInfoIntentData
+import app.intent.dialFromActivity
+import app.navigation.IntentFactory.AccountInfoIntentData
 import app.typeface.TooltipAnimation
 import app.typeface.TooltipBuilder
 import app.typeface.TooltipDuration
@@ -66,7 +66,7 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
 
     private fun callCustomerSupport() {
         val number = resources.getString(R.string.customer_support_number_contact_details)
-        dialFromActivity(this, number)
+        dialFromActivity(number)
     }
 
     private fun injectDependencies() {
@@ -74,7 +74,7 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
         // without an account.
         val extras = intent.extras ?: throw IllegalStateException("extras can not be null")
         val intentData: AccountInfoIntentData = getIntentData(extras) ?: throw IllegalArgumentException("Account can not be null")
-        AccountInfoInjector
+        AccountsComponent
             .builder()
             .appComponent(getAppComponent(this@AccountInfoActivity))
             .accountOverviewFactory(AccountOverviewFactory(intentData.account,
@@ -98,7 +98,7 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
     }
 
     override fun showAccountSummary(account: Account) {
-        activityLauncher.launch(this@AccountInfoActivity,
+        activityLauncher.startActivity(this@AccountInfoActivity,
             CreditLimitDecreaseActivity.createIntent(this@AccountInfoActivity, account))
     }
 
@@ -139,41 +139,41 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
         accountInfoPresenter.onCancelClicked()
     }
 
-    override fun onRefreshRequested() {
+    override fun onRefresh() {
         accountInfoPresenter.onRefresh()
     }
 
-    override fun onItemClicked(stringRes: Int, viewClicked: View) {
+    override fun onItemClicked(stringRes: Int, viewClicked: View?) {
         val text = resources.getString(stringRes)
         // The tooltip is anchored below the tapped view, with an arrow, no overlay, and kept on
         // screen.
         Tooltips.make(this@AccountInfoActivity, TooltipBuilder(text)
-            .anchor(viewClicked, Tooltips.Gravity.BOTTOM)
-            .closePolicy(
-                TooltipDuration.DEFAULT.build(), 10000L)
-            .withStyleId(R.style.TooltipLayout_Default_OnPrimary)
-            .activateDelay(200L)
-            .withArrow(true)
-            .showDelay(100L)
-            .withOverlay(false)
-            .fitToScreen(true)
-            .floatingAnimation(TooltipAnimation.DEFAULT.build())
+            .anchorTo(viewClicked!!, Tooltips.TooltipGravity.BOTTOM)
+            .setDuration(
+                TooltipDuration.DEFAULT.value(), 10000L)
+            .setTextStyle(R.style.TooltipLayout_Default_OnPrimary)
+            .setShowAnimationDuration(200L)
+            .setAutoHide(true)
+            .setShowDelay(100L)
+            .setTouchable(false)
+            .setMaxWidth(resources.displayMetrics.widthPixels)
+            .setAnimation(TooltipAnimation.FADE.create())
             .build()
-        ).show()
+        ).reset()
     }
 
     override fun showRepayment(repaymentAndAccount: RepaymentAndAccount) {
-        activityLauncher.launch(this@AccountInfoActivity,
+        activityLauncher.startActivity(this@AccountInfoActivity,
             CarLoanDirectDebitActivity.createIntent(this@AccountInfoActivity, repaymentAndAccount))
     }
 
     override fun showAccountStatus(account: Account) {
-        activityLauncher.launch(this@AccountInfoActivity,
+        activityLauncher.startActivity(this@AccountInfoActivity,
             UpdateTermDepositAccountMaturityActivity.createIntent(this@AccountInfoActivity, account))
     }
 
     override fun showAccountHeader(account: Account) {
-        activityLauncher.launch(this@AccountInfoActivity,
+        activityLauncher.startActivity(this@AccountInfoActivity,
             DirectDebitActivity.createIntent(this@AccountInfoActivity,
                                   account,
                                   ClosureType.NORMAL,
@@ -184,15 +184,15 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
         // Every adapter callback is forwarded to the presenter unchanged; the activity keeps no
         // item state.
         adapter.setOnItemClickListener(object : DashboardItemListenerAdapter() {
-            override fun onActionClicked() {
+            override fun onNicknameTapped() {
                 accountInfoPresenter.onActionClicked()
             }
 
-            override fun onToggleChanged(enabled: Boolean) {
+            override fun onToggle(enabled: Boolean) {
                 accountInfoPresenter.onToggleChanged(enabled)
             }
 
-            override fun onLinkClicked() {
+            override fun onDisclosureTapped() {
                 accountInfoPresenter.onLinkClicked()
             }
 
@@ -248,24 +248,24 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
         accountInfoPresenter.onDetach()
     }
 
-    override fun showCdrDisclosure(accountCdrDisclosureData: AccountCdrDisclosureData) {
-        val resourceId = accountCdrDisclosureData.resourceId
+    override fun showCdrDisclosure(accountCdrDisclosureData: AccountCdrDisclosureData?) {
+        val resourceId = accountCdrDisclosureData?.resourceId
         // The change screen opens only when both resourceId and disclosureOption are present;
         // otherwise the call does nothing. A null changeRequest passes a null status.
         if (resourceId != null) {
-            val disclosureOption = accountCdrDisclosureData.disclosureOption
+            val disclosureOption = accountCdrDisclosureData?.disclosureOption
             if (disclosureOption != null) {
-                val intent = CdrSharingDisclosureUpdateActivity.factory.createChangeIntent(
-                    context = this, disclosureOption, resourceId, accountCdrDisclosureData.changeRequest?.status)
+                val intent = CdrSharingDisclosureUpdateActivity.createChangeIntent(
+                    context = this, disclosureOption, resourceId, accountCdrDisclosureData?.changeRequest?.status)
                 // Launched for result so an OK return reaches resultLauncher and the presenter.
                 activityLauncher.launchForResult(this, intent, resultLauncher)
             }
         }
     }
 
-    override fun showAddress(accountId: String, address: Address?) {
-        val intent = MacEditAddressActivity.intentFactory.createAccountAddressIntent(this, accountId, address)
-        activityLauncher.launch(this, intent)
+    override fun showAddress(accountId: String, address: Address) {
+        val intent = MacEditAddressActivity.createAccountAddressIntent(this, accountId, address)
+        activityLauncher.startActivity(this, intent)
     }
 
     /**
