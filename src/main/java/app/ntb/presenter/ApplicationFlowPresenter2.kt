@@ -67,7 +67,7 @@ internal class ApplicationFlowPresenter2(
         // The first page load and the verify-party count reset happen only on the start step. Any
         // error shows the not-found step.
         if (navigator.currentStep == ApplicationStep.APPLICATION_START) {
-            navigator.getNextStep().ignoreElement()
+            navigator.getStepHistory().ignoreElement()
                 .andThen(repository.logout()).observeOn(uiScheduler)
                 .subscribe(
                     analytics,
