@@ -5,15 +5,15 @@ import app.common.StateSource;
 import au.com.valrevan.lottie.model.LottieHelper;
 import au.com.valrevan.onboarding.view.activity.OnBoardingActivity;
 
-import onboarding.flow.OnBoardingFlow;
+import pinsetup.BasePinSetupPresenter;
 
 /**
  * Static setters with no null checks; each call overwrites the target field.
  */
 public final class OnBoardingActivityInjector {
 
-    public static void injectFlow(OnBoardingActivity onBoardingActivity, OnBoardingFlow onBoardingFlow) {
-        onBoardingActivity.flow = onBoardingFlow;
+    public static void injectFlow(OnBoardingActivity onBoardingActivity, BasePinSetupPresenter onBoardingFlow) {
+        onBoardingActivity.onBoardingPresenter = onBoardingFlow;
     }
 
     public static void injectLottieHelper(OnBoardingActivity onBoardingActivity, LottieHelper lottieHelper) {

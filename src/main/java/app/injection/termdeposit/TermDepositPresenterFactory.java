@@ -18,6 +18,6 @@ import io.reactivex.Scheduler;
  */
 public final class TermDepositPresenterFactory {
     public static CountryPickerPresenter newTermDepositPresenter(AccountPresenterFactory instance, Scheduler executionScheduler, Scheduler postExecutionScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, AccountRepository accountRepository, Context context) {
-        return Preconditions.checkNotNullFromProvides(instance.createPresenter(executionScheduler, postExecutionScheduler, analyticsTracker, defaultErrorHandler, accountRepository, context));
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(postExecutionScheduler, executionScheduler, analyticsTracker, defaultErrorHandler, accountRepository, context));
     }
 }
