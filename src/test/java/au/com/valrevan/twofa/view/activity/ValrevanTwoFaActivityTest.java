@@ -1,0 +1,54 @@
+package au.com.valrevan.twofa.view.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import au.com.afg.R;
+import au.com.valrevan.StartApp;
+
+/** J65: starting the 2FA set-up moves on to choosing security questions from the backend's list. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class ValrevanTwoFaActivityTest {
+
+    @Test
+    public void startLeadsToSecurityQuestions() throws InterruptedException {
+        StartApp.logIn();
+        ValrevanTwoFaActivity twoFa = Robolectric.buildActivity(ValrevanTwoFaActivity.class,
+                ValrevanTwoFaActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "verified")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        twoFa.findViewById(R.id.txt_btn).performClick();
+        View question = null;
+        for (int i = 0; i < 30 && question == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            question = find(twoFa.getWindow().getDecorView(), "What was the name of your first pet?");
+        }
+        assertNotNull(question);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
