@@ -42,6 +42,7 @@ class ValrevanChangePasswordActivity : BaseStatusActivity<AuthenticationChangePa
             .build()
         // The component is set before the navigator binds this activity.
         this.component = component
+        component.inject(this)
         activityLauncher.bindActivity(this)
     }
 

@@ -1,0 +1,45 @@
+package au.com.valrevan.authentication.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.auth.flow.SuccessPasswordResetPayload;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.launch.view.activity.SplashActivity;
+import resource.ids.R;
+
+/** J8: the password-reset result shows its message and its button logs in with the recovered MAC. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class ValrevanRecoverDetailsResultActivityTest {
+
+    @Test
+    public void loginButtonOpensLoginWithMac() throws InterruptedException {
+        Intent intent = ValrevanRecoverDetailsResultActivity.Companion.createRecoverSuccessPasswordIntent(RuntimeEnvironment.getApplication(),
+                new SuccessPasswordResetPayload("Password reset", "You may now login", "12345678", "secret", true, false));
+        ValrevanRecoverDetailsResultActivity result = Robolectric.buildActivity(ValrevanRecoverDetailsResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("You may now login", ((TextView) result.findViewById(R.id.txtMessage)).getText().toString());
+        TextView login = result.findViewById(R.id.btn1);
+        assertTrue(login.getText().toString().contains("12345678"));
+        login.performClick();
+
+        Intent next = StartApp.nextStarted(result);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12345678", next.getStringExtra("EXTRA_MAC"));
+    }
+}
