@@ -63,7 +63,7 @@ class CloseAccountPresenterImpl(private val account: Account,
      * the logout label, while [this, other] gives false.
      */
     private fun closeAccount() {
-        accountRepository.setAccountNickname(account.resourceId, reasonSubject.requireValue())
+        accountRepository.closeAccount(account.resourceId, reasonSubject.requireValue())
                 .andThen(accountRepository.getAccountListSnapshot().map {
                     it.accountList.size == 1 && it.accountList[0].id == account.id
                 })

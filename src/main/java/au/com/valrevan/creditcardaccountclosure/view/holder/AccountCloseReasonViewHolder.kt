@@ -22,7 +22,7 @@ class AccountCloseReasonViewHolder(inflater: LayoutInflater, parent: ViewGroup) 
         item: AccountCloseReasonItem,
         itemAdapterListener: ItemAdapterListener
     ) {
-        txtReason.text = item.item.first
+        txtReason.text = item.item.second
         // The icon is set on every bind so that a recycled holder never keeps the previous row's
         // checkbox state.
         imgStatus.setImageResource(if (item.selected) R.drawable.ic_one_ui_checkbox_ticked_24 else R.drawable.ic_one_ui_checkbox_empty_24)
