@@ -1,0 +1,57 @@
+package au.com.valrevan.authentication.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import au.com.valrevan.StartApp;
+import resource.ids.R;
+
+/** J5: name, date of birth and email sent to the backend recover the MAC, and the "MAC sent" result opens. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class ValrevanRecoverMacActivityTest {
+
+    private static void enter(ValrevanRecoverMacActivity screen, int id, String text) throws InterruptedException {
+        for (int i = 0; i < 30 && screen.findViewById(id) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        EditText field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    @Test
+    public void detailsSentOpenMacSentResult() throws InterruptedException {
+        ValrevanRecoverMacActivity recover = Robolectric.buildActivity(ValrevanRecoverMacActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        enter(recover, R.id.edt_last_name, "Smith");
+        recover.findViewById(R.id.txtNext).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        enter(recover, R.id.edt_dob_day, "05");
+        enter(recover, R.id.edt_dob_month, "03");
+        enter(recover, R.id.edt_dob_year, "1990");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        recover.findViewById(R.id.txtNext).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        enter(recover, R.id.edt_email, "jordan@example.com");
+        recover.findViewById(R.id.txtNext).performClick();
+
+        Intent next = StartApp.nextStarted(recover);
+        assertEquals(ValrevanRecoverDetailsResultActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getSerializableExtra("dataRecoverSuccessMac"));
+    }
+}
