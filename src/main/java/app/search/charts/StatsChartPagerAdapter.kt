@@ -66,7 +66,7 @@ class StatsChartPagerAdapter(fragmentManager: FragmentManager,
         // or a failed cast.
         return try {
             // Reads the adapter's internal list of instantiated fragments via reflection
-            val field = FragmentStatePagerAdapter::class.java.getDeclaredField("g")
+            val field = FragmentStatePagerAdapter::class.java.getDeclaredField("mFragments")
             field.isAccessible = true
             val currentFragments = field.get(this) as ArrayList<Fragment>
             // Positions past the list end give null instead of throwing.
