@@ -2,13 +2,8 @@ package accountselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,29 +23,28 @@ import au.com.valrevan.repository.accounts.model.Account;
 @Config(shadows = StartApp.PlayServices.class)
 public class PayeeEditorFragmentTest {
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
-    @Test
-    public void newPayeeBecomesRecipient() throws InterruptedException {
+    /** Logs in, starts a payment from the first account, and presses "add new payee" on the payee step. */
+    public static PaymentV2Activity openPaymentToNewPayee() throws InterruptedException {
         StartApp.logIn();
         AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
         Account from = app.getAccountRepository().loadAccountList().blockingGet().getAll().get(0);
         app.getPaymentModel().createDefaultPaymentTemplateForPayee(null, System.currentTimeMillis(), from, null, null, null).blockingGet();
         PaymentV2Activity payment = Robolectric.buildActivity(PaymentV2Activity.class).setup().get();
-        idleUntil(() -> payment.findViewById(R.id.button) != null);
-
+        StartApp.idleUntil(() -> payment.findViewById(R.id.button) != null);
         payment.findViewById(R.id.button).performClick(); // "add new payee"
-        idleUntil(() -> payment.findViewById(R.id.et_bsb) != null);
+        return payment;
+    }
+
+    @Test
+    public void newPayeeBecomesRecipient() throws InterruptedException {
+        PaymentV2Activity payment = openPaymentToNewPayee();
+        AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
+        StartApp.idleUntil(() -> payment.findViewById(R.id.et_bsb) != null);
         ((TextView) payment.findViewById(R.id.et_bsb)).setText("062000");
         ((TextView) payment.findViewById(R.id.et_account_name)).setText("87654321");
         ((TextView) payment.findViewById(R.id.et_eft)).setText("Alex Morgan");
         payment.findViewById(R.id.btn_continue).performClick();
-        idleUntil(() -> payment.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AttachmentFragment);
+        StartApp.idleUntil(() -> payment.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AttachmentFragment);
 
         assertTrue(payment.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AttachmentFragment);
         assertEquals("PAY0006", app.getPaymentModel().getDefaultPaymentTemplate().blockingGet().getRecipient().getToPayee().getId());

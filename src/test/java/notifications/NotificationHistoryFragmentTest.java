@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -33,24 +31,7 @@ public class NotificationHistoryFragmentTest {
         dashboard.findViewById(R.id.alert_fragment_container).setVisibility(View.VISIBLE);
         dashboard.getSupportFragmentManager().beginTransaction()
                 .add(R.id.alert_fragment_container, new NotificationHistoryFragment(), "NotificationHistoryFragment").commit();
-        View row = null;
-        for (int i = 0; i < 30 && row == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            row = find(dashboard.getWindow().getDecorView(), "Salary of $3,850.00 received in Everyday.");
-        }
+        View row = StartApp.waitFor(dashboard, "Salary of $3,850.00 received in Everyday.");
         assertNotNull(row);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -33,14 +30,14 @@ public class AlertsFragmentTest {
     @Test
     public void notificationsTabListsAlerts() throws InterruptedException {
         Activity dashboard = openAlerts();
-        assertNotNull(waitFor(dashboard, "Your Term Deposit 6 months (182-512 100000053) matures on 30 Dec 2026."));
+        assertNotNull(StartApp.waitFor(dashboard, "Your Term Deposit 6 months (182-512 100000053) matures on 30 Dec 2026."));
     }
 
     /** J61: "Review" on a joint-account invitation opens that application for the invitee to approve. */
     @Test
     public void reviewOpensJointApplication() throws InterruptedException {
         Activity dashboard = openAlerts();
-        assertNotNull(waitFor(dashboard, "Taylor Carter invited you"));
+        assertNotNull(StartApp.waitFor(dashboard, "Taylor Carter invited you"));
         dashboard.findViewById(R.id.btn_positive).performClick();
         Intent next = StartApp.nextStarted(dashboard);
         assertEquals("au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity", next.getComponent().getClassName());
@@ -53,27 +50,5 @@ public class AlertsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_notifications);
         return dashboard;
-    }
-
-    private static View waitFor(Activity activity, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 30 && found == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            found = find(activity.getWindow().getDecorView(), text);
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

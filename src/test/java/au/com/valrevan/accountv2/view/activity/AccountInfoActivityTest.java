@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -26,15 +24,6 @@ import au.com.valrevan.repository.accounts.model.Account;
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountInfoActivityTest {
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
@@ -57,7 +46,7 @@ public class AccountInfoActivityTest {
         screen.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         screen.getRecyclerView().layout(0, 0, 1080, 6000);
 
-        String shown = texts(screen.getRecyclerView());
+        String shown = StartApp.texts(screen.getRecyclerView());
         assertTrue(shown, shown.contains("Home Loan Variable") && shown.contains("182-512  |  100000011"));
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
@@ -26,15 +23,6 @@ import au.com.valrevan.repository.accounts.model.Account;
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountStatementActivityTest {
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
 
     @Test
     public void listsTheAccountsStatements() throws InterruptedException {
@@ -51,7 +39,7 @@ public class AccountStatementActivityTest {
         screen.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         screen.getRecyclerView().layout(0, 0, 1080, 4000);
 
-        String shown = texts(screen.getRecyclerView());
+        String shown = StartApp.texts(screen.getRecyclerView());
         assertTrue(shown, shown.contains("November 2026"));
     }
 }

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -27,15 +25,6 @@ import au.com.valrevan.repository.cards.model.Card;
 @Config(shadows = StartApp.PlayServices.class)
 public class CardDetailsActivityTest {
 
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     @Test
     public void showsTheCardsAccountAndActions() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +40,7 @@ public class CardDetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 1080, 4000);
-            shown = texts(decor);
+            shown = StartApp.texts(decor);
         }
 
         assertTrue(shown, shown.contains("$4,150.75 available|"));

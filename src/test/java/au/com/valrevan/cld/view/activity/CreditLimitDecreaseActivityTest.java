@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -28,15 +26,6 @@ import au.com.valrevan.repository.accounts.model.Account;
 @Config(shadows = StartApp.PlayServices.class)
 public class CreditLimitDecreaseActivityTest {
 
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     private static String idleAndShow(View decor, String until) throws InterruptedException {
         String shown = "";
         for (int i = 0; i < 30 && !shown.contains(until); i++) {
@@ -44,7 +33,7 @@ public class CreditLimitDecreaseActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 1080, 4000);
-            shown = texts(decor);
+            shown = StartApp.texts(decor);
         }
         return shown;
     }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -31,24 +29,7 @@ public class ValrevanTwoFaActivityTest {
                 ValrevanTwoFaActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "verified")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         twoFa.findViewById(R.id.txt_btn).performClick();
-        View question = null;
-        for (int i = 0; i < 30 && question == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            question = find(twoFa.getWindow().getDecorView(), "What was the name of your first pet?");
-        }
+        View question = StartApp.waitFor(twoFa, "What was the name of your first pet?");
         assertNotNull(question);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

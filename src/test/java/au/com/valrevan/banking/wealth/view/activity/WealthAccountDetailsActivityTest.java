@@ -1,16 +1,9 @@
 package au.com.valrevan.banking.wealth.view.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,35 +22,25 @@ import au.com.valrevan.repository.accounts.model.Account;
 @Config(shadows = StartApp.PlayServices.class)
 public class WealthAccountDetailsActivityTest {
 
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+    /** The mock customer's wealth account. */
+    static Account wealthAccount() {
+        AppComponent component = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        Account wealth = null;
+        for (Account account : component.getAccountRepository().getAccountList().blockingGet().getAccountList()) {
+            if (AccountKt2Kt.isWealthAccount(account)) wealth = account;
         }
-        return all.toString();
+        return wealth;
     }
 
     @Test
     public void showsThePortfolio() throws InterruptedException {
         StartApp.logIn();
         AppComponent component = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        Account wealth = null;
-        for (Account account : component.getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-            if (AccountKt2Kt.isWealthAccount(account)) wealth = account;
-        }
+        Account wealth = wealthAccount();
         Intent intent = component.getIntentFactory().createAccountDetailsIntent(wealth);
 
         Activity screen = Robolectric.buildActivity(WealthAccountDetailsActivity.class, intent).setup().get();
-        String shown = "";
-        for (int i = 0; i < 30 && !shown.contains("Managed investments"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-            shown = texts(root);
-        }
+        String shown = StartApp.shownOnceIdle(screen, "Managed investments");
         assertTrue(shown, shown.contains("Managed investments") && shown.contains("Direct cash"));
     }
 }
