@@ -286,11 +286,45 @@ public class StartApp {
         return next;
     }
 
+    /**
+     * Opens the screen of {@code intent}, an intent that the app's own code built, as a device does: only when the
+     * manifest resolves it to an activity of this app.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T show(Intent intent) {
+        if (intent == null) throw new AssertionError("no screen was started");
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) throw new AssertionError("the manifest resolves no activity for " + intent);
+        Class<T> type;
+        try {
+            type = (Class<T>) Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("not in the build: " + info.activityInfo.name, e);
+        }
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return screen;
+    }
+
+    /** Opens the screen that {@code activity} starts next (see {@link #nextStarted}), as {@link #show} does. */
+    public static <T extends Activity> T next(Activity activity) throws InterruptedException {
+        return show(nextStarted(activity));
+    }
+
     /** Logs in to the mock backend with the login screen's own button; returns what it starts next. */
     public static Intent logIn() throws InterruptedException {
-        au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity login = Robolectric.buildActivity(
-                au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity.class).setup().get();
+        au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity login = show(new Intent(
+                RuntimeEnvironment.getApplication(), au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity.class));
         login.findViewById(au.com.afg.R.id.login_button).performClick();
         return nextStarted(login);
+    }
+
+    /** Logs in, sets the app PIN 1357 on the set-up screen and opens the dashboard that it starts. */
+    public static au.com.valrevan.dashboard.view.activity.DashboardActivity dashboard() throws InterruptedException {
+        au.com.valrevan.onboarding.view.activity.OnBoardingActivity onBoarding = show(logIn());
+        onBoarding.onPinSubmitted("1357");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        onBoarding.onPinSubmitted("1357");
+        return next(onBoarding);
     }
 }

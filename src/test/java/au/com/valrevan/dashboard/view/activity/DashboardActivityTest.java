@@ -2,17 +2,12 @@ package au.com.valrevan.dashboard.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Menu;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,16 +16,14 @@ import app.dashboard.DashboardFragment;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J13: the dashboard opens on its dashboard tab, with the four tabs of its bottom navigation. */
+/** J13: after log in and PIN set-up, the dashboard opens on its dashboard tab, with the four tabs of its bottom navigation. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardActivityTest {
 
     @Test
-    public void opensOnDashboardTab() {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
-                DashboardActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    public void opensOnDashboardTab() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
 
         Menu tabs = ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).getMenu();
         assertEquals(4, tabs.size());
