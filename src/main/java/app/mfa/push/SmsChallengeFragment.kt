@@ -54,7 +54,7 @@ abstract class SmsChallengeFragment : MvpFragment(), MfaCodeInputView, SmsCodeVi
      * Hints go through the activity's error message rather than the inline error text.
      */
     override fun showHint(error: String) {
-        requireBaseActivity.showError(error)
+        requireBaseActivity.showOkDialog("Error", error)
     }
 
     override fun getInputText(): String =
