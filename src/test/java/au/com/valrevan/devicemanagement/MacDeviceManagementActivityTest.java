@@ -4,53 +4,71 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
+import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
-/** J72: the user's authenticator devices are listed, and unlinking one asks to confirm the deactivation. */
+/** J72: with browser registration off, settings lists the user's devices, and unlinking one asks to confirm and raises its MFA challenge. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MacDeviceManagementActivityTest {
 
-    private static List<String> names(View view, List<String> into) {
-        if (view.getId() == R.id.txtDeviceName) into.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) names(((ViewGroup) view).getChildAt(i), into);
+    /**
+     * The bank's remote config turns browser registration off (settings then offers device management instead of
+     * the security settings). The host's remote-config stand-in has no server, so its value is set in place.
+     */
+    @SuppressWarnings("unchecked")
+    public static void browserRegistrationOff() {
+        try {
+            Field values = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+            values.setAccessible(true);
+            ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put("browser_registration", "false");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        return into;
+    }
+
+    /** Turns browser registration off, opens device management from settings and taps the iPad's "Unlink", then the confirmation's OK; returns the device screen. */
+    public static MacDeviceManagementActivity unlinkIpad() throws InterruptedException {
+        SettingsActivity settings = SettingsActivityTest.openSettings(MacDeviceManagementActivityTest::browserRegistrationOff);
+        StartApp.waitFor(settings, "Device management").performClick();
+        MacDeviceManagementActivity devices = StartApp.next(settings);
+        StartApp.shownOnceIdle(devices, "iPad");
+        View ipad = StartApp.find(devices.findViewById(R.id.list), "iPad");
+        ((View) ipad.getParent().getParent()).findViewById(R.id.txtUnlink).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Deactivate", ((android.widget.TextView) confirm.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return devices;
     }
 
     @Test
-    public void devicesListedAndUnlinkConfirmed() throws InterruptedException {
-        StartApp.logIn();
-        MacDeviceManagementActivity devices = Robolectric.buildActivity(MacDeviceManagementActivity.class).setup().get();
-        for (int i = 0; i < 30 && devices.findViewById(R.id.txtUnlink) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertEquals(List.of("Jordan's Pixel 8", "iPad"), names(devices.findViewById(R.id.list), new ArrayList<>()));
+    public void unlinkRaisesDeregisterChallenge() throws InterruptedException {
+        MacDeviceManagementActivity devices = unlinkIpad();
 
-        devices.findViewById(R.id.txtUnlink).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        assertEquals("Deactivate", ((TextView) confirm.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        Intent challenge = StartApp.nextStarted(devices);
+        assertEquals("DEVICE_DEREGISTER", challenge.getStringExtra("mfaAction"));
+        assertEquals("MFA-DEV-0002", challenge.getStringExtra("activityId"));
+        assertTrue(StartApp.texts(devices.findViewById(R.id.list)).contains("Jordan's Pixel 8|"));
     }
 }

@@ -1,39 +1,75 @@
 package au.com.valrevan.mfa.view.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-
-import java.time.Duration;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.mfa.model.PaymentMfaRequestResult;
+import au.com.valrevan.authentication.view.SmsCodeView;
+import au.com.valrevan.devicemanagement.MacDeviceManagementActivity;
+import au.com.valrevan.devicemanagement.MacDeviceManagementActivityTest;
+import au.com.valrevan.repository.mfa.model.MfaRequestResult;
 
-/** J62: a payment request approved on the authenticator closes the challenge with a success result. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanMfaChallengeActivityTest {
 
+    private static ValrevanMfaChallengeActivity raisedChallenge(MacDeviceManagementActivity devices) throws InterruptedException {
+        return StartApp.show(StartApp.nextStarted(devices));
+    }
+
+    private static void finish(ValrevanMfaChallengeActivity challenge) throws InterruptedException {
+        for (int i = 0; i < 3 && !challenge.isFinishing(); i++) StartApp.idleUntil(challenge::isFinishing);
+    }
+
+    /** J62: the challenge that unlinking a device raises, approved on the authenticator, closes with a success that device management takes back. */
     @Test
-    public void approvedPaymentRequestReturnsPayment() throws InterruptedException {
-        StartApp.logIn();
-        Intent intent = ValrevanMfaChallengeActivity.Companion.createIntent(
-                RuntimeEnvironment.getApplication(), "MFA-ACT-0001", "PAYMENT", "PAYMENT", null);
-        ValrevanMfaChallengeActivity challenge = Robolectric.buildActivity(ValrevanMfaChallengeActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && !challenge.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertTrue(challenge.isFinishing());
+    public void approvedOnAuthenticatorReturnsSuccess() throws InterruptedException {
+        MacDeviceManagementActivity devices = MacDeviceManagementActivityTest.unlinkIpad();
+        Intent raised = StartApp.nextStarted(devices);
+        ValrevanMfaChallengeActivity challenge = StartApp.show(raised);
+
+        finish(challenge);
         Object result = shadowOf(challenge).getResultIntent().getSerializableExtra("extras_result");
-        assertTrue(result instanceof PaymentMfaRequestResult.Success);
+        assertTrue(String.valueOf(result), result instanceof MfaRequestResult.Success);
+        shadowOf(devices).receiveResult(raised, shadowOf(challenge).getResultCode(), shadowOf(challenge).getResultIntent());
+        assertEquals(MfaRequestResult.Success.INSTANCE, devices.getRequestState().getValue());
+    }
+
+    /**
+     * J63: the user verifies another way, by SMS: an empty code is refused with a hint, and the
+     * code sent by SMS confirms the challenge.
+     */
+    @Test
+    public void smsCodeConfirmsChallenge() throws InterruptedException {
+        ValrevanMfaChallengeActivity challenge = raisedChallenge(MacDeviceManagementActivityTest.unlinkIpad());
+        StartApp.waitFor(challenge, "Verify another way").performClick();
+        ((View) StartApp.waitFor(challenge, "Send SMS").getParent()).performClick();
+        SmsCodeView code = (SmsCodeView) StartApp.waitFor(challenge, "Resend code").getRootView().findViewById(R.id.sms_code_view);
+
+        code.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        challenge.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please enter a valid SMS code", StartApp.texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).replace("|", ""));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(challenge.isFinishing());
+
+        code.setSmsCode("123456");
+        shadowOf(Looper.getMainLooper()).idle();
+        challenge.findViewById(R.id.submit_button).performClick();
+        finish(challenge);
+        assertTrue(shadowOf(challenge).getResultIntent().getSerializableExtra("extras_result") instanceof MfaRequestResult.Success);
     }
 }

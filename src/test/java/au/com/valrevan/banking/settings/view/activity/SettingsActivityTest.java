@@ -25,14 +25,18 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 @Config(shadows = StartApp.PlayServices.class)
 public class SettingsActivityTest {
 
-    /** Logs in, taps the menu tab and its "Settings" row, and opens the settings hub it starts (also used by the tests of the hub's screens). */
-    public static SettingsActivity openSettings() throws InterruptedException {
+    /**
+     * Logs in, taps the menu tab, runs {@code onDashboard}, taps the menu's "Settings" row, and opens the settings hub it
+     * starts (also used by the tests of the hub's screens).
+     */
+    public static SettingsActivity openSettings(Runnable onDashboard) throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View list = dashboard.findViewById(R.id.navdrawer_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
+        onDashboard.run();
         ViewGroup row = (ViewGroup) StartApp.find(list, "Settings").getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
@@ -42,7 +46,7 @@ public class SettingsActivityTest {
 
     @Test
     public void changePinRowOpensChangePin() throws InterruptedException {
-        SettingsActivity settings = openSettings();
+        SettingsActivity settings = openSettings(() -> { });
 
         String shown = StartApp.shownOnceIdle(settings, "Location services");
         assertTrue(shown, shown.contains("Settings|") && shown.contains("Change PIN|") && shown.contains("Push notifications|")
