@@ -103,7 +103,7 @@ class AccountSettingsPresenter(
     override fun setBiometricLogin(enable: Boolean) {
         if (enable) {
             subscribe(mUserModel.enableBiometric()
-                    .observeOn(mUiScheduler), mAnalytics, true)
+                    .observeOn(mUiScheduler), mAnalytics, true, onError = { view?.setPasswordVisible(false) })
         } else {
             subscribe(mUserModel.disableBiometric()
                     .observeOn(mUiScheduler), mAnalytics, true)
