@@ -52,7 +52,7 @@ class CustomWallpaperPickerActivity : BaseChildActivity(), DashboardItemsView {
 
     override fun showLoading() {
         recyclerView.animate().alpha(0f)
-        showProgressDialog()
+        supportFinishAfterTransition()
     }
 
 

@@ -76,7 +76,7 @@ class WallpaperPickerActivity : BaseActivity(), GroupSettingsView, WallpaperPick
     }
 
     override fun showLoading() {
-        showProgressDialog()
+        supportFinishAfterTransition()
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -56,7 +56,7 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
     }
 
     override fun showLoading() {
-        showProgressDialog()
+        supportFinishAfterTransition()
     }
 
     override fun applyWindowStyle() {
