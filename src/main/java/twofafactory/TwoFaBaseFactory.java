@@ -1,6 +1,7 @@
 package twofafactory;
 
 import analytics.AnalyticsTracker;
+import app.auth.UserRepository;
 import app.token.TokenProvider;
 import app.twofa.presenter.BaseTwoFaPresenter;
 import app.twofa.repository.TwoFaRepository;
@@ -12,7 +13,7 @@ import twofa.factory.TwoFaStatusFactory;
  * Provides the 2FA status presenter from TwoFaStatusFactory.
  */
 public final class TwoFaBaseFactory {
-    public static BaseTwoFaPresenter createPresenter(TwoFaStatusFactory twoFaStatusFactory, Scheduler scheduler, TwoFaRepository twoFaRepository, TokenProvider rsaRepository, AnalyticsTracker analytics) {
-        return Preconditions.checkNotNullFromProvides(twoFaStatusFactory.createPresenter(scheduler, twoFaRepository, rsaRepository, analytics));
+    public static BaseTwoFaPresenter createPresenter(TwoFaStatusFactory twoFaStatusFactory, Scheduler scheduler, TwoFaRepository twoFaRepository, TokenProvider rsaRepository, AnalyticsTracker analytics, UserRepository userRepository) {
+        return Preconditions.checkNotNullFromProvides(twoFaStatusFactory.createPresenter(scheduler, twoFaRepository, rsaRepository, analytics, userRepository));
     }
 }

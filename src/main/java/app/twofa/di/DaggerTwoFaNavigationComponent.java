@@ -65,11 +65,11 @@ public final class DaggerTwoFaNavigationComponent {
     }
 
     /**
-     * Runs on every inject. It reads the scheduler, both repositories and the tracker from
+     * Runs on every inject. It reads the scheduler, the repositories and the tracker from
      * appComponent.
      */
     private BaseTwoFaPresenter createPresenter() {
-      return TwoFaBaseFactory.createPresenter(statusFactory, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return TwoFaBaseFactory.createPresenter(statusFactory, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     @Override

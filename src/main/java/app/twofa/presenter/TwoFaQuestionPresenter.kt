@@ -2,6 +2,7 @@ package app.twofa.presenter
 
 import analytics.AnalyticsScreenView
 import analytics.AnalyticsTracker
+import app.auth.UserRepository
 import app.token.TokenProvider
 import app.twofa.repository.TwoFaRepository
 import app.twofa.view.TwoFaQuestionnaireView
@@ -15,10 +16,12 @@ class TwoFaQuestionPresenter(
     private val mUserTwoFaStatus: String,
     private val mTwoFaRepository: TwoFaRepository,
     private val mUiScheduler: Scheduler,
-    private val rsaRepository: TokenProvider) : BaseTwoFaPresenter() {
+    private val rsaRepository: TokenProvider,
+    private val userRepository: UserRepository) : BaseTwoFaPresenter() {
 
     private val answeredQuestions: ArrayList<TwoFaQuestion>
     private var currentPool: TwoFaQuestionPool? = null
+    private var mobileNumber = ""
 
     init {
         analytics.trackScreenView(AnalyticsScreenView("TwoFa"))
@@ -27,6 +30,8 @@ class TwoFaQuestionPresenter(
 
     override fun onAttach(view: TwoFaQuestionnaireView) {
         super.onAttach(view)
+        // The mobile step that follows the questions shows the number from the user's profile.
+        subscribe(userRepository.getUserProfile().observeOn(mUiScheduler), analytics) { mobileNumber = it.mobilePhone ?: "" }
 
         // The pool is fetched only after the token update, because both the result view and the
         // pool request read rsaRepository.token.
@@ -117,7 +122,7 @@ class TwoFaQuestionPresenter(
                 nextQuestion,
                 collectAnswers())
         } else {
-            view?.showSummary(rsaRepository.getToken(), "", answeredQuestions)
+            view?.showSummary(rsaRepository.getToken(), mobileNumber, answeredQuestions)
         }
     }
 
