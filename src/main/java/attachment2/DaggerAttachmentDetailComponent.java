@@ -52,10 +52,10 @@ public final class DaggerAttachmentDetailComponent {
 
     /**
      * Not cached. Each call builds a presenter from the module and fresh appComponent lookups, and
-     * ioScheduler is the only scheduler passed.
+     * the main scheduler is the only scheduler passed.
      */
     private AttachmentPreviewPresenter getAttachmentPreviewPresenter() {
-      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBitmapCache()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
+      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBitmapCache()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
     }
 
     /**

@@ -83,7 +83,7 @@ public final class AddEditBudgetComponent {
          * Not cached: every injection creates a new presenter.
          */
         private BudgetEditorPresenter budgetPresenter() {
-            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

@@ -70,7 +70,7 @@ public final class BudgetReportComponent {
          * before they reach the factory, in the order its create method takes them.
          */
         private SpendPresenter budgetPresenter() {
-            return BudgetSummaryFactory.create(budgetCategoryFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+            return BudgetSummaryFactory.create(budgetCategoryFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

@@ -84,7 +84,7 @@ public final class ModifyBudgetComponent {
          * shown, only this presenter receives observablePreferences.
          */
         private BudgetPagePresenter budgetPresenter() {
-            return ModifyBudgetFactory.create(budgetSummaryFactory2, Preconditions.checkNotNullFromComponent(applicationComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+            return ModifyBudgetFactory.create(budgetSummaryFactory2, Preconditions.checkNotNullFromComponent(applicationComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.getBudgetRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(applicationComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
         }
 
         @Override

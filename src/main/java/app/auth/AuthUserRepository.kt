@@ -711,12 +711,12 @@ open class AuthUserRepository internal constructor(
     }
 
     override fun updateAccountFlag(pin: String, pinEnabled: Boolean): Single<Boolean> {
-        // Order matters: tokens are stored first, then the 2FA status, then the pin user. If
+        // Order matters: tokens are stored first, then the PIN-login flag and the 2FA status, then the pin user. If
         // storing tokens throws, the later steps are skipped.
         return runAccessTokenAction { accessToken: String ->
             authenticationService.setPin(pin, accessToken, pinEnabled)
                 .doOnSuccess(handleLoginResult("resetPin-$pinEnabled"))
-                .doOnSuccess { saveTwoFaStatus(it) }
+                .doOnSuccess(AuthTokenPreferenceConsumer())
                 .doOnSuccess(storePinCallback(pin))
                 .map(failureHandler())
         }
@@ -952,7 +952,9 @@ open class AuthUserRepository internal constructor(
     override fun logout(): Completable {
         // The access token is read when the method is called, not at subscription.
         val accessToken = sessionManager.getAccessToken()
+        // The local session ends whatever the server answers.
         return authenticationService.logout(accessToken)
+            .doFinally { sessionManager.clearTokens() }
             .subscribeOn(requestScheduler.ioScheduler)
     }
 

@@ -62,15 +62,15 @@ public final class SearchAddressComponent {
         /**
          * Builds a new presenter on every call, with nothing cached, so each injected activity
          * gets its own. Collaborators are read from the component at call time and checked with
-         * checkNotNullFromComponent. Arguments bind by position: getIoScheduler fills io and
-         * getMainThreadScheduler fills d.
+         * checkNotNullFromComponent. Arguments bind by position: getMainScheduler fills io (the
+         * presenter's UI scheduler) and getIoScheduler fills d.
          */
         private EmailListPresenter createSearchAddressPresenter() {
             return SearchAddressInteractorFactory.provideInteractor(module,
                     Preconditions.checkNotNullFromComponent(dependencies.getContext()),
                     Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()),
-                    Preconditions.checkNotNullFromComponent(dependencies.getIoScheduler()),
                     Preconditions.checkNotNullFromComponent(dependencies.getMainScheduler()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getIoScheduler()),
                     Preconditions.checkNotNullFromComponent(dependencies.getDefaultErrorHandler()),
                     Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()),
                     Preconditions.checkNotNullFromComponent(dependencies.getAccountRepository()),

@@ -215,6 +215,10 @@ interface AppComponent {
     val paymentModel: PaymentModel
     val timingPaymentService: TimingPaymentService
     val encryptedRepository: EncryptedRepository
+    /**
+     * Encrypted over the account's "_temp" store: data that does not carry over into a new launch.
+     */
+    val secondaryEncryptedRepository: EncryptedRepository
     val environmentProvider: EnvironmentProvider
     val accountGroupsMigrationModel: AccountGroupsMigrationModel
     val contactUsSource: ContactUsSource

@@ -412,6 +412,8 @@ public final class DaggerAppComponent {
 
     private Provider<ObservablePreferences> provideUserRepositoryProvider;
 
+    private Provider<EncryptedRepository> provideSecondaryEncryptedRepositoryProvider;
+
     private Provider<UserAccountEnvironment> provideUserAccountEnvironmentProvider;
 
     private Provider<UserAccountManager> provideUserAccountRepositoryProvider;
@@ -780,6 +782,7 @@ public final class DaggerAppComponent {
       this.provideUserAccountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserAccountManager>(appComponentImpl, 6));
       this.provideSerializerProvider = new SwitchingProvider<Serializer>(appComponentImpl, 7);
       this.provideEncryptionProvider = DoubleCheck.provider(new SwitchingProvider<StringCipher>(appComponentImpl, 8));
+      this.provideSecondaryEncryptedRepositoryProvider = DoubleCheck.provider(app.di8.ChannelFactory.create(coreModule, DoubleCheck.provider(app.di8.EnvironmentFactory.create(coreModule, provideContextProvider, provideUserAccountEnvironmentProvider)), provideEncryptionProvider, provideSerializerProvider));
       this.provideDeviceIdProvider = DoubleCheck.provider(new SwitchingProvider<DeviceId>(appComponentImpl, 9));
       this.provideAppSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<app.common.SchedulerProvider>(appComponentImpl, 10));
       this.provideIoSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<Scheduler>(appComponentImpl, 11));
@@ -1352,6 +1355,11 @@ public final class DaggerAppComponent {
     @Override
     public EncryptedRepository getEncryptedRepository() {
       return provideEncryptedRepositoryProvider.get();
+    }
+
+    @Override
+    public EncryptedRepository getSecondaryEncryptedRepository() {
+      return provideSecondaryEncryptedRepositoryProvider.get();
     }
 
     @Override

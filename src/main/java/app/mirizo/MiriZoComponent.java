@@ -71,7 +71,7 @@ public final class MiriZoComponent {
     private CurrencyConverterPresenter presenterFactory() {
       // b() and a() both yield u_2 and fill the two scheduler slots by position, so their order
       // matters. A null from any component method throws at once.
-      return MiriZoPresenterProvider.provide(calculatorModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTravelDataSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return MiriZoPresenterProvider.provide(calculatorModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getTravelDataSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**

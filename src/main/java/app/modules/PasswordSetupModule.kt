@@ -19,7 +19,7 @@ import dagger.Provides
 import io.reactivex.Scheduler
 
 @Module @JvmSuppressWildcards
-internal class PasswordSetupModule(passwordType: String?) {
+internal class PasswordSetupModule(mac: String?) {
 
     /**
      * There is one subject per module instance, shared by all four presenters, so the steps see
@@ -28,12 +28,12 @@ internal class PasswordSetupModule(passwordType: String?) {
     private val passwordDataSubject = reactive.subject.BehaviorSubject.createDefault(PasswordData())
 
     /**
-     * This runs before any provider is called, so every presenter starts with the given
-     * passwordType. A null or empty type keeps the default PasswordData.
+     * This runs before any provider is called, so every presenter starts with the given mac (the
+     * locked screen's). A null or empty mac keeps the default PasswordData.
      */
     init {
-        passwordType?.let { type -> if(type.isNotEmpty()) type else null }
-            ?.let { type -> passwordDataSubject.onNext(passwordDataSubject.requireValue().copy(passwordType = type)) }
+        mac?.let { type -> if(type.isNotEmpty()) type else null }
+            ?.let { type -> passwordDataSubject.onNext(passwordDataSubject.requireValue().copy(mac = type)) }
     }
 
     @Provides

@@ -73,7 +73,7 @@ public final class ChangePasswordComponent {
          * the security repository check and before the app config is fetched.
          */
         private DisclaimerPresenter changePasswordPresenter() {
-            return PresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), changeEmailUseCase(), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()));
+            return PresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), changeEmailUseCase(), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()));
         }
 
         /**

@@ -85,7 +85,7 @@ public final class RecoverPasswordComponent {
          * Supplies the activity's presenter through PresenterFieldInjector.
          */
         private BaseRecoverPresenter recoverPasswordUseCase() {
-            return FormatterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+            return FormatterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
         }
 
         /**
@@ -100,11 +100,11 @@ public final class RecoverPasswordComponent {
          * RecoverPasswordFragment.
          */
         private DisclaimerPresenter recoverPasswordPresenter() {
-            return UseCaseWithRetryProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator(), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+            return UseCaseWithRetryProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator(), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
         }
 
         private PickerPresenter securityPresenter() {
-            return MapperProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator());
+            return MapperProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), passwordValidator());
         }
 
         /**

@@ -57,12 +57,12 @@ public final class ReenterPasswordComponent {
         }
 
         /**
-         * The I/O scheduler is passed as the execution scheduler and the main scheduler as the
-         * post-execution scheduler. Swapping these two arguments would change which thread each
-         * side runs on.
+         * The main scheduler is passed first and the I/O scheduler second, the presenter's UI and
+         * I/O schedulers. Swapping these two arguments would change which thread each side runs
+         * on.
          */
         private BaseCodePresenter reenterPasswordPresenter() {
-            return ReenterPasswordProvider.newReenterPasswordPresenter(reenterPasswordModule, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getRegistrationErrorMapper()));
+            return ReenterPasswordProvider.newReenterPasswordPresenter(reenterPasswordModule, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getRegistrationErrorMapper()));
         }
 
         /**

@@ -59,10 +59,10 @@ public final class SecurityQuestionsComponent {
         }
 
         /**
-         * Takes only the I/O scheduler; no main scheduler is passed to this presenter.
+         * Takes only the main scheduler; no I/O scheduler is passed to this presenter.
          */
         private BiometricPresenterBase securityPresenter() {
-            return BiometricPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+            return BiometricPresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
         }
 
         private CryptographyManager securityQuestionsUseCase() {

@@ -81,7 +81,7 @@ public final class UnlockMacComponent2 {
         }
 
         private RecoverStepBasePresenter unlockMacUseCase() {
-            return HttpClientProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
+            return HttpClientProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
         }
 
         /**
@@ -97,12 +97,12 @@ public final class UnlockMacComponent2 {
          */
         private RecoverPasswordPresenterBase unlockMacSecurityPresenter() {
             return ValidatorProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
-                    Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
                     Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), contextProvider());
         }
 
         private PickerPresenter unlockMacTokenPresenter() {
-            return StoreProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), contextProvider());
+            return StoreProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), contextProvider());
         }
 
         /**

@@ -69,7 +69,7 @@ public final class PaymentSelectFromAccountComponent {
          * appComponent lookups.
          */
         private ChoicePresenter presenter() {
-            return PaymentHelperFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
+            return PaymentHelperFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()));
         }
 
         @Override

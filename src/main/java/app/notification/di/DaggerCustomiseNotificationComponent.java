@@ -62,11 +62,11 @@ public final class DaggerCustomiseNotificationComponent {
     }
 
     /**
-     * Builds a new presenter per call from the notification repository, the computation scheduler
+     * Builds a new presenter per call from the notification repository, the main scheduler
      * and the analytics tracker.
      */
     private NotificationTypePresenter createNotificationTypePresenter() {
-      return CustomiseNotificationFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return CustomiseNotificationFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private CustomiseNotificationActivity injectCustomiseNotificationActivity(

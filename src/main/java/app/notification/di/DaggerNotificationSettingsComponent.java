@@ -76,7 +76,7 @@ public final class DaggerNotificationSettingsComponent {
     private NotificationSelectionPresenter createSelectionPresenter() {
       // This is the only component here that passes the error handler. The argument order must
       // match NotificationSettingsFactory.create, and a new presenter is built per inject.
-      return NotificationSettingsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return NotificationSettingsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

@@ -28,7 +28,7 @@ import dagger.internal.Preconditions;
 public final class AttachmentServiceFactory {
   /**
    * Builds the PaymentReceiptFragment presenter. ioScheduler and uiScheduler share a type, so
-   * swapping them would still compile. The caller passes the IO scheduler first.
+   * swapping them would still compile. The caller passes the UI scheduler first.
    */
   public static TemplateOptionPresenter createPaymentSubmitPresenter(PaymentPresenterFactory2 dataModule,
       Scheduler ioScheduler, Scheduler uiScheduler, PaymentModel paymentModel,

@@ -160,11 +160,11 @@ public final class PaymentViewComponentFactory {
     }
 
     /**
-     * Presenter for PaymentReceiptFragment. It takes the IO scheduler and then the UI scheduler.
+     * Presenter for PaymentReceiptFragment. It takes the UI scheduler and then the IO scheduler.
      * Both have the same type, so swapping them would still compile.
      */
     private TemplateOptionPresenter provideFeePresenter() {
-      return AttachmentServiceFactory.createPaymentSubmitPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getImagePackager()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
+      return AttachmentServiceFactory.createPaymentSubmitPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getImagePackager()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     /**

@@ -83,9 +83,9 @@ public final class DaggerCustomWallpaperPickerComponent {
      * caches it.
      */
     private BaseCustomWallpaperPresenter createBaseCustomWallpaperPresenter() {
-      // Both scheduler arguments are u_2, with computation first and main last, matching the
-      // parameter order of create.
-      return CustomWallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
+      // Both scheduler arguments are u_2, with main first and I/O last, matching the presenter's
+      // UI and I/O scheduler parameters.
+      return CustomWallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getWallpaperRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     @Override

@@ -60,8 +60,6 @@ public final class WhatsNewComponent {
 
     private Provider<WhatsNewRepository> whatsNewRepositoryProvider;
 
-    private Provider<Scheduler> ioSchedulerProvider;
-
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     private Provider<String> stringProvider;
@@ -85,10 +83,9 @@ public final class WhatsNewComponent {
       // appComponent on every get.
       this.provideWhatsNewModelProvider = dagger.internal.DoubleCheck.provider(WhatsNewModelFactory.create(whatsNewModuleParam, contextProvider));
       this.whatsNewRepositoryProvider = new WhatsNewRepositoryProvider(appComponentParam);
-      this.ioSchedulerProvider = new IoSchedulerProvider(appComponentParam);
       this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
       this.stringProvider = new StringProvider(appComponentParam);
-      this.whatsNewPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewPresenterFactory.create(whatsNewModuleParam, provideWhatsNewModelProvider, whatsNewRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider, stringProvider));
+      this.whatsNewPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewPresenterFactory.create(whatsNewModuleParam, provideWhatsNewModelProvider, whatsNewRepositoryProvider, this::getUiScheduler, analyticsTrackerProvider, stringProvider));
     }
 
     private WhatsNewActivity injectWhatsNewActivity(WhatsNewActivity instance) {
@@ -173,19 +170,6 @@ public final class WhatsNewComponent {
       @Override
       public WhatsNewRepository get() {
         return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getWhatsNewRepository());
-      }
-    }
-
-    private static final class IoSchedulerProvider implements Provider<Scheduler> {
-      private final AppComponent appComponent;
-
-      IoSchedulerProvider(AppComponent appComponent) {
-        this.appComponent = appComponent;
-      }
-
-      @Override
-      public Scheduler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler());
       }
     }
 

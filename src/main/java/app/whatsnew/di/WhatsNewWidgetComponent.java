@@ -100,9 +100,8 @@ public final class WhatsNewWidgetComponent {
         }
 
         /**
-         * Order matters here. The model, IO scheduler and analytics providers must be assigned
-         * before any factory that captures them, and uiSchedulerProvider before the foreground
-         * factory. Otherwise a null provider is captured at creation.
+         * Order matters here. The model, scheduler and analytics providers must be assigned
+         * before any factory that captures them. Otherwise a null provider is captured at creation.
          */
         @SuppressWarnings("unchecked")
         private void initialize(final WhatsNewPresenterModule whatsNewPresenterModuleParam,
@@ -110,16 +109,16 @@ public final class WhatsNewWidgetComponent {
             this.whatsNewUIStatusModelProvider = new WhatsNewUIStatusModelProvider(whatsNewComponentParam);
             this.ioSchedulerProvider = new IoSchedulerProvider(whatsNewComponentParam);
             this.analyticsTrackerProvider = new AnalyticsTrackerProvider(whatsNewComponentParam);
-            // Every presenter provider goes through dagger.internal.DoubleCheck.provider. All five factories share
-            // whatsNewUIStatusModelProvider and ioSchedulerProvider.
-            this.provideBackgroundPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
             this.uiSchedulerProvider = new UiSchedulerProvider(whatsNewComponentParam);
-            // The IO and UI scheduler providers are both of type Scheduler, so swapping them here still
-            // compiles. The IO one must come before the UI one.
-            this.provideForegroundPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewForegroundFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, uiSchedulerProvider, analyticsTrackerProvider));
-            this.provideWallPaperPresenterProvider = dagger.internal.DoubleCheck.provider(WallPaperPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
-            this.provideCarouselPresenterProvider = dagger.internal.DoubleCheck.provider(WallPaperCarouselPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, ioSchedulerProvider, analyticsTrackerProvider));
-            this.provideGenericForegroundPresenterProvider = dagger.internal.DoubleCheck.provider(GenericForegroundPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            // Every presenter provider goes through dagger.internal.DoubleCheck.provider. All five factories share
+            // whatsNewUIStatusModelProvider and uiSchedulerProvider, the scheduler each presenter observes on.
+            this.provideBackgroundPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, uiSchedulerProvider, analyticsTrackerProvider));
+            // The UI and IO scheduler providers are both of type Scheduler, so swapping them here still
+            // compiles. The UI one must come before the IO one.
+            this.provideForegroundPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewForegroundFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, uiSchedulerProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideWallPaperPresenterProvider = dagger.internal.DoubleCheck.provider(WallPaperPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, uiSchedulerProvider, analyticsTrackerProvider));
+            this.provideCarouselPresenterProvider = dagger.internal.DoubleCheck.provider(WallPaperCarouselPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, uiSchedulerProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideGenericForegroundPresenterProvider = dagger.internal.DoubleCheck.provider(GenericForegroundPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, uiSchedulerProvider, analyticsTrackerProvider));
         }
 
         private WhatsNewWallPaperBackground injectWhatsNewWallPaperBackground(

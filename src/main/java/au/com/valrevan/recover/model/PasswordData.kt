@@ -17,6 +17,5 @@ data class PasswordData(
     val smsCode: String? = null,
     val sessionToken: String? = null,
     val validateOtpToken: String? = null,
-    val newPassword: String? = null,
-    val passwordType: String? = null
+    val newPassword: String? = null
 ) : Serializable

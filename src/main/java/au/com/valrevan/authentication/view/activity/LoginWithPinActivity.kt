@@ -230,7 +230,9 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun showEmptyState() {
+        // Once the location prompt has replaced the PIN entry there is no animation to wait for.
         (supportFragmentManager.findFragmentByTag("TAG_ENTER_PIN_FRAGMENT") as PinScreenFragment?)?.showSuccessAnimation()
+            ?: onLoginSuccessAnimationEnd()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
