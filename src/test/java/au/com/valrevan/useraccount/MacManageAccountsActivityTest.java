@@ -1,36 +1,33 @@
 package au.com.valrevan.useraccount;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.os.Looper;
-import android.widget.TextView;
-
-import java.time.Duration;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import au.com.valrevan.StartApp;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-/** J11: the saved logins list shows the MAC that logged in on this device. */
+import au.com.afg.R;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+
+/** J11: the menu's "Manage accounts" row opens the saved logins, which list the MAC that logged in on this device. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MacManageAccountsActivityTest {
 
     @Test
     public void listsLoggedInMac() throws InterruptedException {
-        StartApp.logIn();
-        MacManageAccountsActivity accounts = Robolectric.buildActivity(MacManageAccountsActivity.class).setup().get();
-        TextView mac = null;
-        for (int i = 0; i < 30 && mac == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            mac = accounts.findViewById(au.com.afg.R.id.txtMac);
-        }
+        DashboardActivity dashboard = StartApp.dashboard();
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
+        View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_manage_accounts_title));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
 
-        assertEquals("12345678", mac.getText().toString());
+        MacManageAccountsActivity accounts = StartApp.next(dashboard);
+        assertNotNull(StartApp.waitFor(accounts, "12345678"));
     }
 }
