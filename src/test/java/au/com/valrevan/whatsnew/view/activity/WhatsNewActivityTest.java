@@ -2,40 +2,36 @@ package au.com.valrevan.whatsnew.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import au.com.afg.whatsnew.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J105: what's new shows its page's title and message, and its dismiss button closes the screen. */
+/** J105: the menu's "What's new" shows its page's title and message, and its dismiss button closes the screen. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class WhatsNewActivityTest {
 
     @Test
     public void pageShownAndDismissed() throws InterruptedException {
-        StartApp.logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class)
-                .putExtra("only_unseen_whats_new", false);
-        WhatsNewActivity whatsNew = Robolectric.buildActivity(WhatsNewActivity.class, intent).setup().get();
+        DashboardActivity dashboard = StartApp.dashboard();
+        ((BottomNavigationView) dashboard.findViewById(au.com.afg.R.id.bottom_navigation)).setSelectedItemId(au.com.afg.R.id.menu_hamburger);
+        View row = StartApp.waitFor(dashboard, dashboard.getString(au.com.afg.R.string.drawer_title_whats_new));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        WhatsNewActivity whatsNew = StartApp.next(dashboard);
         ViewGroup dismiss = whatsNew.findViewById(R.id.view_swap_dismiss);
-        for (int i = 0; i < 50 && dismiss.getChildCount() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        StartApp.idleUntil(() -> dismiss.getChildCount() > 0);
 
         ViewGroup title = whatsNew.findViewById(R.id.view_swap_title);
         ViewGroup message = whatsNew.findViewById(R.id.view_swap_message);
