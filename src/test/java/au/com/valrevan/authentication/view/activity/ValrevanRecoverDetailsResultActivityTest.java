@@ -2,17 +2,12 @@ package au.com.valrevan.authentication.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -30,8 +25,7 @@ public class ValrevanRecoverDetailsResultActivityTest {
     public void loginButtonOpensLoginWithMac() throws InterruptedException {
         Intent intent = ValrevanRecoverDetailsResultActivity.Companion.createRecoverSuccessPasswordIntent(RuntimeEnvironment.getApplication(),
                 new SuccessPasswordResetPayload("Password reset", "You may now login", "12345678", "secret", true, false));
-        ValrevanRecoverDetailsResultActivity result = Robolectric.buildActivity(ValrevanRecoverDetailsResultActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ValrevanRecoverDetailsResultActivity result = StartApp.show(intent);
 
         assertEquals("You may now login", ((TextView) result.findViewById(R.id.txtMessage)).getText().toString());
         TextView login = result.findViewById(R.id.btn1);

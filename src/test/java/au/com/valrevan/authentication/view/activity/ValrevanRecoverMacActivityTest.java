@@ -12,7 +12,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
@@ -35,8 +35,11 @@ public class ValrevanRecoverMacActivityTest {
 
     @Test
     public void detailsSentOpenMacSentResult() throws InterruptedException {
-        ValrevanRecoverMacActivity recover = Robolectric.buildActivity(ValrevanRecoverMacActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ValrevanLoginWithMacActivity login = StartApp.show(new Intent(RuntimeEnvironment.getApplication(), ValrevanLoginWithMacActivity.class));
+        login.findViewById(au.com.afg.R.id.cruiser).performClick();
+        ValrevanForgottenDetailsActivity hub = StartApp.next(login);
+        hub.findViewById(R.id.btn_mac).performClick();
+        ValrevanRecoverMacActivity recover = StartApp.next(hub);
 
         enter(recover, R.id.edt_last_name, "Smith");
         recover.findViewById(R.id.txtNext).performClick();
