@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +23,12 @@ import resource.ids.R;
 public class ValrevanRecoverMacActivityTest {
 
     private static void enter(ValrevanRecoverMacActivity screen, int id, String text) throws InterruptedException {
-        for (int i = 0; i < 30 && screen.findViewById(id) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        StartApp.idleUntil(() -> screen.findViewById(id) != null);
         EditText field = screen.findViewById(id);
         field.requestFocus();
         field.setText(text);
+        // What was typed reaches the step's presenter on the main thread before the next tap.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -43,13 +41,10 @@ public class ValrevanRecoverMacActivityTest {
 
         enter(recover, R.id.edt_last_name, "Smith");
         recover.findViewById(R.id.txtNext).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         enter(recover, R.id.edt_dob_day, "05");
         enter(recover, R.id.edt_dob_month, "03");
         enter(recover, R.id.edt_dob_year, "1990");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         recover.findViewById(R.id.txtNext).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         enter(recover, R.id.edt_email, "jordan@example.com");
         recover.findViewById(R.id.txtNext).performClick();
 
