@@ -43,8 +43,8 @@ abstract class ImageCropActivity : BaseActivity() {
     private fun loadImage(url: String) {
         showProgressDialog()
         BitmapUtils.loadBitmapLazily(url)
-                .subscribeOn(getMainScheduler())
-                .observeOn(getIoScheduler())
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
                 .subscribe(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         hideProgressDialog()
