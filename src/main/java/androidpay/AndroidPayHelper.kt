@@ -11,8 +11,8 @@ object AndroidPayHelper {
     /**
      * Both keys are computed once, on first use of this object.
      */
-    private val visaActionKey = InAppCardRepository.getA2aAction("au.com.example")
-    private val mastercardActionKey = InAppCardRepository.getActivateTokenAction("au.com.example")
+    private val visaActionKey = InAppCardRepository.getA2aAction("au.com.afg")
+    private val mastercardActionKey = InAppCardRepository.getActivateTokenAction("au.com.afg")
 
     fun decodeBase64(encodedString: String): String? {
         val decodedData = Base64.decode(encodedString, Base64.DEFAULT)

@@ -137,6 +137,7 @@ class AlertsPresenter(
         (alertItem as? AlertItem)?.run {
             item.alert?.run {
                 trackAlertOpen(this)
+                markRead(this)
             }
         }
 
@@ -178,6 +179,17 @@ class AlertsPresenter(
                     }
                     else -> return
                 }
+            }
+        }
+    }
+
+    /**
+     * An opened alert is marked read at the backend, and the unseen count is loaded again.
+     */
+    private fun markRead(alert: Alert) {
+        alert.id?.let { id ->
+            subscribe(notificationRepository.markAlertRead(listOf(id)).observeOn(uiScheduler), analytics) {
+                view?.refreshAlertCount()
             }
         }
     }

@@ -144,6 +144,7 @@ import au.com.valrevan.dashboard.model.LoggedOutDashboardModel
 import au.com.valrevan.dashboard.model.WidgetListDtoMergerImpl
 import au.com.valrevan.dashboard.model.hint.DashboardScreenToolTipModel
 import au.com.valrevan.gcm.model.FirebasePushNotificationProvider
+import au.com.valrevan.gcm.model.MockPushNotificationProvider
 import au.com.valrevan.gcm.model.NotificationRepositoryImpl
 import au.com.valrevan.reports.model.ReportsRepositoryImpl
 import au.com.valrevan.repository.accounts.model.RepaymentConfig
@@ -986,7 +987,7 @@ open class AppModule3 {
             featureFlagManager,
             FeatureFlag.PUSH_NOTIFICATION.key,
             encryptedRepository,
-            FirebasePushNotificationProvider(environment.pushNotificationSenderId),
+            if (environment.isMock) MockPushNotificationProvider() else FirebasePushNotificationProvider(environment.pushNotificationSenderId),
             clusterRequest,
             analytics,
             FeatureFlag.PUSH_NOTIFICATION_CUSTOMISE.key,

@@ -42,6 +42,7 @@ import com.valrevan.service.api.account.model.AccountApplicationListDtoWrapper
 import com.valrevan.service.api.account.model.AccountClosureEligibilityResponse
 import com.valrevan.service.api.account.model.AccountClosureEligibilityResponseDto
 import com.valrevan.service.api.account.model.AccountCollateral
+import com.valrevan.service.api.account.model.AccountDto
 import com.valrevan.service.api.account.model.AccountDtoListWrapper
 import com.valrevan.service.api.account.model.AccountDtoWrapper
 import com.valrevan.service.api.account.model.AccountListAndFacilityListDtoWrapper
@@ -134,6 +135,7 @@ import com.valrevan.service.api.account.model.CreditLimitDto
 import com.valrevan.service.api.address.model.SuggestionsAddressDtoWrapper
 import com.valrevan.service.api.gcm.model.NotificationListDtoWrapper
 import com.valrevan.service.api.gcm.model.NotificationRulesDtoWrapper
+import com.valrevan.service.api.gcm.model.RegisteredAccountsToPushNotificationDto
 import com.valrevan.service.api.gcm.model.RegisteredDevicesToPushNotificationDto
 import com.valrevan.service.api.gcm.model.v3notificationsrules.NotificationTypeListDtoWrapper
 import com.valrevan.service.api.marketplace.model.MarketplaceTransactionListDto
@@ -297,8 +299,18 @@ class MockChannelApi @JvmOverloads constructor(
     override fun archiveCard(archiveRequestDto: ArchiveRequestDto, rowId: String?): Completable =
         mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/archiveCard")
 
+    /**
+     * The lock state that blockCard and unBlockCard last set for each card id; the account lists
+     * report it in place of the asset's isTemporarilyBlocked.
+     */
+    private val cardLocks = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
+
+    private fun withCardLocks(accounts: List<AccountDto>?) = accounts?.forEach { account ->
+        account.cardDetailsDto?.let { card -> cardLocks[card.id]?.let { card.isTemporarilyBlocked = it } }
+    }
+
     override fun blockCard(@Path("cardId") cardId: String, @Body lockCard: LockCardDto): Completable =
-        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/cardBlock")
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/cardBlock").doOnComplete { cardLocks[cardId] = true }
 
     override fun cancelLoanRepayment(accountId: String?, specificAttributes: String?, dto: DirectDebitRequestDto?): Completable =
         mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/directDebit/loanRepaymentDelete")
@@ -538,8 +550,14 @@ class MockChannelApi @JvmOverloads constructor(
     override fun deletePaymentAttachment(attachmentId: String?, paymentRequestId: String?): Observable<DeleteAttachmentDtoWrapper> =
         mockAssetManager.loadSingle(DeleteAttachmentDtoWrapper::class.java, "ChannelApi/deleteAttachment").toObservable()
 
+    /**
+     * The devices that registerToPushNotifications registered and deleteRegisterGcm has not
+     * removed since; getRegisteredDevices lists them, enabled, after the asset's.
+     */
+    private val pushDevices = java.util.concurrent.ConcurrentHashMap<String, RegisteredAccountsToPushNotificationDto>()
+
     override fun deleteRegisterGcm(@Path("deviceId") deviceId: String): Completable =
-        mockAssetManager.loadCompletable("ChannelApi/DeregisterGcm")
+        mockAssetManager.loadCompletable("ChannelApi/DeregisterGcm").doOnComplete { pushDevices.remove(deviceId) }
 
     override fun denyApplication(applicationId: String?, data: DenyJointApplicationDto): Single<DeclinationDto> =
         mockAssetManager.loadSingle(DeclinationDto::class.java, "ChannelApi/denyApplication")
@@ -612,7 +630,8 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("embed") embed: List<String>,
         @Query("product-type") types: List<String>
     ): Observable<AccountDtoListWrapper> =
-        mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts").toObservable()
+        mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts")
+            .doOnSuccess { withCardLocks(it.data) }.toObservable()
 
     override fun getAccountsAndFacilities(
         @Query("embed") embed: List<String>,
@@ -621,6 +640,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("exclude") exclude: List<String>
     ): Single<AccountListAndFacilityListDtoWrapper> =
         mockAssetManager.loadSingle(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
+            .doOnSuccess { withCardLocks(it.data?.accountDtoList) }
 
     override fun getAccountsByStatus(@Query("status") status: List<String>): Single<AccountApplicationListDtoWrapper> =
         mockAssetManager.loadSingle(AccountApplicationListDtoWrapper::class.java, "ChannelApi/getAccountsByStatus")
@@ -857,8 +877,19 @@ class MockChannelApi @JvmOverloads constructor(
     fun getSchedules(query: MutableMap<String, Any>) =
         mockAssetManager.loadSingle(ScheduleListDto::class.java, "ChannelApi/getSchedules")
 
+    /**
+     * The overlimit consent that postConsentOverlimit last set for each account; getConsents
+     * answers it in place of the asset's.
+     */
+    private val overlimitConsents = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    private fun withOverlimitConsent(accountId: String, consents: ConsentsWrapperDto) = consents.apply {
+        overlimitConsents[accountId]?.let { data?.overlimit = it }
+    }
+
     override fun getConsents(@Path("accountId") accountId: String) =
         mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/getConsents")
+            .map { withOverlimitConsent(accountId, it) }
 
     override fun getDailyLimitOfAccount(@QueryMap options: Map<String, Any>) =
         mockAssetManager.loadSingle(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
@@ -1028,6 +1059,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun getRegisteredDevices(): Single<RegisteredDevicesToPushNotificationDto> {
         return mockAssetManager.loadSingle(RegisteredDevicesToPushNotificationDto::class.java, "ChannelApi/getRegisteredDevices")
+            .map { it.apply { addAll(pushDevices.values) } }
     }
 
     override fun getPendingTransactionsMortgage(@QueryMap options: Map<String, Any>): Single<TransactionListDto> {
@@ -1584,6 +1616,8 @@ class MockChannelApi @JvmOverloads constructor(
     override fun postConsentOverlimit(@Path("accountId") accountId: String,
                                       @Body consentDto: ConsentDto): Single<ConsentsWrapperDto> =
             mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsOverlimit")
+                .doOnSuccess { consentDto.overlimit?.let { overlimitConsents[accountId] = it } }
+                .map { withOverlimitConsent(accountId, it) }
 
     /**
      * The asset path is "postConsentsCreditLimitInvite", which differs from the method name.
@@ -1805,7 +1839,9 @@ class MockChannelApi @JvmOverloads constructor(
         @Body token: RegisterAccountsToPushNotificationDto
     ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/registerToPushNotifications"
-    )
+    ).doOnComplete {
+        pushDevices[token.deviceId] = RegisteredAccountsToPushNotificationDto(token.deviceId, token.accountIds, token.deviceId, true)
+    }
 
     override fun revokeAllTrustedBrowsers(
         revokeAllTrustedBrowsersRequestDto: RevokeAllTrustedBrowsersRequestDto
@@ -1931,7 +1967,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Path("cardId") cardId: String, @Body unblockCard: UnlockCardDto
     ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/cardUnblock"
-    )
+    ).doOnComplete { cardLocks[cardId] = false }
 
     /**
      * The chosen option decides which named response is used, so callers can exercise each

@@ -2,20 +2,15 @@ package au.com.valrevan.cards.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -42,9 +37,8 @@ public class ActivateCardActivityTest {
         StartApp.logIn();
         Card card = ((MBankingApplication) app).getAppComponent().getCardService().getCardDetailsList().blockingGet().getCardList().get(0);
 
-        ActivateCardActivity screen = Robolectric.buildActivity(ActivateCardActivity.class,
-                ActivateCardActivity.Companion.newIntent(app, card)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // What the account sheet's "Activate card" starts.
+        ActivateCardActivity screen = StartApp.show(((MBankingApplication) app).getAppComponent().getIntentFactory().createActivateCardIntent(card));
         View keypad = screen.findViewById(R.id.keypad);
         for (char digit : "12344821".toCharArray()) press(keypad, String.valueOf(digit));
         press(keypad, "OK");

@@ -1,21 +1,13 @@
 package au.com.valrevan.cards.view.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.di6.AppComponent;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.cards.model.Card;
@@ -27,21 +19,12 @@ public class CardDetailsActivityTest {
 
     @Test
     public void showsTheCardsAccountAndActions() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
         StartApp.logIn();
-        Card card = ((MBankingApplication) app).getAppComponent().getCardService().getCardDetailsList().blockingGet().getCardList().get(0);
+        AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        Card card = app.getCardService().getCardDetailsList().blockingGet().getCardList().get(0);
 
-        CardDetailsActivity screen = Robolectric.buildActivity(CardDetailsActivity.class,
-                new Intent(app, CardDetailsActivity.class).putExtra("cardId", card.getId())).setup().get();
-        View decor = screen.getWindow().getDecorView();
-        String shown = "";
-        for (int i = 0; i < 30 && !shown.contains("Lock|"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 4000);
-            shown = StartApp.texts(decor);
-        }
+        CardDetailsActivity screen = StartApp.show(app.getIntentFactory().createCardDetailsIntent(card.getId()));
+        String shown = StartApp.shownOnceIdle(screen, "Lock|");
 
         assertTrue(shown, shown.contains("$4,150.75 available|"));
         assertTrue(shown, shown.contains("Lock|"));

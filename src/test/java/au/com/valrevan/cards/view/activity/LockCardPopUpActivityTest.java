@@ -1,46 +1,69 @@
 package au.com.valrevan.cards.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.os.Looper;
 import android.widget.TextView;
 
-import java.time.Duration;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.carddetail.CardDetailFragment;
+import app.di6.AppComponent;
 import au.com.afg.cards.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.cards.model.Card;
 
-/** J48: confirming "Lock" on the lock pop-up locks the card at the backend and says so. */
+/** J48: "Lock" on the card's details locks the card at the backend; the card then offers "Unlock", which unlocks it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class LockCardPopUpActivityTest {
 
-    @Test
-    public void lockConfirmsTheCardIsLocked() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        StartApp.logIn();
-        Card card = ((MBankingApplication) app).getAppComponent().getCardService().getCardDetailsList().blockingGet().getCardList().get(0);
-
-        LockCardPopUpActivity popUp = Robolectric.buildActivity(LockCardPopUpActivity.class,
-                LockCardPopUpActivity.Companion.createLockIntent(app, card)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        popUp.findViewById(R.id.txt_lock).performClick();
-        TextView message = popUp.findViewById(R.id.txt_success_message);
-        for (int i = 0; i < 30 && message.getText().length() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Taps the card's action button labelled {@code label}, once the card's page offers it. */
+    private static void tapAction(CardDetailsActivity details, String cardId, String label) throws InterruptedException {
+        int[] labels = {au.com.afg.R.id.txt_fab_1, au.com.afg.R.id.txt_fab_2, au.com.afg.R.id.txt_fab_3};
+        int[] buttons = {au.com.afg.R.id.fab_1, au.com.afg.R.id.fab_2, au.com.afg.R.id.fab_3};
+        for (int wait = 0; wait < 30; wait++) {
+            StartApp.idleUntil(() -> true);
+            for (Fragment page : details.getSupportFragmentManager().getFragments()) {
+                if (!(page instanceof CardDetailFragment) || !cardId.equals(((CardDetailFragment) page).mCard.getId())) continue;
+                for (int i = 0; i < labels.length; i++) {
+                    if (label.equals(((TextView) page.requireView().findViewById(labels[i])).getText().toString())) {
+                        page.requireView().findViewById(buttons[i]).performClick();
+                        return;
+                    }
+                }
+            }
         }
+        throw new AssertionError("the card offers no " + label);
+    }
 
-        assertEquals("Card successfully locked", message.getText().toString());
+    @Test
+    public void lockThenUnlock() throws InterruptedException {
+        StartApp.dashboard();
+        AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        Card card = app.getCardService().getCardDetailsList().blockingGet().getCardList().get(0);
+        CardDetailsActivity details = StartApp.show(app.getIntentFactory().createCardDetailsIntent(card.getId()));
+
+        tapAction(details, card.getId(), "Lock");
+        LockCardPopUpActivity lock = StartApp.next(details);
+        lock.findViewById(R.id.txt_lock).performClick();
+        assertNotNull(StartApp.waitFor(lock, "Card successfully locked"));
+        lock.findViewById(R.id.txt_success_dismiss).performClick();
+        assertTrue(lock.isFinishing());
+        assertTrue(app.getCardService().getCardDetailsList().blockingGet().getCardList().get(0).isTemporarilyBlocked());
+
+        tapAction(details, card.getId(), "Unlock");
+        LockCardPopUpActivity unlock = StartApp.next(details);
+        StartApp.idleUntil(unlock::isFinishing);
+        assertTrue(unlock.isFinishing());
+        assertEquals(false, app.getCardService().getCardDetailsList().blockingGet().getCardList().get(0).isTemporarilyBlocked());
+        tapAction(details, card.getId(), "Lock");
     }
 }

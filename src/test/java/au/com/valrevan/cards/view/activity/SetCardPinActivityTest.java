@@ -15,7 +15,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -42,8 +41,8 @@ public class SetCardPinActivityTest {
         StartApp.logIn();
         Card card = ((MBankingApplication) app).getAppComponent().getCardService().getCardDetailsList().blockingGet().getCardList().get(0);
 
-        SetCardPinActivity screen = Robolectric.buildActivity(SetCardPinActivity.class,
-                SetCardPinActivity.Companion.createIntent(app, card, false)).setup().get();
+        // What the card's "Set PIN" action starts.
+        SetCardPinActivity screen = StartApp.show(SetCardPinActivity.Companion.createIntent(app, card, false));
         View keypad = screen.findViewById(R.id.keypad);
         for (String entry : new String[]{"1357", "1357"}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
