@@ -173,6 +173,7 @@ class AlertsPresenter(
                                 }
                                 .flattenOptional()
                                 .firstOrError()
+                                .observeOn(uiScheduler)
                         observable.subscribe(analytics) { account ->
                             view?.openAccountInfo(account)
                         }

@@ -2,53 +2,100 @@ package app.alerts2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.navigator.model.NewAccountDetails;
+import timber.log.Timber;
 
-/** J56 and J61: the notifications tab lists the backend's alerts, and a joint invitation is reviewed from there. */
+/** J56 and J61: the notifications tab lists the backend's alerts, acts on each one, and answers a joint invitation. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AlertsFragmentTest {
 
-    /** J56: the notifications tab shows the alerts that the backend holds. */
-    @Test
-    public void notificationsTabListsAlerts() throws InterruptedException {
-        Activity dashboard = openAlerts();
-        assertNotNull(StartApp.waitFor(dashboard, "Your Term Deposit 6 months (182-512 100000053) matures on 30 Dec 2026."));
-    }
+    /** The mock backend's requests, as its asset loader logs them. */
+    private final List<String> requests = new ArrayList<>();
 
-    /** J61: "Review" on a joint-account invitation opens that application for the invitee to approve. */
-    @Test
-    public void reviewOpensJointApplication() throws InterruptedException {
-        Activity dashboard = openAlerts();
-        assertNotNull(StartApp.waitFor(dashboard, "Taylor Carter invited you"));
-        dashboard.findViewById(R.id.btn_positive).performClick();
-        Intent next = StartApp.nextStarted(dashboard);
-        assertEquals("au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity", next.getComponent().getClassName());
-        assertEquals("APP0001", next.getStringExtra("applicationId"));
-    }
-
-    private static Activity openAlerts() throws InterruptedException {
-        StartApp.logIn();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    private DashboardActivity openAlerts() throws InterruptedException {
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
+            }
+        });
+        DashboardActivity dashboard = StartApp.dashboard();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_notifications);
         return dashboard;
+    }
+
+    private boolean requested(String asset) {
+        synchronized (requests) {
+            for (String request : requests) if (request.contains(asset)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the list row that shows {@code text}. */
+    private static void tapRow(DashboardActivity dashboard, String text) throws InterruptedException {
+        StartApp.shownOnceIdle(dashboard, text);
+        View view = StartApp.find(dashboard.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** J56: tapping an alert marks it read at the backend and opens what it tells of; the invitation says when it expires. */
+    @Test
+    public void tappedAlertsAreReadAndOpenTheirAccounts() throws InterruptedException {
+        DashboardActivity dashboard = openAlerts();
+
+        tapRow(dashboard, "Your home loan repayments are now paid by direct debit");
+        Intent accountInfo = StartApp.nextStarted(dashboard);
+        assertEquals("au.com.valrevan.accountv2.view.activity.AccountInfoActivity", accountInfo.getComponent().getClassName());
+        StartApp.idleUntil(() -> requested("ChannelApi/markAlertRead"));
+        assertTrue(requested("ChannelApi/markAlertRead"));
+
+        tapRow(dashboard, "Your new Term deposit 6 months");
+        Intent newAccount = StartApp.nextStarted(dashboard);
+        assertEquals("RES-BNK00005", ((NewAccountDetails) newAccount.getSerializableExtra("ACCOUNT_DATA")).getResourceId());
+        StartApp.show(newAccount);
+
+        String shown = StartApp.shownOnceIdle(dashboard, "Expire");
+        assertTrue(shown, shown.matches("(?s).*\\|(Expires in \\d+ days?, on \\d\\d \\w\\w\\w( \\d{4})?|Expired on .*)\\|.*"));
+    }
+
+    /** J61: "Approve" on a joint invitation sends the approval and opens the new joint account; "Deny" declines it. */
+    @Test
+    public void approveOpensTheJointAccountAndDenyDeclines() throws InterruptedException {
+        DashboardActivity dashboard = openAlerts();
+        StartApp.shownOnceIdle(dashboard, "Taylor Carter invited you");
+
+        dashboard.findViewById(R.id.btn_positive).performClick();
+        Intent opened = StartApp.nextStarted(dashboard);
+        assertTrue(requested("ChannelApi/approvePendingApplication"));
+        assertEquals("100000079", ((NewAccountDetails) opened.getSerializableExtra("ACCOUNT_DATA")).getAccountNumber());
+        StartApp.show(opened);
+
+        dashboard.findViewById(R.id.btn_negative).performClick();
+        StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(requested("ChannelApi/denyApplication"));
+        assertTrue(StartApp.texts(ShadowToast.getLatestToast().getView()).contains("Application declined|"));
     }
 }

@@ -1,61 +1,50 @@
 package au.com.valrevan.cld.view.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.di6.AppComponent;
 import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.accountv2.view.activity.AccountInfoActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J52: a lower credit limit entered and submitted is sent to the backend, and the new limit is confirmed. */
+/** J52: the credit card's details offer "Decrease credit limit"; a lower limit submitted there is sent and confirmed. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class CreditLimitDecreaseActivityTest {
 
-    private static String idleAndShow(View decor, String until) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 30 && !shown.contains(until); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 4000);
-            shown = StartApp.texts(decor);
-        }
-        return shown;
-    }
-
     @Test
     public void submittedLimitIsConfirmed() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        StartApp.logIn();
+        StartApp.dashboard();
+        AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         Account credit = null;
-        for (Account account : ((MBankingApplication) app).getAppComponent().getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-            if ("credit_card".equals(String.valueOf(account.getAccountType()))) credit = account;
+        for (Account account : app.getAccountRepository().getAccountList().blockingGet().getAccountList()) {
+            if ("credit_card".equals(account.getAccountType())) credit = account;
         }
+        // What the account sheet's "Account details" starts for the credit card.
+        AccountInfoActivity info = StartApp.show(app.getIntentFactory().createAccountInfoIntent(credit, false));
+        StartApp.shownOnceIdle(info, "Decrease credit limit");
+        View row = StartApp.find(info.getWindow().getDecorView(), "Decrease credit limit");
+        assertNotNull(row);
+        ((View) row.getParent()).performClick();
 
-        CreditLimitDecreaseActivity screen = Robolectric.buildActivity(CreditLimitDecreaseActivity.class,
-                CreditLimitDecreaseActivity.Companion.createIntent(app, credit)).setup().get();
-        View decor = screen.getWindow().getDecorView();
-        idleAndShow(decor, "Credit limit");
-        ((EditText) decor.findViewById(R.id.et_amount)).setText("5000");
-        idleAndShow(decor, "$5,000|");
+        CreditLimitDecreaseActivity screen = StartApp.next(info);
+        StartApp.shownOnceIdle(screen, "Credit limit $10,000");
+        ((EditText) screen.findViewById(R.id.et_amount)).setText("5000");
+        StartApp.shownOnceIdle(screen, "$5,000|");
         screen.findViewById(R.id.txt_done).performClick();
 
-        String shown = idleAndShow(decor, "Cld success");
-        assertTrue(shown, shown.contains("Cld success $5,000|"));
+        String shown = StartApp.shownOnceIdle(screen, "Your credit limit is now");
+        assertTrue(shown, shown.contains("Your credit limit is now $5,000|"));
     }
 }
