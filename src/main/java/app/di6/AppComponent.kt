@@ -215,6 +215,8 @@ interface AppComponent {
     val paymentModel: PaymentModel
     val timingPaymentService: TimingPaymentService
     val encryptedRepository: EncryptedRepository
+    /** The store that each launch clears (the "_temp" preferences), apart from encryptedRepository. */
+    val tempEncryptedRepository: EncryptedRepository
     val environmentProvider: EnvironmentProvider
     val accountGroupsMigrationModel: AccountGroupsMigrationModel
     val contactUsSource: ContactUsSource

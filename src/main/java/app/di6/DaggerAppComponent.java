@@ -46,6 +46,8 @@ import app.di7.LottieModule;
 import app.di7.ServiceProvidersModule;
 import app.di8.AppModule2;
 import app.di8.AppModule3;
+import app.di8.ChannelFactory;
+import app.di8.EnvironmentFactory;
 import app.di8.AppModule;
 import app.di8.AttachmentModule;
 import app.di8.CoreModule;
@@ -409,6 +411,8 @@ public final class DaggerAppComponent {
     private Provider<DashboardScreenToolTipModel> provideDashboardToolTipModelProvider;
 
     private Provider<EncryptedRepository> provideEncryptedRepositoryProvider;
+
+    private Provider<EncryptedRepository> provideSecondaryEncryptedRepositoryProvider;
 
     private Provider<ObservablePreferences> provideUserRepositoryProvider;
 
@@ -947,6 +951,9 @@ public final class DaggerAppComponent {
       this.provideEmailReceiptRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EmailReceiptSource>(appComponentImpl, 173));
       this.provideEmailServiceProvider = new SwitchingProvider<EmailService>(appComponentImpl, 174);
       this.provideTransactionHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TransactionService2>(appComponentImpl, 175));
+      this.provideSecondaryEncryptedRepositoryProvider = DoubleCheck.provider(ChannelFactory.create(coreModule,
+          DoubleCheck.provider(EnvironmentFactory.create(coreModule, provideContextProvider, provideUserAccountEnvironmentProvider)),
+          provideEncryptionProvider, provideSerializerProvider));
     }
 
     @Override
@@ -1352,6 +1359,11 @@ public final class DaggerAppComponent {
     @Override
     public EncryptedRepository getEncryptedRepository() {
       return provideEncryptedRepositoryProvider.get();
+    }
+
+    @Override
+    public EncryptedRepository getTempEncryptedRepository() {
+      return provideSecondaryEncryptedRepositoryProvider.get();
     }
 
     @Override
