@@ -4,7 +4,11 @@ import android.content.Intent
 import android.view.View
 
 import au.com.valrevan.dashboard.model.DashboardUser
+import au.com.valrevan.dashboard.model.sheet.EditAccountGroupNamesSheetModel
+import au.com.valrevan.dashboard.model.sheet.EditAccountNamesSheetModel
+import au.com.valrevan.dashboard.model.sheet.SelectQuickAccountsSheetModel
 import au.com.valrevan.dashboard.view.item.DashboardManagementItem
+import au.com.valrevan.dashboard.view.item.DualAuthPaymentRequestBaseItem
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountApplication
 import au.com.valrevan.repository.accounts.model.ApplicationList
@@ -12,6 +16,8 @@ import au.com.valrevan.repository.cards.model.Card
 import au.com.valrevan.repository.cards.model.CardDetailsList
 
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
+import com.valrevan.service.api.preference.model.AccountsVisibilityDto
+import com.valrevan.service.api.preference.model.DashboardConfigCardsDto
 
 import app.reactive.SwallowingCompletableObserver
 import app.account.UserAccountManager
@@ -207,9 +213,16 @@ class DashboardPresenter(
         updating = true
         view?.showSettings()
         view?.showDashboardContent()
-        subscribe(session.getDashboardData(emptyStateCardsEnabled, !invalidate)
+        // As the insights presenter does: a reload fetches from the backend, other loads take what is cached.
+        // Accounts and cards hidden on the grouping screen stay off the list.
+        subscribe(Observable.combineLatest(session.getDashboardData(invalidate, true),
+                userRepository.permissions.onErrorReturnItem(mapOf()),
+                userRepository.observePermissions().onErrorReturnItem(mapOf()), ::Triple)
                 .observeOn(scheduler)
-                .map(dashboardItemsProvider.mapToDashboardItemArray()),
+                .map { (dashboard, accounts, cards) ->
+                    dashboardItemsProvider.mapToDashboardItemArray(false, AccountsVisibilityDto(accounts).hiddenAccountsResourceIds,
+                            DashboardConfigCardsDto(cards).hiddenCardsResourceIds).apply(dashboard)
+                },
                 analyticsTracker,
                 onNext = { renderItems(it) },
                 onError = { showError(it) },
@@ -249,24 +262,29 @@ class DashboardPresenter(
         reload()
     }
 
+    // A tap on a request's header or "see more" opens or closes its details.
     override fun onPaymentStarted(paymentRequest: PaymentRequest) {
-        pendingPayment = paymentRequest
-        view?.showPaymentReceipt(paymentRequest)
+        val index = items.indexOfFirst { it is DualAuthPaymentRequestBaseItem<*> && it.item == paymentRequest }
+        if (index < 0) return
+        (items[index] as DualAuthPaymentRequestBaseItem<*>).run { isExpanded = !isExpanded }
+        view?.updateItemChanged(items, index)
     }
 
     override fun onPaymentSubmitted(paymentRequest: PaymentRequest) {
         view?.showDashboardContent()
         subscribe(session.authorizePendingDualAuthPayment(paymentRequest).observeOn(scheduler), analyticsTracker,
                 onError = { view?.showAccountList(); view?.showToast(errorMessageHandler.getErrorMessage(it, null)) },
-                onSuccess = { onPaymentConfirmed(it) })
+                onSuccess = {
+                    pendingPayment = null
+                    view?.showAccountList()
+                    view?.showPaymentConfirmation(it)
+                    reload()
+                })
     }
 
-    override fun onPaymentConfirmed(paymentRequest: PaymentRequest) {
-        pendingPayment = null
-        view?.showAccountList()
-        view?.showPaymentConfirmation(paymentRequest)
-        reload()
-    }
+    // Authorise asks first; its yes submits the request.
+    override fun onPaymentConfirmed(paymentRequest: PaymentRequest) =
+            view?.showPaymentStatus(paymentRequest, au.com.afg.R.string.dual_auth_authorise_confirmation) ?: Unit
 
     override fun onPaymentCancelled(paymentRequest: PaymentRequest) {
         subscribe(session.postDeletePaymentRequest(paymentRequest).observeOn(scheduler), analyticsTracker,
@@ -274,7 +292,8 @@ class DashboardPresenter(
                 onComplete = { pendingPayment = null; reload() })
     }
 
-    override fun onPaymentRetry(paymentRequest: PaymentRequest) = onPaymentSubmitted(paymentRequest)
+    // The owner cancels a request that still waits for the other signatory.
+    override fun onPaymentRetry(paymentRequest: PaymentRequest) = onPaymentCancelled(paymentRequest)
 
     override fun onSubmit() {
         pendingPayment?.let { onPaymentSubmitted(it) }
@@ -294,14 +313,21 @@ class DashboardPresenter(
         selectedStatement = accountStatementList
     }
 
-    override fun onMenuItemClicked(tag: String, view: View) = this.view?.startIntent(intentFactory.createDetailsIntent(tag)) ?: Unit
+    // The options of an account group's header: the manage-accounts sheet (quick view, groups, nicknames).
+    override fun onMenuItemClicked(tag: String, view: View) =
+            this.view?.showAttachments(listOf(SelectQuickAccountsSheetModel(), EditAccountGroupNamesSheetModel(), EditAccountNamesSheetModel())) ?: Unit
 
     override fun onItemActionClicked(position: Int, view: View) {
         if (position < 0 || position >= items.size) return
         onIndexChanged(position)
     }
 
-    override fun onPageSelected(position: Int) = onIndexChanged(position)
+    // A tile's own button; "show all" on the tile-management row brings every hidden tile back.
+    override fun onPageSelected(position: Int) {
+        if (items.getOrNull(position) is DashboardManagementItem) {
+            subscribe(session.setAllTilesVisible().take(1).observeOn(scheduler), analyticsTracker, onNext = { reload() })
+        } else onIndexChanged(position)
+    }
 
     override fun canNavigate(): Boolean = !updating
 
@@ -318,10 +344,7 @@ class DashboardPresenter(
         when (tab) {
             Tab.NAV -> view?.startIntent(intentFactory.createSettingsIntent())
             Tab.NOTIFICATIONS -> if (notificationHistoryEnabled || notificationCentreEnabled) view?.showOnboarding()
-            Tab.CARDS -> subscribe(session.watchCards().observeOn(scheduler), analyticsTracker, onNext = { cards ->
-                val cardList = cards.modelOrNull?.let(cardsOrEmpty) ?: emptyList()
-                if (cardList.isNotEmpty()) view?.showCards(cardList)
-            })
+            Tab.CARDS -> view?.startIntent(intentFactory.createCardsListIntent())
         }
     }
 
@@ -391,7 +414,8 @@ class DashboardPresenter(
 
     override fun onToggle(checked: Boolean) = view?.setRefreshEnabled(checked) ?: Unit
 
-    override fun shouldIntercept(checked: Boolean): Boolean = checked && currentTab == Tab.NAV
+    // The dashboard keeps its full toolbar: the cards and notifications icons show whenever the user is logged in.
+    override fun shouldIntercept(checked: Boolean): Boolean = false
 
     override fun onMessage(message: String) = view?.showErrorSnackBar(message) ?: Unit
 
@@ -420,11 +444,11 @@ class DashboardPresenter(
         view?.showStatementDetails(statement, statement.accountFrom.effectiveAccountName ?: "", share)
     }
 
-    override fun onFirstClick(view: View?) = reload()
+    override fun onFirstClick(view: View?) = this.view?.startIntent(intentFactory.createPaymentV2Intent()) ?: Unit
 
     override fun onSecondClick(view: View?) = this.view?.startIntent(intentFactory.createPaymentV2Intent()) ?: Unit
 
-    override fun onThirdClick(view: View?) = reload()
+    override fun onThirdClick(view: View?) = this.view?.startIntent(intentFactory.createCatalogueIntent(false)) ?: Unit
 
     override fun onTextChanged(text: String) {
         subscribe(session.loginWithPinAndUpdatePassword(text).observeOn(scheduler), analyticsTracker,
@@ -438,7 +462,10 @@ class DashboardPresenter(
         session.setTwoFaFlowStarted()
     }
 
-    override fun onApplicationSubmitted(application: AccountApplication) = reload()
+    // A pending application's cancel button asks first; its yes cancels it (onInterrupt).
+    override fun onApplicationSubmitted(application: AccountApplication) {
+        application.id?.let { view?.showNotice(it) }
+    }
 
     override fun onApplicationSaved(application: AccountApplication) = reload()
 
@@ -461,6 +488,13 @@ class DashboardPresenter(
     override fun stopUpdates() {
         updating = false
         mCompositeDisposable.clear()
+    }
+
+    // Updates stop while the dashboard is paused; back on it, the list is rebuilt from what is
+    // cached, so changes made on other screens (groups, nicknames) show.
+    override fun onResume() {
+        super.onResume()
+        if (isViewAttached && !updating) loadDashboard(false)
     }
 
     override fun refreshSession() = view?.showOnboarding() ?: Unit

@@ -41,12 +41,13 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
 
     private fun observeOptions() {
         // Emits nothing until all three sources have emitted, so state stays 0 until then.
-        // Example: enabled true, loaded false, marketplace true gives 2.
-        Observable.combineLatest(
+        // Example: enabled true, loaded false, marketplace true gives 2. Counted again once the
+        // accounts have loaded.
+        accountsRepository.observeAccountsLoaded().switchMap { Observable.combineLatest(
                 accountsRepository.isAccountsEnabled().toObservable().doOnNext { b -> canInternalTransfer.onNext(b) },
                 accountsRepository.hasLoadedAccounts().toObservable().doOnNext { transfer -> canTransferFunds.onNext(transfer) },
                 Observable.zip(accountsRepository.canPurchaseGiftcards().toObservable(), Observable.just(featureFlagManager.isAllowed(FeatureFlag.MARKETPLACE.key)), AndCombiner()).doOnNext { marketplace -> showMarketplace.onNext(marketplace) },
-                Function3<Boolean, Boolean, Boolean, Int> { internalTransfer, transferFunds, marketplace -> internalTransfer.toWeight() + transferFunds.toWeight() + marketplace.toWeight() })
+                Function3<Boolean, Boolean, Boolean, Int> { internalTransfer, transferFunds, marketplace -> internalTransfer.toWeight() + transferFunds.toWeight() + marketplace.toWeight() }) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(uiScheduler)
                 .subscribe(object : SwallowingObserver<Int>() {

@@ -11,14 +11,14 @@ import io.reactivex.Scheduler;
 
 /**
  * Provider method for the quick balance selection presenter. Accounts load on the I/O scheduler
- * and results are observed on the main one.
+ * and results are observed on the main one: the presenter observes on its first scheduler.
  */
 public class PresenterModule {
 
     QuickBalancePresenter provideQuickBalancePresenter(AccountRepository repository,
             Scheduler ioScheduler, Scheduler mainScheduler, ObservablePreferences preferences,
             DefaultErrorHandler errorHandler) {
-        return new QuickBalancePresenterImpl(repository, ioScheduler, mainScheduler,
+        return new QuickBalancePresenterImpl(repository, mainScheduler, ioScheduler,
                 new DefaultQuickBalanceMapper(), preferences, errorHandler);
     }
 }

@@ -55,6 +55,8 @@ class IntentFactory {
 
     fun createDetailsIntent(id: String): Intent = createCardDetailsIntent(id)
 
+    fun createCardsListIntent(): Intent = screen("au.com.valrevan.cards.view.activity.CardsListActivity")
+
     fun createAndroidPayIntent(): Intent = screen("au.com.valrevan.cards.view.activity.AndroidPayActivity")
 
     fun createAddToAndroidPayTransparentIntent(): Intent =

@@ -45,16 +45,14 @@ object FormatUtils {
 
         val calendar = Calendar.getInstance().apply {
             time = currentDate
-            // Setting the zone after the instant keeps the instant and recomputes the fields in
-            // Sydney time, so the HOUR_OF_DAY set below is a Sydney hour.
             timeZone = sydneyTimeZone
         }
 
         val currentMillis = calendar.timeInMillis
 
-        val endOfDayCalendar = Calendar.getInstance().apply {
+        // Created in Sydney time, so the fields set below are Sydney fields of the same day.
+        val endOfDayCalendar = Calendar.getInstance(sydneyTimeZone).apply {
             time = currentDate // Use the same current date
-            timeZone = sydneyTimeZone
             set(Calendar.HOUR_OF_DAY, 23)
             set(Calendar.MINUTE, 59)
             set(Calendar.SECOND, 59)

@@ -130,10 +130,6 @@ class LoggedInDashboardModel(
         val observableList = mutableListOf<Observable<out Dashboard>>()
         observableList.add(setNtbCardMessage(mDashboard))
         observableList.add(setOnBoardingList(mDashboard))
-        // Keep this entry. setAccountList is the only writer to accountListPublisher.
-        // setNtbCardMessage, setPendingAccountList and the car loan and credit card repayment
-        // widgets read accounts from that publisher, so without it they receive no account list.
-        observableList.add(setAccountList(refreshAccountGroups, mDashboard))
         observableList.add(setPendingAccountList(mDashboard, refreshAccountGroups))
         observableList.add(setPaymentPermissions(mDashboard))
         observableList.add(setUnreadAnnouncement(mDashboard))
@@ -201,6 +197,12 @@ class LoggedInDashboardModel(
             }
         }
 
+        // Keep this entry. setAccountList is the only writer to accountListPublisher.
+        // setNtbCardMessage, setPendingAccountList and the car loan and credit card repayment
+        // widgets read accounts from that publisher, so without it they receive no account list.
+        // It is subscribed last, so a list that is already cached and published at once still
+        // reaches every reader.
+        observableList.add(setAccountList(refreshAccountGroups, mDashboard))
         return Observable.merge(observableList)
     }
 

@@ -261,6 +261,12 @@ class MockChannelApi @JvmOverloads constructor(
     private val context: Context? = null
 ) : ChannelServicesAPI {
 
+    // Applications cancelled while the app runs: the status list leaves them out from then on.
+    private val cancelledApplicationIds = mutableSetOf<String>()
+
+    // Nicknames set while the app runs, by resource id: the account list carries them from then on.
+    private val nicknames = mutableMapOf<String, String>()
+
     /**
      * Passes "_bulk_bpay_completed" as the suffix, so this confirm is tied to that one variant of
      * the mfaConfirmBbBulkBPay asset.
@@ -621,9 +627,11 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("exclude") exclude: List<String>
     ): Single<AccountListAndFacilityListDtoWrapper> =
         mockAssetManager.loadSingle(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
+            .doOnSuccess { it.data?.accountDtoList?.forEach { account -> nicknames[account.resourceId]?.let { name -> account.nickname = name } } }
 
     override fun getAccountsByStatus(@Query("status") status: List<String>): Single<AccountApplicationListDtoWrapper> =
         mockAssetManager.loadSingle(AccountApplicationListDtoWrapper::class.java, "ChannelApi/getAccountsByStatus")
+            .doOnSuccess { it.applications = it.applications?.filterNot { application -> application.id in cancelledApplicationIds } }
 
     override fun getAdditionalCardHolders(@Path("accountId") accountId: String): Single<CardHolderDtoListWrapper> =
         mockAssetManager.loadSingle(CardHolderDtoListWrapper::class.java, "ChannelApi/getAdditionalCardHolder")
@@ -1140,9 +1148,10 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     override fun getQuickBalances(@Query("account-id") accountIdList: MutableList<String>): Single<AccountDtoListWrapper> {
-        // The asset name is singular, "getQuickBalance". The requested account ids do not filter
-        // the returned balances.
+        // The asset name is singular, "getQuickBalance". Only the requested accounts' balances come
+        // back.
         return mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getQuickBalance")
+            .doOnSuccess { it.data = it.data?.filter { account -> account.id in accountIdList } }
     }
 
     override fun getStatementSummary(@Query("account-id") accountId: String, @Query("billing-cycle") billingCycle: List<String>): Single<StatementWrapper> {
@@ -1847,6 +1856,7 @@ class MockChannelApi @JvmOverloads constructor(
     ): Single<AccountNickNameDto> = mockAssetManager.loadSingle(
         AccountNickNameDto::class.java,
         "ChannelApi/setAccountNickname")
+        .doOnSuccess { accountNickName.nickName?.let { nicknames[accountId] = it } }
 
     /**
      * Shares "ChannelApi/cardSetPin" with setCardPinWithMfa, so both PIN flows return the same
@@ -2037,10 +2047,11 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     /**
-     * Both arguments are ignored.
+     * The flag is ignored; the id is remembered as cancelled.
      */
     override fun cancelPendingApplication(id: String, flag: Boolean?): Single<AccountApplicationDto> =
         mockAssetManager.loadSingle(AccountApplicationDto::class.java, "ChannelApi/cancelPendingApplication")
+            .doOnSuccess { cancelledApplicationIds += id }
 
     /**
      * The request body is never read, so an attachment of any size returns the one fixed

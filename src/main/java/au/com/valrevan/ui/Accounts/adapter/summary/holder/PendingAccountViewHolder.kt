@@ -10,7 +10,8 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.ui.Accounts.adapter.summary.PendingAccountItem
 
 /**
- * Row holder for an account application still in progress: its name, its state and a divider.
+ * Row holder for an account application still in progress: its name, its state, its cancel button
+ * and a divider.
  */
 class PendingAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<PendingAccountItem>(inflater, R.layout.summary_row_pending_account, parent) {
@@ -18,6 +19,7 @@ class PendingAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     private val txtName: TextView = itemView.findViewById(R.id.txt_pending_account_name)
     private val txtStatus: TextView = itemView.findViewById(R.id.txt_pending_account_status)
     private val divider: View = itemView.findViewById(R.id.view_pending_account_divider)
+    private val btnCancel: View = itemView.findViewById(R.id.btn_pending_account_cancel)
 
     fun setContent(item: PendingAccountItem, listener: ItemAdapterListener) {
         val data = item.item
@@ -28,5 +30,8 @@ class PendingAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         )
         divider.visibility = if (data.isShowDivider) View.VISIBLE else View.GONE
         itemView.setOnClickListener { listener.get()?.onClick(it, adapterPosition) }
+        // Only the primary applicant of an application awaiting approval may cancel it.
+        btnCancel.visibility = if (data.enableSwipeFunction) View.VISIBLE else View.GONE
+        btnCancel.setOnClickListener { (listener.get() as? AccountSummaryListener)?.onCancelClicked(data.account) }
     }
 }
