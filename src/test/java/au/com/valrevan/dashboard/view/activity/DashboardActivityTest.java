@@ -1,33 +1,171 @@
 package au.com.valrevan.dashboard.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.Menu;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import app.dashboard.DashboardFragment;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.repository.accounts.model.Account;
 
-/** J13: after log in and PIN set-up, the dashboard opens on its dashboard tab, with the four tabs of its bottom navigation. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardActivityTest {
 
+    /** Taps the view that shows {@code text}, or the nearest view around it that takes taps. */
+    private static void tap(View root, String text) {
+        View view = StartApp.find(root, text);
+        assertNotNull(text + " is not shown in " + StartApp.texts(root), view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The row of the dashboard's list that shows {@code text}. */
+    private static View row(AppCompatActivity dashboard, String text) {
+        View view = StartApp.find(dashboard.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not on the dashboard", view);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The laid-out window of the sheet or dialog fragment the activity shows, once it shows one. */
+    private static View sheet(AppCompatActivity activity) throws InterruptedException {
+        View[] shown = new View[1];
+        StartApp.idleUntil(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    shown[0] = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                }
+            }
+            return shown[0] != null;
+        });
+        assertNotNull("no sheet is shown", shown[0]);
+        shown[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        shown[0].layout(0, 0, 1080, shown[0].getMeasuredHeight());
+        return shown[0];
+    }
+
+    /** J13: the dashboard lists the accounts in their group with their balances; tapping one opens its details. */
     @Test
-    public void opensOnDashboardTab() throws InterruptedException {
+    public void listsAccountsAndOpensOne() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
 
-        Menu tabs = ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).getMenu();
-        assertEquals(4, tabs.size());
-        assertEquals(R.id.menu_dash_board, tabs.getItem(0).getItemId());
-        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_fragment_container) instanceof DashboardFragment);
+        String shown = StartApp.shownOnceIdle(dashboard, "Rainy day");
+        assertTrue(shown, shown.contains("Bank accounts|"));
+        assertTrue(shown, shown.contains("182-512  |  100000011|$4,150.75|"));
+        assertTrue(shown, shown.contains("182-512  |  100000029|$12,500.00|"));
+
+        tap(row(dashboard, "Rainy day"), "Rainy day");
+        Intent details = StartApp.nextStarted(dashboard);
+        assertEquals("BNK00002", ((Account) details.getSerializableExtra("account")).getId());
+    }
+
+    /** J32: the credit-card tile shows the card's closing balance and minimum repayment with its due date. */
+    @Test
+    public void creditCardTileShowsRepayment() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+
+        String shown = StartApp.shownOnceIdle(dashboard, "Minimum due");
+        assertTrue(shown, shown.contains("Closing balance|$1,234.56|"));
+        assertTrue(shown, shown.contains("$35.00|Minimum due|"));
+        assertTrue(shown, shown.contains("Visa – Minimum repayment: $35.00 due in "));
+        assertTrue(shown, shown.contains(" on 28 Dec 2026|"));
+    }
+
+    /** J20: the loyalty tier of the rewards card shows; abroad, the travel-mode banner shows too. */
+    @Test
+    public void showsLoyaltyTierAndTravelBanner() throws InterruptedException {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("jp");
+        DashboardActivity dashboard = StartApp.dashboard();
+
+        String shown = StartApp.shownOnceIdle(dashboard, "No international transaction fees");
+        assertTrue(shown, shown.contains("Gold|4455 7012 3390|12450|3200|"));
+        assertTrue(shown, shown.contains("No international transaction fees when using a Valrevan debit and credit card overseas"));
+    }
+
+    /** J21: a pending application shows on the dashboard and is gone once its cancel is confirmed. */
+    @Test
+    public void cancelsPendingApplication() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        String shown = StartApp.shownOnceIdle(dashboard, "Pending accounts");
+        assertTrue(shown, shown.contains("Pending accounts|Transaction Account|Awaiting approval|Cancel application|"));
+
+        tap(row(dashboard, "Transaction Account"), "Cancel application");
+        View confirm = sheet(dashboard);
+        assertTrue(StartApp.texts(confirm).contains("Cancel this application?"));
+        tap(confirm, "Cancel application");
+
+        String after = shown;
+        for (int i = 0; i < 30 && after.contains("Pending accounts"); i++) after = StartApp.shownOnceIdle(dashboard, "Bank accounts");
+        assertFalse(after, after.contains("Pending accounts"));
+        assertTrue(after, after.contains("Bank accounts|"));
+    }
+
+    /** J39: Pay offers the payment choices the accounts allow; each choice opens its screen. */
+    @Test
+    public void payOffersChoices() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "Rainy day");
+
+        dashboard.findViewById(R.id.floating_action_button).performClick();
+        View choices = sheet(dashboard);
+        assertEquals("Pay someone|Transfer between accounts|Marketplace|", StartApp.texts(choices));
+
+        tap(choices, "Transfer between accounts");
+        assertEquals("au.com.valrevan.banking.payments.view.activity.PaymentV2Activity",
+                StartApp.nextStarted(dashboard).getComponent().getClassName());
+    }
+
+    /** J40: a dual-authorisation payment awaiting the user is authorised; the one awaiting the other signatory is tracked. */
+    @Test
+    public void authorisesDualAuthPayment() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        String shown = StartApp.shownOnceIdle(dashboard, "Awaiting your approval");
+        assertTrue(shown, shown.contains("Awaiting approval from another signatory|$750.00|"));
+        assertTrue(shown, shown.contains("Awaiting your approval|$1,200.00|"));
+
+        tap(row(dashboard, "$1,200.00"), "Authorise");
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        String receipt = StartApp.texts(sheet(dashboard));
+        assertTrue(receipt, receipt.contains("R-20261216-01|Done|"));
+    }
+
+    /** J47 (entry): the toolbar's cards icon opens the cards list. */
+    @Test
+    public void cardsIconOpensCardsList() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "Rainy day");
+
+        ((Toolbar) dashboard.findViewById(R.id.accounts_actionbar)).getMenu()
+                .findItem(R.id.menu_disabled_cards).getActionView().performClick();
+
+        Intent cards = StartApp.nextStarted(dashboard);
+        assertEquals("au.com.valrevan.cards.view.activity.CardsListActivity", StartApp.show(cards).getClass().getName());
     }
 }

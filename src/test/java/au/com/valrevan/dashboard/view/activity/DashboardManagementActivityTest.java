@@ -2,13 +2,14 @@ package au.com.valrevan.dashboard.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
+import android.view.View;
 
-import java.time.Duration;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -16,8 +17,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.valrevan.service.api.preference.model.dashboard.WidgetDto;
@@ -27,46 +26,46 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import dashboard4.DashboardOrderPresenter;
 
-/** J15: a widget dragged to a new place on the management screen keeps that place in the saved dashboard order. */
+/** J15: a tile dragged to a new place on the management screen, opened from the dashboard's last row, keeps that place in the saved order. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardManagementActivityTest {
-
-    private static void idle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 50 && shadowOf(activity).getNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
 
     private static List<WidgetDto> savedOrder(Application app) throws InterruptedException {
         AtomicReference<List<WidgetDto>> order = new AtomicReference<>();
         ((MBankingApplication) app).getAppComponent().getDashboardOrderModel().getWidgetList(true, false)
                 .firstOrError().subscribe(list -> order.set(new ArrayList<>(list.getActiveWidgetList())));
-        for (int i = 0; i < 50 && order.get() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        StartApp.idleUntil(() -> order.get() != null);
         return order.get();
     }
 
     @Test
     public void draggedWidgetKeepsItsNewPlace() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        StartApp.logIn();
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "Bank accounts");
+        RecyclerView list = dashboard.findViewById(R.id.recyclerViewSummary);
+        // The user scrolls down to the end of the list.
+        for (int i = 0; i < 20 && StartApp.find(list, "hidden tiles") == null; i++) {
+            list.scrollBy(0, 2000);
+            StartApp.shownOnceIdle(dashboard, "hidden tiles");
+        }
+        String shown = StartApp.texts(list);
+        assertTrue(shown, shown.contains("3 hidden tiles|"));
 
-        DashboardManagementActivity screen = Robolectric.buildActivity(DashboardManagementActivity.class,
-                DashboardManagementActivity.Companion.createIntent(app)).setup().get();
-        idle(screen);
-        List<WidgetDto> before = savedOrder(app);
+        View row = StartApp.find(dashboard.getWindow().getDecorView(), "hidden tiles");
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.fab_settings).performClick();
+        DashboardManagementActivity screen = StartApp.next(dashboard);
+        List<WidgetDto> before = savedOrder(dashboard.getApplication());
 
         DashboardOrderPresenter presenter = (DashboardOrderPresenter) screen.mPresenter;
         presenter.onItemMoved(1, 2);
         presenter.onItemDragEnd(2);
         screen.onBackPressed();
-        idle(screen);
+        StartApp.idleUntil(screen::isFinishing);
 
-        List<WidgetDto> after = savedOrder(app);
+        List<WidgetDto> after = savedOrder(dashboard.getApplication());
         assertNotEquals(before, after);
         assertEquals(new HashSet<>(before), new HashSet<>(after));
     }
