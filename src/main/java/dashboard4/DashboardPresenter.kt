@@ -444,7 +444,7 @@ class DashboardPresenter(
         view?.showStatementDetails(statement, statement.accountFrom.effectiveAccountName ?: "", share)
     }
 
-    override fun onFirstClick(view: View?) = this.view?.startIntent(intentFactory.createPaymentV2Intent()) ?: Unit
+    override fun onFirstClick(view: View?) = reload()
 
     override fun onSecondClick(view: View?) = this.view?.startIntent(intentFactory.createPaymentV2Intent()) ?: Unit
 
