@@ -120,6 +120,22 @@ public class StartApp {
                 Thread.currentThread().setContextClassLoader(loader);
             }
         }
+
+        /**
+         * Each test's app leaves its timers (the dashboard's polling, the device health checks ...) running on RxJava's
+         * shared thread pools, which outlive the test; fresh pools keep them from delivering into the next test.
+         */
+        @Override
+        protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+            try {
+                Class<?> schedulers = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("io.reactivex.schedulers.Schedulers");
+                schedulers.getMethod("shutdown").invoke(null);
+                schedulers.getMethod("start").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 
     /** Stops before Robolectric starts when a class that the manifest names is not in the build. */

@@ -29,11 +29,14 @@ public class LockCardPopUpActivityTest {
     private static void tapAction(CardDetailsActivity details, String cardId, String label) throws InterruptedException {
         int[] labels = {au.com.afg.R.id.txt_fab_1, au.com.afg.R.id.txt_fab_2, au.com.afg.R.id.txt_fab_3};
         int[] buttons = {au.com.afg.R.id.fab_1, au.com.afg.R.id.fab_2, au.com.afg.R.id.fab_3};
+        String offered = "";
         for (int wait = 0; wait < 30; wait++) {
             StartApp.idleUntil(() -> true);
+            offered = "";
             for (Fragment page : details.getSupportFragmentManager().getFragments()) {
                 if (!(page instanceof CardDetailFragment) || !cardId.equals(((CardDetailFragment) page).mCard.getId())) continue;
                 for (int i = 0; i < labels.length; i++) {
+                    offered += ((TextView) page.requireView().findViewById(labels[i])).getText() + "|";
                     if (label.equals(((TextView) page.requireView().findViewById(labels[i])).getText().toString())) {
                         page.requireView().findViewById(buttons[i]).performClick();
                         return;
@@ -41,7 +44,7 @@ public class LockCardPopUpActivityTest {
                 }
             }
         }
-        throw new AssertionError("the card offers no " + label);
+        throw new AssertionError("the card offers no " + label + ", only " + offered);
     }
 
     @Test

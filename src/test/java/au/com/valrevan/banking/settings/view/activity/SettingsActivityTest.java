@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -37,10 +36,9 @@ public class SettingsActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         onDashboard.run();
-        ViewGroup row = (ViewGroup) StartApp.find(list, "Settings").getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
-        }
+        View row = StartApp.find(list, "Settings");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         return StartApp.next(dashboard);
     }
 
