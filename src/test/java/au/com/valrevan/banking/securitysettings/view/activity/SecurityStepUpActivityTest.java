@@ -2,11 +2,10 @@ package au.com.valrevan.banking.securitysettings.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,15 +13,13 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.securitysettings.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.OneUISeekBar;
 
-/** J74: the mock's Standard level shows; a level picked there enables Save, and once the backend takes it, it is the saved level. */
+/** J74: security settings' recommended Security level opens on the mock's Standard level; a level picked there enables Save, and once the backend takes it, it is the saved level. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SecurityStepUpActivityTest {
@@ -36,10 +33,11 @@ public class SecurityStepUpActivityTest {
 
     @Test
     public void savedLevelIsKept() throws InterruptedException {
-        assertNotNull(StartApp.logIn());
-
-        SecurityStepUpActivity stepUp = Robolectric.buildActivity(SecurityStepUpActivity.class,
-                SecurityStepUpActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SecuritySettingsActivity settings = SecuritySettingsActivityTest.openSecuritySettings();
+        SecuritySettingsActivityTest.tap(settings, "Recommended for you");
+        Activity recommended = StartApp.next(settings);
+        SecuritySettingsActivityTest.tap(recommended, "Security level");
+        SecurityStepUpActivity stepUp = StartApp.next(recommended);
         idle();
         OneUISeekBar bar = stepUp.findViewById(R.id.seek_bar);
         View save = stepUp.findViewById(R.id.btn_save);

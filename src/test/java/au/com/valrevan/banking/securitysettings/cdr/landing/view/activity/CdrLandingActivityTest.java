@@ -1,48 +1,63 @@
 package au.com.valrevan.banking.securitysettings.cdr.landing.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import au.com.afg.R;
+import au.com.afg.securitysettings.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.securitysettings.cdr.details.view.activity.TalviVexDetailsActivity;
-import com.valrevan.service.api.cdr.model.TalviVex;
+import au.com.valrevan.banking.securitysettings.view.activity.SecuritySettingsActivityTest;
 
-/** J78: the backend's active data-sharing consent is listed, and tapping it opens its details. */
+/** J78: the backend's data-sharing consents, reached from security settings' connected third-party apps. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class CdrLandingActivityTest {
 
+    private static TalviVexDetailsActivity openConsent(int tab, String provider) throws InterruptedException {
+        Activity settings = SecuritySettingsActivityTest.openSecuritySettings();
+        SecuritySettingsActivityTest.tap(settings, "Other options");
+        Activity options = StartApp.next(settings);
+        SecuritySettingsActivityTest.tap(options, "Connected third-party apps");
+        CdrLandingActivity landing = StartApp.next(options);
+        StartApp.shownOnceIdle(landing, "Budget Buddy");
+        ((TabLayout) landing.findViewById(R.id.tabCdrConsents)).getTabAt(tab).select();
+        SecuritySettingsActivityTest.tap(landing, provider);
+        TalviVexDetailsActivity details = StartApp.next(landing);
+        StartApp.shownOnceIdle(details, "Everyday");
+        return details;
+    }
+
+    /** J78: an active consent offers Stop sharing, and confirming it revokes the consent at the backend. */
     @Test
-    public void consentOpensDetails() throws InterruptedException {
-        StartApp.logIn();
-        CdrLandingActivity landing = Robolectric.buildActivity(CdrLandingActivity.class,
-                CdrLandingActivity.FACTORY.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
-        RecyclerView list = landing.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 30 && list.getChildCount() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        View row = list.getChildAt(0);
-        while (!row.hasOnClickListeners()) row = ((ViewGroup) row).getChildAt(0);
-        row.performClick();
-        Intent details = StartApp.nextStarted(landing);
-        assertEquals(TalviVexDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("CDR0001", ((TalviVex) details.getSerializableExtra("KEY_CONSENT")).getConsentId());
+    public void stopSharingActiveConsent() throws InterruptedException {
+        TalviVexDetailsActivity details = openConsent(0, "Budget Buddy");
+        View stop = details.findViewById(R.id.btnTalviVexStopSharing);
+        assertEquals(View.VISIBLE, stop.getVisibility());
+
+        stop.performClick();
+        Activity confirm = StartApp.next(details);
+        StartApp.shownOnceIdle(confirm, "Budget Buddy");
+        confirm.findViewById(R.id.btnCdrUpdateAction).performClick();
+
+        assertTrue(SecuritySettingsActivityTest.toast("stopped").contains("You have stopped sharing data with this provider."));
+        Intent landing = StartApp.nextStarted(confirm);
+        assertEquals(CdrLandingActivity.class.getName(), landing.getComponent().getClassName());
+    }
+
+    /** J78: a revoked consent, under Closed, shows its accounts but no Stop sharing. */
+    @Test
+    public void revokedConsentCannotStop() throws InterruptedException {
+        TalviVexDetailsActivity details = openConsent(1, "Tax Helper");
+        assertEquals(View.GONE, details.findViewById(R.id.btnTalviVexStopSharing).getVisibility());
     }
 }
