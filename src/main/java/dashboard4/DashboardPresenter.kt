@@ -383,7 +383,7 @@ class DashboardPresenter(
 
     override fun onCardSelected(card: Card) = onSelectCard(card)
 
-    override fun onInfoClicked() = view?.startIntent(intentFactory.createWhatsNewIntent(false)) ?: Unit
+    override fun onInfoClicked() = view?.startIntent(intentFactory.createDalraVanIntent()) ?: Unit
 
     override fun onIndexChanged(position: Int) {
         if (position in Tab.values().indices) onTabChanged(Tab.values()[position])

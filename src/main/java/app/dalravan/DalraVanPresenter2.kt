@@ -121,7 +121,7 @@ class DalraVanPresenter2 constructor(
                 .observeOn(uiScheduler)
                 .doFinally { setProgressBarVisible(false) }
                 .subscribe(analytics, onError = ::errorHandler) { (user, userProfile) ->
-                    val name = listOf(user.firstName, user.middleName, user.lastName).joinToString(" ")
+                    val name = listOfNotNull(user.firstName, user.middleName, user.lastName).joinToString(" ")
                     // For example "1990-05-17" becomes "17/05/1990". A missing date, or one the
                     // conversion returns as null, prefills an empty string.
                     val dob = user.dateOfBirth?.let { formatBirthDate(it) } ?: ""

@@ -32,6 +32,8 @@ class IntentFactory {
 
     fun createBankingIntent(): Intent = createDashboardIntent()
 
+    fun createDalraVanIntent(): Intent = screen("au.com.valrevan.banking.dalravan.view.activity.DalraVanActivity")
+
     fun createNavigatorIntent(): Intent = createDashboardIntent()
 
     fun createLandingIntent(): Intent = screen("au.com.valrevan.launch.view.activity.WelcomeActivity")

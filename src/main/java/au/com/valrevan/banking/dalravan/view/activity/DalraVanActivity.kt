@@ -239,6 +239,7 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         binding.editOccupation.removeStoredTextWatcher()
         binding.editMobileNumber.removeTextChangedListener(mobileTextWatcher)
         binding.editMobileNumber.onFocusChangeListener = null
+        binding.editBirthday.dateEditListener = null
         binding.checkboxAuthorise.setOnCheckedChangeListener(null)
     }
 
@@ -327,6 +328,7 @@ class DalraVanActivity : BaseActivity(), DalraVanView {
         hideKeyboard()
 
         binding.layoutContent.hide()
+        binding.errorState.show()
 
         binding.errorState.setContent(
             iconRes = au.com.afg.R.drawable.ic_one_ui_status_success_64,

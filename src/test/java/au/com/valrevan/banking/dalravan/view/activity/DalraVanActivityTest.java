@@ -1,0 +1,69 @@
+package au.com.valrevan.banking.dalravan.view.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import au.com.afg.R;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.securitysettings.view.activity.SecuritySettingsActivityTest;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.dashboard.view.item.DalraVanItem;
+import au.com.valrevan.occupation.view.SearchOccupationActivity;
+import au.com.valrevan.recyclerview.adapter.ItemAdapter;
+
+/** J81: the dashboard's verify-your-details tile opens the identity check; prefilled from the profile, completed with a mobile number and an occupation picked from the search, it is submitted. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class DalraVanActivityTest {
+
+    @Test
+    public void verifyIdentity() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        // The dashboard is scrolled to the tile, and only its row is laid out.
+        RecyclerView tiles = dashboard.findViewById(R.id.recyclerViewSummary);
+        ItemAdapter adapter = (ItemAdapter) tiles.getAdapter();
+        StartApp.idleUntil(() -> adapter.getItems().stream().anyMatch(item -> item instanceof DalraVanItem));
+        int position = 0;
+        while (!(adapter.getItems().get(position) instanceof DalraVanItem)) position++;
+        tiles.scrollToPosition(position);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1);
+        View start = tiles.getChildAt(0).findViewById(R.id.btn_start_dalravan);
+        assertNotNull(start);
+        start.performClick();
+        DalraVanActivity check = StartApp.next(dashboard);
+
+        String shown = StartApp.shownOnceIdle(check, "12 Harbour Street");
+        assertTrue(shown, shown.contains("Jordan Carter"));
+        assertFalse(shown, shown.contains("null"));
+        ((EditText) check.findViewById(R.id.edit_mobile_number)).setText("0412 345 678");
+
+        check.findViewById(R.id.edit_Occupation).performClick();
+        Intent searchIntent = StartApp.nextStarted(check);
+        SearchOccupationActivity search = StartApp.show(searchIntent);
+        SecuritySettingsActivityTest.tap(search, "Engineer");
+        assertTrue(search.isFinishing());
+        shadowOf(check).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(StartApp.shownOnceIdle(check, "Engineer").contains("Engineer"));
+
+        check.findViewById(R.id.btn_submit).performClick();
+        StartApp.shownOnceIdle(check, "I agree");
+        ((CheckBox) check.findViewById(R.id.checkbox_authorise)).setChecked(true);
+        check.findViewById(R.id.btn_submit).performClick();
+
+        assertNotNull(StartApp.waitFor(check, "your details have been verified"));
+    }
+}
