@@ -16,11 +16,12 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
     override fun count() = repository.count()
 
     /**
-     * Even strings are serialized first. The result goes through containsValue, which encrypts and
-     * writes it, and false means encryption threw.
+     * A string is stored as its bare text, as get and resolve read it back; any other value is
+     * serialized first. The result goes through containsValue, which encrypts and writes it, and
+     * false means encryption threw.
      */
     override fun <T> putValue(key: String, value: T?)
-            = containsValue(key, serializer.serialize(value))
+            = containsValue(key, value as? String ?: serializer.serialize(value))
 
     override fun <T> observe(type: Class<T>, key: String)
             = repository.observeValue(key).map { get(type, key) }
