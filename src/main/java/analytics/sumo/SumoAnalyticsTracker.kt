@@ -27,7 +27,8 @@ class SumoAnalyticsTracker (private val context: Context,
                             sumoInterceptor: StethoInterceptor?,
                             private val featureFlagManager: StateSource,
                             private val featureFlagName: String,
-                            private val kronosRepository: TimeSource): AnalyticsTracker {
+                            private val kronosRepository: TimeSource,
+                            useMock: Boolean): AnalyticsTracker {
 
     companion object SumoAnalytics {
         const val macKey = "mac"
@@ -45,7 +46,7 @@ class SumoAnalyticsTracker (private val context: Context,
             "app_version" to appVersion
         )
         Sumo.kill()
-        this.sumo = Sumo.init(context, false, sumoInterceptor, context.getString(R.string.sumo_logic_key))
+        this.sumo = Sumo.init(context, false, sumoInterceptor, context.getString(R.string.sumo_logic_key), useMock)
     }
 
     private fun buildParams(withMac: Boolean = true): MutableMap<String, String> {

@@ -40,7 +40,7 @@ public class AppModule {
 		// The added tracker receives platformMacId, the interceptor, the state source and the time
 		// source. It is attached before return, so callers never get the wrapper without it.
 		analyticsTracker.addTracker(new SumoAnalyticsTracker(context, platformMacId,
-				stethoInterceptor, stateSource, canSendSumoLogicMetrics, timeSource));
+				stethoInterceptor, stateSource, canSendSumoLogicMetrics, timeSource, serverEnvironment.isMock()));
 		return analyticsTracker;
 	}
 

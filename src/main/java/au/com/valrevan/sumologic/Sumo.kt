@@ -21,12 +21,13 @@ class Sumo private constructor(
     val context: Context,
     var debug: Boolean = false,
     stethoInterceptor: StethoInterceptor?,
-    sumoKey: String
+    sumoKey: String,
+    useMock: Boolean
 ) {
 
     internal val sumoRepository: SumoRepository = Injection.provideSumoRepository(
         context,
-        Injection.provideSumoApi(false, stethoInterceptor),
+        Injection.provideSumoApi(useMock, stethoInterceptor),
         sumoKey
     )
 
@@ -111,7 +112,7 @@ class Sumo private constructor(
 
         fun getInstance(): Sumo = instance ?: throw IllegalStateException("Call init first!")
 
-        fun init(context: Context, debug: Boolean, stethoInterceptor: StethoInterceptor?, sumoKey: String): Sumo {
+        fun init(context: Context, debug: Boolean, stethoInterceptor: StethoInterceptor?, sumoKey: String, useMock: Boolean): Sumo {
             // A second init always throws, even with the same arguments; call kill first.
             if (instance != null) {
                 throw UnsupportedOperationException("Sumo is already initiated")
@@ -120,7 +121,8 @@ class Sumo private constructor(
                 context = context,
                 debug = debug,
                 stethoInterceptor = stethoInterceptor,
-                sumoKey = sumoKey
+                sumoKey = sumoKey,
+                useMock = useMock
             ).also {
                 instance = it
                 return it
