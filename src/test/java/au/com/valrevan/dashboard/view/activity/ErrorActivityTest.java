@@ -1,31 +1,32 @@
 package au.com.valrevan.dashboard.view.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J113: the generic error screen is dismissed with a tap on it. */
+/**
+ * J113: the generic error screen tells the user something went wrong, and its Dismiss button closes it. No code of
+ * the first commit starts it, so it is opened by the explicit intent that the manifest resolves.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ErrorActivityTest {
 
     @Test
-    public void tapDismisses() throws InterruptedException {
+    public void dismissCloses() throws InterruptedException {
         StartApp.logIn();
-        ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ErrorActivity error = StartApp.show(new Intent(RuntimeEnvironment.getApplication(), ErrorActivity.class));
+        assertNotNull(StartApp.waitFor(error, "Something went wrong"));
         assertFalse(error.isFinishing());
 
         error.findViewById(R.id.dismiss).performClick();
