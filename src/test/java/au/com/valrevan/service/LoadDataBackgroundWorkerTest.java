@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +40,25 @@ public class LoadDataBackgroundWorkerTest {
         return runs.get(0).getState();
     }
 
+    /**
+     * Runs the app's workers as a device does: in the process named after the package (which WorkManager takes as
+     * its own), on a WorkManager of this test's app (WorkManager keeps its instance in static fields, which outlive
+     * the app of an earlier test in this JVM).
+     */
+    public static void deviceWorkManager(Context app) throws ReflectiveOperationException {
+        app.getApplicationInfo().processName = app.getPackageName();
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        WorkManager.initialize(app, new Configuration.Builder().build());
+    }
+
     @Test
     public void loginPrefetches() throws Exception {
-        // A device runs the app in the process named after its package, which WorkManager takes as its own.
         MBankingApplication app = (MBankingApplication) RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
+        deviceWorkManager(app);
         StartApp.dashboard();
 
         assertEquals(WorkInfo.State.SUCCEEDED, finished("FirstLoginTag"));

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import au.com.valrevan.StartApp;
+import au.com.valrevan.service.LoadDataBackgroundWorkerTest;
 
 /** J110: starting the app from its launcher schedules the root check, which runs once the device has a network. */
 @RunWith(StartApp.HostRunner.class)
@@ -31,8 +32,7 @@ public class MBRootDetectionWorkerTest {
     @Test
     public void launchChecksRoot() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // A device runs the app in the process named after its package, which WorkManager takes as its own.
-        app.getApplicationInfo().processName = app.getPackageName();
+        LoadDataBackgroundWorkerTest.deviceWorkManager(app);
         // The check waits for a network: the device is on a working Wi-Fi.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -43,7 +43,8 @@ public class MBRootDetectionWorkerTest {
         StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()));
         String name = "check_rooted_device" + app.getPackageName();
         List<WorkInfo> runs = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
-        for (int i = 0; i < 100 && (runs.isEmpty() || !runs.get(0).getState().isFinished()); i++) {
+        // A check that finds the flag state still false asks to run again, after a two-second backoff.
+        for (int i = 0; i < 300 && (runs.isEmpty() || !runs.get(0).getState().isFinished()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             runs = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import app.debug.notification.NotificationTestFragmentTest;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.service.LoadDataBackgroundWorkerTest;
 import au.com.valrevan.sumologic.persistence.db.SumoDatabase;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,10 +38,10 @@ public class SumoUploadWorkerTest {
 
     @Test
     public void uploadsToMockCollector() throws Exception {
-        // A device runs the app in the process named after its package, which WorkManager takes as its own.
         Context app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
+        LoadDataBackgroundWorkerTest.deviceWorkManager(app);
         NotificationTestFragmentTest.openDebugDialog(StartApp.dashboard()).findViewById(R.id.btnSendTestAnalytics).performClick();
+        StartApp.idleUntil(() -> testEventStored(app));
         assertTrue(testEventStored(app));
 
         // The store is watched on a ten-second timer, so the upload starts up to that long after the event.
