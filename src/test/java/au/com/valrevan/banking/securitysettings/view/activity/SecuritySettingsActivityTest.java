@@ -1,10 +1,12 @@
 package au.com.valrevan.banking.securitysettings.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.repository.mfa.model.MfaRequestResult;
 
 /** The security settings that the dashboard's menu opens, and the screens they lead to (J73, J75-J77). */
 @RunWith(StartApp.HostRunner.class)
@@ -61,15 +64,9 @@ public class SecuritySettingsActivityTest {
     public static SecuritySettingsActivity openSecuritySettings() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View menu = dashboard.findViewById(R.id.navdrawer_recycler_view);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 4000);
-        View row = StartApp.find(menu, dashboard.getString(R.string.title_module_securitysettings));
-        ViewGroup parent = (ViewGroup) row.getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getChildAt(i).hasOnClickListeners()) parent.getChildAt(i).performClick();
-        }
+        View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.title_module_securitysettings));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         return StartApp.next(dashboard);
     }
 
@@ -88,7 +85,7 @@ public class SecuritySettingsActivityTest {
         assertTrue(shown, shown.contains("2 connected apps"));
     }
 
-    /** J75: a connected device opens with its app, and Deactivate all deregisters it. */
+    /** J75: a connected device opens with its app; Deactivate all raises the deregister challenge, and once it is approved the device is deactivated. */
     @Test
     public void deactivateDevice() throws InterruptedException {
         SecuritySettingsActivity settings = openSecuritySettings();
@@ -101,6 +98,11 @@ public class SecuritySettingsActivityTest {
         assertTrue(StartApp.shownOnceIdle(device, "Valrevan Mobile").contains("16 Dec 2026"));
 
         tap(device, "Deactivate all");
+        Intent challenge = StartApp.nextStarted(device);
+        assertEquals("DEVICE_DEREGISTER", challenge.getStringExtra("mfaAction"));
+        assertEquals("MFA-DEV-0002", challenge.getStringExtra("activityId"));
+        // The challenge screen hands its approval back to the device screen.
+        shadowOf(device).receiveResult(challenge, Activity.RESULT_OK, new Intent().putExtra("extras_result", MfaRequestResult.Success.INSTANCE));
 
         assertTrue(toast("deactivated").contains("The device has been deactivated."));
     }
