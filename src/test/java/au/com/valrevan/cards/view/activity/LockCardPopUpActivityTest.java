@@ -3,10 +3,14 @@ package au.com.valrevan.cards.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,8 @@ public class LockCardPopUpActivityTest {
         int[] buttons = {au.com.afg.R.id.fab_1, au.com.afg.R.id.fab_2, au.com.afg.R.id.fab_3};
         String offered = "";
         for (int wait = 0; wait < 30; wait++) {
-            StartApp.idleUntil(() -> true);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             offered = "";
             for (Fragment page : details.getSupportFragmentManager().getFragments()) {
                 if (!(page instanceof CardDetailFragment) || !cardId.equals(((CardDetailFragment) page).mCard.getId())) continue;
