@@ -347,7 +347,11 @@ class DashboardPresenter(
     }
 
     override fun onPayableSelected(payable: Payable) {
-        view?.startTransferActivity(intentFactory.createPaymentV2Intent())
+        val template = if (payable is Account) session.createPaymentTemplateForTransfers(null, payable, System.currentTimeMillis(), null, null, false)
+        else paymentModel.createDefaultPaymentTemplateForPayee(payable)
+        subscribe(template.map(paymentIntent).observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onSuccess = { view?.startTransferActivity(it) })
     }
 
     override fun onCloseClicked() = view?.hideContentArea() ?: Unit
@@ -420,9 +424,18 @@ class DashboardPresenter(
         view?.showStatementDetails(statement, statement.accountFrom.effectiveAccountName ?: "", share)
     }
 
-    override fun onFirstClick(view: View?) = reload()
+    override fun onFirstClick(view: View?) {
+        subscribe(paymentModel.createDefaultPaymentTemplateForPayee().map(paymentIntent).observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onSuccess = { this.view?.startIntent(it) })
+    }
 
-    override fun onSecondClick(view: View?) = this.view?.startIntent(intentFactory.createPaymentV2Intent()) ?: Unit
+    override fun onSecondClick(view: View?) {
+        subscribe(session.createPaymentTemplateForTransfers(null, null, System.currentTimeMillis(), null, null, false)
+                .map(paymentIntent).observeOn(scheduler), analyticsTracker,
+                onError = { showError(it) },
+                onSuccess = { this.view?.startIntent(it) })
+    }
 
     override fun onThirdClick(view: View?) = reload()
 
@@ -471,7 +484,14 @@ class DashboardPresenter(
 
     override fun onStatementPaymentSelected(statementPaymentDetails: StatementPaymentDetails?) {
         this.statementPaymentDetails = statementPaymentDetails
-        if (statementPaymentDetails != null) view?.startTransferActivity(intentFactory.createPaymentV2Intent())
+        if (statementPaymentDetails != null) {
+            subscribe(session.getAccount(statementPaymentDetails.toAccountId).firstOrError()
+                    .flatMap { session.createPaymentTemplateForTransfers(null, it, System.currentTimeMillis(), statementPaymentDetails.description,
+                            statementPaymentDetails.amount, statementPaymentDetails.isCreditCardRepayment) }
+                    .map(paymentIntent).observeOn(scheduler), analyticsTracker,
+                    onError = { showError(it) },
+                    onSuccess = { view?.startTransferActivity(it) })
+        }
     }
 
     override fun onStatementSelected(accountStatementList: AccountStatementList?) {

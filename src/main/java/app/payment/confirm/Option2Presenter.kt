@@ -62,6 +62,7 @@ class Option2Presenter(
 
         // Hides the progress shown by reloadPayees.
         view?.hideProgress()
+        view?.navigateToNextStep()
     }
 
     data class PresenterState(

@@ -212,11 +212,21 @@ internal class PaymentConfirmPresenter2(
         view?.showMessage(errorHandler.getErrorMessage(throwable, null))
     }
 
-    /** The paid request goes on to the receipt step, and the accounts are refreshed behind it. */
+    /**
+     * The paid request goes on to the receipt step, which reads its receipt number from the
+     * template, and the accounts are refreshed behind it.
+     */
     override fun handleAuthComplete(paymentRequest: PaymentRequest) {
         this.paymentRequest.onNext(paymentRequest)
-        view?.navigateToNextStep()
-        view?.navigateToNextStep(null)
+        paymentModel.defaultPaymentTemplate
+            .flatMap { paymentModel.saveDefaultTemplate(it.copy(receipt = paymentRequest.receiptNumber)) }
+            .observeOn(uiScheduler)
+            .subscribe(analytics,
+                onError = { handleAuthError(it) },
+                onSuccess = {
+                    view?.navigateToNextStep()
+                    view?.navigateToNextStep(null)
+                })
     }
 
     private fun onMfaResult(result: PaymentMfaRequestResult) {

@@ -188,10 +188,10 @@ class PaymentFlow(private val paymentModel: PaymentModel,
     private fun lastStackStep(): Single<PaymentStep> = Single.defer { paymentFlowStack.lastElement().toSingle() }
 
     /**
-     * Step to go when payment is finished
+     * Step to go when payment is finished: the rating of the payment while its feedback is on
      */
     private fun finishedStep(template: PaymentTemplateDto): PaymentStep {
-        return PAYMENT_FINISHED
+        return if (flagEnabled) PAYMENT_FEEDBACK else PAYMENT_FINISHED
     }
 
     private fun PaymentStep.singleton(): List<PaymentStep> = listOf(this)

@@ -570,7 +570,9 @@ class MockChannelApi @JvmOverloads constructor(
         if (id == "WASD00001") {
             return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccount", "WASD00001")
         }
-        return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccount")
+        // Any other account is the one of that id among the customer's accounts
+        return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccounts")
+            .map { wrapper -> wrapper.apply { data = data?.filter { it.id == id } } }
     }
 
     override fun getAccountBalance(ids: List<String>?): Single<AccountPositionDtoWrapper> =
@@ -997,7 +999,18 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     override fun getPaymentTiming(@Body timingPaymentRequestDto: TimingPaymentRequestDto): Single<TimingPaymentResultWrapperDto> {
+        // The payment leaves and arrives on the day asked for, at the asset's times
+        val day = timingPaymentRequestDto.date?.take(10)
         return mockAssetManager.loadSingle(TimingPaymentResultWrapperDto::class.java, "ChannelApi/getPaymentTiming")
+            .map { wrapper ->
+                wrapper.data?.forEach {
+                    if (day != null) {
+                        it.datePaymentLeavingAccount = it.datePaymentLeavingAccount?.replaceRange(0, 10, day)
+                        it.datePaymentArrivingInPayeeAccount = it.datePaymentArrivingInPayeeAccount?.replaceRange(0, 10, day)
+                    }
+                }
+                wrapper
+            }
     }
 
     override fun getPreferences(): Single<PreferenceWrapperDto> {
@@ -1548,13 +1561,13 @@ class MockChannelApi @JvmOverloads constructor(
      * versions.
      */
     override fun postPaymentRequest(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment").answering(paymentRequest)
 
     /**
      * It returns the same response as the non-V5 call, because the asset and type are shared.
      */
     override fun postPaymentRequestV5(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment").answering(paymentRequest)
 
     /**
      * V4 and V5 confirmations share "confirmPayment"; the path id, options and body are ignored.
@@ -1563,7 +1576,7 @@ class MockChannelApi @JvmOverloads constructor(
                                       @Path("id") paymentRequestId: String,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment").answering(paymentRequest)
 
     /**
      * It has the same asset as V4, so a V5-only response shape needs its own asset path.
@@ -1571,7 +1584,38 @@ class MockChannelApi @JvmOverloads constructor(
     override fun postConfirmPaymentV5(@Header("ch-device-info") deviceInfo: String?,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment").answering(paymentRequest)
+
+    /**
+     * The bank's answer to a payment: the asset gives what the bank adds (the id, status, receipt and
+     * authorisation), and the payment itself is the one that was sent.
+     */
+    private fun Single<PaymentResponseWrapperDto>.answering(sent: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        map { answer ->
+            answer.apply {
+                data = data?.apply {
+                    paymentType = sent.paymentType
+                    scheduleType = sent.scheduleType
+                    amount = sent.amount
+                    description = sent.description
+                    fromAccountId = sent.fromAccountId
+                    fromAccountName = sent.fromAccountName
+                    fromAccountNumber = sent.fromAccountNumber
+                    toAccountId = sent.toAccountId
+                    toAccountName = sent.toAccountName
+                    toAccountNumber = sent.toAccountNumber
+                    bsbCode = sent.bsbCode
+                    billerCode = sent.billerCode
+                    billerShortName = sent.billerShortName
+                    referenceNumber = sent.referenceNumber ?: referenceNumber
+                    eftCode = sent.eftCode
+                    payId = sent.payId
+                    payIdName = sent.payIdName
+                    payIdType = sent.payIdType
+                    schedule = sent.schedule
+                }
+            }
+        }
 
     /**
      * The payment lists are unaffected, because getPayments reads a fixed asset.

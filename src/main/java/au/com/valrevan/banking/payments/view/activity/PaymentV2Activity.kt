@@ -149,6 +149,10 @@ class PaymentV2Activity : BaseActivity(), HasActivityLauncher,
                         it
                     )
 
+                    // A resumed PayID payment was verified before it was saved; going back to
+                    // this step verifies it again (PaymentFlowPresenter.loadVerifyPayId).
+                    PaymentStep.VERIFY_PAYID -> Unit
+
                     PaymentStep.ENTER_CRN -> setFragment(
                         CrnEntryFragment.create(),
                         it

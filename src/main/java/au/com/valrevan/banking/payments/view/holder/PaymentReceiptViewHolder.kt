@@ -25,17 +25,17 @@ class PaymentReceiptViewHolder private constructor(
     )
 
     /**
-     * Shown whenever at least one value argument is passed, even if that value is null; hidden
-     * only for a call with no values.
+     * Shown when at least one of the values is there; a missing value takes no line.
      */
     private fun setKeyValueContent(textView: TextView, key: String, vararg values: String?) {
-        val hasContent = values.isNotEmpty()
+        val shownValues = values.filterNotNull()
+        val hasContent = shownValues.isNotEmpty()
         textView.setVisibleIf(hasContent)
 
         if (hasContent) {
             // The key goes on the first line and each value on its own line, e.g. "To", "Jo",
             // "123" gives "To\nJo\n123".
-            textView.text = (listOf(key) + values.toList()).joinToString(separator = "\n")
+            textView.text = (listOf(key) + shownValues).joinToString(separator = "\n")
         }
     }
 
