@@ -290,4 +290,6 @@ interface AppComponent {
     fun inject(fragment: au.com.valrevan.yearinreview.view.activity.YearInReviewActivity)
     fun inject(fragment: app.debug.menu.FeatureFlagsActivity)
     fun inject(fragment: app.mfa4.ImageCropActivity)
+    /** A screen that needs no more than its base's members: the PayID screens. */
+    fun inject(activity: au.com.valrevan.view.BaseActivity)
 }

@@ -156,6 +156,7 @@ import au.com.valrevan.ui.search.view.fragment.PieChartFragment;
 import au.com.valrevan.ui.search.view.fragment.PieChartFragmentInjector;
 import au.com.valrevan.view.ViewFieldInjector;
 import au.com.valrevan.web.WebViewActivity;
+import au.com.valrevan.view.BaseActivity;
 import au.com.valrevan.worker.RootDetectionWorker;
 import au.com.valrevan.yearinreview.view.activity.YearInReviewActivity;
 import auth.errors.ErrorMessageHandler;
@@ -1600,6 +1601,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(BaseActivity activity) {
+      injectBaseActivity(activity);
+    }
+
+    @Override
     public void inject(GeofenceAirportDismissBroadcastListener fragment) {
       injectGeofenceAirportDismissBroadcastListener(fragment);
     }
@@ -1779,6 +1785,17 @@ public final class DaggerAppComponent {
 
     private StatusFragment injectStatusFragment(StatusFragment instance) {
       instance.setLottieHelper(provideLottieHelperProvider.get());
+      return instance;
+    }
+
+    private BaseActivity injectBaseActivity(BaseActivity instance) {
+      ViewFieldInjector.injectSessionStore(instance, provideSessionManagerProvider.get());
+      ViewFieldInjector.injectServerEnvironment(instance, provideServerEnvironmentProvider.get());
+      ViewFieldInjector.injectAnalyticsTracker(instance, provideAnalyticsTrackerProvider.get());
+      ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
+      ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
+      ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
       return instance;
     }
 

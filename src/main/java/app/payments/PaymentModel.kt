@@ -408,17 +408,18 @@ open class PaymentModel(
     }
 
     /**
-     * The payee check runs alongside the template lookup. Its result is ignored, but if it fails,
-     * the update fails and nothing is saved.
+     * The payee check, run alongside the template lookup, tells whether the payee needs an EFT code
+     * from a CMA account. The payee then sets the template's payment type, category, CRN and EFT
+     * needs; if the check fails, the update fails and nothing is saved.
      */
     fun updatePaymentTemplate(payee: PayeeDto, paymentTemplateId: String?, paymentId: String?): Single<PaymentTemplateDto> {
-        return Singles.zip(
-            getPaymentTemplate(paymentTemplateId),
-            payeeRepository.checkPayeeExists(payee.bsb, payee.accountNumber)
-        ) { template, _ -> template }
-            .map { paymentTemplateDto ->
-                paymentTemplateDto.copy(paymentId = paymentId, recipient = RecipientDto(toPayee = payee))
-            }
+        return Single.zip(
+            getPaymentTemplate(paymentTemplateId)
+                .map { paymentTemplateDto -> paymentTemplateDto.copy(paymentId = paymentId, recipient = RecipientDto(toPayee = payee)) },
+            payeeRepository.checkPayeeExists(payee.bsb, payee.accountNumber),
+            PairTemplateWithFlag<PaymentTemplateDto, Boolean, Pair<PaymentTemplateDto, Boolean>>()
+        )
+            .map(ApplyPayeeToTemplate(payee, paymentId.orEmpty()))
             .flatMap { paymentTemplateDto -> addOrUpdatePaymentTemplate(paymentTemplateDto) }
     }
 

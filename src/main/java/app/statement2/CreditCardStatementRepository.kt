@@ -101,13 +101,18 @@ class CreditCardStatementRepository constructor(
     }
 
     override fun getAccountStatements(refresh: Boolean): Single<List<AccountStatementList>> {
-        val creditCardAccounts = accountsRepository
+        val accounts = accountsRepository
                 .getAccountListSnapshot()
                 .map<List<Account>> { it.all }
-                .map<List<Account>>(accountsFilter())
 
-        return creditCardAccounts.flatMap<List<AccountStatementList>> {
-            this.getStatementListsForAccounts(refresh, it)
+        return accounts.flatMap<List<AccountStatementList>> { all ->
+            this.getStatementListsForAccounts(refresh, accountsFilter().apply(all))
+                    // A statement is repaid from the customer's first transaction account
+                    .doOnSuccess { statementLists ->
+                        all.firstOrNull { it.accountTypeEnum == AccountType.TRANSACTION }?.let { from ->
+                            statementLists.forEach { it.accountFrom = from }
+                        }
+                    }
         }
     }
 
@@ -268,6 +273,7 @@ class CreditCardStatementRepository constructor(
                 )
         ) { accountStatementList, pendingCredit ->
             accountStatementList.sumPendingCredit = pendingCredit
+            accountStatementList.statementAccount = account
             accountStatementList
         }
     }

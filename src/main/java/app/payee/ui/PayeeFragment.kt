@@ -60,16 +60,18 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         listener?.onDismiss()
     }
 
+    // The presenter reads the account name, number and EFT code under these names, and shows their
+    // errors on the fields' own error texts.
     override fun bsbChanges(): BehaviorSubject<String> {
-        return eftSubject
+        return accountNameSubject
     }
 
     override fun accountNumberChanges(): BehaviorSubject<String> {
-        return accountNumberSubject
+        return eftSubject
     }
 
     override fun accountNameChanges(): BehaviorSubject<String> {
-        return accountNameSubject
+        return accountNumberSubject
     }
 
     override val bsb: BehaviorSubject<String> get() {

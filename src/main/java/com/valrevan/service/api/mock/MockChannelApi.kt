@@ -703,7 +703,9 @@ class MockChannelApi @JvmOverloads constructor(
      * The biller code is ignored, so every lookup returns the same biller.
      */
     override fun getBiller(@Query("biller-code") billerCode: String) =
+        // The asset's biller, under the code asked for
         mockAssetManager.loadSingle(BillerDtoWrapper::class.java, "ChannelApi/getBiller")
+            .map { it.apply { data?.billerCode = billerCode } }
 
     /**
      * Add and edit share MfaBbPayeeUpdateWrapper but read separate assets. Both files must
@@ -819,7 +821,9 @@ class MockChannelApi @JvmOverloads constructor(
      * The BSB code is ignored, so every lookup returns the same branch.
      */
     override fun getBsb(@Query("bsb-code") bsbCode: String) =
+        // The asset's bank, under the BSB asked for
         mockAssetManager.loadSingle(BsbDtoWrapper::class.java, "ChannelApi/getBsb")
+            .map { it.apply { data?.bsb = bsbCode } }
 
     override fun getCdrConsents() =
         mockAssetManager.loadSingle(CdrConsentsWrapperDto::class.java, "ChannelApi/getCdrConsents")
@@ -1533,7 +1537,16 @@ class MockChannelApi @JvmOverloads constructor(
      * fixed asset.
      */
     override fun postNewPayee(@Query("account-id") accountId: String, @Body payee: PayeeDto): Single<PayeeDtoWrapper> =
+        // The payee sent, saved under the asset's id
         mockAssetManager.loadSingle(PayeeDtoWrapper::class.java, "ChannelApi/postNewPayee")
+            .map { saved ->
+                saved.apply {
+                    data = payee.apply {
+                        id = saved.data?.id
+                        paymentType = paymentType ?: saved.data?.paymentType
+                    }
+                }
+            }
 
     /**
      * The outcome comes only from loadCompletable for this path, and the id and body are not used.
@@ -1877,7 +1890,9 @@ class MockChannelApi @JvmOverloads constructor(
      * from "ChannelApi/searchPayIdPayees".
      */
     override fun searchPayIdPayees(dto: SearchPayIdPayeeDto?): Single<PayIdPayeeDtoListWrapper> =
+        // The registered PayIDs of the asset that are the one searched for
         mockAssetManager.loadSingle(PayIdPayeeDtoListWrapper::class.java, "ChannelApi/searchPayIdPayees")
+            .map { found -> found.apply { payIdPayeeDtoList = payIdPayeeDtoList?.filter { it.payId == dto?.payId } } }
 
     override fun sendEmailsToRecipients(
         emailServiceDto: EmailServiceDto
