@@ -286,7 +286,7 @@ class PaymentConfirmFragment :
             // The 2FA dialog can't be dismissed by back or an outside tap. Its outcome arrives
             // only through the TwoFaAuthListener callbacks.
             isCancelable = false
-            show(childFragmentManager, TWO_FA_AUTHENTICATION)
+            show(this@PaymentConfirmFragment.childFragmentManager, TWO_FA_AUTHENTICATION)
         }
     }
 

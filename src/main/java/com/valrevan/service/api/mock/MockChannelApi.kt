@@ -1501,12 +1501,13 @@ class MockChannelApi @JvmOverloads constructor(
         Observable.error(Throwable("Not implemented yet"))
 
     /**
-     * This reads the same "addAttachment" asset as postAttachment, and the multipart params are
-     * never read.
+     * This reads the same "addAttachment" asset as postAttachment.
      */
     override fun postPaymentAttachment(@Query("token") accountToken: String,
                                        params: Map<String, RequestBody>): Single<AddAttachmentDtoWrapper> =
             mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+                // The document keeps the name of the file sent (the part's Content-Disposition)
+                .map { it.apply { params.keys.firstOrNull()?.substringAfter("filename=\"", "")?.takeIf(String::isNotEmpty)?.let { name -> addAttachmentDto?.name = name } } }
 
     /**
      * transactionId is ignored, so attaching to any transaction returns the same wrapper as
@@ -1589,7 +1590,7 @@ class MockChannelApi @JvmOverloads constructor(
                                       @Path("id") paymentRequestId: String,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment").answering(paymentRequest)
+        confirming(paymentRequest)
 
     /**
      * It has the same asset as V4, so a V5-only response shape needs its own asset path.
@@ -1597,7 +1598,23 @@ class MockChannelApi @JvmOverloads constructor(
     override fun postConfirmPaymentV5(@Header("ch-device-info") deviceInfo: String?,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment").answering(paymentRequest)
+        confirming(paymentRequest)
+
+    /**
+     * A payment over the customer's risk threshold (getDailyLimit) asks for an SMS code first: the
+     * answer is the asset's "_two_fa" variant until the payment comes back with the code.
+     */
+    private fun confirming(paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        mockAssetManager.loadSingle(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
+            .map { limits ->
+                val threshold = limits.data?.riskThreshold?.amount
+                threshold != null && (paymentRequest.amount ?: threshold) > threshold &&
+                    paymentRequest.twofaAuthorizationDto?.answer1 == null
+            }
+            .flatMap { stepUp ->
+                mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment", "_two_fa".takeIf { stepUp })
+            }
+            .answering(paymentRequest)
 
     /**
      * The bank's answer to a payment: the asset gives what the bank adds (the id, status, receipt and
