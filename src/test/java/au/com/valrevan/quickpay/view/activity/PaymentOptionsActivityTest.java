@@ -11,7 +11,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -34,8 +33,7 @@ public class PaymentOptionsActivityTest {
                 .getAccountRepository().loadAccountList().blockingGet().getAll()) {
             if (AccountHelper.INSTANCE.isCreditCard(account)) card = account;
         }
-        PaymentOptionsActivity options = Robolectric.buildActivity(PaymentOptionsActivity.class,
-                PaymentOptionsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), card)).setup().get();
+        PaymentOptionsActivity options = StartApp.show(PaymentOptionsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), card));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("BPAY", ((TextView) options.findViewById(R.id.txt_option_1)).getText().toString());
 
