@@ -19,7 +19,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                             private val mIoScheduler: Scheduler) {
     private fun getDenial2(dto: PaymentTemplateDto): Observable<PaymentPermissionGate.Denial> {
         // Without a source account, no permission check is requested.
-        val fromAccountId = dto.fromAccountId ?: return Observable.just(null)
+        val fromAccountId = dto.fromAccountId ?: return Observable.empty()
         // Internal transfers name the destination by recipient account id; other payment types use
         // the payee id.
         val toAccountId = if ("internal_transfer" == dto.paymentType) dto.recipient?.toAccountId else dto.recipient?.toPayee?.id

@@ -9,40 +9,37 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import accountselector.AttachmentFragment;
 import accountselector.PayeeEditorFragmentTest;
-import app.di6.AppComponent;
-import app.di6.AppComponentProvider;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
+import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 
-/** J44: a BPAY biller code is looked up by name, and its CRN goes on to the payment's details. */
+/** J44: a BPAY biller code is looked up by name, and the payment to it with its CRN is a BPAY payment. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class BpayFragmentTest {
 
     @Test
-    public void billerLookedUpAndCrnCarriedToPayment() throws InterruptedException {
+    public void billerLookedUpAndPaidWithCrn() throws InterruptedException {
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
-        AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
-        StartApp.idleUntil(() -> payment.findViewById(R.id.et_biller_code) != null);
-
-        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1); // the " Biller " tab
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1); // the "Biller" tab
         TextView billerCode = payment.findViewById(R.id.et_biller_code);
         billerCode.requestFocus();
         billerCode.setText("23796");
-        payment.findViewById(R.id.et_crn).requestFocus();
+        payment.findViewById(R.id.et_crn).requestFocus(); // leaving the biller code looks it up
         ((TextView) payment.findViewById(R.id.et_crn)).setText("4000123456");
         StartApp.idleUntil(() -> billerCode.getText().toString().contains("CITY POWER"));
         assertEquals("23796 (CITY POWER)", billerCode.getText().toString());
-
         payment.findViewById(R.id.btn_continue).performClick();
-        StartApp.idleUntil(() -> payment.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AttachmentFragment);
-        assertTrue(payment.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AttachmentFragment);
-        assertEquals("4000123456", app.getPaymentModel().getDefaultPaymentTemplate().blockingGet().getRecipient().getToPayee().getReference());
+
+        assertTrue(PaymentV2ActivityTest.shown(payment, "Attach a receipt").contains("Financial: BPAY Payments"));
+        ((TextView) payment.findViewById(R.id.txt_amount)).setText("88.00");
+        StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
+        payment.findViewById(R.id.btn_next).performClick();
+        String confirm = PaymentV2ActivityTest.shown(payment, "CITY POWER");
+        assertTrue(confirm, confirm.contains("BPAY") && confirm.contains("4000123456") && confirm.contains("$88.00|"));
     }
 }

@@ -3,46 +3,109 @@ package app.payee.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-import accountselector.AttachmentFragment;
 import accountselector.PayeeEditorFragmentTest;
-import app.di6.AppComponent;
-import app.di6.AppComponentProvider;
+import app.contacts.ContactRepositoryImpl;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
+import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 
-/** J45: a PayID is looked up and its holder's name shown to verify; confirming goes on to the payment details. */
+/** J45: a PayID is looked up, its holder's name shown to verify, and the payment goes on once it is verified. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PayIdFragmentTest {
 
     @Test
-    public void payIdVerifiedThenConfirmed() throws InterruptedException {
+    public void payIdVerifiedThenPaid() throws InterruptedException {
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
-        AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
-        StartApp.idleUntil(() -> payment.findViewById(R.id.et_pay_id) != null);
-
-        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2); // the " PayID " tab
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2); // the "PayID" tab
         payment.findViewById(R.id.et_pay_id).requestFocus();
         ((TextView) payment.findViewById(R.id.et_pay_id)).setText("lee.nguyen@example.com");
-        payment.findViewById(R.id.et_account_name).requestFocus(); // leaving the PayID field
         StartApp.idleUntil(() -> false); // the typed PayID settles
         payment.findViewById(R.id.btn_continue).performClick(); // look up
-        TextView name = payment.findViewById(R.id.txt_pay_id_name);
-        StartApp.idleUntil(() -> name.getText().length() > 0);
-        assertEquals("Lee Nguyen", name.getText().toString());
+        PaymentV2ActivityTest.shown(payment, "Lee Nguyen");
+        assertEquals("Lee Nguyen", ((TextView) payment.findViewById(R.id.txt_pay_id_name)).getText().toString());
 
-        payment.findViewById(R.id.btn_continue).performClick(); // confirm
-        StartApp.idleUntil(() -> payment.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AttachmentFragment);
-        assertTrue(payment.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AttachmentFragment);
+        payment.findViewById(R.id.btn_continue).performClick(); // confirm the payee
+        PaymentV2ActivityTest.shown(payment, "Verify PayID");
+        PaymentV2ActivityTest.waitUntil(() -> ((TextView) payment.findViewById(R.id.txt_pay_id_name)).length() > 0);
+        assertEquals("Lee Nguyen", ((TextView) payment.findViewById(R.id.txt_pay_id_name)).getText().toString());
+        payment.findViewById(R.id.btn_continue).performClick(); // verified
+        PaymentV2ActivityTest.shown(payment, "Attach a receipt");
+        ((TextView) payment.findViewById(R.id.txt_amount)).setText("60.00");
+        StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
+        payment.findViewById(R.id.btn_next).performClick();
+        String confirm = PaymentV2ActivityTest.shown(payment, "Lee Nguyen");
+        assertTrue(confirm, confirm.contains("PayID") && confirm.contains("$60.00|"));
+    }
+
+    /** J45: a saved PayID payee is verified again before it is paid. */
+    @Test
+    public void savedPayIdPayeeVerifiedFirst() throws InterruptedException {
+        PaymentV2Activity payment = PaymentV2ActivityTest.fromDashboardPay(false);
+        PaymentV2ActivityTest.tap(payment, "Everyday");
+        PaymentV2ActivityTest.tap(payment, "Lee Nguyen");
+
+        PaymentV2ActivityTest.shown(payment, "Verify PayID");
+        PaymentV2ActivityTest.waitUntil(() -> ((TextView) payment.findViewById(R.id.txt_pay_id_name)).length() > 0);
+        assertEquals("Lee Nguyen", ((TextView) payment.findViewById(R.id.txt_pay_id_name)).getText().toString());
+        payment.findViewById(R.id.btn_continue).performClick();
+        assertTrue(PaymentV2ActivityTest.shown(payment, "Attach a receipt").contains("Attach a receipt"));
+    }
+
+    /** The device's contacts: one, with an email address. */
+    public static class DeviceContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(ContactRepositoryImpl.Companion.getPROJECTION_COLUMNS());
+            cursor.addRow(new Object[]{1, "lee", "Lee Nguyen", "lee.nguyen@example.com", "lee.nguyen@example.com", 1,
+                    ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, null});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** J45: a PayID picked from the device's contacts is looked up as if typed. */
+    @Test
+    public void payIdPickedFromContacts() throws InterruptedException {
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2); // the "PayID" tab
+        payment.findViewById(R.id.img_contacts).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(payment).getNextStartedActivityForResult();
+        Activity contacts = StartApp.show(request.intent);
+        PaymentV2ActivityTest.tap(contacts, "Lee Nguyen");
+        StartApp.idleUntil(contacts::isFinishing);
+
+        shadowOf(payment).receiveResult(request.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        PaymentV2ActivityTest.shown(payment, "Lee Nguyen");
+        TextView name = payment.findViewById(R.id.txt_pay_id_name);
+        assertEquals("lee.nguyen@example.com", ((TextView) payment.findViewById(R.id.et_pay_id)).getText().toString());
+        assertEquals("Lee Nguyen", name.getText().toString());
     }
 }
