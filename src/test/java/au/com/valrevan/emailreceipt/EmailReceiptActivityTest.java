@@ -4,42 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.valrevan.service.api.transaction.model.OffsetPagination;
+
+import app.di6.AppComponent;
 import app.di6.AppComponentProvider;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.repository.accounts.model.Account;
+import au.com.valrevan.repository.transaction.model.Transaction;
+import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity;
 
-/** J38: a payment receipt emailed to an address is sent, confirmed by a toast, and the screen closes. */
+/** J38: a payment's receipt, shared from its transaction's details, is emailed to an address; the screen confirms and closes. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class EmailReceiptActivityTest {
 
     @Test
-    public void receiptSentToAnAddress() throws InterruptedException {
+    public void receiptEmailedFromTransactionDetails() throws InterruptedException {
         StartApp.logIn();
-        String accountId = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getAccountRepository().loadAccountList().blockingGet().getAll().get(0).getId();
-        EmailReceiptActivity email = Robolectric.buildActivity(EmailReceiptActivity.class,
-                EmailReceiptActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), accountId, "RES-1")).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
+        Account everyday = app.getAccountRepository().loadAccountList().blockingGet().getAll().get(0);
+        Transaction paid = null;
+        for (Transaction transaction : app.getTransactionRepository().getTransactionList(true, everyday.getId(),
+                everyday.getProduct().getProductType(), new OffsetPagination(), false).blockingFirst().getTransactionList()) {
+            if (transaction.isEmailRceipt()) paid = transaction;
+        }
+        Activity details = StartApp.show(TransactionDetailsActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), paid, everyday.getResourceId()));
+        shadowOf(details).clickMenuItem(R.id.menu_share);
+        EmailReceiptActivity email = StartApp.next(details);
 
         ((TextView) email.findViewById(R.id.email_edit_text)).setText("sam@example.com");
         email.findViewById(R.id.send_email_button).performClick();
-        for (int i = 0; i < 30 && !email.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        StartApp.idleUntil(email::isFinishing);
 
         assertTrue(email.isFinishing());
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message);
