@@ -1,67 +1,233 @@
 package au.com.valrevan.banking.payments.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import accountselector.AttachmentFragment;
-import accountselector.PaymentConfirmFragment;
-import app.di6.AppComponent;
-import app.di6.AppComponentProvider;
+import app.dashboard.DashboardFragment;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.repository.accounts.model.Account;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J34: a transfer between two own accounts goes from the account step through details and confirm to the receipt. */
+/** J34, J36, J37, J42: payments from the dashboard's Pay options, through details and confirm to the receipt. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PaymentV2ActivityTest {
 
-    private static Fragment step(PaymentV2Activity activity) throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Opens the payment flow with the dashboard Pay sheet's "transfer" (own accounts) or "pay someone" option. */
+    public static PaymentV2Activity fromDashboardPay(boolean transfer) throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        DashboardFragment home = (DashboardFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_fragment_container);
+        if (transfer) home.onActionClick(null); else home.onCloseClick(null);
+        return StartApp.next(dashboard);
+    }
+
+    /** What the screen shows once it shows {@code text} (the mock answers each call after 0.8 s). */
+    public static String shown(Activity screen, String text) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 6 && !shown.contains(text); i++) shown = StartApp.shownOnceIdle(screen, text);
+        return shown.replace("\n", "/");
+    }
+
+    /** Runs the app until {@code done} holds (the mock answers each call after 0.8 s). */
+    public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 6 && !done.getAsBoolean(); i++) StartApp.idleUntil(done);
+    }
+
+    /** Taps the row or button that shows {@code text}, once the screen shows it. */
+    public static void tap(Activity screen, String text) throws InterruptedException {
+        shown(screen, text);
+        View view = StartApp.find(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && !(view instanceof Checkable)) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view showing {@code text} in a shown dialog, its lists laid out; or null. */
+    private static View inDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            View root = dialog.getWindow().getDecorView();
+            RecyclerView list = root.findViewById(R.id.rv);
+            if (list != null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+            }
+            View found = StartApp.find(root, text);
+            if (found != null) return found;
         }
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return null;
     }
 
-    private static PaymentConfirmFragment confirmStep(PaymentV2Activity payment) throws InterruptedException {
-        Fragment f = step(payment);
-        for (int i = 0; i < 6 && !(f instanceof PaymentConfirmFragment); i++) {
-            if (f instanceof AttachmentFragment) ((AttachmentFragment) f).presenter.onNextClick(); else payment.navigateToNextStep(null);
-            f = step(payment);
-        }
-        return (PaymentConfirmFragment) f;
+    /** Transfers {@code amount} from Everyday to Rainy day and confirms it with the confirm sheet's "Pay now". */
+    private static PaymentV2Activity payFromEverydayToRainyDay(String amount) throws InterruptedException {
+        PaymentV2Activity payment = fromDashboardPay(true);
+        tap(payment, "Everyday");
+        shown(payment, "Pay to");
+        tap(payment, "Rainy day");
+        shown(payment, "Attach a receipt");
+        ((TextView) payment.findViewById(R.id.txt_amount)).setText(amount);
+        StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
+        payment.findViewById(R.id.btn_next).performClick();
+        shown(payment, "Rainy day");
+        payment.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 5 && inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> inDialog("Pay now") != null);
+        View payNow = inDialog("Pay now");
+        while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
+        payNow.performClick();
+        return payment;
     }
 
-    private static PaymentV2Activity transfer() throws InterruptedException {
-        StartApp.logIn();
-        AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
-        List<Account> accounts = app.getAccountRepository().loadAccountList().blockingGet().getAll();
-        app.getPaymentModel().createTransferTemplate(accounts.get(0), accounts.get(1), System.currentTimeMillis(), "rent", new BigDecimal("10.00"), false).blockingGet();
-        return Robolectric.buildActivity(PaymentV2Activity.class).setup().get();
-    }
-
+    /** J34 */
     @Test
-    public void confirmedTransferShowsReceipt() throws InterruptedException {
-        PaymentV2Activity payment = transfer();
-        PaymentConfirmFragment confirm = confirmStep(payment);
-        confirm.requireView().findViewById(R.id.btn_next).performClick();
-        step(payment);
-        confirm.presenter.confirmPayment();
-        assertEquals("PaymentReceiptFragment", step(payment).getClass().getSimpleName());
+    public void transferConfirmedShowsReceipt() throws InterruptedException {
+        PaymentV2Activity payment = fromDashboardPay(true);
+        tap(payment, "Everyday");
+        shown(payment, "Pay to");
+        tap(payment, "Rainy day");
+        String details = shown(payment, "Attach a receipt");
+        assertTrue(details, details.contains("$4,150.75 available"));
+        ((TextView) payment.findViewById(R.id.txt_amount)).setText("25.00");
+        StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
+        payment.findViewById(R.id.btn_next).performClick();
+
+        String confirm = shown(payment, "Rainy day");
+        assertTrue(confirm, confirm.contains("$25.00|") && confirm.indexOf("Everyday") < confirm.indexOf("Rainy day"));
+        payment.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 5 && inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> inDialog("Pay now") != null);
+        View payNow = inDialog("Pay now");
+        while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
+        payNow.performClick();
+
+        String receipt = shown(payment, "Receipt number");
+        assertTrue(receipt, receipt.contains("$25.00|") && receipt.contains("From/Everyday/") && receipt.contains("To/Rainy day/")
+                && receipt.contains("Receipt number/R-20261216-01"));
+    }
+
+    /** J34: with no amount the details step offers no Next, and the payment stays there. */
+    @Test
+    public void nextWaitsForAnAmount() throws InterruptedException {
+        PaymentV2Activity payment = fromDashboardPay(true);
+        tap(payment, "Everyday");
+        shown(payment, "Pay to");
+        tap(payment, "Rainy day");
+        shown(payment, "Attach a receipt");
+
+        assertFalse(payment.findViewById(R.id.btn_next).isEnabled());
+        ((TextView) payment.findViewById(R.id.txt_amount)).setText("25.00");
+        StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
+        assertTrue(payment.findViewById(R.id.btn_next).isEnabled());
+        ((TextView) payment.findViewById(R.id.txt_amount)).setText("");
+        StartApp.idleUntil(() -> !payment.findViewById(R.id.btn_next).isEnabled());
+        assertFalse(payment.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    /** The document that the picker hands back: one small PDF. */
+    public static class PickedDocuments extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{"invoice.pdf", 9});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            try {
+                File file = File.createTempFile("invoice", ".pdf");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write("%PDF-1.4\n".getBytes());
+                }
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** J36 */
+    @Test
+    public void pickedDocumentAttachedToPayment() throws InterruptedException {
+        Robolectric.setupContentProvider(PickedDocuments.class, "documents");
+        PaymentV2Activity payment = fromDashboardPay(true);
+        tap(payment, "Everyday");
+        shown(payment, "Pay to");
+        tap(payment, "Rainy day");
+        tap(payment, "Add an attachment");
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(2), 2, 2); // "Select a PDF"
+        StartApp.idleUntil(() -> shadowOf(payment).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(payment).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+
+        shadowOf(payment).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/invoice.pdf")));
+        assertTrue(shown(payment, "invoice.pdf").contains("invoice.pdf|Add an attachment"));
+    }
+
+    /** J37 */
+    @Test
+    public void ratingAfterReceiptEndsPayment() throws InterruptedException {
+        PaymentV2Activity payment = payFromEverydayToRainyDay("25.00");
+        shown(payment, "Receipt number");
+        payment.findViewById(R.id.btn_done).performClick();
+        tap(payment, "Happy");
+
+        assertEquals(1f, payment.findViewById(R.id.satisfied).getAlpha(), 0f);
+        assertEquals(0.5f, payment.findViewById(R.id.not_happy).getAlpha(), 0f);
+        payment.findViewById(R.id.btn_done).performClick();
+        StartApp.idleUntil(payment::isFinishing);
+        assertTrue(payment.isFinishing());
+    }
+
+    /** J42: a payment over the risk threshold asks for an SMS code, and is paid once the code is given. */
+    @Test
+    public void smsCodeAskedOverRiskThreshold() throws InterruptedException {
+        PaymentV2Activity payment = payFromEverydayToRainyDay("2500.00");
+        Dialog[] sms = new Dialog[1];
+        for (int i = 0; i < 5 && sms[0] == null; i++) {
+            StartApp.idleUntil(() -> {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && dialog.findViewById(R.id.et_sms_code) != null) sms[0] = dialog;
+                }
+                return sms[0] != null;
+            });
+        }
+        assertFalse(StartApp.texts(payment.getWindow().getDecorView()).contains("Receipt number"));
+
+        ((TextView) sms[0].findViewById(R.id.et_sms_code)).setText("123456");
+        sms[0].findViewById(R.id.btn_submit).performClick();
+        String receipt = shown(payment, "Receipt number");
+        assertTrue(receipt, receipt.contains("$2,500.00|") && receipt.contains("Receipt number/R-20261216-01"));
     }
 }
