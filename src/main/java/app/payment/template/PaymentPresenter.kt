@@ -957,7 +957,9 @@ abstract class PaymentPresenter(
     private fun onSuccessfulPayment(receipt: String?) {
         paymentManager!!.paymentTemplate.receipt = receipt
         val templateRequest = mPaymentModel.addOrUpdatePaymentTemplate(paymentManager!!.paymentTemplate)
+        // A customer's first payment (an edited scheduled one, say) finds no default template to update.
         val defaultTemplateRequest = mPaymentModel.updateDefaultTemplate(paymentRequest!!)
+                .onErrorReturnItem(paymentManager!!.paymentTemplate)
         val templateZip = io.reactivex.Single.zip(templateRequest, defaultTemplateRequest) { paymentTemplateDto, _ ->
             paymentTemplateDto
         }
