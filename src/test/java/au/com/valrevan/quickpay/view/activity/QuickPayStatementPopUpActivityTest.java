@@ -17,7 +17,9 @@ import app.di6.AppComponent;
 import app.di6.AppComponentProvider;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
 import au.com.valrevan.repository.statement.model.AccountStatementList;
 
@@ -44,5 +46,20 @@ public class QuickPayStatementPopUpActivityTest {
         assertEquals(View.VISIBLE, popUp.findViewById(R.id.layout_success).getVisibility());
         StartApp.idleUntil(popUp::isFinishing);
         assertTrue(popUp.isFinishing());
+    }
+
+    /** J41: the dashboard's credit-card tile "Make a payment" repays the card from a chosen account. */
+    @Test
+    public void cardRepaidFromDashboardTile() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        PaymentV2ActivityTest.tap(dashboard, "Make a payment");
+        PaymentV2Activity payment = StartApp.next(dashboard);
+        PaymentV2ActivityTest.shown(payment, "Paying to Visa");
+        PaymentV2ActivityTest.tap(payment, "Everyday");
+        String dial = PaymentV2ActivityTest.shown(payment, "$35.00");
+        assertTrue(dial, dial.contains("$1,234.56|$35.00|"));
+        payment.findViewById(R.id.creditCardRepaymentDialNextButton).performClick();
+        String confirm = PaymentV2ActivityTest.shown(payment, "Visa");
+        assertTrue(confirm, confirm.contains("$1,234.56|") && confirm.indexOf("Everyday") < confirm.lastIndexOf("Visa"));
     }
 }
