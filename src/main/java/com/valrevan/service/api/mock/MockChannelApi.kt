@@ -594,7 +594,9 @@ class MockChannelApi @JvmOverloads constructor(
         if (id == "WASD00001") {
             return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccount", "WASD00001")
         }
-        return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccount")
+        // Any other account is the one of that id among the customer's accounts
+        return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccounts")
+            .map { wrapper -> wrapper.apply { data = data?.filter { it.id == id } } }
     }
 
     override fun getAccountBalance(ids: List<String>?): Single<AccountPositionDtoWrapper> =
@@ -729,7 +731,9 @@ class MockChannelApi @JvmOverloads constructor(
      * The biller code is ignored, so every lookup returns the same biller.
      */
     override fun getBiller(@Query("biller-code") billerCode: String) =
+        // The asset's biller, under the code asked for
         mockAssetManager.loadSingle(BillerDtoWrapper::class.java, "ChannelApi/getBiller")
+            .map { it.apply { data?.billerCode = billerCode } }
 
     /**
      * Add and edit share MfaBbPayeeUpdateWrapper but read separate assets. Both files must
@@ -845,7 +849,9 @@ class MockChannelApi @JvmOverloads constructor(
      * The BSB code is ignored, so every lookup returns the same branch.
      */
     override fun getBsb(@Query("bsb-code") bsbCode: String) =
+        // The asset's bank, under the BSB asked for
         mockAssetManager.loadSingle(BsbDtoWrapper::class.java, "ChannelApi/getBsb")
+            .map { it.apply { data?.bsb = bsbCode } }
 
     override fun getCdrConsents() =
         mockAssetManager.loadSingle(CdrConsentsWrapperDto::class.java, "ChannelApi/getCdrConsents")
@@ -1036,7 +1042,18 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     override fun getPaymentTiming(@Body timingPaymentRequestDto: TimingPaymentRequestDto): Single<TimingPaymentResultWrapperDto> {
+        // The payment leaves and arrives on the day asked for, at the asset's times
+        val day = timingPaymentRequestDto.date?.take(10)
         return mockAssetManager.loadSingle(TimingPaymentResultWrapperDto::class.java, "ChannelApi/getPaymentTiming")
+            .map { wrapper ->
+                wrapper.data?.forEach {
+                    if (day != null) {
+                        it.datePaymentLeavingAccount = it.datePaymentLeavingAccount?.replaceRange(0, 10, day)
+                        it.datePaymentArrivingInPayeeAccount = it.datePaymentArrivingInPayeeAccount?.replaceRange(0, 10, day)
+                    }
+                }
+                wrapper
+            }
     }
 
     override fun getPreferences(): Single<PreferenceWrapperDto> {
@@ -1525,12 +1542,13 @@ class MockChannelApi @JvmOverloads constructor(
         Observable.error(Throwable("Not implemented yet"))
 
     /**
-     * This reads the same "addAttachment" asset as postAttachment, and the multipart params are
-     * never read.
+     * This reads the same "addAttachment" asset as postAttachment.
      */
     override fun postPaymentAttachment(@Query("token") accountToken: String,
                                        params: Map<String, RequestBody>): Single<AddAttachmentDtoWrapper> =
             mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+                // The document keeps the name of the file sent (the part's Content-Disposition)
+                .map { it.apply { params.keys.firstOrNull()?.substringAfter("filename=\"", "")?.takeIf(String::isNotEmpty)?.let { name -> addAttachmentDto?.name = name } } }
 
     /**
      * transactionId is ignored, so attaching to any transaction returns the same wrapper as
@@ -1561,7 +1579,16 @@ class MockChannelApi @JvmOverloads constructor(
      * fixed asset.
      */
     override fun postNewPayee(@Query("account-id") accountId: String, @Body payee: PayeeDto): Single<PayeeDtoWrapper> =
+        // The payee sent, saved under the asset's id
         mockAssetManager.loadSingle(PayeeDtoWrapper::class.java, "ChannelApi/postNewPayee")
+            .map { saved ->
+                saved.apply {
+                    data = payee.apply {
+                        id = saved.data?.id
+                        paymentType = paymentType ?: saved.data?.paymentType
+                    }
+                }
+            }
 
     /**
      * The outcome comes only from loadCompletable for this path, and the id and body are not used.
@@ -1589,13 +1616,13 @@ class MockChannelApi @JvmOverloads constructor(
      * versions.
      */
     override fun postPaymentRequest(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment").answering(paymentRequest)
 
     /**
      * It returns the same response as the non-V5 call, because the asset and type are shared.
      */
     override fun postPaymentRequestV5(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment").answering(paymentRequest)
 
     /**
      * V4 and V5 confirmations share "confirmPayment"; the path id, options and body are ignored.
@@ -1604,7 +1631,7 @@ class MockChannelApi @JvmOverloads constructor(
                                       @Path("id") paymentRequestId: String,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+        confirming(paymentRequest)
 
     /**
      * It has the same asset as V4, so a V5-only response shape needs its own asset path.
@@ -1612,7 +1639,54 @@ class MockChannelApi @JvmOverloads constructor(
     override fun postConfirmPaymentV5(@Header("ch-device-info") deviceInfo: String?,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+        confirming(paymentRequest)
+
+    /**
+     * A payment over the customer's risk threshold (getDailyLimit) asks for an SMS code first: the
+     * answer is the asset's "_two_fa" variant until the payment comes back with the code.
+     */
+    private fun confirming(paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        mockAssetManager.loadSingle(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
+            .map { limits ->
+                val threshold = limits.data?.riskThreshold?.amount
+                threshold != null && (paymentRequest.amount ?: threshold) > threshold &&
+                    paymentRequest.twofaAuthorizationDto?.answer1 == null
+            }
+            .flatMap { stepUp ->
+                mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment", "_two_fa".takeIf { stepUp })
+            }
+            .answering(paymentRequest)
+
+    /**
+     * The bank's answer to a payment: the asset gives what the bank adds (the id, status, receipt and
+     * authorisation), and the payment itself is the one that was sent.
+     */
+    private fun Single<PaymentResponseWrapperDto>.answering(sent: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        map { answer ->
+            answer.apply {
+                data = data?.apply {
+                    paymentType = sent.paymentType
+                    scheduleType = sent.scheduleType
+                    amount = sent.amount
+                    description = sent.description
+                    fromAccountId = sent.fromAccountId
+                    fromAccountName = sent.fromAccountName
+                    fromAccountNumber = sent.fromAccountNumber
+                    toAccountId = sent.toAccountId
+                    toAccountName = sent.toAccountName
+                    toAccountNumber = sent.toAccountNumber
+                    bsbCode = sent.bsbCode
+                    billerCode = sent.billerCode
+                    billerShortName = sent.billerShortName
+                    referenceNumber = sent.referenceNumber ?: referenceNumber
+                    eftCode = sent.eftCode
+                    payId = sent.payId
+                    payIdName = sent.payIdName
+                    payIdType = sent.payIdType
+                    schedule = sent.schedule
+                }
+            }
+        }
 
     /**
      * The payment lists are unaffected, because getPayments reads a fixed asset.
@@ -1878,7 +1952,9 @@ class MockChannelApi @JvmOverloads constructor(
      * from "ChannelApi/searchPayIdPayees".
      */
     override fun searchPayIdPayees(dto: SearchPayIdPayeeDto?): Single<PayIdPayeeDtoListWrapper> =
+        // The registered PayIDs of the asset that are the one searched for
         mockAssetManager.loadSingle(PayIdPayeeDtoListWrapper::class.java, "ChannelApi/searchPayIdPayees")
+            .map { found -> found.apply { payIdPayeeDtoList = payIdPayeeDtoList?.filter { it.payId == dto?.payId } } }
 
     override fun sendEmailsToRecipients(
         emailServiceDto: EmailServiceDto
