@@ -61,12 +61,12 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Null text emits nothing.
             s?.let {
-                // The text is formatted against the field's currency as it stands at this change.
-                val numberString = CurrencyFormatter.formatNumericString(
+                // The field's currency and grouping commas are stripped, as the currency stands at this change.
+                val numberString = CurrencyFormatter.stripFormatting(
                     s.toString(),
                     edtAmountTop.getCurrency())
                 timber.log.Timber.tag("MiriZoAc").d("amount top changed to $s")
-                topAmountSubject.onNext(numberString!!)
+                topAmountSubject.onNext(numberString)
             }
         }
     }
@@ -74,11 +74,11 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
     private val bottomTextWatcher = object : NoOpTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             s?.let {
-                val numberString = CurrencyFormatter.formatNumericString(
+                val numberString = CurrencyFormatter.stripFormatting(
                     s.toString(),
                     edtAmountBottom.getCurrency())
                 timber.log.Timber.tag("MiriZoAc").d("amount bottom changed to $s")
-                bottomAmountSubject.onNext(numberString!!)
+                bottomAmountSubject.onNext(numberString)
             }
         }
     }
