@@ -947,13 +947,15 @@ class MockChannelApi @JvmOverloads constructor(
         )
 
     /**
-     * The paging strings are not parsed or checked, and any values yield the same list.
+     * Answers with the transactions whose effective date ("yyyy-MM-dd", as the request's dates)
+     * falls in the requested window, so an older window with none ends the paging.
      */
     override fun getCashTransactions(
         accountId: String?,
-        limit: String?,
-        offset: String?
+        fromDate: String?,
+        toDate: String?
     ) = mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getCashTransactions")
+        .map { dto -> dto.apply { transactionList = ArrayList(transactionList.filter { it.effectiveDate in fromDate!!..toDate!! }) } }
 
     override fun getEligibleJointHolders(): Single<EligibleJointAccountHoldersDto> =
         mockAssetManager.loadSingle(EligibleJointAccountHoldersDto::class.java, "ChannelApi/getEligibleJointAccountHolders")
