@@ -1017,9 +1017,9 @@ class MockChannelApi @JvmOverloads constructor(
         smaId: String,
         currentDate: String
     ): Single<PortfolioDtoWrapper> {
-        // The loaded portfolio goes through autoValueRandomiser before it is emitted. accountId,
-        // smaId and currentDate do not affect which file is read.
-        return mockAssetManager.loadSingle(PortfolioDtoWrapper::class.java, "ChannelApi/getSmaDetails").map {
+        // The loaded portfolio goes through autoValueRandomiser before it is emitted. The SMA's
+        // own file (default<smaId>.json) is read; accountId and currentDate do not affect it.
+        return mockAssetManager.loadSingle(PortfolioDtoWrapper::class.java, "ChannelApi/getSmaDetails", smaId).map {
             autoValueRandomiser.randomise(it)
         }
     }

@@ -23,7 +23,7 @@ import au.com.valrevan.repository.accounts.model.Account;
 public class WealthAccountDetailsActivityTest {
 
     /** The mock customer's wealth account. */
-    static Account wealthAccount() {
+    public static Account wealthAccount() {
         AppComponent component = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         Account wealth = null;
         for (Account account : component.getAccountRepository().getAccountList().blockingGet().getAccountList()) {

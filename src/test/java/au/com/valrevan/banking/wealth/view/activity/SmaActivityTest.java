@@ -1,0 +1,36 @@
+package au.com.valrevan.banking.wealth.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import au.com.valrevan.MBankingApplication;
+import au.com.valrevan.StartApp;
+
+/** J95: in the wealth portfolio, a separately managed account's holding opens that SMA's own holdings. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class SmaActivityTest {
+
+    @Test
+    public void smaHoldingOpensItsHoldings() throws InterruptedException {
+        StartApp.logIn();
+        Activity portfolio = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getIntentFactory().createAccountDetailsIntent(WealthAccountDetailsActivityTest.wealthAccount()));
+        StartApp.shownOnceIdle(portfolio, "Other assets");
+        ((View) StartApp.find(portfolio.getWindow().getDecorView(), "Other assets").getParent()).performClick();
+
+        Activity holdings = StartApp.next(portfolio);
+        StartApp.shownOnceIdle(holdings, "Harbour Balanced SMA");
+        ((View) StartApp.find(holdings.getWindow().getDecorView(), "Harbour Balanced SMA").getParent()).performClick();
+
+        String shown = StartApp.shownOnceIdle(StartApp.next(holdings), "Australian listed securities");
+        assertTrue(shown, shown.contains("Australian listed securities") && !shown.contains("Managed investments"));
+    }
+}
