@@ -3,50 +3,55 @@ package au.com.valrevan.banking.contactus.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
+import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
+import app.navigation.ProductCategory;
 
-/** J103: choosing "Credit cards" in Contact us lists that product's teams, the lost or stolen cards line among them. */
+/** J103: Contact us for credit cards lists that product's teams, and a tap on a team's number dials it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ContactUsActivityTest {
 
-    private static List<String> titles(View view, List<String> into) {
-        if (view.getId() == R.id.textViewTitle) into.add(((TextView) view).getText().toString());
+    private static List<TextView> rows(View view, int id, List<TextView> into) {
+        if (view.getId() == id) into.add((TextView) view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) titles(((ViewGroup) view).getChildAt(i), into);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) rows(((ViewGroup) view).getChildAt(i), id, into);
         }
         return into;
     }
 
     @Test
-    public void creditCardsListsTheirTeams() throws InterruptedException {
+    public void creditCardTeamIsDialled() throws InterruptedException {
         StartApp.logIn();
-        ContactUsActivity contactUs = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ContactUsActivity contactUs = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getIntentFactory().createContactUsIntent(ProductCategory.CREDIT_CARD));
+        StartApp.shownOnceIdle(contactUs, "Lost or stolen cards");
         RecyclerView contacts = contactUs.findViewById(R.id.recyclerView);
-        assertEquals(List.of("Home loan team"), titles(contacts, new ArrayList<>()));
+        List<String> titles = new ArrayList<>();
+        for (TextView title : rows(contacts, R.id.textViewTitle, new ArrayList<>())) titles.add(title.getText().toString());
+        assertEquals(List.of("Customer service", "Lost or stolen cards"), titles);
 
-        ((ViewPager2) contactUs.findViewById(R.id.viewPager)).setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView lostOrStolen = rows(contacts, R.id.textViewPhoneAus, new ArrayList<>()).get(1);
+        lostOrStolen.performClick();
 
-        assertEquals(List.of("Customer service", "Lost or stolen cards"), titles(contacts, new ArrayList<>()));
+        Intent dial = shadowOf(contactUs).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + lostOrStolen.getText(), dial.getDataString());
     }
 }
