@@ -648,6 +648,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun getAnnouncements(): Single<AnnouncementsWrapper> =
         mockAssetManager.loadSingle(AnnouncementsWrapper::class.java, "ChannelApi/getAnnouncements")
+            .map { wrapper -> wrapper.apply { data?.filter { it.id in readAnnouncementIds }?.forEach { it.status = "read" } } }
 
     override fun getAssetAllocation(id: String?): Single<AssetAllocationDtoWrapper> =
         mockAssetManager.loadSingle(AssetAllocationDtoWrapper::class.java, "ChannelApi/getAssetAllocation")
@@ -1773,12 +1774,15 @@ class MockChannelApi @JvmOverloads constructor(
         .loadSingle(AnnouncementDtoListWrapper::class.java, "ChannelApi/getAnnouncement")
 
     /**
-     * The list is not recorded, so getAnnouncement still returns the same announcements
-     * afterwards.
+     * The ids are recorded, so getAnnouncements answers these announcements as read afterwards.
      */
     override fun postAnnouncementsRead(@Body
                                        announcementList: List<AnnouncementDto>): Completable = mockAssetManager
         .loadCompletable("ChannelApi/postAnnouncementsRead")
+        .doOnComplete { announcementList.forEach { readAnnouncementIds.add(it.id) } }
+
+    /** The announcements marked read through postAnnouncementsRead. */
+    private val readAnnouncementIds = mutableSetOf<String?>()
 
     override fun postUpdateCategory(
         @Body updateCategoryDto: UpdateCategoryDto
