@@ -1,44 +1,96 @@
 package au.com.valrevan.banking.trip.view.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.trip.contact.CountrySelectorFragment;
-import app.trip.contact.LandingFragment;
-import app.trip.ui.TripStep;
 import au.com.afg.trip.R;
+import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J100: the trip planner opens on its landing step, and its action button moves it on to choosing the country. */
+/** J100: a trip to Japan, planned step by step (country, dates, card, contact), is submitted and summarised. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TripPlannerActivityTest {
 
-    @Test
-    public void landingMovesOnToCountrySelection() throws InterruptedException {
-        StartApp.logIn();
+    /** Picks a day on the shown calendar, as a tap on that day does. */
+    private static void pickDay(TripPlannerActivity trip, int day) throws ReflectiveOperationException, InterruptedException {
+        StartApp.idleUntil(() -> shownCalendar(trip.getWindow().getDecorView()) != null);
+        CalendarView calendar = shownCalendar(trip.getWindow().getDecorView());
+        CalendarView.OnDateChangeListener listener = (CalendarView.OnDateChangeListener)
+                field(field(calendar, "mDelegate"), "mOnDateChangeListener");
+        listener.onSelectedDayChange(calendar, 2027, 0, day);
+    }
 
-        TripPlannerActivity trip = Robolectric.buildActivity(TripPlannerActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(trip.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof LandingFragment);
+    private static CalendarView shownCalendar(View view) {
+        if (view instanceof CalendarView && view.isShown()) return (CalendarView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CalendarView found = shownCalendar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
+    }
+
+    private static String next(TripPlannerActivity trip, String expected) throws InterruptedException {
+        // The action shows its label once the step's input is complete.
+        StartApp.idleUntil(() -> ((TextView) trip.findViewById(R.id.txt_done)).length() > 0);
         trip.findViewById(R.id.txt_done).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return StartApp.shownOnceIdle(trip, expected);
+    }
 
-        assertTrue(trip.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CountrySelectorFragment);
-        assertEquals(TripStep.SELECT_COUNTRY.getToolbarTitle(trip.getResources()),
-                ((TextView) trip.findViewById(R.id.txt_title)).getText().toString());
+    /** Taps the row that shows {@code text}: the first clickable view that holds it. */
+    private static void tap(TripPlannerActivity trip, String text) {
+        View view = StartApp.find(trip.getWindow().getDecorView(), text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    @Test
+    public void tripToJapanIsSummarised() throws Exception {
+        StartApp.dashboard();
+        TripPlannerActivity trip = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getIntentFactory().createTripPlannerIntent());
+
+        next(trip, "Select country");
+        ((EditText) trip.findViewById(R.id.edt_search)).setText("Jap");
+        StartApp.shownOnceIdle(trip, "Japan");
+        tap(trip, "Japan");
+        next(trip, "When do you leave?");
+        pickDay(trip, 15);
+        next(trip, "When do you arrive back");
+        pickDay(trip, 20);
+        next(trip, "Everyday");
+        tap(trip, "Everyday");
+        next(trip, "+61412345678");
+        tap(trip, "+61412345678");
+        String summary = next(trip, "Enjoy your trip");
+
+        assertTrue(summary, summary.contains("Enjoy your trip to Japan!") && summary.contains("15 Jan 2027 - 20 Jan 2027")
+                && summary.contains("Taking your card:|Everyday"));
     }
 }
