@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -21,8 +20,8 @@ public class AddEditBudgetActivityTest {
     @Test
     public void newBudgetListsTheCategories() throws InterruptedException {
         StartApp.logIn();
-        Activity screen = Robolectric.buildActivity(AddEditBudgetActivity.class, ((MBankingApplication) RuntimeEnvironment.getApplication())
-                .getAppComponent().getIntentFactory().createAddEditBudgetIntent(null, true)).setup().get();
+        Activity screen = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication())
+                .getAppComponent().getIntentFactory().createAddEditBudgetIntent(null, true));
         String shown = StartApp.shownOnceIdle(screen, "Groceries");
         assertTrue(shown, shown.contains("Budget category") && shown.contains("Groceries"));
     }

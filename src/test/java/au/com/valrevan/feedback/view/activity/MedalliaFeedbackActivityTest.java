@@ -1,51 +1,41 @@
 package au.com.valrevan.feedback.view.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-
-import java.time.Duration;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.feedback.status.RatingFragment;
 import app.feedback.status.StatusFragment;
 import au.com.afg.R;
+import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J104: a rating given and its questions passed through submits the feedback and shows the status. */
+/** J104: a rating of 8 with an answer, submitted from the feedback screen the menu opens, ends on the thank-you status. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MedalliaFeedbackActivityTest {
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     @Test
     public void ratingSubmittedShowsStatus() throws InterruptedException {
         StartApp.logIn();
-
-        MedalliaFeedbackActivity feedback = Robolectric.buildActivity(MedalliaFeedbackActivity.class).setup().get();
-        idle();
-        assertTrue(feedback.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof RatingFragment);
+        MedalliaFeedbackActivity feedback = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication())
+                .getAppComponent().getIntentFactory().createMedalliaFeedbackIntent());
+        StartApp.shownOnceIdle(feedback, "10");
 
         feedback.findViewById(R.id.txt_rating_8).performClick();
-        for (int i = 0; i < 3; i++) {
-            feedback.findViewById(R.id.txt_done).performClick();
-            idle();
-        }
+        feedback.findViewById(R.id.txt_done).performClick();
+        StartApp.shownOnceIdle(feedback, "appreciate any feedback");
+        ((TextView) feedback.findViewById(R.id.txt_answer)).setText("Quick payments");
+        feedback.findViewById(R.id.txt_done).performClick();
+        StartApp.shownOnceIdle(feedback, "Submit");
+        feedback.findViewById(R.id.txt_done).performClick();
 
-        assertEquals(View.VISIBLE, feedback.findViewById(R.id.layout_status_fragment).getVisibility());
-        assertTrue(feedback.getSupportFragmentManager().findFragmentById(R.id.layout_status_fragment) instanceof StatusFragment);
+        String shown = StartApp.shownOnceIdle(feedback, "Thanks, Jordan.");
+        assertTrue(shown, shown.contains("Thanks, Jordan.") && feedback.getSupportFragmentManager()
+                .findFragmentById(R.id.layout_status_fragment) instanceof StatusFragment);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -25,7 +24,7 @@ public class DetailsActivityTest {
         Account wealth = WealthAccountDetailsActivityTest.wealthAccount();
         Intent intent = DetailsActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), wealth, false, false);
 
-        Activity screen = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        Activity screen = StartApp.show(intent);
         String shown = StartApp.shownOnceIdle(screen, "Priya Shah");
         assertTrue(shown, shown.contains("Priya Shah") && shown.contains("Adviser name"));
     }

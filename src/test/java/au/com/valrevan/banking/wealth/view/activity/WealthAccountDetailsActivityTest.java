@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -39,7 +38,7 @@ public class WealthAccountDetailsActivityTest {
         Account wealth = wealthAccount();
         Intent intent = component.getIntentFactory().createAccountDetailsIntent(wealth);
 
-        Activity screen = Robolectric.buildActivity(WealthAccountDetailsActivity.class, intent).setup().get();
+        Activity screen = StartApp.show(intent);
         String shown = StartApp.shownOnceIdle(screen, "Managed investments");
         assertTrue(shown, shown.contains("Managed investments") && shown.contains("Direct cash"));
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -25,7 +24,7 @@ public class WealthStatementsActivityTest {
         Account wealth = WealthAccountDetailsActivityTest.wealthAccount();
         Intent intent = WealthStatementsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), wealth);
 
-        Activity screen = Robolectric.buildActivity(WealthStatementsActivity.class, intent).setup().get();
+        Activity screen = StartApp.show(intent);
         String shown = StartApp.shownOnceIdle(screen, "Annual statement 2025-26");
         assertTrue(shown, shown.contains("Annual statement 2025-26") && shown.contains("Quarterly statement Sep 2026"));
     }

@@ -8,7 +8,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -22,8 +21,8 @@ public class CatalogueActivityTest {
 
     private static Activity openCatalogue() throws InterruptedException {
         StartApp.logIn();
-        return Robolectric.buildActivity(CatalogueActivity.class, ((MBankingApplication) RuntimeEnvironment.getApplication())
-                .getAppComponent().getIntentFactory().createCatalogueIntent(false)).setup().get();
+        return StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication())
+                .getAppComponent().getIntentFactory().createCatalogueIntent(false));
     }
 
     /** J96: the gift-card catalogue lists the backend's suppliers and their categories. */

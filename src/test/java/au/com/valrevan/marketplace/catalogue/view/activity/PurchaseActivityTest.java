@@ -10,7 +10,6 @@ import au.com.valrevan.repository.marketplace.model.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -28,13 +27,12 @@ public class PurchaseActivityTest {
         StartApp.logIn();
         Supplier supplier = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getMarketplaceRepository()
                 .fetchCatalogue().filter(catalogue -> catalogue.getModel() != null).blockingFirst().getModel().getGiftCardCatalogue().get(0);
-        Activity purchase = Robolectric.buildActivity(PurchaseActivity.class,
-                PurchaseActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), supplier, true)).setup().get();
+        Activity purchase = StartApp.show(PurchaseActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), supplier, true));
         StartApp.shownOnceIdle(purchase, "Purchasing with");
         purchase.findViewById(R.id.layout_next_button).performClick();
         Intent next = StartApp.nextStarted(purchase);
 
-        Activity confirm = Robolectric.buildActivity(ConfirmPurchaseActivity.class, next).setup().get();
+        Activity confirm = StartApp.show(next);
         StartApp.shownOnceIdle(confirm, "Emailing to");
         confirm.findViewById(R.id.layout_next_button).performClick();
         String shown = StartApp.shownOnceIdle(confirm, "Congratulations");
