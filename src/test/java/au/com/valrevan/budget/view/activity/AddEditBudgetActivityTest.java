@@ -3,26 +3,68 @@ package au.com.valrevan.budget.view.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import au.com.valrevan.MBankingApplication;
+import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.dashboard.view.fragment.InsightsFragment;
 
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AddEditBudgetActivityTest {
 
-    /** J99: a new budget starts by choosing among the budget categories of the backend. */
+    /** The Insights tab's list, laid out, once it shows its budgets. */
+    private static RecyclerView insights(DashboardActivity dashboard) throws InterruptedException {
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_insights);
+        RecyclerView[] list = {null};
+        StartApp.idleUntil(() -> {
+            InsightsFragment insights = (InsightsFragment) dashboard.getSupportFragmentManager().findFragmentByTag("InsightsFragment");
+            if (insights == null || insights.getView() == null) return false;
+            list[0] = insights.binding.recyclerViewSummary;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 4000);
+            return list[0].findViewById(au.com.afg.budget.R.id.txt_modify_budgets) != null;
+        });
+        return list[0];
+    }
+
+    private static void tap(Activity screen, String text) throws InterruptedException {
+        StartApp.shownOnceIdle(screen, text);
+        View view = StartApp.find(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** J99: from the Insights tab's budgets, a new budget for a chosen sub-category is saved with its amount and listed with the others. */
     @Test
-    public void newBudgetListsTheCategories() throws InterruptedException {
-        StartApp.logIn();
-        Activity screen = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication())
-                .getAppComponent().getIntentFactory().createAddEditBudgetIntent(null, true));
-        String shown = StartApp.shownOnceIdle(screen, "Groceries");
-        assertTrue(shown, shown.contains("Budget category") && shown.contains("Groceries"));
+    public void newBudgetIsListed() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        Activity modify = StartApp.next(dashboard);
+        String shown = StartApp.shownOnceIdle(modify, "Bills");
+        assertTrue(shown, shown.contains("Groceries||$600") && shown.contains("Bills||$400"));
+
+        modify.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
+        Activity add = StartApp.next(modify);
+        tap(add, "Groceries");
+        tap(add, "Supermarkets");
+        StartApp.shownOnceIdle(add, "Money spent last month");
+        ((TextView) add.findViewById(au.com.afg.budget.R.id.et_amount)).setText("250");
+        add.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
+        StartApp.idleUntil(add::isFinishing);
+
+        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Supermarkets");
+        assertTrue(shown, shown.contains("Groceries|Supermarkets|$250"));
     }
 }
