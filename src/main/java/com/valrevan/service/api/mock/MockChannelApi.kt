@@ -304,6 +304,10 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun archiveCard(archiveRequestDto: ArchiveRequestDto, rowId: String?): Completable =
         mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/archiveCard")
+            .doOnComplete { archivedCards[archiveRequestDto.giftCardOrderReferenceNumber ?: archiveRequestDto.txId] = archiveRequestDto.archived }
+
+    /** The purchases and redemptions archived (true) or unarchived (false) through archiveCard, by their id. */
+    private val archivedCards = mutableMapOf<String?, Boolean>()
 
     /**
      * The lock state that blockCard and unBlockCard last set for each card id; the account lists
@@ -860,8 +864,12 @@ class MockChannelApi @JvmOverloads constructor(
     fun getTransactions(range: String?, accountId: String?, onlyPendingTransactions: Boolean) =
         mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getTransactions")
 
+    /**
+     * The currency of the country travelled in picks the rate's file (default<fromCurrency>.json);
+     * another currency reads default.json.
+     */
     override fun getExchangeRates(fromCurrency: String?, toCurrency: String?) =
-        mockAssetManager.loadSingle(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate")
+        mockAssetManager.loadSingle(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate", fromCurrency)
 
     /**
      * No asset is read for reports. The call always returns an Observable built from a Throwable,
@@ -937,8 +945,9 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAvailableChallengeTypes(activityId: String) =
         mockAssetManager.loadSingle(MfaPreferenceListWrapperDto::class.java, "ChannelApi/mfaAvailableChallenges")
 
+    /** A card's own file (default<orderRefNum>.json) answers for it; others read default.json. */
     override fun getGiftCardDetails(upcs: List<String>?) =
-        mockAssetManager.loadSingle(GiftCardDetailsDtoWrapper::class.java, "ChannelApi/getGiftCardDetails")
+        mockAssetManager.loadSingle(GiftCardDetailsDtoWrapper::class.java, "ChannelApi/getGiftCardDetails", upcs?.firstOrNull())
 
     override fun getCatalogue() =
         mockAssetManager.loadSingle(CatalogueDtoWrapper::class.java, "ChannelApi/getCatalogue")
@@ -1091,6 +1100,7 @@ class MockChannelApi @JvmOverloads constructor(
         // The asset name differs from the method name: purchase and redemption history is served
         // from "getRewardsAndPurchaseHistory".
         return mockAssetManager.loadSingle(MarketplaceTransactionListDto::class.java, "ChannelApi/getRewardsAndPurchaseHistory")
+            .map { list -> list.apply { marketplaceTransactionList?.mapNotNull { it.order }?.forEach { order -> (archivedCards[order.purchaseId] ?: archivedCards[order.redemptionId])?.let { order.archive = it } } } }
     }
 
     override fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper> {
