@@ -7,6 +7,7 @@ import au.com.valrevan.dashboard.model.DashboardUser
 import au.com.valrevan.dashboard.model.sheet.EditAccountGroupNamesSheetModel
 import au.com.valrevan.dashboard.model.sheet.EditAccountNamesSheetModel
 import au.com.valrevan.dashboard.model.sheet.SelectQuickAccountsSheetModel
+import au.com.valrevan.dashboard.view.item.AnnouncementItem
 import au.com.valrevan.dashboard.view.item.DashboardManagementItem
 import au.com.valrevan.dashboard.view.item.DualAuthPaymentRequestBaseItem
 import au.com.valrevan.repository.accounts.model.Account
@@ -18,6 +19,7 @@ import au.com.valrevan.repository.cards.model.CardDetailsList
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.preference.model.AccountsVisibilityDto
 import com.valrevan.service.api.preference.model.DashboardConfigCardsDto
+import com.valrevan.service.api.preference.model.MigrationType
 
 import app.reactive.SwallowingCompletableObserver
 import app.account.UserAccountManager
@@ -200,6 +202,21 @@ class DashboardPresenter(
         super.onAttach(view)
         loadUser()
         loadDashboard(false)
+        loadAccountGroupsMigration()
+    }
+
+    // Account groups moved into this app show the what's new pages not seen yet (the migration's own page among them);
+    // groups kept both here and in internet banking ask which to keep.
+    private fun loadAccountGroupsMigration() {
+        subscribe(session.getAccountGroupsMigrationType().observeOn(scheduler), analyticsTracker, onSuccess = { type ->
+            when (type) {
+                is MigrationType.ChooseOrigin -> view?.showAccountOrder(type.mBankingGroups, type.eBankingGroups)
+                is MigrationType.ToeBanking -> subscribe(session.migrateEBankingAccountGroupsToMBankingAccountOrder(type.eBankingGroups)
+                        .observeOn(scheduler), analyticsTracker, onComplete = { view?.showWhatsNew() })
+                MigrationType.TomBanking, MigrationType.ShowWhatsNewPage -> view?.showWhatsNew()
+                else -> Unit
+            }
+        })
     }
 
     private fun loadUser() {
@@ -318,15 +335,24 @@ class DashboardPresenter(
             this.view?.showAttachments(listOf(SelectQuickAccountsSheetModel(), EditAccountGroupNamesSheetModel(), EditAccountNamesSheetModel())) ?: Unit
 
     override fun onItemActionClicked(position: Int, view: View) {
+        // A travel-mode quick action hands on its action id: 3 is the exchange rate, which opens the currency converter from its icon.
+        if (position == 3) {
+            subscribe(session.getTravelCurrencyDetails().observeOn(scheduler), analyticsTracker,
+                    onError = { showError(it) }, onSuccess = { this.view?.showAccountItem(it, view) })
+            return
+        }
         if (position < 0 || position >= items.size) return
         onIndexChanged(position)
     }
 
-    // A tile's own button; "show all" on the tile-management row brings every hidden tile back.
+    // A tile's own button; "show all" on the tile-management row brings every hidden tile back;
+    // a tapped announcement opens its terms, which the user accepts there.
     override fun onPageSelected(position: Int) {
-        if (items.getOrNull(position) is DashboardManagementItem) {
+        val item = items.getOrNull(position)
+        if (item is DashboardManagementItem) {
             subscribe(session.setAllTilesVisible().take(1).observeOn(scheduler), analyticsTracker, onNext = { reload() })
-        } else onIndexChanged(position)
+        } else if (item is AnnouncementItem) view?.showAnnouncement(item.item)
+        else onIndexChanged(position)
     }
 
     override fun canNavigate(): Boolean = !updating

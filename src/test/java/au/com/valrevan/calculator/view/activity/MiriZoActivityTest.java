@@ -3,46 +3,42 @@ package au.com.valrevan.calculator.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
-
-import java.math.BigDecimal;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.travel.TravelCurrencyDetail;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.repository.quickaction.model.Country;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J101: an amount typed into the currency converter is converted at the trip's exchange rate. */
+/** J101: abroad, the dashboard's exchange-rate quick action opens the currency converter, which converts at the backend's rate. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MiriZoActivityTest {
 
     @Test
-    public void amountConvertedAtRate() throws InterruptedException {
-        StartApp.logIn();
-        TravelCurrencyDetail trip = new TravelCurrencyDetail(new Country("Australia", "AU", "AUD", "$", "Australian Dollar"),
-                new Country("United States", "US", "USD", "$", "US Dollar"), new BigDecimal("0.65"));
-        MiriZoActivity converter = Robolectric.buildActivity(MiriZoActivity.class,
-                MiriZoActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), trip)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    public void quickActionConvertsAtTheRate() throws InterruptedException {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("gb");
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "1 GBP is about $2.03");
+        View action = StartApp.find(dashboard.getWindow().getDecorView(), "1 GBP is about $2.03");
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        action.performClick();
 
+        MiriZoActivity converter = StartApp.next(dashboard);
         TextView top = converter.findViewById(R.id.et_amount_top);
         top.requestFocus();
         top.setText("100");
         TextView bottom = converter.findViewById(R.id.et_amount_bottom);
-        for (int i = 0; i < 30 && !"65.00".contentEquals(bottom.getText()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        StartApp.idleUntil(() -> "$203.00".contentEquals(bottom.getText()));
 
-        assertEquals("65.00", bottom.getText().toString());
+        assertEquals("$203.00", bottom.getText().toString());
     }
 }
