@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import au.com.afg.R;
 import au.com.valrevan.telrario.listener.ItemAdapterListener;
+import au.com.valrevan.telrario.listener.OnItemClickDashboardItem;
 import au.com.valrevan.dashboard.view.item.AnnouncementItem;
 
 import butterknife.BindView;
@@ -43,5 +44,10 @@ public class AnnouncementViewHolder extends BaseViewHolder<AnnouncementItem> imp
         }
         // The body is parsed as HTML markup, not shown as plain text.
         mTxtBody.setText(Html.fromHtml(item.getBody()));
+        // A tap on the card hands its position to the list's listener, which opens the announcement.
+        itemView.setOnClickListener(view -> {
+            OnItemClickDashboardItem listener = itemClickListener.get();
+            if (listener != null) listener.onClick(getAdapterPosition());
+        });
     }
 }
