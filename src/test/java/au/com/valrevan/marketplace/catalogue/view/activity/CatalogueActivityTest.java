@@ -1,8 +1,12 @@
 package au.com.valrevan.marketplace.catalogue.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -40,5 +44,42 @@ public class CatalogueActivityTest {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         String shown = StartApp.shownOnceIdle(screen, "ORD-0001");
         assertTrue(shown, shown.contains("ORD-0001"));
+    }
+
+    private static void tap(Activity screen, String text) throws InterruptedException {
+        StartApp.shownOnceIdle(screen, text);
+        View view = StartApp.find(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** J96: the catalogue's search bar opens the supplier search, which narrows the suppliers to the typed name. */
+    @Test
+    public void searchFindsASupplier() throws InterruptedException {
+        Activity screen = openCatalogue();
+        tap(screen, "Search eGift cards");
+        Activity search = StartApp.next(screen);
+        ((EditText) search.findViewById(au.com.afg.R.id.editTextSearch)).setText("pizza");
+        String shown = StartApp.shownOnceIdle(search, "Harbour Pizza");
+        assertTrue(shown, shown.contains("Harbour Pizza") && !shown.contains("Harbour Cafe"));
+    }
+
+    /** J98: a purchased card's row opens the card's link, and Archive moves it to the archived cards. */
+    @Test
+    public void purchasedCardOpensAndArchives() throws InterruptedException {
+        Activity screen = openCatalogue();
+        StartApp.shownOnceIdle(screen, "Harbour Cafe");
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap(screen, "Purchased");
+        tap(screen, "View eGift card");
+        Intent card = StartApp.nextStarted(screen);
+        assertEquals("https://example.com/giftcards/ORD-0001", card.getDataString());
+
+        screen.findViewById(R.id.layout_archive).performClick();
+        String shown = StartApp.shownOnceIdle(screen, "My cards");
+        StartApp.idleUntil(() -> !StartApp.texts(screen.getWindow().getDecorView()).contains("ORD-0001"));
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        shown = StartApp.shownOnceIdle(screen, "ORD-0001");
+        assertTrue(shown, shown.contains("Unarchive") && shown.contains("ORD-0001") && !shown.contains("ORD-0002"));
     }
 }
