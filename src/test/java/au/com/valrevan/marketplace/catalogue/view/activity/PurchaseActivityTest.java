@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import android.content.Intent;
 
-import au.com.valrevan.repository.marketplace.model.Supplier;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +21,17 @@ import au.com.valrevan.StartApp;
 @Config(shadows = StartApp.PlayServices.class)
 public class PurchaseActivityTest {
 
-    /** J97: buying a supplier's gift card, then confirming it, ends on the backend's purchase confirmation. */
+    /** J97: from the catalogue, buying a supplier's gift card, then confirming it, ends on the backend's purchase confirmation. */
     @Test
     public void purchaseIsConfirmed() throws InterruptedException {
         StartApp.logIn();
-        Supplier supplier = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getMarketplaceRepository()
-                .fetchCatalogue().filter(catalogue -> catalogue.getModel() != null).blockingFirst().getModel().getGiftCardCatalogue().get(0);
-        Activity purchase = StartApp.show(PurchaseActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), supplier, true));
+        Activity catalogue = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication())
+                .getAppComponent().getIntentFactory().createCatalogueIntent(false));
+        StartApp.shownOnceIdle(catalogue, "Harbour Cafe");
+        View supplier = StartApp.find(catalogue.getWindow().getDecorView(), "Harbour Cafe");
+        while (!supplier.hasOnClickListeners()) supplier = (View) supplier.getParent();
+        supplier.performClick();
+        Activity purchase = StartApp.next(catalogue);
         StartApp.shownOnceIdle(purchase, "Purchasing with");
         purchase.findViewById(R.id.layout_next_button).performClick();
         Intent next = StartApp.nextStarted(purchase);
@@ -36,6 +40,6 @@ public class PurchaseActivityTest {
         StartApp.shownOnceIdle(confirm, "Emailing to");
         confirm.findViewById(R.id.layout_next_button).performClick();
         String shown = StartApp.shownOnceIdle(confirm, "Congratulations");
-        assertTrue(shown, shown.contains("Congratulations"));
+        assertTrue(shown, shown.contains("Congratulations, \nyour eGift Card is ready."));
     }
 }
