@@ -304,6 +304,10 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun archiveCard(archiveRequestDto: ArchiveRequestDto, rowId: String?): Completable =
         mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/archiveCard")
+            .doOnComplete { archivedCards[archiveRequestDto.giftCardOrderReferenceNumber ?: archiveRequestDto.txId] = archiveRequestDto.archived }
+
+    /** The purchases and redemptions archived (true) or unarchived (false) through archiveCard, by their id. */
+    private val archivedCards = mutableMapOf<String?, Boolean>()
 
     /**
      * The lock state that blockCard and unBlockCard last set for each card id; the account lists
@@ -678,6 +682,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun getAnnouncements(): Single<AnnouncementsWrapper> =
         mockAssetManager.loadSingle(AnnouncementsWrapper::class.java, "ChannelApi/getAnnouncements")
+            .map { wrapper -> wrapper.apply { data?.filter { it.id in readAnnouncementIds }?.forEach { it.status = "read" } } }
 
     override fun getAssetAllocation(id: String?): Single<AssetAllocationDtoWrapper> =
         mockAssetManager.loadSingle(AssetAllocationDtoWrapper::class.java, "ChannelApi/getAssetAllocation")
@@ -865,8 +870,12 @@ class MockChannelApi @JvmOverloads constructor(
     fun getTransactions(range: String?, accountId: String?, onlyPendingTransactions: Boolean) =
         mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getTransactions")
 
+    /**
+     * The currency of the country travelled in picks the rate's file (default<fromCurrency>.json);
+     * another currency reads default.json.
+     */
     override fun getExchangeRates(fromCurrency: String?, toCurrency: String?) =
-        mockAssetManager.loadSingle(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate")
+        mockAssetManager.loadSingle(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate", fromCurrency)
 
     /**
      * No asset is read for reports. The call always returns an Observable built from a Throwable,
@@ -942,8 +951,9 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAvailableChallengeTypes(activityId: String) =
         mockAssetManager.loadSingle(MfaPreferenceListWrapperDto::class.java, "ChannelApi/mfaAvailableChallenges")
 
+    /** A card's own file (default<orderRefNum>.json) answers for it; others read default.json. */
     override fun getGiftCardDetails(upcs: List<String>?) =
-        mockAssetManager.loadSingle(GiftCardDetailsDtoWrapper::class.java, "ChannelApi/getGiftCardDetails")
+        mockAssetManager.loadSingle(GiftCardDetailsDtoWrapper::class.java, "ChannelApi/getGiftCardDetails", upcs?.firstOrNull())
 
     override fun getCatalogue() =
         mockAssetManager.loadSingle(CatalogueDtoWrapper::class.java, "ChannelApi/getCatalogue")
@@ -992,13 +1002,15 @@ class MockChannelApi @JvmOverloads constructor(
         )
 
     /**
-     * The paging strings are not parsed or checked, and any values yield the same list.
+     * Answers with the transactions whose effective date ("yyyy-MM-dd", as the request's dates)
+     * falls in the requested window, so an older window with none ends the paging.
      */
     override fun getCashTransactions(
         accountId: String?,
-        limit: String?,
-        offset: String?
+        fromDate: String?,
+        toDate: String?
     ) = mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getCashTransactions")
+        .map { dto -> dto.apply { transactionList = ArrayList(transactionList.filter { it.effectiveDate in fromDate!!..toDate!! }) } }
 
     override fun getEligibleJointHolders(): Single<EligibleJointAccountHoldersDto> =
         mockAssetManager.loadSingle(EligibleJointAccountHoldersDto::class.java, "ChannelApi/getEligibleJointAccountHolders")
@@ -1071,9 +1083,9 @@ class MockChannelApi @JvmOverloads constructor(
         smaId: String,
         currentDate: String
     ): Single<PortfolioDtoWrapper> {
-        // The loaded portfolio goes through autoValueRandomiser before it is emitted. accountId,
-        // smaId and currentDate do not affect which file is read.
-        return mockAssetManager.loadSingle(PortfolioDtoWrapper::class.java, "ChannelApi/getSmaDetails").map {
+        // The loaded portfolio goes through autoValueRandomiser before it is emitted. The SMA's
+        // own file (default<smaId>.json) is read; accountId and currentDate do not affect it.
+        return mockAssetManager.loadSingle(PortfolioDtoWrapper::class.java, "ChannelApi/getSmaDetails", smaId).map {
             autoValueRandomiser.randomise(it)
         }
     }
@@ -1105,6 +1117,7 @@ class MockChannelApi @JvmOverloads constructor(
         // The asset name differs from the method name: purchase and redemption history is served
         // from "getRewardsAndPurchaseHistory".
         return mockAssetManager.loadSingle(MarketplaceTransactionListDto::class.java, "ChannelApi/getRewardsAndPurchaseHistory")
+            .map { list -> list.apply { marketplaceTransactionList?.mapNotNull { it.order }?.forEach { order -> (archivedCards[order.purchaseId] ?: archivedCards[order.redemptionId])?.let { order.archive = it } } } }
     }
 
     override fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper> {
@@ -1888,12 +1901,15 @@ class MockChannelApi @JvmOverloads constructor(
         .loadSingle(AnnouncementDtoListWrapper::class.java, "ChannelApi/getAnnouncement")
 
     /**
-     * The list is not recorded, so getAnnouncement still returns the same announcements
-     * afterwards.
+     * The ids are recorded, so getAnnouncements answers these announcements as read afterwards.
      */
     override fun postAnnouncementsRead(@Body
                                        announcementList: List<AnnouncementDto>): Completable = mockAssetManager
         .loadCompletable("ChannelApi/postAnnouncementsRead")
+        .doOnComplete { announcementList.forEach { readAnnouncementIds.add(it.id) } }
+
+    /** The announcements marked read through postAnnouncementsRead. */
+    private val readAnnouncementIds = mutableSetOf<String?>()
 
     override fun postUpdateCategory(
         @Body updateCategoryDto: UpdateCategoryDto
