@@ -26,7 +26,7 @@ internal class AnswerSelectionHandler(
                 step === ApplicationStep.HOW_TO_ACCUMULATE || step === ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE -> {
                     // The analytics event is sent before the AML details are updated, and it
                     // covers both the first and second applicant steps.
-                    AnalyticsEvents.trackRequestEvents(handler.analytics, handler.getAnalyticsEvent(step, extra = "aml_source_of_wealth"))
+                    AnalyticsEvents.trackRequestEvents(handler.analytics, handler.getAnalyticsEvent(step, eventName = "aml_source_of_wealth"))
 
                     handler.updateAmlDetails(step, SetAmlDisplayName(item))
                 }
@@ -37,7 +37,7 @@ internal class AnswerSelectionHandler(
                         true -> {
                             AnalyticsEvents.trackRequestEvents(
                                 handler.analytics,
-                                handler.getAnalyticsEvent(step, extra = "other_tax_yes")
+                                handler.getAnalyticsEvent(step, eventName = "other_tax_yes")
                             )
                             // Both branches pass false as the second argument. Only the flag given
                             // to SetOverseasTaxFlag differs between them.
@@ -46,7 +46,7 @@ internal class AnswerSelectionHandler(
                         false -> {
                             AnalyticsEvents.trackRequestEvents(
                                 handler.analytics,
-                                handler.getAnalyticsEvent(step, extra = "other_tax_no")
+                                handler.getAnalyticsEvent(step, eventName = "other_tax_no")
                             )
                             handler.updateCurrentOverseasTaxInfo(step, false, SetOverseasTaxFlag(false))
                         }
@@ -75,7 +75,7 @@ internal class AnswerSelectionHandler(
                     // applicant steps above, which pass false.
                     handler.updateCurrentOverseasTaxInfo(
                         step = step,
-                        function = OtherTaxSelected(item, handler, step)
+                        update = OtherTaxSelected(item, handler, step)
                     )
                 }
                 step === ApplicationStep.BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS -> {
@@ -83,9 +83,9 @@ internal class AnswerSelectionHandler(
                     // place is chosen.
                     AnalyticsEvents.trackRequestEvents(
                         handler.analytics,
-                        analyticsEvent = handler.getAnalyticsEvent(
+                        event = handler.getAnalyticsEvent(
                             step,
-                            extra = "entity_address_next"
+                            eventName = "entity_address_next"
                         ))
                     handler.choosePrincipalPlace(step, item)
                 }

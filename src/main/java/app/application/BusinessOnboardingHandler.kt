@@ -142,7 +142,7 @@ class BusinessOnboardingHandler(
                 .flatMapCompletable { newToBankRepository.updateApplication2(it) }
     }
 
-    fun updateBusinessDetails(step: Step2, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): Completable {
+    fun updateBusinessDetails(step: Step2, update: (NtbApplication.BusinessDetails?) -> NtbApplication.BusinessDetails?): Completable {
         return updateBusiness(step) { customerDetails ->
             (customerDetails.businessDetails ?: NtbApplication.BusinessDetails()).let { customerDetails.copy(businessDetails = update(it)) }
         }
@@ -228,9 +228,9 @@ class BusinessOnboardingHandler(
             }
 
     override fun getOptionItem(step: Step2): Single<Option<OptionItem>> =
-            getOptionItems(step).flatMap { options ->
-                options.firstOrNull()?.let { it.option().toSingle() } ?: super.getOptionItem(step)
-            }
+            getOptionItems(step).flatMap(StepOptionsProvider(step, this))
+
+    fun getSelectedOptionSuper(step: Step2): Single<Option<OptionItem>> = super.getOptionItem(step)
 
     // Narrows the loaded options for the business steps that need it
     private fun Single<List<OptionItem>>.filterOptions(step: Step2): Single<List<OptionItem>> =
@@ -294,17 +294,11 @@ class BusinessOnboardingHandler(
 
     override fun setOption(step: Step2, option: OptionItem): Completable =
             cancelApplicationForOption(option)
-                    .flatMapCompletable {
-                        // This step never reaches super.setOption, so its choice is stored only
-                        // through choosePrincipalPlace.
-                        if (step == BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS) {
-                            choosePrincipalPlace(step, option)
-                        } else {
-                            super.setOption(step, option)
-                        }
-                    }
+                    .flatMapCompletable(AnswerSelectionHandler(step, this, option))
 
-    private fun choosePrincipalPlace(step: Step2, option: OptionItem): Completable {
+    fun saveSelectedOptionSuper(step: Step2, option: OptionItem): Completable = super.setOption(step, option)
+
+    internal fun choosePrincipalPlace(step: Step2, option: OptionItem): Completable {
         val definedOptions = stringProvider.getStringArray(R.array.bos_principal_place_of_business_options)
         // Codes are compared against the same string array that builds this step's options. The
         // array order is significant, and fewer than two entries throws
@@ -453,7 +447,7 @@ class BusinessOnboardingHandler(
     override fun getAddress(step: Step2): Single<Option<Address>> =
             getApplication(step).flatMap { application -> application.primaryApplicant.address.option().toSingle() }
 
-    private fun getBusinessCustomer(step: Step2): Single<Option<NtbApplication.BusinessCustomer>> =
+    internal fun getBusinessCustomer(step: Step2): Single<Option<NtbApplication.BusinessCustomer>> =
             getApplication(step).map { it.businessCustomer.option() }
 
     override fun getCurrentApplicant(step: Step2): Single<NtbApplication.Applicant> =

@@ -51,7 +51,7 @@ class StepOptionsProvider(
                 option.displayName == it.taxStatus
             })
         }
-        ApplicationStep.BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS -> handler.getBusinessCustomerSingle(step).map {
+        ApplicationStep.BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS -> handler.getBusinessCustomer(step).map {
             val customer = it.get()
             // Index into optionList: a stored principal place of business gives 1, reusing the
             // residential address gives 0, declining it gives 2, and nothing stored gives -1. This

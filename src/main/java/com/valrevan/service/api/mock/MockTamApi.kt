@@ -22,7 +22,8 @@ import io.reactivex.Single
 
 /**
  * Answers every TamAPI call from data loaded by mMockAssetManager under the TamApi folder. Request
- * arguments never alter the path, except for the operation entry in the authorize calls.
+ * arguments never alter the path, except for the operation entry in the authorize calls and the
+ * user name in authorizeUser, whose own answer (default_<username>.json) is read when it has one.
  */
 class MockTamApi(private val mMockAssetManager: MockDataLoader) : TamAPI {
 
@@ -122,7 +123,8 @@ class MockTamApi(private val mMockAssetManager: MockDataLoader) : TamAPI {
             val error = FileNotFoundException("Operation not provided in params")
             Single.error(error)
         } else {
-            mMockAssetManager.loadSingle(AuthTokenDto::class.java, "$FOLDER_NAME_TAM_API/authorizeUser/$operation")
+            mMockAssetManager.loadSingle(AuthTokenDto::class.java, "$FOLDER_NAME_TAM_API/authorizeUser/$operation",
+                    params["username"]?.let { "_$it" })
         }
     }
 

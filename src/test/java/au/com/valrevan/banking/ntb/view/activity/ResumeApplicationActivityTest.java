@@ -1,37 +1,59 @@
 package au.com.valrevan.banking.ntb.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity;
+import au.com.valrevan.repository.ntb.model.NtbApplication;
 import au.com.valrevan.widget.MBEditView;
 
-/** J83: joining a saved joint application with its invite code reopens the application flow. */
+/** J83: a saved application is resumed from the welcome screen, by the applicant's login or by a joint applicant's invite code. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ResumeApplicationActivityTest {
 
+    /** The resume screen, opened by the welcome screen's "Resume application" button. */
+    private static ResumeApplicationActivity openResume() throws InterruptedException {
+        Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity welcome = StartApp.next(splash);
+        welcome.findViewById(R.id.btn_resume_application).performClick();
+        return StartApp.next(welcome);
+    }
+
     @Test
-    public void inviteCodeReopensTheApplication() throws InterruptedException {
-        ResumeApplicationActivity resume = Robolectric.buildActivity(ResumeApplicationActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        resume.findViewById(R.id.btn_join_option).performClick();
-        ((MBEditView) resume.findViewById(R.id.edt_invite_code)).getEditText().setText("ABC1234");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    public void applicantLoginResumesTheSavedApplicationAtItsFirstOpenStep() throws InterruptedException {
+        ResumeApplicationActivity resume = openResume();
+        resume.findViewById(R.id.btn_resume_option).performClick();
+        ((MBEditView) resume.findViewById(R.id.edt_id)).getEditText().setText("alexmorgan");
+        ((MBEditView) resume.findViewById(R.id.edt_password)).getEditText().setText("Valrevan2026x");
+        StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
         resume.findViewById(R.id.btn_next).performClick();
 
         Intent next = StartApp.nextStarted(resume);
-        assertEquals(NtbApplicationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("bsa_private_company", ((NtbApplication) next.getSerializableExtra("application")).getId());
+        BosApplicationActivity application = StartApp.show(next);
+        assertTrue(StartApp.shownOnceIdle(application, "Management consulting").contains("Business activity"));
+    }
+
+    @Test
+    public void inviteCodeReopensTheApplication() throws InterruptedException {
+        ResumeApplicationActivity resume = openResume();
+        resume.findViewById(R.id.btn_join_option).performClick();
+        ((MBEditView) resume.findViewById(R.id.edt_invite_code)).getEditText().setText("ABC1234");
+        StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
+        resume.findViewById(R.id.btn_next).performClick();
+
+        assertEquals(NtbApplicationActivity.class.getName(), StartApp.nextStarted(resume).getComponent().getClassName());
     }
 }
