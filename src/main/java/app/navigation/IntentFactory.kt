@@ -32,7 +32,9 @@ class IntentFactory {
 
     fun createBankingIntent(): Intent = createDashboardIntent()
 
-    fun createNavigatorIntent(): Intent = createDashboardIntent()
+    /** The account-opening navigator: the product offers, from their first step. */
+    fun createNavigatorIntent(): Intent =
+        createOfferFormIntent().putExtra("FLOW_TYPE", NavigationFlow.OPEN_ACCOUNT_FLOW)
 
     fun createLandingIntent(): Intent = screen("au.com.valrevan.launch.view.activity.WelcomeActivity")
 

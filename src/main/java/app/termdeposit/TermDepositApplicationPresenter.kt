@@ -86,13 +86,14 @@ class TermDepositApplicationPresenter @Inject constructor(
             .subscribeOn(ioScheduler)
 
         // Both outcomes decrement and hide loading, so the spinner clears even when the terms fail
-        // to load.
+        // to load; loaded terms move the flow on to the next step.
         subscribeSingle(termDepositProduct, analytics, onError = {
             IdlingCounter.decrement()
             hideLoading()
         }) {
             IdlingCounter.decrement()
             hideLoading()
+            cancelApplication()
         }
     }
 }

@@ -586,8 +586,12 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAccountCloseEligibility(resourceId: String): Single<AccountClosureEligibilityResponseDto> =
         mockAssetManager.loadSingle(AccountClosureEligibilityResponseDto::class.java, "ChannelApi/getAccountCloseEligibility")
 
+    /**
+     * An account's own answer (default_<resourceId>.json) is read when it has one, the default file
+     * otherwise.
+     */
     override fun getAccountCloseEligibilityV2(resourceId: String): Single<AccountClosureEligibilityResponse> =
-        mockAssetManager.loadSingle(AccountClosureEligibilityResponse::class.java, "ChannelApi/getAccountCloseEligibilityV2")
+        mockAssetManager.loadSingle(AccountClosureEligibilityResponse::class.java, "ChannelApi/getAccountCloseEligibilityV2", "_$resourceId")
 
     override fun getAccountCollateral(resourceId: String): Single<AccountCollateral> =
         mockAssetManager.loadSingle(AccountCollateral::class.java, "ChannelApi/getCollateral")

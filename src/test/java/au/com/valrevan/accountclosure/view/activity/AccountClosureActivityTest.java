@@ -11,7 +11,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -20,7 +19,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J91: the closure screen of a savings account shows how to close it. */
+/** J91: the close option of a wealth account opens the closure screen, which says how to close it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountClosureActivityTest {
@@ -29,19 +28,18 @@ public class AccountClosureActivityTest {
     public void showsTheClosureInstructions() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.logIn();
-        Account savings = null;
+        Account wealth = null;
         for (Account account : ((MBankingApplication) app).getAppComponent().getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-            if ("savings".equals(String.valueOf(account.getAccountType()))) savings = account;
+            if ("investment".equals(String.valueOf(account.getAccountType()))) wealth = account;
         }
 
-        AccountClosureActivity screen = Robolectric.buildActivity(AccountClosureActivity.class,
-                AccountClosureActivity.Companion.createIntent(app, savings)).setup().get();
+        AccountClosureActivity screen = StartApp.show(AccountClosureActivity.Companion.createIntent(app, wealth));
         TextView header = screen.findViewById(R.id.header_text);
         for (int i = 0; i < 30 && header.getText().length() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
 
-        assertEquals("To close this account, call us", header.getText().toString());
+        assertEquals("To close this account, talk to your adviser", header.getText().toString());
     }
 }

@@ -12,7 +12,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -44,8 +43,7 @@ public class CreditCardAccountClosureActivityTest {
             if ("credit_card".equals(String.valueOf(account.getAccountType()))) credit = account;
         }
 
-        CreditCardAccountClosureActivity screen = Robolectric.buildActivity(CreditCardAccountClosureActivity.class,
-                CreditCardAccountClosureActivity.Companion.createIntent(app, credit)).setup().get();
+        CreditCardAccountClosureActivity screen = StartApp.show(CreditCardAccountClosureActivity.Companion.createIntent(app, credit));
         View decor = screen.getWindow().getDecorView();
         TextView done = screen.findViewById(R.id.txt_done);
         idle(decor, done, app.getString(R.string.next));

@@ -1,34 +1,34 @@
 package au.com.valrevan.banking.bos.view.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J85: choosing the business account type and Next opens the business application. */
+/** J85: "Start application" on the welcome screen, the business account type and Next open the business application on its product. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ChooseProductTypeActivityTest {
 
     @Test
     public void businessChoiceOpensBusinessApplication() throws InterruptedException {
-        ChooseProductTypeActivity choose = Robolectric.buildActivity(ChooseProductTypeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity welcome = StartApp.next(splash);
+        welcome.findViewById(R.id.btn_start_application).performClick();
+        ChooseProductTypeActivity choose = StartApp.next(welcome);
         choose.findViewById(R.id.btn_bos).performClick();
         choose.findViewById(R.id.btn_next).performClick();
 
-        Intent next = StartApp.nextStarted(choose);
-        assertEquals(BosApplicationActivity.class.getName(), next.getComponent().getClassName());
+        BosApplicationActivity application = StartApp.next(choose);
+        assertTrue(StartApp.shownOnceIdle(application, "Business Account").contains("A transaction account for your business"));
     }
 }

@@ -3,6 +3,8 @@ package au.com.valrevan.banking.ntb.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +13,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.bindings.CreateMacLoginFragment;
@@ -21,14 +23,21 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.MBEditView;
 
-/** J82: a new customer starts an application, takes the offer, creates a login and reaches the personal details step. */
+/** J82: a new customer starts an application from the welcome screen, takes the offer, creates a login and reaches the personal details step. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NtbApplicationActivityTest {
 
     @Test
     public void offerAndLoginLeadToPersonalDetails() throws InterruptedException {
-        NtbApplicationActivity application = Robolectric.buildActivity(NtbApplicationActivity.class).setup().get();
+        Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity welcome = StartApp.next(splash);
+        welcome.findViewById(R.id.btn_start_application).performClick();
+        Activity choose = StartApp.next(welcome);
+        choose.findViewById(R.id.btn_individual).performClick();
+        choose.findViewById(R.id.btn_next).performClick();
+        NtbApplicationActivity application = StartApp.next(choose);
         Fragment offer = waitForStep(application, ProductOfferFragment.class);
         for (int i = 0; i < 30 && !offer.requireView().findViewById(R.id.btn_next).isEnabled(); i++) idle();
         offer.requireView().findViewById(R.id.btn_next).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,21 +12,21 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J66: the SMS code sent to the applicant's mobile, typed in and confirmed, verifies the device. */
+/** J66: on the screen that the personal details step opens for the applicant's mobile, the SMS code sent to it, typed in and confirmed, verifies the device. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class VerifyDeviceActivityTest {
 
     @Test
     public void confirmedCodeVerifiesTheMobile() throws InterruptedException {
-        Intent intent = new Intent().putExtra("argument_mobile_number", "0412345678");
-        VerifyDeviceActivity verify = Robolectric.buildActivity(VerifyDeviceActivity.class, intent).setup().get();
+        VerifyDeviceActivity verify = StartApp.show(
+                VerifyDeviceActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "0412345678"));
         idle(20);
         int[] boxes = {R.id.edt_1, R.id.edt_2, R.id.edt_3, R.id.edt_4, R.id.edt_5, R.id.edt_6};
         for (int i = 0; i < boxes.length; i++) {
