@@ -40,13 +40,11 @@ public class BosApplicationActivityTest {
         StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
         resume.findViewById(R.id.btn_next).performClick();
         BosApplicationActivity application = StartApp.next(resume);
-        StartApp.shownOnceIdle(application, "Management consulting");
-
-        View row = StartApp.find(application.getWindow().getDecorView(), "Management consulting");
+        View row = StartApp.waitFor(application, "Management consulting");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
 
-        assertTrue(StartApp.shownOnceIdle(application, "Investment income").contains("Account funding"));
+        assertTrue(StartApp.shownOnceIdle(application, "Investment income").contains("Where will the money in the account come from?"));
         StartApp.idleUntil(() -> tickOf(application, "Investment income").isChecked());
         assertTrue(tickOf(application, "Investment income").isChecked());
         assertFalse(tickOf(application, "Business income").isChecked());

@@ -43,7 +43,7 @@ public class ResumeApplicationActivityTest {
         Intent next = StartApp.nextStarted(resume);
         assertEquals("bsa_private_company", ((NtbApplication) next.getSerializableExtra("application")).getId());
         BosApplicationActivity application = StartApp.show(next);
-        assertTrue(StartApp.shownOnceIdle(application, "Management consulting").contains("Business activity"));
+        assertTrue(StartApp.shownOnceIdle(application, "Management consulting").contains("What is the main business activity?"));
     }
 
     @Test

@@ -42,8 +42,11 @@ public class OffersActivityTest {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View menu = dashboard.findViewById(R.id.navdrawer_recycler_view);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1000, 5000);
+        StartApp.idleUntil(() -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1000, 5000);
+            return titled(menu, "Open product offers") != null;
+        });
         ViewGroup row = (ViewGroup) titled(menu, "Open product offers").getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();

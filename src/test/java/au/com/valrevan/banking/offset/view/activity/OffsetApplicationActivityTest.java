@@ -1,0 +1,94 @@
+package au.com.valrevan.banking.offset.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import au.com.afg.R;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.offers.view.activity.OffersActivity;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.navigator.model.NewAccountDetails;
+
+/** J90: the offset offer leads through the home loan, holders, card and questions to an opened offset account. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class OffsetApplicationActivityTest {
+
+    /** The views under {@code view} (shown or not, when {@code all}) whose text is {@code text}, in order. */
+    private static List<View> titled(View view, String text, boolean all, List<View> found) {
+        if (!all && !view.isShown()) return found;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) titled(((ViewGroup) view).getChildAt(i), text, all, found);
+        }
+        return found;
+    }
+
+    /** Taps the shown button that reads {@code text}, or else the shown row that shows it. */
+    private static void tap(View screen, String text) {
+        List<View> found = titled(screen, text, false, new ArrayList<>());
+        View view = found.stream().filter(v -> v instanceof Button).findFirst().orElse(found.get(0));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    @Test
+    public void offsetOfferOpensTheOffsetAccount() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View menu = dashboard.findViewById(R.id.navdrawer_recycler_view);
+        StartApp.idleUntil(() -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1000, 5000);
+            return !titled(menu, "Open product offers", true, new ArrayList<>()).isEmpty();
+        });
+        ViewGroup row = (ViewGroup) titled(menu, "Open product offers", true, new ArrayList<>()).get(0).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
+        }
+        OffersActivity offers = StartApp.next(dashboard);
+        StartApp.shownOnceIdle(offers, "Offset Account");
+        ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(3);
+        StartApp.shownOnceIdle(offers, "Open an offset account");
+        offers.findViewById(R.id.txt_done).performClick();
+
+        OffsetApplicationActivity offset = StartApp.next(offers);
+        View screen = offset.getWindow().getDecorView();
+        StartApp.shownOnceIdle(offset, "Home Loan Variable");
+        tap(screen, "Home Loan Variable");
+        String[] questions = {"Who will hold the offset account?", "Would you like a debit card for this account?",
+                "Where will the money in this account come from?", "How did you build your savings and assets?",
+                "What will you use the account for?", "By opening the account"};
+        for (String question : questions) {
+            tap(screen, "Next");
+            StartApp.shownOnceIdle(offset, question);
+        }
+        tap(screen, "Open account");
+
+        Intent opened = StartApp.nextStarted(offset);
+        assertEquals(OffersActivity.class.getName(), opened.getComponent().getClassName());
+        NewAccountDetails account = (NewAccountDetails) opened.getSerializableExtra("ACCOUNT_DATA");
+        assertEquals("100000111", account.getAccountNumber());
+        assertEquals("RES-BNK00010", account.getResourceId());
+    }
+}
