@@ -236,7 +236,7 @@ class TransferRemainingBalanceFragment : MvpFragment() {
             when (itemId) {
                 46 -> {
                     fragment.analytics.trackEvent(TapGoToAccountsButton())
-                    (fragment.activity as? SavingsAccountClosureActivity)?.checkEligibility()
+                    (fragment.activity as? SavingsAccountClosureActivity)?.closeAccount()
                 }
                 47 -> {
                     fragment.analytics.trackEvent(TapBackButton())

@@ -25,6 +25,8 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.directdebit.activity.DirectDebitActivity
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.MBErrorStatusView
+import com.valrevan.service.api.account.model.CloseAccountRequestDto
+import com.valrevan.service.api.account.model.NominatedAccountType
 import javax.inject.Inject
 
 /**
@@ -90,6 +92,22 @@ class SavingsAccountClosureActivity : BaseActivity() {
         viewModel.selectedAccount?.resourceId?.let { resourceId ->
             viewModel.checkEligibility(resourceId, true)
         }
+    }
+
+    /**
+     * The user confirmed "Close account" on the transfer screen: the account is closed and its
+     * remaining balance goes to the account chosen there.
+     */
+    fun closeAccount() {
+        val account = viewModel.selectedAccount ?: return
+        val resourceId = account.resourceId ?: return
+        val transferTo = viewModel.getTransferAccount().value
+        showProgress(true)
+        viewModel.closeAccount(
+            resourceId,
+            account.accountType.orEmpty(),
+            CloseAccountRequestDto(transferTo?.let { NominatedAccountType(it.bsb, it.accountNumber, it.accountName) })
+        )
     }
 
     fun showProgress(show: Boolean) {

@@ -1,0 +1,57 @@
+package au.com.valrevan.savingsaccountclosure.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import au.com.afg.R;
+import au.com.valrevan.MBankingApplication;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.repository.accounts.model.Account;
+
+/** J91: closing the Everyday account moves its own remaining balance to the Bonus Saver and closes it. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class SavingsAccountClosureActivityTest {
+
+    /** The "Close account" row of the shown bottom sheet's list, laid out, or null. */
+    private static View closeItem(SavingsAccountClosureActivity closure) {
+        Fragment sheet = closure.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        if (sheet == null || sheet.getView() == null) return null;
+        View list = sheet.getView().findViewById(R.id.rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return StartApp.find(list, "Close account");
+    }
+
+    @Test
+    public void closingMovesTheBalanceAndClosesTheAccount() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.dashboard();
+        Account everyday = null;
+        for (Account account : ((MBankingApplication) app).getAppComponent().getAccountRepository().getAccountList().blockingGet().getAccountList()) {
+            if ("transaction".equals(account.getAccountType())) everyday = account;
+        }
+
+        SavingsAccountClosureActivity closure = StartApp.show(SavingsAccountClosureActivity.Companion.createIntent(app, everyday));
+        String shown = StartApp.shownOnceIdle(closure, "Bonus Saver");
+        assertTrue(shown, shown.contains("We'll transfer the remaining $4,250.75 to the account you choose below"));
+
+        closure.findViewById(R.id.btn_close).performClick();
+        StartApp.idleUntil(() -> closeItem(closure) != null);
+        View item = closeItem(closure);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+
+        String closed = StartApp.shownOnceIdle(closure, "Your account is closed");
+        assertTrue(closed, closed.contains("Your account is closed") && closed.contains("182-512  |  100000011"));
+    }
+}
