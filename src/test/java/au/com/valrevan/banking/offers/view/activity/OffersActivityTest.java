@@ -47,10 +47,9 @@ public class OffersActivityTest {
             menu.layout(0, 0, 1000, 5000);
             return titled(menu, "Open product offers") != null;
         });
-        ViewGroup row = (ViewGroup) titled(menu, "Open product offers").getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
-        }
+        View row = titled(menu, "Open product offers");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         OffersActivity offers = StartApp.next(dashboard);
         assertTrue(StartApp.shownOnceIdle(offers, "Bonus Saver").contains("Open a savings account"));
 

@@ -62,10 +62,9 @@ public class OffsetApplicationActivityTest {
             menu.layout(0, 0, 1000, 5000);
             return !titled(menu, "Open product offers", true, new ArrayList<>()).isEmpty();
         });
-        ViewGroup row = (ViewGroup) titled(menu, "Open product offers", true, new ArrayList<>()).get(0).getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
-        }
+        View row = titled(menu, "Open product offers", true, new ArrayList<>()).get(0);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         OffersActivity offers = StartApp.next(dashboard);
         StartApp.shownOnceIdle(offers, "Offset Account");
         ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(3);
