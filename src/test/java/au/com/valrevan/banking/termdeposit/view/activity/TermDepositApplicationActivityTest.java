@@ -1,0 +1,121 @@
+package au.com.valrevan.banking.termdeposit.view.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import au.com.afg.R;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.offers.view.activity.OffersActivity;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.widget.MBEditView;
+
+/** J88: the term-deposit offer works out the interest on the amount and term chosen, and leads through the funding account and TFN to the confirm step. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class TermDepositApplicationActivityTest {
+
+    /** The first view under {@code view}, shown or not, whose text is {@code text}, or null. */
+    private static View titled(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = titled(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view that reads {@code text}, or the row that holds it. */
+    private static void tap(TermDepositApplicationActivity deposit, String text) throws InterruptedException {
+        View view = StartApp.waitFor(deposit, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The list view under {@code view}, or null. */
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks {@code option} in the drop-down list that is shown, a window of its own. */
+    @SuppressWarnings("unchecked")
+    private static void choose(String option) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (View window : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+            ListView list = listIn(window);
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (option.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void termDepositOfferReachesTheConfirmStep() throws Exception {
+        DashboardActivity dashboard = StartApp.dashboard();
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View menu = dashboard.findViewById(R.id.navdrawer_recycler_view);
+        StartApp.idleUntil(() -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1000, 5000);
+            return titled(menu, "Open product offers") != null;
+        });
+        View row = titled(menu, "Open product offers");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        OffersActivity offers = StartApp.next(dashboard);
+        StartApp.shownOnceIdle(offers, "Term Deposit");
+        ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        offers.findViewById(R.id.txt_done).performClick();
+
+        TermDepositApplicationActivity deposit = StartApp.next(offers);
+        StartApp.shownOnceIdle(deposit, "Explore your options");
+        ((MBEditView) deposit.findViewById(R.id.edt_deposit_amount)).getEditText().setText("10000");
+        deposit.findViewById(R.id.edt_investment_term).performClick();
+        choose("6 months");
+        deposit.findViewById(R.id.edt_interest_paid).performClick();
+        choose("At maturity");
+        String rates = StartApp.shownOnceIdle(deposit, "Interest rate 4.85% p.a.");
+        assertTrue(rates, rates.contains("Interest rate 4.85% p.a.|$242.50"));
+        tap(deposit, "Next");
+        tap(deposit, "Bonus Saver");
+        tap(deposit, "Next");
+        StartApp.shownOnceIdle(deposit, "Use my TFN");
+        tap(deposit, "Use my TFN");
+        ((MBEditView) deposit.findViewById(R.id.edt_tfn)).getEditText().setText("123456782");
+        tap(deposit, "Next");
+        String confirm = StartApp.shownOnceIdle(deposit, "Open account, Jordan");
+        assertTrue(confirm, confirm.contains("Open account, Jordan||$10,000|6 months|"));
+    }
+}
