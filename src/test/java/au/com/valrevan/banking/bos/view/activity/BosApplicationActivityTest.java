@@ -40,6 +40,7 @@ public class BosApplicationActivityTest {
         StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
         resume.findViewById(R.id.btn_next).performClick();
         BosApplicationActivity application = StartApp.next(resume);
+        StartApp.shownOnceIdle(application, "Management consulting");
         View row = StartApp.waitFor(application, "Management consulting");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
