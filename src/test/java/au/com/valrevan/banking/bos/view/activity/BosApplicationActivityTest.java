@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.CheckBox;
 
 import org.junit.Test;
@@ -27,6 +29,31 @@ public class BosApplicationActivityTest {
         return ((View) StartApp.find(screen.getWindow().getDecorView(), text).getParent()).findViewById(R.id.checkbox);
     }
 
+    /** The shown view that reads {@code text} and takes taps, itself or through a parent, once {@code screen} is laid out on a tall window; or null. */
+    private static View tappable(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return tappable(root, text);
+    }
+
+    /** The shown view under {@code view} that reads {@code text} and takes taps, itself or through a parent, or null. */
+    private static View tappable(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void chosenBusinessIsSavedAndFundingShowsItsSavedAnswer() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -41,8 +68,8 @@ public class BosApplicationActivityTest {
         resume.findViewById(R.id.btn_next).performClick();
         BosApplicationActivity application = StartApp.next(resume);
         StartApp.shownOnceIdle(application, "Management consulting");
-        View row = StartApp.waitFor(application, "Management consulting");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        StartApp.idleUntil(() -> tappable(application, "Management consulting") != null);
+        View row = tappable(application, "Management consulting");
         row.performClick();
 
         assertTrue(StartApp.shownOnceIdle(application, "Investment income").contains("Where will the money in the account come from?"));
