@@ -1,0 +1,80 @@
+package au.com.valrevan.banking.bos.view.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.CheckBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import au.com.afg.R;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.widget.MBEditView;
+
+/** J85: in a resumed business application the main business chosen is saved, and the next question opens on its saved answer. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class BosApplicationActivityTest {
+
+    /** The tick box of the answer row that shows {@code text}. */
+    private static CheckBox tickOf(Activity screen, String text) {
+        return ((View) StartApp.find(screen.getWindow().getDecorView(), text).getParent()).findViewById(R.id.checkbox);
+    }
+
+    /** The shown view that reads {@code text} and takes taps, itself or through a parent, once {@code screen} is laid out on a tall window; or null. */
+    private static View tappable(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return tappable(root, text);
+    }
+
+    /** The shown view under {@code view} that reads {@code text} and takes taps, itself or through a parent, or null. */
+    private static View tappable(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chosenBusinessIsSavedAndFundingShowsItsSavedAnswer() throws InterruptedException {
+        Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity welcome = StartApp.next(splash);
+        welcome.findViewById(R.id.btn_resume_application).performClick();
+        Activity resume = StartApp.next(welcome);
+        resume.findViewById(R.id.btn_resume_option).performClick();
+        ((MBEditView) resume.findViewById(R.id.edt_id)).getEditText().setText("alexmorgan");
+        ((MBEditView) resume.findViewById(R.id.edt_password)).getEditText().setText("Valrevan2026x");
+        StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
+        resume.findViewById(R.id.btn_next).performClick();
+        BosApplicationActivity application = StartApp.next(resume);
+        StartApp.shownOnceIdle(application, "Management consulting");
+        StartApp.idleUntil(() -> tappable(application, "Management consulting") != null);
+        View row = tappable(application, "Management consulting");
+        row.performClick();
+
+        assertTrue(StartApp.shownOnceIdle(application, "Investment income").contains("Where will the money in the account come from?"));
+        StartApp.idleUntil(() -> tickOf(application, "Investment income").isChecked());
+        assertTrue(tickOf(application, "Investment income").isChecked());
+        assertFalse(tickOf(application, "Business income").isChecked());
+    }
+}
