@@ -251,6 +251,8 @@ class DashboardPresenter(
         if (items.isEmpty()) {
             items.addAll(dashboardItems)
             view?.updateContent(items)
+            // Until the user has dismissed it once, the swipe-to-dismiss hint opens over the first items shown.
+            if (dashboardItems.isNotEmpty() && session.shouldShowSwipeToDismissHint()) view?.hideDetails()
         } else {
             view?.let { itemDiffer.applyDiff(items, dashboardItems, it) }
         }

@@ -351,7 +351,19 @@ public class StartApp {
 
     /** Logs in, sets the app PIN 1357 on the set-up screen and opens the dashboard that it starts. */
     public static au.com.valrevan.dashboard.view.activity.DashboardActivity dashboard() throws InterruptedException {
+        return dashboard(true);
+    }
+
+    /**
+     * As {@link #dashboard()}; unless {@code swipeHintSeen}, the first-time swipe-to-dismiss hint opens over the
+     * dashboard once its items show (the next screen it starts).
+     */
+    public static au.com.valrevan.dashboard.view.activity.DashboardActivity dashboard(boolean swipeHintSeen) throws InterruptedException {
         au.com.valrevan.onboarding.view.activity.OnBoardingActivity onBoarding = show(logIn());
+        if (swipeHintSeen) {
+            ((au.com.valrevan.MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                    .getEncryptedRepository().putValue("hint_swipe_to_dismiss", true);
+        }
         onBoarding.onPinSubmitted("1357");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         onBoarding.onPinSubmitted("1357");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
 /** J9: Menu, Settings, change password: a too-short password shakes its length rule and keeps the screen open, a valid one is saved and closes it. */
 @RunWith(StartApp.HostRunner.class)
@@ -34,12 +31,7 @@ public class ValrevanChangePasswordActivityTest {
 
     @Test
     public void newPasswordSavedClosesScreen() throws InterruptedException {
-        DashboardActivity dashboard = StartApp.dashboard();
-        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
-        View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_title_settings));
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        Activity settings = StartApp.next(dashboard);
+        Activity settings = SettingsActivityTest.openSettings(() -> { });
         settings.findViewById(R.id.txt_change_password).performClick();
         ValrevanChangePasswordActivity change = StartApp.next(settings);
 

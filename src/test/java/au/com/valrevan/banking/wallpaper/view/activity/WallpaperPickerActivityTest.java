@@ -34,7 +34,7 @@ public class WallpaperPickerActivityTest {
         WallpaperPickerActivity picker = StartApp.next(settings);
         ViewPager pages = picker.findViewById(R.id.viewpager);
         StartApp.idleUntil(() -> pages.getAdapter() != null);
-        assertEquals(5, pages.getAdapter().getCount());
+        assertEquals(6, pages.getAdapter().getCount());
 
         for (int i = 0; i < pages.getAdapter().getCount() && StartApp.find(pages, "Time of day") == null; i++) {
             pages.setCurrentItem(i);
