@@ -17,14 +17,24 @@ import app.reactive.requireValue
 import app.transaction2.TransactionRepository
 import app.ui.screens.TransactionView
 import au.com.afg.R
+import au.com.valrevan.account.view.activity.UpdateTermDepositAccountMaturityActivity
+import au.com.valrevan.accountclosure.view.activity.AccountClosureActivity
 import au.com.valrevan.accountv2.model.AccountAction
 import au.com.valrevan.accountv2.model.SheetMoreOption
+import au.com.valrevan.accountv2.view.activity.AccountStatementActivity
 import au.com.valrevan.accountv2.view.item.TransactionItem
+import au.com.valrevan.banking.offset.view.activity.OffsetApplicationActivity
+import au.com.valrevan.cards.view.activity.LockCardPopUpActivity
+import au.com.valrevan.cards.view.activity.SetCardPinActivity
+import au.com.valrevan.creditcardaccountclosure.view.activity.CreditCardAccountClosureActivity
+import au.com.valrevan.reports.view.activity.SelectReportTypeActivity
 import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.repository.transaction.model.TransactionIdList
 import au.com.valrevan.repository.transaction.model.TransactionListIdWrapper
 import au.com.valrevan.repository.transaction.model.TransactionListWrapper
+import au.com.valrevan.savingsaccountclosure.activity.SavingsAccountClosureActivity
 import au.com.valrevan.search.model.SearchModel
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity
@@ -66,6 +76,8 @@ class AccountTransactionsPresenter(
     private val isMultiSelectEnabled: Boolean,
     private val maxSelectedTransactions: Int,
     private val isProductOffersEnabled: Boolean,
+    private val isOneClickClosureEnabled: Boolean,
+    private val isCreditCardClosureEnabled: Boolean,
     private val appNavigator: IntentFactory,
     private val supportRepository: SupportContactSource,
     private val androidPayRepository: InAppCardRepository,
@@ -93,8 +105,6 @@ class AccountTransactionsPresenter(
     private val differ = ItemDiffer()
     private var futureTransactions: List<Transaction> = emptyList()
     private var pastTransactions: List<Transaction> = emptyList()
-    private var sheetItems: List<BaseItem<*, *>> = emptyList()
-    private var moreSheetItems: List<BaseItem<*, *>> = emptyList()
     private var actions: List<AccountAction> = emptyList()
     private var loading: Disposable? = null
     private var negativeBalanceShown = false
@@ -384,9 +394,7 @@ class AccountTransactionsPresenter(
      */
     override fun onChildClick(position: Int, view: View) {
         if (position == ACTION_MORE) {
-            val more = ArrayList<BaseItem<*, *>>(actions.drop(4).map { BaseBottomSheetItem(it.actionPosition, it.nameRes, it.iconRes) })
-            moreSheetItems = more
-            this.view?.showBottomSheet(more)
+            this.view?.showBottomSheet(ArrayList(actions.drop(4).map { BaseBottomSheetItem(it.actionPosition, it.nameRes, it.iconRes) }))
         } else {
             actionOptions[position]?.let { onSheetOption(it) }
         }
@@ -418,7 +426,7 @@ class AccountTransactionsPresenter(
 
     override fun onSearchRequested() {
         val data = layoutData.requireValue()
-        sheetItems = itemFactory.buildCardItems(
+        val sheetItems = itemFactory.buildCardItems(
             account,
             null,
             data.permissions?.paymentPermissionList,
@@ -429,20 +437,43 @@ class AccountTransactionsPresenter(
         view?.showItems(sheetItems)
     }
 
+    /**
+     * The "I want to" sheet hands on the tapped row's sheetId, a SheetMoreOption value.
+     */
     override fun onPageSelected(position: Int) {
-        val item = sheetItems.getOrNull(position) as? BaseBottomSheetItem ?: return
-        SheetMoreOption.fromInt(item.sheetId)?.let { onSheetOption(it) }
+        SheetMoreOption.fromInt(position)?.let { onSheetOption(it) }
     }
 
+    /**
+     * The "more" sheet hands on the tapped row's sheetId, an AccountAction.actionPosition.
+     */
     override fun onTabSelected(position: Int) {
-        val item = moreSheetItems.getOrNull(position) as? BaseBottomSheetItem ?: return
-        actionOptions[item.sheetId]?.let { onSheetOption(it) }
+        actionOptions[position]?.let { onSheetOption(it) }
     }
 
     private fun onSheetOption(option: SheetMoreOption) {
         val view = view ?: return
+        val context = view.activity
         when (option) {
             SheetMoreOption.PAY_SOMEONE, SheetMoreOption.MAKE_TRANSFER -> view.openActivity(appNavigator.createPaymentV2Intent())
+            SheetMoreOption.VIEW_STATEMENTS -> view.openIntent(AccountStatementActivity.createIntent(context, account))
+            SheetMoreOption.VIEW_REPORTS, SheetMoreOption.VIEW_AUDIT_REPORT -> view.openIntent(SelectReportTypeActivity.createIntent(context, account))
+            SheetMoreOption.UPDATE_MATURITY_INSTRUCTIONS -> view.openIntent(UpdateTermDepositAccountMaturityActivity.createIntent(context, account))
+            // Without its closure flow, an account's close option shows how to close it.
+            SheetMoreOption.CLOSE_ACCOUNT -> view.openIntent(
+                when (account.accountTypeEnum) {
+                    AccountType.CREDIT_CARD -> if (isCreditCardClosureEnabled) CreditCardAccountClosureActivity.createIntent(context, account) else null
+                    AccountType.SAVINGS, AccountType.TRANSACTION -> if (isOneClickClosureEnabled) SavingsAccountClosureActivity.createIntent(context, account) else null
+                    else -> null
+                } ?: AccountClosureActivity.createIntent(context, account)
+            )
+            SheetMoreOption.TEMPORARILY_LOCK_CARD -> account.card?.let { view.openIntent(LockCardPopUpActivity.createLockIntent(context, it)) }
+            SheetMoreOption.UNLOCK_CARD -> account.card?.let { view.openIntent(LockCardPopUpActivity.createUnlockIntent(context, it)) }
+            SheetMoreOption.UPDATE_MY_PIN -> account.card?.let { view.openIntent(SetCardPinActivity.createIntent(context, it)) }
+            SheetMoreOption.OPEN_SAVINGS_ACCOUNT -> view.openIntent(appNavigator.createOfferFormIntent())
+            SheetMoreOption.OPEN_OFFSET_ACCOUNT -> view.openIntent(
+                OffsetApplicationActivity.createIntent(context, OFFSET_OFFER_ID, preselectedMortgageAccountResourceId = account.resourceId)
+            )
             SheetMoreOption.SHARE_ACCOUNT -> onFilterCleared()
             SheetMoreOption.SETUP_MANAGE_DIRECT_DEBIT -> accountsRepository.getPayIdStatuses(listOf(account.resourceId), refresh = false)
                 .subscribeOn(ioScheduler)

@@ -105,6 +105,8 @@ class AccountDetailsFactory(
                 featureFlagManager.isAllowed(FeatureFlag.MULTI_SELECT.key) && account.isNotTermDeposit(),
                 remoteConfigProvider.get(MultiSelectConfig::class.java, "multi_select_config")?.maximumTransactionNumber ?: 100,
                 featureFlagManager.isAllowed(FeatureFlag.PRODUCT_OFFERS.key),
+                featureFlagManager.isAllowed(FeatureFlag.ONECLICK_SAVINGS_ACCOUNT_CLOSURE.key),
+                featureFlagManager.isAllowed(FeatureFlag.CREDIT_CARD_CLOSURE.key),
                 appNavigator,
                 supportRepository,
                 androidPayRepository,

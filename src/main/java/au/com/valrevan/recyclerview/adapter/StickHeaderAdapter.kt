@@ -8,9 +8,12 @@ import au.com.valrevan.recyclerview.item.StickyItem
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import kotlin.math.abs
 
-class StickHeaderAdapter : ItemAdapter() , StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+/**
+ * createHeader makes the one kind of header holder that this list's sticky items bind.
+ */
+class StickHeaderAdapter(private val createHeader: (ViewGroup) -> RecyclerView.ViewHolder = ::StickHeaderViewHolder) : ItemAdapter() , StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     override fun onCreateHeaderViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
-        return StickHeaderViewHolder(viewGroup)
+        return createHeader(viewGroup)
     }
 
     override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {

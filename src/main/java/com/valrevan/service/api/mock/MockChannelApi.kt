@@ -559,7 +559,7 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(CardProvisioningOutputWrapperDto::class.java, "ChannelApi/postGenerateInAppProvisioningData")
 
     override fun generateMonthlyStatement(@QueryMap options: Map<String, Any>): Observable<ResponseBody> =
-        Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+        loadPdf(ASSET_FOLDER_NAME_GET_STATEMENT_PDF)
 
     /**
      * Only an exact, case-sensitive match on id picks the per-account variant; every other id gets
@@ -665,10 +665,15 @@ class MockChannelApi @JvmOverloads constructor(
             .toObservable()
 
     /**
-     * Always emits an error and no body, so only a caller's error handling runs against this mock.
+     * A statement or report document: the asset holds the PDF's bytes as a base64 JSON string.
      */
+    private fun loadPdf(folderName: String): Observable<ResponseBody> =
+        mockAssetManager.loadSingle(String::class.java, "$FOLDER_NAME_CHANNEL_API/$folderName")
+            .map { ResponseBody.create(MediaType.parse("application/pdf"), Base64.decode(it, Base64.DEFAULT)) }
+            .toObservable()
+
     override fun getAuditReport(rsaToken: String?, auditReport: AuditReportDto?): Observable<ResponseBody> =
-        Observable.error<ResponseBody>(Throwable("Not supported in mock"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     override fun getAuthToken(): Single<AuthCodeRegistrationDto> =
         mockAssetManager.loadSingle(AuthCodeRegistrationDto::class.java, "ChannelApi/getAuthToken")
@@ -835,17 +840,17 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate")
 
     /**
-     * No asset is read for reports. The call always returns an Observable built from a Throwable,
-     * whatever the options, account or headers.
+     * Every report is the one document of the "getReport" asset, whatever the options, account or
+     * headers.
      */
     override fun getBalanceReport(options: MutableList<String>?, accountId: String?, headers: String?): Observable<ResponseBody> =
-        Observable.error(Throwable("Not supported in mock"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     /**
-     * This works the same way as getBalanceReport: no asset is read and the arguments are ignored.
+     * This works the same way as getBalanceReport: the arguments are ignored.
      */
     override fun getInterestReport(options: MutableList<String>?, accountId: String?, headers: String?): Observable<ResponseBody> =
-        Observable.error(Throwable("Not supported in mock"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     /**
      * This uses the same DTO type as getTransactions but a separate asset, so the two lists can
@@ -1123,11 +1128,11 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     override fun getStatementAsPdfForNonCoreAccounts(@Path("id") statementId: String): Observable<ResponseBody> {
-        return Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+        return loadPdf(ASSET_FOLDER_NAME_GET_STATEMENT_PDF)
     }
 
     override fun getStatementAsPdfForCashAndCore(@Path("id") statementId: String): Observable<ResponseBody> {
-        return Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+        return loadPdf(ASSET_FOLDER_NAME_GET_STATEMENT_PDF)
     }
 
     override fun getNotificationHistory(accountId: String?, limit: Int): Single<NotificationListDtoWrapper> {
@@ -1157,7 +1162,7 @@ class MockChannelApi @JvmOverloads constructor(
         toDate: String?,
         format: String?
     ): Observable<ResponseBody>? {
-        return Observable.error<ResponseBody>(Throwable("Not supported in mock"))
+        return loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
     }
 
     override fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper> {
@@ -1481,7 +1486,7 @@ class MockChannelApi @JvmOverloads constructor(
         fromDate: String,
         toDate: String
     ): Observable<ResponseBody> =
-        Observable.error(Throwable("Not implemented yet"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     /**
      * This reads the same "addAttachment" asset as postAttachment, and the multipart params are
@@ -2197,6 +2202,8 @@ class MockChannelApi @JvmOverloads constructor(
         private const val ASSET_FOLDER_NAME_ADD_ATTACHMENT = "addAttachment"
 
         private const val ASSET_FOLDER_NAME_GET_STATEMENTS = "getStatements"
+        private const val ASSET_FOLDER_NAME_GET_STATEMENT_PDF = "getStatementPdf"
+        private const val ASSET_FOLDER_NAME_GET_REPORT = "getReport"
         /**
          * The value is "getStatementSummary", not "getStatement". The value, not the constant's
          * name, is what the folder must be called.

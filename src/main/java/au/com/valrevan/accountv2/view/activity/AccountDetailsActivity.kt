@@ -45,6 +45,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import io.reactivex.disposables.CompositeDisposable
 
 import au.com.valrevan.accountv2.model.AccountDetailsOnBoardingHandler
+import au.com.valrevan.accountv2.view.viewholder.TransactionHeaderViewHolder
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 import au.com.valrevan.repository.accounts.model.Account
@@ -157,7 +158,7 @@ class AccountDetailsActivity : BaseActivity(),
         }
 
     }
-    private val adapter = StickHeaderAdapter()
+    private val adapter = StickHeaderAdapter(::TransactionHeaderViewHolder)
 
     fun onSearchClick() {
         presenter.onSortChanged()

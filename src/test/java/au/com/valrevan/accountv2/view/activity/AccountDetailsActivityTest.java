@@ -1,0 +1,87 @@
+package au.com.valrevan.accountv2.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.di6.AppComponent;
+import au.com.afg.accountdetails.R;
+import au.com.valrevan.MBankingApplication;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.repository.accounts.model.Account;
+
+/** J22: an account's screen lists its balance and transactions, and each option of its "I want to" sheet opens that option's screen. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class AccountDetailsActivityTest {
+
+    /** Opens, from the logged-in dashboard, the screen of the mock customer's account with this nickname, through the intent that an account row builds. */
+    static AccountDetailsActivity account(String nickname) {
+        AppComponent component = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        for (Account account : component.getAccountRepository().getAccountList().blockingGet().getAccountList()) {
+            if (nickname.equals(account.getNickname())) return StartApp.show(component.getIntentFactory().createAccountDetailsIntent(account));
+        }
+        throw new AssertionError("no account " + nickname);
+    }
+
+    /** Taps the account screen's "I want to" button and then the sheet's row that reads {@code option}; returns what that starts. */
+    static Intent choose(AccountDetailsActivity screen, String option) throws InterruptedException {
+        screen.findViewById(R.id.layout_more_options_container).performClick();
+        StartApp.idleUntil(() -> !((FragmentActivity) screen).getSupportFragmentManager().getFragments().isEmpty());
+        View sheet = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) sheet = fragment.getView().findViewById(au.com.afg.R.id.rv);
+        }
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 4000);
+        View row = StartApp.find(sheet, option);
+        if (row == null) throw new AssertionError("the sheet has no \"" + option + "\": " + StartApp.texts(sheet));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return StartApp.nextStarted(screen);
+    }
+
+    private static String screenOf(Intent intent) {
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    @Test
+    public void listsTheAccountsTransactions() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = account("Everyday");
+
+        String shown = StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+        assertTrue(shown, shown.contains("$4,250.75") && shown.contains("2 Scheduled payments") && shown.contains("Harbour Cafe|-$12.00"));
+    }
+
+    @Test
+    public void sheetOptionsOpenTheirScreens() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = account("Everyday");
+        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+
+        assertEquals("AccountStatementActivity", screenOf(choose(everyday, "view statements")));
+        assertEquals("SelectReportTypeActivity", screenOf(choose(everyday, "view reports")));
+        assertEquals("AccountInfoActivity", screenOf(choose(everyday, "view account details")));
+        assertEquals("LockCardPopUpActivity", screenOf(choose(everyday, "lock card")));
+        assertEquals("SavingsAccountClosureActivity", screenOf(choose(everyday, "Close account")));
+        AccountDetailsActivity visa = account("Visa");
+        StartApp.shownOnceIdle(visa, "Skyline");
+        assertEquals("CreditCardAccountClosureActivity", screenOf(choose(visa, "Close account")));
+        AccountDetailsActivity termDeposit = account("Term deposit");
+        StartApp.shownOnceIdle(termDeposit, "$");
+        assertEquals("UpdateTermDepositAccountMaturityActivity", screenOf(choose(termDeposit, "maturity")));
+    }
+}
