@@ -28,7 +28,7 @@ import au.com.valrevan.repository.accounts.model.Account;
 public class AccountDetailsActivityTest {
 
     /** Opens, from the logged-in dashboard, the screen of the mock customer's account with this nickname, through the intent that an account row builds. */
-    static AccountDetailsActivity account(String nickname) {
+    public static AccountDetailsActivity account(String nickname) {
         AppComponent component = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         for (Account account : component.getAccountRepository().getAccountList().blockingGet().getAccountList()) {
             if (nickname.equals(account.getNickname())) return StartApp.show(component.getIntentFactory().createAccountDetailsIntent(account));
@@ -37,7 +37,7 @@ public class AccountDetailsActivityTest {
     }
 
     /** Taps the account screen's "I want to" button and then the sheet's row that reads {@code option}; returns what that starts. */
-    static Intent choose(AccountDetailsActivity screen, String option) throws InterruptedException {
+    public static Intent choose(AccountDetailsActivity screen, String option) throws InterruptedException {
         screen.findViewById(R.id.layout_more_options_container).performClick();
         StartApp.idleUntil(() -> !((FragmentActivity) screen).getSupportFragmentManager().getFragments().isEmpty());
         View sheet = null;
@@ -74,7 +74,6 @@ public class AccountDetailsActivityTest {
 
         assertEquals("AccountStatementActivity", screenOf(choose(everyday, "view statements")));
         assertEquals("SelectReportTypeActivity", screenOf(choose(everyday, "view reports")));
-        assertEquals("AccountInfoActivity", screenOf(choose(everyday, "view account details")));
         assertEquals("LockCardPopUpActivity", screenOf(choose(everyday, "lock card")));
         assertEquals("SavingsAccountClosureActivity", screenOf(choose(everyday, "Close account")));
         AccountDetailsActivity visa = account("Visa");

@@ -1,45 +1,41 @@
 package au.com.valrevan.accountv2.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 
-import java.time.Duration;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.repository.accounts.model.Account;
 
-/** J31: an account's statement screen lists the statements the backend holds for it. */
+/** J31: an account's statements, opened from its "I want to" sheet, are listed, and a tapped statement is downloaded and opened as a PDF. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountStatementActivityTest {
 
     @Test
-    public void listsTheAccountsStatements() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        StartApp.logIn();
-        Account account = ((MBankingApplication) app).getAppComponent().getAccountRepository().getAccountList().blockingGet().getAccountList().get(0);
+    public void opensATappedStatement() throws Exception {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
+        AccountStatementActivity statements = StartApp.show(AccountDetailsActivityTest.choose(everyday, "view statements"));
 
-        AccountStatementActivity screen = Robolectric.buildActivity(AccountStatementActivity.class,
-                AccountStatementActivity.Companion.createIntent(app, account)).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        screen.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        screen.getRecyclerView().layout(0, 0, 1080, 4000);
+        StartApp.shownOnceIdle(statements, "November 2026");
+        View row = StartApp.find(statements.getWindow().getDecorView(), "November 2026");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent chooser = StartApp.nextStarted(statements);
 
-        String shown = StartApp.texts(screen.getRecyclerView());
-        assertTrue(shown, shown.contains("November 2026"));
+        Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", open.getType());
+        // Read, not closed: closing a provider's stream needs java.io opened to Robolectric.
+        String text = new Scanner(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(open.getData())).useDelimiter("\\A").next();
+        assertTrue(text, text.startsWith("%PDF") && text.contains("account statement"));
     }
 }
