@@ -12,7 +12,7 @@ import au.com.valrevan.recyclerview.adapter.Recyclable
 import app.databinding.AttachmentItemBinding
 import app.reactive.SwallowingObserver
 import app.recycler.BaseViewHolder
-import app.util.getThemeColor
+import app.util.resolveThemeAttrResourceId
 import app.budget.category.TransactionUtils
 
 /**
@@ -78,7 +78,7 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             // bitmap replaces it.
             setImageResource(TransactionUtils.getFileIconLarge(item.attachmentName))
             imageTintList =
-                    ResourcesCompat.getColorStateList(itemView.resources, itemView.context.getThemeColor(R.attr.one_ui), itemView.context.theme)
+                    ResourcesCompat.getColorStateList(itemView.resources, itemView.context.resolveThemeAttrResourceId(R.attr.one_ui), itemView.context.theme)
             clipToOutline = true
         }
 

@@ -1,0 +1,81 @@
+package au.com.valrevan.transaction.view.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import au.com.valrevan.StartApp;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
+
+/** J24, J26: a tapped transaction of an account shows its details, and a picture picked for it is uploaded and listed. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class TransactionDetailsActivityTest {
+
+    /** Taps the row of {@code screen} that shows {@code text}. */
+    private static void tap(View screen, String text) {
+        View row = StartApp.find(screen, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static TransactionDetailsActivity cafePurchase() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
+        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+        tap(everyday.getWindow().getDecorView(), "Harbour Cafe");
+        return StartApp.next(everyday);
+    }
+
+    /** J24 */
+    @Test
+    public void showsTheTransactionsDetails() throws InterruptedException {
+        TransactionDetailsActivity details = cafePurchase();
+
+        String shown = StartApp.shownOnceIdle(details, "3 Quay Lane");
+        assertTrue(shown, shown.contains("$12.00|Harbour Cafe") && shown.contains("3 Quay Lane, Sydney") && shown.contains("Food and drink, Cafes"));
+    }
+
+    /** J26 */
+    @Test
+    public void uploadsAPickedPicture() throws Exception {
+        TransactionDetailsActivity details = cafePurchase();
+        StartApp.shownOnceIdle(details, "Add a photo");
+        tap(details.getWindow().getDecorView(), "Add a photo");
+        StartApp.idleUntil(() -> !details.getSupportFragmentManager().getFragments().isEmpty());
+        View sheet = null;
+        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) sheet = fragment.getView().findViewById(au.com.afg.R.id.rv);
+        }
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 4000);
+        tap(sheet, "Select a picture");
+        Intent pick = StartApp.nextStarted(details);
+
+        File picture = new File(details.getExternalFilesDir(null), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(details, "au.com.afg.provider", picture)));
+
+        String shown = StartApp.shownOnceIdle(details, "receipt.jpg");
+        assertTrue(shown, shown.contains("worksheet|receipt.jpg|"));
+    }
+}
