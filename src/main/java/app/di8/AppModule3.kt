@@ -727,7 +727,8 @@ open class AppModule3 {
             featureFlagManager.isAllowed(FeatureFlag.NTB.key),
             featureFlagManager.isAllowed(FeatureFlag.PRODUCT_OFFERS.key),
             repaymentConfig,
-            cardMessageTimeToLive
+            cardMessageTimeToLive,
+            forInsights = true
         )
         val loggedOutModel = LoggedOutDashboardModel(
             scheduler.ioScheduler,

@@ -102,7 +102,9 @@ class LoggedInDashboardModel(
     private val isNtbEnabled: Boolean,
     private val isOpenAccountEnabled: Boolean,
     internal val repaymentConfig: RepaymentConfig?,
-    private val cardMessageTimeToLive: Long
+    private val cardMessageTimeToLive: Long,
+    /** The insights tab's model shows the insights tiles instead of the dashboard's. */
+    private val forInsights: Boolean = false
 ) : DashboardModel {
 
     // Carries the latest loaded account list, or the error that stopped it, to the widgets built on accounts
@@ -556,7 +558,7 @@ class LoggedInDashboardModel(
     }
 
     private fun setWidgetToShow(dashboard: Dashboard, refresh: Boolean): Observable<out Dashboard> {
-        return mDashboardOrderModel.getWidgetList(cacheValueOnly = !refresh)
+        return mDashboardOrderModel.getWidgetList(cacheValueOnly = !refresh, forInsights = forInsights)
             .map(dashboard.updateWidgets())
             .onErrorReturn {
                 it.logError(TAG, analytics = analytics)

@@ -1,0 +1,43 @@
+package au.com.valrevan.ui.transaction.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import au.com.valrevan.StartApp;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
+
+/** J28: an account's "See all" lists its scheduled payments, and a tapped one opens for editing. */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class SchedulePaymentListActivityTest {
+
+    private static void tap(View screen, String text) {
+        View row = StartApp.find(screen, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    @Test
+    public void listsAndOpensScheduledPayments() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
+        StartApp.shownOnceIdle(everyday, "See all");
+        tap(everyday.getWindow().getDecorView(), "See all");
+        SchedulePaymentListActivity scheduled = StartApp.next(everyday);
+
+        String shown = StartApp.shownOnceIdle(scheduled, "Sam Carter");
+        assertTrue(shown, shown.contains("Home loan repayment||-$2,450.00|Jan|05") && shown.contains("Transfer to Sam Carter||-$150.00|Dec|20"));
+        tap(scheduled.getWindow().getDecorView(), "Sam Carter");
+        Intent edit = StartApp.nextStarted(scheduled);
+        assertEquals("au.com.valrevan.payment.view.activity.PaymentActivity", edit.getComponent().getClassName());
+        assertEquals("PMT0002", edit.getStringExtra("payment_template_id"));
+    }
+}
