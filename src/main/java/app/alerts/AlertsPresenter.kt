@@ -137,6 +137,7 @@ class AlertsPresenter(
         (alertItem as? AlertItem)?.run {
             item.alert?.run {
                 trackAlertOpen(this)
+                markRead(this)
             }
         }
 
@@ -172,12 +173,24 @@ class AlertsPresenter(
                                 }
                                 .flattenOptional()
                                 .firstOrError()
+                                .observeOn(uiScheduler)
                         observable.subscribe(analytics) { account ->
                             view?.openAccountInfo(account)
                         }
                     }
                     else -> return
                 }
+            }
+        }
+    }
+
+    /**
+     * An opened alert is marked read at the backend, and the unseen count is loaded again.
+     */
+    private fun markRead(alert: Alert) {
+        alert.id?.let { id ->
+            subscribe(notificationRepository.markAlertRead(listOf(id)).observeOn(uiScheduler), analytics) {
+                view?.refreshAlertCount()
             }
         }
     }
