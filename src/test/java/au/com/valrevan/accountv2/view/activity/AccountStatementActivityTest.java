@@ -4,38 +4,82 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.view.View;
+import androidx.core.content.FileProvider;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Scanner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
 
-/** J31: an account's statements, opened from its "I want to" sheet, are listed, and a tapped statement is downloaded and opened as a PDF. */
+/** J31: an account's statements, opened from its "I want to" sheet, are listed; a tapped statement, or one for a chosen period, is downloaded and opened as a PDF. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountStatementActivityTest {
 
-    @Test
-    public void opensATappedStatement() throws Exception {
+    /**
+     * FileProvider keeps each authority's roots in a static map, which in this JVM still holds an earlier test's files
+     * folder: forget them, and register the app's provider again, now with this test's folders.
+     */
+    @Before
+    public void forgetEarlierFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "au.com.afg.provider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+    }
+
+    private static AccountStatementActivity statements() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         AccountStatementActivity statements = StartApp.show(AccountDetailsActivityTest.choose(everyday, "view statements"));
-
         StartApp.shownOnceIdle(statements, "November 2026");
-        View row = StartApp.find(statements.getWindow().getDecorView(), "November 2026");
+        return statements;
+    }
+
+    private static void tap(AccountStatementActivity screen, String text) {
+        View row = StartApp.find(screen.getWindow().getDecorView(), text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        Intent chooser = StartApp.nextStarted(statements);
+    }
 
-        Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    /** The text of the PDF that {@code screen} opens next, through the app's file provider. */
+    private static String openedPdf(AccountStatementActivity screen) throws Exception {
+        Intent open = StartApp.nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", open.getType());
         // Read, not closed: closing a provider's stream needs java.io opened to Robolectric.
-        String text = new Scanner(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(open.getData())).useDelimiter("\\A").next();
+        return new Scanner(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(open.getData())).useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void opensATappedStatement() throws Exception {
+        AccountStatementActivity statements = statements();
+        tap(statements, "November 2026");
+
+        String text = openedPdf(statements);
         assertTrue(text, text.startsWith("%PDF") && text.contains("account statement"));
+    }
+
+    @Test
+    public void opensAStatementForTheLastThreeMonths() throws Exception {
+        AccountStatementActivity statements = statements();
+        tap(statements, "Last 3 months");
+        StartApp.idleUntil(() -> StartApp.find(statements.getWindow().getDecorView(), "Generate statement").isEnabled());
+        tap(statements, "Generate statement");
+
+        String text = openedPdf(statements);
+        assertTrue(text, text.startsWith("%PDF"));
     }
 }

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.view.View;
+import androidx.core.content.FileProvider;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Scanner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -22,6 +28,21 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SelectReportTypeActivityTest {
+
+    /**
+     * FileProvider keeps each authority's roots in a static map, which in this JVM still holds an earlier test's files
+     * folder: forget them, and register the app's provider again, now with this test's folders.
+     */
+    @Before
+    public void forgetEarlierFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "au.com.afg.provider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+    }
 
     @Test
     public void generatesTheChosenReport() throws Exception {
