@@ -250,6 +250,7 @@ import com.valrevan.service.api.user.model.AmlVerificationDto
 import com.valrevan.service.api.user.model.UpdatePhoneNumberDto
 import com.valrevan.service.api.user.model.profile.UpdateAddressesDto
 import com.valrevan.service.api.user.model.profile.UpdateEmailDto
+import java.net.URLDecoder
 
 /**
  * Test double for ChannelServicesAPI that never touches the network. Each call loads a canned
@@ -1500,9 +1501,18 @@ class MockChannelApi @JvmOverloads constructor(
 
     /* Transactions */
 
+    /**
+     * A search's text ("q", URL-encoded) keeps the transactions whose description holds it.
+     */
     override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
         mockAssetManager.loadSingle(TransactionListDto::class.java,
-            "ChannelApi/getPastTransactions")
+            "ChannelApi/getPastTransactions").map { list ->
+            options["q"]?.let { query ->
+                val text = URLDecoder.decode(query.toString(), "UTF-8")
+                list.transactionList.retainAll { it.description.orEmpty().contains(text, ignoreCase = true) }
+            }
+            list
+        }
 
     /**
      * hrefId and accountId are ignored, so every transaction detail screen shows the same item.

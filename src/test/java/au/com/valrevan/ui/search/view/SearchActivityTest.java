@@ -28,11 +28,14 @@ public class SearchActivityTest {
         SearchActivity search = StartApp.next(everyday);
         EditText query = search.findViewById(R.id.edt_search);
 
-        for (String text : new String[] {"cafe", "market"}) {
-            query.setText(text);
-            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            String shown = StartApp.shownOnceIdle(search, "Harbour Cafe");
-            assertTrue(shown, shown.contains("Income $5,350.00|Spent $3,161.60") && shown.contains("Harbour Cafe|-$12.00"));
-        }
+        query.setText("cafe");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        String shown = StartApp.shownOnceIdle(search, "Harbour Cafe|-$");
+        assertTrue(shown, shown.contains("Income $5,350.00|Spent $3,161.60") && shown.contains("Harbour Cafe|-$12.00") && !shown.contains("Fresh Market|-$"));
+
+        query.setText("market");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shown = StartApp.shownOnceIdle(search, "Fresh Market|-$");
+        assertTrue(shown, shown.contains("Fresh Market|-$145.56") && !shown.contains("Harbour Cafe|-$"));
     }
 }
