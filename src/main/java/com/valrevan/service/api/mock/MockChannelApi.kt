@@ -887,6 +887,12 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getFutureTransactionList(query: MutableList<MutableMap<String, Any>>?) =
         mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getFutureTransactions")
+            .map { list -> list.also { it.transactionList.removeAll { payment -> payment.id in deletedPayments } } }
+
+    /**
+     * The scheduled payments that postDeletePaymentRequest deleted; getFutureTransactionList leaves them out.
+     */
+    private val deletedPayments = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     fun getSchedules(query: MutableMap<String, Any>) =
         mockAssetManager.loadSingle(ScheduleListDto::class.java, "ChannelApi/getSchedules")
@@ -1630,10 +1636,11 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
 
     /**
-     * The payment lists are unaffected, because getPayments reads a fixed asset.
+     * The deleted payment is left out of the scheduled payments from then on.
      */
     override fun postDeletePaymentRequest(@Path("id") paymentRequestId: String, @Body paymentRequest: PaymentRequestDto): Completable =
         mockAssetManager.loadCompletable("ChannelApi/deletePayment")
+            .doOnComplete { deletedPayments.add(paymentRequestId) }
 
     /* Consents */
 

@@ -10,11 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J28: an account's "See all" lists its scheduled payments, and a tapped one opens for editing. */
+/** J28: an account's "See all" lists its scheduled payments; a tapped one opens for editing, and a deleted one leaves the list. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SchedulePaymentListActivityTest {
@@ -39,5 +40,12 @@ public class SchedulePaymentListActivityTest {
         Intent edit = StartApp.nextStarted(scheduled);
         assertEquals("au.com.valrevan.payment.view.activity.PaymentActivity", edit.getComponent().getClassName());
         assertEquals("PMT0002", edit.getStringExtra("payment_template_id"));
+
+        View sam = StartApp.find(scheduled.getWindow().getDecorView(), "Sam Carter");
+        while (sam.getId() != R.id.swipe) sam = (View) sam.getParent();
+        sam.findViewById(R.id.layout_delete).performClick();
+        StartApp.idleUntil(() -> StartApp.find(scheduled.getWindow().getDecorView(), "Sam Carter") == null);
+        shown = StartApp.shownOnceIdle(scheduled, "Home loan repayment");
+        assertTrue(shown, shown.contains("Home loan repayment") && !shown.contains("Sam Carter"));
     }
 }
