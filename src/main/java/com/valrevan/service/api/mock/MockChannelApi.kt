@@ -250,6 +250,7 @@ import com.valrevan.service.api.user.model.AmlVerificationDto
 import com.valrevan.service.api.user.model.UpdatePhoneNumberDto
 import com.valrevan.service.api.user.model.profile.UpdateAddressesDto
 import com.valrevan.service.api.user.model.profile.UpdateEmailDto
+import java.net.URLDecoder
 
 /**
  * Test double for ChannelServicesAPI that never touches the network. Each call loads a canned
@@ -587,7 +588,7 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(CardProvisioningOutputWrapperDto::class.java, "ChannelApi/postGenerateInAppProvisioningData")
 
     override fun generateMonthlyStatement(@QueryMap options: Map<String, Any>): Observable<ResponseBody> =
-        Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+        loadPdf(ASSET_FOLDER_NAME_GET_STATEMENT_PDF)
 
     /**
      * Only an exact, case-sensitive match on id picks the per-account variant; every other id gets
@@ -704,10 +705,15 @@ class MockChannelApi @JvmOverloads constructor(
             .toObservable()
 
     /**
-     * Always emits an error and no body, so only a caller's error handling runs against this mock.
+     * A statement or report document: the asset holds the PDF's bytes as a base64 JSON string.
      */
+    private fun loadPdf(folderName: String): Observable<ResponseBody> =
+        mockAssetManager.loadSingle(String::class.java, "$FOLDER_NAME_CHANNEL_API/$folderName")
+            .map { ResponseBody.create(MediaType.parse("application/pdf"), Base64.decode(it, Base64.DEFAULT)) }
+            .toObservable()
+
     override fun getAuditReport(rsaToken: String?, auditReport: AuditReportDto?): Observable<ResponseBody> =
-        Observable.error<ResponseBody>(Throwable("Not supported in mock"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     override fun getAuthToken(): Single<AuthCodeRegistrationDto> =
         mockAssetManager.loadSingle(AuthCodeRegistrationDto::class.java, "ChannelApi/getAuthToken")
@@ -882,17 +888,17 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate", fromCurrency)
 
     /**
-     * No asset is read for reports. The call always returns an Observable built from a Throwable,
-     * whatever the options, account or headers.
+     * Every report is the one document of the "getReport" asset, whatever the options, account or
+     * headers.
      */
     override fun getBalanceReport(options: MutableList<String>?, accountId: String?, headers: String?): Observable<ResponseBody> =
-        Observable.error(Throwable("Not supported in mock"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     /**
-     * This works the same way as getBalanceReport: no asset is read and the arguments are ignored.
+     * This works the same way as getBalanceReport: the arguments are ignored.
      */
     override fun getInterestReport(options: MutableList<String>?, accountId: String?, headers: String?): Observable<ResponseBody> =
-        Observable.error(Throwable("Not supported in mock"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     /**
      * This uses the same DTO type as getTransactions but a separate asset, so the two lists can
@@ -900,6 +906,12 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getFutureTransactionList(query: MutableList<MutableMap<String, Any>>?) =
         mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getFutureTransactions")
+            .map { list -> list.also { it.transactionList.removeAll { payment -> payment.id in deletedPayments } } }
+
+    /**
+     * The scheduled payments that postDeletePaymentRequest deleted; getFutureTransactionList leaves them out.
+     */
+    private val deletedPayments = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     fun getSchedules(query: MutableMap<String, Any>) =
         mockAssetManager.loadSingle(ScheduleListDto::class.java, "ChannelApi/getSchedules")
@@ -1197,11 +1209,11 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     override fun getStatementAsPdfForNonCoreAccounts(@Path("id") statementId: String): Observable<ResponseBody> {
-        return Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+        return loadPdf(ASSET_FOLDER_NAME_GET_STATEMENT_PDF)
     }
 
     override fun getStatementAsPdfForCashAndCore(@Path("id") statementId: String): Observable<ResponseBody> {
-        return Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+        return loadPdf(ASSET_FOLDER_NAME_GET_STATEMENT_PDF)
     }
 
     override fun getNotificationHistory(accountId: String?, limit: Int): Single<NotificationListDtoWrapper> {
@@ -1232,7 +1244,7 @@ class MockChannelApi @JvmOverloads constructor(
         toDate: String?,
         format: String?
     ): Observable<ResponseBody>? {
-        return Observable.error<ResponseBody>(Throwable("Not supported in mock"))
+        return loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
     }
 
     override fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper> {
@@ -1529,9 +1541,18 @@ class MockChannelApi @JvmOverloads constructor(
 
     /* Transactions */
 
+    /**
+     * A search's text ("q", URL-encoded) keeps the transactions whose description holds it.
+     */
     override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
         mockAssetManager.loadSingle(TransactionListDto::class.java,
-            "ChannelApi/getPastTransactions")
+            "ChannelApi/getPastTransactions").map { list ->
+            options["q"]?.let { query ->
+                val text = URLDecoder.decode(query.toString(), "UTF-8")
+                list.transactionList.retainAll { it.description.orEmpty().contains(text, ignoreCase = true) }
+            }
+            list
+        }
 
     /**
      * hrefId and accountId are ignored, so every transaction detail screen shows the same item.
@@ -1556,7 +1577,7 @@ class MockChannelApi @JvmOverloads constructor(
         fromDate: String,
         toDate: String
     ): Observable<ResponseBody> =
-        Observable.error(Throwable("Not implemented yet"))
+        loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
     /**
      * This reads the same "addAttachment" asset as postAttachment.
@@ -1706,10 +1727,11 @@ class MockChannelApi @JvmOverloads constructor(
         }
 
     /**
-     * The payment lists are unaffected, because getPayments reads a fixed asset.
+     * The deleted payment is left out of the scheduled payments from then on.
      */
     override fun postDeletePaymentRequest(@Path("id") paymentRequestId: String, @Body paymentRequest: PaymentRequestDto): Completable =
         mockAssetManager.loadCompletable("ChannelApi/deletePayment")
+            .doOnComplete { deletedPayments.add(paymentRequestId) }
 
     /* Consents */
 
@@ -2340,6 +2362,8 @@ class MockChannelApi @JvmOverloads constructor(
         private const val ASSET_FOLDER_NAME_ADD_ATTACHMENT = "addAttachment"
 
         private const val ASSET_FOLDER_NAME_GET_STATEMENTS = "getStatements"
+        private const val ASSET_FOLDER_NAME_GET_STATEMENT_PDF = "getStatementPdf"
+        private const val ASSET_FOLDER_NAME_GET_REPORT = "getReport"
         /**
          * The value is "getStatementSummary", not "getStatement". The value, not the constant's
          * name, is what the folder must be called.
