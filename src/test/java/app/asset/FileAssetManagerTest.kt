@@ -4,7 +4,6 @@ import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +21,15 @@ class FileAssetManagerTest {
     private val files = FileAssetManager(RuntimeEnvironment.getApplication(), "mock")
 
     @Test
-    fun readsTheAccountOfTheMockCustomerAndFallsBackToDefaultForAnUnknownSuffix() {
-        val wealth = JSONObject(files.readFile("ChannelApi/getAccount/defaultWASD00001.json", true))
-        val unknown = files.readFile("ChannelApi/getAccount/defaultNOSUCH.json", true)
-        assertEquals(files.readFile("ChannelApi/getAccount/default.json", false), unknown)
-        assertTrue(wealth.toString().contains("WASD00001"))
+    fun readsTheRateAskedForAndFallsBackToDefaultForAnUnknownSuffix() {
+        val pound = JSONObject(files.readFile("ChannelApi/getExchangeRate/defaultGBP.json", true))
+        val unknown = files.readFile("ChannelApi/getExchangeRate/defaultNOSUCH.json", true)
+        assertEquals(files.readFile("ChannelApi/getExchangeRate/default.json", false), unknown)
+        assertEquals("GBP", pound.getJSONObject("data").getString("from"))
     }
 
     @Test(expected = FileNotFoundException::class)
     fun aMissingFileWithoutFallbackIsAnError() {
-        files.readFile("ChannelApi/getAccount/defaultNOSUCH.json", false)
+        files.readFile("ChannelApi/getExchangeRate/defaultNOSUCH.json", false)
     }
 }

@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
@@ -123,14 +124,19 @@ public class StartApp {
 
         /**
          * Each test's app leaves its timers (the dashboard's polling, the device health checks ...) running on RxJava's
-         * shared thread pools, which outlive the test; fresh pools keep them from delivering into the next test.
+         * shared thread pools, which outlive the test; fresh pools keep them from delivering into the next test. The
+         * remote-config stand-in keeps one instance for the whole JVM, so the values a test set in it go with it.
          */
         @Override
         protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
             try {
-                Class<?> schedulers = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("io.reactivex.schedulers.Schedulers");
+                ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+                Class<?> schedulers = loader.loadClass("io.reactivex.schedulers.Schedulers");
                 schedulers.getMethod("shutdown").invoke(null);
                 schedulers.getMethod("start").invoke(null);
+                Field remoteConfig = loader.loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig").getDeclaredField("instance");
+                remoteConfig.setAccessible(true);
+                remoteConfig.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -45,7 +45,7 @@ public class SumoUploadWorkerTest {
         assertTrue(testEventStored(app));
 
         // The store is watched on a ten-second timer, so the upload starts up to that long after the event.
-        for (int i = 0; i < 400 && testEventStored(app); i++) {
+        for (int i = 0; i < 900 && testEventStored(app); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -111,9 +111,9 @@ public class DashboardActivityTest {
     public void cancelsPendingApplication() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         String shown = StartApp.shownOnceIdle(dashboard, "Pending accounts");
-        assertTrue(shown, shown.contains("Pending accounts|Transaction Account|Awaiting approval|Cancel application|"));
+        assertTrue(shown, shown.contains("Pending accounts|Everyday Account|Awaiting approval|Cancel application|"));
 
-        tap(row(dashboard, "Transaction Account"), "Cancel application");
+        tap(row(dashboard, "Everyday Account"), "Cancel application");
         View confirm = sheet(dashboard);
         assertTrue(StartApp.texts(confirm).contains("Cancel this application?"));
         tap(confirm, "Cancel application");
