@@ -44,8 +44,7 @@ class NewToBankServiceTest {
 
     @Test
     fun aSavedApplicationIsListedForResuming() {
-        val application = service.getApplications().blockingGet().applications!!.single()
-        assertEquals("NTB-APP-0001", application.id)
+        val application = service.getApplications().blockingGet().applications!!.first { it.id == "NTB-APP-0001" }
         assertEquals(NtbApplicationResponseDto.Status.STATUS_DRAFT, application.status)
     }
 

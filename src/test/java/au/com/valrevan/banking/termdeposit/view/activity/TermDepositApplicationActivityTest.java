@@ -27,7 +27,7 @@ import au.com.valrevan.banking.offers.view.activity.OffersActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.widget.MBEditView;
 
-/** J88: the term-deposit offer works out the interest on the amount and term chosen, and leads through the funding account and TFN to the confirm step. */
+/** J88: the term-deposit offer works out the interest on the amount and term chosen, and leads through the funding account and TFN to the confirm step, which shows the rate and submits the application. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TermDepositApplicationActivityTest {
@@ -80,7 +80,7 @@ public class TermDepositApplicationActivityTest {
     }
 
     @Test
-    public void termDepositOfferReachesTheConfirmStep() throws Exception {
+    public void termDepositOfferIsConfirmedAndSubmitted() throws Exception {
         DashboardActivity dashboard = StartApp.dashboard();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -117,5 +117,18 @@ public class TermDepositApplicationActivityTest {
         tap(deposit, "Next");
         String confirm = StartApp.shownOnceIdle(deposit, "Open account, Jordan");
         assertTrue(confirm, confirm.contains("Open account, Jordan||$10,000|6 months|"));
+        confirm = StartApp.shownOnceIdle(deposit, "Interest rate 4.85% p.a.");
+        assertTrue(confirm, confirm.contains("6 months|Interest rate 4.85% p.a."));
+        // The confirm step is laid out on a short screen and scrolled to its end, which reaches the terms and enables Open account.
+        View screen = deposit.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 320, 470);
+        deposit.findViewById(R.id.scroll_body).scrollTo(0, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        View open = titled(screen, "Open account");
+        while (!open.hasOnClickListeners()) open = (View) open.getParent();
+        open.performClick();
+        String submitted = StartApp.shownOnceIdle(deposit, "Your term deposit is being set up");
+        assertTrue(submitted, submitted.contains("Term deposit being set up|Your term deposit is being set up"));
     }
 }
