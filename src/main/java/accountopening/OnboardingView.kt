@@ -23,7 +23,7 @@ interface OnboardingView : StepHolder {
 
     fun refresh()
 
-    fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse
+    fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse?
 
     fun getStepState(): Single<ApplicationStep>
 }

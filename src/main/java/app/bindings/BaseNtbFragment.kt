@@ -567,7 +567,7 @@ abstract class BaseNtbFragment :
 
     fun openNextPage(): io.reactivex.Completable = getStepState().ignoreElement()
 
-    override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse {
+    override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse? {
         return navigator.getSubmitApplicationResponse()
     }
 

@@ -69,8 +69,8 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         return presenter.observeFirstStep()
     }
 
-    override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse {
-        return submitResponse!!
+    override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse? {
+        return submitResponse
     }
 
     override fun applyWindowStyle() {

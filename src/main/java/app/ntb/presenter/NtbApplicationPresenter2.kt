@@ -82,7 +82,7 @@ class NtbApplicationPresenter2(
 
     private fun resolveSubmitStatus(view:ApplicationStepView): CompletableSource =
 
-        if (view.getSubmitApplicationResponse().status == SubmitStatus.ACTIVE)
+        if (view.getSubmitApplicationResponse()?.status == SubmitStatus.ACTIVE)
         // the application has already been submitted
             navigateToStep(ApplicationStep.APPLICATION_SUCCESS)
         else

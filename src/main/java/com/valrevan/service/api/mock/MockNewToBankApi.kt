@@ -132,7 +132,11 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * "_australian_private_company" variant, and every other id passes null.
    */
   override fun getApplication(applicationId: String): Single<NtbApplicationResponseWrapperDto> {
-    val folderName = if (applicationId == "bsa_private_company") "_australian_private_company" else null
+    val folderName = when (applicationId) {
+      "bsa_private_company" -> "_australian_private_company"
+      "NTB-APP-0004" -> "_joint_invitation"
+      else -> null
+    }
     return mockAssetManager.loadSingle(NtbApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_APPLICATION", folderName)
   }
 
