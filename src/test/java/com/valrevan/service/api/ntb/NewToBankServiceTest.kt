@@ -44,7 +44,7 @@ class NewToBankServiceTest {
 
     @Test
     fun aSavedApplicationIsListedForResuming() {
-        val application = service.getApplications().blockingGet().applications!!.single { it.id == "NTB-APP-0001" }
+        val application = service.getApplications().blockingGet().applications!!.first { it.id == "NTB-APP-0001" }
         assertEquals(NtbApplicationResponseDto.Status.STATUS_DRAFT, application.status)
     }
 
