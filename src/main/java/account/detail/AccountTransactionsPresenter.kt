@@ -41,11 +41,13 @@ import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity
 import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
 import app.util.FormatUtils
 import com.valrevan.service.api.marketplace.MarketplaceService
+import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import com.valrevan.service.api.transaction.model.Pagination
 import com.valrevan.service.api.transaction.model.TokenPagination
 import contact.SupportContactSource
 import io.reactivex.Scheduler
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import offers2.ProductOfferRepository
 import offset2.OffsetService
@@ -400,8 +402,17 @@ class AccountTransactionsPresenter(
         }
     }
 
-    override fun onTransferClick() {
-        view?.openActivity(appNavigator.createPaymentV2Intent())
+    /**
+     * The negative balance popup's transfer moves money into this account.
+     */
+    override fun onTransferClick() = openPayment(paymentModel.createTransferTemplate(toAccount = account))
+
+    /**
+     * The payment screen reads the template saved here, as the dashboard's pay sheet does.
+     */
+    private fun openPayment(template: Single<PaymentTemplateDto>) {
+        template.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(onError = { view?.showErrorMessage(errorHandler.getErrorMessage(it, null)) },
+            onSuccess = { view?.openActivity(appNavigator.createPaymentV2Intent()) })
     }
 
     override fun onSortChanged() {
@@ -455,7 +466,8 @@ class AccountTransactionsPresenter(
         val view = view ?: return
         val context = view.activity
         when (option) {
-            SheetMoreOption.PAY_SOMEONE, SheetMoreOption.MAKE_TRANSFER -> view.openActivity(appNavigator.createPaymentV2Intent())
+            SheetMoreOption.PAY_SOMEONE -> openPayment(paymentModel.createDefaultPaymentTemplateForPayee(null, System.currentTimeMillis(), account))
+            SheetMoreOption.MAKE_TRANSFER -> openPayment(paymentModel.createTransferTemplate(account))
             SheetMoreOption.VIEW_STATEMENTS -> view.openIntent(AccountStatementActivity.createIntent(context, account))
             SheetMoreOption.VIEW_REPORTS, SheetMoreOption.VIEW_AUDIT_REPORT -> view.openIntent(SelectReportTypeActivity.createIntent(context, account))
             SheetMoreOption.UPDATE_MATURITY_INSTRUCTIONS -> view.openIntent(UpdateTermDepositAccountMaturityActivity.createIntent(context, account))

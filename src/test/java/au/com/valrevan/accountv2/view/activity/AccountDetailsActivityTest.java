@@ -20,6 +20,8 @@ import app.di6.AppComponent;
 import au.com.afg.accountdetails.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
+import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.repository.accounts.model.Account;
 
 /** J22: an account's screen lists its balance and transactions, and each option of its "I want to" sheet opens that option's screen. */
@@ -82,5 +84,41 @@ public class AccountDetailsActivityTest {
         AccountDetailsActivity termDeposit = account("Term deposit");
         StartApp.shownOnceIdle(termDeposit, "$");
         assertEquals("UpdateTermDepositAccountMaturityActivity", screenOf(choose(termDeposit, "maturity")));
+    }
+
+    /** J22: the sheet's "make a transfer" opens the transfer from this account, ready for the account it goes to. */
+    @Test
+    public void makeATransferStartsFromTheAccount() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = account("Everyday");
+        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+
+        PaymentV2Activity payment = StartApp.show(choose(everyday, "make a transfer"));
+        String shown = PaymentV2ActivityTest.shown(payment, "Pay to");
+        assertTrue(shown, shown.contains("Everyday"));
+    }
+
+    /** J22: the sheet's "pay someone" opens a payment from this account, ready for the payee. */
+    @Test
+    public void paySomeoneStartsFromTheAccount() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = account("Everyday");
+        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+
+        PaymentV2Activity payment = StartApp.show(choose(everyday, "pay someone"));
+        String shown = PaymentV2ActivityTest.shown(payment, "Pay to");
+        assertTrue(shown, shown.contains("Everyday"));
+    }
+
+    /** J22: a credit card's "view rewards" opens the gift-card catalogue with the backend's suppliers. */
+    @Test
+    public void viewRewardsOpensTheCatalogue() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity visa = account("Visa");
+        StartApp.shownOnceIdle(visa, "Skyline");
+
+        Activity catalogue = StartApp.show(choose(visa, "view rewards"));
+        String shown = StartApp.shownOnceIdle(catalogue, "Food and drink");
+        assertTrue(shown, shown.contains("Harbour Cafe") && shown.contains("Food and drink"));
     }
 }
