@@ -77,13 +77,19 @@ public class AccountDetailsActivityTest {
         assertEquals("AccountStatementActivity", screenOf(choose(everyday, "view statements")));
         assertEquals("SelectReportTypeActivity", screenOf(choose(everyday, "view reports")));
         assertEquals("LockCardPopUpActivity", screenOf(choose(everyday, "lock card")));
-        assertEquals("SavingsAccountClosureActivity", screenOf(choose(everyday, "Close account")));
+        Intent closure = choose(everyday, "Close account");
+        assertEquals("SavingsAccountClosureActivity", screenOf(closure));
+        String closing = StartApp.shownOnceIdle(StartApp.show(closure), "Bonus Saver");
+        assertTrue(closing, closing.contains("remaining $4,250.75"));
         AccountDetailsActivity visa = account("Visa");
         StartApp.shownOnceIdle(visa, "Skyline");
         assertEquals("CreditCardAccountClosureActivity", screenOf(choose(visa, "Close account")));
         AccountDetailsActivity termDeposit = account("Term deposit");
         StartApp.shownOnceIdle(termDeposit, "$");
-        assertEquals("UpdateTermDepositAccountMaturityActivity", screenOf(choose(termDeposit, "maturity")));
+        Intent maturity = choose(termDeposit, "maturity");
+        assertEquals("UpdateTermDepositAccountMaturityActivity", screenOf(maturity));
+        String instructions = StartApp.shownOnceIdle(StartApp.show(maturity), "Choose what happens at maturity");
+        assertTrue(instructions, instructions.contains("Choose what happens at maturity"));
     }
 
     /** J22: the sheet's "make a transfer" opens the transfer from this account, ready for the account it goes to. */
