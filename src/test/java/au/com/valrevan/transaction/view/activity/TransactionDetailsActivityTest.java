@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
+import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 
 /** J24, J26: a tapped transaction of an account shows its details, and a picture picked for it is uploaded and listed. */
 @RunWith(StartApp.HostRunner.class)
@@ -75,7 +76,7 @@ public class TransactionDetailsActivityTest {
     @Test
     public void uploadsAPickedPicture() throws Exception {
         TransactionDetailsActivity details = cafePurchase();
-        StartApp.shownOnceIdle(details, "Add a photo");
+        PaymentV2ActivityTest.shown(details, "Add a photo");
         tap(details.getWindow().getDecorView(), "Add a photo");
         StartApp.idleUntil(() -> !details.getSupportFragmentManager().getFragments().isEmpty());
         View sheet = null;
@@ -94,7 +95,7 @@ public class TransactionDetailsActivityTest {
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(details, "au.com.afg.provider", picture)));
 
-        String shown = StartApp.shownOnceIdle(details, "receipt.jpg");
+        String shown = PaymentV2ActivityTest.shown(details, "receipt.jpg");
         assertTrue(shown, shown.contains("worksheet|receipt.jpg|"));
     }
 }
