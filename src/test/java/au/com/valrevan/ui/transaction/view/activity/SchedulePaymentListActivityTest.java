@@ -35,7 +35,8 @@ public class SchedulePaymentListActivityTest {
         SchedulePaymentListActivity scheduled = StartApp.next(everyday);
 
         String shown = StartApp.shownOnceIdle(scheduled, "Sam Carter");
-        assertTrue(shown, shown.contains("Home loan repayment||-$2,450.00|Jan|05") && shown.contains("Transfer to Sam Carter||-$150.00|Dec|20"));
+        assertTrue(shown, shown.matches(".*Jan\\|05\\|[^|]*\\|Home loan\\|Home loan repayment\\|\\|-\\$2,450\\.00.*")
+                && shown.matches(".*Dec\\|20\\|[^|]*\\|Sam Carter\\|Transfer to Sam Carter\\|\\|-\\$150\\.00.*"));
         tap(scheduled.getWindow().getDecorView(), "Sam Carter");
         Intent edit = StartApp.nextStarted(scheduled);
         assertEquals("au.com.valrevan.payment.view.activity.PaymentActivity", edit.getComponent().getClassName());
