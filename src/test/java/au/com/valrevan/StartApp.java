@@ -125,7 +125,8 @@ public class StartApp {
         /**
          * Each test's app leaves its timers (the dashboard's polling, the device health checks ...) running on RxJava's
          * shared thread pools, which outlive the test; fresh pools keep them from delivering into the next test. The
-         * remote-config stand-in keeps one instance for the whole JVM, so the values a test set in it go with it.
+         * remote-config stand-in and the analytics store keep one instance for the whole JVM (Robolectric closes the
+         * store's database after each test), so each test starts with its own.
          */
         @Override
         protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
@@ -137,6 +138,9 @@ public class StartApp {
                 Field remoteConfig = loader.loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig").getDeclaredField("instance");
                 remoteConfig.setAccessible(true);
                 remoteConfig.set(null, null);
+                Class<?> sumoDatabase = loader.loadClass("au.com.valrevan.sumologic.persistence.db.SumoDatabase");
+                Object companion = sumoDatabase.getField("Companion").get(null);
+                companion.getClass().getMethod("destroyInstance").invoke(companion);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

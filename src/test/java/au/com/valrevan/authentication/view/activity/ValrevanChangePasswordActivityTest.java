@@ -11,10 +11,13 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.auth.UserRepository;
 import au.com.afg.R;
+import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
@@ -32,6 +35,9 @@ public class ValrevanChangePasswordActivityTest {
     @Test
     public void newPasswordSavedClosesScreen() throws InterruptedException {
         Activity settings = SettingsActivityTest.openSettings(() -> { });
+        // The password's state is read from the user the dashboard loads.
+        UserRepository users = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getUserRepository();
+        StartApp.idleUntil(() -> users.getPasswordState().map(state -> true).onErrorReturnItem(false).blockingGet());
         settings.findViewById(R.id.txt_change_password).performClick();
         ValrevanChangePasswordActivity change = StartApp.next(settings);
 

@@ -113,6 +113,8 @@ public class DashboardActivityTest {
         String shown = StartApp.shownOnceIdle(dashboard, "Pending accounts");
         assertTrue(shown, shown.contains("Pending accounts|Everyday Account|Awaiting approval|Cancel application|"));
 
+        // The row offers Cancel once the user it is checked against has loaded.
+        StartApp.idleUntil(() -> StartApp.find(row(dashboard, "Everyday Account"), "Cancel application") != null);
         tap(row(dashboard, "Everyday Account"), "Cancel application");
         View confirm = sheet(dashboard);
         assertTrue(StartApp.texts(confirm).contains("Cancel this application?"));
