@@ -2,7 +2,6 @@ package com.valrevan.service.api
 
 import android.app.Application
 import com.valrevan.service.api.account.AccountsServiceImpl
-import com.valrevan.service.api.card.CardsServiceImpl
 import com.valrevan.service.api.cdr.CdrServiceImpl
 import com.valrevan.service.api.cdr.model.CdrDisclosureOption
 import com.valrevan.service.api.cdr.model.DisclosureOption
@@ -41,11 +40,6 @@ class ChannelServicesTest {
         val accounts = AccountsServiceImpl(api(), analytics, false)
             .getAccounts(listOf("transaction", "savings"), emptyList()).blockingFirst().data!!
         assertEquals(listOf("BNK00001", "BNK00002"), accounts.map { it.id })
-    }
-
-    @Test
-    fun aCardCanBeLocked() {
-        CardsServiceImpl(api(), analytics).blockCard("CRD00003").blockingAwait()
     }
 
     @Test

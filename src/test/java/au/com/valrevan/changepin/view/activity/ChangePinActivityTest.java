@@ -9,29 +9,28 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
+import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
-/** J68: a new app PIN entered and confirmed is saved with the backend, and the screen closes. */
+/** J68: from settings' "Change PIN", a new app PIN entered and confirmed is saved with the backend, and the screen closes. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ChangePinActivityTest {
 
     @Test
     public void confirmedPinClosesScreen() throws InterruptedException {
-        StartApp.logIn();
-        ChangePinActivity changePin = Robolectric.buildActivity(ChangePinActivity.class).setup().get();
+        SettingsActivity settings = SettingsActivityTest.openSettings(() -> { });
+        StartApp.waitFor(settings, "Change PIN").performClick();
+        ChangePinActivity changePin = StartApp.next(settings);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         changePin.onPinSubmitted("2468");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         changePin.onPinSubmitted("2468");
-        for (int i = 0; i < 30 && !changePin.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        StartApp.idleUntil(changePin::isFinishing);
 
         assertTrue(changePin.isFinishing());
     }
