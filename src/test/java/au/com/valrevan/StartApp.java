@@ -277,6 +277,40 @@ public class StartApp {
         return all.toString();
     }
 
+    /** The list row (the child of a RecyclerView) that shows {@code text} on {@code activity}'s screen. */
+    public static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError(text + " is not shown");
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The laid-out window of the sheet or dialog fragment the activity shows, once it shows one. */
+    public static View sheet(androidx.appcompat.app.AppCompatActivity activity) throws InterruptedException {
+        View[] shown = new View[1];
+        idleUntil(() -> {
+            for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) fragment).getDialog() != null) {
+                    shown[0] = ((androidx.fragment.app.DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                }
+            }
+            return shown[0] != null;
+        });
+        if (shown[0] == null) throw new AssertionError("no sheet is shown");
+        shown[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        shown[0].layout(0, 0, 1080, shown[0].getMeasuredHeight());
+        return shown[0];
+    }
+
+    /** Taps the view under {@code root} that shows {@code text}, or the nearest view around it that takes taps. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError(text + " is not shown in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     /** The first shown view under {@code view} whose text contains {@code text}, or null. */
     public static View find(View view, String text) {
         if (!view.isShown()) return null;

@@ -2,7 +2,6 @@ package au.com.valrevan.dashboard.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,40 +28,6 @@ import au.com.valrevan.repository.accounts.model.Account;
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardActivityTest {
 
-    /** Taps the view that shows {@code text}, or the nearest view around it that takes taps. */
-    private static void tap(View root, String text) {
-        View view = StartApp.find(root, text);
-        assertNotNull(text + " is not shown in " + StartApp.texts(root), view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The row of the dashboard's list that shows {@code text}. */
-    private static View row(AppCompatActivity dashboard, String text) {
-        View view = StartApp.find(dashboard.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not on the dashboard", view);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    /** The laid-out window of the sheet or dialog fragment the activity shows, once it shows one. */
-    private static View sheet(AppCompatActivity activity) throws InterruptedException {
-        View[] shown = new View[1];
-        StartApp.idleUntil(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    shown[0] = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                }
-            }
-            return shown[0] != null;
-        });
-        assertNotNull("no sheet is shown", shown[0]);
-        shown[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        shown[0].layout(0, 0, 1080, shown[0].getMeasuredHeight());
-        return shown[0];
-    }
-
     /** J13: the dashboard lists the accounts in their group with their balances; tapping one opens its details. */
     @Test
     public void listsAccountsAndOpensOne() throws InterruptedException {
@@ -77,7 +38,7 @@ public class DashboardActivityTest {
         assertTrue(shown, shown.contains("182-512  |  100000011|$4,150.75|"));
         assertTrue(shown, shown.contains("182-512  |  100000029|$12,500.00|"));
 
-        tap(row(dashboard, "Rainy day"), "Rainy day");
+        StartApp.tap(StartApp.row(dashboard, "Rainy day"), "Rainy day");
         Intent details = StartApp.nextStarted(dashboard);
         assertEquals("BNK00002", ((Account) details.getSerializableExtra("account")).getId());
     }
@@ -114,11 +75,11 @@ public class DashboardActivityTest {
         assertTrue(shown, shown.contains("Pending accounts|Everyday Account|Awaiting approval|Cancel application|"));
 
         // The row offers Cancel once the user it is checked against has loaded.
-        StartApp.idleUntil(() -> StartApp.find(row(dashboard, "Everyday Account"), "Cancel application") != null);
-        tap(row(dashboard, "Everyday Account"), "Cancel application");
-        View confirm = sheet(dashboard);
+        StartApp.idleUntil(() -> StartApp.find(StartApp.row(dashboard, "Everyday Account"), "Cancel application") != null);
+        StartApp.tap(StartApp.row(dashboard, "Everyday Account"), "Cancel application");
+        View confirm = StartApp.sheet(dashboard);
         assertTrue(StartApp.texts(confirm).contains("Cancel this application?"));
-        tap(confirm, "Cancel application");
+        StartApp.tap(confirm, "Cancel application");
 
         String after = shown;
         for (int i = 0; i < 30 && after.contains("Pending accounts"); i++) after = StartApp.shownOnceIdle(dashboard, "Bank accounts");
@@ -133,10 +94,10 @@ public class DashboardActivityTest {
         StartApp.shownOnceIdle(dashboard, "Rainy day");
 
         dashboard.findViewById(R.id.floating_action_button).performClick();
-        View choices = sheet(dashboard);
+        View choices = StartApp.sheet(dashboard);
         assertEquals("Pay someone|Transfer between accounts|Marketplace|", StartApp.texts(choices));
 
-        tap(choices, "Transfer between accounts");
+        StartApp.tap(choices, "Transfer between accounts");
         assertEquals("au.com.valrevan.banking.payments.view.activity.PaymentV2Activity",
                 StartApp.nextStarted(dashboard).getComponent().getClassName());
     }
@@ -149,12 +110,12 @@ public class DashboardActivityTest {
         assertTrue(shown, shown.contains("Awaiting approval from another signatory|$750.00|"));
         assertTrue(shown, shown.contains("Awaiting your approval|$1,200.00|"));
 
-        tap(row(dashboard, "$1,200.00"), "Authorise");
+        StartApp.tap(StartApp.row(dashboard, "$1,200.00"), "Authorise");
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(Dialog.BUTTON_POSITIVE).performClick();
 
-        String receipt = StartApp.texts(sheet(dashboard));
+        String receipt = StartApp.texts(StartApp.sheet(dashboard));
         assertTrue(receipt, receipt.contains("R-20261216-01|Done|"));
     }
 
