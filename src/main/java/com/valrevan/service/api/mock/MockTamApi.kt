@@ -129,8 +129,8 @@ class MockTamApi(private val mMockAssetManager: MockDataLoader) : TamAPI {
     }
 
     /**
-     * Reads the same authorizeUser/<operation> folder as authorizeUser, so the access token and
-     * versionApi have no effect on the response.
+     * Reads the same authorizeUser/<operation> folder as authorizeUser; the session's own answer
+     * (default_<access token>.json) is read when it has one. versionApi has no effect.
      */
     override fun authorizeUserWithAccessToken(
         accessToken: String,
@@ -142,7 +142,8 @@ class MockTamApi(private val mMockAssetManager: MockDataLoader) : TamAPI {
             val error = FileNotFoundException("Operation not provided in params")
             Single.error(error)
         } else {
-            mMockAssetManager.loadSingle(AuthTokenDto::class.java, "$FOLDER_NAME_TAM_API/authorizeUser/$operation")
+            mMockAssetManager.loadSingle(AuthTokenDto::class.java, "$FOLDER_NAME_TAM_API/authorizeUser/$operation",
+                    "_" + accessToken.substringAfterLast(' '))
         }
     }
 

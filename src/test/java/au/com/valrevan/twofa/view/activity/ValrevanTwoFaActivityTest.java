@@ -1,11 +1,14 @@
 package au.com.valrevan.twofa.view.activity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,20 +17,30 @@ import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity;
+import au.com.valrevan.onboarding.view.activity.OnBoardingActivity;
 
 /**
- * J65: 2FA set-up for a user not yet registered: two security questions answered, the mobile step names the
- * number on the user's profile, and the device verification approved on the authenticator ends the set-up.
+ * J65: a user whose login answers 2FA not registered sets the PIN, and the set-up screen goes on to 2FA set-up
+ * (the same flow ValrevanTwoFaActivity hosts): two security questions answered, the mobile step names the number
+ * on the user's profile, and the device verification approved on the authenticator ends the set-up.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanTwoFaActivityTest {
 
     @Test
-    public void setUpVerifiesDevice() throws InterruptedException {
-        StartApp.logIn();
-        ValrevanTwoFaActivity twoFa = StartApp.show(ValrevanTwoFaActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "NOT_REGISTERED"));
+    public void setUpAfterLoginVerifiesDevice() throws InterruptedException {
+        ValrevanLoginWithMacActivity login = StartApp.show(new Intent(RuntimeEnvironment.getApplication(), ValrevanLoginWithMacActivity.class));
+        ((TextView) login.findViewById(R.id.edt_mac)).setText("newdevice");
+        ((TextView) login.findViewById(R.id.edt_password)).setText("Valrevan2026x");
+        login.findViewById(R.id.login_button).performClick();
+        OnBoardingActivity twoFa = StartApp.next(login);
+        twoFa.onPinSubmitted("1357");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        twoFa.onPinSubmitted("1357");
+
         StartApp.waitFor(twoFa, "Get started").performClick();
         for (String question : new String[] {"Question 1", "Question 2"}) {
             assertNotNull(StartApp.waitFor(twoFa, question));
