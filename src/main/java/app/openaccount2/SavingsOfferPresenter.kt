@@ -171,6 +171,8 @@ class SavingsOfferPresenter(private val uiScheduler: Scheduler, private val open
                 }
 
                 override fun onSuccess(pair: Pair<Boolean, Boolean>) {
+                    // The check is over: the open request that follows is guarded by the same handle.
+                    this@SavingsOfferPresenter.disposable = null
                     val hasSingle = pair.first!!
                     val hasJoint = pair.second!!
                     // If both kinds exist, the user picks one and setLoading receives the choice.
@@ -188,6 +190,7 @@ class SavingsOfferPresenter(private val uiScheduler: Scheduler, private val open
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    this@SavingsOfferPresenter.disposable = null
                     view?.hideProgressDialog()
                 }
             })

@@ -175,6 +175,7 @@ import com.valrevan.service.api.account.model.CloseAccountResponse
 import com.valrevan.service.api.account.model.ConsentDto
 import com.valrevan.service.api.account.model.NewAccountConfirmDtoWrapper
 import com.valrevan.service.api.account.model.NewAccountDto
+import com.valrevan.service.api.account.model.PositionDto
 import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.card.model.WalletCardListWrapperDto
 import com.valrevan.service.api.gcm.model.MarkAlertLastSeenRequestDto
@@ -250,6 +251,7 @@ import com.valrevan.service.api.user.model.AmlVerificationDto
 import com.valrevan.service.api.user.model.UpdatePhoneNumberDto
 import com.valrevan.service.api.user.model.profile.UpdateAddressesDto
 import com.valrevan.service.api.user.model.profile.UpdateEmailDto
+import java.math.BigDecimal
 import java.net.URLDecoder
 
 /**
@@ -269,6 +271,9 @@ class MockChannelApi @JvmOverloads constructor(
 
     // Nicknames set while the app runs, by resource id: the account list carries them from then on.
     private val nicknames = mutableMapOf<String, String>()
+
+    // Accounts opened while the app runs: the account lists carry them from then on.
+    private val openedAccounts = mutableListOf<AccountDto>()
 
     /**
      * Passes "_bulk_bpay_completed" as the suffix, so this confirm is tied to that one variant of
@@ -601,7 +606,7 @@ class MockChannelApi @JvmOverloads constructor(
         }
         // Any other account is the one of that id among the customer's accounts
         return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccounts")
-            .map { wrapper -> wrapper.apply { data = data?.filter { it.id == id } } }
+            .map { wrapper -> wrapper.apply { data = (data.orEmpty() + openedAccounts).filter { it.id == id } } }
     }
 
     override fun getAccountBalance(ids: List<String>?): Single<AccountPositionDtoWrapper> =
@@ -648,7 +653,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("product-type") types: List<String>
     ): Observable<AccountDtoListWrapper> =
         mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts")
-            .doOnSuccess { withCardLocks(it.data) }.toObservable()
+            .doOnSuccess { it.data = it.data.orEmpty() + openedAccounts; withCardLocks(it.data) }.toObservable()
 
     override fun getAccountsAndFacilities(
         @Query("embed") embed: List<String>,
@@ -657,7 +662,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("exclude") exclude: List<String>
     ): Single<AccountListAndFacilityListDtoWrapper> =
         mockAssetManager.loadSingle(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
-            .doOnSuccess { withCardLocks(it.data?.accountDtoList) }
+            .doOnSuccess { it.data?.apply { accountDtoList = accountDtoList.orEmpty() + openedAccounts }; withCardLocks(it.data?.accountDtoList) }
             .doOnSuccess { it.data?.accountDtoList?.forEach { account -> nicknames[account.resourceId]?.let { name -> account.nickname = name } } }
 
     override fun getAccountsByStatus(@Query("status") status: List<String>): Single<AccountApplicationListDtoWrapper> =
@@ -1471,12 +1476,21 @@ class MockChannelApi @JvmOverloads constructor(
             "ChannelApi/getAccountGoalHistory").map { it.history }
 
     /**
-     * The confirmation comes from the asset whatever newAccountDto holds, so an invalid request
-     * still succeeds.
+     * The confirmation's id and number come from the asset; the account opened under them is a
+     * savings account of the requested product and holders, with no balance.
      */
     override fun openAccount(@Body newAccountDto: NewAccountDto): Single<NewAccountConfirmDtoWrapper> =
-        mockAssetManager.loadSingle(NewAccountConfirmDtoWrapper::class.java,
-            "ChannelApi/openAccount")
+        mockAssetManager.loadSingle(NewAccountConfirmDtoWrapper::class.java, "ChannelApi/openAccount")
+            .flatMap { confirm -> mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts").map { accounts ->
+                accounts.data?.firstOrNull { it.accountType == "savings" }?.apply {
+                    id = confirm.data?.accountId; resourceId = "RES-$id"; accountNumber = confirm.data?.accountNumber; bsb = confirm.data?.bsbNumber
+                    nickname = null; accountShortName = null; relatedPartyDtoList = newAccountDto.relatedPartyDtoList
+                    productDto?.productKey = newAccountDto.productCode
+                    positionDto = PositionDto().apply { balance = BigDecimal.ZERO; availableBalance = BigDecimal.ZERO }
+                    openedAccounts += this
+                }
+                confirm
+            } }
 
     /**
      * The returned limit is the one in the asset, not the one in creditLimitDto.
