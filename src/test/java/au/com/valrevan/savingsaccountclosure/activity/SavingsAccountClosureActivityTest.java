@@ -2,22 +2,20 @@ package au.com.valrevan.savingsaccountclosure.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
-import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.repository.accounts.model.Account;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J91: closing the Everyday account moves its own remaining balance to the Bonus Saver and closes it. */
+/** J91: closing the Everyday account from its "I want to" sheet moves its own remaining balance to the Bonus Saver and closes it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SavingsAccountClosureActivityTest {
@@ -34,14 +32,10 @@ public class SavingsAccountClosureActivityTest {
 
     @Test
     public void closingMovesTheBalanceAndClosesTheAccount() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
         StartApp.dashboard();
-        Account everyday = null;
-        for (Account account : ((MBankingApplication) app).getAppComponent().getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-            if ("transaction".equals(account.getAccountType())) everyday = account;
-        }
-
-        SavingsAccountClosureActivity closure = StartApp.show(SavingsAccountClosureActivity.Companion.createIntent(app, everyday));
+        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
+        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+        SavingsAccountClosureActivity closure = StartApp.show(AccountDetailsActivityTest.choose(everyday, "Close account"));
         String shown = StartApp.shownOnceIdle(closure, "Bonus Saver");
         assertTrue(shown, shown.contains("We'll transfer the remaining $4,250.75 to the account you choose below"));
 
