@@ -3,7 +3,6 @@ package au.com.valrevan.accountclosure.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,26 +13,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.repository.accounts.model.Account;
+import au.com.valrevan.banking.wealth.view.activity.WealthAccountDetailsActivityTest;
 
-/** J91: the close option of a wealth account opens the closure screen, which says how to close it. */
+/** J91: the close option of a wealth account's options sheet opens the closure screen, which says how to close it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountClosureActivityTest {
 
     @Test
     public void showsTheClosureInstructions() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
         StartApp.logIn();
-        Account wealth = null;
-        for (Account account : ((MBankingApplication) app).getAppComponent().getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-            if ("investment".equals(String.valueOf(account.getAccountType()))) wealth = account;
-        }
+        AppCompatActivity wealth = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getIntentFactory().createAccountDetailsIntent(WealthAccountDetailsActivityTest.wealthAccount()));
+        StartApp.shownOnceIdle(wealth, "Managed investments");
+        wealth.findViewById(R.id.layout_more_options_container).performClick();
+        StartApp.tap(StartApp.sheet(wealth), "Close account");
 
-        AccountClosureActivity screen = StartApp.show(AccountClosureActivity.Companion.createIntent(app, wealth));
+        AccountClosureActivity screen = StartApp.next(wealth);
         TextView header = screen.findViewById(R.id.header_text);
         for (int i = 0; i < 30 && header.getText().length() == 0; i++) {
             Thread.sleep(100);
