@@ -4,12 +4,12 @@ import au.com.valrevan.repository.statement.model.AccountStatementList
 import java.math.BigDecimal
 
 /**
- * The amounts of the latest statement in the list (its first entry) against the credit paid in
- * since, which is the list's pending credit. Missing amounts count as zero.
+ * The amounts of the last closed statement in the list (billing cycle "01") against the credit
+ * paid in since, which is the list's pending credit. Missing amounts count as zero.
  */
 class StatementSummary(statements: AccountStatementList) {
 
-    private val statement = statements.get().firstOrNull()
+    private val statement = statements.get().firstOrNull { it.billingCycle == "01" }
 
     val closingBalance: BigDecimal = statement?.closingBalance ?: BigDecimal.ZERO
 

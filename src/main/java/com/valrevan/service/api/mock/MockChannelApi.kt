@@ -1542,7 +1542,8 @@ class MockChannelApi @JvmOverloads constructor(
     /* Transactions */
 
     /**
-     * A search's text ("q", URL-encoded) keeps the transactions whose description holds it.
+     * A search's text ("q", URL-encoded) keeps the transactions whose description holds it; the
+     * accounts asked for ("account-id", comma-separated) keep their own.
      */
     override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
         mockAssetManager.loadSingle(TransactionListDto::class.java,
@@ -1551,6 +1552,8 @@ class MockChannelApi @JvmOverloads constructor(
                 val text = URLDecoder.decode(query.toString(), "UTF-8")
                 list.transactionList.retainAll { it.description.orEmpty().contains(text, ignoreCase = true) }
             }
+            // The transactions of the accounts asked for
+            options["account-id"]?.let { ids -> list.transactionList.retainAll { it.accountId in ids.toString().split(",") } }
             list
         }
 

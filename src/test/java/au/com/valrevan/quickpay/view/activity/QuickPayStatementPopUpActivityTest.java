@@ -3,52 +3,68 @@ package au.com.valrevan.quickpay.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.di6.AppComponent;
-import app.di6.AppComponentProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.featureflags.FeatureFlag;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
-import au.com.valrevan.repository.statement.model.AccountStatementList;
 
-/** J41: a credit card's closing balance is repaid from its statement pop-up, from the account that repays it. */
+/** J41: a credit card is repaid from the dashboard: its statement pop-up, or its repayment tile. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class QuickPayStatementPopUpActivityTest {
 
+    /** Opens the dashboard as it stands when the bank's remote config turns the credit-card repayment tile off: its credit-card statement tile shows instead. */
+    @SuppressWarnings("unchecked")
+    private static DashboardActivity dashboardWithStatementTile() throws Exception {
+        // Remote Config's stand-in has no server, so the value goes where the app reads its remote values.
+        Field values = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        values.setAccessible(true);
+        ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put(FeatureFlag.CREDIT_CARD_REPAYMENT.getKey(), "false");
+        return StartApp.dashboard();
+    }
+
+    /** J41: the dashboard's statement tile opens the statement pop-up, which repays the card's closing balance from Everyday. */
     @Test
-    public void closingBalanceRepaid() throws InterruptedException {
-        StartApp.logIn();
-        AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
-        app.getAccountRepository().loadAccountList().blockingGet(); // as the dashboard loads them before its statements
-        AccountStatementList statement = app.getStatementRepository().getAccountStatements(false).blockingGet().get(0);
-        QuickPayStatementPopUpActivity popUp = StartApp.show(QuickPayStatementPopUpActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), null, statement));
-        ((ViewPager) popUp.findViewById(R.id.viewpager)).setCurrentItem(1); // "Closing balance"
-        String closing = PaymentV2ActivityTest.shown(popUp, "Everyday");
+    public void closingBalanceRepaidFromStatementTile() throws Exception {
+        DashboardActivity dashboard = dashboardWithStatementTile();
+        String tile = PaymentV2ActivityTest.shown(dashboard, "Payment options");
+        assertTrue(tile, tile.contains("Visa"));
+        PaymentV2ActivityTest.tap(dashboard, "Payment options");
+        QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
+        PaymentV2ActivityTest.tap(popUp, "Closing balance");
+        String closing = PaymentV2ActivityTest.shown(popUp, "$1,102.16");
         assertTrue(closing, closing.contains("$1,102.16") && closing.contains("Everyday"));
 
         for (Fragment page : popUp.getSupportFragmentManager().getFragments()) {
             if (page instanceof ClosingBalanceFragment) page.requireView().findViewById(R.id.btn_pay_now).performClick();
         }
-        StartApp.idleUntil(() -> popUp.findViewById(R.id.layout_success).isShown());
-        assertEquals(View.VISIBLE, popUp.findViewById(R.id.layout_success).getVisibility());
+        PaymentV2ActivityTest.waitUntil(() -> popUp.findViewById(R.id.layout_success).isShown());
+        assertTrue(StartApp.texts(popUp.getWindow().getDecorView()), popUp.findViewById(R.id.layout_success).isShown());
         StartApp.idleUntil(popUp::isFinishing);
         assertTrue(popUp.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
     }
 
-    /** J41: the dashboard's credit-card tile "Make a payment" repays the card from a chosen account. */
+    /** J41: the dashboard's credit-card repayment tile "Make a payment" repays the card from a chosen account through to the receipt. */
     @Test
     public void cardRepaidFromDashboardTile() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -61,5 +77,12 @@ public class QuickPayStatementPopUpActivityTest {
         payment.findViewById(R.id.creditCardRepaymentDialNextButton).performClick();
         String confirm = PaymentV2ActivityTest.shown(payment, "Visa");
         assertTrue(confirm, confirm.contains("$1,234.56|") && confirm.indexOf("Everyday") < confirm.lastIndexOf("Visa"));
+        payment.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 5 && PaymentV2ActivityTest.inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> PaymentV2ActivityTest.inDialog("Pay now") != null);
+        View payNow = PaymentV2ActivityTest.inDialog("Pay now");
+        while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
+        payNow.performClick();
+        String receipt = PaymentV2ActivityTest.shown(payment, "Receipt number");
+        assertTrue(receipt, receipt.contains("$1,234.56|") && receipt.contains("From/Everyday/") && receipt.contains("To/Visa"));
     }
 }

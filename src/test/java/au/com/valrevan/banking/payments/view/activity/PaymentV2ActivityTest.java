@@ -73,7 +73,7 @@ public class PaymentV2ActivityTest {
     }
 
     /** The view showing {@code text} in a shown dialog, its lists laid out; or null. */
-    private static View inDialog(String text) {
+    public static View inDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) continue;
             View root = dialog.getWindow().getDecorView();
