@@ -129,7 +129,7 @@ class AccountRepositoryImpl(
                 // beside the list and the newer ones win.
                 val sideFetch = if (remoteConfig[Boolean::class.java, parallelLoadKey] == true && cached != null) {
                     Observable.fromIterable(cached.all).flatMapSingle { account ->
-                        accountsService.getAccount(listOf(PARAMETER_POSITION), account.resourceId)
+                        accountsService.getAccount(listOf(PARAMETER_POSITION), account.id)
                                 .flatMap(SingleAccountFromWrapper).map(UpdateWithAccount(wrapper))
                                 .onErrorReturnItem(wrapper)
                     }
@@ -248,13 +248,13 @@ class AccountRepositoryImpl(
                             getAccountListSnapshot().flatMapCompletable(AccountResourceMatcher(account, this))
                         }
                     } else {
-                        getAccount(account.resourceId).ignoreElement()
+                        getAccount(account.id).ignoreElement()
                     }
                 }
             }
 
     override fun getPosition(account: Account): Single<Position> =
-            accountsService.getAccount(listOf(PARAMETER_POSITION), account.resourceId)
+            accountsService.getAccount(listOf(PARAMETER_POSITION), account.id)
                     .flatMap(SingleAccountFromWrapper)
                     .map { it.position ?: throw AccountRefreshFailure() }
 
