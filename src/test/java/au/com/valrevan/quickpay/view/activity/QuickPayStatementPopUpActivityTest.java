@@ -26,6 +26,7 @@ import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
+import au.com.valrevan.quickpay.view.fragment.MinDueFragment;
 
 /** J41: a credit card is repaid from the dashboard: its statement pop-up, or its repayment tile. */
 @RunWith(StartApp.HostRunner.class)
@@ -61,6 +62,24 @@ public class QuickPayStatementPopUpActivityTest {
         assertTrue(StartApp.texts(popUp.getWindow().getDecorView()), popUp.findViewById(R.id.layout_success).isShown());
         StartApp.idleUntil(popUp::isFinishing);
         assertTrue(popUp.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
+    }
+
+    /** J41: the statement tile's Pay now opens the pop-up on the minimum due, which is paid from there. */
+    @Test
+    public void minimumDuePaidFromStatementTile() throws Exception {
+        DashboardActivity dashboard = dashboardWithStatementTile();
+        PaymentV2ActivityTest.tap(dashboard, "Pay now");
+        QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
+        String due = PaymentV2ActivityTest.shown(popUp, "$35.00");
+        assertTrue(due, due.contains("Minimum due|$35.00|"));
+
+        for (Fragment page : popUp.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MinDueFragment) page.requireView().findViewById(R.id.btn_pay_now).performClick();
+        }
+        PaymentV2ActivityTest.waitUntil(() -> popUp.findViewById(R.id.layout_success).isShown());
+        assertTrue(StartApp.texts(popUp.getWindow().getDecorView()), popUp.findViewById(R.id.layout_success).isShown());
+        StartApp.idleUntil(popUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
     }
 
