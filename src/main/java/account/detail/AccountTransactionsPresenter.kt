@@ -244,7 +244,7 @@ class AccountTransactionsPresenter(
     }
 
     private fun forceUpdateAccount() {
-        accountsRepository.getAccount(account.resourceId, false)
+        accountsRepository.getAccount(account.id, false)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(onError = { ForceUpdateErrorLogger(it) }, onSuccess = { updated ->
