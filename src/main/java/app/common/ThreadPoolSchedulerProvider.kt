@@ -10,6 +10,9 @@ class ThreadPoolSchedulerProvider(override val scheduler: Scheduler) : Scheduler
     // One fixed thread pool per request tag, reused while it is still referenced
     private val schedulerCache = HashMap<String, WeakReference<Scheduler>>()
 
+    // Synchronized: two threads asking for a new tag at once would otherwise each build a pool, and
+    // a one-thread tag (the transaction store's writes) would run two writes side by side.
+    @Synchronized
     override fun getScheduler(
         requestTag: String,
         threadCount: Int
