@@ -9,8 +9,6 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +56,7 @@ public class TransactionDetailsActivityTest {
     private static TransactionDetailsActivity cafePurchase() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
-        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+        PaymentV2ActivityTest.shown(everyday, "Harbour Cafe");
         tap(everyday.getWindow().getDecorView(), "Harbour Cafe");
         return StartApp.next(everyday);
     }
@@ -78,14 +76,7 @@ public class TransactionDetailsActivityTest {
         TransactionDetailsActivity details = cafePurchase();
         PaymentV2ActivityTest.shown(details, "Add a photo");
         tap(details.getWindow().getDecorView(), "Add a photo");
-        StartApp.idleUntil(() -> !details.getSupportFragmentManager().getFragments().isEmpty());
-        View sheet = null;
-        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) sheet = fragment.getView().findViewById(au.com.afg.R.id.rv);
-        }
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 4000);
-        tap(sheet, "Select a picture");
+        tap(StartApp.sheet(details), "Select a picture");
         Intent pick = StartApp.nextStarted(details);
 
         File picture = new File(details.getExternalFilesDir(null), "receipt.png");
