@@ -29,14 +29,16 @@ class FileSystemTransactionDao(
     }
 
     override fun getTransactionsByIds(list: List<String>): Observable<List<Transaction>> {
-        // Falls back to an empty list when nothing is stored under key.
+        // Falls back to an empty list when nothing is stored under key. The stored list is read on
+        // the subscribing thread: behind a subscribeOn, a caller's firstOrError could end the read's
+        // task while its thread went on into the caller's next request, and that task's late
+        // cancel interrupted the request ("sleep interrupted").
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
             .map { batch -> batch.list }
             .map { all ->
                 all.filter { it.id in list }   // core filter
             }
-            .subscribeOn(scheduler.scheduler)
     }
 
     override fun saveTransaction(transaction: Transaction): Completable {
@@ -46,7 +48,6 @@ class FileSystemTransactionDao(
     override fun saveTransactions(list: List<Transaction>): Completable {
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
-            .subscribeOn(scheduler.getScheduler("FileSystemTransactionDbInsert"))
             .firstOrError()
             .map { transactionBatch ->
 
@@ -80,6 +81,8 @@ class FileSystemTransactionDao(
                 )
             }
             .ignoreElement()
+            // After firstOrError, so that ending the read cancels no task of this thread.
+            .subscribeOn(scheduler.getScheduler("FileSystemTransactionDbInsert"))
     }
 
     override fun getTransaction(transactionId: String): Observable<Transaction> {
@@ -89,7 +92,6 @@ class FileSystemTransactionDao(
         return getTransactionsByIds(listOf(transactionId))
             .filter { transactions -> transactions.any { it.id == transactionId } }
             .map { transactions -> transactions.first { it.id == transactionId } }
-            .subscribeOn(scheduler.scheduler)
     }
 
     companion object {
