@@ -186,6 +186,16 @@ class AccountDetailsItemBuilder(
                     }
                 }
             }
+            // The primary holder of a credit card turns limit-increase invitations on or off.
+            if (account.isPrimaryAccountHolder && account.accountTypeEnum == AccountType.CREDIT_CARD) {
+                overLimitConsentItems.add(
+                    ToggleTransactionItem(
+                        resources.getString(R.string.acc_details_credit_limit_invite_opt_in),
+                        consents.isConsentProvidedForCreditLimitInvite,
+                        true,
+                    ),
+                )
+            }
         }
         return overLimitConsentItems
     }

@@ -23,11 +23,13 @@ import au.com.valrevan.account.view.item.RepaymentDetailsItem
 import au.com.valrevan.accountv2.view.item.AccountMailingAddressItem
 import au.com.valrevan.recyclerview.item.ErrorFullWidthItem
 import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.Consents
 import au.com.valrevan.telrario.item.BaseItem
 import app.ui.screens.AccountDetailsView
 import cdr.CdrRepository
 import com.valrevan.service.api.cdr.model.AccountCdrDisclosureData
 import io.reactivex.Scheduler
+import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 
 /**
@@ -165,11 +167,16 @@ class AccountDetailsPresenter(
 
     /** Turning the overlimit consent off asks first; turning it on is sent straight away. */
     override fun onToggleChanged(enabled: Boolean) {
-        if (enabled) setOverlimitConsent(true) else view?.showLoadingState()
+        if (enabled) sendConsent(transactionModel.setConsentOverlimit(account.id, true)) else view?.showLoadingState()
+    }
+
+    /** The limit-increase-invite consent is sent either way without asking. */
+    override fun onCreditLimitInviteToggleChanged(enabled: Boolean) {
+        sendConsent(transactionModel.setConsentCreditLimitInvite(account.id, enabled))
     }
 
     override fun onConfirmClicked() {
-        setOverlimitConsent(false)
+        sendConsent(transactionModel.setConsentOverlimit(account.id, false))
     }
 
     override fun onCancelClicked() {
@@ -177,8 +184,8 @@ class AccountDetailsPresenter(
         update { this }
     }
 
-    private fun setOverlimitConsent(enabled: Boolean) {
-        transactionModel.setConsentOverlimit(account.id, enabled).subscribeOn(ioScheduler).observeOn(uiScheduler)
+    private fun sendConsent(request: Single<Consents>) {
+        request.subscribeOn(ioScheduler).observeOn(uiScheduler)
             .subscribe(analytics = analytics, onError = { error ->
                 update { this }
                 error.message?.let { view?.showSnackBarMessage(it) }

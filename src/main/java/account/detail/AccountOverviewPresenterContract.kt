@@ -20,6 +20,7 @@ abstract class AccountOverviewPresenterContract : Presenter<AccountDetailsView>(
     abstract fun onLinkClicked()
     abstract fun onMoreInfoClicked()
     abstract fun onToggleChanged(enabled: Boolean)
+    abstract fun onCreditLimitInviteToggleChanged(enabled: Boolean)
     abstract fun onConfirmClicked()
     abstract fun onCancelClicked()
     abstract fun onAccountUpdated(account: Account)

@@ -168,6 +168,12 @@ internal open class CardRepositoryImpl(
 
     }
 
+    override fun postConsentCreditLimitIncreaseInvite(accountId: String, inviteFlag: Boolean): Single<Consents> =
+        cardsService.postConsentCreditLimitIncreaseInvite(accountId, inviteFlag)
+            .map { consentDto -> ConsentsMapper().map(consentDto) }
+            .doOnSuccess { cacheDependencyManager.invalidate("postConsentsCreditLimitInvite") }
+            .subscribeOn(requestScheduler.ioScheduler)
+
     /**
      * Same cache-then-network pattern as getAdditionalCardHolders, keyed as "getConsents" plus the
      * account id, but errors are passed on.

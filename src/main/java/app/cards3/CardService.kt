@@ -35,6 +35,7 @@ interface CardService {
     fun unblockCard(cardId: String): Completable
     fun getConsents(accountId: String): Single<Consents>
     fun postConsentOverlimit(accountId: String, overLimitFlag: Boolean): Single<Consents>
+    fun postConsentCreditLimitIncreaseInvite(accountId: String, inviteFlag: Boolean): Single<Consents>
     /**
      * Activation using card details. activateCardWith2Fa is the variant that uses a PIN and a
      * TwoFaAuthorization.

@@ -70,6 +70,8 @@ interface TransactionRepository {
 
     fun setConsentOverlimit(accountId: String, enabled: Boolean): Single<Consents>
 
+    fun setConsentCreditLimitInvite(accountId: String, enabled: Boolean): Single<Consents>
+
     fun getPayeeDetails(transactionSourceId: String, accountId: String): Single<PayeeDetails>
 
     fun getMerchantDetails(merchantId: String): Single<MerchantDetails>

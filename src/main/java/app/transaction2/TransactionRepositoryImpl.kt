@@ -360,6 +360,10 @@ open class TransactionRepositoryImpl(
         return mCardsRepository.postConsentOverlimit(accountId, enabled)
     }
 
+    override fun setConsentCreditLimitInvite(accountId: String, enabled: Boolean): Single<Consents> {
+        return mCardsRepository.postConsentCreditLimitIncreaseInvite(accountId, enabled)
+    }
+
     override fun getPayeeDetails(
         transactionSourceId: String,
         accountId: String

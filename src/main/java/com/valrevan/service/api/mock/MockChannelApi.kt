@@ -921,14 +921,16 @@ class MockChannelApi @JvmOverloads constructor(
      * answers it in place of the asset's.
      */
     private val overlimitConsents = java.util.concurrent.ConcurrentHashMap<String, String>()
+    private val creditLimitInviteConsents = java.util.concurrent.ConcurrentHashMap<String, String>()
 
-    private fun withOverlimitConsent(accountId: String, consents: ConsentsWrapperDto) = consents.apply {
+    private fun withSentConsents(accountId: String, consents: ConsentsWrapperDto) = consents.apply {
         overlimitConsents[accountId]?.let { data?.overlimit = it }
+        creditLimitInviteConsents[accountId]?.let { data?.creditLimitIncreaseInvite = it }
     }
 
     override fun getConsents(@Path("accountId") accountId: String) =
         mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/getConsents")
-            .map { withOverlimitConsent(accountId, it) }
+            .map { withSentConsents(accountId, it) }
 
     override fun getDailyLimitOfAccount(@QueryMap options: Map<String, Any>) =
         mockAssetManager.loadSingle(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
@@ -1739,7 +1741,7 @@ class MockChannelApi @JvmOverloads constructor(
                                       @Body consentDto: ConsentDto): Single<ConsentsWrapperDto> =
             mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsOverlimit")
                 .doOnSuccess { consentDto.overlimit?.let { overlimitConsents[accountId] = it } }
-                .map { withOverlimitConsent(accountId, it) }
+                .map { withSentConsents(accountId, it) }
 
     /**
      * The asset path is "postConsentsCreditLimitInvite", which differs from the method name.
@@ -1747,6 +1749,8 @@ class MockChannelApi @JvmOverloads constructor(
     override fun postConsentCreditLimitIncreaseInvite(@Path("accountId") accountId: String,
                                                       @Body consentDto: ConsentDto): Single<ConsentsWrapperDto> =
             mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsCreditLimitInvite")
+                .doOnSuccess { consentDto.creditLimitIncreaseInvite?.let { creditLimitInviteConsents[accountId] = it } }
+                .map { withSentConsents(accountId, it) }
 
     /* Insights */
 

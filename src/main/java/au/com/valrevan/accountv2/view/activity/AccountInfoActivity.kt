@@ -192,6 +192,10 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
                 accountInfoPresenter.onToggleChanged(enabled)
             }
 
+            override fun onCreditLimitInviteToggle(on: Boolean) {
+                accountInfoPresenter.onCreditLimitInviteToggleChanged(on)
+            }
+
             override fun onDisclosureTapped() {
                 accountInfoPresenter.onLinkClicked()
             }

@@ -50,12 +50,17 @@ public class ToggleRowViewHolder extends BaseViewHolder<ToggleTransactionItem> {
                     // when no ToggleListener is attached.
                     toggleItem.setToggleOn(isChecked);
                     OnItemClickDashboardItem listenerItem = listener.get();
-                    // Only a header of exactly "Overlimit opt-in" is accepted; any other header
-                    // throws as soon as the user toggles.
+                    // Only the overlimit and limit-increase-invite headers are accepted; any other
+                    // header throws as soon as the user toggles.
                     switch (mTxtHeader.getText().toString()) {
                         case TOGGLE_HEADER_OVERLIMIT:
                             if (listenerItem != null && listenerItem instanceof ToggleListener) {
                                 ((ToggleListener) listenerItem).onToggle(isChecked);
+                            }
+                            break;
+                        case TOGGLE_HEADER_CREDIT_LIMIT_INVITE:
+                            if (listenerItem instanceof ToggleListener) {
+                                ((ToggleListener) listenerItem).onCreditLimitInviteToggle(isChecked);
                             }
                             break;
                         default:
@@ -71,9 +76,12 @@ public class ToggleRowViewHolder extends BaseViewHolder<ToggleTransactionItem> {
     }
 
     private static final String TOGGLE_HEADER_OVERLIMIT = "Overlimit opt-in";
+    private static final String TOGGLE_HEADER_CREDIT_LIMIT_INVITE = "Credit limit increase invitations";
 
     public interface ToggleListener {
         void onToggle(boolean on);
+
+        void onCreditLimitInviteToggle(boolean on);
     }
 
 }
