@@ -81,11 +81,14 @@ public class AlertsFragmentTest {
         assertTrue(shown, shown.matches("(?s).*\\|(Expires in \\d+ days?, on \\d\\d \\w\\w\\w( \\d{4})?|Expired on .*)\\|.*"));
     }
 
-    /** J61: "Approve" on a joint invitation sends the approval and opens the new joint account; "Deny" declines it. */
+    /** J61: "Approve" on a joint invitation sends the approval and opens the new joint account; "Deny" declines it; "Review" opens the application asked to join. */
     @Test
     public void approveOpensTheJointAccountAndDenyDeclines() throws InterruptedException {
         DashboardActivity dashboard = openAlerts();
-        StartApp.shownOnceIdle(dashboard, "Taylor Carter invited you");
+        StartApp.shownOnceIdle(dashboard, "Review");
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Review");
+        String review = StartApp.shownOnceIdle(StartApp.next(dashboard), "Everyday Account");
+        assertTrue(review, review.contains("A transaction account with a Visa Debit card|Everyday Account|"));
 
         dashboard.findViewById(R.id.btn_positive).performClick();
         Intent opened = StartApp.nextStarted(dashboard);
