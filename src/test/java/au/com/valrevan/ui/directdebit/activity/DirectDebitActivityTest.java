@@ -12,26 +12,21 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.accounts.confirm.ActionCategory;
-import app.accounts.confirm.ClosureType;
-import app.di6.AppComponent;
 import au.com.afg.R;
-import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.repository.accounts.model.Account;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import directdebit2.DirectDebitSuccessFragment;
 import timber.log.Timber;
 
-/** J54: the home loan's repayments are set up as a direct debit from an account the customer picks, and the backend takes it. */
+/** J54: the dashboard's home-loan repayment tile changes the loan's repayment direct debit to an account the customer picks, and the backend takes it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DirectDebitActivityTest {
 
     @Test
-    public void repaymentDirectDebitIsSetUp() throws InterruptedException {
+    public void repaymentDirectDebitIsChangedFromTheTile() throws InterruptedException {
         List<String> requests = new ArrayList<>();
         Timber.plant(new Timber.Tree() {
             @Override
@@ -39,16 +34,13 @@ public class DirectDebitActivityTest {
                 if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
             }
         });
-        StartApp.dashboard();
-        AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        Account loan = null;
-        for (Account account : app.getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-            if ("mortgage".equals(account.getAccountType())) loan = account;
-        }
-        // What the dashboard's home-loan repayment tile starts.
-        DirectDebitActivity screen = StartApp.show(DirectDebitActivity.Companion.createIntent(
-                RuntimeEnvironment.getApplication(), loan, ClosureType.SAVINGS_ACCOUNT_CLOSURE, ActionCategory.REPAYMENT));
-        StartApp.shownOnceIdle(screen, "Set up direct debit");
+        DashboardActivity dashboard = StartApp.dashboard();
+        // The dashboard's home-loan repayment tile.
+        String tile = StartApp.shownOnceIdle(dashboard, "Manage direct debit");
+        assertTrue(tile, tile.contains("$2,450.00"));
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Manage direct debit");
+        DirectDebitActivity screen = StartApp.next(dashboard);
+        StartApp.shownOnceIdle(screen, "Update direct debit");
         screen.findViewById(R.id.setup_direct_debit_button).performClick();
 
         StartApp.shownOnceIdle(screen, "Rainy day");
@@ -62,7 +54,7 @@ public class DirectDebitActivityTest {
         StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()) != null);
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()));
         synchronized (requests) {
-            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentAdd"));
+            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentUpdate"));
         }
     }
 }
