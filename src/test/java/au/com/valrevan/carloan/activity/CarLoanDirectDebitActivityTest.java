@@ -8,23 +8,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.accounts.confirm.ClosureType;
-import app.di6.AppComponent;
 import app.directdebit2.DirectDebitSuccessFragment;
 import au.com.afg.R;
-import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.repository.accounts.model.Account;
-import au.com.valrevan.repository.accounts.model.Repayment;
-import au.com.valrevan.repository.payment.model.RepaymentAndAccount;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 import timber.log.Timber;
 
 /** J55: a loan's repayment direct debit is changed to an account the customer picks, and the backend takes it. */
@@ -42,16 +36,10 @@ public class CarLoanDirectDebitActivityTest {
             }
         });
         StartApp.dashboard();
-        AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-        Account loan = null;
-        for (Account account : app.getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-            if ("mortgage".equals(account.getAccountType())) loan = account;
-        }
-        // What the account sheet's "Set up / manage direct debit" starts (DirectDebitStarter): the loan's first repayment.
-        Repayment repayment = app.getAccountRepository().getPayIdStatuses(Collections.singletonList(loan.getResourceId()), false)
-                .blockingGet().getRepayments().get(0);
-        CarLoanDirectDebitActivity screen = StartApp.show(CarLoanDirectDebitActivity.Companion.createIntent(
-                RuntimeEnvironment.getApplication(), new RepaymentAndAccount(repayment, loan, true), ClosureType.NORMAL));
+        AccountDetailsActivity homeLoan = AccountDetailsActivityTest.account("Home loan");
+        StartApp.shownOnceIdle(homeLoan, "$");
+        // The home loan's "I want to" sheet (DirectDebitStarter opens the loan's first repayment).
+        CarLoanDirectDebitActivity screen = StartApp.show(AccountDetailsActivityTest.choose(homeLoan, "manage direct debit"));
         String shown = StartApp.shownOnceIdle(screen, "Update direct debit");
         assertTrue(shown, shown.contains("Your monthly total repayment of $2,450.00|"));
         screen.findViewById(R.id.setup_direct_debit_button).performClick();
