@@ -303,6 +303,34 @@ public class StartApp {
         return shown[0];
     }
 
+    /** Opens the dashboard's menu and taps its row that shows {@code text}, once the menu lists it. */
+    public static void tapMenuRow(au.com.valrevan.dashboard.view.activity.DashboardActivity dashboard, String text) throws InterruptedException {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) dashboard.findViewById(au.com.afg.R.id.bottom_navigation))
+                .setSelectedItemId(au.com.afg.R.id.menu_hamburger);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View menu = dashboard.findViewById(au.com.afg.R.id.navdrawer_recycler_view);
+        idleUntil(() -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1000, 5000);
+            return find(menu, text) != null;
+        });
+        tap(menu, text);
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map, which in this JVM still holds an earlier test's files
+     * folder: forget them, and register the app's provider again, now with this test's folders.
+     */
+    public static void forgetEarlierFileRoots() throws ReflectiveOperationException {
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = "au.com.afg.provider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(provider);
+    }
+
     /** Taps the view under {@code root} that shows {@code text}, or the nearest view around it that takes taps. */
     public static void tap(View root, String text) {
         View view = find(root, text);

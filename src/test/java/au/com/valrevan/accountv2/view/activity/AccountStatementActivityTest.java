@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.view.View;
-import androidx.core.content.FileProvider;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -26,19 +22,9 @@ import au.com.valrevan.StartApp;
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountStatementActivityTest {
 
-    /**
-     * FileProvider keeps each authority's roots in a static map, which in this JVM still holds an earlier test's files
-     * folder: forget them, and register the app's provider again, now with this test's folders.
-     */
     @Before
     public void forgetEarlierFileRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = "au.com.afg.provider";
-        provider.grantUriPermissions = true;
-        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+        StartApp.forgetEarlierFileRoots();
     }
 
     private static AccountStatementActivity statements() throws InterruptedException {

@@ -2,14 +2,11 @@ package au.com.valrevan.openaccount.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import au.com.afg.R;
@@ -41,15 +37,7 @@ public class OpenAccountTncActivityTest {
         remoteConfig.put("product_offers", "false");
         try {
             DashboardActivity dashboard = StartApp.dashboard();
-            ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            View menu = dashboard.findViewById(R.id.navdrawer_recycler_view);
-            StartApp.idleUntil(() -> {
-                menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-                menu.layout(0, 0, 1000, 5000);
-                return StartApp.find(menu, "Open savings account") != null;
-            });
-            StartApp.tap(menu, "Open savings account");
+            StartApp.tapMenuRow(dashboard, "Open savings account");
 
             OpenAccountTncActivity terms = StartApp.next(dashboard);
             assertTrue(StartApp.shownOnceIdle(terms, "Bonus Saver").contains("I agree to the Terms and conditions"));

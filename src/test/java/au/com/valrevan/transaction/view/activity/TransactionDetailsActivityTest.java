@@ -5,20 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
@@ -31,19 +27,9 @@ import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 @Config(shadows = StartApp.PlayServices.class)
 public class TransactionDetailsActivityTest {
 
-    /**
-     * FileProvider keeps each authority's roots in a static map, which in this JVM still holds an earlier test's files
-     * folder: forget them, and register the app's provider again, now with this test's folders.
-     */
     @Before
     public void forgetEarlierFileRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = "au.com.afg.provider";
-        provider.grantUriPermissions = true;
-        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+        StartApp.forgetEarlierFileRoots();
     }
 
     /** Taps the row of {@code screen} that shows {@code text}. */

@@ -1,10 +1,8 @@
 package au.com.valrevan.banking.offset.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
@@ -54,17 +50,7 @@ public class OffsetApplicationActivityTest {
     @Test
     public void offsetOfferOpensTheOffsetAccount() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View menu = dashboard.findViewById(R.id.navdrawer_recycler_view);
-        StartApp.idleUntil(() -> {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 1000, 5000);
-            return !titled(menu, "Open product offers", true, new ArrayList<>()).isEmpty();
-        });
-        View row = titled(menu, "Open product offers", true, new ArrayList<>()).get(0);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.tapMenuRow(dashboard, "Open product offers");
         OffersActivity offers = StartApp.next(dashboard);
         StartApp.shownOnceIdle(offers, "Offset Account");
         ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(3);

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
@@ -82,17 +81,7 @@ public class TermDepositApplicationActivityTest {
     @Test
     public void termDepositOfferIsConfirmedAndSubmitted() throws Exception {
         DashboardActivity dashboard = StartApp.dashboard();
-        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View menu = dashboard.findViewById(R.id.navdrawer_recycler_view);
-        StartApp.idleUntil(() -> {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 1000, 5000);
-            return titled(menu, "Open product offers") != null;
-        });
-        View row = titled(menu, "Open product offers");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.tapMenuRow(dashboard, "Open product offers");
         OffersActivity offers = StartApp.next(dashboard);
         StartApp.shownOnceIdle(offers, "Term Deposit");
         ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(2);
