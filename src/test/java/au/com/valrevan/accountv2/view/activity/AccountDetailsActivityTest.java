@@ -92,28 +92,19 @@ public class AccountDetailsActivityTest {
         assertTrue(instructions, instructions.contains("Choose what happens at maturity"));
     }
 
-    /** J22: the sheet's "make a transfer" opens the transfer from this account, ready for the account it goes to. */
+    /** J22: the sheet's "make a transfer" and "pay someone" each open a payment from this account, ready for where it goes. */
     @Test
-    public void makeATransferStartsFromTheAccount() throws InterruptedException {
+    public void paymentsStartFromTheAccount() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = account("Everyday");
         StartApp.shownOnceIdle(everyday, "Harbour Cafe");
 
-        PaymentV2Activity payment = StartApp.show(choose(everyday, "make a transfer"));
-        String shown = PaymentV2ActivityTest.shown(payment, "Pay to");
-        assertTrue(shown, shown.contains("Everyday"));
-    }
-
-    /** J22: the sheet's "pay someone" opens a payment from this account, ready for the payee. */
-    @Test
-    public void paySomeoneStartsFromTheAccount() throws InterruptedException {
-        StartApp.dashboard();
-        AccountDetailsActivity everyday = account("Everyday");
-        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
-
-        PaymentV2Activity payment = StartApp.show(choose(everyday, "pay someone"));
-        String shown = PaymentV2ActivityTest.shown(payment, "Pay to");
-        assertTrue(shown, shown.contains("Everyday"));
+        for (String option : new String[] {"make a transfer", "pay someone"}) {
+            PaymentV2Activity payment = StartApp.show(choose(everyday, option));
+            String shown = PaymentV2ActivityTest.shown(payment, "Pay to");
+            assertTrue(option + ": " + shown, shown.contains("Everyday"));
+            payment.finish();
+        }
     }
 
     /** J22: a credit card's "view rewards" opens the gift-card catalogue with the backend's suppliers. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import java.util.Scanner;
 
@@ -35,12 +34,6 @@ public class AccountStatementActivityTest {
         return statements;
     }
 
-    private static void tap(AccountStatementActivity screen, String text) {
-        View row = StartApp.find(screen.getWindow().getDecorView(), text);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-    }
-
     /** The text of the PDF that {@code screen} opens next, through the app's file provider. */
     private static String openedPdf(AccountStatementActivity screen) throws Exception {
         Intent open = StartApp.nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -52,7 +45,7 @@ public class AccountStatementActivityTest {
     @Test
     public void opensATappedStatement() throws Exception {
         AccountStatementActivity statements = statements();
-        tap(statements, "November 2026");
+        StartApp.tap(statements.getWindow().getDecorView(), "November 2026");
 
         String text = openedPdf(statements);
         assertTrue(text, text.startsWith("%PDF") && text.contains("account statement"));
@@ -61,9 +54,9 @@ public class AccountStatementActivityTest {
     @Test
     public void opensAStatementForTheLastThreeMonths() throws Exception {
         AccountStatementActivity statements = statements();
-        tap(statements, "Last 3 months");
+        StartApp.tap(statements.getWindow().getDecorView(), "Last 3 months");
         StartApp.idleUntil(() -> StartApp.find(statements.getWindow().getDecorView(), "Generate statement").isEnabled());
-        tap(statements, "Generate statement");
+        StartApp.tap(statements.getWindow().getDecorView(), "Generate statement");
 
         String text = openedPdf(statements);
         assertTrue(text, text.startsWith("%PDF"));

@@ -30,12 +30,6 @@ public class EditTransactionsActivityTest {
         return view;
     }
 
-    private static void tap(Activity screen, String text) {
-        View view = StartApp.find(screen.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
     @Test
     public void categorisesTheSelectedTransactions() throws InterruptedException {
         StartApp.dashboard();
@@ -50,13 +44,13 @@ public class EditTransactionsActivityTest {
         EditTransactionsActivity edit = StartApp.next(everyday);
 
         StartApp.shownOnceIdle(edit, "Category");
-        tap(edit, "Category");
+        StartApp.tap(edit.getWindow().getDecorView(), "Category");
         Intent pick = StartApp.nextStarted(edit);
         Activity categories = StartApp.show(pick);
         StartApp.shownOnceIdle(categories, "Groceries");
-        tap(categories, "Groceries");
+        StartApp.tap(categories.getWindow().getDecorView(), "Groceries");
         StartApp.shownOnceIdle(categories, "Supermarkets");
-        tap(categories, "Supermarkets");
+        StartApp.tap(categories.getWindow().getDecorView(), "Supermarkets");
         StartApp.idleUntil(categories::isFinishing);
         shadowOf(edit).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
         StartApp.shownOnceIdle(edit, "Groceries, Supermarkets");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -33,17 +32,11 @@ public class TransactionDetailsActivityTest {
     }
 
     /** Taps the row of {@code screen} that shows {@code text}. */
-    private static void tap(View screen, String text) {
-        View row = StartApp.find(screen, text);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-    }
-
     private static TransactionDetailsActivity cafePurchase() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         PaymentV2ActivityTest.shown(everyday, "Harbour Cafe");
-        tap(everyday.getWindow().getDecorView(), "Harbour Cafe");
+        StartApp.tap(everyday.getWindow().getDecorView(), "Harbour Cafe");
         return StartApp.next(everyday);
     }
 
@@ -61,8 +54,8 @@ public class TransactionDetailsActivityTest {
     public void uploadsAPickedPicture() throws Exception {
         TransactionDetailsActivity details = cafePurchase();
         PaymentV2ActivityTest.shown(details, "Add a photo");
-        tap(details.getWindow().getDecorView(), "Add a photo");
-        tap(StartApp.sheet(details), "Select a picture");
+        StartApp.tap(details.getWindow().getDecorView(), "Add a photo");
+        StartApp.tap(StartApp.sheet(details), "Select a picture");
         Intent pick = StartApp.nextStarted(details);
 
         File picture = new File(details.getExternalFilesDir(null), "receipt.png");

@@ -20,24 +20,18 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 @Config(shadows = StartApp.PlayServices.class)
 public class SchedulePaymentListActivityTest {
 
-    private static void tap(View screen, String text) {
-        View row = StartApp.find(screen, text);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-    }
-
     @Test
     public void listsAndOpensScheduledPayments() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         StartApp.shownOnceIdle(everyday, "See all");
-        tap(everyday.getWindow().getDecorView(), "See all");
+        StartApp.tap(everyday.getWindow().getDecorView(), "See all");
         SchedulePaymentListActivity scheduled = StartApp.next(everyday);
 
         String shown = StartApp.shownOnceIdle(scheduled, "Sam Carter");
         assertTrue(shown, shown.matches(".*Jan\\|05\\|[^|]*\\|Home loan\\|Home loan repayment\\|\\|-\\$2,450\\.00.*")
                 && shown.matches(".*Dec\\|20\\|[^|]*\\|Sam Carter\\|Transfer to Sam Carter\\|\\|-\\$150\\.00.*"));
-        tap(scheduled.getWindow().getDecorView(), "Sam Carter");
+        StartApp.tap(scheduled.getWindow().getDecorView(), "Sam Carter");
         Intent edit = StartApp.nextStarted(scheduled);
         assertEquals("au.com.valrevan.payment.view.activity.PaymentActivity", edit.getComponent().getClassName());
         assertEquals("PMT0002", edit.getStringExtra("payment_template_id"));
