@@ -117,7 +117,8 @@ class AccountDetailsPresenter(
             onSuccess = { update { copy(loadingAddress = false, addressToAccountList = it.get()) } })
     }
 
-    private fun update(change: AccountInformation.() -> AccountInformation) {
+    /** The loads finish on their own io threads: one change at a time, so that none overwrites another's. */
+    private fun update(change: AccountInformation.() -> AccountInformation) = synchronized(information) {
         information.changedTo(change)
     }
 

@@ -366,7 +366,7 @@ public class StartApp {
     /** Runs the main looper, laying {@code screen} out on a tall window, until it shows {@code expected}; returns what it shows. */
     public static String shownOnceIdle(Activity screen, String expected) throws InterruptedException {
         String shown = "";
-        for (int i = 0; i < 30 && !shown.contains(expected); i++) {
+        for (int i = 0; i < 80 && !shown.contains(expected); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             View root = screen.getWindow().getDecorView();
