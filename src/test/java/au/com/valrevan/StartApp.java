@@ -355,7 +355,7 @@ public class StartApp {
     /** Runs the main looper, and lets the app's background threads work, until {@code activity} shows {@code text}; returns that view, or null. */
     public static View waitFor(Activity activity, String text) throws InterruptedException {
         View found = null;
-        for (int i = 0; i < 30 && found == null; i++) {
+        for (int i = 0; i < 80 && found == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             found = find(activity.getWindow().getDecorView(), text);

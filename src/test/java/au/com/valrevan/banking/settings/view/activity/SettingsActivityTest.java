@@ -1,20 +1,11 @@
 package au.com.valrevan.banking.settings.view.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.changepin.view.activity.ChangePinActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
@@ -25,20 +16,13 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 public class SettingsActivityTest {
 
     /**
-     * Logs in, taps the menu tab, runs {@code onDashboard}, taps the menu's "Settings" row, and opens the settings hub it
+     * Logs in, runs {@code onDashboard}, taps the menu's "Settings" row, and opens the settings hub it
      * starts (also used by the tests of the hub's screens).
      */
     public static SettingsActivity openSettings(Runnable onDashboard) throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View list = dashboard.findViewById(R.id.navdrawer_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
         onDashboard.run();
-        View row = StartApp.find(list, "Settings");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.tapMenuRow(dashboard, "Settings");
         return StartApp.next(dashboard);
     }
 
