@@ -20,13 +20,18 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 @Config(shadows = StartApp.PlayServices.class)
 public class SchedulePaymentListActivityTest {
 
-    @Test
-    public void listsAndOpensScheduledPayments() throws InterruptedException {
+    /** Logs in, opens the Everyday account and taps its "See all": the scheduled payments (also used by J27's test). */
+    public static SchedulePaymentListActivity openScheduled() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         StartApp.shownOnceIdle(everyday, "See all");
         StartApp.tap(everyday.getWindow().getDecorView(), "See all");
-        SchedulePaymentListActivity scheduled = StartApp.next(everyday);
+        return StartApp.next(everyday);
+    }
+
+    @Test
+    public void listsAndOpensScheduledPayments() throws InterruptedException {
+        SchedulePaymentListActivity scheduled = openScheduled();
 
         String shown = StartApp.shownOnceIdle(scheduled, "Sam Carter");
         assertTrue(shown, shown.matches(".*Jan\\|05\\|[^|]*\\|Home loan\\|Home loan repayment\\|\\|-\\$2,450\\.00.*")

@@ -10,8 +10,6 @@ import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
-import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
-import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.payment.view.activity.PaymentActivity;
 
@@ -31,11 +29,7 @@ public class UpdateEndToEndIdActivityTest {
 
     @Test
     public void savesTheTypedEndToEndId() throws InterruptedException {
-        StartApp.dashboard();
-        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
-        PaymentV2ActivityTest.shown(everyday, "See all");
-        StartApp.tap(everyday.getWindow().getDecorView(), "See all");
-        SchedulePaymentListActivity scheduled = StartApp.next(everyday);
+        SchedulePaymentListActivity scheduled = SchedulePaymentListActivityTest.openScheduled();
         PaymentV2ActivityTest.tap(scheduled, "Transfer to Sam Carter");
         PaymentActivity payment = StartApp.next(scheduled);
         PaymentV2ActivityTest.shown(payment, "Sam Carter");
