@@ -31,7 +31,7 @@ public class TransactionDetailsActivityTest {
         StartApp.forgetEarlierFileRoots();
     }
 
-    /** Taps the row of {@code screen} that shows {@code text}. */
+    /** Logs in, opens the Everyday account and taps its Harbour Cafe purchase; returns the details screen. */
     private static TransactionDetailsActivity cafePurchase() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
