@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -16,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
+import au.com.valrevan.ui.attachment.view.activity.AttachmentDetailActivity;
 
-/** J24, J26: a tapped transaction of an account shows its details, and a picture picked for it is uploaded and listed. */
+/** J24, J26: a tapped transaction of an account shows its details, and a picture picked for it is uploaded, listed and opened. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TransactionDetailsActivityTest {
@@ -67,5 +71,10 @@ public class TransactionDetailsActivityTest {
 
         String shown = PaymentV2ActivityTest.shown(details, "receipt.jpg");
         assertTrue(shown, shown.contains("worksheet|receipt.jpg|"));
+
+        StartApp.tap(details.getWindow().getDecorView(), "receipt.jpg");
+        AttachmentDetailActivity opened = StartApp.next(details);
+        StartApp.idleUntil(() -> opened.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertTrue(opened.getTitle() + "", opened.getTitle().equals("receipt.jpg") && ((ImageView) opened.findViewById(R.id.img_attachment)).getDrawable() != null);
     }
 }
