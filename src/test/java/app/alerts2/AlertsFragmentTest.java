@@ -81,6 +81,18 @@ public class AlertsFragmentTest {
         assertTrue(shown, shown.matches("(?s).*\\|(Expires in \\d+ days?, on \\d\\d \\w\\w\\w( \\d{4})?|Expired on .*)\\|.*"));
     }
 
+    /** J30: a year-in-review alert opens the year in review of its id (its image, from the backend's address, cannot load in Mock). */
+    @Test
+    public void yearInReviewAlertOpensTheReview() throws InterruptedException {
+        DashboardActivity dashboard = openAlerts();
+
+        tapRow(dashboard, "Your 2026 year in review is ready");
+        Intent opened = StartApp.nextStarted(dashboard);
+        assertEquals("YIR-2026", opened.getStringExtra("extra_year_in_review_id"));
+        String shown = StartApp.shownOnceIdle(StartApp.show(opened), "Try again");
+        assertTrue(shown, shown.contains("Your year in review could not be loaded.|Try again"));
+    }
+
     /** J61: "Approve" on a joint invitation sends the approval and opens the new joint account; "Deny" declines it; "Review" opens the application asked to join. */
     @Test
     public void approveOpensTheJointAccountAndDenyDeclines() throws InterruptedException {
