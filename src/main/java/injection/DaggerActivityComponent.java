@@ -2,6 +2,7 @@ package injection;
 
 import app.di6.AppComponent;
 import au.com.valrevan.ui.spendingtrends.view.activity.SpendingTrendsActivity;
+import au.com.valrevan.view.ViewFieldInjector;
 import dagger.internal.Preconditions;
 
 /**
@@ -27,6 +28,13 @@ public final class DaggerActivityComponent {
   }
 
   private SpendingTrendsActivity injectSpendingTrendsActivity(SpendingTrendsActivity instance) {
+    ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+    ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+    ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+    ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+    ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+    ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
     instance.setMSpendingTrendsPresenter(Preconditions.checkNotNullFromProvides(module.provideSpendStatsPresenter(Preconditions.checkNotNullFromComponent(appComponent.getStatsModel()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()))));
     return instance;
   }

@@ -19,7 +19,7 @@ data class Node(
     var label: String? = "",
     var mainCategory: String = "",
     var subCategory: String = "",
-    var category: String = ""
+    var category: String = mainCategory
 ) : Serializable {
     var isSelected: Boolean = false
 }

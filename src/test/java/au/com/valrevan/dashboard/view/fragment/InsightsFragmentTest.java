@@ -16,27 +16,44 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J30: the dashboard's Insights tab shows the customer's net position and monthly budgets, not the dashboard's accounts. */
+/** J30: the dashboard's Insights tab shows the customer's net position, spending and monthly budgets, not the dashboard's accounts. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class InsightsFragmentTest {
 
-    @Test
-    public void showsNetPositionAndBudgets() throws InterruptedException {
-        DashboardActivity dashboard = StartApp.dashboard();
+    /** Opens the Insights tab and lays its list out until it shows {@code expected}; returns the list. */
+    private static RecyclerView insights(DashboardActivity dashboard, String expected) throws InterruptedException {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_insights);
-        String[] shown = {""};
+        RecyclerView[] list = {null};
         StartApp.idleUntil(() -> {
             InsightsFragment insights = (InsightsFragment) dashboard.getSupportFragmentManager().findFragmentByTag("InsightsFragment");
             if (insights == null || insights.getView() == null) return false;
-            RecyclerView list = insights.binding.recyclerViewSummary;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            shown[0] = StartApp.texts(list);
-            return shown[0].contains("budgets");
+            list[0] = insights.binding.recyclerViewSummary;
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 8000);
+            return StartApp.texts(list[0]).contains(expected);
         });
+        return list[0];
+    }
 
-        assertTrue(shown[0], shown[0].contains("Net position|$525,285.31|Assets|$996,085.31|Liabilities|-$470,800.00") && shown[0].contains("Groceries||229.76 spent|of 600.00 budget")
-                && !shown[0].contains("Everyday"));
+    @Test
+    public void showsNetPositionAndBudgets() throws InterruptedException {
+        String shown = StartApp.texts(insights(StartApp.dashboard(), "budgets"));
+
+        assertTrue(shown, shown.contains("Net position|$525,285.31|Assets|$996,085.31|Liabilities|-$470,800.00") && shown.contains("Groceries||229.76 spent|of 600.00 budget")
+                && !shown.contains("Everyday"));
+    }
+
+    /** Tapping a category of the last 30 days' spending opens that category's spending trends. */
+    @Test
+    public void categoryOpensItsSpendingTrends() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        RecyclerView list = insights(dashboard, "spent in the last 30 days");
+        String chart = StartApp.texts(list);
+        assertTrue(chart, chart.contains("$3,161.60 spent in the last 30 days|Transfers|Bills|"));
+        list.findViewById(R.id.pie_chart1).performClick();
+
+        String shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Internal transfers");
+        assertTrue(shown, shown.contains("Transfers spending|$2,846.50 spent in the last 30 days|") && shown.contains("Internal transfers|"));
     }
 }
