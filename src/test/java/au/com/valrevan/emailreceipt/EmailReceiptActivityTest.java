@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import au.com.valrevan.repository.accounts.model.Account;
 import au.com.valrevan.repository.transaction.model.Transaction;
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity;
 
-/** J38: a payment's receipt, shared from its transaction's details, is emailed to an address; the screen confirms and closes. */
+/** J38: a payment's receipt, shared from its transaction's details, is emailed to two addresses; the screen confirms and closes. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class EmailReceiptActivityTest {
@@ -42,12 +43,17 @@ public class EmailReceiptActivityTest {
         shadowOf(details).clickMenuItem(R.id.menu_share);
         EmailReceiptActivity email = StartApp.next(details);
 
-        ((TextView) email.findViewById(R.id.email_edit_text)).setText("sam@example.com");
+        // A comma ends the first address, which becomes a chip; the second is sent as typed.
+        ((TextView) email.findViewById(R.id.email_edit_text)).setText("sam@example.com,");
+        ViewGroup chips = email.findViewById(R.id.email_chip_layout);
+        StartApp.idleUntil(() -> chips.getChildCount() > 0 && email.<TextView>findViewById(R.id.email_edit_text).length() == 0);
+        assertTrue(StartApp.texts(chips), StartApp.texts(chips).contains("sam@example.com|"));
+        ((TextView) email.findViewById(R.id.email_edit_text)).setText("kim@example.com");
         email.findViewById(R.id.send_email_button).performClick();
         StartApp.idleUntil(email::isFinishing);
 
         assertTrue(email.isFinishing());
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message);
-        assertEquals("Success! Email receipt was sent.", message.getText().toString());
+        assertEquals("Success! Email receipts were sent.", message.getText().toString());
     }
 }
