@@ -1598,6 +1598,9 @@ class MockChannelApi @JvmOverloads constructor(
     ): Observable<ResponseBody> =
         loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
+    /** How many payment attachments were uploaded; each upload gets the next document id. */
+    private val paymentAttachmentCount = java.util.concurrent.atomic.AtomicInteger()
+
     /**
      * This reads the same "addAttachment" asset as postAttachment.
      */
@@ -1606,6 +1609,7 @@ class MockChannelApi @JvmOverloads constructor(
             mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
                 // The document keeps the name of the file sent (the part's Content-Disposition)
                 .map { it.apply { params.keys.firstOrNull()?.substringAfter("filename=\"", "")?.takeIf(String::isNotEmpty)?.let { name -> addAttachmentDto?.name = name } } }
+                .map { it.apply { addAttachmentDto?.id = "DOC-%04d".format(paymentAttachmentCount.incrementAndGet()) } }
 
     /**
      * transactionId is ignored, so attaching to any transaction returns the same wrapper as

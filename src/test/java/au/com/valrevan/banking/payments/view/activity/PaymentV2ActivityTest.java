@@ -184,15 +184,24 @@ public class PaymentV2ActivityTest {
         tap(payment, "Everyday");
         shown(payment, "Pay to");
         tap(payment, "Rainy day");
-        tap(payment, "Add an attachment");
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(options.getChildAt(2), 2, 2); // "Select a PDF"
-        StartApp.idleUntil(() -> shadowOf(payment).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult picker = shadowOf(payment).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        for (String attached : new String[]{"invoice.pdf|Add an attachment", "invoice.pdf|Remove|invoice.pdf|Add an attachment"}) {
+            tap(payment, "Add an attachment");
+            ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            options.performItemClick(options.getChildAt(2), 2, 2); // "Select a PDF"
+            StartApp.idleUntil(() -> shadowOf(payment).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult picker = shadowOf(payment).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
 
-        shadowOf(payment).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/invoice.pdf")));
-        assertTrue(shown(payment, "invoice.pdf").contains("invoice.pdf|Add an attachment"));
+            shadowOf(payment).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/invoice.pdf")));
+            String shown = shown(payment, attached);
+            assertTrue(shown, shown.contains(attached));
+        }
+
+        // Removing one of the two files keeps the other.
+        payment.findViewById(R.id.btn_remove).performClick();
+        waitUntil(() -> !StartApp.texts(payment.getWindow().getDecorView()).contains("invoice.pdf|Remove|invoice.pdf"));
+        String after = shown(payment, "Add an attachment");
+        assertTrue(after, after.contains("invoice.pdf|Add an attachment") && !after.contains("invoice.pdf|Remove|invoice.pdf"));
     }
 
     /** J37 */
