@@ -163,14 +163,15 @@ class WallpaperRepository2(
         get() = travelModeRepository.getCountry().map(HomeCountryFilter)
 
     /**
-     * Only custom, timeOfDay, weather and seasons can be saved. Any other type, including
-     * legacy_surfer and slate_grey, gives an AppException instead of a write.
+     * Every type that getWallpapers lists can be saved. Any other type gives an AppException
+     * instead of a write.
      */
     override fun applyWallpaper(wallpaper: Wallpaper): Completable = (when (wallpaper.type) {
         "custom" -> WallpaperDto("custom", null, CustomWallpaperDetails(wallpaper.imgName))
         "timeOfDay" -> WallpaperDto("timeOfDay")
         "weather" -> WallpaperDto("weather", WeatherWallpaperDetails(true), null)
         "seasons" -> WallpaperDto("seasons", null, null)
+        "slate_grey", "legacy_surfer" -> WallpaperDto(wallpaper.type)
         else -> null
     }?.let {
         preferencesRepository.setPreference(WallpaperWrapperDto(it)).ignoreElements()
@@ -281,6 +282,7 @@ class WallpaperRepository2(
                         "travel" -> Wallpaper(country.countryCode, "travel").toObservable()
                         "weather" -> weatherWallpaperObservable()
                         "slate_grey" -> Wallpaper("bg_slate_grey", "slate_grey").toObservable()
+                        "legacy_surfer" -> legacySurferWallpaper.toObservable()
                         else -> null
                     }
                 } ?: defaultWallpaper.toObservable()

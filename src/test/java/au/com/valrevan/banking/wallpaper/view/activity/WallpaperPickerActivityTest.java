@@ -22,13 +22,24 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
-/** J71: settings' "App wallpaper" opens the picker with the wallpapers on offer; choosing "Time of day" saves it as the dashboard's wallpaper, and back closes the picker. */
+/**
+ * J71: settings' "App wallpaper" opens the picker with the wallpapers on offer; choosing "Slate grey" saves it as the
+ * dashboard's wallpaper, "Weather" and "Choose your own" open their own screens, and back closes the picker.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class WallpaperPickerActivityTest {
 
+    private static void choose(WallpaperPickerActivity picker, ViewPager pages, String title) throws InterruptedException {
+        for (int i = 0; i < pages.getAdapter().getCount() && StartApp.find(pages, title) == null; i++) {
+            pages.setCurrentItem(i);
+            StartApp.shownOnceIdle(picker, title);
+        }
+        ((View) StartApp.find(pages, title).getParent()).performClick();
+    }
+
     @Test
-    public void timeOfDayIsSaved() throws InterruptedException {
+    public void slateGreyIsSavedAndWeatherAndOwnOpen() throws InterruptedException {
         SettingsActivity settings = SettingsActivityTest.openSettings(() -> { });
         StartApp.waitFor(settings, "App wallpaper").performClick();
         WallpaperPickerActivity picker = StartApp.next(settings);
@@ -36,16 +47,16 @@ public class WallpaperPickerActivityTest {
         StartApp.idleUntil(() -> pages.getAdapter() != null);
         assertEquals(6, pages.getAdapter().getCount());
 
-        for (int i = 0; i < pages.getAdapter().getCount() && StartApp.find(pages, "Time of day") == null; i++) {
-            pages.setCurrentItem(i);
-            StartApp.shownOnceIdle(picker, "Time of day");
-        }
-        ((View) StartApp.find(pages, "Time of day").getParent()).performClick();
+        choose(picker, pages, "Slate grey");
         StartApp.idleUntil(() -> ShadowToast.shownToastCount() > 0);
-
         assertEquals("Wallpaper saved", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString());
-        assertEquals("timeOfDay", ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getWallpaperRepository().watchWallpaper().map(wallpaper -> wallpaper.getType()).filter("timeOfDay"::equals).timeout(5, TimeUnit.SECONDS).blockingFirst());
+        assertEquals("slate_grey", ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getWallpaperRepository().watchWallpaper().map(wallpaper -> wallpaper.getType()).filter("slate_grey"::equals).timeout(5, TimeUnit.SECONDS).blockingFirst());
+
+        choose(picker, pages, "Weather");
+        assertEquals(WeatherPermissionWallpaperActivity.class.getName(), StartApp.nextStarted(picker).getComponent().getClassName());
+        choose(picker, pages, "Choose your own");
+        assertEquals(CustomWallpaperPickerActivity.class.getName(), StartApp.nextStarted(picker).getComponent().getClassName());
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
     }
