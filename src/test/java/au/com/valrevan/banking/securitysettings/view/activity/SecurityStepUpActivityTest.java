@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
@@ -19,7 +20,10 @@ import au.com.afg.securitysettings.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.OneUISeekBar;
 
-/** J74: security settings' recommended Security level opens on the mock's Standard level; a level picked there enables Save, and once the backend takes it, it is the saved level. */
+/**
+ * J74: security settings' recommended Security level opens on the mock's Standard level, with the three levels named;
+ * Ultimate, dragged to at the bar's end, enables Save, and once the backend takes it, it is the saved level.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SecurityStepUpActivityTest {
@@ -44,13 +48,18 @@ public class SecurityStepUpActivityTest {
         assertEquals(0, bar.getCurrentSeekPoint());
         assertFalse(save.isEnabled());
 
-        bar.setCurrentSeekPoint(1);
+        assertTrue(StartApp.shownOnceIdle(stepUp, "Ultimate").contains("Standard|Enhanced|Ultimate"));
+
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float x = action == MotionEvent.ACTION_DOWN ? 0 : bar.getWidth();
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+        }
         idle();
         assertTrue(save.isEnabled());
         save.performClick();
         idle();
 
-        assertEquals(1, bar.getCurrentSeekPoint());
+        assertEquals(2, bar.getCurrentSeekPoint());
         assertFalse(save.isEnabled());
     }
 }
