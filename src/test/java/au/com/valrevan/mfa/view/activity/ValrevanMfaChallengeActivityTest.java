@@ -48,13 +48,16 @@ public class ValrevanMfaChallengeActivityTest {
     }
 
     /**
-     * J63: the user verifies another way, by SMS: an empty code is refused with a hint, and the
-     * code sent by SMS confirms the challenge.
+     * J63: the user verifies another way, by SMS (the SMS screen offers the switch too): an empty
+     * code is refused with a hint, and the code sent by SMS confirms the challenge.
      */
     @Test
     public void smsCodeConfirmsChallenge() throws InterruptedException {
         ValrevanMfaChallengeActivity challenge = raisedChallenge(MacDeviceManagementActivityTest.unlinkIpad());
         StartApp.waitFor(challenge, "Verify another way").performClick();
+        ((View) StartApp.waitFor(challenge, "Send SMS").getParent()).performClick();
+        StartApp.waitFor(challenge, "Resend code");
+        StartApp.tap(challenge.getWindow().getDecorView(), "Verify another way");
         ((View) StartApp.waitFor(challenge, "Send SMS").getParent()).performClick();
         SmsCodeView code = (SmsCodeView) StartApp.waitFor(challenge, "Resend code").getRootView().findViewById(R.id.sms_code_view);
 
