@@ -183,7 +183,8 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
     }
 
     override fun onSubmitStarted() {
-        requireBaseActivity.finishDelayed()
+        // The set-up is done: like the onboarding's other steps, it ends on the dashboard.
+        requireBaseActivity.moveToDashboard()
     }
 
     override fun onVerified() {

@@ -1,5 +1,6 @@
 package au.com.valrevan.twofa.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +19,15 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity;
 import au.com.valrevan.onboarding.view.activity.OnBoardingActivity;
 
 /**
  * J65: a user whose login answers 2FA not registered sets the PIN, and the set-up screen goes on to 2FA set-up
- * (the same flow ValrevanTwoFaActivity hosts): two security questions answered, the mobile step names the number
- * on the user's profile, and the device verification approved on the authenticator ends the set-up.
+ * (the same flow ValrevanTwoFaActivity hosts): two security questions answered (a repeated answer is refused with
+ * a shown error), the mobile step names the number on the user's profile, and the device verification approved on
+ * the authenticator ends the set-up, whose Continue opens the dashboard.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -44,9 +47,13 @@ public class ValrevanTwoFaActivityTest {
         StartApp.waitFor(twoFa, "Get started").performClick();
         for (String question : new String[] {"Question 1", "Question 2"}) {
             assertNotNull(StartApp.waitFor(twoFa, question));
-            ((TextView) twoFa.findViewById(R.id.et_answer)).setText(question + " answer");
+            ((TextView) twoFa.findViewById(R.id.et_answer)).setText("Question 1 answer");
+            shadowOf(Looper.getMainLooper()).idle();
             StartApp.find(twoFa.getWindow().getDecorView(), "Next").performClick();
         }
+        assertNotNull(StartApp.waitFor(twoFa, "Each answer must be different"));
+        ((TextView) twoFa.findViewById(R.id.et_answer)).setText("Question 2 answer");
+        StartApp.find(twoFa.getWindow().getDecorView(), "Next").performClick();
 
         assertNotNull(StartApp.waitFor(twoFa, "We will send a verification code to +61412345678."));
         StartApp.find(twoFa.getWindow().getDecorView(), "Next").performClick();
@@ -57,7 +64,7 @@ public class ValrevanTwoFaActivityTest {
 
         assertNotNull(StartApp.waitFor(twoFa, "This device is verified"));
         StartApp.find(twoFa.getWindow().getDecorView(), "Continue").performClick();
-        StartApp.idleUntil(twoFa::isFinishing);
+        assertEquals(DashboardActivity.class.getName(), StartApp.nextStarted(twoFa).getComponent().getClassName());
         assertTrue(twoFa.isFinishing());
     }
 }
