@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
 
-/** J23: an account's "view account details" option shows the account's details: its product and the BSB and number it is repaid from. */
+/** J23: an account's "view account details" option shows the account's details: its product, the BSB and number it is repaid from, and its rate type's interest rate. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountInfoActivityTest {
@@ -21,5 +21,7 @@ public class AccountInfoActivityTest {
 
         String shown = StartApp.shownOnceIdle(screen, "Home Loan Variable");
         assertTrue(shown, shown.contains("Home Loan Variable") && shown.contains("182-512  |  100000011"));
+        shown = StartApp.shownOnceIdle(screen, "Interest rate (Variable)");
+        assertTrue(shown, shown.contains("6.04%||Interest rate (Variable)"));
     }
 }

@@ -60,7 +60,7 @@ public class AddEditBudgetActivityTest {
         Activity add = StartApp.next(modify);
         tap(add, "Groceries");
         tap(add, "Supermarkets");
-        StartApp.shownOnceIdle(add, "Money spent last month");
+        StartApp.shownOnceIdle(add, "You spent $");
         ((TextView) add.findViewById(au.com.afg.budget.R.id.et_amount)).setText("250");
         add.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
         StartApp.idleUntil(add::isFinishing);
