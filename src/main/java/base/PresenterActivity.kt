@@ -24,8 +24,13 @@ abstract class PresenterActivity : BaseActivity() {
         showProgressDialog()
     }
 
+    /**
+     * The presenter has done with this screen (its amount saved, or back with nothing to start):
+     * it closes, and the screen below shows the saved template again.
+     */
     fun showContentView() {
         hideProgressDialog()
+        finish()
     }
 
     abstract fun setCounter(counter: String)

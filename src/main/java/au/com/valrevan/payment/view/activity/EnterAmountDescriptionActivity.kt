@@ -69,9 +69,9 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
     private val amountTextWatcher = object : NoOpTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             s?.let {
-                // The presenter gets the text after formatNumericString, not the raw keyboard
-                // input.
-                val formattedNumber = CurrencyFormatter.formatNumericString(it.toString())!!
+                // The presenter gets the plain number, the text without its currency sign and
+                // grouping commas ("$1,234.50" gives "1234.50"), which it parses.
+                val formattedNumber = CurrencyFormatter.stripFormatting(it.toString())
                 timber.log.Timber.tag("AmountInputActivity").d("amount changed to $s")
                 amountSubject.onNext(formattedNumber)
             }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -38,5 +40,26 @@ public class PaymentActivityTest {
         PaymentV2ActivityTest.waitUntil(() -> payment.getString(R.string.payment_toolbar_receipt_scheduled).contentEquals(title.getText()));
 
         assertEquals(StartApp.texts(payment.getWindow().getDecorView()), payment.getString(R.string.payment_toolbar_receipt_scheduled), title.getText().toString());
+    }
+
+    /** J35: the amount changed on the amount screen comes back to the form once Next is tapped. */
+    @Test
+    public void changedAmountComesBackToForm() throws InterruptedException {
+        StartApp.logIn();
+        Activity scheduled = StartApp.show(SchedulePaymentListActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "BNK00001"));
+        PaymentV2ActivityTest.tap(scheduled, "Transfer to Sam Carter");
+        PaymentActivity payment = StartApp.next(scheduled);
+        PaymentV2ActivityTest.tap(payment, "150.00");
+        EnterAmountDescriptionActivity amount = StartApp.next(payment);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(payment);
+
+        ((TextView) amount.findViewById(R.id.et_amount)).setText("165.40");
+        amount.findViewById(R.id.btn_next).performClick();
+        StartApp.idleUntil(amount::isFinishing);
+        assertTrue(amount.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(payment);
+
+        String form = PaymentV2ActivityTest.shown(payment, "165.40");
+        assertTrue(form, form.contains("|165.40|") && !form.contains("150.00"));
     }
 }
