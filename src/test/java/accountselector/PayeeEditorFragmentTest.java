@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -13,6 +16,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
+import timber.log.Timber;
 
 /** J43: a bank-account payee added in the payee editor becomes the payment's recipient. */
 @RunWith(StartApp.HostRunner.class)
@@ -44,5 +48,33 @@ public class PayeeEditorFragmentTest {
         payment.findViewById(R.id.btn_next).performClick();
         String confirm = PaymentV2ActivityTest.shown(payment, "Jo Citizen");
         assertTrue(confirm, confirm.contains("Jo Citizen|033-000  |  11223344|") && confirm.contains("$40.00|"));
+    }
+
+    /** J43: a saved payee edited from the payee list is sent to the bank, and the payment closes. */
+    @Test
+    public void editedPayeeIsSent() throws InterruptedException {
+        List<String> requests = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
+            }
+        });
+        PaymentV2Activity payment = PaymentV2ActivityTest.fromDashboardPay(false);
+        PaymentV2ActivityTest.tap(payment, "Everyday");
+        PaymentV2ActivityTest.shown(payment, "Sam Carter");
+        StartApp.row(payment, "Sam Carter").findViewById(R.id.layout_edit).performClick();
+        StartApp.idleUntil(() -> payment.findViewById(R.id.et_account_name) != null);
+        TextView name = payment.findViewById(R.id.et_account_name);
+        assertEquals("Sam Carter", name.getText().toString());
+        name.requestFocus();
+        name.setText("Samuel Carter");
+        payment.findViewById(R.id.btn_continue).performClick();
+
+        PaymentV2ActivityTest.waitUntil(payment::isFinishing);
+        synchronized (requests) {
+            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/postEditPayee"));
+        }
+        assertTrue(payment.isFinishing());
     }
 }
