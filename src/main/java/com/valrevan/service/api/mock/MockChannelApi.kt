@@ -1416,7 +1416,7 @@ class MockChannelApi @JvmOverloads constructor(
     /**
      * Any accountId, including null, gets the same personal details, because the id is never read.
      */
-    override fun getWealthStatementPdf(accountId: String?): Observable<ResponseBody> = Observable.error(Throwable("Not implemented yet"))
+    override fun getWealthStatementPdf(accountId: String?): Observable<ResponseBody> = loadPdf(ASSET_FOLDER_NAME_GET_STATEMENT_PDF)
 
     override fun getWealthAccountDetailsPersonal(accountId: String?) =
         mockAssetManager.loadSingle(WealthDetailsPersonalDtoWrapper::class.java,
