@@ -116,6 +116,6 @@ public class AccountDetailsActivityTest {
 
         Activity catalogue = StartApp.show(choose(visa, "view rewards"));
         String shown = StartApp.shownOnceIdle(catalogue, "Food and drink");
-        assertTrue(shown, shown.contains("Harbour Cafe") && shown.contains("Food and drink"));
+        assertTrue(shown, shown.contains("Harbour Books") && shown.contains("Food and drink"));
     }
 }

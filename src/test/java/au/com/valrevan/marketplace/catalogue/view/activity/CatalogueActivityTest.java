@@ -32,15 +32,15 @@ public class CatalogueActivityTest {
     /** J96: the gift-card catalogue lists the backend's suppliers and their categories. */
     @Test
     public void listsTheSuppliers() throws InterruptedException {
-        String shown = StartApp.shownOnceIdle(openCatalogue(), "Harbour Cafe");
-        assertTrue(shown, shown.contains("Harbour Cafe") && shown.contains("Food and drink"));
+        String shown = StartApp.shownOnceIdle(openCatalogue(), "Harbour Books");
+        assertTrue(shown, shown.contains("Harbour Books") && shown.contains("Food and drink"));
     }
 
     /** J98: the my cards tab lists the purchased gift cards of the purchase history. */
     @Test
     public void myCardsTabListsThePurchasedCards() throws InterruptedException {
         Activity screen = openCatalogue();
-        StartApp.shownOnceIdle(screen, "Harbour Cafe");
+        StartApp.shownOnceIdle(screen, "Harbour Books");
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         String shown = StartApp.shownOnceIdle(screen, "ORD-0001");
         assertTrue(shown, shown.contains("ORD-0001"));
@@ -68,7 +68,7 @@ public class CatalogueActivityTest {
     @Test
     public void purchasedCardOpensAndArchives() throws InterruptedException {
         Activity screen = openCatalogue();
-        StartApp.shownOnceIdle(screen, "Harbour Cafe");
+        StartApp.shownOnceIdle(screen, "Harbour Books");
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         tap(screen, "Purchased");
         tap(screen, "View eGift card");

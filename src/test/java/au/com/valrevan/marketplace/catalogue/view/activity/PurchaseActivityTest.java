@@ -6,7 +6,11 @@ import android.app.Activity;
 
 import android.content.Intent;
 
-import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +25,20 @@ import au.com.valrevan.StartApp;
 @Config(shadows = StartApp.PlayServices.class)
 public class PurchaseActivityTest {
 
-    /** J97: from the catalogue, buying a supplier's gift card, then confirming it, ends on the backend's purchase confirmation. */
-    @Test
-    public void purchaseIsConfirmed() throws InterruptedException {
+    /** Opens the catalogue and taps the supplier named {@code name}; returns its purchase screen. */
+    private static Activity supplier(String name) throws InterruptedException {
         StartApp.logIn();
         Activity catalogue = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication())
                 .getAppComponent().getIntentFactory().createCatalogueIntent(false));
-        StartApp.shownOnceIdle(catalogue, "Harbour Cafe");
-        View supplier = StartApp.find(catalogue.getWindow().getDecorView(), "Harbour Cafe");
-        while (!supplier.hasOnClickListeners()) supplier = (View) supplier.getParent();
-        supplier.performClick();
-        Activity purchase = StartApp.next(catalogue);
+        StartApp.shownOnceIdle(catalogue, name);
+        StartApp.tap(catalogue.getWindow().getDecorView(), name);
+        return StartApp.next(catalogue);
+    }
+
+    /** J97: from the catalogue, buying a supplier's gift card, then confirming it, ends on the backend's purchase confirmation. */
+    @Test
+    public void purchaseIsConfirmed() throws InterruptedException {
+        Activity purchase = supplier("Harbour Books");
         StartApp.shownOnceIdle(purchase, "Purchasing with");
         purchase.findViewById(R.id.layout_next_button).performClick();
         Intent next = StartApp.nextStarted(purchase);
@@ -41,5 +48,41 @@ public class PurchaseActivityTest {
         confirm.findViewById(R.id.layout_next_button).performClick();
         String shown = StartApp.shownOnceIdle(confirm, "Congratulations");
         assertTrue(shown, shown.contains("Congratulations, \nyour eGift Card is ready."));
+    }
+
+    /** J97: a supplier's own-amount card takes an amount only between the supplier's minimum and maximum. */
+    @Test
+    public void customAmountIsChecked() throws InterruptedException {
+        Activity purchase = supplier("Harbour Books");
+        StartApp.shownOnceIdle(purchase, "Purchasing with");
+        // The own-amount card follows the preset cards in their sideways list.
+        ((RecyclerView) purchase.findViewById(R.id.recyclerview_products)).scrollToPosition(1);
+        StartApp.shownOnceIdle(purchase, "Custom");
+        StartApp.tap(purchase.getWindow().getDecorView(), "Custom");
+        StartApp.shownOnceIdle(purchase, "Min is $20");
+        ((TextView) purchase.findViewById(R.id.et_amount)).setText("600");
+        String shown = StartApp.shownOnceIdle(purchase, "Over maximum");
+        assertTrue(shown, shown.contains("Over maximum of $500.00"));
+
+        ((TextView) purchase.findViewById(R.id.et_amount)).setText("100");
+        shown = StartApp.shownOnceIdle(purchase, "$95.00");
+        assertTrue(shown, shown.contains("You pay|$95.00") && !shown.contains("Over maximum"));
+    }
+
+    /** J97: on the points tab a gift card is redeemed with the rewards card's points. */
+    @Test
+    public void redeemIsConfirmed() throws InterruptedException {
+        Activity purchase = supplier("Harbour Books");
+        StartApp.shownOnceIdle(purchase, "Purchasing with");
+        ((TabLayout) purchase.findViewById(R.id.tabs)).getTabAt(1).select();
+        String shown = StartApp.shownOnceIdle(purchase, "Redeeming with");
+        assertTrue(shown, shown.contains("You use|5,000|pts") && shown.contains("Visa|•••• 0037| - Reward points |12,450|"));
+        purchase.findViewById(R.id.layout_next_button).performClick();
+
+        Activity confirm = StartApp.next(purchase);
+        StartApp.shownOnceIdle(confirm, "Visa");
+        confirm.findViewById(R.id.layout_next_button).performClick();
+        shown = StartApp.shownOnceIdle(confirm, "Congratulations");
+        assertTrue(shown, shown.contains("Congratulations"));
     }
 }
