@@ -54,7 +54,7 @@ public class AddEditBudgetActivityTest {
         insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
         Activity modify = StartApp.next(dashboard);
         String shown = StartApp.shownOnceIdle(modify, "Bills");
-        assertTrue(shown, shown.contains("Groceries||$600") && shown.contains("Bills||$400"));
+        assertTrue(shown, shown.contains("Groceries|Supermarkets|$600") && shown.contains("Bills|Utilities|$400"));
 
         modify.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
         Activity add = StartApp.next(modify);
@@ -68,5 +68,24 @@ public class AddEditBudgetActivityTest {
         insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
         shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Supermarkets");
         assertTrue(shown, shown.contains("Groceries|Supermarkets|$250"));
+    }
+
+    /** J99: a budget of the backend's list opens with its category, sub-category and amount; the amount saved is listed. */
+    @Test
+    public void listedBudgetIsEdited() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        Activity modify = StartApp.next(dashboard);
+        tap(modify, "Bills");
+        Activity edit = StartApp.next(modify);
+        String shown = StartApp.shownOnceIdle(edit, "Utilities");
+        assertTrue(shown, shown.contains("Update your budget Utilities||$400.00|"));
+
+        ((TextView) edit.findViewById(au.com.afg.budget.R.id.et_amount)).setText("450");
+        edit.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
+        StartApp.idleUntil(edit::isFinishing);
+        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "$450");
+        assertTrue(shown, shown.contains("Bills|Utilities|$450"));
     }
 }
