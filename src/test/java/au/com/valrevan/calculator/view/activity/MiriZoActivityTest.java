@@ -25,10 +25,10 @@ public class MiriZoActivityTest {
     @Test
     public void quickActionConvertsAtTheRate() throws InterruptedException {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setNetworkCountryIso("gb");
+        shadowOf(telephony).setNetworkCountryIso("us");
         DashboardActivity dashboard = StartApp.dashboard();
-        StartApp.shownOnceIdle(dashboard, "1 GBP is about $2.03");
-        View action = StartApp.find(dashboard.getWindow().getDecorView(), "1 GBP is about $2.03");
+        StartApp.shownOnceIdle(dashboard, "1 USD is about $1.52");
+        View action = StartApp.find(dashboard.getWindow().getDecorView(), "1 USD is about $1.52");
         while (!action.hasOnClickListeners()) action = (View) action.getParent();
         action.performClick();
 
@@ -37,8 +37,8 @@ public class MiriZoActivityTest {
         top.requestFocus();
         top.setText("100");
         TextView bottom = converter.findViewById(R.id.et_amount_bottom);
-        StartApp.idleUntil(() -> "$203.00".contentEquals(bottom.getText()));
+        StartApp.idleUntil(() -> "$152.00".contentEquals(bottom.getText()));
 
-        assertEquals("$203.00", bottom.getText().toString());
+        assertEquals("$152.00", bottom.getText().toString());
     }
 }
