@@ -1,6 +1,8 @@
 package au.com.valrevan.banking.ntb.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,7 +18,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J84: a joint applicant's invitation alert opens the pending application at the product the existing customer is asked to join. */
+/** J84: a joint applicant's invitation alert opens the pending application at the product the existing customer is asked to join; taking it leads to the customer's tax step. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ExistingCustomerApplicationActivityTest {
@@ -39,5 +41,11 @@ public class ExistingCustomerApplicationActivityTest {
         ExistingCustomerApplicationActivity application = StartApp.show(review);
         String shown = StartApp.shownOnceIdle(application, "Everyday Account");
         assertTrue(shown, shown.contains("A transaction account with a Visa Debit card|Everyday Account|"));
+
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+        application.findViewById(R.id.btn_next).performClick();
+        assertNotNull(StartApp.waitFor(application, "Use the TFN you already hold for me"));
+        StartApp.idleUntil(() -> StartApp.find(application.getWindow().getDecorView(), "Something went wrong") != null);
+        assertNull("the tax step loads the customer's details", StartApp.find(application.getWindow().getDecorView(), "Something went wrong"));
     }
 }
