@@ -153,7 +153,8 @@ class AccountRepositoryImpl(
         accountsRefreshed.onNext(true)
     }
 
-    internal fun bridgeAccountsAndFacilities(forceRefresh: Boolean = false): Single<Pair<AccountList, FacilityList>> =
+    // Without an argument (an account that the held list misses) the list is fetched afresh.
+    internal fun bridgeAccountsAndFacilities(forceRefresh: Boolean = true): Single<Pair<AccountList, FacilityList>> =
             responseCache.watchOptional(AccountList::class.java, KEY_ACCOUNTS)
                     .flatMap(AccountListWithFacilityFetch(forceRefresh, this))
 

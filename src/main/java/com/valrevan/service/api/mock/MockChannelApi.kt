@@ -1929,8 +1929,25 @@ class MockChannelApi @JvmOverloads constructor(
 
     /* Offers */
 
+    /**
+     * The opened account's ids and number come from the asset; the account opened under them is a
+     * savings account of the offered product, named as its offer, with no balance.
+     */
     override fun openProductOffer(openProductOfferRequestDto: OpenProductOfferRequestDto): Single<OpenProductOfferResponseDto> =
         mockAssetManager.loadSingle(OpenProductOfferResponseDto::class.java, "ChannelApi/openProductOffer")
+            .flatMap { opened -> mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts").zipWith(getProductOffers()) { accounts, offers ->
+                val productId = openProductOfferRequestDto.newProduct.productId
+                accounts.data?.firstOrNull { it.accountType == "savings" }?.apply {
+                    id = opened.channelId; resourceId = opened.resourceId.orEmpty(); accountNumber = opened.accountNumber; bsb = opened.bsb
+                    nickname = null; accountShortName = null
+                    productDto?.productKey = productId
+                    name = offers.productOffers?.firstOrNull { it.productId == productId }?.headline?.productName ?: name
+                    productDto?.productName = name
+                    positionDto = PositionDto().apply { balance = BigDecimal.ZERO; availableBalance = BigDecimal.ZERO }
+                    openedAccounts += this
+                }
+                opened
+            } }
 
     /**
      * All four wallet parameters are ignored, and the card list comes only from the asset.

@@ -14,7 +14,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J87: the menu's product offers open the offers; accepting the savings offer opens the account and shows its number. */
+/** J87: the menu's product offers open the offers; accepting the savings offer opens a new account, which shows its number and has no nickname yet. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class OffersActivityTest {
@@ -32,7 +32,8 @@ public class OffersActivityTest {
         next.performClick();
 
         String shown = StartApp.shownOnceIdle(offers, "Account number");
-        assertTrue(shown, shown.contains("BSB 182-512, account number 100000029"));
+        assertTrue(shown, shown.contains("BSB 182-512, account number 100000103"));
         assertTrue(shown, shown.contains("Your Savings Account is open, Jordan"));
+        assertTrue(shown, shown.contains("Give your account a nickname"));
     }
 }
