@@ -223,9 +223,11 @@ class ExploreYourOptionsViewModel @Inject constructor(
                     termDepositProduct.constraints?.firstOrNull { it.constraintType == DEPOSIT_AMOUNT_MIN_VALUE_PARAM }
                         ?.additionalValue?.toDouble() ?: DEPOSIT_AMOUNT_MIN
 
+                // The rates have loaded, so an alert shown while they were loading goes.
                 applyState(
                     currentState.copy(
-                        minDepositAmount = depositAmountMin
+                        minDepositAmount = depositAmountMin,
+                        showInterestRatesAlertCard = false
                     )
                 )
                 recalculateInterest()

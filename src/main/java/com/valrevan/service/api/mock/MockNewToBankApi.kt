@@ -46,6 +46,7 @@ import com.valrevan.service.api.offset.model.OffsetApplicationResponseDtoWrapper
 import com.valrevan.service.api.offset.model.OffsetSubmitApplicationResponseDtoWrapper
 import com.valrevan.service.api.offset.model.ProductOfferListDtoWrapperV2
 import com.valrevan.service.api.termdeposit.model.SubmitTDApplicationResponseDto
+import com.valrevan.service.api.termdeposit.model.TDApplicationResponseDto
 import com.valrevan.service.api.termdeposit.model.TDApplicationResponseWrapperDto
 import com.valrevan.service.api.termdeposit.model.TDCreateApplicationRequestDto
 import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
@@ -115,12 +116,17 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
     return mockAssetManager.loadSingle(CreateNtbSessionResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_NTB_SESSION")
   }
 
+  // TD applications as their create or last update left them, by id: get answers them from then on.
+  private val tdApplications = mutableMapOf<String, TDApplicationResponseDto>()
+
   /**
    * Create, get and update for TD applications return the same type from three separate folders:
-   * createTdApplication, getTdApplication and updateTdApplication.
+   * createTdApplication, getTdApplication and updateTdApplication. The created application is for
+   * the requested product, and update keeps what its request carries.
    */
   override fun createTDApplication(application: TDCreateApplicationRequestDto): Single<TDApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_TD_APPLICATION")
+      .doOnSuccess { it.data = it.data?.run { copy(payload = payload?.copy(newAccountDetails = application.newAccountDetails)) }?.also { data -> tdApplications[data.id.orEmpty()] = data } }
   }
 
   override fun deleteJointApplicant(applicationId: String, applicantId: String): Single<DeleteApplicantWrapperDto> {
@@ -191,6 +197,7 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
 
   override fun getTDApplication(applicationId: String): Single<TDApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_TD_APPLICATION")
+      .doOnSuccess { it.data = tdApplications[applicationId] ?: it.data }
   }
 
   override fun getUserReadiness(): Single<NtbUserReadinessResponseWrapperDto> {
@@ -261,6 +268,7 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
 
   override fun updateTDApplication(applicationId: String, application: TDUpdateApplicationRequestDto): Single<TDApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_UPDATE_TD_APPLICATION")
+      .doOnSuccess { it.data = TDApplicationResponseDto(applicationId, application).also { data -> tdApplications[applicationId] = data } }
   }
 
   override fun validateOtpSms(validateOtpSmsDto: ValidateOtpSmsDto): Single<NtbAuthCodeResponseWrapperDto> {

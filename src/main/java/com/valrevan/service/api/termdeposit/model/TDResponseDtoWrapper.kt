@@ -10,7 +10,7 @@ import io.reactivex.Single
  */
 open class TDResponseDtoWrapper<T>(
     @SerializedName("data")
-    val data: T? = null
+    var data: T? = null
 )
 
 // Unwraps the response data, failing with MacServiceThrowable when the data is null.

@@ -1,5 +1,6 @@
 package au.com.valrevan.banking.termdeposit.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,13 +91,14 @@ public class TermDepositApplicationActivityTest {
 
         TermDepositApplicationActivity deposit = StartApp.next(offers);
         StartApp.shownOnceIdle(deposit, "Explore your options");
-        ((MBEditView) deposit.findViewById(R.id.edt_deposit_amount)).getEditText().setText("10000");
+        ((MBEditView) deposit.findViewById(R.id.edt_deposit_amount)).getEditText().setText("12000");
         deposit.findViewById(R.id.edt_investment_term).performClick();
-        choose("6 months");
+        choose("3 months");
         deposit.findViewById(R.id.edt_interest_paid).performClick();
-        choose("At maturity");
-        String rates = StartApp.shownOnceIdle(deposit, "Interest rate 4.85% p.a.");
-        assertTrue(rates, rates.contains("Interest rate 4.85% p.a.|$242.50"));
+        choose("Monthly");
+        String rates = StartApp.shownOnceIdle(deposit, "Interest rate 4.50% p.a.");
+        assertTrue(rates, rates.contains("Interest rate 4.50% p.a.|$135.51"));
+        assertEquals(View.GONE, deposit.findViewById(R.id.card_interest_rates_alert).getVisibility());
         tap(deposit, "Next");
         tap(deposit, "Bonus Saver");
         tap(deposit, "Next");
@@ -104,10 +106,12 @@ public class TermDepositApplicationActivityTest {
         tap(deposit, "Use my TFN");
         ((MBEditView) deposit.findViewById(R.id.edt_tfn)).getEditText().setText("123456782");
         tap(deposit, "Next");
+        tap(deposit, "Reinvest to term deposit");
+        tap(deposit, "Next");
         String confirm = StartApp.shownOnceIdle(deposit, "Open account, Jordan");
-        assertTrue(confirm, confirm.contains("Open account, Jordan||$10,000|6 months|"));
-        confirm = StartApp.shownOnceIdle(deposit, "Interest rate 4.85% p.a.");
-        assertTrue(confirm, confirm.contains("6 months|Interest rate 4.85% p.a."));
+        assertTrue(confirm, confirm.contains("Open account, Jordan||$12,000|3 months|"));
+        confirm = StartApp.shownOnceIdle(deposit, "Interest rate 4.50% p.a.");
+        assertTrue(confirm, confirm.contains("3 months|Interest rate 4.50% p.a."));
         // The confirm step is laid out on a short screen and scrolled to its end, which reaches the terms and enables Open account.
         View screen = deposit.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
