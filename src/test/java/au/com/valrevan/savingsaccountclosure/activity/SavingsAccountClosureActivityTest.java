@@ -15,7 +15,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J91: closing the Everyday account from its "I want to" sheet moves its own remaining balance to the Bonus Saver and closes it. */
+/** J91: closing the Everyday account from its "I want to" sheet moves its own remaining balance to the Bonus Saver and closes it; the locked Rainy day account is not closed in the app. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SavingsAccountClosureActivityTest {
@@ -47,5 +47,14 @@ public class SavingsAccountClosureActivityTest {
 
         String closed = StartApp.shownOnceIdle(closure, "Your account is closed");
         assertTrue(closed, closed.contains("Your account is closed") && closed.contains("182-512  |  100000011"));
+    }
+
+    @Test
+    public void lockedAccountIsNotClosedInTheApp() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity rainyDay = AccountDetailsActivityTest.account("Rainy day");
+        SavingsAccountClosureActivity closure = StartApp.show(AccountDetailsActivityTest.choose(rainyDay, "Close account"));
+        String shown = StartApp.shownOnceIdle(closure, "Before you close this account");
+        assertTrue(shown, shown.contains("Before you close this account") && shown.contains("Contact us"));
     }
 }
