@@ -19,6 +19,7 @@ import au.com.valrevan.search.view.item.TransactionSearchItem
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity
 import au.com.valrevan.ui.search.model.item.FooterFailedSearchItem
+import au.com.valrevan.ui.search.model.item.StatsSearchItem
 import com.valrevan.service.api.stats.model.Span
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import com.valrevan.service.api.transaction.model.Pagination
@@ -52,6 +53,9 @@ class SearchPresenterImpl(
     private val firstPage: Pagination = if (tokenPagination) TokenPagination() else OffsetPagination()
     private var pagination: Pagination = firstPage
     private var query: String? = null
+    // A chart's filter (" {merchant}" or " [category]") that narrows the query's transactions
+    private var filter = ""
+    private var selectedPage = 0
     private var stats: Stats? = null
     private var items: List<BaseItem<*, *>> = emptyList()
     private var loading = false
@@ -90,6 +94,7 @@ class SearchPresenterImpl(
         val search = query.trim()
         if (search.isEmpty()) return
         this.query = search
+        filter = ""
         stats = null
         pagination = firstPage.clear()
         addSubscription(searchModel.saveRecentSearch(search)
@@ -103,7 +108,11 @@ class SearchPresenterImpl(
     override fun onRecentSearchSelected(query: String) = onSearchSubmitted(query)
 
     override fun onFilterApplied(key: String, value: String, displayText: String, view: View) {
-        onSearchSubmitted(displayText)
+        val search = query ?: return
+        if (value == filter) return
+        filter = value
+        pagination = firstPage.clear()
+        search(search, false)
     }
 
     override fun onStatsLoaded(node: Node, span: Span) {
@@ -112,7 +121,8 @@ class SearchPresenterImpl(
     }
 
     override fun onTabSelected(position: Int) {
-        view?.refreshList()
+        selectedPage = position
+        items.forEach { (it as? StatsSearchItem)?.selectedPage = position }
     }
 
     override fun onClearRecent() {
@@ -147,7 +157,7 @@ class SearchPresenterImpl(
         else statsModel.getAggregatedSearchResults(search).onErrorReturnItem(NO_STATS)
         val disposable = statsSource
             .flatMapObservable { loadedStats ->
-                searchModel.search(search, pagination).map { Pair(loadedStats, it) }
+                searchModel.search(search + filter, pagination).map { Pair(loadedStats, it) }
             }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -182,6 +192,7 @@ class SearchPresenterImpl(
             stats, transactions, null, items, transactionModel, more, pagination.hasMore(),
             selectionMode, selected, environment.name, featureFlagManager
         )
+        items.forEach { (it as? StatsSearchItem)?.selectedPage = selectedPage }
         if (items.none { it is TransactionSearchItem }) {
             view?.showNoResults()
         } else {

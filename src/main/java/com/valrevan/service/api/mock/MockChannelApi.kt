@@ -1558,7 +1558,8 @@ class MockChannelApi @JvmOverloads constructor(
     /* Transactions */
 
     /**
-     * A search's text ("q", URL-encoded) keeps the transactions whose description holds it; the
+     * A search's text ("q", URL-encoded) keeps the transactions whose description holds it, less a
+     * chart's filter: "{merchant}" keeps that merchant's, "[category]" that category's; the
      * accounts asked for ("account-id", comma-separated) keep their own.
      */
     override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
@@ -1566,7 +1567,14 @@ class MockChannelApi @JvmOverloads constructor(
             "ChannelApi/getPastTransactions").map { list ->
             options["q"]?.let { query ->
                 val text = URLDecoder.decode(query.toString(), "UTF-8")
-                list.transactionList.retainAll { it.description.orEmpty().contains(text, ignoreCase = true) }
+                val merchant = Regex("\\{(.*?)\\}").find(text)?.groupValues?.get(1)
+                val category = Regex("\\[(.*?)\\]").find(text)?.groupValues?.get(1)
+                val words = text.replace(Regex("\\{.*?\\}|\\[.*?\\]"), "").trim()
+                list.transactionList.retainAll {
+                    it.description.orEmpty().contains(words, ignoreCase = true) &&
+                        (merchant == null || it.description.orEmpty().contains(merchant, ignoreCase = true)) &&
+                        (category == null || it.meta?.category.orEmpty().startsWith("$category:", ignoreCase = true))
+                }
             }
             // The transactions of the accounts asked for
             options["account-id"]?.let { ids -> list.transactionList.retainAll { it.accountId in ids.toString().split(",") } }

@@ -31,6 +31,7 @@ import au.com.valrevan.ui.Accounts.view.adapter.holder.TransactionViewHolder
 import au.com.valrevan.ui.search.model.SearchOnBoardingHandler
 import au.com.valrevan.ui.search.view.adapter.holder.FooterFailedSearchLoadingViewHolder
 import au.com.valrevan.ui.search.view.adapter.holder.RecentViewHolder
+import au.com.valrevan.ui.search.view.adapter.holder.SearchStatsViewPagerHolder
 import au.com.valrevan.ui.search.view.fragment.ChartIndexFragment
 import au.com.valrevan.ui.search.view.fragment.MerchantsChartFragment
 import au.com.valrevan.ui.search.view.fragment.PieChartFragment
@@ -137,7 +138,12 @@ class SearchActivity : BaseActivity(), TelraRioView,
         adapter.setOnItemClickListener(object : NoOpClickListener(),
             RecentViewHolder.OnRecentItemClickListener,
             FooterFailedSearchLoadingViewHolder.OnFailedItemClickListener,
-            TransactionViewHolder.TransactionItemClickListener {
+            TransactionViewHolder.TransactionItemClickListener,
+            SearchStatsViewPagerHolder.OnStatsPageSelectedListener {
+            override fun onPageSelected(mPageSelected: Int) {
+                searchPresenter.onTabSelected(mPageSelected)
+            }
+
             override fun onItemClick(view: View, item: BaseItem<*, *>, adapterPosition: Int) {
                 if (item is TransactionSearchItem && !multiSelect) {
                     searchPresenter.onItemLongClicked(view, item, adapterPosition)

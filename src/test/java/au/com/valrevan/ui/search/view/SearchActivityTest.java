@@ -1,9 +1,12 @@
 package au.com.valrevan.ui.search.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +22,18 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 @Config(shadows = StartApp.PlayServices.class)
 public class SearchActivityTest {
 
-    @Test
-    public void listsTheMatchingTransactions() throws InterruptedException {
+    /** Logs in and opens the search of the Everyday account's screen. */
+    private static SearchActivity openSearch() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         StartApp.shownOnceIdle(everyday, "Harbour Cafe");
         everyday.findViewById(R.id.layout_search).performClick();
-        SearchActivity search = StartApp.next(everyday);
+        return StartApp.next(everyday);
+    }
+
+    @Test
+    public void listsTheMatchingTransactions() throws InterruptedException {
+        SearchActivity search = openSearch();
         EditText query = search.findViewById(R.id.edt_search);
 
         query.setText("cafe");
@@ -37,5 +45,28 @@ public class SearchActivityTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shown = StartApp.shownOnceIdle(search, "Fresh Market|-$");
         assertTrue(shown, shown.contains("Fresh Market|-$145.56") && !shown.contains("Harbour Cafe|-$"));
+    }
+
+    /** The charts of the results offer categories and merchants; a tapped merchant's bar narrows the results to it, tapped again it widens them. */
+    @Test
+    public void merchantBarNarrowsTheResults() throws InterruptedException {
+        SearchActivity search = openSearch();
+        EditText query = search.findViewById(R.id.edt_search);
+        query.setText("harbour");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.shownOnceIdle(search, "Harbour Books|-$");
+        TabLayout tabs = search.findViewById(R.id.tab_layout);
+        assertEquals("Over time|Categories|Merchants", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|" + tabs.getTabAt(2).getText());
+
+        tabs.getTabAt(2).select();
+        StartApp.shownOnceIdle(search, "Merchant spend");
+        StartApp.tap(search.findViewById(R.id.viewpager), "Harbour Cafe");
+        String shown = StartApp.shownOnceIdle(search, "|");
+        for (int i = 0; i < 80 && shown.contains("Harbour Books|-$"); i++) shown = StartApp.shownOnceIdle(search, "|");
+        assertTrue(shown, shown.contains("Harbour Cafe|-$6.50") && shown.contains("Harbour Cafe|-$12.00") && !shown.contains("Harbour Books|-$"));
+
+        StartApp.tap(search.findViewById(R.id.viewpager), "Harbour Cafe");
+        shown = StartApp.shownOnceIdle(search, "Harbour Books|-$");
+        assertTrue(shown, shown.contains("Harbour Books|-$100.00"));
     }
 }
