@@ -638,8 +638,10 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAccountInterestRates(ids: List<String>?): Single<InterestRateDtoListWrapper> =
         mockAssetManager.loadSingle(InterestRateDtoListWrapper::class.java, "ChannelApi/getAccountInterestRates")
 
+    /** The repayments of the accounts asked for (all of the asset's when no ids are given). */
     override fun getAccountRepayments(ids: List<String>?): Single<RepaymentsDtoListWrapper> =
         mockAssetManager.loadSingle(RepaymentsDtoListWrapper::class.java, "ChannelApi/getAccountRepayments")
+            .map { wrapper -> wrapper.apply { if (ids != null) repayments = repayments.filter { it.resourceId in ids } } }
 
     override fun getAccountSummary(id: String?): Single<AccountSummariesDto> =
         mockAssetManager.loadSingle(AccountSummariesDto::class.java, "ChannelApi/getAccountSummary")

@@ -58,4 +58,36 @@ public class CarLoanDirectDebitActivityTest {
             assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/updateDirectDebits"));
         }
     }
+
+    /** J55: the investment loan has no repayment direct debit; one is set up from its "I want to" sheet. */
+    @Test
+    public void repaymentDirectDebitIsSetUp() throws InterruptedException {
+        List<String> requests = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
+            }
+        });
+        StartApp.dashboard();
+        AccountDetailsActivity loan = AccountDetailsActivityTest.account("Investment loan");
+        StartApp.shownOnceIdle(loan, "$");
+        CarLoanDirectDebitActivity screen = StartApp.show(AccountDetailsActivityTest.choose(loan, "setup direct debit"));
+        String shown = StartApp.shownOnceIdle(screen, "$1,180.00");
+        assertTrue(shown, shown.contains("$1,180.00") && !shown.contains("Update direct debit"));
+        screen.findViewById(R.id.setup_direct_debit_button).performClick();
+
+        StartApp.shownOnceIdle(screen, "Rainy day");
+        View row = StartApp.find(screen.getWindow().getDecorView(), "Rainy day");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+
+        StartApp.idleUntil(() -> screen.findViewById(R.id.dd_update_confirm_button) != null);
+        screen.findViewById(R.id.dd_update_confirm_button).performClick();
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()) != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()));
+        synchronized (requests) {
+            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/addDirectDebits"));
+        }
+    }
 }

@@ -29,8 +29,8 @@ public class ExternalAssetsActivityTest {
         StartApp.shownOnceIdle(dashboard, "Net position");
         View insights = dashboard.findViewById(R.id.insight_fragment_container);
         String shown = StartApp.texts(insights);
-        // Accounts: assets $104,085.31, debts -$452,300.00; outside the bank: $892,000.00 of assets, a $18,500.00 car loan.
-        assertTrue(shown, shown.contains("Net position|$525,285.31|Assets|$996,085.31|Liabilities|-$470,800.00|"));
+        // Accounts: assets $104,085.31, debts -$662,700.00 (the two loans); outside the bank: $892,000.00 of assets, a $18,500.00 car loan.
+        assertTrue(shown, shown.contains("Net position|$314,885.31|Assets|$996,085.31|Liabilities|-$681,200.00|"));
 
         View button = StartApp.find(insights, "External assets");
         assertNotNull(shown, button);

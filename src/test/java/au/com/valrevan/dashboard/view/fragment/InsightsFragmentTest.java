@@ -36,7 +36,7 @@ public class InsightsFragmentTest {
             return shown[0].contains("budgets");
         });
 
-        assertTrue(shown[0], shown[0].contains("Net position|$525,285.31|Assets|$996,085.31|Liabilities|-$470,800.00") && shown[0].contains("Groceries||0.00 spent|of 600.00 budget")
+        assertTrue(shown[0], shown[0].contains("Net position|$314,885.31|Assets|$996,085.31|Liabilities|-$681,200.00") && shown[0].contains("Groceries||0.00 spent|of 600.00 budget")
                 && !shown[0].contains("Everyday"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,40 @@ public class DirectDebitActivityTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()));
         synchronized (requests) {
             assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentUpdate"));
+        }
+    }
+
+    /** J54: the investment loan's tile offers to set up its repayment direct debit, and the backend takes it. */
+    @Test
+    public void repaymentDirectDebitIsSetUpFromTheTile() throws InterruptedException {
+        List<String> requests = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
+            }
+        });
+        DashboardActivity dashboard = StartApp.dashboard();
+        // The repayment tiles' carousel is swiped to the second loan's tile.
+        StartApp.shownOnceIdle(dashboard, "Manage direct debit");
+        ((ViewPager2) dashboard.findViewById(R.id.direct_debit_config_view_pager)).setCurrentItem(1, false);
+        StartApp.shownOnceIdle(dashboard, "Set up direct debit");
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Set up direct debit");
+        DirectDebitActivity screen = StartApp.next(dashboard);
+        StartApp.shownOnceIdle(screen, "$1,180.00");
+        screen.findViewById(R.id.setup_direct_debit_button).performClick();
+
+        StartApp.shownOnceIdle(screen, "Rainy day");
+        View row = StartApp.find(screen.getWindow().getDecorView(), "Rainy day");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+
+        StartApp.idleUntil(() -> screen.findViewById(R.id.dd_update_confirm_button) != null);
+        screen.findViewById(R.id.dd_update_confirm_button).performClick();
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()) != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()));
+        synchronized (requests) {
+            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentAdd"));
         }
     }
 }
