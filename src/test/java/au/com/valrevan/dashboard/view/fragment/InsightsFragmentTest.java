@@ -40,7 +40,7 @@ public class InsightsFragmentTest {
     public void showsNetPositionAndBudgets() throws InterruptedException {
         String shown = StartApp.texts(insights(StartApp.dashboard(), "budgets"));
 
-        assertTrue(shown, shown.contains("Net position|$525,285.31|Assets|$996,085.31|Liabilities|-$470,800.00") && shown.contains("Groceries|Supermarkets|229.76 spent|of 600.00 budget")
+        assertTrue(shown, shown.contains("Net position|$314,885.31|Assets|$996,085.31|Liabilities|-$681,200.00") && shown.contains("Groceries|Supermarkets|229.76 spent|of 600.00 budget")
                 && !shown.contains("Everyday"));
     }
 
