@@ -77,7 +77,9 @@ class DashboardEligibilityModelImpl(
     }
 
     override fun getIneligibleItems(): Single<List<Widget>> {
-        val ac = mAccountsRepository.getAccountListFromServer()
+        // The accounts already loaded tell the products; a fetch here would replace the list
+        // with the server's and drop the groups the user renamed on the grouping screen.
+        val ac = mAccountsRepository.getAccountList()
         val itemToRuleListSingle = loadRules()
             .onErrorReturn { emptyList() }
         return Single

@@ -17,7 +17,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J16: on the grouping screen, opened from the dashboard's account menu, a group is renamed and an account hidden; back on the dashboard the account is gone. */
+/** J16: on the grouping screen, opened from the dashboard's account menu, a group is renamed and an account hidden; back on the dashboard the group shows its new name and the account is gone. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountsGroupingActivityTest {
@@ -46,6 +46,8 @@ public class AccountsGroupingActivityTest {
         ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         String after = StartApp.shownOnceIdle(dashboard, "Visa");
+        assertTrue(after, after.contains("Daily banking|"));
+        assertFalse(after, after.contains("Bank accounts"));
         assertTrue(after, after.contains("Everyday|"));
         assertFalse(after, after.contains("Rainy day"));
     }
