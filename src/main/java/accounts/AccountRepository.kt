@@ -64,6 +64,9 @@ interface AccountRepository {
 
     fun getAccountNumbers(): Single<List<String>>
 
+    /** The accounts chosen for the quick view, with their balances, as last saved on this device. */
+    fun getStoredAccounts(): Single<AccountList>
+
     fun getInterestRates(id: String): Observable<ModelWrapper<InterestRates>>
 
     fun loadAccountList(): Single<AccountList>

@@ -350,14 +350,21 @@ class AccountRepositoryImpl(
                 cache.put(KEY_ACCOUNTS, list)
             }.ignoreElement()
 
+    // The choice and the accounts with their balances are kept on the device, not in the session's
+    // cache, so the logged-out dashboard shows them after a logout or a restart.
     override fun getQuickBalances(customerId: List<String>): Single<QuickBalanceAccountList> =
             accountsService.getQuickBalances(customerId).singleOrError()
-                    .map { wrapper -> QuickBalanceAccountList(wrapper.data.orEmpty().map { AccountMapper().toAccount(it).id }) }
-                    .doOnSuccess { cache.put(KEY_QUICK_BALANCES, it) }
+                    .map { wrapper -> AccountList(ArrayList(wrapper.data.orEmpty().map { AccountMapper().toAccount(it).apply { isShowInQuickBalance = true } })) }
+                    .doOnSuccess { encryptedRepository.putValue(KEY_QUICK_BALANCE_ACCOUNTS, it) }
+                    .map { accounts -> QuickBalanceAccountList(accounts.all.map { it.id }) }
+                    .doOnSuccess { encryptedRepository.putValue(KEY_QUICK_BALANCES, it) }
 
     override fun getAccountNumbers(): Single<List<String>> =
-            Maybe.fromCallable<QuickBalanceAccountList> { cache[QuickBalanceAccountList::class.java, KEY_QUICK_BALANCES] }
+            Maybe.fromCallable<QuickBalanceAccountList> { encryptedRepository.get(QuickBalanceAccountList::class.java, KEY_QUICK_BALANCES) }
                     .filter(NonEmptyQuickBalanceCheck).map(AccountIdsMapper).toSingle(emptyList())
+
+    override fun getStoredAccounts(): Single<AccountList> =
+            Single.fromCallable { encryptedRepository.get(AccountList::class.java, KEY_QUICK_BALANCE_ACCOUNTS) ?: AccountList() }
 
     override fun getExternalAssets(): Observable<ExternalAssetsAndLiabilitiesDto> =
             preferencesModel.getPreference(ExternalAssetsLiabilitiesWrapperDto::class.java)
@@ -484,6 +491,7 @@ class AccountRepositoryImpl(
         private const val KEY_ACCOUNTS = "accounts_getAccountsAndFacilities"
         private const val KEY_FACILITIES = "accounts_getFacilities"
         private const val KEY_QUICK_BALANCES = "accounts_getQuickBalances"
+        private const val KEY_QUICK_BALANCE_ACCOUNTS = "accounts_getQuickBalances_accounts"
         private const val KEY_SUMMARIES = "accounts_getAccountSummary_"
         private const val KEY_APPLICATIONS = "accounts_getAccountsByStatus_"
         private const val KEY_CLOSURE = "accounts_getAccountCloseEligibility_"

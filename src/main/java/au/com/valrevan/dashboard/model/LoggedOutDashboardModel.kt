@@ -62,8 +62,11 @@ class LoggedOutDashboardModel(
 
     private val searchAvailable = mSearchModel.isEnabled().toObservable()
 
+    // Before login only the accounts chosen for the quick view show, so a list that the backend
+    // still answers marks them as the stored quick balances are marked.
     private fun getAccounts(refresh: Boolean): Observable<AccountList> =
             this.mAccountsRepository.observeAccounts(refresh)
+                    .flatMapSingle { list -> mAccountsRepository.getAccountNumbers().map { ids -> list.apply { all.forEach { it.isShowInQuickBalance = it.id in ids } } } }
 
     private fun setAccountList(dashboard: Dashboard, refresh: Boolean): Observable<out Dashboard> {
         return getAccounts(refresh)
@@ -113,7 +116,7 @@ class LoggedOutDashboardModel(
     }
 
     private fun setQuickBalances(dashboard: Dashboard): Observable<out Dashboard> {
-        return this.mAccountsRepository.getAccountListSnapshot()
+        return this.mAccountsRepository.getStoredAccounts()
                 .map(dashboard.updateAccounts())
                 .onErrorReturn { e1 ->
                     e1.logError(TAG, analytics = analytics)
