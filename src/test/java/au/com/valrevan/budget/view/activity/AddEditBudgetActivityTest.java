@@ -79,7 +79,7 @@ public class AddEditBudgetActivityTest {
         tap(modify, "Bills");
         Activity edit = StartApp.next(modify);
         String shown = StartApp.shownOnceIdle(edit, "Utilities");
-        assertTrue(shown, shown.contains("Update your budget Utilities||$400.00|"));
+        assertTrue(shown, shown.contains("Update your budget for Utilities||$400.00|"));
 
         ((TextView) edit.findViewById(au.com.afg.budget.R.id.et_amount)).setText("450");
         edit.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
