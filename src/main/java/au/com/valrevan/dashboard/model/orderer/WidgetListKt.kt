@@ -19,9 +19,15 @@ fun <T : Iterable<WidgetDto>> T.canManageOnDashboard(
 }
 
 fun WidgetList.getActiveAndEligibleWidgets(): List<WidgetDto> {
-    // Drops ineligible widgets; the rest keep the order of the list, which is the user's saved
-    // order from the dashboard management screen.
+    // Drops ineligible widgets, then orders the rest by the widgetOrder each name maps to in
+    // DashBoardWidgets. The sort is stable, so widgets with equal orders keep their list order.
     return activeWidgetList.filter { widgetDto -> ineligibleWidgetList.none { widget -> widget.match(widgetDto) } }
+        .sortedWith { o1, o2 ->
+            compareValues(
+                DashBoardWidgets.fromString(o1.name).widgetOrder,
+                DashBoardWidgets.fromString(o2.name).widgetOrder
+            )
+        }
 }
 
 fun WidgetList.getActiveManagableWidgets(): List<Widget> {

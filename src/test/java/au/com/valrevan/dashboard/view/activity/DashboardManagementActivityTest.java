@@ -22,39 +22,46 @@ import dashboard4.DashboardOrderPresenter;
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardManagementActivityTest {
 
-    @Test
-    public void draggedTileShowsInItsNewPlace() throws InterruptedException {
-        DashboardActivity dashboard = StartApp.dashboard();
-        String before = StartApp.shownOnceIdle(dashboard, "Awaiting approval");
+    /** Opens the management screen from the dashboard's last row ("N hidden tiles"), drags each tile from one place to another, drops it and goes back. */
+    private static String drag(String hidden, DashboardActivity dashboard, int... moves) throws InterruptedException {
         RecyclerView list = dashboard.findViewById(R.id.recyclerViewSummary);
-        assertTrue(before, before.indexOf("Verify my details") < before.indexOf("Awaiting approval"));
-        // The user scrolls down to the end of the list.
         for (int i = 0; i < 20 && StartApp.find(list, "hidden tiles") == null; i++) {
             list.scrollBy(0, 2000);
             StartApp.shownOnceIdle(dashboard, "hidden tiles");
         }
-        String shown = StartApp.texts(list);
-        assertTrue(shown, shown.contains("3 hidden tiles|"));
-
-        View row = StartApp.row(dashboard, "hidden tiles");
-        row.findViewById(R.id.fab_settings).performClick();
+        assertTrue(StartApp.texts(list), StartApp.texts(list).contains(hidden + " hidden tiles|"));
+        StartApp.row(dashboard, "hidden tiles").findViewById(R.id.fab_settings).performClick();
         DashboardManagementActivity screen = StartApp.next(dashboard);
         // The dashboard goes to the background while the management screen shows.
         ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performPause");
-        String tiles = StartApp.shownOnceIdle(screen, "Hidden tiles");
-        assertTrue(tiles, tiles.contains("Visible tiles|Verify your identity|Google Pay|Payments to approve|"));
-
-        // "Verify your identity" is dragged down, past "Payments to approve", and dropped.
+        StartApp.shownOnceIdle(screen, "Hidden tiles");
         DashboardOrderPresenter presenter = (DashboardOrderPresenter) screen.mPresenter;
-        presenter.onItemMoved(1, 2);
-        presenter.onItemMoved(2, 3);
-        presenter.onItemDragEnd(3);
+        for (int m = 0; m < moves.length; m += 2) {
+            for (int at = moves[m]; at > moves[m + 1]; at--) presenter.onItemMoved(at, at - 1);
+            presenter.onItemDragEnd(moves[m + 1]);
+        }
         screen.onBackPressed();
         StartApp.idleUntil(screen::isFinishing);
         ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         list.scrollToPosition(0);
-        String after = StartApp.shownOnceIdle(dashboard, "Awaiting approval");
-        assertTrue(after, after.indexOf("Awaiting approval") < after.indexOf("Verify my details"));
+        StringBuilder shown = new StringBuilder(StartApp.shownOnceIdle(dashboard, "Bank accounts"));
+        for (int i = 0; i < 20 && StartApp.find(list, "hidden tiles") == null; i++) {
+            list.scrollBy(0, 2000);
+            shown.append(StartApp.shownOnceIdle(dashboard, "hidden tiles"));
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void draggedTileShowsInItsNewPlace() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "Bank accounts");
+        // "Budgets" and then "Net wealth" are dragged up from the hidden tiles into the visible ones.
+        String shown = drag("5", dashboard, 4, 1, 5, 2);
+        assertTrue(shown, -1 < shown.indexOf("December budgets") && shown.indexOf("December budgets") < shown.indexOf("Net position"));
+        // "Net wealth" is dragged up past "Budgets".
+        shown = drag("3", dashboard, 2, 1);
+        assertTrue(shown, -1 < shown.indexOf("Net position") && shown.indexOf("Net position") < shown.indexOf("December budgets"));
     }
 }
