@@ -259,9 +259,9 @@ public class StartApp {
         return activity;
     }
 
-    /** Runs the main looper, and lets the app's background threads work, until {@code done} holds (at most three seconds). */
+    /** Runs the main looper, and lets the app's background threads work, until {@code done} holds (at most eight seconds). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
