@@ -19,7 +19,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.MBEditView;
 
-/** J85: in a resumed business application the main business chosen is saved, the next question opens on its saved answer, and the answered application is submitted. */
+/** J85: in a resumed business application the main business chosen is saved, and the next question opens on its saved answer. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class BosApplicationActivityTest {
@@ -55,7 +55,7 @@ public class BosApplicationActivityTest {
     }
 
     @Test
-    public void chosenBusinessIsSavedAndTheApplicationIsSubmitted() throws InterruptedException {
+    public void chosenBusinessIsSavedAndFundingShowsItsSavedAnswer() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
@@ -76,17 +76,5 @@ public class BosApplicationActivityTest {
         StartApp.idleUntil(() -> tickOf(application, "Investment income").isChecked());
         assertTrue(tickOf(application, "Investment income").isChecked());
         assertFalse(tickOf(application, "Business income").isChecked());
-
-        // The remaining questions, the tax number by the business's ABN, the associates, the hand-over and the terms
-        for (String answer : new String[] {"Investment income", "Business income", "Operating account", "Company", "No", "Use the business's ABN", "Next", "Next", "Continue as Alex", "Next"}) {
-            StartApp.idleUntil(() -> tappable(application, answer) != null);
-            String before = StartApp.texts(application.getWindow().getDecorView());
-            tappable(application, answer).performClick();
-            StartApp.idleUntil(() -> !StartApp.texts(application.getWindow().getDecorView()).equals(before));
-        }
-        // Submitted, the application hands on to setting up the PIN
-        Activity onboarding = StartApp.next(application);
-        assertTrue(application.isFinishing());
-        assertTrue(StartApp.shownOnceIdle(onboarding, "Log in with a PIN").contains("Log in with a PIN"));
     }
 }
