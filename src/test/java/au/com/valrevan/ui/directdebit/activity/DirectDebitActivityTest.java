@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,13 +29,7 @@ public class DirectDebitActivityTest {
 
     @Test
     public void repaymentDirectDebitIsChangedFromTheTile() throws InterruptedException {
-        List<String> requests = new ArrayList<>();
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
-            }
-        });
+        List<String> requests = requests();
         DashboardActivity dashboard = StartApp.dashboard();
         // The dashboard's home-loan repayment tile.
         String tile = StartApp.shownOnceIdle(dashboard, "Manage direct debit");
@@ -42,6 +37,38 @@ public class DirectDebitActivityTest {
         StartApp.tap(dashboard.getWindow().getDecorView(), "Manage direct debit");
         DirectDebitActivity screen = StartApp.next(dashboard);
         StartApp.shownOnceIdle(screen, "Update direct debit");
+        payFromRainyDay(screen, requests, "ChannelApi/directDebit/loanRepaymentUpdate", DirectDebitSuccessFragment.class);
+    }
+
+    /** J54: the investment loan's tile offers to set up its repayment direct debit, and the backend takes it. */
+    @Test
+    public void repaymentDirectDebitIsSetUpFromTheTile() throws InterruptedException {
+        List<String> requests = requests();
+        DashboardActivity dashboard = StartApp.dashboard();
+        // The repayment tiles' carousel is swiped to the second loan's tile.
+        StartApp.shownOnceIdle(dashboard, "Manage direct debit");
+        ((ViewPager2) dashboard.findViewById(R.id.direct_debit_config_view_pager)).setCurrentItem(1, false);
+        StartApp.shownOnceIdle(dashboard, "Set up direct debit");
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Set up direct debit");
+        DirectDebitActivity screen = StartApp.next(dashboard);
+        StartApp.shownOnceIdle(screen, "$1,180.00");
+        payFromRainyDay(screen, requests, "ChannelApi/directDebit/loanRepaymentAdd", DirectDebitSuccessFragment.class);
+    }
+
+    /** The requests that the mock backend answers from now on. */
+    public static List<String> requests() {
+        List<String> requests = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
+            }
+        });
+        return requests;
+    }
+
+    /** On a direct-debit screen: pays from Rainy day, confirms, and checks the {@code success} fragment and that the backend got {@code request}. */
+    public static void payFromRainyDay(FragmentActivity screen, List<String> requests, String request, Class<?> success) throws InterruptedException {
         screen.findViewById(R.id.setup_direct_debit_button).performClick();
 
         StartApp.shownOnceIdle(screen, "Rainy day");
@@ -52,44 +79,10 @@ public class DirectDebitActivityTest {
 
         StartApp.idleUntil(() -> screen.findViewById(R.id.dd_update_confirm_button) != null);
         screen.findViewById(R.id.dd_update_confirm_button).performClick();
-        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()) != null);
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()));
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(success.getName()) != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(success.getName()));
         synchronized (requests) {
-            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentUpdate"));
-        }
-    }
-
-    /** J54: the investment loan's tile offers to set up its repayment direct debit, and the backend takes it. */
-    @Test
-    public void repaymentDirectDebitIsSetUpFromTheTile() throws InterruptedException {
-        List<String> requests = new ArrayList<>();
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("MockAssetManager".equals(tag)) synchronized (requests) { requests.add(message); }
-            }
-        });
-        DashboardActivity dashboard = StartApp.dashboard();
-        // The repayment tiles' carousel is swiped to the second loan's tile.
-        StartApp.shownOnceIdle(dashboard, "Manage direct debit");
-        ((ViewPager2) dashboard.findViewById(R.id.direct_debit_config_view_pager)).setCurrentItem(1, false);
-        StartApp.shownOnceIdle(dashboard, "Set up direct debit");
-        StartApp.tap(dashboard.getWindow().getDecorView(), "Set up direct debit");
-        DirectDebitActivity screen = StartApp.next(dashboard);
-        StartApp.shownOnceIdle(screen, "$1,180.00");
-        screen.findViewById(R.id.setup_direct_debit_button).performClick();
-
-        StartApp.shownOnceIdle(screen, "Rainy day");
-        View row = StartApp.find(screen.getWindow().getDecorView(), "Rainy day");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-
-        StartApp.idleUntil(() -> screen.findViewById(R.id.dd_update_confirm_button) != null);
-        screen.findViewById(R.id.dd_update_confirm_button).performClick();
-        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()) != null);
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()));
-        synchronized (requests) {
-            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentAdd"));
+            assertTrue(requests.toString(), requests.toString().contains(request));
         }
     }
 }
