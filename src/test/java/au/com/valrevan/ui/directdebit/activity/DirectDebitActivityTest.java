@@ -3,6 +3,7 @@ package au.com.valrevan.ui.directdebit.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -53,6 +54,24 @@ public class DirectDebitActivityTest {
         DirectDebitActivity screen = StartApp.next(dashboard);
         StartApp.shownOnceIdle(screen, "$1,180.00");
         payFromRainyDay(screen, requests, "ChannelApi/directDebit/loanRepaymentAdd", DirectDebitSuccessFragment.class);
+    }
+
+    /** J54: a tap on the home loan's fees tile offers to change the account its fees are debited from, and the backend takes it. */
+    @Test
+    public void feesDirectDebitIsChangedFromItsTile() throws InterruptedException {
+        List<String> requests = requests();
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "Manage direct debit");
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Manage direct debit");
+        DirectDebitActivity screen = StartApp.next(dashboard);
+        StartApp.shownOnceIdle(screen, "Monthly loan service fee");
+        View fees = screen.findViewById(R.id.fees_tile);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            fees.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        String tile = StartApp.texts(fees);
+        assertTrue(tile, tile.contains("Everyday\nEveryday Account\n182-512  |  100000011|"));
+        payFromRainyDay(screen, requests, "ChannelApi/directDebit/feesUpdate", DirectDebitSuccessFragment.class);
     }
 
     /** The requests that the mock backend answers from now on. */
