@@ -47,14 +47,16 @@ class EnvironmentProvider(private val resources: Resources) {
     )
 
     /**
-     * The mock environment keeps the shared keys but uses "nop" for every endpoint and credential,
-     * so it reads no per-environment resources. Its envKey is "Mock" with a capital M, unlike the
-     * lowercase keys of the others, so lookups by key must match that case.
+     * The mock environment keeps the shared keys but uses "nop" for every other endpoint and
+     * credential, so it reads no per-environment resources; its channel endpoint is the mock
+     * assets' ChannelApi folder, where images fetched by URL (year in review) are read. Its envKey
+     * is "Mock" with a capital M, unlike the lowercase keys of the others, so lookups by key must
+     * match that case.
      */
     fun createMockConfig(): ServerEnvironment = ServerEnvironment(
         name = "Mock",
         tamEndpoint = "nop",
-        channelApiEndpoint = "nop",
+        channelApiEndpoint = "file:///android_asset/mock/ChannelApi",
         clientId = "nop",
         pushNotificationSenderId = senderId,
         gcmAppId = appKey,

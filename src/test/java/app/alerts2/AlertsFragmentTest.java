@@ -1,11 +1,14 @@
 package app.alerts2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +84,7 @@ public class AlertsFragmentTest {
         assertTrue(shown, shown.matches("(?s).*\\|(Expires in \\d+ days?, on \\d\\d \\w\\w\\w( \\d{4})?|Expired on .*)\\|.*"));
     }
 
-    /** J30: a year-in-review alert opens the year in review of its id (its image, from the backend's address, cannot load in Mock). */
+    /** J30: a year-in-review alert opens the year in review of its id, whose picture loads from the backend's address. */
     @Test
     public void yearInReviewAlertOpensTheReview() throws InterruptedException {
         DashboardActivity dashboard = openAlerts();
@@ -89,8 +92,11 @@ public class AlertsFragmentTest {
         tapRow(dashboard, "Your 2026 year in review is ready");
         Intent opened = StartApp.nextStarted(dashboard);
         assertEquals("YIR-2026", opened.getStringExtra("extra_year_in_review_id"));
-        String shown = StartApp.shownOnceIdle(StartApp.show(opened), "Try again");
-        assertTrue(shown, shown.contains("Your year in review could not be loaded.|Try again"));
+        Activity review = StartApp.show(opened);
+        ImageView picture = review.findViewById(R.id.img_year_in_review);
+        StartApp.idleUntil(() -> picture.getDrawable() != null);
+        assertNotNull(picture.getDrawable());
+        assertFalse(review.findViewById(R.id.layout_error_state).isShown());
     }
 
     /** J61: "Approve" on a joint invitation sends the approval and opens the new joint account; "Deny" declines it; "Review" opens the application asked to join. */
