@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +21,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.MBEditView;
 
-/** J85: in a resumed business application the main business chosen is saved, and the next question opens on its saved answer. */
+/** J85: in a resumed business application the main business chosen is saved, the next question opens on its saved answer, and the answered application is submitted. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class BosApplicationActivityTest {
@@ -35,6 +37,28 @@ public class BosApplicationActivityTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
         return tappable(root, text);
+    }
+
+    /**
+     * The enabled view reading {@code text} that takes taps on the screen tagged {@code tag} (a step's name, or the overlay's tag),
+     * once that screen is resumed and done loading; or null.
+     */
+    private static View settled(BosApplicationActivity application, String tag, String text) {
+        Fragment screen = application.getSupportFragmentManager().findFragmentByTag(tag);
+        // tappable(application, ...) lays the window out first
+        if (screen == null || !screen.isResumed() || tappable(application, text) == null) return null;
+        View progress = screen.getView().findViewById(R.id.progress_bar);
+        View view = tappable(screen.getView(), text);
+        return (progress == null || !progress.isShown()) && view != null && view.isEnabled() ? view : null;
+    }
+
+    /** Waits until the screen tagged {@code tag} is settled with {@code text} to tap (see {@link #settled}), and taps it. */
+    private static void tapOnceSettled(BosApplicationActivity application, String tag, String text) throws InterruptedException {
+        StartApp.idleUntil(() -> settled(application, tag, text) != null);
+        View view = settled(application, tag, text);
+        if (view == null) throw new AssertionError(tag + " shows no " + text + " to tap in " + StartApp.texts(application.getWindow().getDecorView())
+                + "; shown: " + application.getSupportFragmentManager().getFragments());
+        view.performClick();
     }
 
     /** The shown view under {@code view} that reads {@code text} and takes taps, itself or through a parent, or null. */
@@ -55,7 +79,7 @@ public class BosApplicationActivityTest {
     }
 
     @Test
-    public void chosenBusinessIsSavedAndFundingShowsItsSavedAnswer() throws InterruptedException {
+    public void chosenBusinessIsSavedAndTheApplicationIsSubmitted() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
@@ -76,5 +100,16 @@ public class BosApplicationActivityTest {
         StartApp.idleUntil(() -> tickOf(application, "Investment income").isChecked());
         assertTrue(tickOf(application, "Investment income").isChecked());
         assertFalse(tickOf(application, "Business income").isChecked());
+
+        // The remaining questions, the tax number by the business's ABN, the associates, the hand-over and the terms
+        String[][] answers = {{"BUSINESS_ENTITY_ACCOUNT_FUNDING", "Investment income"}, {"BUSINESS_ENTITY_WEALTH_ACCUMULATED", "Business income"},
+                {"BUSINESS_ENTITY_ACCOUNT_USAGE", "Operating account"}, {"BUSINESS_ENTITY_TAX_STATUS", "Company"}, {"BUSINESS_OVERSEAS_TAX_RESIDENT", "No"},
+                {"BUSINESS_ENTER_TFN", "Use the business's ABN"}, {"BUSINESS_ENTER_TFN", "Next"}, {"BUSINESS_ASSOCIATE_DETAILS", "Next"},
+                {"overlay_fragment", "Continue as Alex"}, {"OPEN_ACCOUNT", "Next"}};
+        for (String[] answer : answers) tapOnceSettled(application, answer[0], answer[1]);
+        // Submitted, the application hands on to setting up the PIN
+        Activity onboarding = StartApp.next(application);
+        assertTrue(application.isFinishing());
+        assertTrue(StartApp.shownOnceIdle(onboarding, "Log in with a PIN").contains("Log in with a PIN"));
     }
 }
