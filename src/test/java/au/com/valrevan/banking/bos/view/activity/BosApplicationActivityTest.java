@@ -91,10 +91,7 @@ public class BosApplicationActivityTest {
         StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
         resume.findViewById(R.id.btn_next).performClick();
         BosApplicationActivity application = StartApp.next(resume);
-        StartApp.shownOnceIdle(application, "Management consulting");
-        StartApp.idleUntil(() -> tappable(application, "Management consulting") != null);
-        View row = tappable(application, "Management consulting");
-        row.performClick();
+        tapOnceSettled(application, "BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS", "Management consulting");
 
         assertTrue(StartApp.shownOnceIdle(application, "Investment income").contains("Where will the money in the account come from?"));
         StartApp.idleUntil(() -> tickOf(application, "Investment income").isChecked());
