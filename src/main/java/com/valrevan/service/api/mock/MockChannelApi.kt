@@ -163,6 +163,7 @@ import com.valrevan.service.api.preference.model.PreferenceWrapperDto
 import com.valrevan.service.api.rollingcode.model.RegisterRollingCodeDto
 import com.valrevan.service.api.rollingcode.model.RollingCodeDtoWrapper
 import com.valrevan.service.api.securitysettings.model.RegisteredBrowserListDtoWrapper
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDto
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDtoWrapper
 import com.valrevan.service.api.statement.model.StatementListDto
 import com.valrevan.service.api.statement.model.StatementListDtoWrapper
@@ -1187,7 +1188,11 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun getSecurityPreference(deviceId: String?): Single<SecurityPreferenceDtoWrapper> {
         return mockAssetManager.loadSingle(SecurityPreferenceDtoWrapper::class.java, "ChannelApi/getSecurityPreference")
+            .doOnSuccess { wrapper -> securityLevel?.let { wrapper.data = SecurityPreferenceDto(it) } }
     }
+
+    // The security level set while the app runs: getSecurityPreference answers it from then on.
+    private var securityLevel: String? = null
 
     /**
      * The account id list is ignored, so every account gets the same notification types.
@@ -2105,6 +2110,7 @@ class MockChannelApi @JvmOverloads constructor(
     ): Single<SecurityPreferenceUpdateDtoWrapper> = mockAssetManager.loadSingle(
         SecurityPreferenceUpdateDtoWrapper::class.java,
         "ChannelApi/setSecurityPreference")
+        .doOnSuccess { securityLevel = securityPreferenceUpdateDto.state }
 
     /**
      * The response comes from "ChannelApi/postComputeFlag", not a path named after this method, so

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The user's security level as the backend sends it; the app shows it by name ("Standard",
- * "Enhanced").
+ * "Enhanced", "Ultimate").
  */
 class SecurityPreferenceDto(
     @SerializedName("preference")
@@ -13,8 +13,10 @@ class SecurityPreferenceDto(
     companion object {
         const val SECURITY_LEVEL_STANDARD = "STANDARD"
         const val SECURITY_LEVEL_ENHANCED = "ENHANCED"
+        const val SECURITY_LEVEL_ULTIMATE = "ULTIMATE"
         const val SECURITY_LEVEL_NAME_STANDARD = "Standard"
         const val SECURITY_LEVEL_NAME_ENHANCED = "Enhanced"
+        const val SECURITY_LEVEL_NAME_ULTIMATE = "Ultimate"
 
         /**
          * Marks a String that holds a security level name.
@@ -27,10 +29,16 @@ class SecurityPreferenceDto(
          * A missing or unknown level is the standard one.
          */
         @SecurityLevelName
-        fun mapSecurityLevelToSecurityLevelName(level: String?): String =
-            if (level.equals(SECURITY_LEVEL_ENHANCED, ignoreCase = true)) SECURITY_LEVEL_NAME_ENHANCED else SECURITY_LEVEL_NAME_STANDARD
+        fun mapSecurityLevelToSecurityLevelName(level: String?): String = when {
+            level.equals(SECURITY_LEVEL_ENHANCED, ignoreCase = true) -> SECURITY_LEVEL_NAME_ENHANCED
+            level.equals(SECURITY_LEVEL_ULTIMATE, ignoreCase = true) -> SECURITY_LEVEL_NAME_ULTIMATE
+            else -> SECURITY_LEVEL_NAME_STANDARD
+        }
 
-        fun mapSecurityLevelNameToSecurityLevel(@SecurityLevelName name: String): String =
-            if (name == SECURITY_LEVEL_NAME_ENHANCED) SECURITY_LEVEL_ENHANCED else SECURITY_LEVEL_STANDARD
+        fun mapSecurityLevelNameToSecurityLevel(@SecurityLevelName name: String): String = when (name) {
+            SECURITY_LEVEL_NAME_ENHANCED -> SECURITY_LEVEL_ENHANCED
+            SECURITY_LEVEL_NAME_ULTIMATE -> SECURITY_LEVEL_ULTIMATE
+            else -> SECURITY_LEVEL_STANDARD
+        }
     }
 }

@@ -22,7 +22,8 @@ import au.com.valrevan.widget.OneUISeekBar;
 
 /**
  * J74: security settings' recommended Security level opens on the mock's Standard level, with the three levels named;
- * Ultimate, dragged to at the bar's end, enables Save, and once the backend takes it, it is the saved level.
+ * Ultimate, dragged to at the bar's end, enables Save, and once the backend takes it, it is the saved level, also when
+ * the screen is opened again.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -61,5 +62,14 @@ public class SecurityStepUpActivityTest {
 
         assertEquals(2, bar.getCurrentSeekPoint());
         assertFalse(save.isEnabled());
+
+        // Closed and opened again, the screen shows the level the backend now holds.
+        stepUp.onBackPressed();
+        assertTrue(stepUp.isFinishing());
+        SecuritySettingsActivityTest.tap(recommended, "Security level");
+        SecurityStepUpActivity again = StartApp.next(recommended);
+        OneUISeekBar againBar = again.findViewById(R.id.seek_bar);
+        StartApp.idleUntil(() -> againBar.getCurrentSeekPoint() == 2);
+        assertEquals(2, againBar.getCurrentSeekPoint());
     }
 }
