@@ -489,7 +489,8 @@ class AccountRepositoryImpl(
     }
 
     companion object {
-        private const val KEY_ACCOUNTS = "accounts_getAccountsAndFacilities"
+        // Named as the request, since the cache rules (CoreModule) clear the keys that start with its name after a write.
+        private const val KEY_ACCOUNTS = "getAccountsAndFacilities"
         private const val KEY_FACILITIES = "accounts_getFacilities"
         private const val KEY_QUICK_BALANCES = "accounts_getQuickBalances"
         private const val KEY_QUICK_BALANCE_ACCOUNTS = "accounts_getQuickBalances_accounts"

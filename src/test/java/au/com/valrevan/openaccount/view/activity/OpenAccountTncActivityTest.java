@@ -2,7 +2,9 @@ package au.com.valrevan.openaccount.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,14 +24,39 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J86: with product offers switched off, the menu's "Open savings account" opens the offer; accepted and confirmed, the account opens with the offer's product under the number the bank gives, and takes the nickname entered. */
+/** J86: with product offers switched off, the menu's "Open savings account" opens the offer; accepted and confirmed, the account opens with the offer's product under the number the bank gives, and takes the nickname entered or none. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class OpenAccountTncActivityTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void opensASavingsAccountAndNamesIt() throws Exception {
+        OpenAccountEnterNicknameActivity nickname = openAccount();
+        ((EditText) nickname.findViewById(R.id.et_nickname)).setText("Holiday fund");
+        // Next takes the name once the screen has checked it against the names of the accounts held.
+        StartApp.idleUntil(() -> !StartApp.texts(nickname.getWindow().getDecorView()).contains("A nickname can not be empty"));
+        nickname.findViewById(R.id.btn_next).performClick();
+        StartApp.idleUntil(nickname::isFinishing);
+
+        Account opened = heldAccount("100000087");
+        assertEquals("SV001", opened.getProduct().getProductKey());
+        assertEquals("Holiday fund", opened.getNickname());
+    }
+
+    /** Skipping the nickname, the accounts that the app holds carry the new account too (opening one clears the held list). */
+    @Test
+    public void opensASavingsAccountWithoutNickname() throws Exception {
+        OpenAccountEnterNicknameActivity nickname = openAccount();
+        nickname.findViewById(R.id.txt_action_menu).performClick();
+        // The tap's debouncer takes taps again once the main looper runs (a static of the view binder's, which the next test shares).
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Bonus Saver", heldAccount("100000087").getAccountName());
+    }
+
+    /** From the menu's "Open savings account", with product offers switched off, accepts and confirms the offer. */
+    @SuppressWarnings("unchecked")
+    private static OpenAccountEnterNicknameActivity openAccount() throws Exception {
         // The remote config's product_offers flag hides the menu's savings row (DrawerPresenter): a config with it off.
         Field field = FirebaseRemoteConfig.class.getDeclaredField("defaults");
         field.setAccessible(true);
@@ -48,19 +75,18 @@ public class OpenAccountTncActivityTest {
 
             OpenAccountEnterNicknameActivity nickname = StartApp.next(terms);
             assertTrue(StartApp.shownOnceIdle(nickname, "100000087").contains("182-512  |  100000087"));
-            ((EditText) nickname.findViewById(R.id.et_nickname)).setText("Holiday fund");
-            nickname.findViewById(R.id.btn_next).performClick();
-            StartApp.idleUntil(nickname::isFinishing);
-
-            Account opened = null;
-            for (Account account : ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
-                    .getAccountRepository().getAccountList().blockingGet().getAccountList()) {
-                if ("100000087".equals(account.getAccountNumber())) opened = account;
-            }
-            assertEquals("SV001", opened.getProduct().getProductKey());
-            assertEquals("Holiday fund", opened.getNickname());
+            return nickname;
         } finally {
             remoteConfig.put("product_offers", "true");
         }
+    }
+
+    /** The account of that number among those the app holds. */
+    private static Account heldAccount(String number) {
+        for (Account account : ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getAccountRepository().getAccountList().blockingGet().getAccountList()) {
+            if (number.equals(account.getAccountNumber())) return account;
+        }
+        throw new AssertionError("no account " + number);
     }
 }
