@@ -1,13 +1,8 @@
 package com.valrevan.service.api.ntb.model
 
-import com.google.gson.annotations.SerializedName
+import pairs.PairHolder
 
 /**
- * Wrapper class around a created new-to-bank session, whose "obj" is its [NtbAuthorizationDto]
+ * Wrapper class around a created new-to-bank session: its tokens, or an auth code to uplift
  */
-class CreateNtbSessionResponseWrapperDto : NtbResponseWrapperDto<CreateNtbSessionResponseWrapperDto.SessionDto>() {
-    class SessionDto(
-        @SerializedName("obj")
-        val obj: NtbAuthorizationDto? = null
-    )
-}
+class CreateNtbSessionResponseWrapperDto : NtbResponseWrapperDto<PairHolder<NtbTokenResponseDto, NtbAuthCodeResponseDto>>()

@@ -1,13 +1,19 @@
 package au.com.valrevan.banking.ntb.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
 
@@ -15,21 +21,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.bindings.CreateMacLoginFragment;
 import app.bindings.PersonalDetailsFragment2;
 import app.bindings.ProductOfferFragment;
+import app.bindings.VerifyIdentityFragment;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.MBEditView;
 
-/** J82: a new customer starts an application from the welcome screen, takes the offer, creates a login and reaches the personal details step. */
+/**
+ * J82: a new customer starts an application from the welcome screen, takes the offer, creates a login, fills in the
+ * personal details, confirms the mobile with the SMS code and reaches the identity step.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NtbApplicationActivityTest {
 
     @Test
-    public void offerAndLoginLeadToPersonalDetails() throws InterruptedException {
+    public void detailsAndMobileCodeLeadToIdentityStep() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
@@ -49,7 +60,46 @@ public class NtbApplicationActivityTest {
         idle();
         login.requireView().findViewById(R.id.btn_next).performClick();
 
-        assertEquals(PersonalDetailsFragment2.class, waitForStep(application, PersonalDetailsFragment2.class).getClass());
+        View form = waitForStep(application, PersonalDetailsFragment2.class).requireView();
+        ((MBEditView) form.findViewById(R.id.edit_first_name)).getEditText().setText("Jane");
+        ((MBEditView) form.findViewById(R.id.edit_last_name)).getEditText().setText("Citizen");
+        ((TextView) form.findViewById(R.id.edtDay)).setText("07");
+        ((TextView) form.findViewById(R.id.edtMonth)).setText("03");
+        ((TextView) form.findViewById(R.id.edtYear)).setText("1990");
+        ((TextView) form.findViewById(R.id.edit_mobile_number)).setText("0412345678");
+        View address = form.findViewById(R.id.address_residential);
+        address.findViewById(R.id.btn_manually_enter_address).performClick();
+        idle();
+        ((MBEditView) address.findViewById(R.id.edit_address)).getEditText().setText("1 George Street");
+        ((MBEditView) address.findViewById(R.id.edit_suburb)).getEditText().setText("Sydney");
+        ((MBEditView) address.findViewById(R.id.edit_state)).getEditText().requestFocus();
+        idle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        ((MBEditView) address.findViewById(R.id.edit_postcode)).getEditText().setText("2000");
+        idle();
+        // Next turns on once the applicant has scrolled down to the disclaimer, on a phone-sized screen.
+        View screen = application.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1200);
+        ((NestedScrollView) form.findViewById(R.id.scroll_body)).fullScroll(View.FOCUS_DOWN);
+        StartApp.idleUntil(() -> form.findViewById(R.id.btn_next).isEnabled());
+        form.findViewById(R.id.btn_next).performClick();
+
+        // The SMS code screen opens over the application, which pauses as on a device, and hands back its result.
+        Intent verifyIntent = StartApp.nextStarted(application);
+        VerifyDeviceActivity verify = StartApp.show(verifyIntent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(application);
+        String sent = verify.getString(R.string.ntb_verify_device_send_success);
+        StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null && StartApp.texts(ShadowToast.getLatestToast().getView()).contains(sent));
+        int[] boxes = {R.id.edt_1, R.id.edt_2, R.id.edt_3, R.id.edt_4, R.id.edt_5, R.id.edt_6};
+        for (int i = 0; i < boxes.length; i++) ((TextView) verify.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        verify.findViewById(R.id.txt_action_confirm).performClick();
+        StartApp.idleUntil(verify::isFinishing);
+        shadowOf(application).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(application);
+
+        assertEquals(VerifyIdentityFragment.class, waitForStep(application, VerifyIdentityFragment.class).getClass());
+        assertFalse(application.isFinishing());
     }
 
     /** The step shown in the application's container once it is of the given type (or the last one shown). */
