@@ -22,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.bindings.CreateMacLoginFragment;
 import app.bindings.PersonalDetailsFragment2;
 import app.bindings.ProductOfferFragment;
+import app.bindings.TfnEntryFragment;
 import app.bindings.VerifyIdentityFragment;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
@@ -33,14 +36,15 @@ import au.com.valrevan.widget.MBEditView;
 
 /**
  * J82: a new customer starts an application from the welcome screen, takes the offer, creates a login, fills in the
- * personal details, confirms the mobile with the SMS code and reaches the identity step.
+ * personal details, confirms the mobile with the SMS code, verifies a driver licence and, the application created,
+ * reaches the tax file number step.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NtbApplicationActivityTest {
 
     @Test
-    public void detailsAndMobileCodeLeadToIdentityStep() throws InterruptedException {
+    public void detailsMobileCodeAndIdLeadToTaxStep() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
@@ -96,16 +100,25 @@ public class NtbApplicationActivityTest {
         verify.findViewById(R.id.txt_action_confirm).performClick();
         StartApp.idleUntil(verify::isFinishing);
         shadowOf(application).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(application);
+        // performResume, as the system does, so the steps resume with the activity (callActivityOnResume skips them).
+        ReflectionHelpers.callInstanceMethod(application, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "result"));
 
-        assertEquals(VerifyIdentityFragment.class, waitForStep(application, VerifyIdentityFragment.class).getClass());
+        // The identity step: a driver licence, its state picked from the list, verified; the application is created.
+        View identity = waitForStep(application, VerifyIdentityFragment.class).requireView();
+        ((MBEditView) identity.findViewById(R.id.edit_driver_licence_number)).getEditText().setText("12345678");
+        identity.findViewById(R.id.edit_state_of_issue).performClick();
+        idle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        StartApp.idleUntil(() -> identity.findViewById(R.id.btn_next).isEnabled());
+        identity.findViewById(R.id.btn_next).performClick();
+        assertEquals(TfnEntryFragment.class, waitForStep(application, TfnEntryFragment.class).getClass());
         assertFalse(application.isFinishing());
     }
 
     /** The step shown in the application's container once it is of the given type (or the last one shown). */
     private static Fragment waitForStep(NtbApplicationActivity activity, Class<?> type) throws InterruptedException {
         Fragment shown = null;
-        for (int i = 0; i < 30 && (shown == null || shown.getClass() != type || shown.getView() == null); i++) {
+        for (int i = 0; i < 80 && (shown == null || shown.getClass() != type || shown.getView() == null); i++) {
             idle();
             shown = activity.getSupportFragmentManager().findFragmentById(au.com.afg.ntb.R.id.fragment);
         }
