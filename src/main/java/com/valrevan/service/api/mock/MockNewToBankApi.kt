@@ -24,6 +24,7 @@ import com.valrevan.service.api.ntb.model.DeleteApplicantWrapperDto
 import com.valrevan.service.api.ntb.model.InvitationCodeDto
 import com.valrevan.service.api.ntb.model.MatchPartyResponseWrapperDto
 import com.valrevan.service.api.ntb.model.NtbApplicationListResponseDto
+import com.valrevan.service.api.ntb.model.NtbApplicationResponseDto
 import com.valrevan.service.api.ntb.model.NtbApplicationResponseWrapperDto
 import com.valrevan.service.api.ntb.model.NtbAuthCodeResponseWrapperDto
 import com.valrevan.service.api.ntb.model.NtbCreateApplicationReqeustDto
@@ -144,6 +145,7 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
       else -> null
     }
     return mockAssetManager.loadSingle(NtbApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_APPLICATION", folderName)
+      .doOnSuccess { it.data = ntbApplications[applicationId] ?: it.data }
   }
 
   override fun getApplications(): Single<NtbApplicationListResponseDto> {
@@ -259,11 +261,16 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
     return mockAssetManager.loadSingle(SubmitTDApplicationResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SUBMIT_TD_APPLICATION")
   }
 
+  // Applications as their last update left them, by id: get answers them from then on.
+  private val ntbApplications = mutableMapOf<String, NtbApplicationResponseDto>()
+
   /**
-   * forceUpdate does not change which asset is returned.
+   * forceUpdate does not change which asset is returned. The updated application keeps what its
+   * request carries.
    */
   override fun updateApplication(applicationId: String, application: NtbUpdateApplicationRequestDto, forceUpdate: Boolean): Single<NtbUpdateApplicationResponseDto> {
     return mockAssetManager.loadSingle(NtbUpdateApplicationResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_UPDATE_APPLICATION")
+      .map { it.copy(data = it.data.copy(id = applicationId, payload = application).also { data -> ntbApplications[applicationId] = data }) }
   }
 
   override fun updateTDApplication(applicationId: String, application: TDUpdateApplicationRequestDto): Single<TDApplicationResponseWrapperDto> {
