@@ -1,7 +1,6 @@
 package au.com.valrevan.banking.ntb.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,15 +35,15 @@ import au.com.valrevan.widget.MBEditView;
 
 /**
  * J82: a new customer starts an application from the welcome screen, takes the offer, creates a login, fills in the
- * personal details, confirms the mobile with the SMS code, verifies a driver licence and, the application created,
- * reaches the tax file number step.
+ * personal details, confirms the mobile with the SMS code, verifies a driver licence, answers the tax and account
+ * questions and chooses a single account; the submitted application hands on to the PIN set-up.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NtbApplicationActivityTest {
 
     @Test
-    public void detailsMobileCodeAndIdLeadToTaxStep() throws InterruptedException {
+    public void individualApplicationIsSubmitted() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
@@ -111,8 +110,30 @@ public class NtbApplicationActivityTest {
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         StartApp.idleUntil(() -> identity.findViewById(R.id.btn_next).isEnabled());
         identity.findViewById(R.id.btn_next).performClick();
-        assertEquals(TfnEntryFragment.class, waitForStep(application, TfnEntryFragment.class).getClass());
-        assertFalse(application.isFinishing());
+        Fragment step = waitForStep(application, TfnEntryFragment.class);
+        ((MBEditView) step.requireView().findViewById(R.id.edt_tfn)).getEditText().setText("123456782");
+        step.requireView().findViewById(R.id.btn_next).performClick();
+
+        // The questions, each answered once its own step shows; then a single account, which the application submits.
+        for (String answer : new String[] {"No", "Employed", "Engineer", "Salary or wages", "Savings", "Everyday spending"}) {
+            step = nextStep(application, step);
+            StartApp.shownOnceIdle(application, answer);
+            StartApp.tap(step.requireView(), answer);
+        }
+        step = nextStep(application, step);
+        step.requireView().findViewById(R.id.btn_single).performClick();
+        step.requireView().findViewById(R.id.btn_open_account).performClick();
+        assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
+    }
+
+    /** The step that follows {@code previous} in the application's container, once its view is made. */
+    private static Fragment nextStep(NtbApplicationActivity activity, Fragment previous) throws InterruptedException {
+        Fragment[] shown = new Fragment[1];
+        StartApp.idleUntil(() -> {
+            shown[0] = activity.getSupportFragmentManager().findFragmentById(au.com.afg.ntb.R.id.fragment);
+            return shown[0] != previous && shown[0] != null && shown[0].getView() != null && shown[0].isResumed();
+        });
+        return shown[0];
     }
 
     /** The step shown in the application's container once it is of the given type (or the last one shown). */
