@@ -111,8 +111,15 @@ public class NtbApplicationActivityTest {
         StartApp.idleUntil(() -> identity.findViewById(R.id.btn_next).isEnabled());
         identity.findViewById(R.id.btn_next).performClick();
         Fragment step = waitForStep(application, TfnEntryFragment.class);
-        ((MBEditView) step.requireView().findViewById(R.id.edt_tfn)).getEditText().setText("123456782");
-        step.requireView().findViewById(R.id.btn_next).performClick();
+        // Typed once the step has drawn its first state, which writes the field back (on a slow machine after a first try).
+        TextView tfn = ((MBEditView) step.requireView().findViewById(R.id.edt_tfn)).getEditText();
+        View next = step.requireView().findViewById(R.id.btn_next);
+        StartApp.idleUntil(() -> {
+            if (tfn.length() == 0) tfn.setText("123456782");
+            return tfn.length() > 0 && next.isEnabled();
+        });
+        idle();
+        next.performClick();
 
         // The questions, each answered once its own step shows; then a single account, which the application submits.
         for (String answer : new String[] {"No", "Employed", "Engineer", "Salary or wages", "Savings", "Everyday spending"}) {
