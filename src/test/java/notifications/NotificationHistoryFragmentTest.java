@@ -28,7 +28,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J57: with the notification centre off, the notifications tab lists the recorded pushes by date, and a payment's push opens its transaction. */
+/** J57: with the notification centre off, the notifications tab lists the recorded pushes by date, and each payment's push opens its own transaction. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NotificationHistoryFragmentTest {
@@ -47,14 +47,22 @@ public class NotificationHistoryFragmentTest {
         String shown = StartApp.shownOnceIdle(dashboard, "Salary of $3,850.00");
         SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         assertTrue(shown, shown.contains("Salary of $3,850.00 received in Everyday.|" + time.format(new Date(Instant.parse("2026-11-30T20:45:00Z").toEpochMilli())) + "|"));
-        View row = StartApp.find(dashboard.getWindow().getDecorView(), "Salary of $3,850.00");
-        assertNotNull(shown, row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-
-        Intent transaction = StartApp.nextStarted(dashboard);
+        Intent transaction = open(dashboard, "Salary of $3,850.00");
         assertEquals("TXN20261201", transaction.getStringExtra("hrefId"));
         assertEquals("BNK00001", transaction.getStringExtra("accId"));
-        StartApp.show(transaction);
+        shown = StartApp.shownOnceIdle(StartApp.show(transaction), "Salary ACME");
+        assertTrue(shown, shown.contains("|$3,850.00|Salary ACME PTY LTD"));
+
+        shown = StartApp.shownOnceIdle(StartApp.show(open(dashboard, "You paid $150.00")), "Sam Carter");
+        assertTrue(shown, shown.contains("|$150.00|Transfer to Sam Carter"));
+    }
+
+    /** Taps the push that shows {@code text}; returns the screen it starts. */
+    private static Intent open(DashboardActivity dashboard, String text) throws InterruptedException {
+        View row = StartApp.find(dashboard.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        return StartApp.nextStarted(dashboard);
     }
 }

@@ -1589,11 +1589,11 @@ class MockChannelApi @JvmOverloads constructor(
         }
 
     /**
-     * hrefId and accountId are ignored, so every transaction detail screen shows the same item.
+     * The transaction whose id is hrefId, from the accounts' transactions; accountId is ignored.
      */
     override fun getTransaction(hrefId: String, accountId: String?) =
-        mockAssetManager.loadSingle(TransactionDtoWrapper::class.java,
-            "ChannelApi/getTransaction")
+        mockAssetManager.loadSingle(TransactionListDto::class.java,
+            "ChannelApi/getPastTransactions").map { list -> TransactionDtoWrapper(list.transactionList.first { it.id == hrefId }) }
 
     /**
      * accountIdList and options are ignored, so the stats do not change with the accounts
@@ -1613,7 +1613,7 @@ class MockChannelApi @JvmOverloads constructor(
     ): Observable<ResponseBody> =
         loadPdf(ASSET_FOLDER_NAME_GET_REPORT)
 
-    /** How many payment attachments were uploaded; each upload gets the next document id. */
+    /** How many attachments were uploaded; each upload gets the next document id. */
     private val paymentAttachmentCount = java.util.concurrent.atomic.AtomicInteger()
 
     /**
@@ -1627,13 +1627,12 @@ class MockChannelApi @JvmOverloads constructor(
                 .map { it.apply { addAttachmentDto?.id = "DOC-%04d".format(paymentAttachmentCount.incrementAndGet()) } }
 
     /**
-     * transactionId is ignored, so attaching to any transaction returns the same wrapper as
-     * postPaymentAttachment.
+     * transactionId is ignored: the upload is answered as postPaymentAttachment answers it.
      */
     override fun postAttachment(@Query("token") accountToken: String,
                                 @Query("id") transactionId: String,
                                 params: Map<String, RequestBody>): Single<AddAttachmentDtoWrapper> =
-            mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+            postPaymentAttachment(accountToken, params)
 
     /**
      * The body is loaded as a Single and converted, so the Observable emits at most one item, then

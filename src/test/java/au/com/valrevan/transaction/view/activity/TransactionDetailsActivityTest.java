@@ -53,28 +53,35 @@ public class TransactionDetailsActivityTest {
         assertTrue(shown, shown.contains("$12.00|Harbour Cafe") && shown.contains("3 Quay Lane, Sydney") && shown.contains("Food and drink, Cafes"));
     }
 
-    /** J26 */
-    @Test
-    public void uploadsAPickedPicture() throws Exception {
-        TransactionDetailsActivity details = cafePurchase();
+    /** Picks a new picture named {@code name} from the screen's "Add a photo"; returns what the screen shows once it lists it. */
+    private static String attach(TransactionDetailsActivity details, String name) throws Exception {
         PaymentV2ActivityTest.shown(details, "Add a photo");
         StartApp.tap(details.getWindow().getDecorView(), "Add a photo");
         StartApp.tap(StartApp.sheet(details), "Select a picture");
         Intent pick = StartApp.nextStarted(details);
 
-        File picture = new File(details.getExternalFilesDir(null), "receipt.png");
+        File picture = new File(details.getExternalFilesDir(null), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(details, "au.com.afg.provider", picture)));
+        return PaymentV2ActivityTest.shown(details, name);
+    }
 
-        String shown = PaymentV2ActivityTest.shown(details, "receipt.jpg");
-        assertTrue(shown, shown.contains("worksheet|receipt.jpg|"));
+    /** J26: two pictures are listed each under its own name, and the second opens. */
+    @Test
+    public void uploadsAPickedPicture() throws Exception {
+        TransactionDetailsActivity details = cafePurchase();
+        String shown = attach(details, "receipt.png");
+        assertTrue(shown, shown.contains("worksheet|receipt.png|"));
 
-        StartApp.tap(details.getWindow().getDecorView(), "receipt.jpg");
+        shown = attach(details, "invoice.png");
+        assertTrue(shown, shown.contains("worksheet|receipt.png|invoice.png|"));
+
+        StartApp.tap(details.getWindow().getDecorView(), "invoice.png");
         AttachmentDetailActivity opened = StartApp.next(details);
         StartApp.idleUntil(() -> opened.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        assertTrue(opened.getTitle() + "", opened.getTitle().equals("receipt.jpg") && ((ImageView) opened.findViewById(R.id.img_attachment)).getDrawable() != null);
+        assertTrue(opened.getTitle() + "", opened.getTitle().equals("invoice.png") && ((ImageView) opened.findViewById(R.id.img_attachment)).getDrawable() != null);
     }
 }
