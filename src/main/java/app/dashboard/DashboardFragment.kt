@@ -143,6 +143,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
     private val recyclerViewDelegate by lazy { binding.recyclerViewDelegate }
     private val backgroundImage: ImageView by lazy { binding.imgBeach }
     private val backgroundBlurred: ImageView by lazy { binding.imgBeachBlurred }
+    private val wallpaperPresenter by lazy { requireActivity().getAppComponent().baseWallpaperPresenter }
     private val scaleDownLayout by lazy { binding.scaleDownLayout }
     private val anniversaryContainer by lazy { binding.anniversaryAnimationContainer }
     private val anniversaryAnimationView by lazy { binding.anniversaryAnimationView }
@@ -264,6 +265,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
         itemAdapter.removeOnItemClickListener()
         presenter.onPause()
         presenter.stopUpdates()
+        wallpaperPresenter.onDetach()
     }
 
     /**
@@ -278,6 +280,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
         dashboardShortcut.setOnClickAction(this)
         itemAdapter.setOnItemClickListener(itemClickListener)
         presenter.onResume()
+        wallpaperPresenter.onAttach(this)
         recyclerView.adapter?.notifyDataSetChanged()
         updateToolbarMenu((activity as? DashboardActivity)?.mSessionManager?.isRegistered() == true)
     }

@@ -3,28 +3,35 @@ package au.com.valrevan.banking.wallpaper.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.di6.AppComponentProvider;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
-import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
+import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
  * J71: settings' "App wallpaper" opens the picker with the wallpapers on offer; choosing "Slate grey" saves it as the
- * dashboard's wallpaper, "Weather" and "Choose your own" open their own screens, and back closes the picker.
+ * dashboard's wallpaper, which its background then shows, "Weather" and "Choose your own" open their own screens, and
+ * back closes the picker.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -40,7 +47,10 @@ public class WallpaperPickerActivityTest {
 
     @Test
     public void slateGreyIsSavedAndWeatherAndOwnOpen() throws InterruptedException {
-        SettingsActivity settings = SettingsActivityTest.openSettings(() -> { });
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.tapMenuRow(dashboard, "Settings");
+        SettingsActivity settings = StartApp.next(dashboard);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dashboard);
         StartApp.waitFor(settings, "App wallpaper").performClick();
         WallpaperPickerActivity picker = StartApp.next(settings);
         ViewPager pages = picker.findViewById(R.id.viewpager);
@@ -59,5 +69,15 @@ public class WallpaperPickerActivityTest {
         assertEquals(CustomWallpaperPickerActivity.class.getName(), StartApp.nextStarted(picker).getComponent().getClassName());
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
+        settings.onBackPressed();
+        // performResume, as the system does when the dashboard shows again, so its fragment resumes with it.
+        ReflectionHelpers.callInstanceMethod(dashboard, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+
+        ImageView background = dashboard.findViewById(R.id.img_beach);
+        BitmapDrawable slateGrey = (BitmapDrawable) dashboard.getDrawable(R.drawable.bg_slate_grey_layer);
+        BooleanSupplier showsSlateGrey = () -> background.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) background.getDrawable()).getBitmap().sameAs(slateGrey.getBitmap());
+        StartApp.idleUntil(showsSlateGrey);
+        assertTrue(showsSlateGrey.getAsBoolean());
     }
 }
