@@ -450,8 +450,10 @@ class AccountRepositoryImpl(
 
     // Direct debits
 
+    // A loan without a fees direct debit answers no data, which fails the Single, so the fees tile
+    // has no fee data and offers a set-up.
     override fun getDDAccountFees(resourceId: String): Single<AccountFees> =
-            accountsService.getDDAccountFees(resourceId).map { it.data ?: AccountFees() }
+            accountsService.getDDAccountFees(resourceId).map { it.data }
 
     override fun addDirectDebit(customerId: String, accountId: String, directDebitDto: DirectDebitRequestDto): Completable =
             accountsService.addFeesAccount(customerId, accountId, directDebitDto).andThen(invalidateAccounts())

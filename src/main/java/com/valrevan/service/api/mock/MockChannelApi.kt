@@ -944,7 +944,7 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
 
     override fun getDirectDebitAccountFees(uniqueAccountId: String?) =
-        mockAssetManager.loadSingle(DirectDebitDataResponseDto::class.java, "ChannelApi/directDebit/fees")
+        mockAssetManager.loadSingle(DirectDebitDataResponseDto::class.java, "ChannelApi/directDebit/fees", "_$uniqueAccountId")
 
     override fun getCategories() =
         mockAssetManager.loadSingle(CategoryDtoListWrapper::class.java, "ChannelApi/getCategories")

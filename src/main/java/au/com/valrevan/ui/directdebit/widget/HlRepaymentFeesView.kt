@@ -131,10 +131,12 @@ class HlRepaymentFeesView @JvmOverloads constructor(
             binding.debitWhenTitleTextDescriptionText.text = when_
         }
 
-        // Unlike the repayment tiles, the fees tile always runs the content check and refreshes
-        // visibility.
-        setTileErrorStatus(true)
-        updateTileVisibility()
+        // As on the repayment tiles, only shown fees are checked; without fees the tile offers a
+        // set-up.
+        if (fees != null) {
+            setTileErrorStatus(true)
+            updateTileVisibility()
+        }
     }
 
     /**

@@ -45,15 +45,40 @@ public class DirectDebitActivityTest {
     @Test
     public void repaymentDirectDebitIsSetUpFromTheTile() throws InterruptedException {
         List<String> requests = requests();
+        DirectDebitActivity screen = investmentLoan();
+        StartApp.shownOnceIdle(screen, "$1,180.00");
+        payFromRainyDay(screen, requests, "ChannelApi/directDebit/loanRepaymentAdd", DirectDebitSuccessFragment.class);
+    }
+
+    /** J54: the investment loan has no fees direct debit: its fees tile offers to set one up, and the backend takes it. */
+    @Test
+    public void feesDirectDebitIsSetUpFromItsTile() throws InterruptedException {
+        List<String> requests = requests();
+        DirectDebitActivity screen = investmentLoan();
+        assertNotNull(StartApp.waitFor(screen, "No fees found"));
+        focus(screen.findViewById(R.id.fees_tile));
+        assertTrue(screen.findViewById(R.id.setup_direct_debit_button).isEnabled());
+        payFromRainyDay(screen, requests, "ChannelApi/directDebit/feesAdd", DirectDebitSuccessFragment.class);
+        String success = StartApp.texts(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()).requireView());
+        assertTrue(success, success.contains("Rainy day"));
+    }
+
+    /** The direct-debit screen of the investment loan, opened from its tile in the dashboard's repayment carousel. */
+    private static DirectDebitActivity investmentLoan() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         // The repayment tiles' carousel is swiped to the second loan's tile.
         StartApp.shownOnceIdle(dashboard, "Manage direct debit");
         ((ViewPager2) dashboard.findViewById(R.id.direct_debit_config_view_pager)).setCurrentItem(1, false);
         StartApp.shownOnceIdle(dashboard, "Set up direct debit");
         StartApp.tap(dashboard.getWindow().getDecorView(), "Set up direct debit");
-        DirectDebitActivity screen = StartApp.next(dashboard);
-        StartApp.shownOnceIdle(screen, "$1,180.00");
-        payFromRainyDay(screen, requests, "ChannelApi/directDebit/loanRepaymentAdd", DirectDebitSuccessFragment.class);
+        return StartApp.next(dashboard);
+    }
+
+    /** A tap on {@code tile}, which gives it the focus. */
+    private static void focus(View tile) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
     }
 
     /** J54: a tap on the home loan's fees tile offers to change the account its fees are debited from, and the backend takes it. */
@@ -66,9 +91,7 @@ public class DirectDebitActivityTest {
         DirectDebitActivity screen = StartApp.next(dashboard);
         StartApp.shownOnceIdle(screen, "Monthly loan service fee");
         View fees = screen.findViewById(R.id.fees_tile);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            fees.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
-        }
+        focus(fees);
         String tile = StartApp.texts(fees);
         assertTrue(tile, tile.contains("Everyday\nEveryday Account\n182-512  |  100000011|"));
         payFromRainyDay(screen, requests, "ChannelApi/directDebit/feesUpdate", DirectDebitSuccessFragment.class);
