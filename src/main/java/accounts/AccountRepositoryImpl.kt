@@ -12,6 +12,8 @@ import com.valrevan.service.api.account.model.AccountDtoWrapper
 import com.valrevan.service.api.exception.MacServiceThrowable
 import account.mapping.AccountMapper
 import account.mapping.ActionState
+import account.preferences.AccountPreferencesSource
+import account.preferences.AccountPreferencesStore
 import app.common.AppException
 import app.common.ModelWrapper
 import app.exceptions.MessageException
@@ -78,6 +80,8 @@ import com.valrevan.service.api.account.model.DirectDebitRequestDto
 import com.valrevan.service.api.account.model.UpdateTermDepositMaturityFormDto
 import com.valrevan.service.api.npp.model.PayIdListDto
 import com.valrevan.service.api.payment.model.ExternalAssetsAndLiabilitiesDto
+import com.valrevan.service.api.preference.model.AccountOrderItemDto
+import com.valrevan.service.api.preference.model.AccountOrderListDto
 import com.valrevan.service.api.preference.model.ExternalAssetsLiabilitiesWrapperDto
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -110,6 +114,7 @@ class AccountRepositoryImpl(
     private val responseCache = ReactiveCache(cache)
     private val accountsLoaded: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val accountsRefreshed: PublishSubject<Boolean> = PublishSubject.create()
+    private val accountPreferences: AccountPreferencesSource = AccountPreferencesStore(preferencesModel)
 
     init {
         // Anything cached per account goes stale together with the account list.
@@ -266,9 +271,20 @@ class AccountRepositoryImpl(
             setAccountNickname(account.resourceId, accountName)
                     .andThen(getAccountList().flatMap(AccountByIdFinder(account)))
 
+    // The accounts given take, in their order, the places the list held for them, and each account's group is saved
+    // as the user's account order, from which the account list answers the groups on the next fetch.
     override fun updateAccountList(accounts: ArrayList<Account>): Single<AccountList> =
             getAccountList().flatMap { list ->
-                saveAccountInformation(Single.just<List<Account>>(accounts).map(AccountListMerger(this, list)))
+                saveAccountInformation(Single.just<List<Account>>(accounts).map(AccountListMerger(this, list)).map { merged ->
+                    val given = accounts.iterator()
+                    val ids = accounts.map { it.id }
+                    merged.all.indices.filter { merged.all[it].id in ids }.forEach { merged.all[it] = given.next() }
+                    merged
+                })
+            }.flatMap { list ->
+                accountPreferences.saveAccountOrders(AccountOrderListDto(list.all.mapTo(arrayListOf()) {
+                    AccountOrderItemDto(it.id, it.groupPosition?.groupName)
+                })).toSingleDefault(list)
             }.doOnSuccess(AccountSaveLogger(accounts))
 
     override fun removeAccount(account: Account): Completable =

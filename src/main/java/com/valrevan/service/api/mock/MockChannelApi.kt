@@ -35,6 +35,8 @@ import com.valrevan.service.api.npp.model.PayIdAvailabilityListResponsetDtoWrapp
 import com.valrevan.service.api.twofa.model.VerifyDeviceRequestDto
 import com.valrevan.service.api.twofa.model.VerifyDeviceResponseDtoWrapper
 import io.reactivex.Completable
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.valrevan.service.api.transaction.model.TransactionDto
 import io.reactivex.Single
@@ -43,6 +45,7 @@ import com.valrevan.service.api.account.model.AccountClosureEligibilityResponse
 import com.valrevan.service.api.account.model.AccountClosureEligibilityResponseDto
 import com.valrevan.service.api.account.model.AccountCollateral
 import com.valrevan.service.api.account.model.AccountDto
+import com.valrevan.service.api.account.model.GroupPositionDto
 import com.valrevan.service.api.account.model.AccountDtoListWrapper
 import com.valrevan.service.api.account.model.AccountDtoWrapper
 import com.valrevan.service.api.account.model.AccountListAndFacilityListDtoWrapper
@@ -160,6 +163,8 @@ import com.valrevan.service.api.payment.model.TimingPaymentRequestDto
 import com.valrevan.service.api.payment.model.TimingPaymentResultWrapperDto
 import com.valrevan.service.api.permission.model.PaymentPermissionDtoListWrapper
 import com.valrevan.service.api.preference.model.PreferenceWrapperDto
+import com.valrevan.service.api.preference.model.AccountOrderListDto
+import com.valrevan.service.api.preference.model.AllPreferencesDto
 import com.valrevan.service.api.rollingcode.model.RegisterRollingCodeDto
 import com.valrevan.service.api.rollingcode.model.RollingCodeDtoWrapper
 import com.valrevan.service.api.securitysettings.model.RegisteredBrowserListDtoWrapper
@@ -656,7 +661,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("product-type") types: List<String>
     ): Observable<AccountDtoListWrapper> =
         mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts")
-            .doOnSuccess { it.data = it.data.orEmpty() + openedAccounts; withCardLocks(it.data) }.toObservable()
+            .doOnSuccess { it.data = withAccountOrder(it.data.orEmpty() + openedAccounts); withCardLocks(it.data) }.toObservable()
 
     override fun getAccountsAndFacilities(
         @Query("embed") embed: List<String>,
@@ -665,7 +670,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("exclude") exclude: List<String>
     ): Single<AccountListAndFacilityListDtoWrapper> =
         mockAssetManager.loadSingle(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
-            .doOnSuccess { it.data?.apply { accountDtoList = accountDtoList.orEmpty() + openedAccounts }; withCardLocks(it.data?.accountDtoList) }
+            .doOnSuccess { it.data?.apply { accountDtoList = withAccountOrder(accountDtoList.orEmpty() + openedAccounts) }; withCardLocks(it.data?.accountDtoList) }
             .doOnSuccess { it.data?.accountDtoList?.forEach { account -> nicknames[account.resourceId]?.let { name -> account.nickname = name } } }
 
     override fun getAccountsByStatus(@Query("status") status: List<String>): Single<AccountApplicationListDtoWrapper> =
@@ -1094,14 +1099,40 @@ class MockChannelApi @JvmOverloads constructor(
             }
     }
 
-    override fun getPreferences(): Single<PreferenceWrapperDto> {
-        return mockAssetManager.loadSingle(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
-    }
+    override fun getPreferences(): Single<PreferenceWrapperDto> = loadPreferences(null)
 
-    override fun getPreference(@Query("key") key: String): Single<PreferenceWrapperDto> {
-        // The key is ignored. This returns the same asset as getPreferences, so every key yields
-        // the full preference set.
-        return mockAssetManager.loadSingle(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
+    override fun getPreference(@Query("key") key: String): Single<PreferenceWrapperDto> = loadPreferences(key)
+
+    // Preferences set while the app runs, by key, as they were sent: they replace the asset's from then on.
+    private val preferences = java.util.concurrent.ConcurrentHashMap<String, JsonElement>()
+    private val gson = Gson()
+
+    /** The asset's preferences with those set since; with a key, that preference alone. */
+    private fun loadPreferences(key: String?): Single<PreferenceWrapperDto> =
+        mockAssetManager.loadSingle(JsonObject::class.java, "ChannelApi/getPreference").map { json ->
+            val all = json.getAsJsonObject("data") ?: JsonObject()
+            preferences.forEach { (name, value) -> all.add(name, value) }
+            json.add("data", if (key == null) all else JsonObject().apply { all.get(key)?.let { add(key, it) } })
+            gson.fromJson(json, PreferenceWrapperDto::class.java)
+        }
+
+    /**
+     * The stored account order's groups and places, given to the accounts it names, which come
+     * first in its order.
+     */
+    private fun withAccountOrder(accounts: List<AccountDto>): List<AccountDto> {
+        val order = preferences[AllPreferencesDto.KEY_ACCOUNT_ORDER]?.let { gson.fromJson(it, AccountOrderListDto::class.java).value }
+            ?: return accounts
+        order.groupBy { it.mGroupName }.values.forEach { group ->
+            group.forEachIndexed { place, item ->
+                accounts.find { it.id == item.mAccountId }?.let { account ->
+                    account.groupPositionDto = (account.groupPositionDto ?: GroupPositionDto())
+                        .apply { groupName = item.mGroupName; positionInGroup = place }
+                }
+            }
+        }
+        val ids = order.map { it.mAccountId }
+        return accounts.sortedBy { account -> ids.indexOf(account.id).takeIf { it >= 0 } ?: ids.size }
     }
 
     override fun getSmaDetails(
@@ -2104,6 +2135,7 @@ class MockChannelApi @JvmOverloads constructor(
     ): Single<SuccessResultDto> = mockAssetManager.loadSingle(
         SuccessResultDto::class.java,
         "ChannelApi/setPreference")
+        .doOnSuccess { preferences[key] = gson.toJsonTree(value) }
 
     override fun setSecurityPreference(
         securityPreferenceUpdateDto: SecurityPreferenceUpdateDto

@@ -25,14 +25,7 @@ public class AccountsGroupingActivityTest {
     @Test
     public void renamesGroupAndHidesAccount() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        StartApp.shownOnceIdle(dashboard, "Rainy day");
-        StartApp.row(dashboard, "Bank accounts").findViewById(R.id.img_menu).performClick();
-        StartApp.tap(StartApp.sheet(dashboard), "Manage account groups");
-        AccountsGroupingActivity grouping = StartApp.next(dashboard);
-        // The dashboard goes to the background while the grouping screen shows.
-        ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performPause");
-        StartApp.shownOnceIdle(grouping, "Term deposit");
-
+        AccountsGroupingActivity grouping = openGrouping(dashboard, "Bank accounts");
         StartApp.tap(grouping.getWindow().getDecorView(), "Bank accounts");
         View rename = StartApp.sheet(grouping);
         ((EditText) rename.findViewById(R.id.edt_name)).setText("Daily banking");
@@ -50,5 +43,39 @@ public class AccountsGroupingActivityTest {
         assertFalse(after, after.contains("Bank accounts"));
         assertTrue(after, after.contains("Everyday|"));
         assertFalse(after, after.contains("Rainy day"));
+    }
+
+    /** J16: the renamed group is kept as the user's account order, so the grouping screen, which fetches the accounts afresh, and a new login show it. */
+    @Test
+    public void renamedGroupSurvivesFetchAndNewLogin() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        AccountsGroupingActivity grouping = openGrouping(dashboard, "Bank accounts");
+        StartApp.tap(grouping.getWindow().getDecorView(), "Bank accounts");
+        View rename = StartApp.sheet(grouping);
+        ((EditText) rename.findViewById(R.id.edt_name)).setText("Household");
+        StartApp.tap(rename, "Save");
+        grouping.onBackPressed();
+        StartApp.idleUntil(grouping::isFinishing);
+        ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+
+        String again = StartApp.shownOnceIdle(openGrouping(dashboard, "Household"), "Household");
+        assertTrue(again, again.contains("Household|"));
+        assertFalse(again, again.contains("Bank accounts"));
+
+        String afterLogin = StartApp.shownOnceIdle(StartApp.dashboard(), "Household");
+        assertTrue(afterLogin, afterLogin.contains("Household|"));
+        assertFalse(afterLogin, afterLogin.contains("Bank accounts"));
+    }
+
+    private static AccountsGroupingActivity openGrouping(DashboardActivity dashboard, String group) throws InterruptedException {
+        StartApp.shownOnceIdle(dashboard, "Rainy day");
+        StartApp.row(dashboard, group).findViewById(R.id.img_menu).performClick();
+        StartApp.tap(StartApp.sheet(dashboard), "Manage account groups");
+        AccountsGroupingActivity grouping = StartApp.next(dashboard);
+        // The dashboard goes to the background while the grouping screen shows.
+        ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performPause");
+        StartApp.shownOnceIdle(grouping, "Term deposit");
+        return grouping;
     }
 }
