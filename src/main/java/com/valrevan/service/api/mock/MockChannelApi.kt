@@ -190,6 +190,7 @@ import com.valrevan.service.api.offers.model.OpenProductOfferRequestDto
 import com.valrevan.service.api.offers.model.OpenProductOfferResponseDto
 import com.valrevan.service.api.payee.model.PayeeDto
 import com.valrevan.service.api.payee.model.PayeeDtoWrapper
+import com.valrevan.service.api.stats.model.NodeDto
 import com.valrevan.service.api.stats.model.StatsDtoWrapper
 import com.valrevan.service.api.tnc.model.AuthSetTncReadDto
 import com.valrevan.service.api.transaction.model.AddAttachmentDtoWrapper
@@ -1565,28 +1566,34 @@ class MockChannelApi @JvmOverloads constructor(
     /* Transactions */
 
     /**
-     * A search's text ("q", URL-encoded) keeps the transactions whose description holds it, less a
-     * chart's filter: "{merchant}" keeps that merchant's, "[category]" that category's; the
-     * accounts asked for ("account-id", comma-separated) keep their own.
+     * The transactions that the request selects (see [selects]); the accounts asked for
+     * ("account-id", comma-separated) keep their own.
      */
     override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
         mockAssetManager.loadSingle(TransactionListDto::class.java,
             "ChannelApi/getPastTransactions").map { list ->
-            options["q"]?.let { query ->
-                val text = URLDecoder.decode(query.toString(), "UTF-8")
-                val merchant = Regex("\\{(.*?)\\}").find(text)?.groupValues?.get(1)
-                val category = Regex("\\[(.*?)\\]").find(text)?.groupValues?.get(1)
-                val words = text.replace(Regex("\\{.*?\\}|\\[.*?\\]"), "").trim()
-                list.transactionList.retainAll {
-                    it.description.orEmpty().contains(words, ignoreCase = true) &&
-                        (merchant == null || it.description.orEmpty().contains(merchant, ignoreCase = true)) &&
-                        (category == null || it.meta?.category.orEmpty().startsWith("$category:", ignoreCase = true))
-                }
-            }
-            // The transactions of the accounts asked for
-            options["account-id"]?.let { ids -> list.transactionList.retainAll { it.accountId in ids.toString().split(",") } }
+            list.transactionList.retainAll(selects(options["q"], options["account-id"]?.toString()?.split(",")))
             list
         }
+
+    /**
+     * A search's text ([query], URL-encoded) keeps the transactions whose description or category
+     * holds it, less a chart's filter: "{merchant}" keeps that merchant's, "[category]" that
+     * category's; [accountIds], when given, keep their own.
+     */
+    private fun selects(query: Any?, accountIds: List<String>?): (TransactionDto) -> Boolean {
+        val text = URLDecoder.decode(query?.toString().orEmpty(), "UTF-8")
+        val merchant = Regex("\\{(.*?)\\}").find(text)?.groupValues?.get(1)
+        val category = Regex("\\[(.*?)\\]").find(text)?.groupValues?.get(1)
+        val words = text.replace(Regex("\\{.*?\\}|\\[.*?\\]"), "").trim()
+        return {
+            (it.description.orEmpty().contains(words, ignoreCase = true) ||
+                it.meta?.category.orEmpty().contains(words, ignoreCase = true)) &&
+                (merchant == null || it.description.orEmpty().contains(merchant, ignoreCase = true)) &&
+                (category == null || it.meta?.category.orEmpty().startsWith("$category:", ignoreCase = true)) &&
+                (accountIds == null || it.accountId in accountIds)
+        }
+    }
 
     /**
      * hrefId and accountId are ignored, so every transaction detail screen shows the same item.
@@ -1596,15 +1603,60 @@ class MockChannelApi @JvmOverloads constructor(
             "ChannelApi/getTransaction")
 
     /**
-     * accountIdList and options are ignored, so the stats do not change with the accounts
-     * selected.
+     * Sums up the transactions that the request selects (its accounts and "q", as getTransactions,
+     * then its "status" list and from/to transaction dates, held against the effective date),
+     * grouped by the "field" asked: "category", "m_group" (the merchant's friendly name; a
+     * transaction with none has no merchant) or "index_date" (the effective date). The request's
+     * dates are echoed, or else those of the first and last transaction found.
      */
     override fun getTransactionStatsSummary(
         @Query("account-id") accountIdList: List<String>,
         @QueryMap options: Map<String, Any>
     ): Single<StatsDtoWrapper> =
-        mockAssetManager.loadSingle(StatsDtoWrapper::class.java,
-            "ChannelApi/getTransactionStatsSummary")
+        mockAssetManager.loadSingle(StatsDtoWrapper::class.java, "ChannelApi/getTransactionStatsSummary")
+            .zipWith(mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getPastTransactions")) { stats, list ->
+                val from = options["from-transaction-date"]?.toString()
+                val to = options["to-transaction-date"]?.toString()
+                val statuses = options["status"]?.toString()?.split(",")
+                val found = list.transactionList.filter(selects(options["q"], accountIdList)).filter {
+                    (statuses == null || it.status in statuses) && (from == null || it.effectiveDate.orEmpty() in from..to!!)
+                }.sortedBy { it.effectiveDate }
+                val field = options["field"]
+                val nodes = found.groupBy {
+                    when (field) {
+                        "m_group" -> it.friendlyName
+                        "index_date" -> it.effectiveDate
+                        else -> it.meta?.category
+                    }
+                }.filterKeys { !it.isNullOrEmpty() }.map { (label, transactions) -> statsNode(label!!, transactions) }
+                listOf(stats.summary.mStatsNodeLevelDto, stats.summary.mCountersNodeLevelDto).forEach {
+                    when (field) {
+                        "m_group" -> it.merchants = nodes
+                        "index_date" -> it.indexes = nodes
+                        else -> it.categories = nodes
+                    }
+                }
+                stats.meta.request.statsDate.apply {
+                    this.from = from ?: found.firstOrNull()?.effectiveDate
+                    this.to = to ?: found.lastOrNull()?.effectiveDate
+                    inferred = from == null
+                }
+                stats
+            }
+
+    /** The stats of [transactions] under [label]: a debit counts against the sum, a credit for it. */
+    private fun statsNode(label: String, transactions: List<TransactionDto>) = NodeDto().apply {
+        this.label = label
+        val amounts = transactions.map { if (it.crDrCode == "DR") it.amount.negate() else it.amount }
+        min = amounts.minOf { it }
+        max = amounts.maxOf { it }
+        count = amounts.size.toLong()
+        crCount = amounts.count { it.signum() > 0 }.toLong()
+        drCount = amounts.count { it.signum() < 0 }.toLong()
+        cr = amounts.filter { it.signum() > 0 }.fold(BigDecimal.ZERO, BigDecimal::add)
+        dr = amounts.filter { it.signum() < 0 }.fold(BigDecimal.ZERO, BigDecimal::add)
+        sum = cr.add(dr)
+    }
 
     override fun getTransactionReport(
         accountId: String,

@@ -44,16 +44,20 @@ public class InsightsFragmentTest {
                 && !shown.contains("Everyday"));
     }
 
-    /** Tapping a category of the last 30 days' spending opens that category's spending trends. */
+    /** Tapping a category of the last 30 days' spending opens that category's spending trends, which name its own top merchant. */
     @Test
     public void categoryOpensItsSpendingTrends() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         RecyclerView list = insights(dashboard, "spent in the last 30 days");
         String chart = StartApp.texts(list);
-        assertTrue(chart, chart.contains("$3,161.60 spent in the last 30 days|Transfers|Bills|"));
+        assertTrue(chart, chart.contains("$1,799.66 spent in the last 30 days|Travel|Groceries|Bills|Transfers|Shopping|Food and drink|"));
         list.findViewById(R.id.pie_chart1).performClick();
 
-        String shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Internal transfers");
-        assertTrue(shown, shown.contains("Transfers spending|$2,846.50 spent in the last 30 days|") && shown.contains("Internal transfers|"));
+        String shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Skyline Airways");
+        assertTrue(shown, shown.contains("Travel spending|$1,089.00 spent in the last 30 days|") && shown.contains("Skyline Airways|$1,089.00") && !shown.contains("Fresh Market"));
+
+        list.findViewById(R.id.pie_chart2).performClick();
+        shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Fresh Market");
+        assertTrue(shown, shown.contains("Groceries spending|$229.76 spent in the last 30 days|") && shown.contains("Fresh Market|$229.76") && !shown.contains("Skyline"));
     }
 }

@@ -31,6 +31,7 @@ public class SearchActivityTest {
         return StartApp.next(everyday);
     }
 
+    /** Each query lists its own transactions under the spending summary of its own. */
     @Test
     public void listsTheMatchingTransactions() throws InterruptedException {
         SearchActivity search = openSearch();
@@ -39,15 +40,15 @@ public class SearchActivityTest {
         query.setText("cafe");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String shown = StartApp.shownOnceIdle(search, "Harbour Cafe|-$");
-        assertTrue(shown, shown.contains("Income $5,350.00|Spent $3,161.60") && shown.contains("Harbour Cafe|-$12.00") && !shown.contains("Fresh Market|-$"));
+        assertTrue(shown, shown.contains("Spending from 02 Dec to 12 Dec|Income $0.00|Spent $18.50|") && shown.contains("Harbour Cafe|-$12.00") && !shown.contains("Fresh Market|-$"));
 
         query.setText("market");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shown = StartApp.shownOnceIdle(search, "Fresh Market|-$");
-        assertTrue(shown, shown.contains("Fresh Market|-$145.56") && !shown.contains("Harbour Cafe|-$"));
+        assertTrue(shown, shown.contains("Spending from 05 Dec to 11 Dec|Income $0.00|Spent $229.76|") && shown.contains("Fresh Market|-$145.56") && !shown.contains("Harbour Cafe|-$"));
     }
 
-    /** The charts of the results offer categories and merchants; a tapped merchant's bar narrows the results to it, tapped again it widens them. */
+    /** The charts of the results offer the query's own categories and merchants; a tapped merchant's bar narrows the results to it, tapped again it widens them. */
     @Test
     public void merchantBarNarrowsTheResults() throws InterruptedException {
         SearchActivity search = openSearch();
@@ -60,6 +61,9 @@ public class SearchActivityTest {
 
         tabs.getTabAt(2).select();
         StartApp.shownOnceIdle(search, "Merchant spend");
+        String charts = StartApp.texts(search.findViewById(R.id.viewpager));
+        assertTrue(charts, charts.contains("Top categories spent|02 Dec 2026 - 16 Dec 2026|Shopping|Food and drink|")
+                && charts.contains("Merchant spend|02 Dec 2026 - 16 Dec 2026|Harbour Books|$100.00|Harbour Cafe|$18.50|"));
         StartApp.tap(search.findViewById(R.id.viewpager), "Harbour Cafe");
         String shown = StartApp.shownOnceIdle(search, "|");
         for (int i = 0; i < 80 && shown.contains("Harbour Books|-$"); i++) shown = StartApp.shownOnceIdle(search, "|");
