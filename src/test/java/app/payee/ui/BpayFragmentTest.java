@@ -42,4 +42,24 @@ public class BpayFragmentTest {
         String confirm = PaymentV2ActivityTest.shown(payment, "CITY POWER");
         assertTrue(confirm, confirm.contains("BPAY") && confirm.contains("4000123456") && confirm.contains("$88.00|"));
     }
+
+    /** J44: another biller code finds its own biller, and a code that no biller has is reported as not valid. */
+    @Test
+    public void eachCodeFindsItsOwnBiller() throws InterruptedException {
+        PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1); // the "Biller" tab
+        TextView billerCode = payment.findViewById(R.id.et_biller_code);
+        billerCode.requestFocus();
+        billerCode.setText("75556");
+        payment.findViewById(R.id.et_crn).requestFocus();
+        StartApp.idleUntil(() -> billerCode.getText().toString().contains("("));
+        assertEquals("75556 (HARBOUR WATER)", billerCode.getText().toString());
+
+        billerCode.requestFocus();
+        billerCode.setText("99999");
+        payment.findViewById(R.id.et_crn).requestFocus();
+        TextView error = payment.findViewById(R.id.txt_biller_code_error);
+        StartApp.idleUntil(error::isShown);
+        assertEquals("Not a valid biller code", error.getText().toString());
+    }
 }

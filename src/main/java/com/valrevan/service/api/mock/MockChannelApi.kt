@@ -614,11 +614,11 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(AccountPositionDtoWrapper::class.java, "ChannelApi/getAccountPositionQuickView")
 
     /**
-     * The second name selects a named variant of the getAccountCdrDisclosure data; resourceId has
-     * no effect on which one is returned.
+     * An account's own answer (default_<resourceId>.json) is read when it has one; the default
+     * file, which offers no disclosure option, otherwise.
      */
     override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureWrapperDto> =
-        mockChannelApi(mockAssetManager, AccountCdrDisclosureWrapperDto::class.java, "getAccountCdrDisclosure", "pre_approval_other_acct_owner_pending")
+        mockAssetManager.loadSingle(AccountCdrDisclosureWrapperDto::class.java, "ChannelApi/getAccountCdrDisclosure", "_$resourceId")
 
     override fun getAccountCloseEligibility(resourceId: String): Single<AccountClosureEligibilityResponseDto> =
         mockAssetManager.loadSingle(AccountClosureEligibilityResponseDto::class.java, "ChannelApi/getAccountCloseEligibility")
@@ -751,12 +751,15 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     /**
-     * The biller code is ignored, so every lookup returns the same biller.
+     * The asset holds the answers of a few billers; the one with the code asked for is returned. A
+     * code that none of them has fails as the server's lookup does (billerLookupError).
      */
-    override fun getBiller(@Query("biller-code") billerCode: String) =
-        // The asset's biller, under the code asked for
-        mockAssetManager.loadSingle(BillerDtoWrapper::class.java, "ChannelApi/getBiller")
-            .map { it.apply { data?.billerCode = billerCode } }
+    override fun getBiller(@Query("biller-code") billerCode: String): Single<BillerDtoWrapper> =
+        mockAssetManager.loadSingle(Array<BillerDtoWrapper>::class.java, "ChannelApi/getBiller")
+            .flatMap { billers ->
+                billers.firstOrNull { it.data?.billerCode == billerCode }?.let { Single.just(it) }
+                    ?: mockChannelApi(mockAssetManager, BillerDtoWrapper::class.java, "getBiller", "error_404_biller_lookup")
+            }
 
     /**
      * Add and edit share MfaBbPayeeUpdateWrapper but read separate assets. Both files must

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
  * J14: accounts ticked on the quick view screen, opened from the dashboard's account menu, show with their balances
- * on the dashboard before login, once the user has logged out and started the app again.
+ * on the dashboard before login, once the user has logged out and started the app again: each with its own balance.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -50,6 +51,7 @@ public class SelectQuickBalanceActivityTest {
         assertTrue(shown, shown.contains("Everyday|182-512  |  100000011|$4,150.75|"));
 
         checkBox(StartApp.row(quickView, "Visa")).performClick();
+        checkBox(StartApp.row(quickView, "Investment loan")).performClick();
         checkBox(StartApp.row(quickView, "Term deposit")).performClick();
         quickView.onBackPressed();
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -69,5 +71,13 @@ public class SelectQuickBalanceActivityTest {
         assertTrue(balances, balances.contains("Bank accounts|||$1,234.56||Visa|"));
         assertTrue(balances, balances.contains("|$25,000.00||Term deposit|"));
         assertFalse(balances, balances.contains("Everyday"));
+        // The third account chosen, Investment loan, is saved with its own balance: the last row, below the two that show.
+        RecyclerView list = (RecyclerView) StartApp.row(loggedOut, "Visa").getParent();
+        StartApp.idleUntil(() -> {
+            list.scrollBy(0, 1000);
+            return StartApp.find(list, "Investment loan") != null;
+        });
+        balances = StartApp.texts(list);
+        assertTrue(balances, balances.contains("|-$210,400.00||Investment loan|"));
     }
 }
