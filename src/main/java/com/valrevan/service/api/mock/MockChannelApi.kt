@@ -2243,7 +2243,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     /**
      * The chosen option decides which named response is used, so callers can exercise each
-     * disclosure outcome without a server.
+     * disclosure outcome without a server; the answer is for the account asked for.
      */
     override fun updateAccountCdrDisclosure(
         resourceId: String,
@@ -2259,7 +2259,7 @@ class MockChannelApi @JvmOverloads constructor(
             DisclosureOption.PRE_APPROVAL -> "pre_approval_other_acct_owner_pending"
             else -> "error_400"
         }
-    )
+    ).map { it.apply { data?.resourceId = resourceId } }
 
     override fun updateBrowserNickname(
         request: UpdateBrowserNicknameRequestDto
