@@ -16,9 +16,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.offers.view.activity.OffersActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J84: a joint applicant's invitation alert opens the pending application at the product the existing customer is asked to join; taking it leads to the customer's tax step. */
+/**
+ * J84: a joint applicant's invitation alert opens the pending application at the product the existing customer is asked to
+ * join; taking it leads through the customer's tax and account questions to the open-account step, whose submission ends
+ * on the offers screen's final step, which tells the outcome and goes home.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ExistingCustomerApplicationActivityTest {
@@ -31,7 +36,7 @@ public class ExistingCustomerApplicationActivityTest {
     }
 
     @Test
-    public void invitationAlertOpensTheApplication() throws Exception {
+    public void invitationIsTakenUpAndSubmitted() throws Exception {
         DashboardActivity dashboard = StartApp.dashboard();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_notifications);
         StartApp.shownOnceIdle(dashboard, "Alex Morgan asked you");
@@ -47,5 +52,24 @@ public class ExistingCustomerApplicationActivityTest {
         assertNotNull(StartApp.waitFor(application, "Use the TFN you already hold for me"));
         StartApp.idleUntil(() -> StartApp.find(application.getWindow().getDecorView(), "Something went wrong") != null);
         assertNull("the tax step loads the customer's details", StartApp.find(application.getWindow().getDecorView(), "Something went wrong"));
+
+        application.findViewById(R.id.btn_tfn_option).performClick();
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+        application.findViewById(R.id.btn_next).performClick();
+        // Each answer is tapped once its own question shows (an answer can stand in more than one).
+        String[][] answers = {{"How will you fund", "Salary or wages"}, {"How did you build", "Savings"}, {"Purpose of account", "Everyday spending"}};
+        for (String[] answer : answers) {
+            StartApp.shownOnceIdle(application, answer[0]);
+            StartApp.tap(application.getWindow().getDecorView(), answer[1]);
+        }
+        StartApp.shownOnceIdle(application, "By opening this account you agree");
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+        application.findViewById(R.id.btn_next).performClick();
+
+        OffersActivity offers = StartApp.next(application);
+        shown = StartApp.shownOnceIdle(offers, "Your application has been submitted");
+        assertTrue(shown, shown.contains("Your application has been submitted|We're setting up your account. We'll let you know when it's open.|Home|"));
+        StartApp.tap(offers.getWindow().getDecorView(), "Home");
+        assertTrue(offers.isFinishing());
     }
 }

@@ -27,7 +27,7 @@ import au.com.valrevan.banking.offers.view.activity.OffersActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.widget.MBEditView;
 
-/** J88: the term-deposit offer works out the interest on the amount and term chosen, and leads through the funding account and TFN to the confirm step, which shows the rate and submits the application. */
+/** J88: the term-deposit offer works out the interest on the amount and term chosen, and leads through the funding account and TFN to the confirm step, which shows the rate and submits the application; the submitted step shows the rate too. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TermDepositApplicationActivityTest {
@@ -123,5 +123,8 @@ public class TermDepositApplicationActivityTest {
         open.performClick();
         String submitted = StartApp.shownOnceIdle(deposit, "Your term deposit is being set up");
         assertTrue(submitted, submitted.contains("Term deposit being set up|Your term deposit is being set up"));
+        // The submitted step loads the application and the product again, and shows the rate of the term chosen.
+        submitted = StartApp.shownOnceIdle(deposit, "Interest rate 4.50% p.a.");
+        assertTrue(submitted, submitted.contains("$12,000|3 months|Interest rate 4.50% p.a."));
     }
 }
