@@ -63,12 +63,12 @@ class TermDepositRepository(
     cache.put(keyOf(application.id), application.copy())
   }
 
-  private fun saveProduct(productId: String, productResponse: TermDepositProductResponse) {
-    cache.put(keyOf(productId), productResponse.copy())
+  private fun saveProduct(productResponse: TermDepositProductResponse) {
+    cache.put(keyOf("id"), productResponse.copy())
   }
 
-  private fun Single<TermDepositProductResponse>.withProductCaching(productId: String): Single<TermDepositProductResponse> =
-    doOnSuccess { saveProduct(productId, it) }
+  private fun Single<TermDepositProductResponse>.withProductCaching(): Single<TermDepositProductResponse> =
+    doOnSuccess { saveProduct(it) }
 
   private fun Single<TDApplication>.withApplicationCaching(): Single<TDApplication> =
     doOnSuccess { cacheApplication(it) }
@@ -123,7 +123,7 @@ class TermDepositRepository(
         it.get()?.toSingle()
           ?: newToBankService.getTermDepositProduct(productId, "3")
             .map { response -> termDepositProductMapper.map(response) }
-            .withProductCaching(productId)
+            .withProductCaching()
       }
       .subscribeOn(requestScheduler.ioScheduler)
   }
