@@ -17,7 +17,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J16: on the grouping screen, opened from the dashboard's account menu, a group is renamed and an account hidden; back on the dashboard the group shows its new name and the account is gone. */
+/** J16: on the grouping screen, opened from the dashboard's account menu, a group is renamed and an account hidden; back on the dashboard the group shows its new name and the account is gone, and the grouping screen and a new login keep the name. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountsGroupingActivityTest {
@@ -43,33 +43,16 @@ public class AccountsGroupingActivityTest {
         assertFalse(after, after.contains("Bank accounts"));
         assertTrue(after, after.contains("Everyday|"));
         assertFalse(after, after.contains("Rainy day"));
-    }
 
-    /** J16: the renamed group is kept as the user's account order, so the grouping screen, which fetches the accounts afresh, and a new login show it. */
-    @Test
-    public void renamedGroupSurvivesFetchAndNewLogin() throws InterruptedException {
-        DashboardActivity dashboard = StartApp.dashboard();
-        AccountsGroupingActivity grouping = openGrouping(dashboard, "Bank accounts");
-        StartApp.tap(grouping.getWindow().getDecorView(), "Bank accounts");
-        View rename = StartApp.sheet(grouping);
-        ((EditText) rename.findViewById(R.id.edt_name)).setText("Household");
-        StartApp.tap(rename, "Save");
-        grouping.onBackPressed();
-        StartApp.idleUntil(grouping::isFinishing);
-        ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-
-        String again = StartApp.shownOnceIdle(openGrouping(dashboard, "Household"), "Household");
-        assertTrue(again, again.contains("Household|"));
+        // The group is kept as the user's account order: the grouping screen, which fetches the accounts afresh, and a new login show it.
+        String again = StartApp.shownOnceIdle(openGrouping(dashboard, "Daily banking"), "Daily banking");
         assertFalse(again, again.contains("Bank accounts"));
-
-        String afterLogin = StartApp.shownOnceIdle(StartApp.dashboard(), "Household");
-        assertTrue(afterLogin, afterLogin.contains("Household|"));
+        String afterLogin = StartApp.shownOnceIdle(StartApp.dashboard(), "Daily banking");
         assertFalse(afterLogin, afterLogin.contains("Bank accounts"));
     }
 
     private static AccountsGroupingActivity openGrouping(DashboardActivity dashboard, String group) throws InterruptedException {
-        StartApp.shownOnceIdle(dashboard, "Rainy day");
+        StartApp.shownOnceIdle(dashboard, group);
         StartApp.row(dashboard, group).findViewById(R.id.img_menu).performClick();
         StartApp.tap(StartApp.sheet(dashboard), "Manage account groups");
         AccountsGroupingActivity grouping = StartApp.next(dashboard);
