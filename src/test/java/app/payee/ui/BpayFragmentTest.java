@@ -25,11 +25,7 @@ public class BpayFragmentTest {
     @Test
     public void billerLookedUpAndPaidWithCrn() throws InterruptedException {
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
-        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1); // the "Biller" tab
-        TextView billerCode = payment.findViewById(R.id.et_biller_code);
-        billerCode.requestFocus();
-        billerCode.setText("23796");
-        payment.findViewById(R.id.et_crn).requestFocus(); // leaving the biller code looks it up
+        TextView billerCode = lookUp(payment, "23796");
         ((TextView) payment.findViewById(R.id.et_crn)).setText("4000123456");
         StartApp.idleUntil(() -> billerCode.getText().toString().contains("CITY POWER"));
         assertEquals("23796 (CITY POWER)", billerCode.getText().toString());
@@ -47,19 +43,23 @@ public class BpayFragmentTest {
     @Test
     public void eachCodeFindsItsOwnBiller() throws InterruptedException {
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
-        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1); // the "Biller" tab
-        TextView billerCode = payment.findViewById(R.id.et_biller_code);
-        billerCode.requestFocus();
-        billerCode.setText("75556");
-        payment.findViewById(R.id.et_crn).requestFocus();
+        TextView billerCode = lookUp(payment, "75556");
         StartApp.idleUntil(() -> billerCode.getText().toString().contains("("));
         assertEquals("75556 (HARBOUR WATER)", billerCode.getText().toString());
 
-        billerCode.requestFocus();
-        billerCode.setText("99999");
-        payment.findViewById(R.id.et_crn).requestFocus();
+        lookUp(payment, "99999");
         TextView error = payment.findViewById(R.id.txt_biller_code_error);
         StartApp.idleUntil(error::isShown);
         assertEquals("Not a valid biller code", error.getText().toString());
+    }
+
+    /** Types {@code code} in the "Biller" tab's biller code and leaves the field, which looks it up. */
+    private static TextView lookUp(PaymentV2Activity payment, String code) {
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1); // the "Biller" tab
+        TextView billerCode = payment.findViewById(R.id.et_biller_code);
+        billerCode.requestFocus();
+        billerCode.setText(code);
+        payment.findViewById(R.id.et_crn).requestFocus();
+        return billerCode;
     }
 }
