@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -267,14 +268,29 @@ public class StartApp {
         }
     }
 
-    /** The texts that {@code view} and the views in it show, each followed by "|". */
+    /** The texts that {@code view} and the views in it show to a user (see {@link #seen}), each followed by "|". */
     public static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        if (!view.isShown()) return "";
+        if (view instanceof TextView) return seen(view) ? ((TextView) view).getText() + "|" : "";
         StringBuilder all = new StringBuilder();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** Whether a user sees {@code view}: shown, not transparent up its parents, of non-zero size, and inside its window. */
+    public static boolean seen(View view) {
+        return drawn(view) && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** As {@link #seen}, wherever the view lies: shown, not transparent up its parents, of non-zero size. */
+    private static boolean drawn(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up.getAlpha() == 0f) return false;
+        }
+        return true;
     }
 
     /** The list row (the child of a RecyclerView) that shows {@code text} on {@code activity}'s screen. */
@@ -297,9 +313,7 @@ public class StartApp {
             return shown[0] != null;
         });
         if (shown[0] == null) throw new AssertionError("no sheet is shown");
-        shown[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        shown[0].layout(0, 0, 1080, shown[0].getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return shown[0];
     }
 
@@ -309,11 +323,7 @@ public class StartApp {
                 .setSelectedItemId(au.com.afg.R.id.menu_hamburger);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View menu = dashboard.findViewById(au.com.afg.R.id.navdrawer_recycler_view);
-        idleUntil(() -> {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 1000, 5000);
-            return find(menu, text) != null;
-        });
+        idleUntil(() -> find(menu, text) != null);
         tap(menu, text);
     }
 
@@ -339,17 +349,54 @@ public class StartApp {
         view.performClick();
     }
 
-    /** The first shown view under {@code view} whose text contains {@code text}, or null. */
-    public static View find(View view, String text) {
+    /**
+     * The first view under {@code root} that a user sees (see {@link #seen}) whose text contains {@code text}, or null.
+     * A view that lies outside the window, or a row not yet drawn, is looked for as a user does: its list or scroll view
+     * is scrolled to it.
+     */
+    public static View find(View root, String text) {
+        View found = match(root, text, true);
+        for (int page = 0; found == null && page < 30; page++) {
+            View away = match(root, text, false);
+            if (away != null) {
+                away.requestRectangleOnScreen(new Rect(0, 0, away.getWidth(), away.getHeight()), true);
+            } else if (!scrollOn(root)) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            found = match(root, text, true);
+            if (away != null && found == null) break;
+        }
+        return found;
+    }
+
+    /** The first view under {@code view} whose text contains {@code text}, drawn and, if {@code inWindow}, seen. */
+    private static View match(View view, String text, boolean inWindow) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (inWindow ? seen(view) : drawn(view)) ? view : null;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = match(((ViewGroup) view).getChildAt(i), text, inWindow);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Scrolls each shown list and scroll view under {@code view} on by most of its height; whether any moved. */
+    private static boolean scrollOn(View view) {
+        if (!view.isShown()) return false;
+        boolean moved = false;
+        if (view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() * 3 / 4);
+            moved = true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) moved |= scrollOn(((ViewGroup) view).getChildAt(i));
+        }
+        return moved;
     }
 
     /** Runs the main looper, and lets the app's background threads work, until {@code activity} shows {@code text}; returns that view, or null. */
@@ -363,18 +410,14 @@ public class StartApp {
         return found;
     }
 
-    /** Runs the main looper, laying {@code screen} out on a tall window, until it shows {@code expected}; returns what it shows. */
+    /** Runs the main looper until {@code screen} shows {@code expected} (see {@link #find}); returns what it then shows. */
     public static String shownOnceIdle(Activity screen, String expected) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 80 && !shown.contains(expected); i++) {
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 80 && find(root, expected) == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-            shown = texts(root);
         }
-        return shown;
+        return texts(root);
     }
 
     /** Runs the main looper, and lets the app's background threads work, until {@code activity} starts another activity (at most five seconds). */
