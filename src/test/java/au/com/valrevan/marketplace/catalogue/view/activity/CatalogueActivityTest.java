@@ -42,8 +42,8 @@ public class CatalogueActivityTest {
         Activity screen = openCatalogue();
         StartApp.shownOnceIdle(screen, "Harbour Books");
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        String shown = StartApp.shownOnceIdle(screen, "ORD-0001");
-        assertTrue(shown, shown.contains("ORD-0001"));
+        String shown = StartApp.shownOnceIdle(screen, "Purchased");
+        assertTrue(shown, shown.contains("$50 Harbour Books|Purchased 10 Dec 2026|") && shown.contains("$25 Harbour Cafe|"));
     }
 
     private static void tap(Activity screen, String text) throws InterruptedException {
@@ -77,9 +77,9 @@ public class CatalogueActivityTest {
 
         screen.findViewById(R.id.layout_archive).performClick();
         String shown = StartApp.shownOnceIdle(screen, "My cards");
-        StartApp.idleUntil(() -> !StartApp.texts(screen.getWindow().getDecorView()).contains("ORD-0001"));
+        StartApp.idleUntil(() -> !StartApp.texts(screen.getWindow().getDecorView()).contains("Harbour Books"));
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        shown = StartApp.shownOnceIdle(screen, "ORD-0001");
-        assertTrue(shown, shown.contains("Unarchive") && shown.contains("ORD-0001") && !shown.contains("ORD-0002"));
+        shown = StartApp.shownOnceIdle(screen, "Harbour Books");
+        assertTrue(shown, shown.contains("Unarchive") && shown.contains("$50 Harbour Books") && !shown.contains("Harbour Cafe"));
     }
 }
