@@ -51,10 +51,10 @@ public class NotificationHistoryFragmentTest {
         assertEquals("TXN20261201", transaction.getStringExtra("hrefId"));
         assertEquals("BNK00001", transaction.getStringExtra("accId"));
         shown = StartApp.shownOnceIdle(StartApp.show(transaction), "Salary ACME");
-        assertTrue(shown, shown.contains("|$3,850.00|Salary ACME PTY LTD"));
+        assertTrue(shown, ("|" + shown).contains("|$3,850.00|Salary ACME PTY LTD"));
 
         shown = StartApp.shownOnceIdle(StartApp.show(open(dashboard, "You paid $150.00")), "Sam Carter");
-        assertTrue(shown, shown.contains("|$150.00|Transfer to Sam Carter"));
+        assertTrue(shown, ("|" + shown).contains("|$150.00|Transfer to Sam Carter"));
     }
 
     /** Taps the push that shows {@code text}; returns the screen it starts. */

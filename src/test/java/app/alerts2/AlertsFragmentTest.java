@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,15 +109,16 @@ public class AlertsFragmentTest {
         String review = StartApp.shownOnceIdle(StartApp.next(dashboard), "Everyday Account");
         assertTrue(review, review.contains("A transaction account with a Visa Debit card|Everyday Account|"));
 
-        dashboard.findViewById(R.id.btn_positive).performClick();
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Approve");
         Intent opened = StartApp.nextStarted(dashboard);
         assertTrue(requested("ChannelApi/approvePendingApplication"));
         assertEquals("100000079", ((NewAccountDetails) opened.getSerializableExtra("ACCOUNT_DATA")).getAccountNumber());
         StartApp.show(opened);
 
-        dashboard.findViewById(R.id.btn_negative).performClick();
+        ShadowToast.reset();
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Deny");
         StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertTrue(requested("ChannelApi/denyApplication"));
-        assertTrue(StartApp.texts(ShadowToast.getLatestToast().getView()).contains("Application declined|"));
+        assertEquals("Application declined", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString());
     }
 }

@@ -81,6 +81,7 @@ public class NotificationTestFragmentTest {
 
         String shown = StartApp.texts(flags.findViewById(R.id.flag_container));
         assertTrue(shown, shown.contains("account_closure \nremote value in use: true"));
+        shown = StartApp.texts(StartApp.find(flags.getWindow().getDecorView(), "verify_aml \n"));
         assertTrue(shown, shown.contains("verify_aml \nremote value in use: true"));
     }
 }

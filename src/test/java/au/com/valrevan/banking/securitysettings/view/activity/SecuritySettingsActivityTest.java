@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -56,8 +57,14 @@ public class SecuritySettingsActivityTest {
 
     /** Runs the main looper until the app's latest toast (its message bar) shows {@code text}; returns what it shows. */
     public static String toast(String text) throws InterruptedException {
-        StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null && StartApp.texts(ShadowToast.getLatestToast().getView()).contains(text));
-        return ShadowToast.getLatestToast() == null ? "" : StartApp.texts(ShadowToast.getLatestToast().getView());
+        StartApp.idleUntil(() -> toastMessage().contains(text));
+        return toastMessage();
+    }
+
+    /** The message of the latest toast, which stands on the screen outside the app's window. */
+    private static String toastMessage() {
+        if (ShadowToast.getLatestToast() == null) return "";
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(au.com.afg.R.id.txt_toast_message)).getText().toString();
     }
 
     /** Logs in, opens the dashboard's Menu tab and taps its security settings row. */

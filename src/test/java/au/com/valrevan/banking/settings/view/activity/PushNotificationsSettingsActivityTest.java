@@ -25,7 +25,7 @@ public class PushNotificationsSettingsActivityTest {
         settings.findViewById(R.id.txt_valrevan_push_notifications).performClick();
 
         PushNotificationsSettingsActivity push = StartApp.next(settings);
-        String shown = StartApp.shownOnceIdle(push, "Receive push notifications");
+        String shown = StartApp.shownOnceIdle(push, "Turn on push notifications");
         assertTrue(shown, shown.contains("Receive push notifications|Turn on push notifications"));
         push.findViewById(R.id.switch_enabled).performClick();
 

@@ -3,7 +3,6 @@ package au.com.valrevan.banking.wealth.view.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,11 @@ public class SmaActivityTest {
         Activity portfolio = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
                 .getIntentFactory().createAccountDetailsIntent(WealthAccountDetailsActivityTest.wealthAccount()));
         StartApp.shownOnceIdle(portfolio, "Other assets");
-        ((View) StartApp.find(portfolio.getWindow().getDecorView(), "Other assets").getParent()).performClick();
+        StartApp.tap(portfolio.getWindow().getDecorView(), "Other assets");
 
         Activity holdings = StartApp.next(portfolio);
         StartApp.shownOnceIdle(holdings, "Harbour Balanced SMA");
-        ((View) StartApp.find(holdings.getWindow().getDecorView(), "Harbour Balanced SMA").getParent()).performClick();
+        StartApp.tap(holdings.getWindow().getDecorView(), "Harbour Balanced SMA");
 
         String shown = StartApp.shownOnceIdle(StartApp.next(holdings), "Australian listed securities");
         assertTrue(shown, shown.contains("Australian listed securities") && !shown.contains("Managed investments"));

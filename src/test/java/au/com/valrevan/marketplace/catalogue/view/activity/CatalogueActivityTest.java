@@ -2,13 +2,18 @@ package au.com.valrevan.marketplace.catalogue.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,12 @@ public class CatalogueActivityTest {
         view.performClick();
     }
 
+    /** Swipes open the row that shows {@code text}, as a user does to reach its archive button. */
+    private static void swipeOpen(Activity screen, String text) {
+        ((SwipeLayout) StartApp.row(screen, text).findViewById(R.id.swipe)).open(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** J96: the catalogue's search bar opens the supplier search, which narrows the suppliers to the typed name. */
     @Test
     public void searchFindsASupplier() throws InterruptedException {
@@ -75,11 +86,14 @@ public class CatalogueActivityTest {
         Intent card = StartApp.nextStarted(screen);
         assertEquals("https://example.com/giftcards/ORD-0001", card.getDataString());
 
-        screen.findViewById(R.id.layout_archive).performClick();
+        swipeOpen(screen, "Harbour Books");
+        StartApp.tap(StartApp.row(screen, "Harbour Books"), "Archive");
         String shown = StartApp.shownOnceIdle(screen, "My cards");
         StartApp.idleUntil(() -> !StartApp.texts(screen.getWindow().getDecorView()).contains("Harbour Books"));
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        shown = StartApp.shownOnceIdle(screen, "Harbour Books");
+        StartApp.shownOnceIdle(screen, "Harbour Books");
+        swipeOpen(screen, "Harbour Books");
+        shown = StartApp.shownOnceIdle(screen, "Unarchive");
         assertTrue(shown, shown.contains("Unarchive") && shown.contains("$50 Harbour Books") && !shown.contains("Harbour Cafe"));
     }
 }
