@@ -9,7 +9,7 @@ import au.com.afg.R
 import au.com.valrevan.account.view.item.SubTitleImpactItem
 
 /**
- * Shows the item's text, in the item's colour when it has one.
+ * Shows the item's text, on the item's background colour when it has one.
  */
 internal class SubTitleImpactViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<SubTitleImpactItem>(inflater, R.layout.item_sub_title_impact, parent) {
 
@@ -17,6 +17,6 @@ internal class SubTitleImpactViewHolder(inflater: LayoutInflater, parent: ViewGr
 
     fun setContent(item: SubTitleImpactItem) {
         txt.text = item.item
-        item.colorRes?.let { txt.setTextColor(ContextCompat.getColor(txt.context, it)) }
+        item.colorRes?.let { itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, it)) }
     }
 }

@@ -9,7 +9,7 @@ import au.com.afg.R
 import au.com.valrevan.account.view.item.TitleImpactItem
 
 /**
- * Shows the item's text, in the item's colour when it has one.
+ * Shows the item's text, on the item's background colour when it has one.
  */
 internal class TitleImpactViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<TitleImpactItem>(inflater, R.layout.item_title_impact, parent) {
 
@@ -17,6 +17,6 @@ internal class TitleImpactViewHolder(inflater: LayoutInflater, parent: ViewGroup
 
     fun setContent(item: TitleImpactItem) {
         txt.text = item.item
-        item.colorRes?.let { txt.setTextColor(ContextCompat.getColor(txt.context, it)) }
+        item.colorRes?.let { itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, it)) }
     }
 }
