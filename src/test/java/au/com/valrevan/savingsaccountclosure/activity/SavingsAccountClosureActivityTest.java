@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -20,16 +18,6 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 @Config(shadows = StartApp.PlayServices.class)
 public class SavingsAccountClosureActivityTest {
 
-    /** The "Close account" row of the shown bottom sheet's list, laid out, or null. */
-    private static View closeItem(SavingsAccountClosureActivity closure) {
-        Fragment sheet = closure.getSupportFragmentManager().findFragmentByTag("bottomSheet");
-        if (sheet == null || sheet.getView() == null) return null;
-        View list = sheet.getView().findViewById(R.id.rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return StartApp.find(list, "Close account");
-    }
-
     @Test
     public void closingMovesTheBalanceAndClosesTheAccount() throws InterruptedException {
         StartApp.dashboard();
@@ -39,11 +27,10 @@ public class SavingsAccountClosureActivityTest {
         String shown = StartApp.shownOnceIdle(closure, "Bonus Saver");
         assertTrue(shown, shown.contains("We'll transfer the remaining $4,250.75 to the account you choose below"));
 
-        closure.findViewById(R.id.btn_close).performClick();
-        StartApp.idleUntil(() -> closeItem(closure) != null);
-        View item = closeItem(closure);
-        while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        View close = closure.findViewById(R.id.btn_close);
+        assertTrue(StartApp.seen(close));
+        close.performClick();
+        StartApp.tap(StartApp.sheet(closure), "Close account");
 
         String closed = StartApp.shownOnceIdle(closure, "Your account is closed");
         assertTrue(closed, closed.contains("Your account is closed") && closed.contains("182-512  |  100000011"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 import app.carddetail.CardDetailFragment;
 import app.di6.AppComponent;
-import au.com.afg.cards.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.cards.model.Card;
@@ -43,7 +43,9 @@ public class LockCardPopUpActivityTest {
                 for (int i = 0; i < labels.length; i++) {
                     offered += ((TextView) page.requireView().findViewById(labels[i])).getText() + "|";
                     if (label.equals(((TextView) page.requireView().findViewById(labels[i])).getText().toString())) {
-                        page.requireView().findViewById(buttons[i]).performClick();
+                        View button = page.requireView().findViewById(buttons[i]);
+                        if (!StartApp.seen(button)) continue;
+                        button.performClick();
                         return;
                     }
                 }
@@ -61,9 +63,9 @@ public class LockCardPopUpActivityTest {
 
         tapAction(details, card.getId(), "Lock");
         LockCardPopUpActivity lock = StartApp.next(details);
-        lock.findViewById(R.id.txt_lock).performClick();
+        StartApp.tap(lock.getWindow().getDecorView(), "Lock");
         assertNotNull(StartApp.waitFor(lock, "Card successfully locked"));
-        lock.findViewById(R.id.txt_success_dismiss).performClick();
+        StartApp.tap(lock.getWindow().getDecorView(), "Dismiss");
         assertTrue(lock.isFinishing());
         assertTrue(app.getCardService().getCardDetailsList().blockingGet().getCardList().get(0).isTemporarilyBlocked());
 
