@@ -40,8 +40,8 @@ public class CarLoanDirectDebitActivityTest {
         AccountDetailsActivity loan = AccountDetailsActivityTest.account("Investment loan");
         StartApp.shownOnceIdle(loan, "$");
         CarLoanDirectDebitActivity screen = StartApp.show(AccountDetailsActivityTest.choose(loan, "setup direct debit"));
-        String shown = StartApp.shownOnceIdle(screen, "$1,180.00");
-        assertTrue(shown, shown.contains("$1,180.00") && !shown.contains("Update direct debit"));
+        String shown = StartApp.shownOnceIdle(screen, "Choose the account your car loan repayments are debited from.");
+        assertTrue(shown, shown.contains("Set up direct debit") && !shown.contains("Update direct debit"));
         DirectDebitActivityTest.payFromRainyDay(screen, requests, "ChannelApi/directDebit/addDirectDebits", DirectDebitSuccessFragment.class);
     }
 }
