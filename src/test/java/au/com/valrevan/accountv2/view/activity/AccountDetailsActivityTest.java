@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +37,8 @@ public class AccountDetailsActivityTest {
 
     /** Taps the account screen's "I want to" button and then the sheet's row that reads {@code option}; returns what that starts. */
     public static Intent choose(AccountDetailsActivity screen, String option) throws InterruptedException {
-        screen.findViewById(R.id.layout_more_options_container).performClick();
-        StartApp.idleUntil(() -> !((FragmentActivity) screen).getSupportFragmentManager().getFragments().isEmpty());
-        View sheet = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) sheet = fragment.getView().findViewById(au.com.afg.R.id.rv);
-        }
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 4000);
+        StartApp.tap(screen.findViewById(R.id.layout_more_options_container), "I want to");
+        View sheet = StartApp.sheet(screen);
         View row = StartApp.find(sheet, option);
         if (row == null) throw new AssertionError("the sheet has no \"" + option + "\": " + StartApp.texts(sheet));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();

@@ -28,11 +28,11 @@ public class AppSetUpActivityTest {
         BottomNavigationView tabs = dashboard.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.menu_hamburger);
         StartApp.shownOnceIdle(dashboard, "App setup");
-        dashboard.findViewById(R.id.layout_app_set_up).performClick();
+        StartApp.tap(dashboard.findViewById(R.id.layout_app_set_up), "App setup");
 
         AppSetUpActivity setUp = StartApp.next(dashboard);
         String shown = StartApp.shownOnceIdle(setUp, "Quick view");
-        assertTrue(shown, shown.contains("Quick view|See chosen balances on the login screen without logging in.|"));
+        assertTrue(shown, shown.contains("App set up|A few steps to get the most out of Valrevan Bank.|") && shown.contains("Quick view|See chosen balances on the login screen without logging in.|"));
         View step = StartApp.find(setUp.getWindow().getDecorView(), "Quick view");
         assertNotNull(step);
         while (!step.hasOnClickListeners()) step = (View) step.getParent();

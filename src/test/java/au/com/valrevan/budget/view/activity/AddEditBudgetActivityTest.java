@@ -23,7 +23,7 @@ import au.com.valrevan.dashboard.view.fragment.InsightsFragment;
 @Config(shadows = StartApp.PlayServices.class)
 public class AddEditBudgetActivityTest {
 
-    /** The Insights tab's list, laid out, once it shows its budgets. */
+    /** The Insights tab's list, once it shows its budgets (scrolled to them). */
     private static RecyclerView insights(DashboardActivity dashboard) throws InterruptedException {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_insights);
         RecyclerView[] list = {null};
@@ -31,9 +31,7 @@ public class AddEditBudgetActivityTest {
             InsightsFragment insights = (InsightsFragment) dashboard.getSupportFragmentManager().findFragmentByTag("InsightsFragment");
             if (insights == null || insights.getView() == null) return false;
             list[0] = insights.binding.recyclerViewSummary;
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
-            list[0].layout(0, 0, 1080, 12000);
-            return list[0].findViewById(au.com.afg.budget.R.id.txt_modify_budgets) != null;
+            return StartApp.find(list[0], "Modify budgets") != null;
         };
         // The budgets come with the Insights tab's own loads, which a busy machine may finish after one wait.
         for (int wait = 0; wait < 3 && !budgetsShown.getAsBoolean(); wait++) StartApp.idleUntil(budgetsShown);

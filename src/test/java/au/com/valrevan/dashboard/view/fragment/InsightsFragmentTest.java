@@ -2,7 +2,6 @@ package au.com.valrevan.dashboard.view.fragment;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,19 +28,20 @@ public class InsightsFragmentTest {
             InsightsFragment insights = (InsightsFragment) dashboard.getSupportFragmentManager().findFragmentByTag("InsightsFragment");
             if (insights == null || insights.getView() == null) return false;
             list[0] = insights.binding.recyclerViewSummary;
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list[0].layout(0, 0, 1080, 8000);
-            return StartApp.texts(list[0]).contains(expected);
+            return StartApp.find(list[0], expected) != null;
         });
         return list[0];
     }
 
     @Test
     public void showsNetPositionAndBudgets() throws InterruptedException {
-        String shown = StartApp.texts(insights(StartApp.dashboard(), "budgets"));
+        RecyclerView list = insights(StartApp.dashboard(), "Net position");
+        String shown = StartApp.texts(list);
+        assertTrue(shown, shown.contains("Net position|$314,885.31|Assets|$996,085.31|Liabilities|-$681,200.00") && !shown.contains("Everyday"));
 
-        assertTrue(shown, shown.contains("Net position|$314,885.31|Assets|$996,085.31|Liabilities|-$681,200.00") && shown.contains("Groceries|Supermarkets|229.76 spent|of 600.00 budget")
-                && !shown.contains("Everyday"));
+        StartApp.find(list, "of 600.00 budget");
+        shown = StartApp.texts(list);
+        assertTrue(shown, shown.contains("Groceries|Supermarkets|229.76 spent|of 600.00 budget") && !shown.contains("Everyday"));
     }
 
     /** Tapping a category of the last 30 days' spending opens that category's spending trends, which name its own top merchant. */

@@ -54,7 +54,7 @@ public class EditTransactionsActivityTest {
         StartApp.idleUntil(categories::isFinishing);
         shadowOf(edit).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
         StartApp.shownOnceIdle(edit, "Groceries, Supermarkets");
-        edit.findViewById(R.id.btn_apply_edits).performClick();
+        StartApp.tap(edit.findViewById(R.id.btn_apply_edits), "Apply");
         EditTransactionsResultActivity result = StartApp.next(edit);
 
         String shown = StartApp.shownOnceIdle(result, "Sam Carter");

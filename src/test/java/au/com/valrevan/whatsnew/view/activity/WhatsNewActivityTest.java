@@ -39,13 +39,12 @@ public class WhatsNewActivityTest {
         ((BottomNavigationView) dashboard.findViewById(au.com.afg.R.id.bottom_navigation)).setSelectedItemId(au.com.afg.R.id.menu_hamburger);
         WhatsNewActivity whatsNew = openFromMenu(dashboard);
 
-        ViewGroup title = whatsNew.findViewById(R.id.view_swap_title);
-        ViewGroup message = whatsNew.findViewById(R.id.view_swap_message);
-        assertEquals(whatsNew.getString(au.com.afg.R.string.whats_new_acc_migration_title),
-                ((TextView) title.getChildAt(0)).getText().toString());
-        assertEquals(whatsNew.getString(au.com.afg.R.string.whats_new_acc_migration_message),
-                ((TextView) message.getChildAt(0)).getText().toString());
-        ((ViewGroup) whatsNew.findViewById(R.id.view_swap_dismiss)).getChildAt(0).performClick();
+        String title = whatsNew.getString(au.com.afg.R.string.whats_new_acc_migration_title);
+        String shown = StartApp.shownOnceIdle(whatsNew, title);
+        assertTrue(shown, shown.contains(title + "|") && shown.contains(whatsNew.getString(au.com.afg.R.string.whats_new_acc_migration_message) + "|"));
+        View dismiss = ((ViewGroup) whatsNew.findViewById(R.id.view_swap_dismiss)).getChildAt(0);
+        assertTrue(StartApp.seen(dismiss));
+        dismiss.performClick();
         assertTrue(whatsNew.isFinishing());
 
         // The page is now seen; the menu asks for every page, so opening it again shows the page, not an empty screen.
