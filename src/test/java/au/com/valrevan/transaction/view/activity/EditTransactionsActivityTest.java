@@ -1,11 +1,13 @@
 package au.com.valrevan.transaction.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,11 +38,13 @@ public class EditTransactionsActivityTest {
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         StartApp.shownOnceIdle(everyday, "Harbour Cafe");
         row(everyday, "Harbour Cafe").findViewById(R.id.cv_img_category).performClick();
-        StartApp.shownOnceIdle(everyday, "1 transaction selected");
+        TextView count = everyday.findViewById(R.id.selected_count);
+        StartApp.idleUntil(() -> StartApp.seen(count));
+        assertEquals("1 transaction selected", count.getText().toString());
         row(everyday, "Transfer to Sam Carter").performClick();
         String selected = StartApp.shownOnceIdle(everyday, "2 transactions selected");
         assertTrue(selected, selected.contains("2 transactions selected|$162.00"));
-        everyday.findViewById(R.id.btn_edit_selection).performClick();
+        StartApp.tap(everyday.findViewById(R.id.edit_button_container), "Edit");
         EditTransactionsActivity edit = StartApp.next(everyday);
 
         StartApp.shownOnceIdle(edit, "Category");
