@@ -32,7 +32,7 @@ public class AppSetUpActivityTest {
 
         AppSetUpActivity setUp = StartApp.next(dashboard);
         String shown = StartApp.shownOnceIdle(setUp, "Quick view");
-        assertTrue(shown, shown.contains("Quick view|See chosen balances on the login screen without logging in.|"));
+        assertTrue(shown, shown.contains("App set up|A few steps to get the most out of Valrevan Bank.|") && shown.contains("Quick view|See chosen balances on the login screen without logging in.|"));
         View step = StartApp.find(setUp.getWindow().getDecorView(), "Quick view");
         assertNotNull(step);
         while (!step.hasOnClickListeners()) step = (View) step.getParent();
