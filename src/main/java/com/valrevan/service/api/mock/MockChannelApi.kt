@@ -613,7 +613,7 @@ class MockChannelApi @JvmOverloads constructor(
         }
         // Any other account is the one of that id among the customer's accounts
         return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccounts")
-            .map { wrapper -> wrapper.apply { data = (data.orEmpty() + openedAccounts).filter { it.id == id } } }
+            .map { wrapper -> wrapper.apply { data = AccountDates((data.orEmpty() + openedAccounts).filter { it.id == id }) } }
     }
 
     override fun getAccountBalance(ids: List<String>?): Single<AccountPositionDtoWrapper> =
@@ -647,7 +647,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     /** The repayments of the accounts asked for (all of the asset's when no ids are given). */
     override fun getAccountRepayments(ids: List<String>?): Single<RepaymentsDtoListWrapper> =
-        mockAssetManager.loadSingle(RepaymentsDtoListWrapper::class.java, "ChannelApi/getAccountRepayments")
+        mockAssetManager.loadSingle(RepaymentsDtoListWrapper::class.java, "ChannelApi/getAccountRepayments").map(RepaymentDates)
             .map { wrapper -> wrapper.apply { if (ids != null) repayments = repayments.filter { it.resourceId in ids } } }
 
     override fun getAccountSummary(id: String?): Single<AccountSummariesDto> =
@@ -662,7 +662,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("product-type") types: List<String>
     ): Observable<AccountDtoListWrapper> =
         mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts")
-            .doOnSuccess { it.data = withAccountOrder(it.data.orEmpty() + openedAccounts); withCardLocks(it.data) }.toObservable()
+            .doOnSuccess { AccountDates(it.data); it.data = withAccountOrder(it.data.orEmpty() + openedAccounts); withCardLocks(it.data) }.toObservable()
 
     override fun getAccountsAndFacilities(
         @Query("embed") embed: List<String>,
@@ -671,7 +671,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("exclude") exclude: List<String>
     ): Single<AccountListAndFacilityListDtoWrapper> =
         mockAssetManager.loadSingle(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
-            .doOnSuccess { it.data?.apply { accountDtoList = withAccountOrder(accountDtoList.orEmpty() + openedAccounts) }; withCardLocks(it.data?.accountDtoList) }
+            .doOnSuccess { it.data?.apply { accountDtoList = withAccountOrder(AccountDates(accountDtoList).orEmpty() + openedAccounts) }; withCardLocks(it.data?.accountDtoList) }
             .doOnSuccess { it.data?.accountDtoList?.forEach { account -> nicknames[account.resourceId]?.let { name -> account.nickname = name } } }
 
     override fun getAccountsByStatus(@Query("status") status: List<String>): Single<AccountApplicationListDtoWrapper> =
@@ -895,7 +895,7 @@ class MockChannelApi @JvmOverloads constructor(
      * The range, account and pending-only flag are ignored, and one fixed list is returned.
      */
     fun getTransactions(range: String?, accountId: String?, onlyPendingTransactions: Boolean) =
-        mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getTransactions")
+        mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getTransactions").map(TransactionDates)
 
     /**
      * The currency of the country travelled in picks the rate's file (default<fromCurrency>.json);
@@ -919,11 +919,13 @@ class MockChannelApi @JvmOverloads constructor(
 
     /**
      * This uses the same DTO type as getTransactions but a separate asset, so the two lists can
-     * differ.
+     * differ. The query's account ("account-id") keeps its own scheduled payments.
      */
-    override fun getFutureTransactionList(query: MutableList<MutableMap<String, Any>>?) =
-        mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getFutureTransactions")
-            .map { list -> list.also { it.transactionList.removeAll { payment -> payment.id in deletedPayments } } }
+    override fun getFutureTransactionList(query: MutableList<MutableMap<String, Any>>?): Single<TransactionListDto> {
+        val accountId = query?.firstOrNull()?.get("account-id")
+        return mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getFutureTransactions").map(TransactionDates)
+            .map { list -> list.also { it.transactionList.removeAll { payment -> payment.id in deletedPayments || (accountId != null && payment.accountId != accountId) } } }
+    }
 
     /**
      * The scheduled payments that postDeletePaymentRequest deleted; getFutureTransactionList leaves them out.
@@ -1044,7 +1046,7 @@ class MockChannelApi @JvmOverloads constructor(
         accountId: String?,
         fromDate: String?,
         toDate: String?
-    ) = mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getCashTransactions")
+    ) = mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getCashTransactions").map(TransactionDates)
         .map { dto -> dto.apply { transactionList = ArrayList(transactionList.filter { it.effectiveDate in fromDate!!..toDate!! }) } }
 
     override fun getEligibleJointHolders(): Single<EligibleJointAccountHoldersDto> =
@@ -1089,19 +1091,28 @@ class MockChannelApi @JvmOverloads constructor(
     }
 
     override fun getPaymentTiming(@Body timingPaymentRequestDto: TimingPaymentRequestDto): Single<TimingPaymentResultWrapperDto> {
-        // The payment leaves and arrives on the day asked for, at the asset's times
-        val day = timingPaymentRequestDto.date?.take(10)
+        // The payment leaves and arrives at the time asked for, in the zone asked for; a day asked
+        // for without a time, at the asset's time of day in the device's zone
+        val date = timingPaymentRequestDto.date
         return mockAssetManager.loadSingle(TimingPaymentResultWrapperDto::class.java, "ChannelApi/getPaymentTiming")
             .map { wrapper ->
                 wrapper.data?.forEach {
-                    if (day != null) {
-                        it.datePaymentLeavingAccount = it.datePaymentLeavingAccount?.replaceRange(0, 10, day)
-                        it.datePaymentArrivingInPayeeAccount = it.datePaymentArrivingInPayeeAccount?.replaceRange(0, 10, day)
+                    if (date != null) {
+                        it.datePaymentLeavingAccount = timeAsked(date, it.datePaymentLeavingAccount)
+                        it.datePaymentArrivingInPayeeAccount = timeAsked(date, it.datePaymentArrivingInPayeeAccount)
                     }
                 }
                 wrapper
             }
     }
+
+    /** [date] ("yyyy-MM-dd'T'HH:mm:ss" and its zone, or "yyyy-MM-dd") as the timing answer's "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ". */
+    private fun timeAsked(date: String, assetTime: String?): String? =
+        if (date.length > 10) date.take(19) + ".000" + date.drop(19)
+        else assetTime?.let {
+            java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", java.util.Locale.ENGLISH)
+                .format(java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).parse(date.take(10) + it.substring(10, 19))!!)
+        }
 
     override fun getPreferences(): Single<PreferenceWrapperDto> = loadPreferences(null)
 
@@ -1278,13 +1289,11 @@ class MockChannelApi @JvmOverloads constructor(
         // The asset name is singular, "getQuickBalance". Only the requested accounts' balances come
         // back.
         return mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getQuickBalance")
-            .doOnSuccess { it.data = it.data?.filter { account -> account.id in accountIdList } }
+            .doOnSuccess { it.data = AccountDates(it.data?.filter { account -> account.id in accountIdList }) }
     }
 
     override fun getStatementSummary(@Query("account-id") accountId: String, @Query("billing-cycle") billingCycle: List<String>): Single<StatementWrapper> {
-        return mockAssetManager.loadSingle(StatementWrapper::class.java, "ChannelApi/getStatementSummary").map { statementWrapper ->
-            statementWrapper
-        }
+        return mockAssetManager.loadSingle(StatementWrapper::class.java, "ChannelApi/getStatementSummary").map(StatementDates).map(StatementSummaryDueDate)
     }
 
     override fun getTagReport(
@@ -1605,7 +1614,7 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
         mockAssetManager.loadSingle(TransactionListDto::class.java,
-            "ChannelApi/getPastTransactions").map { list ->
+            "ChannelApi/getPastTransactions").map(TransactionDates).map { list ->
             list.transactionList.retainAll(selects(options["q"], options["account-id"]?.toString()?.split(",")))
             list
         }
@@ -1634,7 +1643,7 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getTransaction(hrefId: String, accountId: String?) =
         mockAssetManager.loadSingle(TransactionListDto::class.java,
-            "ChannelApi/getPastTransactions").map { list -> TransactionDtoWrapper(list.transactionList.first { it.id == hrefId }) }
+            "ChannelApi/getPastTransactions").map(TransactionDates).map { list -> TransactionDtoWrapper(list.transactionList.first { it.id == hrefId }) }
 
     /**
      * Sums up the transactions that the request selects (its accounts and "q", as getTransactions,
@@ -1648,7 +1657,7 @@ class MockChannelApi @JvmOverloads constructor(
         @QueryMap options: Map<String, Any>
     ): Single<StatsDtoWrapper> =
         mockAssetManager.loadSingle(StatsDtoWrapper::class.java, "ChannelApi/getTransactionStatsSummary")
-            .zipWith(mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getPastTransactions")) { stats, list ->
+            .zipWith(mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getPastTransactions").map(TransactionDates)) { stats, list ->
                 val from = options["from-transaction-date"]?.toString()
                 val to = options["to-transaction-date"]?.toString()
                 val statuses = options["status"]?.toString()?.split(",")
