@@ -49,13 +49,14 @@ abstract class BasePaymentFragment : MvpFragment(), HasActivityLauncher {
     private var accessibilityFocusSent = false
 
     /**
-     * Sends accessibility focus to the fragment's view the first time the view exists; later calls
-     * do nothing.
+     * The first time the view exists, starts the postponed enter transition and sends accessibility
+     * focus to the fragment's view; later calls do nothing.
      */
     fun setAccessibilityFocusOnce() {
         if (accessibilityFocusSent) return
         view?.let {
             accessibilityFocusSent = true
+            startSharedTransition()
             it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
     }
