@@ -28,7 +28,7 @@ public class AppSetUpActivityTest {
         BottomNavigationView tabs = dashboard.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.menu_hamburger);
         StartApp.shownOnceIdle(dashboard, "App setup");
-        dashboard.findViewById(R.id.layout_app_set_up).performClick();
+        StartApp.tap(dashboard.findViewById(R.id.layout_app_set_up), "App setup");
 
         AppSetUpActivity setUp = StartApp.next(dashboard);
         String shown = StartApp.shownOnceIdle(setUp, "Quick view");
