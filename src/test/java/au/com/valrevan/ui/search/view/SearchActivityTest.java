@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -48,6 +50,21 @@ public class SearchActivityTest {
         assertTrue(shown, shown.contains("Spending from 05 Dec to 11 Dec|Income $0.00|Spent $229.76|") && shown.contains("Fresh Market|-$145.56") && !shown.contains("Harbour Cafe|-$"));
     }
 
+    /**
+     * Selects the chart tab {@code tab} and returns what its page shows once it reads {@code title}. Robolectric draws
+     * no frames, so the pager's scroll to the page is stepped on here as each drawn frame would.
+     */
+    private static String chartOf(SearchActivity search, int tab, String title) throws InterruptedException {
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        StartApp.idleUntil(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == tab * (pager.getWidth() + pager.getPageMargin());
+        });
+        StartApp.shownOnceIdle(search, title);
+        return StartApp.texts(pager);
+    }
+
     /** The charts of the results offer the query's own categories and merchants; a tapped merchant's bar narrows the results to it, tapped again it widens them. */
     @Test
     public void merchantBarNarrowsTheResults() throws InterruptedException {
@@ -59,11 +76,10 @@ public class SearchActivityTest {
         TabLayout tabs = search.findViewById(R.id.tab_layout);
         assertEquals("Over time|Categories|Merchants", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|" + tabs.getTabAt(2).getText());
 
-        tabs.getTabAt(2).select();
-        StartApp.shownOnceIdle(search, "Merchant spend");
-        String charts = StartApp.texts(search.findViewById(R.id.viewpager));
-        assertTrue(charts, charts.contains("Top categories spent|02 Dec 2026 - 16 Dec 2026|Shopping|Food and drink|")
-                && charts.contains("Merchant spend|02 Dec 2026 - 16 Dec 2026|Harbour Books|$100.00|Harbour Cafe|$18.50|"));
+        String categories = chartOf(search, 1, "Top categories spent");
+        assertTrue(categories, categories.contains("Top categories spent|02 Dec 2026 - 16 Dec 2026|Shopping|Food and drink|"));
+        String merchants = chartOf(search, 2, "Merchant spend");
+        assertTrue(merchants, merchants.contains("Merchant spend|02 Dec 2026 - 16 Dec 2026|Harbour Books|$100.00|Harbour Cafe|$18.50|"));
         StartApp.tap(search.findViewById(R.id.viewpager), "Harbour Cafe");
         String shown = StartApp.shownOnceIdle(search, "|");
         for (int i = 0; i < 80 && shown.contains("Harbour Books|-$"); i++) shown = StartApp.shownOnceIdle(search, "|");
