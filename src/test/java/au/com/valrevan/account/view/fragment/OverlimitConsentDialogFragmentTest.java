@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +57,6 @@ public class OverlimitConsentDialogFragmentTest {
     public void switchSendsTheInviteConsent() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         StartApp.shownOnceIdle(dashboard, "Rainy day");
-        RecyclerView accounts = dashboard.findViewById(R.id.recyclerViewSummary);
-        // The card's row lies below the first screenful: the customer scrolls down to it.
-        accounts.scrollBy(0, 3000);
         StartApp.tap(StartApp.row(dashboard, "Card ending in 7730"), "Visa");
         AccountDetailsActivity visa = StartApp.next(dashboard);
         StartApp.shownOnceIdle(visa, "Skyline");
