@@ -87,7 +87,7 @@ import au.com.valrevan.ui.spendingtrends.view.activity.SpendingTrendsActivity
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import au.com.valrevan.view.AlertDialogFactory
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.onSizeKnown
+import au.com.valrevan.view.setHeightListener
 import au.com.valrevan.view.setTopMargin
 import au.com.valrevan.widget.LoginSeekBar
 import au.com.valrevan.widget.PullToRefreshContainer
@@ -317,7 +317,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
         // Re-runs whenever the app bar height changes. Example: a toolbar dimension of 56 px and
         // an app bar of 200 px put the pull container at 256 px from the top, the app bar at 200
         // px, and give the fade view a height of 256 px.
-        appBar.onSizeKnown { appBarHeight ->
+        appBar.setHeightListener { appBarHeight ->
             val pullContainerOffset = resources.getDimensionPixelOffset(au.com.afg.R.dimen.dashboard_toolbar_bar)
             pullRefreshContainer.setTopMargin(pullContainerOffset + appBarHeight)
             appBar.setTopMargin(appBarHeight)

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,20 @@ import au.com.valrevan.repository.accounts.model.Account;
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardActivityTest {
+
+    /**
+     * Waits until the dashboard shows the tile that shows {@code text}; returns what it then shows. The tiles load after
+     * the accounts and go above them, so the list goes back to its top, as a user scrolls up, before it is looked down.
+     */
+    public static String tile(DashboardActivity dashboard, String text) throws InterruptedException {
+        RecyclerView list = dashboard.findViewById(R.id.recyclerViewSummary);
+        StartApp.idleUntil(() -> {
+            list.scrollToPosition(0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return StartApp.find(list, text) != null;
+        });
+        return StartApp.shownOnceIdle(dashboard, text);
+    }
 
     /** J13: the dashboard lists the accounts in their group with their balances; tapping one opens its details. */
     @Test
@@ -48,7 +63,7 @@ public class DashboardActivityTest {
     public void creditCardTileShowsRepayment() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
 
-        String shown = StartApp.shownOnceIdle(dashboard, "Minimum due");
+        String shown = tile(dashboard, "Minimum due");
         assertTrue(shown, shown.contains("Closing balance|$1,234.56|"));
         assertTrue(shown, shown.contains("$35.00|Minimum due|"));
         assertTrue(shown, shown.contains("Visa – Minimum repayment: $35.00 due in "));
@@ -62,7 +77,7 @@ public class DashboardActivityTest {
         shadowOf(telephony).setNetworkCountryIso("jp");
         DashboardActivity dashboard = StartApp.dashboard();
 
-        String shown = StartApp.shownOnceIdle(dashboard, "No international transaction fees");
+        String shown = tile(dashboard, "No international transaction fees");
         assertTrue(shown, shown.contains("Gold|4455 7012 3390|12450|3200|"));
         assertTrue(shown, shown.contains("No international transaction fees when using a Valrevan debit and credit card overseas"));
     }
@@ -71,7 +86,7 @@ public class DashboardActivityTest {
     @Test
     public void cancelsPendingApplication() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        String shown = StartApp.shownOnceIdle(dashboard, "Pending accounts");
+        String shown = tile(dashboard, "Pending accounts");
         assertTrue(shown, shown.contains("Pending accounts|Everyday Account|Awaiting approval|Cancel application|"));
 
         // The row offers Cancel once the user it is checked against has loaded.
@@ -106,7 +121,7 @@ public class DashboardActivityTest {
     @Test
     public void authorisesDualAuthPayment() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        String shown = StartApp.shownOnceIdle(dashboard, "Awaiting your approval");
+        String shown = tile(dashboard, "Awaiting your approval");
         assertTrue(shown, shown.contains("Awaiting approval from another signatory|$750.00|"));
         assertTrue(shown, shown.contains("Awaiting your approval|$1,200.00|"));
 

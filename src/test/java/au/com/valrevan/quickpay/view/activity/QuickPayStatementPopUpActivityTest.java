@@ -25,6 +25,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.dashboard.view.activity.DashboardActivityTest;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
 import au.com.valrevan.quickpay.view.fragment.MinDueFragment;
 
@@ -47,7 +48,7 @@ public class QuickPayStatementPopUpActivityTest {
     @Test
     public void closingBalanceRepaidFromStatementTile() throws Exception {
         DashboardActivity dashboard = dashboardWithStatementTile();
-        String tile = PaymentV2ActivityTest.shown(dashboard, "Payment options");
+        String tile = DashboardActivityTest.tile(dashboard, "Payment options");
         assertTrue(tile, tile.contains("Visa"));
         PaymentV2ActivityTest.tap(dashboard, "Payment options");
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
@@ -69,6 +70,7 @@ public class QuickPayStatementPopUpActivityTest {
     @Test
     public void minimumDuePaidFromStatementTile() throws Exception {
         DashboardActivity dashboard = dashboardWithStatementTile();
+        DashboardActivityTest.tile(dashboard, "Pay now");
         PaymentV2ActivityTest.tap(dashboard, "Pay now");
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
         String due = PaymentV2ActivityTest.shown(popUp, "$35.00");
@@ -87,6 +89,7 @@ public class QuickPayStatementPopUpActivityTest {
     @Test
     public void cardRepaidFromDashboardTile() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
+        DashboardActivityTest.tile(dashboard, "Make a payment");
         PaymentV2ActivityTest.tap(dashboard, "Make a payment");
         PaymentV2Activity payment = StartApp.next(dashboard);
         PaymentV2ActivityTest.shown(payment, "Paying to Visa");
