@@ -44,6 +44,12 @@ public class QuickPayStatementPopUpActivityTest {
         return StartApp.dashboard();
     }
 
+    /** Taps the pop-up's tab that shows {@code label}: a tab takes taps with no click listener of its own. */
+    private static void tapTab(Activity popUp, String label) {
+        ((View) StartApp.find(popUp.findViewById(R.id.tab_layout), label).getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** J41: the dashboard's statement tile opens the statement pop-up, which repays the card's closing balance from Everyday. */
     @Test
     public void closingBalanceRepaidFromStatementTile() throws Exception {
@@ -52,7 +58,7 @@ public class QuickPayStatementPopUpActivityTest {
         assertTrue(tile, tile.contains("Visa"));
         PaymentV2ActivityTest.tap(dashboard, "Payment options");
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
-        PaymentV2ActivityTest.tap(popUp, "Closing balance");
+        tapTab(popUp, "Closing balance");
         String closing = PaymentV2ActivityTest.shown(popUp, "$1,102.16");
         assertTrue(closing, closing.contains("$1,102.16") && closing.contains("Everyday"));
 
@@ -73,6 +79,7 @@ public class QuickPayStatementPopUpActivityTest {
         DashboardActivityTest.tile(dashboard, "Pay now");
         PaymentV2ActivityTest.tap(dashboard, "Pay now");
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
+        tapTab(popUp, "Minimum due");
         String due = PaymentV2ActivityTest.shown(popUp, "$35.00");
         assertTrue(due, due.contains("Minimum due|$35.00|"));
 
