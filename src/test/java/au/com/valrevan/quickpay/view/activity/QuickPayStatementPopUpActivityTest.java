@@ -25,6 +25,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import au.com.valrevan.dashboard.view.activity.DashboardActivityTest;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
 import au.com.valrevan.quickpay.view.fragment.MinDueFragment;
 
@@ -43,15 +44,21 @@ public class QuickPayStatementPopUpActivityTest {
         return StartApp.dashboard();
     }
 
+    /** Taps the pop-up's tab that shows {@code label}: a tab takes taps with no click listener of its own. */
+    private static void tapTab(Activity popUp, String label) {
+        ((View) StartApp.find(popUp.findViewById(R.id.tab_layout), label).getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** J41: the dashboard's statement tile opens the statement pop-up, which repays the card's closing balance from Everyday. */
     @Test
     public void closingBalanceRepaidFromStatementTile() throws Exception {
         DashboardActivity dashboard = dashboardWithStatementTile();
-        String tile = PaymentV2ActivityTest.shown(dashboard, "Payment options");
+        String tile = DashboardActivityTest.tile(dashboard, "Payment options");
         assertTrue(tile, tile.contains("Visa"));
         PaymentV2ActivityTest.tap(dashboard, "Payment options");
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
-        PaymentV2ActivityTest.tap(popUp, "Closing balance");
+        tapTab(popUp, "Closing balance");
         String closing = PaymentV2ActivityTest.shown(popUp, "$1,102.16");
         assertTrue(closing, closing.contains("$1,102.16") && closing.contains("Everyday"));
 
@@ -69,8 +76,10 @@ public class QuickPayStatementPopUpActivityTest {
     @Test
     public void minimumDuePaidFromStatementTile() throws Exception {
         DashboardActivity dashboard = dashboardWithStatementTile();
+        DashboardActivityTest.tile(dashboard, "Pay now");
         PaymentV2ActivityTest.tap(dashboard, "Pay now");
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
+        tapTab(popUp, "Minimum due");
         String due = PaymentV2ActivityTest.shown(popUp, "$35.00");
         assertTrue(due, due.contains("Minimum due|$35.00|"));
 
@@ -87,6 +96,7 @@ public class QuickPayStatementPopUpActivityTest {
     @Test
     public void cardRepaidFromDashboardTile() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
+        DashboardActivityTest.tile(dashboard, "Make a payment");
         PaymentV2ActivityTest.tap(dashboard, "Make a payment");
         PaymentV2Activity payment = StartApp.next(dashboard);
         PaymentV2ActivityTest.shown(payment, "Paying to Visa");
