@@ -14,6 +14,11 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +48,13 @@ public class DashboardActivityTest {
         assertEquals("BNK00002", ((Account) details.getSerializableExtra("account")).getId());
     }
 
+
+    /** The mock's day {@code assetDate} (its assets are written as on 2026-12-18) moved as far from today, in {@code pattern}. */
+    private static String day(String assetDate, String pattern) {
+        return LocalDate.parse(assetDate).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 18), LocalDate.now()))
+                .format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
+    }
+
     /** J32: the credit-card tile shows the card's closing balance and minimum repayment with its due date. */
     @Test
     public void creditCardTileShowsRepayment() throws InterruptedException {
@@ -52,7 +64,7 @@ public class DashboardActivityTest {
         assertTrue(shown, shown.contains("Closing balance|$1,234.56|"));
         assertTrue(shown, shown.contains("$35.00|Minimum due|"));
         assertTrue(shown, shown.contains("Visa – Minimum repayment: $35.00 due in "));
-        assertTrue(shown, shown.contains(" on 28 Dec 2026|"));
+        assertTrue(shown, shown.contains(" on " + day("2026-12-28", "dd MMM yyyy") + "|"));
     }
 
     /** J20: the loyalty tier of the rewards card shows; abroad, the travel-mode banner shows too. */

@@ -8,6 +8,11 @@ import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -31,6 +36,13 @@ public class SearchActivityTest {
         return StartApp.next(everyday);
     }
 
+
+    /** The mock's day {@code assetDate} (its assets are written as on 2026-12-18) moved as far from today, in {@code pattern}. */
+    private static String day(String assetDate, String pattern) {
+        return LocalDate.parse(assetDate).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 18), LocalDate.now()))
+                .format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
+    }
+
     /** Each query lists its own transactions under the spending summary of its own. */
     @Test
     public void listsTheMatchingTransactions() throws InterruptedException {
@@ -40,12 +52,12 @@ public class SearchActivityTest {
         query.setText("cafe");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String shown = StartApp.shownOnceIdle(search, "Harbour Cafe|-$");
-        assertTrue(shown, shown.contains("Spending from 02 Dec to 12 Dec|Income $0.00|Spent $18.50|") && shown.contains("Harbour Cafe|-$12.00") && !shown.contains("Fresh Market|-$"));
+        assertTrue(shown, shown.contains("Spending from " + day("2026-12-02", "dd MMM") + " to " + day("2026-12-12", "dd MMM") + "|Income $0.00|Spent $18.50|") && shown.contains("Harbour Cafe|-$12.00") && !shown.contains("Fresh Market|-$"));
 
         query.setText("market");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shown = StartApp.shownOnceIdle(search, "Fresh Market|-$");
-        assertTrue(shown, shown.contains("Spending from 05 Dec to 11 Dec|Income $0.00|Spent $229.76|") && shown.contains("Fresh Market|-$145.56") && !shown.contains("Harbour Cafe|-$"));
+        assertTrue(shown, shown.contains("Spending from " + day("2026-12-05", "dd MMM") + " to " + day("2026-12-11", "dd MMM") + "|Income $0.00|Spent $229.76|") && shown.contains("Fresh Market|-$145.56") && !shown.contains("Harbour Cafe|-$"));
     }
 
     /** The charts of the results offer the query's own categories and merchants; a tapped merchant's bar narrows the results to it, tapped again it widens them. */
@@ -62,8 +74,8 @@ public class SearchActivityTest {
         tabs.getTabAt(2).select();
         StartApp.shownOnceIdle(search, "Merchant spend");
         String charts = StartApp.texts(search.findViewById(R.id.viewpager));
-        assertTrue(charts, charts.contains("Top categories spent|02 Dec 2026 - 16 Dec 2026|Shopping|Food and drink|")
-                && charts.contains("Merchant spend|02 Dec 2026 - 16 Dec 2026|Harbour Books|$100.00|Harbour Cafe|$18.50|"));
+        assertTrue(charts, charts.contains("Top categories spent|" + day("2026-12-02", "dd MMM yyyy") + " - " + day("2026-12-16", "dd MMM yyyy") + "|Shopping|Food and drink|")
+                && charts.contains("Merchant spend|" + day("2026-12-02", "dd MMM yyyy") + " - " + day("2026-12-16", "dd MMM yyyy") + "|Harbour Books|$100.00|Harbour Cafe|$18.50|"));
         StartApp.tap(search.findViewById(R.id.viewpager), "Harbour Cafe");
         String shown = StartApp.shownOnceIdle(search, "|");
         for (int i = 0; i < 80 && shown.contains("Harbour Books|-$"); i++) shown = StartApp.shownOnceIdle(search, "|");

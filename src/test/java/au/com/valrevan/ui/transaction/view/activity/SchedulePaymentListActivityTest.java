@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -23,10 +28,20 @@ public class SchedulePaymentListActivityTest {
     /** Logs in, opens the Everyday account and taps its "See all": the scheduled payments (also used by J27's test). */
     public static SchedulePaymentListActivity openScheduled() throws InterruptedException {
         StartApp.dashboard();
-        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
-        StartApp.shownOnceIdle(everyday, "See all");
-        StartApp.tap(everyday.getWindow().getDecorView(), "See all");
-        return StartApp.next(everyday);
+        return openScheduled("Everyday");
+    }
+
+    private static SchedulePaymentListActivity openScheduled(String nickname) throws InterruptedException {
+        AccountDetailsActivity account = AccountDetailsActivityTest.account(nickname);
+        StartApp.shownOnceIdle(account, "See all");
+        StartApp.tap(account.getWindow().getDecorView(), "See all");
+        return StartApp.next(account);
+    }
+
+    /** The mock's day {@code assetDate} (its assets are written as on 2026-12-18) moved as far from today, as "MMM|dd". */
+    private static String day(String assetDate) {
+        LocalDate date = LocalDate.parse(assetDate).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 18), LocalDate.now()));
+        return date.format(DateTimeFormatter.ofPattern("MMM'\\|'dd", Locale.ENGLISH));
     }
 
     @Test
@@ -34,8 +49,9 @@ public class SchedulePaymentListActivityTest {
         SchedulePaymentListActivity scheduled = openScheduled();
 
         String shown = StartApp.shownOnceIdle(scheduled, "Sam Carter");
-        assertTrue(shown, shown.matches(".*Jan\\|05\\|[^|]*\\|Home loan\\|Home loan repayment\\|\\|-\\$2,450\\.00.*")
-                && shown.matches(".*Dec\\|20\\|[^|]*\\|Sam Carter\\|Transfer to Sam Carter\\|\\|-\\$150\\.00.*"));
+        assertTrue(shown, shown.matches(".*" + day("2027-01-05") + "\\|[^|]*\\|Home loan\\|Home loan repayment\\|-\\$2,450\\.00.*")
+                && shown.matches(".*" + day("2026-12-20") + "\\|[^|]*\\|Sam Carter\\|Transfer to Sam Carter\\|-\\$150\\.00.*")
+                && !shown.contains("Transfer to Everyday"));
         StartApp.tap(scheduled.getWindow().getDecorView(), "Sam Carter");
         Intent edit = StartApp.nextStarted(scheduled);
         assertEquals("au.com.valrevan.payment.view.activity.PaymentActivity", edit.getComponent().getClassName());
@@ -47,5 +63,16 @@ public class SchedulePaymentListActivityTest {
         StartApp.idleUntil(() -> StartApp.find(scheduled.getWindow().getDecorView(), "Sam Carter") == null);
         shown = StartApp.shownOnceIdle(scheduled, "Home loan repayment");
         assertTrue(shown, shown.contains("Home loan repayment") && !shown.contains("Sam Carter"));
+    }
+
+    /** J22/J28: another account's "See all" lists its own scheduled payments, none of Everyday's. */
+    @Test
+    public void eachAccountListsItsOwnScheduledPayments() throws InterruptedException {
+        StartApp.dashboard();
+        SchedulePaymentListActivity scheduled = openScheduled("Rainy day");
+        String shown = StartApp.shownOnceIdle(scheduled, "Transfer to Everyday");
+        assertTrue(shown, shown.matches(".*" + day("2026-12-24") + "\\|[^|]*\\|Everyday\\|Transfer to Everyday\\|-\\$200\\.00.*")
+                && shown.matches(".*" + day("2027-01-10") + "\\|[^|]*\\|Visa\\|Card repayment\\|-\\$100\\.00.*")
+                && !shown.contains("Sam Carter") && !shown.contains("Home loan repayment"));
     }
 }
