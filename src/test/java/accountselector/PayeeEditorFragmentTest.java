@@ -40,7 +40,7 @@ public class PayeeEditorFragmentTest {
         ((TextView) payment.findViewById(R.id.et_account_number)).setText("11223344");
         ((TextView) payment.findViewById(R.id.et_account_name)).setText("Jo Citizen");
         assertEquals("Jo Citizen", ((TextView) payment.findViewById(R.id.et_account_name)).getText().toString());
-        payment.findViewById(R.id.btn_continue).performClick();
+        PaymentV2ActivityTest.tap(payment, "Save");
 
         PaymentV2ActivityTest.shown(payment, "Attach a receipt");
         ((TextView) payment.findViewById(R.id.txt_amount)).setText("40.00");
@@ -69,7 +69,7 @@ public class PayeeEditorFragmentTest {
         assertEquals("Sam Carter", name.getText().toString());
         name.requestFocus();
         name.setText("Samuel Carter");
-        payment.findViewById(R.id.btn_continue).performClick();
+        PaymentV2ActivityTest.tap(payment, "Save");
 
         PaymentV2ActivityTest.waitUntil(payment::isFinishing);
         synchronized (requests) {

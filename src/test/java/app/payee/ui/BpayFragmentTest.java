@@ -29,12 +29,12 @@ public class BpayFragmentTest {
         ((TextView) payment.findViewById(R.id.et_crn)).setText("4000123456");
         StartApp.idleUntil(() -> billerCode.getText().toString().contains("CITY POWER"));
         assertEquals("23796 (CITY POWER)", billerCode.getText().toString());
-        payment.findViewById(R.id.btn_continue).performClick();
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue));
 
         assertTrue(PaymentV2ActivityTest.shown(payment, "Attach a receipt").contains("Financial: BPAY Payments"));
         ((TextView) payment.findViewById(R.id.txt_amount)).setText("88.00");
         StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
-        payment.findViewById(R.id.btn_next).performClick();
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_next));
         String confirm = PaymentV2ActivityTest.shown(payment, "CITY POWER");
         assertTrue(confirm, confirm.contains("BPAY") && confirm.contains("4000123456") && confirm.contains("$88.00|"));
     }

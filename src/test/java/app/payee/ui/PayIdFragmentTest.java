@@ -43,19 +43,19 @@ public class PayIdFragmentTest {
         payment.findViewById(R.id.et_pay_id).requestFocus();
         ((TextView) payment.findViewById(R.id.et_pay_id)).setText("lee.nguyen@example.com");
         StartApp.idleUntil(() -> false); // the typed PayID settles
-        payment.findViewById(R.id.btn_continue).performClick(); // look up
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue)); // look up
         PaymentV2ActivityTest.shown(payment, "Lee Nguyen");
         assertEquals("Lee Nguyen", ((TextView) payment.findViewById(R.id.txt_pay_id_name)).getText().toString());
 
-        payment.findViewById(R.id.btn_continue).performClick(); // confirm the payee
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue)); // confirm the payee
         PaymentV2ActivityTest.shown(payment, "Verify PayID");
         PaymentV2ActivityTest.waitUntil(() -> ((TextView) payment.findViewById(R.id.txt_pay_id_name)).length() > 0);
         assertEquals("Lee Nguyen", ((TextView) payment.findViewById(R.id.txt_pay_id_name)).getText().toString());
-        payment.findViewById(R.id.btn_continue).performClick(); // verified
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue)); // verified
         PaymentV2ActivityTest.shown(payment, "Attach a receipt");
         ((TextView) payment.findViewById(R.id.txt_amount)).setText("60.00");
         StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
-        payment.findViewById(R.id.btn_next).performClick();
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_next));
         String confirm = PaymentV2ActivityTest.shown(payment, "Lee Nguyen");
         assertTrue(confirm, confirm.contains("PayID") && confirm.contains("$60.00|"));
     }
@@ -70,7 +70,7 @@ public class PayIdFragmentTest {
         PaymentV2ActivityTest.shown(payment, "Verify PayID");
         PaymentV2ActivityTest.waitUntil(() -> ((TextView) payment.findViewById(R.id.txt_pay_id_name)).length() > 0);
         assertEquals("Lee Nguyen", ((TextView) payment.findViewById(R.id.txt_pay_id_name)).getText().toString());
-        payment.findViewById(R.id.btn_continue).performClick();
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue));
         assertTrue(PaymentV2ActivityTest.shown(payment, "Attach a receipt").contains("Attach a receipt"));
     }
 
@@ -96,7 +96,7 @@ public class PayIdFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
         ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2); // the "PayID" tab
-        payment.findViewById(R.id.img_contacts).performClick();
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.img_contacts));
         ShadowActivity.IntentForResult request = shadowOf(payment).getNextStartedActivityForResult();
         Activity contacts = StartApp.show(request.intent);
         PaymentV2ActivityTest.tap(contacts, "Lee Nguyen");

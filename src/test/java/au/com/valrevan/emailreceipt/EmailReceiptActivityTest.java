@@ -20,6 +20,7 @@ import app.di6.AppComponent;
 import app.di6.AppComponentProvider;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.repository.accounts.model.Account;
 import au.com.valrevan.repository.transaction.model.Transaction;
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity;
@@ -49,7 +50,7 @@ public class EmailReceiptActivityTest {
         StartApp.idleUntil(() -> chips.getChildCount() > 0 && email.<TextView>findViewById(R.id.email_edit_text).length() == 0);
         assertTrue(StartApp.texts(chips), StartApp.texts(chips).contains("sam@example.com|"));
         ((TextView) email.findViewById(R.id.email_edit_text)).setText("kim@example.com");
-        email.findViewById(R.id.send_email_button).performClick();
+        PaymentV2ActivityTest.press(email.findViewById(R.id.send_email_button));
         StartApp.idleUntil(email::isFinishing);
 
         assertTrue(email.isFinishing());

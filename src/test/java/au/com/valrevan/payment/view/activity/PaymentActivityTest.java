@@ -34,9 +34,9 @@ public class PaymentActivityTest {
         String form = PaymentV2ActivityTest.shown(payment, "Sam Carter");
         assertTrue(form, form.contains("|150.00|"));
         StartApp.idleUntil(() -> payment.getString(R.string.edit_payment_toolbar_pay).contentEquals(title.getText()));
-        payment.findViewById(R.id.btn_next).performClick();
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_next));
         StartApp.idleUntil(() -> payment.getString(R.string.edit_payment_toolbar_confirm).contentEquals(title.getText()));
-        payment.findViewById(R.id.btn_next).performClick();
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_next));
         PaymentV2ActivityTest.waitUntil(() -> payment.getString(R.string.payment_toolbar_receipt_scheduled).contentEquals(title.getText()));
 
         assertEquals(StartApp.texts(payment.getWindow().getDecorView()), payment.getString(R.string.payment_toolbar_receipt_scheduled), title.getText().toString());
@@ -54,7 +54,7 @@ public class PaymentActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(payment);
 
         ((TextView) amount.findViewById(R.id.et_amount)).setText("165.40");
-        amount.findViewById(R.id.btn_next).performClick();
+        PaymentV2ActivityTest.press(amount.findViewById(R.id.btn_next));
         StartApp.idleUntil(amount::isFinishing);
         assertTrue(amount.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(payment);

@@ -37,7 +37,7 @@ public class PaymentOptionsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("BPAY", ((TextView) options.findViewById(R.id.txt_option_1)).getText().toString());
 
-        options.findViewById(R.id.txt_option_1).performClick();
+        StartApp.tap(options.getWindow().getDecorView(), "BPAY");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(View.VISIBLE, options.findViewById(R.id.layout_view_pager).getVisibility());

@@ -42,7 +42,7 @@ public class SelectReportTypeActivityTest {
         GenerateReportActivity form = StartApp.next(types);
 
         StartApp.shownOnceIdle(form, "Everyday");
-        form.findViewById(R.id.txt_next).performClick();
+        StartApp.tap(form.getWindow().getDecorView(), "Next");
         Intent chooser = StartApp.nextStarted(form);
 
         Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

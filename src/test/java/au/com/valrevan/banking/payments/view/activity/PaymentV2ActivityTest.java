@@ -72,6 +72,12 @@ public class PaymentV2ActivityTest {
         view.performClick();
     }
 
+    /** Taps {@code view}, which the user must see. */
+    public static void press(View view) {
+        if (!StartApp.seen(view)) throw new AssertionError(view + " is not shown");
+        view.performClick();
+    }
+
     /** The view showing {@code text} in a shown dialog, its lists laid out; or null. */
     public static View inDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -97,9 +103,9 @@ public class PaymentV2ActivityTest {
         shown(payment, "Attach a receipt");
         ((TextView) payment.findViewById(R.id.txt_amount)).setText(amount);
         StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
-        payment.findViewById(R.id.btn_next).performClick();
+        press(payment.findViewById(R.id.btn_next));
         shown(payment, "Rainy day");
-        payment.findViewById(R.id.btn_next).performClick();
+        press(payment.findViewById(R.id.btn_next));
         for (int i = 0; i < 5 && inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> inDialog("Pay now") != null);
         View payNow = inDialog("Pay now");
         while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
@@ -118,11 +124,11 @@ public class PaymentV2ActivityTest {
         assertTrue(details, details.contains("$4,150.75 available"));
         ((TextView) payment.findViewById(R.id.txt_amount)).setText("25.00");
         StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
-        payment.findViewById(R.id.btn_next).performClick();
+        press(payment.findViewById(R.id.btn_next));
 
         String confirm = shown(payment, "Rainy day");
         assertTrue(confirm, confirm.contains("$25.00|") && confirm.indexOf("Everyday") < confirm.indexOf("Rainy day"));
-        payment.findViewById(R.id.btn_next).performClick();
+        press(payment.findViewById(R.id.btn_next));
         for (int i = 0; i < 5 && inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> inDialog("Pay now") != null);
         View payNow = inDialog("Pay now");
         while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
@@ -198,7 +204,7 @@ public class PaymentV2ActivityTest {
         }
 
         // Removing one of the two files keeps the other.
-        payment.findViewById(R.id.btn_remove).performClick();
+        press(payment.findViewById(R.id.btn_remove));
         waitUntil(() -> !StartApp.texts(payment.getWindow().getDecorView()).contains("invoice.pdf|Remove|invoice.pdf"));
         String after = shown(payment, "Add an attachment");
         assertTrue(after, after.contains("invoice.pdf|Add an attachment") && !after.contains("invoice.pdf|Remove|invoice.pdf"));
@@ -209,12 +215,12 @@ public class PaymentV2ActivityTest {
     public void ratingAfterReceiptEndsPayment() throws InterruptedException {
         PaymentV2Activity payment = payFromEverydayToRainyDay("25.00");
         shown(payment, "Receipt number");
-        payment.findViewById(R.id.btn_done).performClick();
+        press(payment.findViewById(R.id.btn_done));
         tap(payment, "Happy");
 
         assertEquals(1f, payment.findViewById(R.id.satisfied).getAlpha(), 0f);
         assertEquals(0.5f, payment.findViewById(R.id.not_happy).getAlpha(), 0f);
-        payment.findViewById(R.id.btn_done).performClick();
+        press(payment.findViewById(R.id.btn_done));
         StartApp.idleUntil(payment::isFinishing);
         assertTrue(payment.isFinishing());
     }
@@ -235,7 +241,7 @@ public class PaymentV2ActivityTest {
         assertFalse(StartApp.texts(payment.getWindow().getDecorView()).contains("Receipt number"));
 
         ((TextView) sms[0].findViewById(R.id.et_sms_code)).setText("123456");
-        sms[0].findViewById(R.id.btn_submit).performClick();
+        press(sms[0].findViewById(R.id.btn_submit));
         String receipt = shown(payment, "Receipt number");
         assertTrue(receipt, receipt.contains("$2,500.00|") && receipt.contains("Receipt number/R-20261216-01"));
     }
