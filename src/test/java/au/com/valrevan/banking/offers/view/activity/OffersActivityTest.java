@@ -27,8 +27,9 @@ public class OffersActivityTest {
         assertTrue(StartApp.shownOnceIdle(offers, "Bonus Saver").contains("Open a savings account"));
 
         TextView next = offers.findViewById(R.id.txt_done);
-        next.performClick();
+        StartApp.tap(offers.getWindow().getDecorView(), "Open a savings account");
         assertTrue(StartApp.shownOnceIdle(offers, "Linked account").contains("Everyday Account"));
+        assertTrue(StartApp.seen(next));
         next.performClick();
 
         String shown = StartApp.shownOnceIdle(offers, "Account number");

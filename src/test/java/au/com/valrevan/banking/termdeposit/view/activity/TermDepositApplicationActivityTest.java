@@ -87,6 +87,7 @@ public class TermDepositApplicationActivityTest {
         StartApp.shownOnceIdle(offers, "Term Deposit");
         ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(StartApp.seen(offers.findViewById(R.id.txt_done)));
         offers.findViewById(R.id.txt_done).performClick();
 
         TermDepositApplicationActivity deposit = StartApp.next(offers);
