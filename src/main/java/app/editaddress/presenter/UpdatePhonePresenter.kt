@@ -188,7 +188,7 @@ internal open class UpdatePhonePresenter(
         number = number.removePrefix(extension.dialCode)
 
         view?.apply {
-            showFlag(number)
+            showPhoneNumber2(number)
             setCountryIndex(number.length)
             showSelectedCountry(extension)
         }
