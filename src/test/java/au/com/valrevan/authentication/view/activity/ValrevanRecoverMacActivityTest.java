@@ -40,13 +40,13 @@ public class ValrevanRecoverMacActivityTest {
         ValrevanRecoverMacActivity recover = StartApp.next(hub);
 
         enter(recover, R.id.edt_last_name, "Smith");
-        recover.findViewById(R.id.txtNext).performClick();
+        StartApp.tap(recover.getWindow().getDecorView(), "Next");
         enter(recover, R.id.edt_dob_day, "05");
         enter(recover, R.id.edt_dob_month, "03");
         enter(recover, R.id.edt_dob_year, "1990");
-        recover.findViewById(R.id.txtNext).performClick();
+        StartApp.tap(recover.getWindow().getDecorView(), "Next");
         enter(recover, R.id.edt_email, "jordan@example.com");
-        recover.findViewById(R.id.txtNext).performClick();
+        StartApp.tap(recover.getWindow().getDecorView(), "Next");
 
         Intent next = StartApp.nextStarted(recover);
         assertEquals(ValrevanRecoverDetailsResultActivity.class.getName(), next.getComponent().getClassName());

@@ -31,7 +31,7 @@ public class ValrevanRecoverPasswordActivityTest {
         edit.setText(text);
         // What was typed reaches the step's presenter on the main thread before the tap.
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.txtNext).performClick();
+        StartApp.tap(screen.getWindow().getDecorView(), "Next");
     }
 
     @Test

@@ -29,17 +29,17 @@ public class ValrevanUnlockMacActivityTest {
         ValrevanUnlockMacActivity unlock = StartApp.next(locked);
         assertEquals("12345678", ((EditText) unlock.findViewById(R.id.edt_mac)).getText().toString());
 
-        unlock.findViewById(R.id.btn_progress_next).performClick();
+        StartApp.tap(unlock.getWindow().getDecorView(), "Next");
         StartApp.idleUntil(() -> unlock.findViewById(R.id.edt_phone_number) != null);
         ((EditText) unlock.findViewById(R.id.edt_phone_number)).setText("0412345678");
         shadowOf(Looper.getMainLooper()).idle();
-        unlock.findViewById(R.id.btn_progress_next).performClick();
+        StartApp.tap(unlock.getWindow().getDecorView(), "Next");
         StartApp.idleUntil(() -> unlock.findViewById(R.id.sms_code) != null);
         SmsCodeView code = unlock.findViewById(R.id.sms_code);
         EditText[] digits = {code.getEdt1(), code.getEdt2(), code.getEdt3(), code.getEdt4(), code.getEdt5(), code.getEdt6()};
         for (int i = 0; i < digits.length; i++) digits[i].setText(String.valueOf(i + 1));
         shadowOf(Looper.getMainLooper()).idle();
-        unlock.findViewById(R.id.btn_progress_next).performClick();
+        StartApp.tap(unlock.getWindow().getDecorView(), "Next");
 
         ValrevanRecoverDetailsResultActivity result = StartApp.next(unlock);
         assertNotNull(result.getIntent().getSerializableExtra("dataUnlockSuccessMac"));
