@@ -1,5 +1,6 @@
 package au.com.valrevan.authentication.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ public class ValrevanChangePasswordActivityTest {
     private static void submit(Activity change, String password) {
         ((EditText) change.findViewById(R.id.edt_new_password)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
-        change.findViewById(R.id.txt_next).performClick();
+        StartApp.tap(change.getWindow().getDecorView(), "Next");
     }
 
     @Test
@@ -50,6 +52,7 @@ public class ValrevanChangePasswordActivityTest {
         submit(change, "Sunny-Harbour-42!");
         StartApp.idleUntil(change::isFinishing);
         assertTrue(change.isFinishing());
-        assertTrue(StartApp.texts(ShadowToast.getLatestToast().getView()).contains("Password changed!"));
+        // A toast is drawn outside the activity's window, so its message is read from the toast's own view.
+        assertEquals("Password changed!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString());
     }
 }
