@@ -48,6 +48,10 @@ public class EditAccountNamesActivityTest {
         StartApp.idleUntil(names::isFinishing);
         ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        StartApp.shownOnceIdle(dashboard, "Holiday fund");
+        // The whole row is brought into the window, as a user scrolls it into sight.
+        View row = StartApp.row(dashboard, "Holiday fund");
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
         String after = StartApp.shownOnceIdle(dashboard, "Holiday fund");
         // A reused row may still hold the card label of the row it showed before, hidden; texts() lists it too.
         assertTrue(after, RENAMED.matcher(after).find());
