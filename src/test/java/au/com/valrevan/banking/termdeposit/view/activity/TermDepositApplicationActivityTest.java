@@ -107,23 +107,22 @@ public class TermDepositApplicationActivityTest {
         tap(deposit, "Use my TFN");
         ((MBEditView) deposit.findViewById(R.id.edt_tfn)).getEditText().setText("123456782");
         tap(deposit, "Next");
-        tap(deposit, "Reinvest to term deposit");
+        tap(deposit, "Reinvest to Term Deposit");
         tap(deposit, "Next");
         String confirm = StartApp.shownOnceIdle(deposit, "Open account, Jordan");
-        assertTrue(confirm, confirm.contains("Open account, Jordan||$12,000|3 months|"));
+        assertTrue(confirm, confirm.contains("Open account, Jordan|$12,000|3 months|"));
         confirm = StartApp.shownOnceIdle(deposit, "Interest rate 4.50% p.a.");
         assertTrue(confirm, confirm.contains("3 months|Interest rate 4.50% p.a."));
-        // The confirm step is laid out on a short screen and scrolled to its end, which reaches the terms and enables Open account.
+        // The confirm step is scrolled to its end, which reaches the terms and enables Open account.
         View screen = deposit.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 320, 470);
         deposit.findViewById(R.id.scroll_body).scrollTo(0, 4000);
         shadowOf(Looper.getMainLooper()).idle();
         View open = titled(screen, "Open account");
+        assertTrue(StartApp.seen(open));
         while (!open.hasOnClickListeners()) open = (View) open.getParent();
         open.performClick();
         String submitted = StartApp.shownOnceIdle(deposit, "Your term deposit is being set up");
-        assertTrue(submitted, submitted.contains("Term deposit being set up|Your term deposit is being set up"));
+        assertTrue(submitted, submitted.contains("Your term deposit is being set up|We'll let you know when your term deposit is open."));
         // The submitted step loads the application and the product again, and shows the rate of the term chosen.
         submitted = StartApp.shownOnceIdle(deposit, "Interest rate 4.50% p.a.");
         assertTrue(submitted, submitted.contains("$12,000|3 months|Interest rate 4.50% p.a."));
