@@ -352,16 +352,18 @@ public class StartApp {
     /**
      * The first view under {@code root} that a user sees (see {@link #seen}) whose text contains {@code text}, or null.
      * A view that lies outside the window, or a row not yet drawn, is looked for as a user does: its list or scroll view
-     * is scrolled to it.
+     * is scrolled to it, down to its end and then from its top.
      */
     public static View find(View root, String text) {
         View found = match(root, text, true);
-        for (int page = 0; found == null && page < 30; page++) {
+        boolean rewound = false;
+        for (int page = 0; found == null && page < 60; page++) {
             View away = match(root, text, false);
             if (away != null) {
                 away.requestRectangleOnScreen(new Rect(0, 0, away.getWidth(), away.getHeight()), true);
             } else if (!scrollOn(root)) {
-                break;
+                if (rewound || !rewind(root)) break;
+                rewound = true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             found = match(root, text, true);
@@ -383,6 +385,21 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Scrolls each shown list and scroll view under {@code view} back to its top; whether any moved. */
+    private static boolean rewind(View view) {
+        if (!view.isShown()) return false;
+        boolean moved = view.canScrollVertically(-1);
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            if (moved) ((androidx.recyclerview.widget.RecyclerView) view).scrollToPosition(0);
+        } else if (moved) {
+            view.scrollTo(view.getScrollX(), 0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) moved |= rewind(((ViewGroup) view).getChildAt(i));
+        }
+        return moved;
     }
 
     /** Scrolls each shown list and scroll view under {@code view} on by most of its height; whether any moved. */
