@@ -68,7 +68,7 @@ public class SelectQuickBalanceActivityTest {
         StartApp.shownOnceIdle(loggedOut, "Term deposit");
         // Rainy day was not chosen: reading again once it has had time to show, the list is the one left after every load.
         String balances = StartApp.shownOnceIdle(loggedOut, "Rainy day");
-        assertTrue(balances, balances.contains("Bank accounts|||$1,234.56||Visa|"));
+        assertTrue(balances, balances.contains("Bank accounts||$1,234.56||Visa|"));
         assertTrue(balances, balances.contains("|$25,000.00||Term deposit|"));
         assertFalse(balances, balances.contains("Everyday"));
         // The third account chosen, Investment loan, is saved with its own balance: the last row, below the two that show.
