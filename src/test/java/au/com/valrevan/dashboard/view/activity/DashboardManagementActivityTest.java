@@ -2,7 +2,10 @@ package au.com.valrevan.dashboard.view.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,9 +49,11 @@ public class DashboardManagementActivityTest {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         list.scrollToPosition(0);
         StringBuilder shown = new StringBuilder(StartApp.shownOnceIdle(dashboard, "Bank accounts"));
-        for (int i = 0; i < 20 && StartApp.find(list, "hidden tiles") == null; i++) {
-            list.scrollBy(0, 2000);
-            shown.append(StartApp.shownOnceIdle(dashboard, "hidden tiles"));
+        // The tiles are read a half window at a time, as the user scrolls down to the last row.
+        for (int i = 0; i < 40 && !shown.toString().contains("hidden tiles"); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.append(StartApp.texts(list));
         }
         return shown.toString();
     }

@@ -39,7 +39,7 @@ public class WallpaperPickerActivityTest {
 
     private static void choose(WallpaperPickerActivity picker, ViewPager pages, String title) throws InterruptedException {
         for (int i = 0; i < pages.getAdapter().getCount() && StartApp.find(pages, title) == null; i++) {
-            pages.setCurrentItem(i);
+            pages.setCurrentItem(i, false);
             StartApp.shownOnceIdle(picker, title);
         }
         ((View) StartApp.find(pages, title).getParent()).performClick();
