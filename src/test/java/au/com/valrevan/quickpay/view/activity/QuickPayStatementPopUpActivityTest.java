@@ -47,7 +47,18 @@ public class QuickPayStatementPopUpActivityTest {
     /** Taps the pop-up's tab that shows {@code label}: a tab takes taps with no click listener of its own. */
     private static void tapTab(Activity popUp, String label) {
         ((View) StartApp.find(popUp.findViewById(R.id.tab_layout), label).getParent()).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            slide(popUp.getWindow().getDecorView());
+        }
+    }
+
+    /** Steps each pager's page slide on, as the frames that a device draws would (Robolectric draws none here). */
+    private static void slide(View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager) view.computeScroll();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) slide(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** J41: the dashboard's statement tile opens the statement pop-up, which repays the card's closing balance from Everyday. */
