@@ -96,6 +96,7 @@ public class PayIdFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
         ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2); // the "PayID" tab
+        StartApp.idleUntil(() -> payment.findViewById(R.id.img_contacts) != null && StartApp.seen(payment.findViewById(R.id.img_contacts)));
         PaymentV2ActivityTest.press(payment.findViewById(R.id.img_contacts));
         ShadowActivity.IntentForResult request = shadowOf(payment).getNextStartedActivityForResult();
         Activity contacts = StartApp.show(request.intent);
