@@ -39,7 +39,7 @@ public class PayIdFragmentTest {
     @Test
     public void payIdVerifiedThenPaid() throws InterruptedException {
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
-        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2); // the "PayID" tab
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2, false); // the "PayID" tab (no smooth scroll: it runs on draws, which the test window does not make)
         payment.findViewById(R.id.et_pay_id).requestFocus();
         ((TextView) payment.findViewById(R.id.et_pay_id)).setText("lee.nguyen@example.com");
         StartApp.idleUntil(() -> false); // the typed PayID settles
@@ -95,7 +95,7 @@ public class PayIdFragmentTest {
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();
-        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2); // the "PayID" tab
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(2, false); // the "PayID" tab (no smooth scroll: it runs on draws, which the test window does not make)
         StartApp.idleUntil(() -> payment.findViewById(R.id.img_contacts) != null && StartApp.seen(payment.findViewById(R.id.img_contacts)));
         PaymentV2ActivityTest.press(payment.findViewById(R.id.img_contacts));
         ShadowActivity.IntentForResult request = shadowOf(payment).getNextStartedActivityForResult();
