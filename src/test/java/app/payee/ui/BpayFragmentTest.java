@@ -55,7 +55,7 @@ public class BpayFragmentTest {
 
     /** Types {@code code} in the "Biller" tab's biller code and leaves the field, which looks it up. */
     private static TextView lookUp(PaymentV2Activity payment, String code) {
-        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1); // the "Biller" tab
+        ((ViewPager) payment.findViewById(R.id.viewpager)).setCurrentItem(1, false); // the "Biller" tab (smooth scroll advances only on draws)
         TextView billerCode = payment.findViewById(R.id.et_biller_code);
         billerCode.requestFocus();
         billerCode.setText(code);
