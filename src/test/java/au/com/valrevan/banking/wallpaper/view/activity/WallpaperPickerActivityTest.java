@@ -65,6 +65,8 @@ public class WallpaperPickerActivityTest {
 
         choose(picker, pages, "Weather");
         assertEquals(WeatherPermissionWallpaperActivity.class.getName(), StartApp.nextStarted(picker).getComponent().getClassName());
+        // Back from that screen, the picker resumes and shows the views that its exit transition hid.
+        ReflectionHelpers.callInstanceMethod(picker, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         choose(picker, pages, "Choose your own");
         assertEquals(CustomWallpaperPickerActivity.class.getName(), StartApp.nextStarted(picker).getComponent().getClassName());
         picker.onBackPressed();
