@@ -38,7 +38,7 @@ public class AccountsGroupingActivityTest {
         StartApp.idleUntil(grouping::isFinishing);
         ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        String after = StartApp.shownOnceIdle(dashboard, "Visa");
+        String after = StartApp.shownOnceIdle(dashboard, "Daily banking");
         assertTrue(after, after.contains("Daily banking|"));
         assertFalse(after, after.contains("Bank accounts"));
         assertTrue(after, after.contains("Everyday|"));

@@ -3,6 +3,7 @@ package au.com.valrevan.banking.wallpaper.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +67,8 @@ public class WallpaperPickerActivityTest {
         choose(picker, pages, "Weather");
         assertEquals(WeatherPermissionWallpaperActivity.class.getName(), StartApp.nextStarted(picker).getComponent().getClassName());
         // Back from that screen, the picker resumes and shows the views that its exit transition hid.
-        ReflectionHelpers.callInstanceMethod(picker, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(picker);
+        ReflectionHelpers.callInstanceMethod(Activity.class, picker, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         choose(picker, pages, "Choose your own");
         assertEquals(CustomWallpaperPickerActivity.class.getName(), StartApp.nextStarted(picker).getComponent().getClassName());
         picker.onBackPressed();
