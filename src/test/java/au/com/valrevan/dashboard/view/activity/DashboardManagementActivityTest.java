@@ -25,6 +25,9 @@ import dashboard4.DashboardOrderPresenter;
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardManagementActivityTest {
 
+    /** The budgets tile's title, for the current month. */
+    private static final String BUDGETS = new java.text.SimpleDateFormat("MMMM", java.util.Locale.getDefault()).format(new java.util.Date()) + " budgets";
+
     /** Opens the management screen from the dashboard's last row ("N hidden tiles"), drags each tile from one place to another, drops it and goes back. */
     private static String drag(String hidden, DashboardActivity dashboard, int... moves) throws InterruptedException {
         RecyclerView list = dashboard.findViewById(R.id.recyclerViewSummary);
@@ -47,6 +50,8 @@ public class DashboardManagementActivityTest {
         StartApp.idleUntil(screen::isFinishing);
         ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        // The budgets come from the mock a while after the other tiles, as a user waits for them.
+        StartApp.waitFor(dashboard, BUDGETS);
         list.scrollToPosition(0);
         StringBuilder shown = new StringBuilder(StartApp.shownOnceIdle(dashboard, "Bank accounts"));
         // The tiles are read a half window at a time, as the user scrolls down to the last row.
@@ -64,9 +69,9 @@ public class DashboardManagementActivityTest {
         StartApp.shownOnceIdle(dashboard, "Bank accounts");
         // "Budgets" and then "Net wealth" are dragged up from the hidden tiles into the visible ones.
         String shown = drag("5", dashboard, 4, 1, 5, 2);
-        assertTrue(shown, -1 < shown.indexOf("December budgets") && shown.indexOf("December budgets") < shown.indexOf("Net position"));
+        assertTrue(shown, -1 < shown.indexOf(BUDGETS) && shown.indexOf(BUDGETS) < shown.indexOf("Net position"));
         // "Net wealth" is dragged up past "Budgets".
         shown = drag("3", dashboard, 2, 1);
-        assertTrue(shown, -1 < shown.indexOf("Net position") && shown.indexOf("Net position") < shown.indexOf("December budgets"));
+        assertTrue(shown, -1 < shown.indexOf("Net position") && shown.indexOf("Net position") < shown.indexOf(BUDGETS));
     }
 }
