@@ -41,7 +41,9 @@ public class SelectReportTypeActivityTest {
         row.performClick();
         GenerateReportActivity form = StartApp.next(types);
 
-        StartApp.shownOnceIdle(form, "Everyday");
+        // The balance form counts the accounts it was given: the account this report was chosen from.
+        String shown = StartApp.shownOnceIdle(form, "1 account selected");
+        assertTrue(shown, shown.contains("Proof of balance|") && shown.contains("Select accounts|1 account selected|"));
         StartApp.tap(form.getWindow().getDecorView(), "Next");
         Intent chooser = StartApp.nextStarted(form);
 
