@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 
@@ -37,7 +39,14 @@ public class AccountDetailsActivityTest {
 
     /** Taps the account screen's "I want to" button and then the sheet's row that reads {@code option}; returns what that starts. */
     public static Intent choose(AccountDetailsActivity screen, String option) throws InterruptedException {
-        StartApp.tap(screen.findViewById(R.id.layout_more_options_container), "I want to");
+        // Touched at its centre as a finger does, so the button must lie above the list that is drawn over the header.
+        View button = StartApp.find(screen.findViewById(R.id.layout_more_options_container), "I want to");
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         View sheet = StartApp.sheet(screen);
         View row = StartApp.find(sheet, option);
         if (row == null) throw new AssertionError("the sheet has no \"" + option + "\": " + StartApp.texts(sheet));
