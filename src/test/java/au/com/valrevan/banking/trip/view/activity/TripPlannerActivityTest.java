@@ -24,13 +24,16 @@ import au.com.valrevan.StartApp;
 @Config(shadows = StartApp.PlayServices.class)
 public class TripPlannerActivityTest {
 
+    /** The trip is planned in the month after this one. */
+    private static final java.time.LocalDate NEXT_MONTH = java.time.LocalDate.now().plusMonths(1);
+
     /** Picks a day on the shown calendar, as a tap on that day does. */
     private static void pickDay(TripPlannerActivity trip, int day) throws ReflectiveOperationException, InterruptedException {
         StartApp.idleUntil(() -> shownCalendar(trip.getWindow().getDecorView()) != null);
         CalendarView calendar = shownCalendar(trip.getWindow().getDecorView());
         CalendarView.OnDateChangeListener listener = (CalendarView.OnDateChangeListener)
                 field(field(calendar, "mDelegate"), "mOnDateChangeListener");
-        listener.onSelectedDayChange(calendar, 2027, 0, day);
+        listener.onSelectedDayChange(calendar, NEXT_MONTH.getYear(), NEXT_MONTH.getMonthValue() - 1, day);
     }
 
     private static CalendarView shownCalendar(View view) {
@@ -90,7 +93,8 @@ public class TripPlannerActivityTest {
         tap(trip, "+61412345678");
         String summary = next(trip, "Enjoy your trip");
 
-        assertTrue(summary, summary.contains("Enjoy your trip to Japan!") && summary.contains("15 Jan 2027 - 20 Jan 2027")
+        assertTrue(summary, summary.contains("Enjoy your trip to Japan!") && summary.contains(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy").format(NEXT_MONTH.withDayOfMonth(15))
+                + " - " + java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy").format(NEXT_MONTH.withDayOfMonth(20)))
                 && summary.contains("Taking your card:|Everyday"));
     }
 }
