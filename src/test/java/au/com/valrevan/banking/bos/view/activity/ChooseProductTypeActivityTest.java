@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J85: "Start application" on the welcome screen, the business account type and Next open the business application on its product. */
+/** J85: "Start application" on the welcome screen, the "Business account" option and Next open the business application on its product. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ChooseProductTypeActivityTest {
@@ -25,8 +25,8 @@ public class ChooseProductTypeActivityTest {
         Activity welcome = StartApp.next(splash);
         welcome.findViewById(R.id.btn_start_application).performClick();
         ChooseProductTypeActivity choose = StartApp.next(welcome);
-        choose.findViewById(R.id.btn_bos).performClick();
-        choose.findViewById(R.id.btn_next).performClick();
+        StartApp.tap(choose.getWindow().getDecorView(), "Business account");
+        StartApp.tap(choose.getWindow().getDecorView(), "Next");
 
         BosApplicationActivity application = StartApp.next(choose);
         assertTrue(StartApp.shownOnceIdle(application, "Business Account").contains("A transaction account for your business"));
