@@ -53,7 +53,7 @@ public class ExistingCustomerApplicationActivityTest {
         StartApp.idleUntil(() -> StartApp.find(application.getWindow().getDecorView(), "Something went wrong") != null);
         assertNull("the tax step loads the customer's details", StartApp.find(application.getWindow().getDecorView(), "Something went wrong"));
 
-        application.findViewById(R.id.btn_tfn_option).performClick();
+        StartApp.tap(application.getWindow().getDecorView(), "Use the TFN you already hold for me");
         StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
         application.findViewById(R.id.btn_next).performClick();
         // Each answer is tapped once its own question shows (an answer can stand in more than one).
