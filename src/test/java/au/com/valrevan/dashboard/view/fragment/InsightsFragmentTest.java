@@ -49,6 +49,7 @@ public class InsightsFragmentTest {
     public void categoryOpensItsSpendingTrends() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         RecyclerView list = insights(dashboard, "spent in the last 30 days");
+        StartApp.find(list, "Food and drink");
         String chart = StartApp.texts(list);
         assertTrue(chart, chart.contains("$1,799.66 spent in the last 30 days|Travel|Groceries|Bills|Transfers|Shopping|Food and drink|"));
         list.findViewById(R.id.pie_chart1).performClick();
