@@ -15,6 +15,7 @@ class ValrevanSelectItemActivity : ItemPickerActivity() {
 
     override fun injectDependencies(factory: PickerPresenterFactory) {
         val appComponent = getAppComponent()
+        appComponent.inject(this)
         ServiceFieldInjector.setWidget(this, factory.createPresenter(appComponent.mainScheduler, appComponent.ioScheduler, appComponent.analyticsTracker))
     }
 
