@@ -126,7 +126,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
 
     override fun showTfnProperties(tfnProperties: TfnProperties) {
         // The same intent is used for both branches; only the code differs. 124 returns to
-        // onTfnInputSubmitted and 125 to onTfnInputUpdated.
+        // onTfnInputUpdated (the user's own TFN) and 125 to onTfnInputSubmitted (the joint TFN).
         if (tfnProperties.isSingle) {
             activityLauncher.startFragmentActivity(
                 this, EnterTfnActivity.createIntent(requireBaseActivity, tfnProperties),
@@ -172,7 +172,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
                         throw IllegalStateException("No result for offers tfn")
                     } else {
                         val resultTfnInput = EnterTfnActivity.parseResult(intent)
-                        presenter.onTfnInputSubmitted(resultTfnInput)
+                        presenter.onTfnInputUpdated(resultTfnInput)
                     }
                 }
             }
@@ -183,7 +183,7 @@ class ConfirmOfferDetailsFragment : MvpFragment(), OffersFlow, AccountSelectionV
                         throw IllegalStateException("No result for offers tfn")
                     } else {
                         val resultTfnInput = EnterTfnActivity.parseResult(intent)
-                        presenter.onTfnInputUpdated(resultTfnInput)
+                        presenter.onTfnInputSubmitted(resultTfnInput)
                     }
                 }
             }
