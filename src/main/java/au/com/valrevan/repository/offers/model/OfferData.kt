@@ -64,8 +64,9 @@ data class OfferData(
         val canChooseNoTfnDetails: Boolean
             get() = tfnRequired
 
+        /** Without a number on file the user may enter one. */
         val canInputTfnNumber: Boolean
-            get() = tfnChangeRequired
+            get() = tfnRequired
     }
 
     /**

@@ -1,8 +1,10 @@
 package au.com.valrevan.banking.offers.view.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +21,9 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * J87: the menu's product offers open the offers; the cash management offer, with a TFN exemption picked on its TFN
- * step, opens a new account, which shows its number and has no nickname yet.
+ * J87: the menu's product offers open the offers; the cash management offer opens a new account, which shows its
+ * number and has no nickname yet: as a single account with a TFN exemption picked on its TFN step, or as a joint
+ * account with a holder chosen from the eligible ones, whose TFN the joint TFN step takes.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -28,16 +31,7 @@ public class OffersActivityTest {
 
     @Test
     public void acceptedOfferWithTfnExemptionOpensTheAccount() throws InterruptedException {
-        DashboardActivity dashboard = StartApp.dashboard();
-        StartApp.tapMenuRow(dashboard, "Open product offers");
-        OffersActivity offers = StartApp.next(dashboard);
-        assertTrue(StartApp.shownOnceIdle(offers, "Bonus Saver").contains("Open a savings account"));
-        ((ViewPager) offers.findViewById(R.id.viewpager)).setCurrentItem(1, false); // the second offer, as a user swipes to it (no smooth scroll: it runs on draws)
-        assertTrue(StartApp.shownOnceIdle(offers, "Open a cash management account").contains("Cash Management Account"));
-
-        TextView next = offers.findViewById(R.id.txt_done);
-        StartApp.tap(offers.getWindow().getDecorView(), "Open a cash management account");
-        StartApp.shownOnceIdle(offers, "Your tax file number");
+        OffersActivity offers = cashManagementOffer();
         StartApp.tap(offers.getWindow().getDecorView(), "Your tax file number");
         Intent asked = StartApp.nextStarted(offers);
         EnterTfnActivity tfn = StartApp.show(asked);
@@ -45,15 +39,75 @@ public class OffersActivityTest {
         StartApp.tap(step, "I have a TFN exemption");
         StartApp.tap(step, "Pensioner or social security recipient");
         StartApp.tap(step, "Continue");
-        StartApp.idleUntil(tfn::isFinishing);
-        shadowOf(offers).receiveResult(asked, shadowOf(tfn).getResultCode(), shadowOf(tfn).getResultIntent());
+        handBack(offers, asked, tfn);
         assertTrue(StartApp.shownOnceIdle(offers, "Exemption claimed").contains("Your tax file number|Exemption claimed"));
-        assertTrue(StartApp.seen(next));
-        next.performClick();
 
-        String shown = StartApp.shownOnceIdle(offers, "Account number");
-        assertTrue(shown, shown.contains("BSB 182-512, account number 100000103"));
+        String shown = accept(offers);
         assertTrue(shown, shown.contains("Your Cash Management Account is open, Jordan"));
         assertTrue(shown, shown.contains("Give your account a nickname"));
+    }
+
+    @Test
+    public void acceptedJointOfferWithTheChosenHolderAndTheirTfnOpensTheAccount() throws InterruptedException {
+        OffersActivity offers = cashManagementOffer();
+        View confirm = offers.getWindow().getDecorView();
+        StartApp.tap(confirm, "Single");
+        StartApp.tap(StartApp.sheet(offers), "Me and someone else");
+        StartApp.shownOnceIdle(offers, "Select a joint account holder");
+        StartApp.tap(confirm, "Select a joint account holder");
+        Intent asked = StartApp.nextStarted(offers);
+        SelectJointAccountHolderActivity holders = StartApp.show(asked);
+        View list = holders.getWindow().getDecorView();
+        String offered = StartApp.shownOnceIdle(holders, "Sam Nguyen");
+        assertTrue(offered, offered.contains("Taylor Carter|") && offered.contains("Sam Nguyen|"));
+        assertFalse(holders.findViewById(au.com.afg.offers.R.id.btn_done).isEnabled());
+        StartApp.tap(list, "Sam Nguyen");
+        StartApp.tap(list, "Done");
+        handBack(offers, asked, holders);
+        String chosen = StartApp.shownOnceIdle(offers, "Sam Nguyen");
+        assertTrue(chosen, chosen.contains("Account type|Joint|Joint account holder|Sam Nguyen|"));
+        assertTrue(chosen, chosen.contains("Joint account's tax file number|Not supplied|"));
+
+        StartApp.tap(confirm, "Joint account's tax file number");
+        asked = StartApp.nextStarted(offers);
+        EnterTfnActivity tfn = StartApp.show(asked);
+        View step = tfn.getWindow().getDecorView();
+        assertTrue(StartApp.texts(step).contains("Give us your TFNs"));
+        ((TextView) tfn.findViewById(au.com.afg.offers.R.id.edt_tfn)).setText("123456782");
+        StartApp.tap(step, "Continue");
+        handBack(offers, asked, tfn);
+        assertTrue(StartApp.shownOnceIdle(offers, "123456782").contains("Joint account's tax file number|123456782|"));
+
+        String shown = accept(offers);
+        assertTrue(shown, shown.contains("Your Cash Management Account is open, Jordan"));
+    }
+
+    /** Opens the menu's product offers and the cash management offer's details, as a user swipes and taps to them. */
+    private static OffersActivity cashManagementOffer() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.tapMenuRow(dashboard, "Open product offers");
+        OffersActivity offers = StartApp.next(dashboard);
+        assertTrue(StartApp.shownOnceIdle(offers, "Bonus Saver").contains("Open a savings account"));
+        ((ViewPager) offers.findViewById(R.id.viewpager)).setCurrentItem(1, false); // the second offer, as a user swipes to it (no smooth scroll: it runs on draws)
+        assertTrue(StartApp.shownOnceIdle(offers, "Open a cash management account").contains("Cash Management Account"));
+        StartApp.tap(offers.getWindow().getDecorView(), "Open a cash management account");
+        StartApp.shownOnceIdle(offers, "Your tax file number");
+        return offers;
+    }
+
+    /** Once {@code screen}, started by {@code asked}, finishes, hands its result back to the offers as a device does. */
+    private static void handBack(OffersActivity offers, Intent asked, Activity screen) throws InterruptedException {
+        StartApp.idleUntil(screen::isFinishing);
+        shadowOf(offers).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Accepts the offer with the screen's next button; returns what it shows once the new account's number shows. */
+    private static String accept(OffersActivity offers) throws InterruptedException {
+        TextView next = offers.findViewById(R.id.txt_done);
+        assertTrue(StartApp.seen(next));
+        next.performClick();
+        String shown = StartApp.shownOnceIdle(offers, "Account number");
+        assertTrue(shown, shown.contains("BSB 182-512, account number 100000103"));
+        return shown;
     }
 }
