@@ -1,6 +1,8 @@
 package au.com.valrevan.banking.ntb.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.bindings.CreateMacLoginFragment;
+import app.bindings.ExistingApplicantFragment;
+import app.bindings.MacCustomerFragment;
 import app.bindings.PersonalDetailsFragment2;
 import app.bindings.ProductOfferFragment;
 import app.bindings.TfnEntryFragment;
@@ -36,7 +40,8 @@ import au.com.valrevan.widget.MBEditView;
 /**
  * J82: a new customer starts an application from the welcome screen, takes the offer, creates a login, fills in the
  * personal details, confirms the mobile with the SMS code, verifies a driver licence, answers the tax and account
- * questions and chooses a single account; the submitted application hands on to the PIN set-up.
+ * questions and chooses a single account, or a joint one with a second applicant who is already a customer and is
+ * looked up by their details; the submitted application hands on to the PIN set-up.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -44,6 +49,49 @@ public class NtbApplicationActivityTest {
 
     @Test
     public void individualApplicationIsSubmitted() throws InterruptedException {
+        Fragment step = accountTypeStep();
+        NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
+        step.requireView().findViewById(R.id.btn_single).performClick();
+        step.requireView().findViewById(R.id.btn_open_account).performClick();
+        assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
+    }
+
+    @Test
+    public void jointApplicationWithExistingCustomerIsSubmitted() throws InterruptedException {
+        Fragment step = accountTypeStep();
+        NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
+        step.requireView().findViewById(R.id.btn_joint).performClick();
+        step.requireView().findViewById(R.id.btn_next).performClick();
+
+        // Yes, the second applicant is already a customer: they are looked up by their details.
+        step = waitForStep(application, MacCustomerFragment.class);
+        assertTrue(StartApp.shownOnceIdle(application, "No").contains("Are they already a customer?|"));
+        StartApp.tap(step.requireView(), "Yes");
+        View lookUp = waitForStep(application, ExistingApplicantFragment.class).requireView();
+        StartApp.shownOnceIdle(application, "Find them");
+        View find = StartApp.find(lookUp, "Find them");
+        assertFalse(find.isEnabled());
+        ((MBEditView) lookUp.findViewById(R.id.edit_first_name)).getEditText().setText("Alex");
+        ((MBEditView) lookUp.findViewById(R.id.edit_last_name)).getEditText().setText("Miller");
+        ((TextView) lookUp.findViewById(R.id.edtDay)).setText("05");
+        ((TextView) lookUp.findViewById(R.id.edtMonth)).setText("07");
+        ((TextView) lookUp.findViewById(R.id.edtYear)).setText("1981");
+        ((TextView) lookUp.findViewById(R.id.edit_mobile_number)).setText("0412345679");
+        ((MBEditView) lookUp.findViewById(R.id.edit_email)).getEditText().setText("alex.miller@example.com");
+        StartApp.idleUntil(find::isEnabled);
+        assertTrue(StartApp.texts(lookUp).contains("Alex|Miller|"));
+        assertTrue(find.isEnabled());
+        find.performClick();
+
+        // The details are sent, the application is submitted and hands on to the PIN set-up.
+        assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
+    }
+
+    /**
+     * The application's walk, shared by both tests, from the launcher through the questions up to the account-type
+     * step, which it returns once shown.
+     */
+    private static Fragment accountTypeStep() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
@@ -127,10 +175,7 @@ public class NtbApplicationActivityTest {
             StartApp.shownOnceIdle(application, answer);
             StartApp.tap(step.requireView(), answer);
         }
-        step = nextStep(application, step);
-        step.requireView().findViewById(R.id.btn_single).performClick();
-        step.requireView().findViewById(R.id.btn_open_account).performClick();
-        assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
+        return nextStep(application, step);
     }
 
     /** The step that follows {@code previous} in the application's container, once its view is made. */
