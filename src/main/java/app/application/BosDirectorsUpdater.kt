@@ -15,9 +15,9 @@ import io.reactivex.CompletableSource
 internal class BosDirectorsUpdater(
     private val directors: List<Person>?,
     private val handler: BusinessOnboardingHandler,
-    private val item: MatchedItem,
+    private val item: MatchedItem?,
     private val details: EntityDetails,
-    private val text: String
+    private val text: String?
 ) : (NtbApplication) -> CompletableSource {
 
     override fun invoke(ntbApplication: NtbApplication): CompletableSource {

@@ -577,12 +577,9 @@ class BusinessOnboardingHandler(
                     .toSingle()
 
     override fun saveMatchedItem(step: Step2, matchedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails, source: String?): Completable {
-        // Only the persons list is written, into the existing business state. With no business
-        // state it stays null.
-        return getApplication(step, true).flatMapCompletable { _ ->
-            newToBankRepository.modifyLocalState { localState ->
-                localState.copy(businessState = localState.businessState?.copy(persons = persons))
-            }.ignoreElement()
+        // The business state is replaced by the matched item, its directors and the details
+        return getApplication(step, true).flatMapCompletable { application ->
+            BosDirectorsUpdater(persons, this, matchedItem, entityDetails, source)(application)
         }
     }
 

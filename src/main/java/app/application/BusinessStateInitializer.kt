@@ -11,10 +11,10 @@ import au.com.valrevan.repository.ntb.model.NtbLocalState
  * attaches it to the local state.
  */
 internal class BusinessStateInitializer(
-    private val item: MatchedItem,
+    private val item: MatchedItem?,
     private val people: List<Person>,
     private val details: EntityDetails,
-    private val text: String
+    private val text: String?
 ) : (NtbLocalState) -> NtbLocalState {
 
     override fun invoke(ntbLocalState: NtbLocalState): NtbLocalState {

@@ -28,7 +28,7 @@ data class Person(
      * These are computed once at construction from the name parts. As body properties they are
      * left out of equals, hashCode, toString and copy.
      */
-    val fullName = listOf(firstName, middleName, lastName).joinToString(" ").normalize()
+    val fullName = listOfNotNull(firstName, middleName, lastName).joinToString(" ").normalize()
     val firstNameAndLastName = listOf(firstName, lastName).joinToString(" ").normalize()
 
     companion object {

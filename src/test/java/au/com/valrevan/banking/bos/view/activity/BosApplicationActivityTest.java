@@ -21,7 +21,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.MBEditView;
 
-/** J85: in a resumed business application the main business chosen is saved, the next question opens on its saved answer, and the answered application is submitted. */
+/** J85: in a resumed business application the main business chosen is saved, the next question opens on its saved answer, the business's directors are listed, and the answered application is submitted. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class BosApplicationActivityTest {
@@ -103,7 +103,13 @@ public class BosApplicationActivityTest {
                 {"BUSINESS_ENTITY_ACCOUNT_USAGE", "Operating account"}, {"BUSINESS_ENTITY_TAX_STATUS", "Company"}, {"BUSINESS_OVERSEAS_TAX_RESIDENT", "No"},
                 {"BUSINESS_ENTER_TFN", "Use the business's ABN"}, {"BUSINESS_ENTER_TFN", "Next"}, {"BUSINESS_ASSOCIATE_DETAILS", "Next"},
                 {"overlay_fragment", "Continue as Alex"}, {"OPEN_ACCOUNT", "Next"}};
-        for (String[] answer : answers) tapOnceSettled(application, answer[0], answer[1]);
+        for (String[] answer : answers) {
+            // The associates are the business's directors found by the business check
+            if (answer[0].equals("BUSINESS_ASSOCIATE_DETAILS")) {
+                assertTrue(StartApp.shownOnceIdle(application, "Alex Morgan").contains("Director, shareholder"));
+            }
+            tapOnceSettled(application, answer[0], answer[1]);
+        }
         // Submitted, the application hands on to setting up the PIN
         Activity onboarding = StartApp.next(application);
         assertTrue(application.isFinishing());
