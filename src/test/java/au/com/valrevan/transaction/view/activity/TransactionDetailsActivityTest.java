@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -24,8 +27,9 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.ui.attachment.view.activity.AttachmentDetailActivity;
+import au.com.valrevan.ui.transaction.view.activity.UpdateNotesActivity;
 
-/** J24, J26: a tapped transaction of an account shows its details, and a picture picked for it is uploaded, listed and opened. */
+/** J24, J25, J26: a tapped transaction of an account shows its details, takes notes, and a picture picked for it is uploaded, listed and opened. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TransactionDetailsActivityTest {
@@ -51,6 +55,25 @@ public class TransactionDetailsActivityTest {
 
         String shown = StartApp.shownOnceIdle(details, "3 Quay Lane");
         assertTrue(shown, shown.contains("$12.00|Harbour Cafe") && shown.contains("3 Quay Lane, Sydney") && shown.contains("Food and drink, Cafes"));
+    }
+
+    /** J25: the Notes row opens the titled notes screen, whose back arrow saves what was typed, and the details show it. */
+    @Test
+    public void savesNotesTypedForTheTransaction() throws InterruptedException {
+        TransactionDetailsActivity details = cafePurchase();
+        PaymentV2ActivityTest.shown(details, "Notes");
+        StartApp.tap(details.getWindow().getDecorView(), "Notes");
+        UpdateNotesActivity notes = StartApp.next(details);
+        Toolbar bar = notes.findViewById(R.id.toolbar);
+        assertTrue(StartApp.texts(bar), StartApp.find(bar, "Update transaction notes") != null);
+
+        ((EditText) notes.findViewById(R.id.edt_notes)).setText("Lunch with #team");
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        StartApp.idleUntil(notes::isFinishing);
+        String shown = StartApp.shownOnceIdle(details, "Lunch with #team");
+        assertTrue(shown, notes.isFinishing() && shown.contains("Category|Lunch with #team|Notes|"));
     }
 
     /** Picks a new picture named {@code name} from the screen's "Add a photo"; returns what the screen shows once it lists it. */
