@@ -92,4 +92,21 @@ public class MacProfileActivityTest {
 
         assertTrue(confirmation().contains("Your email address has been updated."));
     }
+
+    /** J80: a new home number, a landline, is sent and the app confirms it; OK closes the screen. */
+    @Test
+    public void changeHomePhone() throws InterruptedException {
+        MacProfileActivity profile = openProfile();
+        SecuritySettingsActivityTest.tap(profile, "Home phone number");
+        MacUpdatePhoneNumberActivity phone = StartApp.next(profile);
+        ((EditText) phone.findViewById(R.id.edt_phone_number)).setText("0298765432");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SecuritySettingsActivityTest.tap(phone, "Done");
+        StartApp.idleUntil(() -> confirmation().contains("updated"));
+
+        assertTrue(confirmation(), confirmation().contains("Your Home number has been updated."));
+        StartApp.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        StartApp.idleUntil(phone::isFinishing);
+        assertTrue(phone.isFinishing());
+    }
 }
