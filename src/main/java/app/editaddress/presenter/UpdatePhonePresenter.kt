@@ -87,7 +87,7 @@ internal open class UpdatePhonePresenter(
         when {
             phoneNumber.isNullOrEmpty() -> view?.showSnackBarMessage("Please enter your phone number first")
             else -> try {
-                val formattedNumber = phoneNumberRepository.validatePhoneNumber(phoneNumber, extension.code, true)
+                val formattedNumber = phoneNumberRepository.validatePhoneNumber(phoneNumber, extension.code)
                 // The normalized number is stored before the request is made, so it stays in data
                 // even if the update fails.
                 data.changedTo { copy(formattedPhoneNumber = formattedNumber) }
