@@ -87,6 +87,9 @@ abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefre
         SwipeRefreshStyler.applyRefreshColors(swipeContainer)
     }
 
+    // activityLayout names its toolbar toolbarId, as DashboardListActivity reads it.
+    override fun getToolbarId(): Int = R.id.toolbarId
+
     abstract fun startObserving()
 
     abstract fun stopObserving()
