@@ -1000,6 +1000,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun getCorporateActions(accountId: String) =
         mockAssetManager.loadSingle(CorporateActionsDtoWrapper::class.java, "ChannelApi/getCorporateActions")
+            .map { wrapper -> wrapper.apply { data?.corporateActions?.forEach { it.wrapCloseDate = MockDates(it.wrapCloseDate) } } }
 
     /**
      * The limit and offset are ignored, so paging always returns the same page. A caller that
@@ -1007,6 +1008,7 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getInvestmentTransactions(accountId: String?, limit: Int, offset: Int) =
         mockAssetManager.loadSingle(WealthTransactionsListDtoWrapper::class.java, "ChannelApi/getInvestmentTransactions")
+            .map { wrapper -> wrapper.apply { data?.transactionList?.forEach { it.transactionDate = MockDates(it.transactionDate); it.effectiveDate = MockDates(it.effectiveDate) } } }
 
     /**
      * The options map is ignored, and the same fixture is returned for every filter, each request
