@@ -1,6 +1,8 @@
 package au.com.valrevan.widget
 
+import android.text.Editable
+
 /**
- * A null text skips the listener; otherwise its text arrives as a String.
+ * A null Editable skips the listener; otherwise its text arrives as a String.
  */
-fun MBEditView.addBeforeTextChangedListener(beforeTextChanged: (String) -> Unit) = addTextChangedCallbacks(beforeTextChanged = { s, _, _, _ -> s?.toString()?.let(beforeTextChanged) })
+fun MBEditView.addBeforeTextChangedListener(beforeTextChanged: (String) -> Unit) = addTextChangedCallbacks(afterTextChanged = { s: Editable? -> s?.toString()?.let(beforeTextChanged) })

@@ -1,0 +1,184 @@
+package au.com.valrevan.banking.ntb.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import app.bindings.CreateMacLoginFragment;
+import app.bindings.MacCustomerFragment;
+import app.bindings.NewApplicantFragment;
+import app.bindings.PersonalDetailsFragment2;
+import app.bindings.ProductOfferFragment;
+import app.bindings.TfnEntryFragment;
+import app.bindings.VerifyIdentityFragment;
+import au.com.afg.R;
+import au.com.valrevan.StartApp;
+import au.com.valrevan.widget.MBEditView;
+
+/**
+ * J82: a new customer applies for a joint account with someone who is not yet a customer and invites them; the
+ * submitted application hands on to the PIN set-up.
+ */
+@RunWith(StartApp.HostRunner.class)
+@Config(shadows = StartApp.PlayServices.class)
+public class NtbJointApplicationTest {
+
+    @Test
+    public void jointApplicationInvitesTheSecondApplicant() throws InterruptedException {
+        NtbApplicationActivity application = walkToAccountType();
+        Fragment step = application.getSupportFragmentManager().findFragmentById(au.com.afg.ntb.R.id.fragment);
+        step.requireView().findViewById(R.id.btn_joint).performClick();
+        step.requireView().findViewById(R.id.btn_next).performClick();
+
+        View customer = waitForStep(application, MacCustomerFragment.class).requireView();
+        customer.findViewById(R.id.card_no).performClick();
+
+        View invite = waitForStep(application, NewApplicantFragment.class).requireView();
+        StartApp.shownOnceIdle(application, application.getString(R.string.ntb_invite_new_applicant_title));
+        StartApp.tap(invite, application.getString(R.string.ntb_invite_new_applicant_send_invite));
+        StartApp.shownOnceIdle(application, application.getString(R.string.ntb_invite_new_applicant_email));
+        ((MBEditView) invite.findViewById(R.id.edit_first_name)).getEditText().setText("John");
+        ((MBEditView) invite.findViewById(R.id.edit_last_name)).getEditText().setText("Citizen");
+        ((MBEditView) invite.findViewById(R.id.edit_email)).getEditText().setText("john.citizen@example.com");
+        ((TextView) invite.findViewById(R.id.edit_mobile_number)).setText("0412345679");
+        StartApp.idleUntil(() -> invite.findViewById(R.id.btn_next).isEnabled());
+        StartApp.tap(invite, "Send invite");
+        // The invite is sent and the application submitted (the mock answers each call after a pause); the PIN set-up follows.
+        StartApp.idleUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
+        assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
+    }
+
+    /** J82's walk from the launcher to the account-type step. */
+    private static NtbApplicationActivity walkToAccountType() throws InterruptedException {
+        Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity welcome = StartApp.next(splash);
+        welcome.findViewById(R.id.btn_start_application).performClick();
+        Activity choose = StartApp.next(welcome);
+        choose.findViewById(R.id.btn_individual).performClick();
+        choose.findViewById(R.id.btn_next).performClick();
+        NtbApplicationActivity application = StartApp.next(choose);
+        Fragment offer = waitForStep(application, ProductOfferFragment.class);
+        for (int i = 0; i < 30 && !offer.requireView().findViewById(R.id.btn_next).isEnabled(); i++) idle();
+        offer.requireView().findViewById(R.id.btn_next).performClick();
+
+        Fragment login = waitForStep(application, CreateMacLoginFragment.class);
+        ((MBEditView) login.requireView().findViewById(R.id.edit_email)).getEditText().setText("jane.citizen@example.com");
+        ((MBEditView) login.requireView().findViewById(R.id.edit_mac_id)).getEditText().setText("janecitizen");
+        ((MBEditView) login.requireView().findViewById(R.id.edit_password)).getEditText().setText("Valrevan2026x");
+        idle();
+        login.requireView().findViewById(R.id.btn_next).performClick();
+
+        View form = waitForStep(application, PersonalDetailsFragment2.class).requireView();
+        ((MBEditView) form.findViewById(R.id.edit_first_name)).getEditText().setText("Jane");
+        ((MBEditView) form.findViewById(R.id.edit_last_name)).getEditText().setText("Citizen");
+        ((TextView) form.findViewById(R.id.edtDay)).setText("07");
+        ((TextView) form.findViewById(R.id.edtMonth)).setText("03");
+        ((TextView) form.findViewById(R.id.edtYear)).setText("1990");
+        ((TextView) form.findViewById(R.id.edit_mobile_number)).setText("0412345678");
+        View address = form.findViewById(R.id.address_residential);
+        address.findViewById(R.id.btn_manually_enter_address).performClick();
+        idle();
+        ((MBEditView) address.findViewById(R.id.edit_address)).getEditText().setText("1 George Street");
+        ((MBEditView) address.findViewById(R.id.edit_suburb)).getEditText().setText("Sydney");
+        ((MBEditView) address.findViewById(R.id.edit_state)).getEditText().requestFocus();
+        idle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        ((MBEditView) address.findViewById(R.id.edit_postcode)).getEditText().setText("2000");
+        idle();
+        // Next turns on once the applicant has scrolled down to the disclaimer, on a phone-sized screen.
+        View screen = application.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1200);
+        ((NestedScrollView) form.findViewById(R.id.scroll_body)).fullScroll(View.FOCUS_DOWN);
+        StartApp.idleUntil(() -> form.findViewById(R.id.btn_next).isEnabled());
+        form.findViewById(R.id.btn_next).performClick();
+
+        // The SMS code screen opens over the application, which pauses as on a device, and hands back its result.
+        Intent verifyIntent = StartApp.nextStarted(application);
+        VerifyDeviceActivity verify = StartApp.show(verifyIntent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(application);
+        String sent = verify.getString(R.string.ntb_verify_device_send_success);
+        StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null && StartApp.texts(ShadowToast.getLatestToast().getView()).contains(sent));
+        int[] boxes = {R.id.edt_1, R.id.edt_2, R.id.edt_3, R.id.edt_4, R.id.edt_5, R.id.edt_6};
+        for (int i = 0; i < boxes.length; i++) ((TextView) verify.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        verify.findViewById(R.id.txt_action_confirm).performClick();
+        StartApp.idleUntil(verify::isFinishing);
+        shadowOf(application).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        // performResume, as the system does, so the steps resume with the activity (callActivityOnResume skips them).
+        ReflectionHelpers.callInstanceMethod(application, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "result"));
+
+        // The identity step: a driver licence, its state picked from the list, verified; the application is created.
+        View identity = waitForStep(application, VerifyIdentityFragment.class).requireView();
+        ((MBEditView) identity.findViewById(R.id.edit_driver_licence_number)).getEditText().setText("12345678");
+        identity.findViewById(R.id.edit_state_of_issue).performClick();
+        idle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        StartApp.idleUntil(() -> identity.findViewById(R.id.btn_next).isEnabled());
+        identity.findViewById(R.id.btn_next).performClick();
+        Fragment step = waitForStep(application, TfnEntryFragment.class);
+        // Typed once the step has drawn its first state, which writes the field back (on a slow machine after a first try).
+        TextView tfn = ((MBEditView) step.requireView().findViewById(R.id.edt_tfn)).getEditText();
+        View next = step.requireView().findViewById(R.id.btn_next);
+        StartApp.idleUntil(() -> {
+            if (tfn.length() == 0) tfn.setText("123456782");
+            return tfn.length() > 0 && next.isEnabled();
+        });
+        idle();
+        next.performClick();
+
+        // The questions, each answered once its own step shows; then the account-type step.
+        for (String answer : new String[] {"No", "Employed", "Engineer", "Salary or wages", "Savings", "Everyday spending"}) {
+            step = nextStep(application, step);
+            StartApp.shownOnceIdle(application, answer);
+            StartApp.tap(step.requireView(), answer);
+        }
+        step = nextStep(application, step);
+        return application;
+    }
+
+    /** The step that follows {@code previous} in the application's container, once its view is made. */
+    private static Fragment nextStep(NtbApplicationActivity activity, Fragment previous) throws InterruptedException {
+        Fragment[] shown = new Fragment[1];
+        StartApp.idleUntil(() -> {
+            shown[0] = activity.getSupportFragmentManager().findFragmentById(au.com.afg.ntb.R.id.fragment);
+            return shown[0] != previous && shown[0] != null && shown[0].getView() != null && shown[0].isResumed();
+        });
+        return shown[0];
+    }
+
+    /** The step shown in the application's container once it is of the given type (or the last one shown). */
+    private static Fragment waitForStep(NtbApplicationActivity activity, Class<?> type) throws InterruptedException {
+        Fragment shown = null;
+        for (int i = 0; i < 80 && (shown == null || shown.getClass() != type || shown.getView() == null); i++) {
+            idle();
+            shown = activity.getSupportFragmentManager().findFragmentById(au.com.afg.ntb.R.id.fragment);
+        }
+        return shown;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
