@@ -29,6 +29,7 @@ import com.valrevan.service.api.ntb.model.NtbApplicationResponseWrapperDto
 import com.valrevan.service.api.ntb.model.NtbAuthCodeResponseWrapperDto
 import com.valrevan.service.api.ntb.model.NtbCreateApplicationReqeustDto
 import com.valrevan.service.api.ntb.model.NtbPartyDto
+import com.valrevan.service.api.ntb.model.NtbRelatedPartyDto
 import com.valrevan.service.api.ntb.model.NtbSubmitApplicationResponseWrapperDto
 import com.valrevan.service.api.ntb.model.NtbTokenResponseWrapperDto
 import com.valrevan.service.api.ntb.model.NtbUpdateApplicationRequestDto
@@ -67,7 +68,18 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * checkBusinessEligibility.
    */
   override fun addJointApplicant(applicationId: String, jointType: String, addJointApplicantDto: AddJointApplicantDto): Completable {
+    // The added applicant joins the application under a temporary id, as a server records it.
     return mockAssetManager.loadCompletable("$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_ADD_JOINT_APPLICANT")
+      .andThen(getApplication(applicationId))
+      .doOnSuccess { response ->
+        val application = response.data ?: return@doOnSuccess
+        val payload = application.payload ?: return@doOnSuccess
+        val applicant = with(addJointApplicantDto) {
+          NtbRelatedPartyDto(jointType, "TEMP-$applicationId", "TEMPID", firstName, lastName, null, dob, mobile, email)
+        }
+        ntbApplications[applicationId] = application.copy(payload = payload.copy(relatedParties = payload.relatedParties.orEmpty() + applicant))
+      }
+      .ignoreElement()
   }
 
   /**
@@ -132,6 +144,11 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
 
   override fun deleteJointApplicant(applicationId: String, applicantId: String): Single<DeleteApplicantWrapperDto> {
     return mockAssetManager.loadSingle(DeleteApplicantWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_DELETE_JOINT_APPLICANT")
+      .doOnSuccess {
+        ntbApplications[applicationId]?.let { application ->
+          ntbApplications[applicationId] = application.copy(payload = application.payload?.run { copy(relatedParties = relatedParties?.filterNot { it.id == applicantId }) })
+        }
+      }
   }
 
   /**
