@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +24,9 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.repository.accounts.model.Account;
+import au.com.valrevan.repository.openaccount.model.NewAccount;
 
-/** J86: with product offers switched off, the menu's "Open savings account" opens the offer; accepted and confirmed, the account opens with the offer's product under the number the bank gives, and takes the nickname entered or none. */
+/** J86: with product offers switched off, the menu's "Open savings account" opens the offer; accepted, with the everyday account whose settings it copies picked, and confirmed, the account opens with the offer's product under the number the bank gives, and takes the nickname entered or none. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class OpenAccountTncActivityTest {
@@ -54,7 +56,7 @@ public class OpenAccountTncActivityTest {
         assertEquals("Bonus Saver", heldAccount("100000087").getAccountName());
     }
 
-    /** From the menu's "Open savings account", with product offers switched off, accepts and confirms the offer. */
+    /** From the menu's "Open savings account", with product offers switched off, accepts the offer, picks the Bills account to copy and confirms. */
     @SuppressWarnings("unchecked")
     private static OpenAccountEnterNicknameActivity openAccount() throws Exception {
         // The remote config's product_offers flag hides the menu's savings row (DrawerPresenter): a config with it off.
@@ -69,16 +71,28 @@ public class OpenAccountTncActivityTest {
             OpenAccountTncActivity terms = StartApp.next(dashboard);
             assertTrue(StartApp.shownOnceIdle(terms, "Bonus Saver").contains("I agree to the Terms and conditions"));
             terms.findViewById(R.id.btn_next).performClick();
-            View sheet = StartApp.sheet(terms);
+            OpenAccountPickAccountToCopyActivity pick = StartApp.next(terms);
+            View sheet = pickAccountToCopy(pick, "Bills");
             assertTrue(StartApp.texts(sheet).contains("Open a new savings account?"));
             StartApp.tap(sheet, "Open account");
 
-            OpenAccountEnterNicknameActivity nickname = StartApp.next(terms);
+            Intent opened = StartApp.nextStarted(pick);
+            // The account opens with the settings of the account picked.
+            assertEquals("BNK00007", ((NewAccount) opened.getSerializableExtra("ACCOUNT_DATA")).getCopyAccount().getMSourceAccountId());
+            OpenAccountEnterNicknameActivity nickname = StartApp.show(opened);
             assertTrue(StartApp.shownOnceIdle(nickname, "100000087").contains("182-512  |  100000087"));
             return nickname;
         } finally {
             remoteConfig.put("product_offers", "true");
         }
+    }
+
+    /** On the screen that lists the everyday accounts whose settings the new one copies, taps the one named {@code name}; returns the sheet that then asks to open the account. */
+    private static View pickAccountToCopy(OpenAccountPickAccountToCopyActivity pick, String name) throws InterruptedException {
+        String listed = StartApp.shownOnceIdle(pick, name);
+        assertTrue(listed, listed.contains("Everyday|12 Harbour Street") && listed.contains(name + "|12 Harbour Street"));
+        StartApp.tap(StartApp.row(pick, name), name);
+        return StartApp.sheet(pick);
     }
 
     /** The account of that number among those the app holds. */

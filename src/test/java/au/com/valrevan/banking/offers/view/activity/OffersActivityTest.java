@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,8 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 /**
  * J87: the menu's product offers open the offers; the cash management offer opens a new account, which shows its
  * number and has no nickname yet: as a single account with a TFN exemption picked on its TFN step, or as a joint
- * account with a holder chosen from the eligible ones, whose TFN the joint TFN step takes.
+ * account with a holder chosen from the eligible ones, whose TFN the joint TFN step takes. The savings offer opens an
+ * account linked to the one the user picks among their everyday accounts.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -82,16 +86,48 @@ public class OffersActivityTest {
         assertTrue(shown, shown.contains("Your Cash Management Account is open, Jordan"));
     }
 
+    @Test
+    public void acceptedSavingsOfferLinkedToTheChosenAccountOpensTheAccount() throws InterruptedException {
+        OffersActivity offers = productOffers();
+        View confirm = offers.getWindow().getDecorView();
+        StartApp.tap(confirm, "Open a savings account");
+        String asked = StartApp.shownOnceIdle(offers, "Linked account");
+        assertTrue(asked, asked.contains("Linked account|Please select an account|"));
+        StartApp.tap(confirm, "Linked account");
+        Intent started = StartApp.nextStarted(offers);
+        SelectCloneAccountActivity accounts = StartApp.show(started);
+        View list = accounts.getWindow().getDecorView();
+        String offered = StartApp.shownOnceIdle(accounts, "Bills");
+        assertTrue(offered, offered.contains("Everyday|100000011|") && offered.contains("Bills|100000102|"));
+        StartApp.tap(list, "Bills");
+        BooleanSupplier billsPicked = () -> ((CheckBox) StartApp.row(accounts, "Bills").findViewById(au.com.afg.offers.R.id.checkbox)).isChecked();
+        StartApp.idleUntil(billsPicked);
+        assertTrue(billsPicked.getAsBoolean());
+        StartApp.tap(list, "Done");
+        handBack(offers, started, accounts);
+        String chosen = StartApp.shownOnceIdle(offers, "100000102");
+        assertTrue(chosen, chosen.contains("Linked account|Bills|Everyday Account|182-512  |  100000102|"));
+
+        String shown = accept(offers);
+        assertTrue(shown, shown.contains("Your Savings Account is open, Jordan"));
+    }
+
     /** Opens the menu's product offers and the cash management offer's details, as a user swipes and taps to them. */
     private static OffersActivity cashManagementOffer() throws InterruptedException {
-        DashboardActivity dashboard = StartApp.dashboard();
-        StartApp.tapMenuRow(dashboard, "Open product offers");
-        OffersActivity offers = StartApp.next(dashboard);
-        assertTrue(StartApp.shownOnceIdle(offers, "Bonus Saver").contains("Open a savings account"));
+        OffersActivity offers = productOffers();
         ((ViewPager) offers.findViewById(R.id.viewpager)).setCurrentItem(1, false); // the second offer, as a user swipes to it (no smooth scroll: it runs on draws)
         assertTrue(StartApp.shownOnceIdle(offers, "Open a cash management account").contains("Cash Management Account"));
         StartApp.tap(offers.getWindow().getDecorView(), "Open a cash management account");
         StartApp.shownOnceIdle(offers, "Your tax file number");
+        return offers;
+    }
+
+    /** Opens the menu's product offers, which first show the savings offer. */
+    private static OffersActivity productOffers() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.tapMenuRow(dashboard, "Open product offers");
+        OffersActivity offers = StartApp.next(dashboard);
+        assertTrue(StartApp.shownOnceIdle(offers, "Bonus Saver").contains("Open a savings account"));
         return offers;
     }
 
