@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import app.bindings.CreateMacLoginFragment;
 import app.bindings.ExistingApplicantFragment;
 import app.bindings.MacCustomerFragment;
+import app.bindings.NewApplicantFragment;
 import app.bindings.PersonalDetailsFragment2;
 import app.bindings.ProductOfferFragment;
 import app.bindings.TfnEntryFragment;
@@ -41,7 +42,7 @@ import au.com.valrevan.widget.MBEditView;
  * J82: a new customer starts an application from the welcome screen, takes the offer, creates a login, fills in the
  * personal details, confirms the mobile with the SMS code, verifies a driver licence, answers the tax and account
  * questions and chooses a single account, or a joint one with a second applicant who is already a customer and is
- * looked up by their details; the submitted application hands on to the PIN set-up.
+ * looked up by their details, or who is not and is invited; the submitted application hands on to the PIN set-up.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -87,8 +88,33 @@ public class NtbApplicationActivityTest {
         assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
     }
 
+    @Test
+    public void jointApplicationInvitesTheSecondApplicant() throws InterruptedException {
+        Fragment step = accountTypeStep();
+        NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
+        step.requireView().findViewById(R.id.btn_joint).performClick();
+        step.requireView().findViewById(R.id.btn_next).performClick();
+
+        step = waitForStep(application, MacCustomerFragment.class);
+        StartApp.shownOnceIdle(application, "No");
+        StartApp.tap(step.requireView(), "No");
+        View invite = waitForStep(application, NewApplicantFragment.class).requireView();
+        StartApp.shownOnceIdle(application, application.getString(R.string.ntb_invite_new_applicant_title));
+        StartApp.tap(invite, application.getString(R.string.ntb_invite_new_applicant_send_invite));
+        StartApp.shownOnceIdle(application, application.getString(R.string.ntb_invite_new_applicant_email));
+        ((MBEditView) invite.findViewById(R.id.edit_first_name)).getEditText().setText("John");
+        ((MBEditView) invite.findViewById(R.id.edit_last_name)).getEditText().setText("Citizen");
+        ((MBEditView) invite.findViewById(R.id.edit_email)).getEditText().setText("john.citizen@example.com");
+        ((TextView) invite.findViewById(R.id.edit_mobile_number)).setText("0412345679");
+        StartApp.idleUntil(() -> invite.findViewById(R.id.btn_next).isEnabled());
+        StartApp.tap(invite, "Send invite");
+        // The invite is sent and the application submitted (the mock answers each call after a pause); the PIN set-up follows.
+        StartApp.idleUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
+        assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
+    }
+
     /**
-     * The application's walk, shared by both tests, from the launcher through the questions up to the account-type
+     * The application's walk, shared by the tests, from the launcher through the questions up to the account-type
      * step, which it returns once shown.
      */
     private static Fragment accountTypeStep() throws InterruptedException {
