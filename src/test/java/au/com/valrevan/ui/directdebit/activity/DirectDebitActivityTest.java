@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import directdebit2.DirectDebitConfirmFragment;
 import directdebit2.DirectDebitSuccessFragment;
 import timber.log.Timber;
 
@@ -85,16 +86,47 @@ public class DirectDebitActivityTest {
     @Test
     public void feesDirectDebitIsChangedFromItsTile() throws InterruptedException {
         List<String> requests = requests();
-        DashboardActivity dashboard = StartApp.dashboard();
-        StartApp.shownOnceIdle(dashboard, "Manage direct debit");
-        StartApp.tap(dashboard.getWindow().getDecorView(), "Manage direct debit");
-        DirectDebitActivity screen = StartApp.next(dashboard);
+        DirectDebitActivity screen = homeLoan();
         StartApp.shownOnceIdle(screen, "Monthly loan service fee");
         View fees = screen.findViewById(R.id.fees_tile);
         focus(fees);
         String tile = StartApp.texts(fees);
         assertTrue(tile, tile.contains("Everyday\nEveryday Account\n182-512  |  100000011|"));
         payFromRainyDay(screen, requests, "ChannelApi/directDebit/feesUpdate", DirectDebitSuccessFragment.class);
+    }
+
+    /**
+     * J54: the home loan's repayment direct debit is cancelled from its screen: the confirmation names what is
+     * cancelled under its labels, and the backend takes the cancellation.
+     */
+    @Test
+    public void repaymentDirectDebitIsCancelled() throws InterruptedException {
+        List<String> requests = requests();
+        DirectDebitActivity screen = homeLoan();
+        StartApp.shownOnceIdle(screen, "Cancel direct debit");
+        screen.findViewById(R.id.cancel_direct_debit_button).performClick();
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()) != null);
+        StartApp.idleUntil(() -> false);
+        String confirm = StartApp.texts(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()).requireView());
+        assertTrue(confirm, confirm.startsWith("Confirm cancellation|")
+                && confirm.contains("|From|Everyday\nEveryday Account\n182-512  |  100000011|To|Home loan\n")
+                && confirm.contains("|Amount|Your monthly repayment of $2,450.00|When|"));
+
+        screen.findViewById(R.id.dd_update_confirm_button).performClick();
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()) != null);
+        String success = StartApp.texts(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()).requireView());
+        assertTrue(success, success.contains("Your repayment direct debit is cancelled|Repayments will no longer be debited from"));
+        synchronized (requests) {
+            assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentDelete"));
+        }
+    }
+
+    /** The home loan's direct-debit screen, opened from its repayment tile on the dashboard. */
+    private static DirectDebitActivity homeLoan() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "Manage direct debit");
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Manage direct debit");
+        return StartApp.next(dashboard);
     }
 
     /** The requests that the mock backend answers from now on. */
