@@ -21,7 +21,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.MBEditView;
 
-/** J85: in a resumed business application the main business chosen is saved, the next question opens on its saved answer, the business's directors are listed, and the answered application is submitted. */
+/** J85: in a resumed business application the main business chosen is saved, the next question opens on its saved answer, the business's directors are listed, the other director is invited, and the answered application is submitted. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class BosApplicationActivityTest {
@@ -78,6 +78,20 @@ public class BosApplicationActivityTest {
         return null;
     }
 
+    /** The business's other director is not a customer: the applicant sends them an invite with their name, mobile and email. */
+    private static void inviteTheSecondDirector(BosApplicationActivity application) throws InterruptedException {
+        assertTrue(StartApp.shownOnceIdle(application, "Is Jordan Lee an existing customer?").contains("Is Jordan Lee an existing customer?"));
+        tapOnceSettled(application, "ARE_THEY_MAC_CUSTOMER", "No");
+        assertTrue(StartApp.shownOnceIdle(application, "Send them an invite to apply on their own device").contains("How would Jordan Lee like to complete this?"));
+        tapOnceSettled(application, "HOW_TO_COMPLETE_SECOND_APPLICANT", "Send them an invite to apply on their own device");
+        View invite = application.getSupportFragmentManager().findFragmentByTag("HOW_TO_COMPLETE_SECOND_APPLICANT").requireView();
+        ((MBEditView) invite.findViewById(R.id.edit_first_name)).getEditText().setText("Jordan");
+        ((MBEditView) invite.findViewById(R.id.edit_last_name)).getEditText().setText("Lee");
+        ((TextView) invite.findViewById(R.id.edit_mobile_number)).setText("0412345679");
+        ((MBEditView) invite.findViewById(R.id.edit_email)).getEditText().setText("jordan.lee@example.com");
+        tapOnceSettled(application, "HOW_TO_COMPLETE_SECOND_APPLICANT", "Send invite");
+    }
+
     @Test
     public void chosenBusinessIsSavedAndTheApplicationIsSubmitted() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -98,18 +112,23 @@ public class BosApplicationActivityTest {
         assertTrue(tickOf(application, "Investment income").isChecked());
         assertFalse(tickOf(application, "Business income").isChecked());
 
-        // The remaining questions, the tax number by the business's ABN, the associates, the hand-over and the terms
+        // The remaining questions, the tax number by the business's ABN and the associates
         String[][] answers = {{"BUSINESS_ENTITY_ACCOUNT_FUNDING", "Investment income"}, {"BUSINESS_ENTITY_WEALTH_ACCUMULATED", "Business income"},
                 {"BUSINESS_ENTITY_ACCOUNT_USAGE", "Operating account"}, {"BUSINESS_ENTITY_TAX_STATUS", "Company"}, {"BUSINESS_OVERSEAS_TAX_RESIDENT", "No"},
-                {"BUSINESS_ENTER_TFN", "Use the business's ABN"}, {"BUSINESS_ENTER_TFN", "Next"}, {"BUSINESS_ASSOCIATE_DETAILS", "Next"},
-                {"overlay_fragment", "Continue as Alex"}, {"OPEN_ACCOUNT", "Next"}};
+                {"BUSINESS_ENTER_TFN", "Use the business's ABN"}, {"BUSINESS_ENTER_TFN", "Next"}, {"BUSINESS_ASSOCIATE_DETAILS", "Next"}};
         for (String[] answer : answers) {
             // The associates are the business's directors found by the business check
             if (answer[0].equals("BUSINESS_ASSOCIATE_DETAILS")) {
-                assertTrue(StartApp.shownOnceIdle(application, "Alex Morgan").contains("Director, shareholder"));
+                String associates = StartApp.shownOnceIdle(application, "Alex Morgan");
+                assertTrue(associates.contains("Director, shareholder"));
+                assertTrue(associates, associates.contains("Jordan Lee||Director|"));
             }
             tapOnceSettled(application, answer[0], answer[1]);
         }
+        // Once the invite is recorded, the application asks about no other director and hands over to the terms
+        inviteTheSecondDirector(application);
+        tapOnceSettled(application, "overlay_fragment", "Continue as Alex");
+        tapOnceSettled(application, "OPEN_ACCOUNT", "Next");
         // Submitted, the application hands on to setting up the PIN
         Activity onboarding = StartApp.next(application);
         assertTrue(application.isFinishing());
