@@ -85,6 +85,7 @@ public class NtbApplicationActivityTest {
         find.performClick();
 
         // The details are sent, the application is submitted and hands on to the PIN set-up.
+        StartApp.idleUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
         assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
     }
 
