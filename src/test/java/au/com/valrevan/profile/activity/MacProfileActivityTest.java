@@ -93,13 +93,16 @@ public class MacProfileActivityTest {
         assertTrue(confirmation().contains("Your email address has been updated."));
     }
 
-    /** J80: a new home number, a landline, is sent and the app confirms it; OK closes the screen. */
+    /** J80: the number field opens in sight, with no OK dialog over it; a new home number, a landline, is sent and the app confirms it; OK closes the screen. */
     @Test
     public void changeHomePhone() throws InterruptedException {
         MacProfileActivity profile = openProfile();
         SecuritySettingsActivityTest.tap(profile, "Home phone number");
         MacUpdatePhoneNumberActivity phone = StartApp.next(profile);
-        ((EditText) phone.findViewById(R.id.edt_phone_number)).setText("0298765432");
+        EditText field = phone.findViewById(R.id.edt_phone_number);
+        assertTrue(StartApp.seen(field));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> StartApp.texts(d.getWindow().getDecorView()).contains("OK|")));
+        field.setText("0291234567");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SecuritySettingsActivityTest.tap(phone, "Done");
         StartApp.idleUntil(() -> confirmation().contains("updated"));
