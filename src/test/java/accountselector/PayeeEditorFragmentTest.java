@@ -45,7 +45,7 @@ public class PayeeEditorFragmentTest {
         PaymentV2ActivityTest.shown(payment, "Attach a receipt");
         ((TextView) payment.findViewById(R.id.txt_amount)).setText("40.00");
         StartApp.idleUntil(() -> payment.findViewById(R.id.btn_next).isEnabled());
-        payment.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(payment.findViewById(R.id.btn_next));
         String confirm = PaymentV2ActivityTest.shown(payment, "Jo Citizen");
         assertTrue(confirm, confirm.contains("Jo Citizen|033-000  |  11223344|") && confirm.contains("$40.00|"));
     }
@@ -63,7 +63,7 @@ public class PayeeEditorFragmentTest {
         PaymentV2Activity payment = PaymentV2ActivityTest.fromDashboardPay(false);
         PaymentV2ActivityTest.tap(payment, "Everyday");
         PaymentV2ActivityTest.shown(payment, "Sam Carter");
-        StartApp.row(payment, "Sam Carter").findViewById(R.id.layout_edit).performClick();
+        StartApp.touch(StartApp.row(payment, "Sam Carter").findViewById(R.id.layout_edit));
         StartApp.idleUntil(() -> payment.findViewById(R.id.et_account_name) != null);
         TextView name = payment.findViewById(R.id.et_account_name);
         assertEquals("Sam Carter", name.getText().toString());

@@ -62,7 +62,7 @@ public class NotificationHistoryFragmentTest {
         View row = StartApp.find(dashboard.getWindow().getDecorView(), text);
         assertNotNull(text, row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         return StartApp.nextStarted(dashboard);
     }
 }

@@ -62,7 +62,7 @@ public class AlertsFragmentTest {
         View view = StartApp.find(dashboard.getWindow().getDecorView(), text);
         assertNotNull(text, view);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        view.performClick();
+        StartApp.touch(view);
     }
 
     /** J56: tapping an alert marks it read at the backend and opens what it tells of; the invitation says when it expires. */

@@ -47,7 +47,7 @@ public class NotificationTestFragmentTest {
     public void sendsTestPurchaseNotification() throws InterruptedException {
         View dialog = openDebugDialog(StartApp.dashboard());
 
-        dialog.findViewById(R.id.txtNotificationPurchaseAcc1).performClick();
+        StartApp.touch(dialog.findViewById(R.id.txtNotificationPurchaseAcc1));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         StartApp.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() > 1);
 
@@ -59,13 +59,13 @@ public class NotificationTestFragmentTest {
     @Test
     public void switchesEnvironment() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        openDebugDialog(dashboard).findViewById(R.id.btnRefresh).performClick();
+        StartApp.touch(openDebugDialog(dashboard).findViewById(R.id.btnRefresh));
         Activity environments = StartApp.next(dashboard);
         RadioGroup choices = environments.findViewById(R.id.radio_group_build_env);
         assertEquals("sit", ((RadioButton) choices.getChildAt(1)).getText().toString());
 
         choices.check(choices.getChildAt(1).getId());
-        environments.findViewById(R.id.btn_select).performClick();
+        StartApp.touch(environments.findViewById(R.id.btn_select));
 
         MBankingApplication app = (MBankingApplication) RuntimeEnvironment.getApplication();
         assertEquals("sit", app.getAppComponent().getUserAccountManager().getActiveAccountId());
@@ -76,7 +76,7 @@ public class NotificationTestFragmentTest {
     @Test
     public void listsFeatureFlags() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        openDebugDialog(dashboard).findViewById(R.id.btnTargetRoute).performClick();
+        StartApp.touch(openDebugDialog(dashboard).findViewById(R.id.btnTargetRoute));
         Activity flags = StartApp.next(dashboard);
 
         String shown = StartApp.texts(flags.findViewById(R.id.flag_container));

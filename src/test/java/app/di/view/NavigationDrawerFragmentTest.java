@@ -29,7 +29,7 @@ public class NavigationDrawerFragmentTest {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
         View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_title_log_out));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
 
         assertEquals(WelcomeActivity.class.getName(), StartApp.nextStarted(dashboard).getComponent().getClassName());
         StartApp.idleUntil(() -> !((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getNtbSessionStore().isRegistered());

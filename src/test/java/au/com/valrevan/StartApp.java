@@ -12,6 +12,8 @@ import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -341,12 +343,33 @@ public class StartApp {
         Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(provider);
     }
 
-    /** Taps the view under {@code root} that shows {@code text}, or the nearest view around it that takes taps. */
+    /** Taps the view under {@code root} that shows {@code text} (see {@link #touch}): what lies there takes the tap. */
     public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError(text + " is not shown in " + texts(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        touch(view);
+    }
+
+    /**
+     * Touches {@code view}'s window at the view's centre, as a finger does: scrolls it into the window, then sends a
+     * down and an up through the window's root, so the view that lies under that point, on top, takes the tap.
+     */
+    public static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(down);
+        down.recycle();
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(up);
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -477,7 +500,7 @@ public class StartApp {
     public static Intent logIn() throws InterruptedException {
         au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity login = show(new Intent(
                 RuntimeEnvironment.getApplication(), au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity.class));
-        login.findViewById(au.com.afg.R.id.login_button).performClick();
+        touch(login.findViewById(au.com.afg.R.id.login_button));
         return nextStarted(login);
     }
 

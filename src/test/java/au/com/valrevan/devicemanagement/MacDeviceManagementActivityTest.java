@@ -50,15 +50,15 @@ public class MacDeviceManagementActivityTest {
     /** Turns browser registration off, opens device management from settings and taps the iPad's "Unlink", then the confirmation's OK; returns the device screen. */
     public static MacDeviceManagementActivity unlinkIpad() throws InterruptedException {
         SettingsActivity settings = SettingsActivityTest.openSettings(MacDeviceManagementActivityTest::browserRegistrationOff);
-        StartApp.waitFor(settings, "Device management").performClick();
+        StartApp.touch(StartApp.waitFor(settings, "Device management"));
         MacDeviceManagementActivity devices = StartApp.next(settings);
         StartApp.shownOnceIdle(devices, "iPad");
         View ipad = StartApp.find(devices.findViewById(R.id.list), "iPad");
-        ((View) ipad.getParent().getParent()).findViewById(R.id.txtUnlink).performClick();
+        StartApp.touch(((View) ipad.getParent().getParent()).findViewById(R.id.txtUnlink));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Deactivate", ((android.widget.TextView) confirm.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.touch(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         return devices;
     }
 

@@ -25,7 +25,7 @@ public class MacManageAccountsActivityTest {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
         View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_manage_accounts_title));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
 
         MacManageAccountsActivity accounts = StartApp.next(dashboard);
         assertNotNull(StartApp.waitFor(accounts, "12345678"));

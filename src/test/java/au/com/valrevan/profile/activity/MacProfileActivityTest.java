@@ -37,7 +37,7 @@ public class MacProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextView name = dashboard.findViewById(R.id.navigation_header_user_name);
         StartApp.idleUntil(() -> name.getText().length() > 0);
-        dashboard.findViewById(R.id.navigation_header_edit_profile).performClick();
+        StartApp.touch(dashboard.findViewById(R.id.navigation_header_edit_profile));
         MacProfileActivity profile = StartApp.next(dashboard);
         StartApp.shownOnceIdle(profile, "Last login");
         return profile;
@@ -67,7 +67,7 @@ public class MacProfileActivityTest {
         assertTrue(shown, shown.contains("Everyday"));
         View save = edit.findViewById(R.id.next);
         assertEquals(View.VISIBLE, save.getVisibility());
-        save.performClick();
+        StartApp.touch(save);
         StartApp.idleUntil(edit::isFinishing);
 
         assertTrue(edit.isFinishing());
@@ -87,7 +87,7 @@ public class MacProfileActivityTest {
         ((EditText) email.findViewById(R.id.edtEmail)).setText("jordan.new@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        email.findViewById(R.id.layoutDone).performClick();
+        StartApp.touch(email.findViewById(R.id.layoutDone));
         StartApp.idleUntil(() -> confirmation().contains("updated"));
 
         assertTrue(confirmation().contains("Your email address has been updated."));

@@ -29,7 +29,7 @@ public class SavingsAccountClosureActivityTest {
 
         View close = closure.findViewById(R.id.btn_close);
         assertTrue(StartApp.seen(close));
-        close.performClick();
+        StartApp.touch(close);
         StartApp.tap(StartApp.sheet(closure), "Close account");
 
         String closed = StartApp.shownOnceIdle(closure, "Your account is closed");

@@ -40,7 +40,7 @@ public class SumoUploadWorkerTest {
     public void uploadsToMockCollector() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         LoadDataBackgroundWorkerTest.deviceWorkManager(app);
-        NotificationTestFragmentTest.openDebugDialog(StartApp.dashboard()).findViewById(R.id.btnSendTestAnalytics).performClick();
+        StartApp.touch(NotificationTestFragmentTest.openDebugDialog(StartApp.dashboard()).findViewById(R.id.btnSendTestAnalytics));
         StartApp.idleUntil(() -> testEventStored(app));
         assertTrue(testEventStored(app));
 

@@ -30,7 +30,7 @@ public class AccountsGroupingActivityTest {
         View rename = StartApp.sheet(grouping);
         ((EditText) rename.findViewById(R.id.edt_name)).setText("Daily banking");
         StartApp.tap(rename, "Save");
-        StartApp.row(grouping, "Rainy day").findViewById(R.id.image_account_visibility).performClick();
+        StartApp.touch(StartApp.row(grouping, "Rainy day").findViewById(R.id.image_account_visibility));
         String shown = StartApp.shownOnceIdle(grouping, "Daily banking");
         assertTrue(shown, shown.contains("Daily banking|182-512  |  100000011 | $4,150.75|"));
 
@@ -53,7 +53,7 @@ public class AccountsGroupingActivityTest {
 
     private static AccountsGroupingActivity openGrouping(DashboardActivity dashboard, String group) throws InterruptedException {
         StartApp.shownOnceIdle(dashboard, group);
-        StartApp.row(dashboard, group).findViewById(R.id.img_menu).performClick();
+        StartApp.touch(StartApp.row(dashboard, group).findViewById(R.id.img_menu));
         StartApp.tap(StartApp.sheet(dashboard), "Manage account groups");
         AccountsGroupingActivity grouping = StartApp.next(dashboard);
         // The dashboard goes to the background while the grouping screen shows.

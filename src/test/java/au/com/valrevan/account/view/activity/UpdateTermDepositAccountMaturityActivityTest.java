@@ -50,14 +50,10 @@ public class UpdateTermDepositAccountMaturityActivityTest {
         }
         AccountInfoActivity info = StartApp.show(application.getAppComponent().getIntentFactory().createAccountInfoIntent(deposit, false));
         View list = info.getRecyclerView();
-        StartApp.idleUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
-            return StartApp.texts(list).contains("aturity");
-        });
+        StartApp.idleUntil(() -> StartApp.find(list, "aturity") != null);
         View row = StartApp.find(list, "Term maturity date");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         Activity maturity = StartApp.next(info);
         StartApp.shownOnceIdle(maturity, "Choose what happens at maturity");
         Spinner instructions = spinnerIn(maturity.getWindow().getDecorView());

@@ -41,11 +41,11 @@ public class OverlimitConsentDialogFragmentTest {
         StartApp.shownOnceIdle(info, "Overlimit opt-in");
         CompoundButton toggle = info.findViewById(R.id.switch_value);
         assertTrue(toggle.isChecked());
-        toggle.performClick();
+        StartApp.touch(toggle);
 
         StartApp.idleUntil(() -> info.getSupportFragmentManager().findFragmentByTag("overlimit consent") != null);
         DialogFragment confirm = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("overlimit consent");
-        confirm.getDialog().findViewById(R.id.btn_confirm).performClick();
+        StartApp.touch(confirm.getDialog().findViewById(R.id.btn_confirm));
 
         String id = credit.getId();
         StartApp.idleUntil(() -> !app.getCardService().getConsents(id).blockingGet().isConsentProvidedForOverlimit());
@@ -67,13 +67,13 @@ public class OverlimitConsentDialogFragmentTest {
 
         CardService cards = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getCardService();
         String id = ((Account) visa.getIntent().getSerializableExtra("account")).getId();
-        toggle.performClick();
+        StartApp.touch(toggle);
         StartApp.idleUntil(() -> cards.getConsents(id).blockingGet().isConsentProvidedForCreditLimitInvite());
         assertEquals("yes", cards.getConsents(id).blockingGet().getCreditLimitIncreaseInvite());
         StartApp.shownOnceIdle(info, "Credit limit increase invitations");
         toggle = StartApp.row(info, "Credit limit increase invitations").findViewById(R.id.switch_value);
         assertTrue(toggle.isChecked());
-        toggle.performClick();
+        StartApp.touch(toggle);
         StartApp.idleUntil(() -> !cards.getConsents(id).blockingGet().isConsentProvidedForCreditLimitInvite());
         assertEquals("no", cards.getConsents(id).blockingGet().getCreditLimitIncreaseInvite());
     }

@@ -31,7 +31,7 @@ public class AccountClosureActivityTest {
         AppCompatActivity wealth = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
                 .getIntentFactory().createAccountDetailsIntent(WealthAccountDetailsActivityTest.wealthAccount()));
         StartApp.shownOnceIdle(wealth, "Managed investments");
-        wealth.findViewById(R.id.layout_more_options_container).performClick();
+        StartApp.touch(wealth.findViewById(R.id.layout_more_options_container));
         StartApp.tap(StartApp.sheet(wealth), "Close account");
 
         AccountClosureActivity screen = StartApp.next(wealth);

@@ -51,7 +51,7 @@ public class AccountDetailsActivityTest {
         View row = StartApp.find(sheet, option);
         if (row == null) throw new AssertionError("the sheet has no \"" + option + "\": " + StartApp.texts(sheet));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         return StartApp.nextStarted(screen);
     }
 

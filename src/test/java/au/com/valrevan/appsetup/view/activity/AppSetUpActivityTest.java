@@ -36,7 +36,7 @@ public class AppSetUpActivityTest {
         View step = StartApp.find(setUp.getWindow().getDecorView(), "Quick view");
         assertNotNull(step);
         while (!step.hasOnClickListeners()) step = (View) step.getParent();
-        step.performClick();
+        StartApp.touch(step);
 
         assertEquals("au.com.valrevan.ui.Accounts.view.activity.SelectQuickBalanceActivity",
                 StartApp.nextStarted(setUp).getComponent().getClassName());

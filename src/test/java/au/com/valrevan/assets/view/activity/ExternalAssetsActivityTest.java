@@ -34,7 +34,7 @@ public class ExternalAssetsActivityTest {
 
         View button = StartApp.find(insights, "External assets");
         assertNotNull(shown, button);
-        button.performClick();
+        StartApp.touch(button);
         ExternalAssetsActivity assets = StartApp.next(dashboard);
         String listed = StartApp.shownOnceIdle(assets, "Car loan");
         assertTrue(listed, listed.contains("Family home|$850,000.00|"));

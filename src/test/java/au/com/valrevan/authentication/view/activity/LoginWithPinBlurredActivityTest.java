@@ -38,10 +38,10 @@ public class LoginWithPinBlurredActivityTest {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
         View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_title_settings));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         LoginWithPinBlurredActivity pin = StartApp.next(dashboard);
-        for (String key : new String[] {"1", "3", "5", "7"}) StartApp.find(pin.getWindow().getDecorView(), key).performClick();
-        StartApp.waitFor(pin, pin.getString(R.string.location_permission_not_now)).performClick();
+        for (String key : new String[] {"1", "3", "5", "7"}) StartApp.touch(StartApp.find(pin.getWindow().getDecorView(), key));
+        StartApp.touch(StartApp.waitFor(pin, pin.getString(R.string.location_permission_not_now)));
 
         Intent next = StartApp.nextStarted(pin);
         assertTrue(app.getAppComponent().getNtbSessionStore().isRegistered());

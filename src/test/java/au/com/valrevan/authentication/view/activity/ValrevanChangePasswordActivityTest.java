@@ -40,7 +40,7 @@ public class ValrevanChangePasswordActivityTest {
         // The password's state is read from the user the dashboard loads.
         UserRepository users = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getUserRepository();
         StartApp.idleUntil(() -> users.getPasswordState().map(state -> true).onErrorReturnItem(false).blockingGet());
-        settings.findViewById(R.id.txt_change_password).performClick();
+        StartApp.touch(settings.findViewById(R.id.txt_change_password));
         ValrevanChangePasswordActivity change = StartApp.next(settings);
 
         submit(change, "short1");

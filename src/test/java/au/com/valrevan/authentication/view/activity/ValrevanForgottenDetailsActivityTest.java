@@ -20,13 +20,13 @@ public class ValrevanForgottenDetailsActivityTest {
     @Test
     public void buttonsOpenRecoveryFlows() throws InterruptedException {
         ValrevanLoginWithMacActivity login = StartApp.show(new Intent(RuntimeEnvironment.getApplication(), ValrevanLoginWithMacActivity.class));
-        login.findViewById(au.com.afg.R.id.cruiser).performClick();
+        StartApp.touch(login.findViewById(au.com.afg.R.id.cruiser));
         ValrevanForgottenDetailsActivity hub = StartApp.next(login);
 
-        hub.findViewById(R.id.btn_mac).performClick();
+        StartApp.touch(hub.findViewById(R.id.btn_mac));
         assertEquals(ValrevanRecoverMacActivity.class.getName(), StartApp.nextStarted(hub).getComponent().getClassName());
 
-        hub.findViewById(R.id.btn_password).performClick();
+        StartApp.touch(hub.findViewById(R.id.btn_password));
         assertEquals(ValrevanRecoverPasswordActivity.class.getName(), StartApp.nextStarted(hub).getComponent().getClassName());
     }
 }

@@ -30,7 +30,7 @@ public class ValrevanLoginWithMacActivityTest {
         ((Spanned) logIn.getText()).getSpans(0, logIn.length(), ClickableSpan.class)[0].onClick(logIn);
         ValrevanLoginWithMacActivity login = StartApp.next(welcome);
 
-        login.findViewById(R.id.login_button).performClick();
+        StartApp.touch(login.findViewById(R.id.login_button));
         assertEquals(OnBoardingActivity.class.getName(), StartApp.nextStarted(login).getComponent().getClassName());
     }
 }

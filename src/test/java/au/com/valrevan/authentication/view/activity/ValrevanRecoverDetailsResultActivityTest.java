@@ -30,7 +30,7 @@ public class ValrevanRecoverDetailsResultActivityTest {
         assertEquals("You may now login", ((TextView) result.findViewById(R.id.txtMessage)).getText().toString());
         TextView login = result.findViewById(R.id.btn1);
         assertTrue(login.getText().toString().contains("12345678"));
-        login.performClick();
+        StartApp.touch(login);
 
         Intent next = StartApp.nextStarted(result);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());

@@ -34,9 +34,9 @@ public class ValrevanRecoverMacActivityTest {
     @Test
     public void detailsSentOpenMacSentResult() throws InterruptedException {
         ValrevanLoginWithMacActivity login = StartApp.show(new Intent(RuntimeEnvironment.getApplication(), ValrevanLoginWithMacActivity.class));
-        login.findViewById(au.com.afg.R.id.cruiser).performClick();
+        StartApp.touch(login.findViewById(au.com.afg.R.id.cruiser));
         ValrevanForgottenDetailsActivity hub = StartApp.next(login);
-        hub.findViewById(R.id.btn_mac).performClick();
+        StartApp.touch(hub.findViewById(R.id.btn_mac));
         ValrevanRecoverMacActivity recover = StartApp.next(hub);
 
         enter(recover, R.id.edt_last_name, "Smith");

@@ -41,9 +41,9 @@ public class ValrevanRecoverPasswordActivityTest {
         TextView logIn = welcome.findViewById(R.id.txt_goto_login);
         ((Spanned) logIn.getText()).getSpans(0, logIn.length(), ClickableSpan.class)[0].onClick(logIn);
         Activity login = StartApp.next(welcome);
-        login.findViewById(R.id.cruiser).performClick();
+        StartApp.touch(login.findViewById(R.id.cruiser));
         Activity hub = StartApp.next(login);
-        hub.findViewById(R.id.btn_password).performClick();
+        StartApp.touch(hub.findViewById(R.id.btn_password));
         ValrevanRecoverPasswordActivity recover = StartApp.next(hub);
 
         step(recover, R.id.edt_mac, "12345678");

@@ -25,7 +25,7 @@ public class ValrevanUnlockMacActivityTest {
     public void smsCodeUnlocksMac() throws InterruptedException {
         ValrevanLockedMacActivity locked = StartApp.show(
                 ValrevanLockedMacActivity.Factory.createIntent(RuntimeEnvironment.getApplication(), true, "12345678"));
-        locked.findViewById(R.id.btn_unlock_mac).performClick();
+        StartApp.touch(locked.findViewById(R.id.btn_unlock_mac));
         ValrevanUnlockMacActivity unlock = StartApp.next(locked);
         assertEquals("12345678", ((EditText) unlock.findViewById(R.id.edt_mac)).getText().toString());
 

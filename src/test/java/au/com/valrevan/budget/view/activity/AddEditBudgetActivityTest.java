@@ -42,28 +42,28 @@ public class AddEditBudgetActivityTest {
         StartApp.shownOnceIdle(screen, text);
         View view = StartApp.find(screen.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        StartApp.touch(view);
     }
 
     /** J99: from the Insights tab's budgets, a new budget for a chosen sub-category is saved with its amount and listed with the others. */
     @Test
     public void newBudgetIsListed() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        StartApp.touch(insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets));
         Activity modify = StartApp.next(dashboard);
         String shown = StartApp.shownOnceIdle(modify, "Bills");
         assertTrue(shown, shown.contains("Groceries|Supermarkets|$600") && shown.contains("Bills|Utilities|$400"));
 
-        modify.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
+        StartApp.touch(modify.findViewById(au.com.afg.budget.R.id.txt_next));
         Activity add = StartApp.next(modify);
         tap(add, "Groceries");
         tap(add, "Supermarkets");
         StartApp.shownOnceIdle(add, "You spent $");
         ((TextView) add.findViewById(au.com.afg.budget.R.id.et_amount)).setText("250");
-        add.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
+        StartApp.touch(add.findViewById(au.com.afg.budget.R.id.txt_next));
         StartApp.idleUntil(add::isFinishing);
 
-        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        StartApp.touch(insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets));
         shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Supermarkets");
         assertTrue(shown, shown.contains("Groceries|Supermarkets|$250"));
     }
@@ -72,7 +72,7 @@ public class AddEditBudgetActivityTest {
     @Test
     public void listedBudgetIsEdited() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        StartApp.touch(insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets));
         Activity modify = StartApp.next(dashboard);
         tap(modify, "Bills");
         Activity edit = StartApp.next(modify);
@@ -80,9 +80,9 @@ public class AddEditBudgetActivityTest {
         assertTrue(shown, shown.contains("Update your budget for Utilities||$400.00|"));
 
         ((TextView) edit.findViewById(au.com.afg.budget.R.id.et_amount)).setText("450");
-        edit.findViewById(au.com.afg.budget.R.id.txt_next).performClick();
+        StartApp.touch(edit.findViewById(au.com.afg.budget.R.id.txt_next));
         StartApp.idleUntil(edit::isFinishing);
-        insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets).performClick();
+        StartApp.touch(insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets));
         shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "$450");
         assertTrue(shown, shown.contains("Bills|Utilities|$450"));
     }

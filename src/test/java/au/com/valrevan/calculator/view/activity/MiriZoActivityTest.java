@@ -30,7 +30,7 @@ public class MiriZoActivityTest {
         StartApp.shownOnceIdle(dashboard, "1 USD is about $1.52");
         View action = StartApp.find(dashboard.getWindow().getDecorView(), "1 USD is about $1.52");
         while (!action.hasOnClickListeners()) action = (View) action.getParent();
-        action.performClick();
+        StartApp.touch(action);
 
         MiriZoActivity converter = StartApp.next(dashboard);
         TextView top = converter.findViewById(R.id.et_amount_top);

@@ -25,7 +25,7 @@ import au.com.valrevan.repository.cards.model.Card;
 public class ActivateCardActivityTest {
 
     private static void press(View view, String key) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(key)) view.performClick();
+        if (view instanceof Button && ((Button) view).getText().toString().equals(key)) StartApp.touch(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) press(((ViewGroup) view).getChildAt(i), key);
         }

@@ -46,7 +46,7 @@ public class AndroidPayActivityTest {
         // What the launch opens for a registered user while a verification waits.
         AndroidPayActivity verify = StartApp.show(app.getIntentFactory().createAndroidPayIntent());
         assertEquals("Visa XXXX-7730", ((android.widget.TextView) verify.findViewById(R.id.txt_card_number)).getText().toString());
-        verify.findViewById(R.id.btn_confirm).performClick();
+        StartApp.touch(verify.findViewById(R.id.btn_confirm));
         StartApp.idleUntil(verify::isFinishing);
 
         assertTrue(verify.isFinishing());

@@ -45,7 +45,7 @@ public class LockCardPopUpActivityTest {
                     if (label.equals(((TextView) page.requireView().findViewById(labels[i])).getText().toString())) {
                         View button = page.requireView().findViewById(buttons[i]);
                         if (!StartApp.seen(button)) continue;
-                        button.performClick();
+                        StartApp.touch(button);
                         return;
                     }
                 }

@@ -23,7 +23,7 @@ public class ChangePinActivityTest {
     @Test
     public void confirmedPinClosesScreen() throws InterruptedException {
         SettingsActivity settings = SettingsActivityTest.openSettings(() -> { });
-        StartApp.waitFor(settings, "Change PIN").performClick();
+        StartApp.touch(StartApp.waitFor(settings, "Change PIN"));
         ChangePinActivity changePin = StartApp.next(settings);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

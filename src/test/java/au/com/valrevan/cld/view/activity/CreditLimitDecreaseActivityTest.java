@@ -36,13 +36,13 @@ public class CreditLimitDecreaseActivityTest {
         StartApp.shownOnceIdle(info, "Decrease credit limit");
         View row = StartApp.find(info.getWindow().getDecorView(), "Decrease credit limit");
         assertNotNull(row);
-        ((View) row.getParent()).performClick();
+        StartApp.touch(((View) row.getParent()));
 
         CreditLimitDecreaseActivity screen = StartApp.next(info);
         StartApp.shownOnceIdle(screen, "Credit limit $10,000");
         ((EditText) screen.findViewById(R.id.et_amount)).setText("5000");
         StartApp.shownOnceIdle(screen, "$5,000|");
-        screen.findViewById(R.id.txt_done).performClick();
+        StartApp.touch(screen.findViewById(R.id.txt_done));
 
         String shown = StartApp.shownOnceIdle(screen, "Your credit limit is now");
         assertTrue(shown, shown.contains("Your credit limit is now $5,000|"));

@@ -29,8 +29,6 @@ public class CreditCardAccountClosureActivityTest {
         for (int i = 0; i < 30 && !done.getText().toString().equals(until); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 4000);
         }
     }
 
@@ -47,10 +45,10 @@ public class CreditCardAccountClosureActivityTest {
         View decor = screen.getWindow().getDecorView();
         TextView done = screen.findViewById(R.id.txt_done);
         idle(decor, done, app.getString(R.string.next));
-        screen.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
-        done.performClick();
+        StartApp.touch(screen.getRecyclerView().findViewHolderForAdapterPosition(1).itemView);
+        StartApp.touch(done);
         idle(decor, done, app.getString(R.string.account_closure_terms_button));
-        done.performClick();
+        StartApp.touch(done);
         idle(decor, done, app.getString(R.string.account_closure_button_continue_to_dashboard));
 
         assertEquals(app.getString(R.string.account_closure_button_continue_to_dashboard), done.getText().toString());

@@ -120,7 +120,7 @@ public class DashboardActivityTest {
         DashboardActivity dashboard = StartApp.dashboard();
         StartApp.shownOnceIdle(dashboard, "Rainy day");
 
-        dashboard.findViewById(R.id.floating_action_button).performClick();
+        StartApp.touch(dashboard.findViewById(R.id.floating_action_button));
         View choices = StartApp.sheet(dashboard);
         assertEquals("Pay someone|Transfer between accounts|Marketplace|", StartApp.texts(choices));
 
@@ -140,7 +140,7 @@ public class DashboardActivityTest {
         StartApp.tap(StartApp.row(dashboard, "$1,200.00"), "Authorise");
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        StartApp.touch(ask.getButton(Dialog.BUTTON_POSITIVE));
 
         String receipt = StartApp.texts(StartApp.sheet(dashboard));
         assertTrue(receipt, receipt.contains("R-20261216-01|Done|"));
@@ -152,8 +152,8 @@ public class DashboardActivityTest {
         DashboardActivity dashboard = StartApp.dashboard();
         StartApp.shownOnceIdle(dashboard, "Rainy day");
 
-        ((Toolbar) dashboard.findViewById(R.id.accounts_actionbar)).getMenu()
-                .findItem(R.id.menu_disabled_cards).getActionView().performClick();
+        StartApp.touch(((Toolbar) dashboard.findViewById(R.id.accounts_actionbar)).getMenu()
+                .findItem(R.id.menu_disabled_cards).getActionView());
 
         Intent cards = StartApp.nextStarted(dashboard);
         assertEquals("au.com.valrevan.cards.view.activity.CardsListActivity", StartApp.show(cards).getClass().getName());

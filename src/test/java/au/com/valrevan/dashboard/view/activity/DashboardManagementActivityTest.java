@@ -36,7 +36,7 @@ public class DashboardManagementActivityTest {
             StartApp.shownOnceIdle(dashboard, "hidden tiles");
         }
         assertTrue(StartApp.texts(list), StartApp.texts(list).contains(hidden + " hidden tiles|"));
-        StartApp.row(dashboard, "hidden tiles").findViewById(R.id.fab_settings).performClick();
+        StartApp.touch(StartApp.row(dashboard, "hidden tiles").findViewById(R.id.fab_settings));
         DashboardManagementActivity screen = StartApp.next(dashboard);
         // The dashboard goes to the background while the management screen shows.
         ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "performPause");

@@ -29,7 +29,7 @@ public class ErrorActivityTest {
         assertNotNull(StartApp.waitFor(error, "Something went wrong"));
         assertFalse(error.isFinishing());
 
-        error.findViewById(R.id.dismiss).performClick();
+        StartApp.touch(error.findViewById(R.id.dismiss));
 
         assertTrue(error.isFinishing());
     }

@@ -52,12 +52,12 @@ public class InsightsFragmentTest {
         StartApp.find(list, "Food and drink");
         String chart = StartApp.texts(list);
         assertTrue(chart, chart.contains("$1,799.66 spent in the last 30 days|Travel|Groceries|Bills|Transfers|Shopping|Food and drink|"));
-        list.findViewById(R.id.pie_chart1).performClick();
+        StartApp.touch(list.findViewById(R.id.pie_chart1));
 
         String shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Skyline Airways");
         assertTrue(shown, shown.contains("Travel spending|$1,089.00 spent in the last 30 days|") && shown.contains("Skyline Airways|$1,089.00") && !shown.contains("Fresh Market"));
 
-        list.findViewById(R.id.pie_chart2).performClick();
+        StartApp.touch(list.findViewById(R.id.pie_chart2));
         shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "Fresh Market");
         assertTrue(shown, shown.contains("Groceries spending|$229.76 spent in the last 30 days|") && shown.contains("Fresh Market|$229.76") && !shown.contains("Skyline"));
     }

@@ -26,13 +26,13 @@ public class MedalliaFeedbackActivityTest {
                 .getAppComponent().getIntentFactory().createMedalliaFeedbackIntent());
         StartApp.shownOnceIdle(feedback, "10");
 
-        feedback.findViewById(R.id.txt_rating_8).performClick();
-        feedback.findViewById(R.id.txt_done).performClick();
+        StartApp.touch(feedback.findViewById(R.id.txt_rating_8));
+        StartApp.touch(feedback.findViewById(R.id.txt_done));
         StartApp.shownOnceIdle(feedback, "appreciate any feedback");
         ((TextView) feedback.findViewById(R.id.txt_answer)).setText("Quick payments");
-        feedback.findViewById(R.id.txt_done).performClick();
+        StartApp.touch(feedback.findViewById(R.id.txt_done));
         StartApp.shownOnceIdle(feedback, "Submit");
-        feedback.findViewById(R.id.txt_done).performClick();
+        StartApp.touch(feedback.findViewById(R.id.txt_done));
 
         String shown = StartApp.shownOnceIdle(feedback, "Thanks, Jordan.");
         assertTrue(shown, shown.contains("Thanks, Jordan.") && feedback.getSupportFragmentManager()

@@ -28,7 +28,7 @@ public class NotificationSettingsActivityTest {
         NotificationSettingsActivity types = types();
         String shown = StartApp.shownOnceIdle(types, "Money received");
         assertTrue(shown, shown.contains("Payments sent|On for 2 accounts\nOver $50.00|"));
-        types.findViewById(R.id.img_customise).performClick();
+        StartApp.touch(types.findViewById(R.id.img_customise));
 
         CustomiseNotificationActivity customise = StartApp.next(types);
         shown = StartApp.shownOnceIdle(customise, "Payments sent");
@@ -44,7 +44,7 @@ public class NotificationSettingsActivityTest {
         List<String> requests = DirectDebitActivityTest.requests();
         NotificationSettingsActivity types = types();
         StartApp.shownOnceIdle(types, "Money received");
-        types.findViewById(R.id.img_customise).performClick();
+        StartApp.touch(types.findViewById(R.id.img_customise));
         CustomiseNotificationActivity customise = StartApp.next(types);
         StartApp.shownOnceIdle(customise, "Rainy day");
         StartApp.tap(customise.getWindow().getDecorView(), "Next");
@@ -54,7 +54,7 @@ public class NotificationSettingsActivityTest {
         EditText amount = customise.findViewById(R.id.et_amount);
         amount.setText("");
         amount.append("120");
-        customise.findViewById(R.id.layout_next_button).performClick();
+        StartApp.touch(customise.findViewById(R.id.layout_next_button));
         StartApp.idleUntil(customise::isFinishing);
         assertTrue(customise.isFinishing());
         synchronized (requests) {
@@ -67,7 +67,7 @@ public class NotificationSettingsActivityTest {
         StartApp.dashboard();
         AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         SettingsActivity settings = StartApp.show(app.getIntentFactory().createSettingsIntent());
-        settings.findViewById(au.com.afg.mbankingsettings.R.id.txt_customise_notifications).performClick();
+        StartApp.touch(settings.findViewById(au.com.afg.mbankingsettings.R.id.txt_customise_notifications));
         return StartApp.next(settings);
     }
 }

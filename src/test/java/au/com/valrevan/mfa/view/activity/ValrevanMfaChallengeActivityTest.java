@@ -54,16 +54,16 @@ public class ValrevanMfaChallengeActivityTest {
     @Test
     public void smsCodeConfirmsChallenge() throws InterruptedException {
         ValrevanMfaChallengeActivity challenge = raisedChallenge(MacDeviceManagementActivityTest.unlinkIpad());
-        StartApp.waitFor(challenge, "Verify another way").performClick();
-        ((View) StartApp.waitFor(challenge, "Send SMS").getParent()).performClick();
+        StartApp.touch(StartApp.waitFor(challenge, "Verify another way"));
+        StartApp.touch(((View) StartApp.waitFor(challenge, "Send SMS").getParent()));
         StartApp.waitFor(challenge, "Resend code");
         StartApp.tap(challenge.getWindow().getDecorView(), "Verify another way");
-        ((View) StartApp.waitFor(challenge, "Send SMS").getParent()).performClick();
+        StartApp.touch(((View) StartApp.waitFor(challenge, "Send SMS").getParent()));
         SmsCodeView code = (SmsCodeView) StartApp.waitFor(challenge, "Resend code").getRootView().findViewById(R.id.sms_code_view);
 
         code.clear();
         shadowOf(Looper.getMainLooper()).idle();
-        challenge.findViewById(R.id.submit_button).performClick();
+        StartApp.touch(challenge.findViewById(R.id.submit_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please enter a valid SMS code", StartApp.texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).replace("|", ""));
         ShadowDialog.getLatestDialog().dismiss();
@@ -71,7 +71,7 @@ public class ValrevanMfaChallengeActivityTest {
 
         code.setSmsCode("123456");
         shadowOf(Looper.getMainLooper()).idle();
-        challenge.findViewById(R.id.submit_button).performClick();
+        StartApp.touch(challenge.findViewById(R.id.submit_button));
         finish(challenge);
         assertTrue(shadowOf(challenge).getResultIntent().getSerializableExtra("extras_result") instanceof MfaRequestResult.Success);
     }

@@ -18,7 +18,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 public class OnBoardingActivityTest {
 
     private static void type(OnBoardingActivity onBoarding, String pin) throws InterruptedException {
-        for (char key : pin.toCharArray()) StartApp.waitFor(onBoarding, String.valueOf(key)).performClick();
+        for (char key : pin.toCharArray()) StartApp.touch(StartApp.waitFor(onBoarding, String.valueOf(key)));
     }
 
     @Test

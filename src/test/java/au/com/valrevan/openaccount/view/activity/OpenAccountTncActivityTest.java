@@ -37,7 +37,7 @@ public class OpenAccountTncActivityTest {
         ((EditText) nickname.findViewById(R.id.et_nickname)).setText("Holiday fund");
         // Next takes the name once the screen has checked it against the names of the accounts held.
         StartApp.idleUntil(() -> !StartApp.texts(nickname.getWindow().getDecorView()).contains("A nickname can not be empty"));
-        nickname.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(nickname.findViewById(R.id.btn_next));
         StartApp.idleUntil(nickname::isFinishing);
 
         Account opened = heldAccount("100000087");
@@ -49,7 +49,7 @@ public class OpenAccountTncActivityTest {
     @Test
     public void opensASavingsAccountWithoutNickname() throws Exception {
         OpenAccountEnterNicknameActivity nickname = openAccount();
-        nickname.findViewById(R.id.txt_action_menu).performClick();
+        StartApp.touch(nickname.findViewById(R.id.txt_action_menu));
         // The tap's debouncer takes taps again once the main looper runs (a static of the view binder's, which the next test shares).
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -70,7 +70,7 @@ public class OpenAccountTncActivityTest {
 
             OpenAccountTncActivity terms = StartApp.next(dashboard);
             assertTrue(StartApp.shownOnceIdle(terms, "Bonus Saver").contains("I agree to the Terms and conditions"));
-            terms.findViewById(R.id.btn_next).performClick();
+            StartApp.touch(terms.findViewById(R.id.btn_next));
             OpenAccountPickAccountToCopyActivity pick = StartApp.next(terms);
             View sheet = pickAccountToCopy(pick, "Bills");
             assertTrue(StartApp.texts(sheet).contains("Open a new savings account?"));

@@ -46,7 +46,7 @@ public class QuickPayStatementPopUpActivityTest {
 
     /** Taps the pop-up's tab that shows {@code label}: a tab takes taps with no click listener of its own. */
     private static void tapTab(Activity popUp, String label) {
-        ((View) StartApp.find(popUp.findViewById(R.id.tab_layout), label).getParent()).performClick();
+        StartApp.touch(((View) StartApp.find(popUp.findViewById(R.id.tab_layout), label).getParent()));
         for (int i = 0; i < 30; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             slide(popUp.getWindow().getDecorView());
@@ -74,7 +74,7 @@ public class QuickPayStatementPopUpActivityTest {
         assertTrue(closing, closing.contains("$1,102.16") && closing.contains("Everyday"));
 
         for (Fragment page : popUp.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ClosingBalanceFragment) page.requireView().findViewById(R.id.btn_pay_now).performClick();
+            if (page instanceof ClosingBalanceFragment) StartApp.touch(page.requireView().findViewById(R.id.btn_pay_now));
         }
         PaymentV2ActivityTest.waitUntil(() -> popUp.findViewById(R.id.layout_success).isShown());
         assertTrue(StartApp.texts(popUp.getWindow().getDecorView()), popUp.findViewById(R.id.layout_success).isShown());
@@ -95,7 +95,7 @@ public class QuickPayStatementPopUpActivityTest {
         assertTrue(due, due.contains("Minimum due|$35.00|"));
 
         for (Fragment page : popUp.getSupportFragmentManager().getFragments()) {
-            if (page instanceof MinDueFragment) page.requireView().findViewById(R.id.btn_pay_now).performClick();
+            if (page instanceof MinDueFragment) StartApp.touch(page.requireView().findViewById(R.id.btn_pay_now));
         }
         PaymentV2ActivityTest.waitUntil(() -> popUp.findViewById(R.id.layout_success).isShown());
         assertTrue(StartApp.texts(popUp.getWindow().getDecorView()), popUp.findViewById(R.id.layout_success).isShown());
@@ -114,14 +114,14 @@ public class QuickPayStatementPopUpActivityTest {
         PaymentV2ActivityTest.tap(payment, "Everyday");
         String dial = PaymentV2ActivityTest.shown(payment, "$35.00");
         assertTrue(dial, dial.contains("$1,234.56|$35.00|"));
-        payment.findViewById(R.id.creditCardRepaymentDialNextButton).performClick();
+        StartApp.touch(payment.findViewById(R.id.creditCardRepaymentDialNextButton));
         String confirm = PaymentV2ActivityTest.shown(payment, "Visa");
         assertTrue(confirm, confirm.contains("$1,234.56|") && confirm.indexOf("Everyday") < confirm.lastIndexOf("Visa"));
-        payment.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(payment.findViewById(R.id.btn_next));
         for (int i = 0; i < 5 && PaymentV2ActivityTest.inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> PaymentV2ActivityTest.inDialog("Pay now") != null);
         View payNow = PaymentV2ActivityTest.inDialog("Pay now");
         while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
-        payNow.performClick();
+        StartApp.touch(payNow);
         String receipt = PaymentV2ActivityTest.shown(payment, "Receipt number");
         assertTrue(receipt, receipt.contains("$1,234.56|") && receipt.contains("From/Everyday/") && receipt.contains("To/Visa"));
     }

@@ -38,7 +38,7 @@ public class SelectReportTypeActivityTest {
         StartApp.shownOnceIdle(types, "balance");
         View row = StartApp.find(types.getWindow().getDecorView(), "balance");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         GenerateReportActivity form = StartApp.next(types);
 
         // The balance form counts the accounts it was given: the account this report was chosen from.

@@ -37,11 +37,11 @@ public class EditTransactionsActivityTest {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         StartApp.shownOnceIdle(everyday, "Harbour Cafe");
-        row(everyday, "Harbour Cafe").findViewById(R.id.cv_img_category).performClick();
+        StartApp.touch(row(everyday, "Harbour Cafe").findViewById(R.id.cv_img_category));
         TextView count = everyday.findViewById(R.id.selected_count);
         StartApp.idleUntil(() -> StartApp.seen(count));
         assertEquals("1 transaction selected", count.getText().toString());
-        row(everyday, "Transfer to Sam Carter").performClick();
+        StartApp.touch(row(everyday, "Transfer to Sam Carter"));
         String selected = StartApp.shownOnceIdle(everyday, "2 transactions selected");
         assertTrue(selected, selected.contains("2 transactions selected|$162.00"));
         StartApp.tap(everyday.findViewById(R.id.edit_button_container), "Edit");

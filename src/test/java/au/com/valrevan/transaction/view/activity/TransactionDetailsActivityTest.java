@@ -69,7 +69,7 @@ public class TransactionDetailsActivityTest {
 
         ((EditText) notes.findViewById(R.id.edt_notes)).setText("Lunch with #team");
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+            if (bar.getChildAt(i) instanceof ImageButton) StartApp.touch(bar.getChildAt(i));
         }
         StartApp.idleUntil(notes::isFinishing);
         String shown = StartApp.shownOnceIdle(details, "Lunch with #team");

@@ -38,32 +38,32 @@ public class ValrevanTwoFaActivityTest {
         ValrevanLoginWithMacActivity login = StartApp.show(new Intent(RuntimeEnvironment.getApplication(), ValrevanLoginWithMacActivity.class));
         ((TextView) login.findViewById(R.id.edt_mac)).setText("newdevice");
         ((TextView) login.findViewById(R.id.edt_password)).setText("Valrevan2026x");
-        login.findViewById(R.id.login_button).performClick();
+        StartApp.touch(login.findViewById(R.id.login_button));
         OnBoardingActivity twoFa = StartApp.next(login);
         twoFa.onPinSubmitted("1357");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         twoFa.onPinSubmitted("1357");
 
-        StartApp.waitFor(twoFa, "Get started").performClick();
+        StartApp.touch(StartApp.waitFor(twoFa, "Get started"));
         for (String question : new String[] {"Question 1", "Question 2"}) {
             assertNotNull(StartApp.waitFor(twoFa, question));
             ((TextView) twoFa.findViewById(R.id.et_answer)).setText("Question 1 answer");
             shadowOf(Looper.getMainLooper()).idle();
-            StartApp.find(twoFa.getWindow().getDecorView(), "Next").performClick();
+            StartApp.touch(StartApp.find(twoFa.getWindow().getDecorView(), "Next"));
         }
         assertNotNull(StartApp.waitFor(twoFa, "Each answer must be different"));
         ((TextView) twoFa.findViewById(R.id.et_answer)).setText("Question 2 answer");
-        StartApp.find(twoFa.getWindow().getDecorView(), "Next").performClick();
+        StartApp.touch(StartApp.find(twoFa.getWindow().getDecorView(), "Next"));
 
         assertNotNull(StartApp.waitFor(twoFa, "We will send a verification code to +61412345678."));
-        StartApp.find(twoFa.getWindow().getDecorView(), "Next").performClick();
+        StartApp.touch(StartApp.find(twoFa.getWindow().getDecorView(), "Next"));
         Intent verification = StartApp.nextStarted(twoFa);
         ValrevanMfaChallengeActivity challenge = StartApp.show(verification);
         for (int i = 0; i < 3 && !challenge.isFinishing(); i++) StartApp.idleUntil(challenge::isFinishing);
         shadowOf(twoFa).receiveResult(verification, shadowOf(challenge).getResultCode(), shadowOf(challenge).getResultIntent());
 
         assertNotNull(StartApp.waitFor(twoFa, "This device is verified"));
-        StartApp.find(twoFa.getWindow().getDecorView(), "Continue").performClick();
+        StartApp.touch(StartApp.find(twoFa.getWindow().getDecorView(), "Continue"));
         assertEquals(DashboardActivity.class.getName(), StartApp.nextStarted(twoFa).getComponent().getClassName());
         assertTrue(twoFa.isFinishing());
     }

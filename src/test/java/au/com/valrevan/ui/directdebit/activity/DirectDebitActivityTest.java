@@ -104,7 +104,7 @@ public class DirectDebitActivityTest {
         List<String> requests = requests();
         DirectDebitActivity screen = homeLoan();
         StartApp.shownOnceIdle(screen, "Cancel direct debit");
-        screen.findViewById(R.id.cancel_direct_debit_button).performClick();
+        StartApp.touch(screen.findViewById(R.id.cancel_direct_debit_button));
         StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()) != null);
         StartApp.idleUntil(() -> false);
         String confirm = StartApp.texts(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()).requireView());
@@ -112,7 +112,7 @@ public class DirectDebitActivityTest {
                 && confirm.contains("|From|Everyday\nEveryday Account\n182-512  |  100000011|To|Home loan\n")
                 && confirm.contains("|Amount|Your monthly repayment of $2,450.00|When|"));
 
-        screen.findViewById(R.id.dd_update_confirm_button).performClick();
+        StartApp.touch(screen.findViewById(R.id.dd_update_confirm_button));
         StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()) != null);
         String success = StartApp.texts(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitSuccessFragment.class.getName()).requireView());
         assertTrue(success, success.contains("Your repayment direct debit is cancelled|Repayments will no longer be debited from"));
@@ -143,16 +143,16 @@ public class DirectDebitActivityTest {
 
     /** On a direct-debit screen: pays from Rainy day, confirms, and checks the {@code success} fragment and that the backend got {@code request}. */
     public static void payFromRainyDay(FragmentActivity screen, List<String> requests, String request, Class<?> success) throws InterruptedException {
-        screen.findViewById(R.id.setup_direct_debit_button).performClick();
+        StartApp.touch(screen.findViewById(R.id.setup_direct_debit_button));
 
         StartApp.shownOnceIdle(screen, "Rainy day");
         View row = StartApp.find(screen.getWindow().getDecorView(), "Rainy day");
         assertNotNull(row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
 
         StartApp.idleUntil(() -> screen.findViewById(R.id.dd_update_confirm_button) != null);
-        screen.findViewById(R.id.dd_update_confirm_button).performClick();
+        StartApp.touch(screen.findViewById(R.id.dd_update_confirm_button));
         StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(success.getName()) != null);
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(success.getName()));
         synchronized (requests) {

@@ -34,7 +34,7 @@ public class SearchActivityTest {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         StartApp.shownOnceIdle(everyday, "Harbour Cafe");
-        everyday.findViewById(R.id.layout_search).performClick();
+        StartApp.touch(everyday.findViewById(R.id.layout_search));
         return StartApp.next(everyday);
     }
 

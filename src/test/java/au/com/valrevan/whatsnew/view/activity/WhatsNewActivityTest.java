@@ -26,7 +26,7 @@ public class WhatsNewActivityTest {
     private static WhatsNewActivity openFromMenu(DashboardActivity dashboard) throws InterruptedException {
         View row = StartApp.waitFor(dashboard, dashboard.getString(au.com.afg.R.string.drawer_title_whats_new));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         WhatsNewActivity whatsNew = StartApp.next(dashboard);
         ViewGroup dismiss = whatsNew.findViewById(R.id.view_swap_dismiss);
         StartApp.idleUntil(() -> dismiss.getChildCount() > 0);
@@ -44,7 +44,7 @@ public class WhatsNewActivityTest {
         assertTrue(shown, shown.contains(title + "|") && shown.contains(whatsNew.getString(au.com.afg.R.string.whats_new_acc_migration_message) + "|"));
         View dismiss = ((ViewGroup) whatsNew.findViewById(R.id.view_swap_dismiss)).getChildAt(0);
         assertTrue(StartApp.seen(dismiss));
-        dismiss.performClick();
+        StartApp.touch(dismiss);
         assertTrue(whatsNew.isFinishing());
 
         // The page is now seen; the menu asks for every page, so opening it again shows the page, not an empty screen.

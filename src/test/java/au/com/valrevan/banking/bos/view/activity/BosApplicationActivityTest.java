@@ -31,12 +31,9 @@ public class BosApplicationActivityTest {
         return ((View) StartApp.find(screen.getWindow().getDecorView(), text).getParent()).findViewById(R.id.checkbox);
     }
 
-    /** The shown view that reads {@code text} and takes taps, itself or through a parent, once {@code screen} is laid out on a tall window; or null. */
+    /** The shown view that reads {@code text} and takes taps, itself or through a parent; or null. */
     private static View tappable(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return tappable(root, text);
+        return tappable(screen.getWindow().getDecorView(), text);
     }
 
     /**
@@ -45,7 +42,7 @@ public class BosApplicationActivityTest {
      */
     private static View settled(BosApplicationActivity application, String tag, String text) {
         Fragment screen = application.getSupportFragmentManager().findFragmentByTag(tag);
-        // tappable(application, ...) lays the window out first
+        // the application window shows the text
         if (screen == null || !screen.isResumed() || tappable(application, text) == null) return null;
         View progress = screen.getView().findViewById(R.id.progress_bar);
         View view = tappable(screen.getView(), text);
@@ -58,7 +55,7 @@ public class BosApplicationActivityTest {
         View view = settled(application, tag, text);
         if (view == null) throw new AssertionError(tag + " shows no " + text + " to tap in " + StartApp.texts(application.getWindow().getDecorView())
                 + "; shown: " + application.getSupportFragmentManager().getFragments());
-        view.performClick();
+        StartApp.touch(view);
     }
 
     /** The shown view under {@code view} that reads {@code text} and takes taps, itself or through a parent, or null. */
@@ -97,13 +94,13 @@ public class BosApplicationActivityTest {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
-        welcome.findViewById(R.id.btn_resume_application).performClick();
+        StartApp.touch(welcome.findViewById(R.id.btn_resume_application));
         Activity resume = StartApp.next(welcome);
-        resume.findViewById(R.id.btn_resume_option).performClick();
+        StartApp.touch(resume.findViewById(R.id.btn_resume_option));
         ((MBEditView) resume.findViewById(R.id.edt_id)).getEditText().setText("alexmorgan");
         ((MBEditView) resume.findViewById(R.id.edt_password)).getEditText().setText("Valrevan2026x");
         StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
-        resume.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(resume.findViewById(R.id.btn_next));
         BosApplicationActivity application = StartApp.next(resume);
         tapOnceSettled(application, "BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS", "Management consulting");
 

@@ -23,7 +23,7 @@ public class ChooseProductTypeActivityTest {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
-        welcome.findViewById(R.id.btn_start_application).performClick();
+        StartApp.touch(welcome.findViewById(R.id.btn_start_application));
         ChooseProductTypeActivity choose = StartApp.next(welcome);
         StartApp.tap(choose.getWindow().getDecorView(), "Business account");
         StartApp.tap(choose.getWindow().getDecorView(), "Next");

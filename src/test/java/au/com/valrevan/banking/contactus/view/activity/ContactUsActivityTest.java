@@ -48,7 +48,7 @@ public class ContactUsActivityTest {
         assertEquals(List.of("Customer service", "Lost or stolen cards"), titles);
 
         TextView lostOrStolen = rows(contacts, R.id.textViewPhoneAus, new ArrayList<>()).get(1);
-        lostOrStolen.performClick();
+        StartApp.touch(lostOrStolen);
 
         Intent dial = shadowOf(contactUs).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +34,17 @@ public class DalraVanActivityTest {
     @Test
     public void verifyIdentity() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        // The dashboard is scrolled to the tile, and only its row is laid out.
+        // The dashboard is scrolled to the tile.
         RecyclerView tiles = dashboard.findViewById(R.id.recyclerViewSummary);
         ItemAdapter adapter = (ItemAdapter) tiles.getAdapter();
         StartApp.idleUntil(() -> adapter.getItems().stream().anyMatch(item -> item instanceof DalraVanItem));
         int position = 0;
         while (!(adapter.getItems().get(position) instanceof DalraVanItem)) position++;
         tiles.scrollToPosition(position);
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
-        tiles.layout(0, 0, 1080, 1);
-        View start = tiles.getChildAt(0).findViewById(R.id.btn_start_dalravan);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View start = tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_start_dalravan);
         assertNotNull(start);
-        start.performClick();
+        StartApp.touch(start);
         DalraVanActivity check = StartApp.next(dashboard);
 
         String shown = StartApp.shownOnceIdle(check, "12 Harbour Street");
@@ -51,7 +52,7 @@ public class DalraVanActivityTest {
         assertFalse(shown, shown.contains("null"));
         ((EditText) check.findViewById(R.id.edit_mobile_number)).setText("0412 345 678");
 
-        check.findViewById(R.id.edit_Occupation).performClick();
+        StartApp.touch(check.findViewById(R.id.edit_Occupation));
         Intent searchIntent = StartApp.nextStarted(check);
         SearchOccupationActivity search = StartApp.show(searchIntent);
         SecuritySettingsActivityTest.tap(search, "Engineer");
@@ -59,10 +60,10 @@ public class DalraVanActivityTest {
         shadowOf(check).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertTrue(StartApp.shownOnceIdle(check, "Engineer").contains("Engineer"));
 
-        check.findViewById(R.id.btn_submit).performClick();
+        StartApp.touch(check.findViewById(R.id.btn_submit));
         StartApp.shownOnceIdle(check, "I agree");
         ((CheckBox) check.findViewById(R.id.checkbox_authorise)).setChecked(true);
-        check.findViewById(R.id.btn_submit).performClick();
+        StartApp.touch(check.findViewById(R.id.btn_submit));
 
         assertNotNull(StartApp.waitFor(check, "your details have been verified"));
     }

@@ -29,7 +29,7 @@ public class ManagePayIdActivityTest {
     private static Activity openFromMenu(DashboardActivity dashboard) throws InterruptedException {
         View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_title_npp));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         return StartApp.next(dashboard);
     }
 
@@ -46,14 +46,14 @@ public class ManagePayIdActivityTest {
         Activity create = StartApp.next(manage);
         PaymentV2ActivityTest.tap(create, "Rainy day");
         PaymentV2ActivityTest.tap(create, "J Carter");
-        create.findViewById(R.id.btn_create_pay_id).performClick();
+        StartApp.touch(create.findViewById(R.id.btn_create_pay_id));
         StartApp.idleUntil(create::isFinishing);
         assertTrue(create.isFinishing());
         assertTrue(PaymentV2ActivityTest.shown(openFromMenu(dashboard), "pending").contains("jordan.carter@example.com|Registration pending|Rainy day|"));
 
         PaymentV2ActivityTest.tap(manage, "0412345678");
         Activity close = StartApp.next(manage);
-        close.findViewById(R.id.btn_close_pay_id).performClick();
+        StartApp.touch(close.findViewById(R.id.btn_close_pay_id));
         StartApp.idleUntil(close::isFinishing);
         assertTrue(close.isFinishing());
         assertTrue(PaymentV2ActivityTest.shown(openFromMenu(dashboard), "Closure").contains("0412345678|Closure pending|"));

@@ -40,7 +40,7 @@ public class ExistingCustomerApplicationActivityTest {
         DashboardActivity dashboard = StartApp.dashboard();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_notifications);
         StartApp.shownOnceIdle(dashboard, "Alex Morgan asked you");
-        inRow(dashboard.getWindow().getDecorView(), "Alex Morgan asked you", R.id.btn_positive).performClick();
+        StartApp.touch(inRow(dashboard.getWindow().getDecorView(), "Alex Morgan asked you", R.id.btn_positive));
         Intent review = StartApp.nextStarted(dashboard);
         assertEquals("NTB-APP-0004", review.getStringExtra("applicationId"));
         ExistingCustomerApplicationActivity application = StartApp.show(review);
@@ -48,14 +48,14 @@ public class ExistingCustomerApplicationActivityTest {
         assertTrue(shown, shown.contains("A transaction account with a Visa Debit card|Everyday Account|"));
 
         StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
-        application.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(application.findViewById(R.id.btn_next));
         assertNotNull(StartApp.waitFor(application, "Use the TFN you already hold for me"));
         StartApp.idleUntil(() -> StartApp.find(application.getWindow().getDecorView(), "Something went wrong") != null);
         assertNull("the tax step loads the customer's details", StartApp.find(application.getWindow().getDecorView(), "Something went wrong"));
 
         StartApp.tap(application.getWindow().getDecorView(), "Use the TFN you already hold for me");
         StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
-        application.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(application.findViewById(R.id.btn_next));
         // Each answer is tapped once its own question shows (an answer can stand in more than one).
         String[][] answers = {{"How will you fund", "Salary or wages"}, {"How did you build", "Savings"}, {"Purpose of account", "Everyday spending"}};
         for (String[] answer : answers) {
@@ -64,7 +64,7 @@ public class ExistingCustomerApplicationActivityTest {
         }
         StartApp.shownOnceIdle(application, "By opening this account you agree");
         StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
-        application.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(application.findViewById(R.id.btn_next));
 
         OffersActivity offers = StartApp.next(application);
         shown = StartApp.shownOnceIdle(offers, "Your application has been submitted");

@@ -52,8 +52,8 @@ public class NtbApplicationActivityTest {
     public void individualApplicationIsSubmitted() throws InterruptedException {
         Fragment step = accountTypeStep();
         NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
-        step.requireView().findViewById(R.id.btn_single).performClick();
-        step.requireView().findViewById(R.id.btn_open_account).performClick();
+        StartApp.touch(step.requireView().findViewById(R.id.btn_single));
+        StartApp.touch(step.requireView().findViewById(R.id.btn_open_account));
         assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
     }
 
@@ -61,8 +61,8 @@ public class NtbApplicationActivityTest {
     public void jointApplicationWithExistingCustomerIsSubmitted() throws InterruptedException {
         Fragment step = accountTypeStep();
         NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
-        step.requireView().findViewById(R.id.btn_joint).performClick();
-        step.requireView().findViewById(R.id.btn_next).performClick();
+        StartApp.touch(step.requireView().findViewById(R.id.btn_joint));
+        StartApp.touch(step.requireView().findViewById(R.id.btn_next));
 
         // Yes, the second applicant is already a customer: they are looked up by their details.
         step = waitForStep(application, MacCustomerFragment.class);
@@ -82,7 +82,7 @@ public class NtbApplicationActivityTest {
         StartApp.idleUntil(find::isEnabled);
         assertTrue(StartApp.texts(lookUp).contains("Alex|Miller|"));
         assertTrue(find.isEnabled());
-        find.performClick();
+        StartApp.touch(find);
 
         // The details are sent, the application is submitted and hands on to the PIN set-up.
         StartApp.idleUntil(() -> shadowOf(application).peekNextStartedActivity() != null);
@@ -93,8 +93,8 @@ public class NtbApplicationActivityTest {
     public void jointApplicationInvitesTheSecondApplicant() throws InterruptedException {
         Fragment step = accountTypeStep();
         NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
-        step.requireView().findViewById(R.id.btn_joint).performClick();
-        step.requireView().findViewById(R.id.btn_next).performClick();
+        StartApp.touch(step.requireView().findViewById(R.id.btn_joint));
+        StartApp.touch(step.requireView().findViewById(R.id.btn_next));
 
         step = waitForStep(application, MacCustomerFragment.class);
         StartApp.shownOnceIdle(application, "No");
@@ -122,21 +122,21 @@ public class NtbApplicationActivityTest {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
-        welcome.findViewById(R.id.btn_start_application).performClick();
+        StartApp.touch(welcome.findViewById(R.id.btn_start_application));
         Activity choose = StartApp.next(welcome);
-        choose.findViewById(R.id.btn_individual).performClick();
-        choose.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(choose.findViewById(R.id.btn_individual));
+        StartApp.touch(choose.findViewById(R.id.btn_next));
         NtbApplicationActivity application = StartApp.next(choose);
         Fragment offer = waitForStep(application, ProductOfferFragment.class);
         for (int i = 0; i < 30 && !offer.requireView().findViewById(R.id.btn_next).isEnabled(); i++) idle();
-        offer.requireView().findViewById(R.id.btn_next).performClick();
+        StartApp.touch(offer.requireView().findViewById(R.id.btn_next));
 
         Fragment login = waitForStep(application, CreateMacLoginFragment.class);
         ((MBEditView) login.requireView().findViewById(R.id.edit_email)).getEditText().setText("jane.citizen@example.com");
         ((MBEditView) login.requireView().findViewById(R.id.edit_mac_id)).getEditText().setText("janecitizen");
         ((MBEditView) login.requireView().findViewById(R.id.edit_password)).getEditText().setText("Valrevan2026x");
         idle();
-        login.requireView().findViewById(R.id.btn_next).performClick();
+        StartApp.touch(login.requireView().findViewById(R.id.btn_next));
 
         View form = waitForStep(application, PersonalDetailsFragment2.class).requireView();
         ((MBEditView) form.findViewById(R.id.edit_first_name)).getEditText().setText("Jane");
@@ -146,7 +146,7 @@ public class NtbApplicationActivityTest {
         ((TextView) form.findViewById(R.id.edtYear)).setText("1990");
         ((TextView) form.findViewById(R.id.edit_mobile_number)).setText("0412345678");
         View address = form.findViewById(R.id.address_residential);
-        address.findViewById(R.id.btn_manually_enter_address).performClick();
+        StartApp.touch(address.findViewById(R.id.btn_manually_enter_address));
         idle();
         ((MBEditView) address.findViewById(R.id.edit_address)).getEditText().setText("1 George Street");
         ((MBEditView) address.findViewById(R.id.edit_suburb)).getEditText().setText("Sydney");
@@ -155,13 +155,10 @@ public class NtbApplicationActivityTest {
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         ((MBEditView) address.findViewById(R.id.edit_postcode)).getEditText().setText("2000");
         idle();
-        // Next turns on once the applicant has scrolled down to the disclaimer, on a phone-sized screen.
-        View screen = application.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1200);
+        // Next turns on once the applicant has scrolled down to the disclaimer.
         ((NestedScrollView) form.findViewById(R.id.scroll_body)).fullScroll(View.FOCUS_DOWN);
         StartApp.idleUntil(() -> form.findViewById(R.id.btn_next).isEnabled());
-        form.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(form.findViewById(R.id.btn_next));
 
         // The SMS code screen opens over the application, which pauses as on a device, and hands back its result.
         Intent verifyIntent = StartApp.nextStarted(application);
@@ -171,7 +168,7 @@ public class NtbApplicationActivityTest {
         StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null && StartApp.texts(ShadowToast.getLatestToast().getView()).contains(sent));
         int[] boxes = {R.id.edt_1, R.id.edt_2, R.id.edt_3, R.id.edt_4, R.id.edt_5, R.id.edt_6};
         for (int i = 0; i < boxes.length; i++) ((TextView) verify.findViewById(boxes[i])).setText(String.valueOf(i + 1));
-        verify.findViewById(R.id.txt_action_confirm).performClick();
+        StartApp.touch(verify.findViewById(R.id.txt_action_confirm));
         StartApp.idleUntil(verify::isFinishing);
         shadowOf(application).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         // performResume, as the system does, so the steps resume with the activity (callActivityOnResume skips them).
@@ -180,11 +177,11 @@ public class NtbApplicationActivityTest {
         // The identity step: a driver licence, its state picked from the list, verified; the application is created.
         View identity = waitForStep(application, VerifyIdentityFragment.class).requireView();
         ((MBEditView) identity.findViewById(R.id.edit_driver_licence_number)).getEditText().setText("12345678");
-        identity.findViewById(R.id.edit_state_of_issue).performClick();
+        StartApp.touch(identity.findViewById(R.id.edit_state_of_issue));
         idle();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         StartApp.idleUntil(() -> identity.findViewById(R.id.btn_next).isEnabled());
-        identity.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(identity.findViewById(R.id.btn_next));
         Fragment step = waitForStep(application, TfnEntryFragment.class);
         // Typed once the step has drawn its first state, which writes the field back (on a slow machine after a first try).
         TextView tfn = ((MBEditView) step.requireView().findViewById(R.id.edt_tfn)).getEditText();
@@ -194,7 +191,7 @@ public class NtbApplicationActivityTest {
             return tfn.length() > 0 && next.isEnabled();
         });
         idle();
-        next.performClick();
+        StartApp.touch(next);
 
         // The questions, each answered once its own step shows; then a single account, which the application submits.
         for (String answer : new String[] {"No", "Employed", "Engineer", "Salary or wages", "Savings", "Everyday spending"}) {

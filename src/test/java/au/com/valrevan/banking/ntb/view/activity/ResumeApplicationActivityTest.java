@@ -27,18 +27,18 @@ public class ResumeApplicationActivityTest {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
-        welcome.findViewById(R.id.btn_resume_application).performClick();
+        StartApp.touch(welcome.findViewById(R.id.btn_resume_application));
         return StartApp.next(welcome);
     }
 
     @Test
     public void applicantLoginResumesTheSavedApplicationAtItsFirstOpenStep() throws InterruptedException {
         ResumeApplicationActivity resume = openResume();
-        resume.findViewById(R.id.btn_resume_option).performClick();
+        StartApp.touch(resume.findViewById(R.id.btn_resume_option));
         ((MBEditView) resume.findViewById(R.id.edt_id)).getEditText().setText("alexmorgan");
         ((MBEditView) resume.findViewById(R.id.edt_password)).getEditText().setText("Valrevan2026x");
         StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
-        resume.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(resume.findViewById(R.id.btn_next));
 
         Intent next = StartApp.nextStarted(resume);
         assertEquals("bsa_private_company", ((NtbApplication) next.getSerializableExtra("application")).getId());
@@ -49,10 +49,10 @@ public class ResumeApplicationActivityTest {
     @Test
     public void inviteCodeReopensTheApplication() throws InterruptedException {
         ResumeApplicationActivity resume = openResume();
-        resume.findViewById(R.id.btn_join_option).performClick();
+        StartApp.touch(resume.findViewById(R.id.btn_join_option));
         ((MBEditView) resume.findViewById(R.id.edt_invite_code)).getEditText().setText("ABC1234");
         StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());
-        resume.findViewById(R.id.btn_next).performClick();
+        StartApp.touch(resume.findViewById(R.id.btn_next));
 
         assertEquals(NtbApplicationActivity.class.getName(), StartApp.nextStarted(resume).getComponent().getClassName());
     }

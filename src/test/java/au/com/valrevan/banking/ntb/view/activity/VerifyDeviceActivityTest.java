@@ -32,7 +32,7 @@ public class VerifyDeviceActivityTest {
         for (int i = 0; i < boxes.length; i++) {
             ((TextView) verify.findViewById(boxes[i])).setText(String.valueOf(i + 1));
         }
-        verify.findViewById(R.id.txt_action_confirm).performClick();
+        StartApp.touch(verify.findViewById(R.id.txt_action_confirm));
         for (int i = 0; i < 30 && !verify.isFinishing(); i++) idle(1);
 
         assertTrue(verify.isFinishing());

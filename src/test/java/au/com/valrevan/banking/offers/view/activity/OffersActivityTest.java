@@ -141,7 +141,7 @@ public class OffersActivityTest {
     private static String accept(OffersActivity offers) throws InterruptedException {
         TextView next = offers.findViewById(R.id.txt_done);
         assertTrue(StartApp.seen(next));
-        next.performClick();
+        StartApp.touch(next);
         String shown = StartApp.shownOnceIdle(offers, "Account number");
         assertTrue(shown, shown.contains("BSB 182-512, account number 100000103"));
         return shown;

@@ -44,7 +44,7 @@ public class OffsetApplicationActivityTest {
         List<View> found = titled(screen, text, false, new ArrayList<>());
         View view = found.stream().filter(v -> v instanceof Button).findFirst().orElse(found.get(0));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        StartApp.touch(view);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class OffsetApplicationActivityTest {
         StartApp.shownOnceIdle(offers, "Offset Account");
         ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(3);
         StartApp.shownOnceIdle(offers, "Open an offset account");
-        offers.findViewById(R.id.txt_done).performClick();
+        StartApp.touch(offers.findViewById(R.id.txt_done));
 
         OffsetApplicationActivity offset = StartApp.next(offers);
         View screen = offset.getWindow().getDecorView();

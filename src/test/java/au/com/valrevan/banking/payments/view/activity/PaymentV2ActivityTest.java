@@ -69,25 +69,20 @@ public class PaymentV2ActivityTest {
         shown(screen, text);
         View view = StartApp.find(screen.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && !(view instanceof Checkable)) view = (View) view.getParent();
-        view.performClick();
+        StartApp.touch(view);
     }
 
     /** Taps {@code view}, which the user must see. */
     public static void press(View view) {
         if (!StartApp.seen(view)) throw new AssertionError(view + " is not shown");
-        view.performClick();
+        StartApp.touch(view);
     }
 
-    /** The view showing {@code text} in a shown dialog, its lists laid out; or null. */
+    /** The view showing {@code text} in a shown dialog; or null. */
     public static View inDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) continue;
             View root = dialog.getWindow().getDecorView();
-            RecyclerView list = root.findViewById(R.id.rv);
-            if (list != null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                list.layout(0, 0, 1080, list.getMeasuredHeight());
-            }
             View found = StartApp.find(root, text);
             if (found != null) return found;
         }
@@ -109,7 +104,7 @@ public class PaymentV2ActivityTest {
         for (int i = 0; i < 5 && inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> inDialog("Pay now") != null);
         View payNow = inDialog("Pay now");
         while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
-        payNow.performClick();
+        StartApp.touch(payNow);
         return payment;
     }
 
@@ -132,7 +127,7 @@ public class PaymentV2ActivityTest {
         for (int i = 0; i < 5 && inDialog("Pay now") == null; i++) StartApp.idleUntil(() -> inDialog("Pay now") != null);
         View payNow = inDialog("Pay now");
         while (!payNow.hasOnClickListeners()) payNow = (View) payNow.getParent();
-        payNow.performClick();
+        StartApp.touch(payNow);
 
         String receipt = shown(payment, "Receipt number");
         assertTrue(receipt, receipt.contains("$25.00|") && receipt.contains("From/Everyday/") && receipt.contains("To/Rainy day/")

@@ -29,7 +29,7 @@ public class GenerateQrCodeActivityTest {
     private static <T extends Activity> T tap(Activity screen, String text) throws InterruptedException {
         View row = StartApp.waitFor(screen, text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         return StartApp.next(screen);
     }
 

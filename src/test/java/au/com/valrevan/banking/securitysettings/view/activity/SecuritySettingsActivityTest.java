@@ -41,13 +41,13 @@ public class SecuritySettingsActivityTest {
         if (view == null) throw new AssertionError(screen.getClass().getSimpleName() + " shows no " + text);
         for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
             if (at.hasOnClickListeners()) {
-                at.performClick();
+                StartApp.touch(at);
                 return;
             }
             ViewGroup parent = (ViewGroup) at.getParent();
             for (int i = 0; i < parent.getChildCount(); i++) {
                 if (parent.getChildAt(i).hasOnClickListeners()) {
-                    parent.getChildAt(i).performClick();
+                    StartApp.touch(parent.getChildAt(i));
                     return;
                 }
             }
@@ -73,7 +73,7 @@ public class SecuritySettingsActivityTest {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
         View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.title_module_securitysettings));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        StartApp.touch(row);
         return StartApp.next(dashboard);
     }
 
@@ -132,7 +132,7 @@ public class SecuritySettingsActivityTest {
         assertFalse(done.isEnabled());
         ((EditText) sheet.findViewById(app.modules.R.id.edit_txt)).setText("Office PC");
         assertTrue(done.isEnabled());
-        done.performClick();
+        StartApp.touch(done);
 
         assertTrue(toast("Nickname").contains("Nickname updated"));
     }

@@ -57,7 +57,7 @@ public class SecurityStepUpActivityTest {
         }
         idle();
         assertTrue(save.isEnabled());
-        save.performClick();
+        StartApp.touch(save);
         idle();
 
         assertEquals(2, bar.getCurrentSeekPoint());

@@ -33,17 +33,17 @@ public class LocationServicesSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = StartApp.texts(dialog.findViewById(android.R.id.message));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         return message;
     }
 
     @Test
     public void switchOnSavesConsentAndOpensAppSettings() throws InterruptedException {
         SettingsActivity settings = SettingsActivityTest.openSettings(() -> { });
-        StartApp.waitFor(settings, "Location services").performClick();
+        StartApp.touch(StartApp.waitFor(settings, "Location services"));
         LocationServicesSettingsActivity location = StartApp.next(settings);
 
-        location.findViewById(R.id.switch_location_services).performClick();
+        StartApp.touch(location.findViewById(R.id.switch_location_services));
 
         assertTrue(((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent().getLocationConsent().isConsentGiven());
         assertTrue(confirm().contains("Allow all the time"));

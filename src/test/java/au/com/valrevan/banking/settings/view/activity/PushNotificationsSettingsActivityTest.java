@@ -22,12 +22,12 @@ public class PushNotificationsSettingsActivityTest {
         StartApp.dashboard();
         AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         SettingsActivity settings = StartApp.show(app.getIntentFactory().createSettingsIntent());
-        settings.findViewById(R.id.txt_valrevan_push_notifications).performClick();
+        StartApp.touch(settings.findViewById(R.id.txt_valrevan_push_notifications));
 
         PushNotificationsSettingsActivity push = StartApp.next(settings);
         String shown = StartApp.shownOnceIdle(push, "Turn on push notifications");
         assertTrue(shown, shown.contains("Receive push notifications|Turn on push notifications"));
-        push.findViewById(R.id.switch_enabled).performClick();
+        StartApp.touch(push.findViewById(R.id.switch_enabled));
 
         shown = StartApp.shownOnceIdle(push, "Over $50.00");
         assertTrue(shown, shown.contains("Everyday|182-512  |  100000011||Payments sent|Over $50.00|"));

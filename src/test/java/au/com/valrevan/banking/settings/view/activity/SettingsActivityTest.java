@@ -33,7 +33,7 @@ public class SettingsActivityTest {
         String shown = StartApp.shownOnceIdle(settings, "Location services");
         assertTrue(shown, shown.contains("Settings|") && shown.contains("Change PIN|") && shown.contains("Push notifications|")
                 && shown.contains("Customise notifications|") && shown.contains("Location services|"));
-        StartApp.find(settings.getWindow().getDecorView(), "Change PIN").performClick();
+        StartApp.touch(StartApp.find(settings.getWindow().getDecorView(), "Change PIN"));
 
         assertTrue(StartApp.next(settings) instanceof ChangePinActivity);
     }

@@ -62,7 +62,7 @@ public class TripPlannerActivityTest {
     private static String next(TripPlannerActivity trip, String expected) throws InterruptedException {
         // The action shows its label once the step's input is complete.
         StartApp.idleUntil(() -> ((TextView) trip.findViewById(R.id.txt_done)).length() > 0);
-        trip.findViewById(R.id.txt_done).performClick();
+        StartApp.touch(trip.findViewById(R.id.txt_done));
         return StartApp.shownOnceIdle(trip, expected);
     }
 
@@ -70,7 +70,7 @@ public class TripPlannerActivityTest {
     private static void tap(TripPlannerActivity trip, String text) {
         View view = StartApp.find(trip.getWindow().getDecorView(), text);
         while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        StartApp.touch(view);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class WallpaperPickerActivityTest {
             pages.setCurrentItem(i, false);
             StartApp.shownOnceIdle(picker, title);
         }
-        ((View) StartApp.find(pages, title).getParent()).performClick();
+        StartApp.touch(((View) StartApp.find(pages, title).getParent()));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class WallpaperPickerActivityTest {
         StartApp.tapMenuRow(dashboard, "Settings");
         SettingsActivity settings = StartApp.next(dashboard);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(dashboard);
-        StartApp.waitFor(settings, "App wallpaper").performClick();
+        StartApp.touch(StartApp.waitFor(settings, "App wallpaper"));
         WallpaperPickerActivity picker = StartApp.next(settings);
         ViewPager pages = picker.findViewById(R.id.viewpager);
         StartApp.idleUntil(() -> pages.getAdapter() != null);

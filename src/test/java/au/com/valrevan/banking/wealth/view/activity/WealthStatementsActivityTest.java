@@ -28,7 +28,7 @@ public class WealthStatementsActivityTest {
         AppCompatActivity wealth = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
                 .getIntentFactory().createAccountDetailsIntent(WealthAccountDetailsActivityTest.wealthAccount()));
         StartApp.shownOnceIdle(wealth, "Managed investments");
-        wealth.findViewById(au.com.afg.wealth.R.id.layout_more_options_container).performClick();
+        StartApp.touch(wealth.findViewById(au.com.afg.wealth.R.id.layout_more_options_container));
         StartApp.tap(StartApp.sheet(wealth), option);
         return StartApp.next(wealth);
     }

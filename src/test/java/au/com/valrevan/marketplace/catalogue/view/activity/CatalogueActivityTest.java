@@ -55,7 +55,7 @@ public class CatalogueActivityTest {
         StartApp.shownOnceIdle(screen, text);
         View view = StartApp.find(screen.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        StartApp.touch(view);
     }
 
     /** Swipes open the row that shows {@code text}, as a user does to reach its archive button. */

@@ -40,12 +40,12 @@ public class PurchaseActivityTest {
     public void purchaseIsConfirmed() throws InterruptedException {
         Activity purchase = supplier("Harbour Books");
         StartApp.shownOnceIdle(purchase, "Purchasing with");
-        purchase.findViewById(R.id.layout_next_button).performClick();
+        StartApp.touch(purchase.findViewById(R.id.layout_next_button));
         Intent next = StartApp.nextStarted(purchase);
 
         Activity confirm = StartApp.show(next);
         StartApp.shownOnceIdle(confirm, "Emailing to");
-        confirm.findViewById(R.id.layout_next_button).performClick();
+        StartApp.touch(confirm.findViewById(R.id.layout_next_button));
         String shown = StartApp.shownOnceIdle(confirm, "Congratulations");
         assertTrue(shown, shown.contains("Congratulations, \nyour eGift Card is ready."));
     }
@@ -77,11 +77,11 @@ public class PurchaseActivityTest {
         ((TabLayout) purchase.findViewById(R.id.tabs)).getTabAt(1).select();
         String shown = StartApp.shownOnceIdle(purchase, "Redeeming with");
         assertTrue(shown, shown.contains("You use|5,000|pts") && shown.contains("Visa|•••• 0037| - Reward points |12,450|"));
-        purchase.findViewById(R.id.layout_next_button).performClick();
+        StartApp.touch(purchase.findViewById(R.id.layout_next_button));
 
         Activity confirm = StartApp.next(purchase);
         StartApp.shownOnceIdle(confirm, "Visa");
-        confirm.findViewById(R.id.layout_next_button).performClick();
+        StartApp.touch(confirm.findViewById(R.id.layout_next_button));
         shown = StartApp.shownOnceIdle(confirm, "Congratulations");
         assertTrue(shown, shown.contains("Congratulations"));
     }

@@ -30,7 +30,7 @@ public class EditAccountNamesActivityTest {
     public void renamedAccountShowsItsNickname() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         StartApp.shownOnceIdle(dashboard, "Rainy day");
-        StartApp.row(dashboard, "Bank accounts").findViewById(R.id.img_menu).performClick();
+        StartApp.touch(StartApp.row(dashboard, "Bank accounts").findViewById(R.id.img_menu));
         StartApp.tap(StartApp.sheet(dashboard), "Edit account nicknames");
         EditAccountNamesActivity names = StartApp.next(dashboard);
         // The dashboard goes to the background while the nicknames screen shows.

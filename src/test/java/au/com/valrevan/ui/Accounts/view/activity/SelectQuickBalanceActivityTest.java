@@ -44,18 +44,18 @@ public class SelectQuickBalanceActivityTest {
     public void tickedAccountsShowBeforeLogin() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
         StartApp.shownOnceIdle(dashboard, "Bank accounts");
-        StartApp.row(dashboard, "Bank accounts").findViewById(R.id.img_menu).performClick();
+        StartApp.touch(StartApp.row(dashboard, "Bank accounts").findViewById(R.id.img_menu));
         StartApp.tap(StartApp.sheet(dashboard), "Choose quick view accounts");
         SelectQuickBalanceActivity quickView = StartApp.next(dashboard);
         String shown = StartApp.shownOnceIdle(quickView, "Term deposit");
         assertTrue(shown, shown.contains("Everyday|182-512  |  100000011|$4,150.75|"));
 
-        checkBox(StartApp.row(quickView, "Visa")).performClick();
-        checkBox(StartApp.row(quickView, "Investment loan")).performClick();
-        checkBox(StartApp.row(quickView, "Term deposit")).performClick();
+        StartApp.touch(checkBox(StartApp.row(quickView, "Visa")));
+        StartApp.touch(checkBox(StartApp.row(quickView, "Investment loan")));
+        StartApp.touch(checkBox(StartApp.row(quickView, "Term deposit")));
         quickView.onBackPressed();
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        StartApp.touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         StartApp.idleUntil(quickView::isFinishing);
         assertTrue(quickView.isFinishing());
 

@@ -30,13 +30,13 @@ public class TncActivityTest {
         View card = StartApp.find(dashboard.getWindow().getDecorView(), "Holiday trading hours");
         assertTrue(StartApp.texts(dashboard.getWindow().getDecorView()), card != null);
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
+        StartApp.touch(card);
         TncActivity tnc = StartApp.next(dashboard);
         StartApp.idleUntil(() -> ((TextView) tnc.findViewById(R.id.txt_terms_and_conditions)).length() > 0);
         assertEquals("Payments made after 5pm on 24 December 2026 will be processed on 29 December 2026.",
                 ((TextView) tnc.findViewById(R.id.txt_terms_and_conditions)).getText().toString());
 
-        tnc.findViewById(R.id.btn_accept_and_continue).performClick();
+        StartApp.touch(tnc.findViewById(R.id.btn_accept_and_continue));
         StartApp.idleUntil(tnc::isFinishing);
 
         assertTrue(tnc.isFinishing());

@@ -59,7 +59,7 @@ public class SchedulePaymentListActivityTest {
 
         View sam = StartApp.find(scheduled.getWindow().getDecorView(), "Sam Carter");
         while (sam.getId() != R.id.swipe) sam = (View) sam.getParent();
-        sam.findViewById(R.id.layout_delete).performClick();
+        StartApp.touch(sam.findViewById(R.id.layout_delete));
         StartApp.idleUntil(() -> StartApp.find(scheduled.getWindow().getDecorView(), "Sam Carter") == null);
         shown = StartApp.shownOnceIdle(scheduled, "Home loan repayment");
         assertTrue(shown, shown.contains("Home loan repayment") && !shown.contains("Sam Carter"));

@@ -44,10 +44,10 @@ public class CdrLandingActivityTest {
         View stop = details.findViewById(R.id.btnTalviVexStopSharing);
         assertEquals(View.VISIBLE, stop.getVisibility());
 
-        stop.performClick();
+        StartApp.touch(stop);
         Activity confirm = StartApp.next(details);
         StartApp.shownOnceIdle(confirm, "Budget Buddy");
-        confirm.findViewById(R.id.btnCdrUpdateAction).performClick();
+        StartApp.touch(confirm.findViewById(R.id.btnCdrUpdateAction));
 
         assertTrue(SecuritySettingsActivityTest.toast("stopped").contains("You have stopped sharing data with this provider."));
         Intent landing = StartApp.nextStarted(confirm);
