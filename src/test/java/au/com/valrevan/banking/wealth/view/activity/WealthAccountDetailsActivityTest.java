@@ -4,6 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +22,10 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J93: a wealth account's details intent opens the wealth screen, whose portfolio lists the account's asset classes. */
+/**
+ * J93: a wealth account's details intent opens the wealth screen, whose portfolio lists the account's asset classes and
+ * draws the balance graph, with an animated dot on its points.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class WealthAccountDetailsActivityTest {
@@ -41,5 +50,13 @@ public class WealthAccountDetailsActivityTest {
         Activity screen = StartApp.show(intent);
         String shown = StartApp.shownOnceIdle(screen, "Managed investments");
         assertTrue(shown, shown.contains("Managed investments") && shown.contains("Direct cash"));
+        ViewGroup graph = screen.findViewById(au.com.afg.R.id.chart);
+        View window = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        StartApp.idleUntil(() -> {
+            window.draw(new Canvas(frame));
+            return graph.getChildCount() > 0 && ((LottieAnimationView) graph.getChildAt(0)).getComposition() != null;
+        });
+        assertTrue(StartApp.seen(graph) && ((LottieAnimationView) graph.getChildAt(0)).getComposition() != null);
     }
 }
