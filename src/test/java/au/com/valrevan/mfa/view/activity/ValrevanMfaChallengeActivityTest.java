@@ -2,12 +2,15 @@ package au.com.valrevan.mfa.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +77,22 @@ public class ValrevanMfaChallengeActivityTest {
         StartApp.touch(challenge.findViewById(R.id.submit_button));
         finish(challenge);
         assertTrue(shadowOf(challenge).getResultIntent().getSerializableExtra("extras_result") instanceof MfaRequestResult.Success);
+    }
+
+    /** J63: a challenge that the backend soft-locks while its SMS code is awaited shows the wait, with its animation and the time left. */
+    @Test
+    public void softLockShowsTheWait() throws InterruptedException {
+        ValrevanMfaChallengeActivity challenge = raisedChallenge(MacDeviceManagementActivityTest.unlinkIpad());
+        StartApp.touch(StartApp.waitFor(challenge, "Verify another way"));
+        StartApp.touch(((View) StartApp.waitFor(challenge, "Send SMS").getParent()));
+        StartApp.waitFor(challenge, "Resend code");
+        long now = System.currentTimeMillis();
+        challenge.showSoftLock(now + 300_000, now);
+        StartApp.idleUntil(() -> challenge.findViewById(R.id.img_lottie) != null
+                && ((LottieAnimationView) challenge.findViewById(R.id.img_lottie)).getComposition() != null
+                && !StartApp.texts(challenge.findViewById(R.id.txt_time_left)).isEmpty());
+
+        assertNotNull(((LottieAnimationView) challenge.findViewById(R.id.img_lottie)).getComposition());
+        assertFalse(StartApp.texts(challenge.findViewById(R.id.txt_time_left)).isEmpty());
     }
 }

@@ -3,16 +3,26 @@ package au.com.valrevan.onboarding.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J3: after the first login, the PIN typed twice on the set-up keypad is saved, PIN login is turned on and the dashboard opens. */
+/**
+ * J3: after the first login, the PIN typed twice on the set-up keypad is saved, PIN login is turned on and the dashboard
+ * opens. The set-up title is readable (contrast 4.5:1 at least) on the navy background picture drawn behind it.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class OnBoardingActivityTest {
@@ -24,6 +34,11 @@ public class OnBoardingActivityTest {
     @Test
     public void confirmedPinOpensDashboard() throws InterruptedException {
         OnBoardingActivity onBoarding = StartApp.show(StartApp.logIn());
+        TextView title = (TextView) StartApp.waitFor(onBoarding, onBoarding.getString(R.string.on_boarding_with_pin_title));
+        ImageView background = onBoarding.findViewById(R.id.video_fragment);
+        int navy = ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(0, 0);
+        assertTrue(String.format("#%08X on #%08X", title.getCurrentTextColor(), navy),
+                ColorUtils.calculateContrast(title.getCurrentTextColor(), navy) >= 4.5);
         type(onBoarding, "1357");
         type(onBoarding, "1357");
 
