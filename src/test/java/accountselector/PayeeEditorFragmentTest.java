@@ -1,9 +1,17 @@
 package accountselector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +40,32 @@ public class PayeeEditorFragmentTest {
         return payment;
     }
 
+    /** The colour drawn behind {@code view}: the first opaque colour that it or a parent has as its background. */
+    private static int behind(View view) {
+        for (View up = view; ; up = (View) up.getParent()) {
+            Drawable drawn = up.getBackground();
+            int colour = drawn instanceof ColorDrawable ? ((ColorDrawable) drawn).getColor()
+                    : drawn instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) drawn).getFillColor().getDefaultColor() : 0;
+            if (colour >>> 24 != 0) return colour & 0xFFFFFF;
+        }
+    }
+
     @Test
     public void newPayeeBecomesRecipient() throws InterruptedException {
         PaymentV2Activity payment = openPaymentToNewPayee();
+        // The tabs read in a colour other than the one drawn behind them
+        TabLayout tabs = payment.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView tab = (TextView) tabs.getTabAt(i).getCustomView();
+            assertTrue(tab.getText() + " is not shown", StartApp.seen(tab));
+            assertNotEquals(tab.getText().toString(), behind(tab), tab.getCurrentTextColor() & 0xFFFFFF);
+        }
         ((TextView) payment.findViewById(R.id.et_bsb)).setText("033000");
         payment.findViewById(R.id.et_account_number).requestFocus(); // leaving the BSB looks it up
         ((TextView) payment.findViewById(R.id.et_account_number)).setText("11223344");
         ((TextView) payment.findViewById(R.id.et_account_name)).setText("Jo Citizen");
         assertEquals("Jo Citizen", ((TextView) payment.findViewById(R.id.et_account_name)).getText().toString());
-        PaymentV2ActivityTest.tap(payment, "Save");
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue)); // Save
 
         PaymentV2ActivityTest.shown(payment, "Attach a receipt");
         ((TextView) payment.findViewById(R.id.txt_amount)).setText("40.00");
@@ -63,13 +88,14 @@ public class PayeeEditorFragmentTest {
         PaymentV2Activity payment = PaymentV2ActivityTest.fromDashboardPay(false);
         PaymentV2ActivityTest.tap(payment, "Everyday");
         PaymentV2ActivityTest.shown(payment, "Sam Carter");
+        ((SwipeLayout) StartApp.row(payment, "Sam Carter").findViewById(R.id.swipe)).open(false); // swiped open, as a user does to reach Edit
         StartApp.touch(StartApp.row(payment, "Sam Carter").findViewById(R.id.layout_edit));
         StartApp.idleUntil(() -> payment.findViewById(R.id.et_account_name) != null);
         TextView name = payment.findViewById(R.id.et_account_name);
         assertEquals("Sam Carter", name.getText().toString());
         name.requestFocus();
         name.setText("Samuel Carter");
-        PaymentV2ActivityTest.tap(payment, "Save");
+        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue)); // Save
 
         PaymentV2ActivityTest.waitUntil(payment::isFinishing);
         synchronized (requests) {

@@ -52,6 +52,10 @@ public class PaymentActivityTest {
         PaymentV2ActivityTest.tap(payment, "150.00");
         EnterAmountDescriptionActivity amount = StartApp.next(payment);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(payment);
+        // The screen reads from its title down: the amount under its label, and the Next button in its word
+        String shown = PaymentV2ActivityTest.shown(amount, "150.00");
+        assertTrue(shown, shown.startsWith(amount.getString(R.string.title_activity_amount_input) + "|") && shown.contains("|Amount|")
+                && shown.endsWith("|Next|") && !shown.contains("next bg"));
 
         ((TextView) amount.findViewById(R.id.et_amount)).setText("165.40");
         PaymentV2ActivityTest.press(amount.findViewById(R.id.btn_next));

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -142,6 +144,13 @@ public class PaymentV2ActivityTest {
         shown(payment, "Pay to");
         tap(payment, "Rainy day");
         shown(payment, "Attach a receipt");
+        // Each field and switch of the details shows its words: the amount its label and hint, the description its box's label
+        View root = payment.getWindow().getDecorView();
+        for (String label : new String[]{"Tax related", "Internal transfer", "Amount"}) assertTrue(label, StartApp.find(root, label) != null);
+        TextView amount = payment.findViewById(R.id.txt_amount);
+        assertTrue(StartApp.seen(amount) && "$0.00".equals(String.valueOf(amount.getHint())));
+        TextInputLayout description = payment.findViewById(R.id.edit_text_description_layout);
+        assertTrue(description.getEditText() == payment.findViewById(R.id.edit_text_description) && "Description".equals(String.valueOf(description.getHint())));
 
         assertFalse(payment.findViewById(R.id.btn_next).isEnabled());
         ((TextView) payment.findViewById(R.id.txt_amount)).setText("25.00");
