@@ -104,7 +104,8 @@ public class BosApplicationActivityTest {
         BosApplicationActivity application = StartApp.next(resume);
         tapOnceSettled(application, "BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS", "Management consulting");
 
-        assertTrue(StartApp.shownOnceIdle(application, "Investment income").contains("Where will the money in the account come from?"));
+        String funding = StartApp.shownOnceIdle(application, "Investment income");
+        assertTrue(funding, funding.contains("Where will the money in the account come from?"));
         StartApp.idleUntil(() -> tickOf(application, "Investment income").isChecked());
         assertTrue(tickOf(application, "Investment income").isChecked());
         assertFalse(tickOf(application, "Business income").isChecked());
