@@ -4,6 +4,7 @@ import com.valrevan.service.api.ChannelServicesAPI
 import android.content.Context
 import android.util.Base64
 import app.asset.MockDataLoader
+import app.util.FormatUtils
 import com.valrevan.service.api.account.model.DirectDebitDto
 import com.valrevan.service.api.account.model.DirectDebitRequestDto
 import com.valrevan.service.api.account.model.JointAccountApprovalDto
@@ -681,8 +682,12 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAdditionalCardHolders(@Path("accountId") accountId: String): Single<CardHolderDtoListWrapper> =
         mockAssetManager.loadSingle(CardHolderDtoListWrapper::class.java, "ChannelApi/getAdditionalCardHolder")
 
+    /**
+     * The picked suggestion's own answer (default_<moniker after "|">.json) is read when it has
+     * one, the default file otherwise.
+     */
     override fun getAddressDetails(@Query("MonikerId") monikerid: String): Single<AddressDto> =
-        mockAssetManager.loadSingle(AddressDto::class.java, "ChannelApi/getAddressDetails")
+        mockAssetManager.loadSingle(AddressDto::class.java, "ChannelApi/getAddressDetails", "_" + monikerid.substringAfter('|'))
 
     override fun getAlertCount(): Single<AlertCountWrapperDto> =
         mockAssetManager.loadSingle(AlertCountWrapperDto::class.java, "ChannelApi/getAlertCount")
@@ -1575,6 +1580,8 @@ class MockChannelApi @JvmOverloads constructor(
     ): Single<CloseAccountResponse> =
         mockAssetManager.loadSingle(CloseAccountResponse::class.java,
             "ChannelApi/postCloseAccountV2")
+            // The account is closed at the time of the request, in the pattern the success screen parses.
+            .doOnSuccess { it.data = it.data?.copy(timestamp = FormatUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")) }
 
     /* Credit accounts */
 

@@ -52,7 +52,7 @@ public class MacProfileActivityTest {
         assertTrue(shown, shown.contains("Last login|Tue, 15 Dec 2026"));
     }
 
-    /** J80: a home address found by search is applied to the accounts and sent; the screen then closes. */
+    /** J80: a home address found by search, other than the first one offered, is applied to the accounts and sent; the screen then closes. */
     @Test
     public void changeHomeAddress() throws InterruptedException {
         // A finger on the screen puts the window in touch mode, where clearing focus leaves none.
@@ -61,10 +61,12 @@ public class MacProfileActivityTest {
         SecuritySettingsActivityTest.tap(profile, "12 Harbour Street");
         MacEditAddressActivity edit = StartApp.next(profile);
         ((EditText) edit.findViewById(R.id.searchEditText)).setText("12 Harb");
-        SecuritySettingsActivityTest.tap(edit, "12 Harbour Street, Sydney NSW 2000");
+        SecuritySettingsActivityTest.tap(edit, "12 Harbour Road, Hamilton QLD 4007");
 
         String shown = StartApp.shownOnceIdle(edit, "Apply as the mailing address to");
         assertTrue(shown, shown.contains("Everyday"));
+        // The picked address, not another one, fills the screen.
+        assertTrue(shown, shown.contains("12 Harbour Road") && shown.contains("Hamilton") && !shown.contains("Harbour Street"));
         View save = edit.findViewById(R.id.next);
         assertEquals(View.VISIBLE, save.getVisibility());
         StartApp.touch(save);

@@ -3,11 +3,13 @@ package au.com.valrevan.savingsaccountclosure.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import app.util.FormatUtils;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
@@ -34,6 +36,9 @@ public class SavingsAccountClosureActivityTest {
 
         String closed = StartApp.shownOnceIdle(closure, "Your account is closed");
         assertTrue(closed, closed.contains("Your account is closed") && closed.contains("182-512  |  100000011"));
+        // The closing time, today's in Sydney, in the screen's own format ("19 Dec 2026 10:30am AEDT").
+        String time = ((TextView) closure.findViewById(R.id.tv_time_description)).getText().toString();
+        assertTrue(time, time.matches(FormatUtils.formatMillis(System.currentTimeMillis(), "dd MMM yyyy") + " \\d{2}:\\d{2}[ap]m \\S+"));
     }
 
     @Test
