@@ -33,6 +33,7 @@ import app.tax.bindHeader
 import app.tax.bindMobileNumberField
 import app.util.getTextViewBottom
 import app.util.setVisibleIf
+import app.util.whenLaidOut
 import app.ntb.presenter.ApplicantDetailsPresenter
 import app.ntb.presenter.ApplicantDetailsPresenter.ErrorState.*
 import app.ui.binding.PersonalDetailsBinding
@@ -129,6 +130,13 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         // Attached in onResume and detached in onPause, so the presenter only drives this view
         // while it is resumed.
         personalDetailsPresenter.onAttach(this)
+        // As OpenTdAccountFragment does: a body short enough to fit never scrolls, so the same
+        // test runs once after each resume's layout.
+        binding.scrollView.whenLaidOut {
+            if (binding.scrollView.height + binding.scrollView.scrollY > binding.scrollView.getTextViewBottom()) {
+                personalDetailsPresenter.onRefresh()
+            }
+        }
     }
 
     override fun render(uiState: ApplicantDetailsView.UiState) {
