@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -114,6 +114,36 @@ public class NtbApplicationActivityTest {
         assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
     }
 
+    @Test
+    public void jointApplicationCompletedTogetherHandsOver() throws InterruptedException {
+        Fragment step = accountTypeStep();
+        NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
+        StartApp.touch(step.requireView().findViewById(R.id.btn_joint));
+        StartApp.touch(step.requireView().findViewById(R.id.btn_next));
+
+        step = waitForStep(application, MacCustomerFragment.class);
+        StartApp.shownOnceIdle(application, "No");
+        StartApp.tap(step.requireView(), "No");
+        View together = waitForStep(application, NewApplicantFragment.class).requireView();
+        StartApp.shownOnceIdle(application, application.getString(R.string.ntb_invite_new_applicant_complete_together));
+        StartApp.tap(together, application.getString(R.string.ntb_invite_new_applicant_complete_together));
+        ((MBEditView) together.findViewById(R.id.edit_first_name)).getEditText().setText("John");
+        ((MBEditView) together.findViewById(R.id.edit_last_name)).getEditText().setText("Citizen");
+        StartApp.idleUntil(() -> together.findViewById(R.id.btn_next).isEnabled());
+        StartApp.touch(together.findViewById(R.id.btn_next));
+
+        // The second applicant's login step opens under the hand-over overlay, which covers the whole screen.
+        waitForStep(application, CreateMacLoginFragment.class);
+        Fragment[] overlay = new Fragment[1];
+        StartApp.idleUntil(() -> (overlay[0] = application.getSupportFragmentManager().findFragmentByTag("overlay_fragment")) != null
+                && overlay[0].getView() != null && StartApp.texts(overlay[0].getView()).contains("Continue as second applicant"));
+        View cover = overlay[0].requireView();
+        String read = StartApp.texts(cover);
+        assertTrue(read, read.contains("Welcome, ") && read.contains("creates a login.|") && read.contains("Continue as second applicant|"));
+        assertEquals(application.findViewById(android.R.id.content).getHeight(), cover.getHeight());
+        assertEquals(255, ((ColorDrawable) cover.getBackground()).getAlpha());
+    }
+
     /**
      * The application's walk, shared by the tests, from the launcher through the questions up to the account-type
      * step, which it returns once shown.
@@ -133,6 +163,16 @@ public class NtbApplicationActivityTest {
 
         Fragment login = waitForStep(application, CreateMacLoginFragment.class);
         ((MBEditView) login.requireView().findViewById(R.id.edit_email)).getEditText().setText("jane.citizen@example.com");
+        // A login ID and a password that break rules show each rule in words.
+        ((MBEditView) login.requireView().findViewById(R.id.edit_mac_id)).getEditText().setText("jc");
+        ((MBEditView) login.requireView().findViewById(R.id.edit_password)).getEditText().setText("aaaa");
+        StartApp.idleUntil(() -> StartApp.texts(login.requireView()).contains("Be a minimum of 6 characters"));
+        String rules = StartApp.texts(login.requireView());
+        for (String rule : new String[] {"Be a minimum of 6 characters", "Be a maximum of 56 characters", "Contain at least 1 letter",
+                "Not contain * / | \\ \" < > ( ) [ ] { }", "Not have consecutive spaces", "Be between 8 and 256 characters long",
+                "Have no more than 3 repeated letters or numbers in a row", "Have more than one letter", "Have at least one number or special character"}) {
+            assertTrue(rules, rules.contains(rule + "|"));
+        }
         ((MBEditView) login.requireView().findViewById(R.id.edit_mac_id)).getEditText().setText("janecitizen");
         ((MBEditView) login.requireView().findViewById(R.id.edit_password)).getEditText().setText("Valrevan2026x");
         idle();
@@ -145,19 +185,21 @@ public class NtbApplicationActivityTest {
         ((TextView) form.findViewById(R.id.edtMonth)).setText("03");
         ((TextView) form.findViewById(R.id.edtYear)).setText("1990");
         ((TextView) form.findViewById(R.id.edit_mobile_number)).setText("0412345678");
+        // The home address is searched for and picked; the screen pauses under the search, as on a device.
         View address = form.findViewById(R.id.address_residential);
-        StartApp.touch(address.findViewById(R.id.btn_manually_enter_address));
-        idle();
-        ((MBEditView) address.findViewById(R.id.edit_address)).getEditText().setText("1 George Street");
-        ((MBEditView) address.findViewById(R.id.edit_suburb)).getEditText().setText("Sydney");
-        ((MBEditView) address.findViewById(R.id.edit_state)).getEditText().requestFocus();
-        idle();
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
-        ((MBEditView) address.findViewById(R.id.edit_postcode)).getEditText().setText("2000");
-        idle();
-        // Next turns on once the applicant has scrolled down to the disclaimer.
-        ((NestedScrollView) form.findViewById(R.id.scroll_body)).fullScroll(View.FOCUS_DOWN);
+        StartApp.touch(address.findViewById(R.id.edit_searched_address));
+        Intent searchIntent = StartApp.nextStarted(application);
+        NtbSearchAddressActivity search = StartApp.show(searchIntent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(application);
+        ((TextView) search.findViewById(R.id.searchEditText)).setText("12 Harb");
+        StartApp.shownOnceIdle(search, "12 Harbour Road, Hamilton QLD 4007");
+        StartApp.tap(search.getWindow().getDecorView(), "12 Harbour Road, Hamilton QLD 4007");
+        StartApp.idleUntil(search::isFinishing);
+        shadowOf(application).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        ReflectionHelpers.callInstanceMethod(application, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "result"));
+        // The form fits the screen, so nothing scrolls: Next turns on with the disclaimer in sight.
         StartApp.idleUntil(() -> form.findViewById(R.id.btn_next).isEnabled());
+        assertTrue(StartApp.texts(address), StartApp.texts(address).contains("12 Harbour Road") && StartApp.texts(address).contains("Hamilton"));
         StartApp.touch(form.findViewById(R.id.btn_next));
 
         // The SMS code screen opens over the application, which pauses as on a device, and hands back its result.
