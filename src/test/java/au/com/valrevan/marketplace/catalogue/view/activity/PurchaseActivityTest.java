@@ -35,18 +35,30 @@ public class PurchaseActivityTest {
         return StartApp.next(catalogue);
     }
 
-    /** J97: from the catalogue, buying a supplier's gift card, then confirming it, ends on the backend's purchase confirmation. */
+    /** J97: from the catalogue, buying a supplier's discounted gift card at its discounted price, then confirming it, ends on the backend's purchase confirmation. */
     @Test
     public void purchaseIsConfirmed() throws InterruptedException {
-        Activity purchase = supplier("Harbour Books");
+        StartApp.logIn();
+        Activity catalogue = StartApp.show(((MBankingApplication) RuntimeEnvironment.getApplication())
+                .getAppComponent().getIntentFactory().createCatalogueIntent(false));
+        StartApp.shownOnceIdle(catalogue, "Search eGift cards");
+        StartApp.tap(catalogue.getWindow().getDecorView(), "Search eGift cards");
+        Activity search = StartApp.next(catalogue);
+        ((TextView) search.findViewById(au.com.afg.R.id.editTextSearch)).setText("pizza");
+        StartApp.shownOnceIdle(search, "Harbour Pizza");
+        StartApp.tap(search.getWindow().getDecorView(), "Harbour Pizza");
+        Activity purchase = StartApp.next(search);
         StartApp.shownOnceIdle(purchase, "Purchasing with");
+        String shown = StartApp.shownOnceIdle(purchase, "You pay");
+        assertTrue(shown, shown.contains("You pay|$38.40"));
         StartApp.touch(purchase.findViewById(R.id.layout_next_button));
         Intent next = StartApp.nextStarted(purchase);
 
         Activity confirm = StartApp.show(next);
-        StartApp.shownOnceIdle(confirm, "Emailing to");
+        shown = StartApp.shownOnceIdle(confirm, "$38.40");
+        assertTrue(shown, shown.contains("You pay|$38.40"));
         StartApp.touch(confirm.findViewById(R.id.layout_next_button));
-        String shown = StartApp.shownOnceIdle(confirm, "Congratulations");
+        shown = StartApp.shownOnceIdle(confirm, "Congratulations");
         assertTrue(shown, shown.contains("Congratulations, \nyour eGift Card is ready."));
     }
 
