@@ -32,7 +32,10 @@ public class AccountsGroupingActivityTest {
         StartApp.tap(rename, "Save");
         StartApp.touch(StartApp.row(grouping, "Rainy day").findViewById(R.id.image_account_visibility));
         String shown = StartApp.shownOnceIdle(grouping, "Daily banking");
-        assertTrue(shown, shown.contains("Daily banking|182-512  |  100000011 | $4,150.75|"));
+        assertTrue(shown, shown.contains("Daily banking|182-512  |  100000011 | $4,150.75|Card ending in 4821|"));
+        // The list has been scrolled to its foot and back: the saver's row, drawn again in a reused view, shows no card, as it has none.
+        String saver = StartApp.texts(StartApp.row(grouping, "Rainy day"));
+        assertFalse(saver, saver.contains("Card ending"));
 
         grouping.onBackPressed();
         StartApp.idleUntil(grouping::isFinishing);

@@ -48,19 +48,27 @@ public class DashboardActivityTest {
         return StartApp.shownOnceIdle(dashboard, text);
     }
 
-    /** J13: the dashboard lists the accounts in their group with their balances; tapping one opens its details. */
+    /**
+     * J13: the dashboard lists the accounts in their group with their balances, an account's card only in its own row,
+     * also once the list has scrolled; tapping one opens its details.
+     */
     @Test
     public void listsAccountsAndOpensOne() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
 
         String shown = StartApp.shownOnceIdle(dashboard, "Rainy day");
         assertTrue(shown, shown.contains("Bank accounts|"));
-        assertTrue(shown, shown.contains("182-512  |  100000011|$4,150.75|"));
+        assertTrue(shown, shown.contains("182-512  |  100000011|$4,150.75|Card ending in 4821|Everyday|"));
         assertTrue(shown, shown.contains("182-512  |  100000029|$12,500.00|"));
 
         StartApp.tap(StartApp.row(dashboard, "Rainy day"), "Rainy day");
         Intent details = StartApp.nextStarted(dashboard);
         assertEquals("BNK00002", ((Account) details.getSerializableExtra("account")).getId());
+
+        // Scrolled down to the last account and back up, the rows are drawn again in reused views.
+        assertTrue(StartApp.texts(StartApp.row(dashboard, "100000061")).contains("$61,200.00|Investments|"));
+        String saver = StartApp.texts(StartApp.row(dashboard, "Rainy day"));
+        assertEquals("|182-512  |  100000029|$12,500.00|Rainy day|", saver);
     }
 
 

@@ -1,12 +1,10 @@
 package au.com.valrevan.ui.Accounts.view.activity;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +21,8 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 @Config(shadows = StartApp.PlayServices.class)
 public class EditAccountNamesActivityTest {
 
-    /** The renamed account's row: its number and balance, a card label slot, then the new name. */
-    private static final Pattern RENAMED = Pattern.compile(Pattern.quote("182-512  |  100000029|$12,500.00|") + "[^|]*\\|Holiday fund\\|");
+    /** The renamed account's row: its number, balance and new name, and no card, as the account has none. */
+    private static final String RENAMED = "|182-512  |  100000029|$12,500.00|Holiday fund|";
 
     @Test
     public void renamedAccountShowsItsNickname() throws InterruptedException {
@@ -41,8 +39,8 @@ public class EditAccountNamesActivityTest {
         View nickname = StartApp.sheet(names);
         ((EditText) nickname.findViewById(R.id.edt_field)).setText("Holiday fund");
         StartApp.tap(nickname, "Save");
-        String shown = StartApp.shownOnceIdle(names, "Holiday fund");
-        assertTrue(shown, RENAMED.matcher(shown).find());
+        StartApp.shownOnceIdle(names, "Holiday fund");
+        assertEquals(RENAMED, StartApp.texts(StartApp.row(names, "Holiday fund")));
 
         names.onBackPressed();
         StartApp.idleUntil(names::isFinishing);
@@ -52,8 +50,7 @@ public class EditAccountNamesActivityTest {
         // The whole row is brought into the window, as a user scrolls it into sight.
         View row = StartApp.row(dashboard, "Holiday fund");
         row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        String after = StartApp.shownOnceIdle(dashboard, "Holiday fund");
-        // A reused row may still hold the card label of the row it showed before, hidden; texts() lists it too.
-        assertTrue(after, RENAMED.matcher(after).find());
+        StartApp.shownOnceIdle(dashboard, "Holiday fund");
+        assertEquals(RENAMED, StartApp.texts(StartApp.row(dashboard, "Holiday fund")));
     }
 }
