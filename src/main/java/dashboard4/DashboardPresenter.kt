@@ -237,6 +237,8 @@ class DashboardPresenter(
                 userRepository.observePermissions().onErrorReturnItem(mapOf()), ::Triple)
                 .observeOn(scheduler)
                 .map { (dashboard, accounts, cards) ->
+                    // The list's first row keeps the room that the app bar's header takes above it.
+                    dashboard.paddingTop = view?.getPaddingTop() ?: 0
                     dashboardItemsProvider.mapToDashboardItemArray(false, AccountsVisibilityDto(accounts).hiddenAccountsResourceIds,
                             DashboardConfigCardsDto(cards).hiddenCardsResourceIds).apply(dashboard)
                 },
@@ -395,6 +397,8 @@ class DashboardPresenter(
 
     override fun onCancel() {
         statementPaymentDetails = null
+        // The fragment calls this once the app bar's height is known: the list is built again, its first row that high.
+        if (isViewAttached) loadDashboard(false)
     }
 
     override fun onPayableSelected(payable: Payable) {

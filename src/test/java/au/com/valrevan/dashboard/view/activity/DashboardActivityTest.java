@@ -49,8 +49,8 @@ public class DashboardActivityTest {
     }
 
     /**
-     * J13: the dashboard lists the accounts in their group with their balances, an account's card in its own row;
-     * tapping one opens its details.
+     * J13: the dashboard lists the accounts in their group with their balances, an account's card only in its own row,
+     * also once the list has scrolled; tapping a row low in the window, where no header lies, opens that account.
      */
     @Test
     public void listsAccountsAndOpensOne() throws InterruptedException {
@@ -61,9 +61,14 @@ public class DashboardActivityTest {
         assertTrue(shown, shown.contains("182-512  |  100000011|$4,150.75|Card ending in 4821|Everyday|"));
         assertTrue(shown, shown.contains("182-512  |  100000029|$12,500.00|"));
 
-        StartApp.tap(StartApp.row(dashboard, "Rainy day"), "Rainy day");
+        StartApp.tap(StartApp.row(dashboard, "Investment loan"), "Investment loan");
         Intent details = StartApp.nextStarted(dashboard);
-        assertEquals("BNK00002", ((Account) details.getSerializableExtra("account")).getId());
+        assertEquals("BNK00006", ((Account) details.getSerializableExtra("account")).getId());
+
+        // Scrolled down to the last account and back up, the rows are drawn again in reused views.
+        assertTrue(StartApp.texts(StartApp.row(dashboard, "100000061")).contains("$61,200.00|Investments|"));
+        String saver = StartApp.texts(StartApp.row(dashboard, "Rainy day"));
+        assertEquals("|182-512  |  100000029|$12,500.00|Rainy day|", saver);
     }
 
 

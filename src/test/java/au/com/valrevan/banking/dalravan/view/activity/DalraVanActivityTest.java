@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +17,8 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.securitysettings.view.activity.SecuritySettingsActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
-import au.com.valrevan.dashboard.view.item.DalraVanItem;
+import au.com.valrevan.dashboard.view.activity.DashboardActivityTest;
 import au.com.valrevan.occupation.view.SearchOccupationActivity;
-import au.com.valrevan.recyclerview.adapter.ItemAdapter;
 
 /** J81: the dashboard's verify-your-details tile opens the identity check; prefilled from the profile, completed with a mobile number and an occupation picked from the search, it is submitted. */
 @RunWith(StartApp.HostRunner.class)
@@ -34,17 +28,8 @@ public class DalraVanActivityTest {
     @Test
     public void verifyIdentity() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
-        // The dashboard is scrolled to the tile.
-        RecyclerView tiles = dashboard.findViewById(R.id.recyclerViewSummary);
-        ItemAdapter adapter = (ItemAdapter) tiles.getAdapter();
-        StartApp.idleUntil(() -> adapter.getItems().stream().anyMatch(item -> item instanceof DalraVanItem));
-        int position = 0;
-        while (!(adapter.getItems().get(position) instanceof DalraVanItem)) position++;
-        tiles.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View start = tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_start_dalravan);
-        assertNotNull(start);
-        StartApp.touch(start);
+        DashboardActivityTest.tile(dashboard, "Verify my details");
+        StartApp.tap(dashboard.getWindow().getDecorView(), "Verify my details");
         DalraVanActivity check = StartApp.next(dashboard);
 
         String shown = StartApp.shownOnceIdle(check, "12 Harbour Street");
