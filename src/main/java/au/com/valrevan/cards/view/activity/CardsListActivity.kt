@@ -183,7 +183,8 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
         val toolbar = toolbar
         // Without a toolbar, the title and the back navigation are both skipped.
         if (toolbar != null) {
-            toolbar.title = getString(au.com.afg.R.string.title_activity_new_cards_list, getString(au.com.afg.R.string.institution_name))
+            // The screen's own title: one set on the toolbar alone gives way to the activity's label once created.
+            title = getString(au.com.afg.R.string.title_activity_new_cards_list, getString(au.com.afg.R.string.institution_name))
             setNavigationIcon()
             toolbar.setNavigationOnClickListener { onBackPressed() }
         }

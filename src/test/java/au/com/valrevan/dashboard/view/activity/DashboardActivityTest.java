@@ -146,7 +146,7 @@ public class DashboardActivityTest {
         assertTrue(receipt, receipt.contains("R-20261216-01|Done|"));
     }
 
-    /** J47 (entry): the toolbar's cards icon opens the cards list. */
+    /** J47 (entry): the toolbar's cards icon opens the cards list, which its toolbar titles. */
     @Test
     public void cardsIconOpensCardsList() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -156,6 +156,9 @@ public class DashboardActivityTest {
                 .findItem(R.id.menu_disabled_cards).getActionView());
 
         Intent cards = StartApp.nextStarted(dashboard);
-        assertEquals("au.com.valrevan.cards.view.activity.CardsListActivity", StartApp.show(cards).getClass().getName());
+        android.app.Activity list = StartApp.show(cards);
+        assertEquals("au.com.valrevan.cards.view.activity.CardsListActivity", list.getClass().getName());
+        String shown = StartApp.texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.startsWith("Valrevan Bank cards|"));
     }
 }

@@ -27,7 +27,7 @@ public class NotificationSettingsActivityTest {
     public void customiseOpensTheTypesAccounts() throws InterruptedException {
         NotificationSettingsActivity types = types();
         String shown = StartApp.shownOnceIdle(types, "Money received");
-        assertTrue(shown, shown.contains("Payments sent|On for 2 accounts\nOver $50.00|"));
+        assertTrue(shown, shown.startsWith("Customise notifications|") && shown.contains("Payments sent|On for 2 accounts\nOver $50.00|"));
         StartApp.touch(types.findViewById(R.id.img_customise));
 
         CustomiseNotificationActivity customise = StartApp.next(types);
