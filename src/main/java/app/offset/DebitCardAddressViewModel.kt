@@ -274,9 +274,10 @@ class DebitCardAddressViewModel @Inject constructor(
    */
   override fun getContentItems(): LiveData<List<BaseModelItem>> = contentItems
 
-  override fun getFooterItems(): LiveData<List<BaseModelItem>> = footerItems
+  // As on the other steps, the fragment shows footer items above the content and header items below it.
+  override fun getFooterItems(): LiveData<List<BaseModelItem>> = headerItems
 
-  override fun getHeaderItems(): LiveData<List<BaseModelItem>> = headerItems
+  override fun getHeaderItems(): LiveData<List<BaseModelItem>> = footerItems
 
   override fun onViewReady() {
     super.onViewReady()

@@ -111,9 +111,10 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
 
     override fun getContentItems(): LiveData<List<BaseModelItem>> = contentItems
 
-    override fun getHeaderItems(): LiveData<List<BaseModelItem>> = headerItems
+    // As on the other steps, the fragment shows header items below the content and footer items above it.
+    override fun getHeaderItems(): LiveData<List<BaseModelItem>> = footerItems
 
-    override fun getFooterItems(): LiveData<List<BaseModelItem>> = footerItems
+    override fun getFooterItems(): LiveData<List<BaseModelItem>> = headerItems
 
     override fun onViewReady() {
         super.onViewReady()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity;
+import au.com.valrevan.banking.offers.view.activity.OffersActivityTest;
 import au.com.valrevan.repository.ntb.model.NtbApplication;
 import au.com.valrevan.widget.MBEditView;
 
@@ -35,6 +37,10 @@ public class ResumeApplicationActivityTest {
     public void applicantLoginResumesTheSavedApplicationAtItsFirstOpenStep() throws InterruptedException {
         ResumeApplicationActivity resume = openResume();
         StartApp.touch(resume.findViewById(R.id.btn_resume_option));
+        // The screen reads down from its title to the login fields, then Next.
+        View id = resume.findViewById(R.id.edt_id);
+        assertTrue(StartApp.texts(resume.getWindow().getDecorView()).startsWith("Continue an application|") && StartApp.seen(id)
+                && OffersActivityTest.top(id) < OffersActivityTest.top(resume.findViewById(R.id.btn_next)));
         ((MBEditView) resume.findViewById(R.id.edt_id)).getEditText().setText("alexmorgan");
         ((MBEditView) resume.findViewById(R.id.edt_password)).getEditText().setText("Valrevan2026x");
         StartApp.idleUntil(() -> resume.findViewById(R.id.btn_next).isEnabled());

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -137,13 +139,36 @@ public class OffersActivityTest {
         shadowOf(offers).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** Accepts the offer with the screen's next button; returns what it shows once the new account's number shows. */
+    /**
+     * Accepts the offer with the screen's next button; returns what it shows once the new account's number shows, under
+     * the success screen's toolbar (its close button).
+     */
     private static String accept(OffersActivity offers) throws InterruptedException {
         TextView next = offers.findViewById(R.id.txt_done);
         assertTrue(StartApp.seen(next));
         StartApp.touch(next);
         String shown = StartApp.shownOnceIdle(offers, "Account number");
         assertTrue(shown, shown.contains("BSB 182-512, account number 100000103"));
+        View success = offers.findViewById(R.id.layout_status_fragment);
+        View close = success.findViewById(R.id.toolbar_actionbar);
+        assertTrue("the close button is seen", StartApp.seen(close));
+        assertTrue("the toolbar is above the title", top(close) < top(success.findViewById(R.id.txt_title)));
         return shown;
+    }
+
+    /** Where {@code view} starts down its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Whether a spinner (a progress bar) under {@code view} is seen. */
+    public static boolean spinning(View view) {
+        if (view instanceof ProgressBar) return StartApp.seen(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 }

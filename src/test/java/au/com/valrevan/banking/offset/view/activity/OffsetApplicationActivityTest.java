@@ -1,6 +1,7 @@
 package au.com.valrevan.banking.offset.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.offers.view.activity.OffersActivity;
+import au.com.valrevan.banking.offers.view.activity.OffersActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.navigator.model.NewAccountDetails;
 
@@ -60,13 +62,18 @@ public class OffsetApplicationActivityTest {
         OffsetApplicationActivity offset = StartApp.next(offers);
         View screen = offset.getWindow().getDecorView();
         StartApp.shownOnceIdle(offset, "Home Loan Variable");
+        // The first step reads down from the home loan to its Next, with no bare Retry and no spinner.
+        assertTrue(StartApp.texts(screen), StartApp.find(screen, "Retry") == null && !OffersActivityTest.spinning(screen)
+                && OffersActivityTest.top(StartApp.find(screen, "Home Loan Variable")) < OffersActivityTest.top(StartApp.find(screen, "Next")));
         tap(screen, "Home Loan Variable");
         String[] questions = {"Who will hold the offset account?", "Would you like a debit card for this account?",
                 "Where will the money in this account come from?", "How did you build your savings and assets?",
                 "What will you use the account for?", "By opening the account"};
         for (String question : questions) {
             tap(screen, "Next");
-            StartApp.shownOnceIdle(offset, question);
+            String shown = StartApp.shownOnceIdle(offset, question);
+            assertTrue(shown, shown.contains(question));
+            if (question.contains("debit card")) tap(screen, "No");
         }
         tap(screen, "Open account");
 

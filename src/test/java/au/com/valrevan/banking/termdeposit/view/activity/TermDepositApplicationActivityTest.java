@@ -1,6 +1,7 @@
 package au.com.valrevan.banking.termdeposit.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.offers.view.activity.OffersActivity;
+import au.com.valrevan.banking.offers.view.activity.OffersActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.widget.MBEditView;
 
@@ -92,6 +94,7 @@ public class TermDepositApplicationActivityTest {
 
         TermDepositApplicationActivity deposit = StartApp.next(offers);
         StartApp.shownOnceIdle(deposit, "Explore your options");
+        assertFalse("no spinner turns on the loaded first step", OffersActivityTest.spinning(deposit.getWindow().getDecorView()));
         ((MBEditView) deposit.findViewById(R.id.edt_deposit_amount)).getEditText().setText("12000");
         StartApp.touch(deposit.findViewById(R.id.edt_investment_term));
         choose("3 months");
