@@ -186,6 +186,8 @@ internal class OfferOpenSuccessPresenterImpl(
             },
             onNext = { (newAccountStatus, accountData, userName, isEligible) ->
                 updateState { copyFromAccountDetails(newAccountStatus, accountData, userName, isEligible) }
+                // The account list stream does not end, so the loading ends with the first result.
+                onOffersFinished()
                 val accountType = accountData?.account?.accountTypeEnum
                 if (isEligibleForTransfer(accountType)) {
                     // Term deposits get no notification handling and lose the notifications

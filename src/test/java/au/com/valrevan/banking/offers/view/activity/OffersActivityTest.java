@@ -153,6 +153,8 @@ public class OffersActivityTest {
         View close = success.findViewById(R.id.toolbar_actionbar);
         assertTrue("the close button is seen", StartApp.seen(close));
         assertTrue("the toolbar is above the title", top(close) < top(success.findViewById(R.id.txt_title)));
+        StartApp.idleUntil(() -> !spinning(success));
+        assertFalse("no spinner turns on the finished success screen", spinning(success));
         return shown;
     }
 
