@@ -49,6 +49,9 @@ public class SchedulePaymentListActivityTest {
         SchedulePaymentListActivity scheduled = openScheduled();
 
         String shown = StartApp.shownOnceIdle(scheduled, "Sam Carter");
+        // The account's name titles the screen, read first, in its toolbar.
+        String toolbar = StartApp.texts(scheduled.findViewById(R.id.toolbar));
+        assertTrue(toolbar + " / " + shown, toolbar.equals("Everyday|") && shown.startsWith(toolbar));
         assertTrue(shown, shown.matches(".*" + day("2027-01-05") + "\\|[^|]*\\|Home loan\\|Home loan repayment\\|-\\$2,450\\.00.*")
                 && shown.matches(".*" + day("2026-12-20") + "\\|[^|]*\\|Sam Carter\\|Transfer to Sam Carter\\|-\\$150\\.00.*")
                 && !shown.contains("Transfer to Everyday"));
