@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,9 +44,12 @@ public class ValrevanChangePasswordActivityTest {
         StartApp.touch(settings.findViewById(R.id.txt_change_password));
         ValrevanChangePasswordActivity change = StartApp.next(settings);
 
+        // The length rule that the password breaks shakes: it is drawn while its animation runs.
+        View rule = change.findViewById(R.id.password_rule_1);
+        boolean[] shaken = {false};
+        rule.getViewTreeObserver().addOnDrawListener(() -> shaken[0] |= rule.getAnimation() != null);
         submit(change, "short1");
-        // The length rule that the password breaks shakes.
-        assertNotNull(change.findViewById(R.id.password_rule_1).getAnimation());
+        assertTrue(shaken[0]);
         StartApp.idleUntil(change::isFinishing);
         assertFalse(change.isFinishing());
 
