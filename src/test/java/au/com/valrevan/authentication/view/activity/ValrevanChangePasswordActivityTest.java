@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +31,8 @@ public class ValrevanChangePasswordActivityTest {
     private static void submit(Activity change, String password) {
         ((EditText) change.findViewById(R.id.edt_new_password)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
-        StartApp.tap(change.getWindow().getDecorView(), "Next");
+        // Clicked without running the frames after it, so the shake that it starts is still on the rule when read.
+        StartApp.find(change.getWindow().getDecorView(), "Next").performClick();
     }
 
     @Test
@@ -44,12 +44,9 @@ public class ValrevanChangePasswordActivityTest {
         StartApp.touch(settings.findViewById(R.id.txt_change_password));
         ValrevanChangePasswordActivity change = StartApp.next(settings);
 
-        // The length rule that the password breaks shakes: it is drawn while its animation runs.
-        View rule = change.findViewById(R.id.password_rule_1);
-        boolean[] shaken = {false};
-        rule.getViewTreeObserver().addOnDrawListener(() -> shaken[0] |= rule.getAnimation() != null);
         submit(change, "short1");
-        assertTrue(shaken[0]);
+        // The length rule that the password breaks shakes.
+        assertNotNull(change.findViewById(R.id.password_rule_1).getAnimation());
         StartApp.idleUntil(change::isFinishing);
         assertFalse(change.isFinishing());
 
