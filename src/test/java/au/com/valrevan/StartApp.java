@@ -12,6 +12,8 @@ import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -341,24 +343,32 @@ public class StartApp {
         Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(provider);
     }
 
-    /** Taps the view under {@code root} that shows {@code text}, or the nearest view around it that takes taps (see {@link #touch}). */
+    /** Taps the view under {@code root} that shows {@code text} (see {@link #touch}): what lies there takes the tap. */
     public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError(text + " is not shown in " + texts(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
         touch(view);
     }
 
     /**
-     * Taps {@code view}, or the nearest view around it that takes taps: scrolls it into the window, clicks it, and lets
-     * the screen run what the click posts and draws. (A tap through the window's root at the view's centre, as a finger
-     * does, still lands on dashboard rows' app bar and a few other faults; this clicks the view itself until they are mended.)
+     * Touches {@code view}'s window at the view's centre, as a finger does: scrolls it into the window, then sends a
+     * down and an up through the window's root, so the view that lies under that point, on top, takes the tap.
      */
     public static void touch(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        view.performClick();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        window.dispatchTouchEvent(down);
+        down.recycle();
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(up);
+        up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
