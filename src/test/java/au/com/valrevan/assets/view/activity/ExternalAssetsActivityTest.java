@@ -30,14 +30,15 @@ public class ExternalAssetsActivityTest {
         View insights = dashboard.findViewById(R.id.insight_fragment_container);
         String shown = StartApp.texts(insights);
         // Accounts: assets $104,085.31, debts -$662,700.00 (the two loans); outside the bank: $892,000.00 of assets, a $18,500.00 car loan.
-        assertTrue(shown, shown.contains("Net position|$314,885.31|Assets|$996,085.31|Liabilities|-$681,200.00|"));
+        assertTrue(shown, shown.startsWith("Insights|") && shown.contains("Net position|$314,885.31|Assets|$996,085.31|Liabilities|-$681,200.00|"));
 
         View button = StartApp.find(insights, "External assets");
         assertNotNull(shown, button);
         StartApp.touch(button);
         ExternalAssetsActivity assets = StartApp.next(dashboard);
         String listed = StartApp.shownOnceIdle(assets, "Car loan");
-        assertTrue(listed, listed.contains("Family home|$850,000.00|"));
+        // The title bar reads first, with the screen's own title.
+        assertTrue(listed, listed.startsWith("External assets|") && listed.contains("Family home|$850,000.00|"));
         assertTrue(listed, listed.contains("Car loan|-$18,500.00|"));
         assertTrue(listed, listed.contains("$873,500.00|"));
     }

@@ -112,6 +112,9 @@ public class OffersActivityTest {
 
         String shown = accept(offers);
         assertTrue(shown, shown.contains("Your Savings Account is open, Jordan"));
+        com.airbnb.lottie.LottieAnimationView banner = offers.findViewById(R.id.lottie_banner);
+        StartApp.idleUntil(() -> banner.getComposition() != null);
+        assertTrue("the savings banner shows its animation", StartApp.seen(banner) && banner.getComposition() != null);
     }
 
     /** Opens the menu's product offers and the cash management offer's details, as a user swipes and taps to them. */
