@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -54,7 +57,15 @@ public class NtbApplicationActivityTest {
         NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
         StartApp.touch(step.requireView().findViewById(R.id.btn_single));
         StartApp.touch(step.requireView().findViewById(R.id.btn_open_account));
-        assertEquals(NtbOnBoardingActivity.class.getName(), StartApp.nextStarted(application).getComponent().getClassName());
+        Intent pinSetUp = StartApp.nextStarted(application);
+        assertEquals(NtbOnBoardingActivity.class.getName(), pinSetUp.getComponent().getClassName());
+
+        // The PIN set-up title reads at 4.5:1 at least on the navy picture drawn behind it.
+        NtbOnBoardingActivity onBoarding = StartApp.show(pinSetUp);
+        TextView title = (TextView) StartApp.waitFor(onBoarding, onBoarding.getString(R.string.on_boarding_with_pin_title));
+        int navy = ((BitmapDrawable) ((ImageView) onBoarding.findViewById(R.id.video_fragment)).getDrawable()).getBitmap().getPixel(0, 0);
+        assertTrue(String.format("#%08X on #%08X", title.getCurrentTextColor(), navy),
+                ColorUtils.calculateContrast(title.getCurrentTextColor(), navy) >= 4.5);
     }
 
     @Test
