@@ -11,6 +11,8 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 
+import com.daimajia.swipe.SwipeLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -62,6 +64,7 @@ public class SchedulePaymentListActivityTest {
 
         View sam = StartApp.find(scheduled.getWindow().getDecorView(), "Sam Carter");
         while (sam.getId() != R.id.swipe) sam = (View) sam.getParent();
+        ((SwipeLayout) sam).open(false); // swiped open, as a user does to reach Delete
         StartApp.touch(sam.findViewById(R.id.layout_delete));
         StartApp.idleUntil(() -> StartApp.find(scheduled.getWindow().getDecorView(), "Sam Carter") == null);
         shown = StartApp.shownOnceIdle(scheduled, "Home loan repayment");
