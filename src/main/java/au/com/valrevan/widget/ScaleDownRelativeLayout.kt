@@ -42,5 +42,7 @@ class ScaleDownRelativeLayout @JvmOverloads constructor(
         this.scaleX = scale
         this.scaleY = scale
         alpha = 1f - scaledProgress
+        // Faded out, the header is hidden, so the rows that scroll under it take their own touches.
+        visibility = if (scaledProgress == 1f) INVISIBLE else VISIBLE
     }
 }
