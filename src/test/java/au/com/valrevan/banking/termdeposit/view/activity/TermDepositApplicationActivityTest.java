@@ -1,6 +1,7 @@
 package au.com.valrevan.banking.termdeposit.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.offers.view.activity.OffersActivity;
+import au.com.valrevan.banking.offers.view.activity.OffersActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.widget.MBEditView;
 
@@ -48,7 +50,7 @@ public class TermDepositApplicationActivityTest {
     private static void tap(TermDepositApplicationActivity deposit, String text) throws InterruptedException {
         View view = StartApp.waitFor(deposit, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        StartApp.touch(view);
     }
 
     /** The list view under {@code view}, or null. */
@@ -88,14 +90,17 @@ public class TermDepositApplicationActivityTest {
         ((ViewPager) offers.findViewById(au.com.afg.offers.R.id.viewpager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(StartApp.seen(offers.findViewById(R.id.txt_done)));
-        offers.findViewById(R.id.txt_done).performClick();
+        StartApp.touch(offers.findViewById(R.id.txt_done));
 
         TermDepositApplicationActivity deposit = StartApp.next(offers);
         StartApp.shownOnceIdle(deposit, "Explore your options");
+        assertFalse("no spinner turns on the loaded first step", OffersActivityTest.spinning(deposit.getWindow().getDecorView()));
         ((MBEditView) deposit.findViewById(R.id.edt_deposit_amount)).getEditText().setText("12000");
-        deposit.findViewById(R.id.edt_investment_term).performClick();
+        // The amount typed, the screen settles before the next tap (a tap while its scroll view still moves only stops it).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartApp.touch(deposit.findViewById(R.id.edt_investment_term));
         choose("3 months");
-        deposit.findViewById(R.id.edt_interest_paid).performClick();
+        StartApp.touch(deposit.findViewById(R.id.edt_interest_paid));
         choose("Monthly");
         String rates = StartApp.shownOnceIdle(deposit, "Interest rate 4.50% p.a.");
         assertTrue(rates, rates.contains("Interest rate 4.50% p.a.|$135.51"));
@@ -120,7 +125,7 @@ public class TermDepositApplicationActivityTest {
         View open = titled(screen, "Open account");
         assertTrue(StartApp.seen(open));
         while (!open.hasOnClickListeners()) open = (View) open.getParent();
-        open.performClick();
+        StartApp.touch(open);
         String submitted = StartApp.shownOnceIdle(deposit, "Your term deposit is being set up");
         assertTrue(submitted, submitted.contains("Your term deposit is being set up|We'll let you know when your term deposit is open."));
         // The submitted step loads the application and the product again, and shows the rate of the term chosen.
