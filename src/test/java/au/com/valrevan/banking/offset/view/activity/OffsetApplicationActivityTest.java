@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -41,12 +43,14 @@ public class OffsetApplicationActivityTest {
         return found;
     }
 
-    /** Taps the shown button that reads {@code text}, or else the shown row that shows it. */
-    private static void tap(View screen, String text) {
-        List<View> found = titled(screen, text, false, new ArrayList<>());
+    /** Taps the shown button that reads {@code text}, or else the shown row that shows it, on the step on top (each step is added over the last); returns what took the tap. */
+    private static View tap(OffsetApplicationActivity offset, String text) {
+        ViewGroup steps = offset.findViewById(R.id.fragment);
+        List<View> found = titled(steps.getChildAt(steps.getChildCount() - 1), text, false, new ArrayList<>());
         View view = found.stream().filter(v -> v instanceof Button).findFirst().orElse(found.get(0));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         StartApp.touch(view);
+        return view;
     }
 
     @Test
@@ -65,17 +69,23 @@ public class OffsetApplicationActivityTest {
         // The first step reads down from the home loan to its Next, with no bare Retry and no spinner.
         assertTrue(StartApp.texts(screen), StartApp.find(screen, "Retry") == null && !OffersActivityTest.spinning(screen)
                 && OffersActivityTest.top(StartApp.find(screen, "Home Loan Variable")) < OffersActivityTest.top(StartApp.find(screen, "Next")));
-        tap(screen, "Home Loan Variable");
+        tap(offset, "Home Loan Variable");
         String[] questions = {"Who will hold the offset account?", "Would you like a debit card for this account?",
                 "Where will the money in this account come from?", "How did you build your savings and assets?",
                 "What will you use the account for?", "By opening the account"};
-        for (String question : questions) {
-            tap(screen, "Next");
-            String shown = StartApp.shownOnceIdle(offset, question);
-            assertTrue(shown, shown.contains(question));
-            if (question.contains("debit card")) tap(screen, "No");
+        // What a user taps to reach each question: Next, or on the steps that have none, the answer, which moves on.
+        String[] answers = {"Next", "Next", "Next", "Salary or wages", "Savings", "Everyday spending"};
+        for (int i = 0; i < questions.length; i++) {
+            tap(offset, answers[i]);
+            String shown = StartApp.shownOnceIdle(offset, questions[i]);
+            assertTrue(shown, shown.contains(questions[i]));
+            if (questions[i].contains("debit card")) {
+                CardView no = (CardView) tap(offset, "No");
+                assertEquals("the answer tapped is selected", ContextCompat.getColor(offset, au.com.afg.offers.R.color.offers_choice_button_bg_selected),
+                        no.getCardBackgroundColor().getDefaultColor());
+            }
         }
-        tap(screen, "Open account");
+        tap(offset, "Open account");
 
         Intent opened = StartApp.nextStarted(offset);
         assertEquals(OffersActivity.class.getName(), opened.getComponent().getClassName());
