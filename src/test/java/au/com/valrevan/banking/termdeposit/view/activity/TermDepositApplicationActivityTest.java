@@ -112,6 +112,8 @@ public class TermDepositApplicationActivityTest {
         tap(deposit, "Use my TFN");
         ((MBEditView) deposit.findViewById(R.id.edt_tfn)).getEditText().setText("123456782");
         tap(deposit, "Next");
+        String interest = StartApp.shownOnceIdle(deposit, "Reinvest to Term Deposit");
+        assertTrue("the options read before Next: " + interest, interest.contains("Reinvest to Term Deposit|Pay to nominated account|Next"));
         tap(deposit, "Reinvest to Term Deposit");
         tap(deposit, "Next");
         String confirm = StartApp.shownOnceIdle(deposit, "Open account, Jordan");
