@@ -339,14 +339,14 @@ class DashboardPresenter(
             this.view?.showAttachments(listOf(SelectQuickAccountsSheetModel(), EditAccountGroupNamesSheetModel(), EditAccountNamesSheetModel())) ?: Unit
 
     override fun onItemActionClicked(position: Int, view: View) {
-        // A travel-mode quick action hands on its action id: 3 is the exchange rate, which opens the currency converter from its icon.
-        if (position == 3) {
-            subscribe(session.getTravelCurrencyDetails().observeOn(scheduler), analyticsTracker,
+        // A travel-mode quick action hands on its action id: 1, a lost card, opens the cards list; 2 dials international
+        // support; 3 is the exchange rate, which opens the currency converter from its icon.
+        when (position) {
+            1 -> onTabChanged(Tab.CARDS)
+            2 -> onHelpRequested()
+            3 -> subscribe(session.getTravelCurrencyDetails().observeOn(scheduler), analyticsTracker,
                     onError = { showError(it) }, onSuccess = { this.view?.showAccountItem(it, view) })
-            return
         }
-        if (position < 0 || position >= items.size) return
-        onIndexChanged(position)
     }
 
     // A tile's own button; "show all" on the tile-management row brings every hidden tile back;

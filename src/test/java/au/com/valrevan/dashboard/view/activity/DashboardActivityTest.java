@@ -90,7 +90,10 @@ public class DashboardActivityTest {
         assertTrue(shown, shown.contains(" on " + day("2026-12-28", "dd MMM yyyy") + "|"));
     }
 
-    /** J20: the loyalty tier of the rewards card shows; abroad, the travel-mode banner shows too. */
+    /**
+     * J20: the loyalty tier of the rewards card shows; abroad, the travel-mode banner shows too, with its quick actions:
+     * a lost card opens the cards list, international support dials the international number.
+     */
     @Test
     public void showsLoyaltyTierAndTravelBanner() throws InterruptedException {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -100,6 +103,14 @@ public class DashboardActivityTest {
         String shown = tile(dashboard, "No international transaction fees");
         assertTrue(shown, shown.contains("Gold|4455 7012 3390|12450|3200|"));
         assertTrue(shown, shown.contains("No international transaction fees when using a Valrevan debit and credit card overseas"));
+
+        tile(dashboard, "Lost your card");
+        StartApp.tap(StartApp.row(dashboard, "Lost your card"), "Lost your card");
+        assertEquals("au.com.valrevan.cards.view.activity.CardsListActivity", StartApp.nextStarted(dashboard).getComponent().getClassName());
+        StartApp.tap(StartApp.row(dashboard, "International support"), "International support");
+        Intent dial = StartApp.nextStarted(dashboard);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + dashboard.getString(R.string.international_customer_support_number), dial.getDataString());
     }
 
     /** J21: a pending application shows on the dashboard and is gone once its cancel is confirmed. */
