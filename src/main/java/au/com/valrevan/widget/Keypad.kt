@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
 
 /**
  * A numeric keypad: four rows of keys, 1 to 9, then submit, 0 and delete. Key presses go to the
@@ -41,7 +42,8 @@ class Keypad @JvmOverloads constructor(
         ).forEach { row ->
             val rowLayout = LinearLayout(context).apply { orientation = HORIZONTAL }
             row.forEach { key ->
-                val button = Button(context).apply {
+                // The theme's buttonStyle styles the keys (light keys with navy digits on the navy screens).
+                val button = AppCompatButton(context).apply {
                     text = key
                     gravity = Gravity.CENTER
                     setOnClickListener { onKey(key) }

@@ -19,8 +19,12 @@ import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
+import au.com.valrevan.onboarding.view.activity.OnBoardingActivityTest;
 
-/** J2: after the app is closed and started again, a screen that needs a session asks for the PIN; the PIN typed on the keypad logs in and, past the location prompt's "Not now", opens it. */
+/**
+ * J2: after the app is closed and started again, a screen that needs a session asks for the PIN; the PIN typed on the
+ * keypad, its digits readable on their keys, logs in and, past the location prompt's "Not now", opens it.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class LoginWithPinBlurredActivityTest {
@@ -40,6 +44,7 @@ public class LoginWithPinBlurredActivityTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         StartApp.touch(row);
         LoginWithPinBlurredActivity pin = StartApp.next(dashboard);
+        OnBoardingActivityTest.assertKeyReadable(pin, "1");
         for (String key : new String[] {"1", "3", "5", "7"}) StartApp.touch(StartApp.find(pin.getWindow().getDecorView(), key));
         StartApp.touch(StartApp.waitFor(pin, pin.getString(R.string.location_permission_not_now)));
 
