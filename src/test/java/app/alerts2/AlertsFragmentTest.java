@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
-import au.com.valrevan.navigator.model.NewAccountDetails;
 import timber.log.Timber;
 
 /** J56 and J61: the notifications tab lists the backend's alerts, acts on each one, and answers a joint invitation. */
@@ -78,8 +77,8 @@ public class AlertsFragmentTest {
 
         tapRow(dashboard, "Your new Term deposit 6 months");
         Intent newAccount = StartApp.nextStarted(dashboard);
-        assertEquals("RES-BNK00005", ((NewAccountDetails) newAccount.getSerializableExtra("ACCOUNT_DATA")).getResourceId());
-        StartApp.show(newAccount);
+        String open = StartApp.shownOnceIdle(StartApp.show(newAccount), "is open");
+        assertTrue(open, open.contains("Your Term Deposit 6 months is open, Jordan|Account number|BSB 182-512, account number 100000053|"));
 
         String shown = StartApp.shownOnceIdle(dashboard, "Expire");
         assertTrue(shown, shown.matches("(?s).*\\|(Expires in \\d+ days?, on \\d\\d \\w\\w\\w( \\d{4})?|Expired on .*)\\|.*"));
@@ -112,8 +111,8 @@ public class AlertsFragmentTest {
         StartApp.tap(dashboard.getWindow().getDecorView(), "Approve");
         Intent opened = StartApp.nextStarted(dashboard);
         assertTrue(requested("ChannelApi/approvePendingApplication"));
-        assertEquals("100000079", ((NewAccountDetails) opened.getSerializableExtra("ACCOUNT_DATA")).getAccountNumber());
-        StartApp.show(opened);
+        String joint = StartApp.shownOnceIdle(StartApp.show(opened), "is open");
+        assertTrue(joint, joint.contains("Your Cash Management Account is open, Jordan|Account number|BSB 182-512, account number 100000079|"));
 
         ShadowToast.reset();
         StartApp.tap(dashboard.getWindow().getDecorView(), "Deny");

@@ -150,10 +150,10 @@ class OfferStepPresenter(
         // pick a forward or backward transition.
         when {
             nextStage == OfferCreationStage.CREATION_SUCCESSFUL -> {
-                view?.showOfferTermsLink()
+                view?.showOfferHint()
             }
             nextStage == OfferCreationStage.ALERT_SUCCESS -> {
-                view?.showOfferHint()
+                view?.showOfferTermsLink()
             }
             nextStage == OfferCreationStage.CREATION_FAILED -> {
                 view?.let { view ->
