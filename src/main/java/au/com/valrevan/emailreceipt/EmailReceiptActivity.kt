@@ -294,6 +294,8 @@ class EmailReceiptActivity : BaseActivity() {
         mAnalytics.trackEvent(EmailReceiptViewEvent())
     }
 
+    override fun getToolbarId(): Int = R.id.toolbar_actionbar
+
     override fun onSessionReset() {
         super.onSessionReset()
         moveToDashboard(true)

@@ -1,48 +1,63 @@
 package au.com.valrevan.emailreceipt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import com.valrevan.service.api.transaction.model.OffsetPagination;
-
-import app.di6.AppComponent;
-import app.di6.AppComponentProvider;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
+import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
-import au.com.valrevan.repository.accounts.model.Account;
-import au.com.valrevan.repository.transaction.model.Transaction;
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity;
 
-/** J38: a payment's receipt, shared from its transaction's details, is emailed to two addresses; the screen confirms and closes. */
+/** J38: a payment's receipt, shared from the toolbar of its transaction's details, is emailed to two addresses; the screen confirms and closes. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class EmailReceiptActivityTest {
 
     @Test
     public void receiptEmailedFromTransactionDetails() throws InterruptedException {
-        StartApp.logIn();
-        AppComponent app = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent();
-        Account everyday = app.getAccountRepository().loadAccountList().blockingGet().getAll().get(0);
-        Transaction paid = null;
-        for (Transaction transaction : app.getTransactionRepository().getTransactionList(true, everyday.getId(),
-                everyday.getProduct().getProductType(), new OffsetPagination(), false).blockingFirst().getTransactionList()) {
-            if (transaction.isEmailRceipt()) paid = transaction;
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
+        PaymentV2ActivityTest.shown(everyday, "Transfer to Sam Carter");
+        StartApp.tap(everyday.getWindow().getDecorView(), "Transfer to Sam Carter");
+        Intent open = StartApp.nextStarted(everyday);
+        assertNotNull(open + "", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0));
+        // As on a phone whose backend answers quickly, the details load before the screen's first frame makes the
+        // toolbar's menu; the toolbar then shows Share, since the payment has a receipt to email.
+        ActivityController<TransactionDetailsActivity> opening = Robolectric.buildActivity(TransactionDetailsActivity.class, open)
+                .create().start().postCreate(null).resume();
+        TransactionDetailsActivity details = opening.get();
+        RecyclerView header = details.findViewById(R.id.recycler_view_header_items);
+        for (int i = 0; i < 50 && header.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Activity details = StartApp.show(TransactionDetailsActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), paid, everyday.getResourceId()));
-        shadowOf(details).clickMenuItem(R.id.menu_share);
+        opening.visible().topActivityResumed(true);
+        View bar = details.findViewById(R.id.toolbar);
+        StartApp.idleUntil(() -> StartApp.find(bar, "Share") != null);
+        StartApp.tap(bar, "Share");
         EmailReceiptActivity email = StartApp.next(details);
+        Toolbar emailBar = email.findViewById(R.id.toolbar_actionbar);
+        assertTrue(StartApp.texts(emailBar), StartApp.texts(emailBar).equals("Email receipt|") && emailBar.getNavigationIcon() != null);
 
         // A comma ends the first address, which becomes a chip; the second is sent as typed.
         ((TextView) email.findViewById(R.id.email_edit_text)).setText("sam@example.com,");

@@ -51,6 +51,7 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
     private var headerLayoutManager: LinearLayoutManager? = null
     private var bodyLayoutManager: LinearLayoutManager? = null
     private var shareMenuItem: MenuItem? = null
+    private var shareEnabled = false
 
     private val headerAdapter = ItemAdapter()
     private val bodyAdapter = ItemAdapter()
@@ -144,9 +145,9 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
         val inflater = menuInflater
         inflater.inflate(R.menu.transaction_details, menu)
         shareMenuItem = menu.findItem(ViewIds.menu_share)
-        // The share item starts hidden and is shown only when enableShare is called. isShareEnabled
-        // reports this visibility.
-        shareMenuItem!!.isVisible = false
+        // The share item starts as enableShare and disableShare last left it, which may be before
+        // the menu exists. isShareEnabled reports this state.
+        shareMenuItem!!.isVisible = shareEnabled
         return true
     }
 
@@ -258,15 +259,17 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
     }
 
     override fun disableShare() {
+        shareEnabled = false
         shareMenuItem?.isVisible = false
     }
 
     override fun enableShare() {
+        shareEnabled = true
         shareMenuItem?.isVisible = true
     }
 
     override fun isShareEnabled(): Boolean {
-        return shareMenuItem?.isVisible == true
+        return shareEnabled
     }
 
     override fun handleIntent(mapIntent: Intent) {
