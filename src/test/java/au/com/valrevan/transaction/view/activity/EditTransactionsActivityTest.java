@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,22 +33,37 @@ public class EditTransactionsActivityTest {
         return view;
     }
 
+    /** Where {@code view} lies in its window: left, top, right, bottom. */
+    private static int[] edges(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
+    }
+
     @Test
     public void categorisesTheSelectedTransactions() throws InterruptedException {
         StartApp.dashboard();
         AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
         StartApp.shownOnceIdle(everyday, "Harbour Cafe");
-        StartApp.touch(row(everyday, "Harbour Cafe").findViewById(R.id.cv_img_category));
+        // The row's logo slot, whichever of its cards shows (the merchant's logo once it has loaded).
+        StartApp.touch((View) row(everyday, "Harbour Cafe").findViewById(R.id.cv_img_category).getParent());
         TextView count = everyday.findViewById(R.id.selected_count);
         StartApp.idleUntil(() -> StartApp.seen(count));
         assertEquals("1 transaction selected", count.getText().toString());
         StartApp.touch(row(everyday, "Transfer to Sam Carter"));
         String selected = StartApp.shownOnceIdle(everyday, "2 transactions selected");
         assertTrue(selected, selected.contains("2 transactions selected|$162.00"));
+        // The selection bar is opaque, lies below the list rather than over its rows, and keeps its texts apart.
+        View bar = everyday.findViewById(R.id.edit_button_container);
+        int[] total = edges(everyday.findViewById(R.id.selected_total));
+        assertEquals(PixelFormat.OPAQUE, bar.getBackground() == null ? PixelFormat.TRANSPARENT : bar.getBackground().getOpacity());
+        assertTrue(edges(everyday.findViewById(R.id.recycler_view))[3] <= edges(bar)[1]);
+        assertTrue(edges(count)[2] < total[0] && total[2] < edges(everyday.findViewById(R.id.btn_edit_selection))[0]);
         StartApp.tap(everyday.findViewById(R.id.edit_button_container), "Edit");
         EditTransactionsActivity edit = StartApp.next(everyday);
 
-        StartApp.shownOnceIdle(edit, "Category");
+        String editing = StartApp.shownOnceIdle(edit, "Category");
+        assertTrue(editing, editing.contains("Transactions selected|2|-$162.00|"));
         StartApp.tap(edit.getWindow().getDecorView(), "Category");
         Intent pick = StartApp.nextStarted(edit);
         Activity categories = StartApp.show(pick);
@@ -62,6 +78,9 @@ public class EditTransactionsActivityTest {
         EditTransactionsResultActivity result = StartApp.next(edit);
 
         String shown = StartApp.shownOnceIdle(result, "Sam Carter");
-        assertTrue(shown, shown.contains("Harbour Cafe") && shown.contains("Sam Carter") && shown.contains("Groceries, Supermarkets"));
+        assertTrue(shown, shown.contains("Harbour Cafe") && shown.contains("Sam Carter") && shown.contains("Groceries, Supermarkets")
+                && shown.endsWith("Category updated|Done|"));
+        StartApp.tap(result.getWindow().getDecorView(), "Done");
+        assertTrue(result.isFinishing());
     }
 }
