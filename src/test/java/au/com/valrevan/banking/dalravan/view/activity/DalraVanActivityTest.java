@@ -1,5 +1,6 @@
 package au.com.valrevan.banking.dalravan.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivityTest;
 import au.com.valrevan.occupation.view.SearchOccupationActivity;
 
-/** J81: the dashboard's verify-your-details tile opens the identity check; prefilled from the profile, completed with a mobile number and an occupation picked from the search, it is submitted. */
+/** J81: the dashboard's verify-your-details tile opens the identity check; prefilled from the profile, completed with a mobile number and an occupation picked from the search (which each touch on the field opens), it is submitted. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DalraVanActivityTest {
@@ -44,6 +45,10 @@ public class DalraVanActivityTest {
         assertTrue(search.isFinishing());
         shadowOf(check).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertTrue(StartApp.shownOnceIdle(check, "Engineer").contains("Engineer"));
+        // A second touch on the field opens the search again, to change the occupation.
+        StartApp.touch(check.findViewById(R.id.edit_Occupation));
+        Intent again = StartApp.nextStarted(check);
+        assertEquals(SearchOccupationActivity.class.getName(), again == null ? null : again.getComponent().getClassName());
 
         StartApp.touch(check.findViewById(R.id.btn_submit));
         StartApp.shownOnceIdle(check, "I agree");

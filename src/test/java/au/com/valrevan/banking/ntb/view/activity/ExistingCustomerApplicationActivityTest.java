@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,8 +25,9 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
  * J84: a joint applicant's invitation alert opens the pending application at the product the existing customer is asked to
- * join; taking it leads through the customer's tax and account questions to the open-account step, whose submission ends
- * on the offers screen's final step, which tells the outcome and goes home.
+ * join; taking it leads through the customer's tax step (whose exemption reasons open at each touch on their field) and
+ * account questions to the open-account step, whose submission ends on the offers screen's final step, which tells the
+ * outcome and goes home.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
@@ -53,6 +58,17 @@ public class ExistingCustomerApplicationActivityTest {
         StartApp.idleUntil(() -> StartApp.find(application.getWindow().getDecorView(), "Something went wrong") != null);
         assertNull("the tax step loads the customer's details", StartApp.find(application.getWindow().getDecorView(), "Something went wrong"));
 
+        // With an exemption, each touch on the reason field opens the list of reasons.
+        StartApp.tap(application.getWindow().getDecorView(), application.getString(R.string.ntb_tax_details_exemption_option));
+        View reason = application.findViewById(R.id.edt_exemption);
+        StartApp.idleUntil(reason::isShown);
+        for (int touch = 0; touch < 2; touch++) {
+            StartApp.touch(reason);
+            PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue("touch " + (touch + 1) + " opens the reasons", reasons != null && reasons.isShowing()
+                    && ((ListView) reasons.getContentView()).getCount() > 1);
+            ((ListView) reasons.getContentView()).performItemClick(null, 0, 0);
+        }
         StartApp.tap(application.getWindow().getDecorView(), "Use the TFN you already hold for me");
         StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
         StartApp.touch(application.findViewById(R.id.btn_next));
