@@ -47,7 +47,7 @@ abstract class AdvancedStringValidator : PasswordRule {
     }
 
     /**
-     * Fails when the whole value matches regex; a value that matches only in part still passes.
+     * Fails when any part of the value matches regex.
      */
     fun getForbiddenCharsRule(regex: Regex, error: String, priority: Int = 0, ruleName: String = "rule_forbidden_chars"): RuleItem {
         return RuleItem(
@@ -100,13 +100,13 @@ abstract class AdvancedStringValidator : PasswordRule {
     companion object {
         private fun regexMatches(regex: Regex, value: String): Boolean = value.matchesRegex(regex)
 
-        private fun doesNotMatchPattern(regex: Regex, value: String): Boolean = !regex.matches(value)
+        private fun doesNotMatchPattern(regex: Regex, value: String): Boolean = !regex.containsMatchIn(value)
 
         private fun withinMaxLength(maxLength: Int, value: String): Boolean = value.length <= maxLength
 
         private fun meetsMinLength(minLength: Int, value: String): Boolean = value.length >= minLength
 
-        private fun matchesPattern(regex: Regex, value: String): Boolean = regex.matches(value)
+        private fun matchesPattern(regex: Regex, value: String): Boolean = regex.containsMatchIn(value)
 
         // Passes when the value is not blank
         private fun isBlank(value: String): Boolean = !value.isBlank()

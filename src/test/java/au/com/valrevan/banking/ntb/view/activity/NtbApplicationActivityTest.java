@@ -2,6 +2,7 @@ package au.com.valrevan.banking.ntb.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import app.bindings.TfnEntryFragment;
 import app.bindings.VerifyIdentityFragment;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.recover.widget.FilterSelectedView;
 import au.com.valrevan.widget.MBEditView;
 
 /**
@@ -155,6 +157,13 @@ public class NtbApplicationActivityTest {
         assertEquals(255, ((ColorDrawable) cover.getBackground()).getAlpha());
     }
 
+    /** The colour drawn behind {@code view}: the first opaque colour that it or a parent has as its background. */
+    private static int behind(View view) {
+        for (View up = view; ; up = (View) up.getParent()) {
+            if (up.getBackground() instanceof ColorDrawable && up.getBackground().getAlpha() == 255) return ((ColorDrawable) up.getBackground()).getColor();
+        }
+    }
+
     /**
      * The application's walk, shared by the tests, from the launcher through the questions up to the account-type
      * step, which it returns once shown.
@@ -174,11 +183,23 @@ public class NtbApplicationActivityTest {
 
         Fragment login = waitForStep(application, CreateMacLoginFragment.class);
         ((MBEditView) login.requireView().findViewById(R.id.edit_email)).getEditText().setText("jane.citizen@example.com");
-        // A login ID and a password that break rules show each rule in words.
-        ((MBEditView) login.requireView().findViewById(R.id.edit_mac_id)).getEditText().setText("jc");
+        // With the email no longer the login ID, a login ID field shows; a login ID and a password that break rules
+        // show each rule in words.
+        StartApp.tap(login.requireView(), "Use my email as my login ID");
+        StartApp.idleUntil(() -> login.requireView().findViewById(R.id.edit_mac_id).isShown());
+        ((MBEditView) login.requireView().findViewById(R.id.edit_mac_id)).getEditText().setText("jc*");
         ((MBEditView) login.requireView().findViewById(R.id.edit_password)).getEditText().setText("aaaa");
         StartApp.idleUntil(() -> StartApp.texts(login.requireView()).contains("Be a minimum of 6 characters"));
         String rules = StartApp.texts(login.requireView());
+        // "jc*" is short and has a character it may not: those rules read in one colour, a met one in another, each at
+        // 4.5:1 on what is behind it.
+        FilterSelectedView unmet = login.requireView().findViewById(R.id.username_rule_min_length);
+        FilterSelectedView met = login.requireView().findViewById(R.id.username_rule_max_length);
+        int unmetColour = unmet.getTxt().getCurrentTextColor();
+        int metColour = met.getTxt().getCurrentTextColor();
+        assertEquals(unmetColour, ((FilterSelectedView) login.requireView().findViewById(R.id.username_rule_no_special_char)).getTxt().getCurrentTextColor());
+        assertTrue(String.format("#%08X and #%08X", unmetColour, metColour), unmetColour != metColour
+                && ColorUtils.calculateContrast(unmetColour, behind(unmet)) >= 4.5 && ColorUtils.calculateContrast(metColour, behind(met)) >= 4.5);
         for (String rule : new String[] {"Be a minimum of 6 characters", "Be a maximum of 56 characters", "Contain at least 1 letter",
                 "Not contain * / | \\ \" < > ( ) [ ] { }", "Not have consecutive spaces", "Be between 8 and 256 characters long",
                 "Have no more than 3 repeated letters or numbers in a row", "Have more than one letter", "Have at least one number or special character"}) {
@@ -186,10 +207,22 @@ public class NtbApplicationActivityTest {
         }
         ((MBEditView) login.requireView().findViewById(R.id.edit_mac_id)).getEditText().setText("janecitizen");
         ((MBEditView) login.requireView().findViewById(R.id.edit_password)).getEditText().setText("Valrevan2026x");
-        idle();
+        // Next turns on once the login ID is found free.
+        StartApp.idleUntil(() -> login.requireView().findViewById(R.id.btn_next).isEnabled());
         StartApp.touch(login.requireView().findViewById(R.id.btn_next));
 
         View form = waitForStep(application, PersonalDetailsFragment2.class).requireView();
+        idle();
+        // Each field and switch says what it is.
+        for (String label : new String[] {"I haven't been known by any other name", "Date of birth", "Mobile number",
+                "My postal address is the same as my residential address"}) {
+            assertNotNull(label, StartApp.find(form, label));
+        }
+        String[] hints = {"First name", "Middle name (optional)", "Last name", "Residential address"};
+        int[] fields = {R.id.edit_first_name, R.id.edit_middle_name, R.id.edit_last_name, R.id.edit_searched_address};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(hints[i], String.valueOf(((MBEditView) form.findViewById(fields[i])).getInputLayout().getHint()));
+        }
         ((MBEditView) form.findViewById(R.id.edit_first_name)).getEditText().setText("Jane");
         ((MBEditView) form.findViewById(R.id.edit_last_name)).getEditText().setText("Citizen");
         ((TextView) form.findViewById(R.id.edtDay)).setText("07");
