@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -34,12 +37,18 @@ public class PaymentActivityTest {
         String form = PaymentV2ActivityTest.shown(payment, "Sam Carter");
         assertTrue(form, form.contains("|150.00|"));
         StartApp.idleUntil(() -> payment.getString(R.string.edit_payment_toolbar_pay).contentEquals(title.getText()));
-        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_next));
+        // The back shows on the header in a colour of its own; the button reads the words that each step sets
+        ImageView back = payment.findViewById(R.id.img_back_arrow);
+        assertTrue(StartApp.seen(back) && back.getImageTintList() != null
+                && back.getImageTintList().getDefaultColor() != ((ColorDrawable) ((View) back.getParent()).getBackground()).getColor());
+        View button = payment.findViewById(R.id.btn_next);
+        StartApp.tap(button, "Next");
         StartApp.idleUntil(() -> payment.getString(R.string.edit_payment_toolbar_confirm).contentEquals(title.getText()));
-        PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_next));
+        StartApp.tap(button, "Pay now");
         PaymentV2ActivityTest.waitUntil(() -> payment.getString(R.string.payment_toolbar_receipt_scheduled).contentEquals(title.getText()));
 
         assertEquals(StartApp.texts(payment.getWindow().getDecorView()), payment.getString(R.string.payment_toolbar_receipt_scheduled), title.getText().toString());
+        assertEquals("Done|", StartApp.texts(button));
     }
 
     /** J35: the amount changed on the amount screen comes back to the form once Next is tapped. */
