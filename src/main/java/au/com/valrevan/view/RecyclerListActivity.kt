@@ -17,7 +17,6 @@ import app.divider.DividerItemDecoration
 import res.AlertResources
 import res.R
 import app.view2.ContextRecyclerView
-import app.util.getThemeColor
 
 abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -51,7 +50,7 @@ abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefre
             val resId = R.drawable.navigationIcon
             val navigationIcon = ContextCompat.getDrawable(this@RecyclerListActivity, resId)
             if (navigationIcon != null) {
-                val iconColor = this@RecyclerListActivity.getThemeColor(R.color.iconTint)
+                val iconColor = ContextCompat.getColor(this@RecyclerListActivity, R.color.iconTint)
                 navigationIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
                 this.navigationIcon = navigationIcon
             }

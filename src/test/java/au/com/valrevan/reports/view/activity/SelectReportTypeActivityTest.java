@@ -44,6 +44,13 @@ public class SelectReportTypeActivityTest {
         // The balance form counts the accounts it was given: the account this report was chosen from.
         String shown = StartApp.shownOnceIdle(form, "1 account selected");
         assertTrue(shown, shown.contains("Proof of balance|") && shown.contains("Select accounts|1 account selected|"));
+        // The account picker reads from its title down to its Done, which closes it
+        StartApp.tap(form.getWindow().getDecorView(), "Select accounts");
+        AccountPickerActivity picker = StartApp.next(form);
+        String picked = StartApp.shownOnceIdle(picker, "Everyday");
+        assertTrue(picked, picked.startsWith("Select account|") && picked.endsWith("|Done|"));
+        StartApp.tap(picker.getWindow().getDecorView(), "Done");
+        assertTrue(picker.isFinishing());
         StartApp.tap(form.getWindow().getDecorView(), "Next");
         Intent chooser = StartApp.nextStarted(form);
 
