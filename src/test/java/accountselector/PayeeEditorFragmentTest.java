@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import au.com.afg.R;
+import au.com.valrevan.SmartDividerView;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
@@ -64,7 +65,11 @@ public class PayeeEditorFragmentTest {
         payment.findViewById(R.id.et_account_number).requestFocus(); // leaving the BSB looks it up
         ((TextView) payment.findViewById(R.id.et_account_number)).setText("11223344");
         ((TextView) payment.findViewById(R.id.et_account_name)).setText("Jo Citizen");
-        assertEquals("Jo Citizen", ((TextView) payment.findViewById(R.id.et_account_name)).getText().toString());
+        // Each filled field keeps its label above it, over a line that does not read as an error
+        String form = StartApp.texts(payment.findViewById(R.id.layout_payee));
+        assertTrue(form, form.contains("Account name|Jo Citizen|") && form.contains("Account number|11223344|") && form.contains("BSB|033"));
+        SmartDividerView line = payment.findViewById(R.id.et_account_name_divider);
+        assertNotEquals(line.getErrorColor(), line.getFilledColor());
         PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue)); // Save
 
         PaymentV2ActivityTest.shown(payment, "Attach a receipt");

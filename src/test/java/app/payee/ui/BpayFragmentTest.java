@@ -3,6 +3,7 @@ package app.payee.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +29,8 @@ public class BpayFragmentTest {
         TextView billerCode = lookUp(payment, "23796");
         ((TextView) payment.findViewById(R.id.et_crn)).setText("4000123456");
         StartApp.idleUntil(() -> billerCode.getText().toString().contains("CITY POWER"));
-        assertEquals("23796 (CITY POWER)", billerCode.getText().toString());
+        String form = StartApp.texts((View) billerCode.getParent());
+        assertTrue(form, form.contains("Biller code|23796 (CITY POWER)|") && form.contains("Customer reference number|4000123456|"));
         PaymentV2ActivityTest.press(payment.findViewById(R.id.btn_continue));
 
         assertTrue(PaymentV2ActivityTest.shown(payment, "Attach a receipt").contains("Financial: BPAY Payments"));
