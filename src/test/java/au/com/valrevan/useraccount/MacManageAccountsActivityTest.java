@@ -12,9 +12,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J11: the menu's "Manage accounts" row opens the saved logins, which list the MAC that logged in on this device. */
+/**
+ * J11: the menu's "Manage accounts" row opens the saved logins, which list the MAC that logged in on this device; a
+ * finger on the "Add another login" row below them opens the MAC login for a second login.
+ */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MacManageAccountsActivityTest {
@@ -29,5 +33,8 @@ public class MacManageAccountsActivityTest {
 
         MacManageAccountsActivity accounts = StartApp.next(dashboard);
         assertNotNull(StartApp.waitFor(accounts, "12345678"));
+
+        StartApp.tap(accounts.getWindow().getDecorView(), "Add another login");
+        assertNotNull(StartApp.waitFor(StartApp.<ValrevanLoginWithMacActivity>next(accounts), "Log in"));
     }
 }
