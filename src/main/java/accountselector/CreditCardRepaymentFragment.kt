@@ -11,6 +11,7 @@ import app.injection.binding.CreditCardTooltipModel
 import app.payment.confirm.AmountEntryPresenter
 import app.payments.binding.CreditCardRepaymentDialBinding
 import app.util.FormatUtils
+import au.com.afg.R
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.widget.NoOpTextWatcher
@@ -128,8 +129,10 @@ class CreditCardRepaymentFragment : BasePaymentFragment(), CreditCardRepaymentVi
             )
             binding.creditCardAmountSlider.setRepaymentAmount(amountToPay, amountIsFinal = true, animate = false)
             showAmount(amountToPay)
-            binding.repaymentHintLine1.text = FormatUtils.formatCurrency(minimumDue)
-            binding.repaymentHintLine2.text = FormatUtils.formatCurrency(closingBalance)
+            binding.repaymentHintLine1.text =
+                getString(R.string.cc_repayment_dial_hint_minimum_due, FormatUtils.formatCurrency(minimumDue))
+            binding.repaymentHintLine2.text =
+                getString(R.string.cc_repayment_dial_hint_closing_balance, FormatUtils.formatCurrency(closingBalance))
         }
     }
 

@@ -1,6 +1,7 @@
 package au.com.valrevan.quickpay.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,7 +21,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J41: a credit card's repayment options: "BPAY" shows the card's BPAY biller code to pay it with. */
+/** J41: a credit card's repayment options: "BPAY" shows the card's BPAY biller code, under its label, to pay it with or copy. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PaymentOptionsActivityTest {
@@ -43,5 +44,7 @@ public class PaymentOptionsActivityTest {
         assertEquals(View.VISIBLE, options.findViewById(R.id.layout_view_pager).getVisibility());
         assertEquals(View.GONE, options.findViewById(R.id.content).getVisibility());
         assertEquals("24406", ((TextView) options.findViewById(R.id.txt_biller_code)).getText().toString());
+        String bpay = StartApp.texts(options.getWindow().getDecorView());
+        assertTrue(bpay, bpay.contains("Biller code|24406|Copy|"));
     }
 }

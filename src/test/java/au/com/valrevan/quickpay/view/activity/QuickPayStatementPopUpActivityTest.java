@@ -71,7 +71,7 @@ public class QuickPayStatementPopUpActivityTest {
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
         tapTab(popUp, "Closing balance");
         String closing = PaymentV2ActivityTest.shown(popUp, "$1,102.16");
-        assertTrue(closing, closing.contains("$1,102.16") && closing.contains("Everyday"));
+        assertTrue(closing, closing.contains("Everyday") && closing.contains("Closing balance|$1,102.16|Change the amount or account|Pay now|"));
 
         for (Fragment page : popUp.getSupportFragmentManager().getFragments()) {
             if (page instanceof ClosingBalanceFragment) StartApp.touch(page.requireView().findViewById(R.id.btn_pay_now));
@@ -83,7 +83,7 @@ public class QuickPayStatementPopUpActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
     }
 
-    /** J41: the statement tile's Pay now opens the pop-up on the minimum due, which is paid from there. */
+    /** J41: the statement tile's Pay now opens the pop-up on the minimum due, which reads before its Pay now and is paid from there. */
     @Test
     public void minimumDuePaidFromStatementTile() throws Exception {
         DashboardActivity dashboard = dashboardWithStatementTile();
@@ -92,7 +92,7 @@ public class QuickPayStatementPopUpActivityTest {
         QuickPayStatementPopUpActivity popUp = StartApp.next(dashboard);
         tapTab(popUp, "Minimum due");
         String due = PaymentV2ActivityTest.shown(popUp, "$35.00");
-        assertTrue(due, due.contains("Minimum due|$35.00|"));
+        assertTrue(due, due.contains("Pay your card statement|") && due.contains("Minimum due|$35.00|Change the amount or account|Pay now|"));
 
         for (Fragment page : popUp.getSupportFragmentManager().getFragments()) {
             if (page instanceof MinDueFragment) StartApp.touch(page.requireView().findViewById(R.id.btn_pay_now));
@@ -103,7 +103,10 @@ public class QuickPayStatementPopUpActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
     }
 
-    /** J41: the dashboard's credit-card repayment tile "Make a payment" repays the card from a chosen account through to the receipt. */
+    /**
+     * J41: the dashboard's credit-card repayment tile "Make a payment" repays the card from a chosen account through to
+     * the receipt; the dial's title asks for the amount and its hints name the minimum due and the closing balance.
+     */
     @Test
     public void cardRepaidFromDashboardTile() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -113,7 +116,8 @@ public class QuickPayStatementPopUpActivityTest {
         PaymentV2ActivityTest.shown(payment, "Paying to Visa");
         PaymentV2ActivityTest.tap(payment, "Everyday");
         String dial = PaymentV2ActivityTest.shown(payment, "$35.00");
-        assertTrue(dial, dial.contains("$1,234.56|$35.00|"));
+        assertTrue(dial, dial.contains("How much do you want to repay?|")
+                && dial.contains("$1,234.56|Minimum due $35.00|Closing balance $1,234.56|"));
         StartApp.touch(payment.findViewById(R.id.creditCardRepaymentDialNextButton));
         String confirm = PaymentV2ActivityTest.shown(payment, "Visa");
         assertTrue(confirm, confirm.contains("$1,234.56|") && confirm.indexOf("Everyday") < confirm.lastIndexOf("Visa"));
