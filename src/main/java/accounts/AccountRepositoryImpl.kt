@@ -177,9 +177,9 @@ class AccountRepositoryImpl(
 
     override fun refreshAccounts(): Completable = getAccountListFromServer().ignoreElement()
 
-    override fun getAccountListSnapshot(): Single<AccountList> =
-            responseCache.watchOptional(AccountList::class.java, KEY_ACCOUNTS)
-                    .map { it.get() ?: AccountList() }
+    // The cached list, loaded first when nothing is cached yet: a caller that starts before the dashboard's own load
+    // (budgets on the Insights tab) would otherwise read an empty list as a user without accounts.
+    override fun getAccountListSnapshot(): Single<AccountList> = getAccountListOrRefresh(true)
 
     override val cachedAccounts: AccountList
         get() = cache[AccountList::class.java, KEY_ACCOUNTS] ?: AccountList()
