@@ -1,5 +1,6 @@
 package au.com.valrevan.budget.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,9 +13,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.di6.AppComponent;
 import au.com.afg.R;
+import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.dashboard.view.fragment.InsightsFragment;
@@ -85,5 +89,14 @@ public class AddEditBudgetActivityTest {
         StartApp.touch(insights(dashboard).findViewById(au.com.afg.budget.R.id.txt_modify_budgets));
         shown = StartApp.shownOnceIdle(StartApp.next(dashboard), "$450");
         assertTrue(shown, shown.contains("Bills|Utilities|$450"));
+    }
+
+    /** J99: the budgets that the Insights tab loads read the user's accounts even when it opens before any account list is cached. */
+    @Test
+    public void budgetsLoadBeforeAccountsAreCached() throws InterruptedException {
+        StartApp.logIn();
+        AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        app.getCache().clear();
+        assertEquals(3, app.getBudgetRepository().getBudgetSummary().blockingGet().getBudgets().size());
     }
 }
