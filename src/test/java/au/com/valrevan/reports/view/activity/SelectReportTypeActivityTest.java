@@ -49,6 +49,13 @@ public class SelectReportTypeActivityTest {
         AccountPickerActivity picker = StartApp.next(form);
         String picked = StartApp.shownOnceIdle(picker, "Everyday");
         assertTrue(picked, picked.startsWith("Select account|") && picked.endsWith("|Done|"));
+        // Each account's tick box sits on its own account's row, beside its name.
+        View name = StartApp.find(picker.getWindow().getDecorView(), "Everyday");
+        View tick = ((View) name.getParent()).findViewById(R.id.checkbox);
+        int[] nameAt = new int[2], tickAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        tick.getLocationInWindow(tickAt);
+        assertTrue(tickAt[1] < nameAt[1] + name.getHeight() && nameAt[1] < tickAt[1] + tick.getHeight());
         StartApp.tap(picker.getWindow().getDecorView(), "Done");
         assertTrue(picker.isFinishing());
         StartApp.tap(form.getWindow().getDecorView(), "Next");
