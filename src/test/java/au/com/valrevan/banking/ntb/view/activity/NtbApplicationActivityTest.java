@@ -39,6 +39,7 @@ import app.bindings.ProductOfferFragment;
 import app.bindings.TfnEntryFragment;
 import app.bindings.VerifyIdentityFragment;
 import au.com.afg.R;
+import au.com.valrevan.SmartDividerView;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.recover.widget.FilterSelectedView;
 import au.com.valrevan.widget.MBEditView;
@@ -243,6 +244,12 @@ public class NtbApplicationActivityTest {
         ReflectionHelpers.callInstanceMethod(application, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "result"));
         // The form fits the screen, so nothing scrolls: Next turns on with the disclaimer in sight.
         StartApp.idleUntil(() -> form.findViewById(R.id.btn_next).isEnabled());
+        // The lines under the valid birthday and mobile are drawn in no error colour.
+        for (int id : new int[] {R.id.divider_birthday, R.id.divider_mobile}) {
+            SmartDividerView line = form.findViewById(id);
+            assertTrue(!line.getInErrorState() && ((ColorDrawable) line.getViewBg().getBackground()).getColor() != line.getErrorColor()
+                    && ((ColorDrawable) line.getView().getBackground()).getColor() != line.getErrorColor());
+        }
         assertTrue(StartApp.texts(address), StartApp.texts(address).contains("12 Harbour Road") && StartApp.texts(address).contains("Hamilton"));
         StartApp.touch(form.findViewById(R.id.btn_next));
 
