@@ -27,7 +27,7 @@ public class AccountInfoActivityTest {
         String shown = StartApp.shownOnceIdle(screen, "Home Loan Variable");
         assertTrue(shown, shown.contains("Home Loan Variable") && shown.contains("182-512  |  100000011"));
         shown = StartApp.shownOnceIdle(screen, "Interest rate (Variable)");
-        assertTrue(shown, shown.contains("6.04%|Interest rate (Variable)"));
+        assertTrue(shown, shown.contains("Interest rate (Variable)|6.04%"));
     }
 
     /** J78: each account's disclosure option opens its change for that account: the change is sent under the account's own id. */

@@ -64,6 +64,9 @@ public class EditTransactionsActivityTest {
 
         String editing = StartApp.shownOnceIdle(edit, "Category");
         assertTrue(editing, editing.contains("Transactions selected|2|-$162.00|"));
+        // The category row reads its label first and the value below it.
+        View root = edit.getWindow().getDecorView();
+        assertTrue(editing, edges(StartApp.find(root, "Category"))[1] < edges(StartApp.find(root, "Uncategorised"))[1]);
         StartApp.tap(edit.getWindow().getDecorView(), "Category");
         Intent pick = StartApp.nextStarted(edit);
         Activity categories = StartApp.show(pick);

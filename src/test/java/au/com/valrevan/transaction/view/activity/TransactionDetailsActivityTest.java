@@ -73,7 +73,7 @@ public class TransactionDetailsActivityTest {
         }
         StartApp.idleUntil(notes::isFinishing);
         String shown = StartApp.shownOnceIdle(details, "Lunch with #team");
-        assertTrue(shown, notes.isFinishing() && shown.contains("Category|Lunch with #team|Notes|"));
+        assertTrue(shown, notes.isFinishing() && shown.contains("Category|Food and drink, Cafes|Notes|Lunch with #team|"));
     }
 
     /** Picks a new picture named {@code name} from the screen's "Add a photo"; returns what the screen shows once it lists it. */
