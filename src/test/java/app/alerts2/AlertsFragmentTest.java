@@ -77,8 +77,24 @@ public class AlertsFragmentTest {
 
         tapRow(dashboard, "Your new Term deposit 6 months");
         Intent newAccount = StartApp.nextStarted(dashboard);
-        String open = StartApp.shownOnceIdle(StartApp.show(newAccount), "is open");
+        androidx.appcompat.app.AppCompatActivity account = StartApp.show(newAccount);
+        String open = StartApp.shownOnceIdle(account, "is open");
         assertTrue(open, open.contains("Your Term Deposit 6 months is open, Jordan|Account number|BSB 182-512, account number 100000053|"));
+        // The new account is renamed on its screen: the screen and then the account list read the new nickname.
+        StartApp.touch(account.findViewById(R.id.btn_edit_nick_name));
+        View sheet = StartApp.sheet(account);
+        ((TextView) sheet.findViewById(R.id.edit_txt)).setText("Holiday fund");
+        StartApp.tap(sheet, "Done");
+        View root = account.getWindow().getDecorView();
+        StartApp.shownOnceIdle(account, "Nickname: Holiday fund");
+        // The screen keeps it: it does not go back to the old nickname once its account list has changed.
+        StartApp.idleUntil(() -> StartApp.texts(root).contains("Nickname: Term deposit"));
+        assertTrue(StartApp.texts(root), StartApp.texts(root).contains("|Account nickname|Nickname: Holiday fund|"));
+        StartApp.tap(root, "Go to my accounts");
+        DashboardActivity accounts = StartApp.next(account);
+        StartApp.shownOnceIdle(accounts, "Holiday fund");
+        String row = StartApp.texts(StartApp.row(accounts, "Holiday fund"));
+        assertTrue(row, row.contains("100000053"));
 
         String shown = StartApp.shownOnceIdle(dashboard, "Expire");
         assertTrue(shown, shown.matches("(?s).*\\|(Expires in \\d+ days?, on \\d\\d \\w\\w\\w( \\d{4})?|Expired on .*)\\|.*"));

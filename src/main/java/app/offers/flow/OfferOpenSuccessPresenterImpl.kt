@@ -152,6 +152,9 @@ internal class OfferOpenSuccessPresenterImpl(
                                     (foundAccount == null || foundAccount.accountTypeEnum != AccountType.TERM_DEPOSIT) &&
                                         it.modelOrNull?.accountList?.size ?: 0 > 1
                                 }
+                                // A list change that keeps the eligibility (a rename's own write) renders nothing again:
+                                // the account data above is read once, so it would put the old nickname back.
+                                .distinctUntilChanged()
 
                         ) { (accountStatus, userName), accountDataOption, isEligibleToTransfer ->
                             AccountDetails(
