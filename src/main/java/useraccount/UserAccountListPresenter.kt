@@ -98,7 +98,7 @@ class UserAccountListPresenter(
                 }
                 is UserAccountItem -> {
                     val id = item.item.id
-                    userAccountRepository.removeAccount(id)
+                    userAccountRepository.hasAccount(id)
                     view?.showEmptyState()
                     view?.showProgress()
                 }

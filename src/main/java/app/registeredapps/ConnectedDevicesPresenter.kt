@@ -200,7 +200,7 @@ class ConnectedDevicesPresenter(
             val defaultAccount = userAccountRepository.getDefaultAccount()
             val username = defaultAccount.mac
             userRepository.clearAll()
-            userAccountRepository.removeAccount(defaultAccount.id)
+            userAccountRepository.hasAccount(defaultAccount.id)
             // A fresh default account becomes current in place of the removed one.
             userAccountRepository.createAccount(makeDefault = true)
             view?.showValue(username)
