@@ -56,6 +56,8 @@ public class SelectReportTypeActivityTest {
         name.getLocationInWindow(nameAt);
         tick.getLocationInWindow(tickAt);
         assertTrue(tickAt[1] < nameAt[1] + name.getHeight() && nameAt[1] < tickAt[1] + tick.getHeight());
+        // A coloured rule parts each account from the next.
+        assertTrue(picker.findViewById(R.id.view_divider).getBackground() != null);
         StartApp.tap(picker.getWindow().getDecorView(), "Done");
         assertTrue(picker.isFinishing());
         StartApp.tap(form.getWindow().getDecorView(), "Next");
