@@ -67,6 +67,10 @@ public class EditTransactionsActivityTest {
         // The category row reads its label first and the value below it.
         View root = edit.getWindow().getDecorView();
         assertTrue(editing, edges(StartApp.find(root, "Category"))[1] < edges(StartApp.find(root, "Uncategorised"))[1]);
+        // The tax switch sits level with its own label, not a row below it.
+        int[] tax = edges(StartApp.find(root, "Tax related"));
+        int[] taxSwitch = edges(row(edit, "Tax related").findViewById(R.id.switch_value));
+        assertTrue(tax[1] < taxSwitch[3] && taxSwitch[1] < tax[3]);
         StartApp.tap(edit.getWindow().getDecorView(), "Category");
         Intent pick = StartApp.nextStarted(edit);
         Activity categories = StartApp.show(pick);
