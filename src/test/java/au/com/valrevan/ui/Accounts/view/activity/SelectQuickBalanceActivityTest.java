@@ -48,7 +48,7 @@ public class SelectQuickBalanceActivityTest {
         StartApp.tap(StartApp.sheet(dashboard), "Choose quick view accounts");
         SelectQuickBalanceActivity quickView = StartApp.next(dashboard);
         String shown = StartApp.shownOnceIdle(quickView, "Term deposit");
-        assertTrue(shown, shown.contains("Everyday|182-512  |  100000011|$4,150.75|"));
+        assertTrue(shown, shown.contains("Everyday||182-512  |  100000011|$4,150.75|"));
 
         StartApp.touch(checkBox(StartApp.row(quickView, "Visa")));
         StartApp.touch(checkBox(StartApp.row(quickView, "Investment loan")));
