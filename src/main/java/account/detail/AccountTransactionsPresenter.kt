@@ -15,6 +15,7 @@ import app.payments.PaymentModel
 import app.payments2.PaymentPermissionGate
 import app.reactive.requireValue
 import app.transaction2.TransactionRepository
+import app.transaction3.toDebitAmount
 import app.ui.screens.TransactionView
 import au.com.afg.R
 import au.com.valrevan.account.view.activity.UpdateTermDepositAccountMaturityActivity
@@ -341,7 +342,7 @@ class AccountTransactionsPresenter(
 
     private fun showSelection() {
         val selected = FilterTransactionsById(layoutData.requireValue())
-        val total = selected.fold(BigDecimal.ZERO) { sum, transaction -> sum.add(transaction.amount) }
+        val total = selected.fold(BigDecimal.ZERO) { sum, transaction -> sum.add(transaction.toDebitAmount()) }
         view?.showResult(
             selected.isNotEmpty(),
             view?.getQuantityString(R.plurals.account_details_selected_count, selected.size, selected.size) ?: "",

@@ -50,9 +50,10 @@ public class EditTransactionsActivityTest {
         TextView count = everyday.findViewById(R.id.selected_count);
         StartApp.idleUntil(() -> StartApp.seen(count));
         assertEquals("1 transaction selected", count.getText().toString());
-        StartApp.touch(row(everyday, "Transfer to Sam Carter"));
+        // A debit and a credit: the bar totals them signed (1,500.00 in less 12.00 out), as the edit screen does.
+        StartApp.touch(row(everyday, "Transfer from Taylor Carter"));
         String selected = StartApp.shownOnceIdle(everyday, "2 transactions selected");
-        assertTrue(selected, selected.contains("2 transactions selected|$162.00"));
+        assertTrue(selected, selected.contains("2 transactions selected|$1,488.00"));
         // The selection bar is opaque, lies below the list rather than over its rows, and keeps its texts apart.
         View bar = everyday.findViewById(R.id.edit_button_container);
         int[] total = edges(everyday.findViewById(R.id.selected_total));
@@ -63,7 +64,7 @@ public class EditTransactionsActivityTest {
         EditTransactionsActivity edit = StartApp.next(everyday);
 
         String editing = StartApp.shownOnceIdle(edit, "Category");
-        assertTrue(editing, editing.contains("Transactions selected|2|-$162.00|"));
+        assertTrue(editing, editing.contains("Transactions selected|2|$1,488.00|"));
         // The category row reads its label first and the value below it.
         View root = edit.getWindow().getDecorView();
         assertTrue(editing, edges(StartApp.find(root, "Category"))[1] < edges(StartApp.find(root, "Uncategorised"))[1]);
@@ -84,8 +85,8 @@ public class EditTransactionsActivityTest {
         StartApp.tap(edit.findViewById(R.id.btn_apply_edits), "Apply");
         EditTransactionsResultActivity result = StartApp.next(edit);
 
-        String shown = StartApp.shownOnceIdle(result, "Sam Carter");
-        assertTrue(shown, shown.contains("Harbour Cafe") && shown.contains("Sam Carter") && shown.contains("Groceries, Supermarkets")
+        String shown = StartApp.shownOnceIdle(result, "Taylor Carter");
+        assertTrue(shown, shown.contains("Harbour Cafe") && shown.contains("Taylor Carter") && shown.contains("Groceries, Supermarkets")
                 && shown.endsWith("Category updated|Done|"));
         StartApp.tap(result.getWindow().getDecorView(), "Done");
         assertTrue(result.isFinishing());
