@@ -3,8 +3,11 @@ package au.com.valrevan.ui.directdebit.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
+import directdebit2.AddNewPayeeFragment;
 import directdebit2.DirectDebitConfirmFragment;
 import directdebit2.DirectDebitSuccessFragment;
 import timber.log.Timber;
@@ -119,6 +123,36 @@ public class DirectDebitActivityTest {
         synchronized (requests) {
             assertTrue(requests.toString(), requests.toString().contains("ChannelApi/directDebit/loanRepaymentDelete"));
         }
+    }
+
+    /**
+     * J54: the new-payee form reads as a user sees it: its title first, each field under its label with its line,
+     * the button after the fields, and no error state before an error; a valid payee leads on to the confirmation.
+     */
+    @Test
+    public void newPayeeFormReadsFieldsUnderTheirLabels() throws InterruptedException {
+        DirectDebitActivity screen = homeLoan();
+        StartApp.shownOnceIdle(screen, "Update direct debit");
+        StartApp.touch(screen.findViewById(R.id.setup_direct_debit_button));
+        StartApp.shownOnceIdle(screen, "Add new account");
+        StartApp.tap(screen.getWindow().getDecorView(), "Add new account");
+        StartApp.shownOnceIdle(screen, "Add new payee");
+        ViewGroup page = (ViewGroup) screen.getSupportFragmentManager().findFragmentByTag(AddNewPayeeFragment.class.getName()).requireView();
+        View error = page.findViewById(R.id.error_state), form = page.findViewById(R.id.payee_scroll_view);
+        String read = StartApp.texts(page).replace(StartApp.texts(error), "");
+        assertTrue(read, read.startsWith("Add new payee|") && read.endsWith("|Account name||Account number||BSB||Add payee|"));
+        // Before an error, the error state lies under the white form, which is drawn after it.
+        Rect under = new Rect(), over = new Rect();
+        StartApp.find(error, "Continue").getGlobalVisibleRect(under);
+        assertTrue("error state shown", form.getGlobalVisibleRect(over) && over.contains(under) && page.indexOfChild(form) > page.indexOfChild(error));
+        assertTrue(StartApp.seen(page.findViewById(R.id.txt_input_account_number_divider)));
+
+        ((TextView) page.findViewById(R.id.text_input_account_name)).setText("Jo Citizen");
+        ((TextView) page.findViewById(R.id.text_input_account_number)).setText("12345678");
+        ((TextView) page.findViewById(R.id.text_input_bsb)).setText("062000");
+        StartApp.touch(page.findViewById(R.id.payee_review_button));
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()) != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()));
     }
 
     /** The home loan's direct-debit screen, opened from its repayment tile on the dashboard. */
