@@ -491,7 +491,7 @@ class AccountTransactionsPresenter(
             SheetMoreOption.SETUP_MANAGE_DIRECT_DEBIT -> accountsRepository.getPayIdStatuses(listOf(account.resourceId), refresh = false)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe(onError = { }, onSuccess = { DirectDebitStarter(view, account)(it) })
+                .subscribe(onError = { this.view?.showSnackBarMessage(errorHandler.getErrorMessage(it, null)) }, onSuccess = { DirectDebitStarter(view, account)(it) })
             SheetMoreOption.ACTIVATE_CARD -> account.card?.let { view.openIntent(appNavigator.createActivateCardIntent(it)) }
             SheetMoreOption.VIEW_REWARDS, SheetMoreOption.REDEEM_GIFT_CARDS, SheetMoreOption.VIEW_GIFT_CARDS -> view.openIntent(appNavigator.createCatalogueIntent(false))
             else -> view.openIntent(appNavigator.createAccountInfoIntent(account))
