@@ -90,7 +90,7 @@ class AccountMapper : BaseDtoTransformer<Account, AccountDto>() {
         dto.nominatedAccountsDtoList?.let { account.nominatedAccounts = it.map(nominatedAccountMapper::toNominatedAccount).toMutableList() }
         dto.borrowers?.let { account.borrowers = it.map(borrowerMapper::toBorrower) }
         // copy reads fields from account as they stand at this point. Moving assignments above or
-        // below this block changes the card's resourceId, name, product and hasRelatedParties.
+        // below this block changes the card's resourceId, name and product.
         // mobilePayEligible falls back to false when flags are absent.
         dto.cardDetailsDto?.let {
             account.card = cardMapper.toCard(it).copy(
@@ -99,7 +99,7 @@ class AccountMapper : BaseDtoTransformer<Account, AccountDto>() {
                     productName = account.effectiveAccountName,
                     isSecondaryHolder = account.isSecondary,
                     product = account.product,
-                    hasSecondaryHolder = !(account.relatedPartyList.isNullOrEmpty()),
+                    hasSecondaryHolder = (dto.relatedPartyDtoList?.size ?: 0) > 1,
                     isInAppPushProvisioningEnabled = dto.accountFlagsDto?.isMobilePayEligible ?: false
             )
         }
