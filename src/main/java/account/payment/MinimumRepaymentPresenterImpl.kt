@@ -108,7 +108,7 @@ class MinimumRepaymentPresenterImpl(
 
     fun submitPayment() {
         val minimumRepaymentLeft = statementCalculator.minimumRepaymentLeft
-        // Submits at most once per presenter, since paymentStarted is never reset. It also
+        // Submits at most once per presenter, since paymentStarted is only reset when a post fails. It also
         // requires an amount owed that the source account covers, and the amount is the remaining
         // minimum.
         if (!isPaymentStarted() && !isNoRepaymentDue(minimumRepaymentLeft) && canAffordRepayment(minimumRepaymentLeft, statementList.accountFrom)) {
@@ -133,6 +133,11 @@ class MinimumRepaymentPresenterImpl(
                             // Kept so a later onPayClicked passes it to the summary. It stays null
                             // until this succeeds.
                             this@MinimumRepaymentPresenterImpl.paymentRequest = paymentRequest
+                        }
+
+                        override fun onError(e: Throwable) {
+                            super.onError(e)
+                            paymentStarted = false
                         }
                     })
         }
