@@ -399,7 +399,7 @@ class ExistingCustomerFlowNavigator(
                 // The list always holds one step here, because computeNextSteps returns exactly
                 // one, so last() is safe. The profile result is discarded.
                 if (it.last() == HOW_TO_ACCUMULATE) {
-                    userRepository.getUserProfile().subscribe()
+                    userRepository.getUserProfile().subscribe({}, { e -> e.logError(TAG, analytics = analytics) })
                 }
             }
         }
@@ -456,7 +456,7 @@ class ExistingCustomerFlowNavigator(
 
             else -> {
                 ntbApplicationFlowStack.removeLast()
-                val nextStep = currentStep
+                val nextStep = ntbApplicationFlowStack.last
                 // CREATE_APPLICATION is never shown when going back. It stays on top of the stack,
                 // but the caller is sent to APPLICATION_FINISHED.
                 if (nextStep == CREATE_APPLICATION) APPLICATION_FINISHED else nextStep
