@@ -119,7 +119,8 @@ class AccountRepositoryImpl(
     init {
         // Anything cached per account goes stale together with the account list.
         cacheDependencyManager.register(ItemDependencies.Builder(KEY_ACCOUNTS).addDependency(KEY_SUMMARIES)
-                .addDependency(KEY_CLOSURE).addDependency(KEY_COLLATERAL).addDependency(KEY_INTEREST).build())
+                .addDependency(KEY_CLOSURE).addDependency(KEY_COLLATERAL).addDependency(KEY_INTEREST)
+                .addDependency(KEY_REPAYMENTS).build())
     }
 
     // Accounts and facilities
@@ -676,12 +677,12 @@ class AccountRepositoryImpl(
             (AccountList) -> CompletableSource {
         override fun invoke(accountList: AccountList): CompletableSource {
             val matchAccount = AccountFinder.findByResourceId(accountList, account.resourceId)
-            // Matching is by resourceId, not id. The matched stored account goes through type 1,
+            // Matching is by resourceId, not id. The refreshed account goes through type 1,
             // which copies only position and time received. No match completes without saving
             // anything.
             return if(matchAccount != null) {
                 repository.bridgeSaveAccountInformation(
-                        repository.bridgeUpdateAccount(accountList.toSingle(), matchAccount, 1L)).ignoreElement()
+                        repository.bridgeUpdateAccount(accountList.toSingle(), account, 1L)).ignoreElement()
             } else {
                 Completable.complete()
             }
