@@ -57,6 +57,7 @@ class AttachmentFragment : BasePaymentFragment(), PaymentDetailsView {
     private lateinit var binding: EnterDetailsBinding
     private val adapter = ItemListAdapter()
     private var dialog: AlertDialog? = null
+    private var imageDisposable: Disposable? = null
 
     /** The presenter shares the payment request stream of the host's payment component. */
     override fun onAttachToContext(context: Context) {
@@ -92,6 +93,12 @@ class AttachmentFragment : BasePaymentFragment(), PaymentDetailsView {
     override fun onPause() {
         super.onPause()
         presenter.onDetach()
+    }
+
+    override fun onDestroyView() {
+        imageDisposable?.dispose()
+        imageDisposable = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -145,7 +152,8 @@ class AttachmentFragment : BasePaymentFragment(), PaymentDetailsView {
     override fun showImageAttachment(attachmentId: String, fileName: String, accountId: String, view: View) {
         val image = ImageView(requireContext())
         dialog = AlertDialog.Builder(requireContext()).setTitle(fileName).setView(image).show()
-        transactionRepo.getAttachmentImage(attachmentId, accountId)
+        imageDisposable?.dispose()
+        imageDisposable = transactionRepo.getAttachmentImage(attachmentId, accountId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ image.setImageBitmap(it) }, { showError(it.message ?: getString(R.string.generic_error)) })
     }
