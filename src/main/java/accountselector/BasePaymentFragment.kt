@@ -109,7 +109,7 @@ abstract class BasePaymentFragment : MvpFragment(), HasActivityLauncher {
     }
 
     override fun returnToStart(paymentCallback: PaymentCallback?) {
-        pageManager.returnToStart()
+        pageManager.returnToStart(paymentCallback)
     }
 
     override fun showConfirmation(callback: PaymentCallback?) {
