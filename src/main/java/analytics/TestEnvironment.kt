@@ -32,9 +32,8 @@ object TestEnvironment {
                 insideTestClass = true
             } else {
                 if (insideTestClass && callerElement == null) {
-                    // Frames in this class whose method starts with "$" plus this method's name
-                    // are treated as this helper.
-                    if (testClassName != stackTraceElement.className || !stackTraceElement.methodName.startsWith("\$$testMethodName")) {
+                    // Frames in this class are treated as this helper.
+                    if (testClassName != stackTraceElement.className) {
                         callerElement = stackTraceElement
                         continue
                     }
