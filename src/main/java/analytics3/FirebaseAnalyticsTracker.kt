@@ -81,7 +81,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
         val result = HashMap<String, Boolean>()
         // A flag is true when at least one account's productType ends with the suffix, ignoring
         // case. A null productType never matches, and an empty list leaves every flag false.
-        result["product_type_savings"] = accounts.all.count { account -> account.product.productType?.endsWith("cash", true) ?: false } > 0
+        result["product_type_savings"] = accounts.all.count { account -> account.product.productType?.endsWith("savings", true) ?: false } > 0
         result["product_type_transaction"] = accounts.all.count { account -> account.product.productType?.endsWith("transaction", true) ?: false } > 0
         result["product_type_offset"] = accounts.all.count { account -> (account.product.productType?.endsWith("mortgage", true) ?: false) && account.isOffsetAccount } > 0
         // This flag also needs a non-null source ending in "mortgages", ignoring case.
