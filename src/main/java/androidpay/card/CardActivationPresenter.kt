@@ -214,7 +214,11 @@ class CardActivationPresenter(
 
         // Completion of the token refresh is not awaited. An activation submitted earlier reads
         // whatever token is current.
-        view.getActivity()?.let { rsaRepository.updateToken(it).subscribe(DefaultObserver()) }
+        view.getActivity()?.let {
+            rsaRepository.updateToken(it)
+                .doOnSubscribe { disposable -> addToComposite(disposable) }
+                .subscribe(DefaultObserver())
+        }
 
         startListenForAnimationCompletion()
 
