@@ -65,8 +65,13 @@ class CardActivationPresenter2(
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    view?.hideProgressDialog()
                     analytics?.logException(e)
                     showErrorMessage("Failed to load your cards")
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    this@CardActivationPresenter2.addToComposite(d)
                 }
             })
     }
@@ -186,7 +191,9 @@ class CardActivationPresenter2(
     }
 
     override fun onStop() {
-        stateSubject.onNext(1L)
+        if (hasSelectedCard()) {
+            stateSubject.onNext(1L)
+        }
     }
 
     override fun onCardSelected(inAppCard: InAppCard) {
