@@ -67,7 +67,7 @@ class CardLockPresenter(
                     view?.showSettingsMessage(errorMessage)
                 },
                 onComplete = {
-                    inProgress = true
+                    inProgress = false
 
                     view?.showDeleteDialog()
 
