@@ -89,8 +89,11 @@ class PinSetupPresenter(
 
     fun getPinState(): reactive.subject.BehaviorSubject<Long> = pinStateSubject
 
+    private var pinInputDisposable: io.reactivex.disposables.Disposable? = null
+
     fun observePinInput() {
-        val pinInputDisposable =
+        pinInputDisposable?.dispose()
+        pinInputDisposable =
             view?.pinStream()?.observeOn(uiScheduler)?.subscribe({ pinCode ->
                 view?.showPinLength(pinCode.length)
                 // A complete PIN has four digits
