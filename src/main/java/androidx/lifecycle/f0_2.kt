@@ -38,7 +38,10 @@ class f0_2(
         }
 
         // Restored state for this key can be consumed only once, so it is kept in c.
-        c = a.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider")
+        val restored = a.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider")
+        if (restored != null) {
+            c = c?.apply { putAll(restored) } ?: restored
+        }
 
         // Later calls skip re-consuming until saveState resets the flag.
         b = true
