@@ -134,7 +134,7 @@ internal class UserAccountManager2(private val repository: EncryptedRepository, 
                 profilePicture = user.profilePicture ?: it.profilePicture,
                 isDefaultAccount = true
             )
-        }
+        }.also { if (it) isAccountActive(userId) }
     }
 
     override fun observeAccounts(): Observable<List<UserAccount>> {
