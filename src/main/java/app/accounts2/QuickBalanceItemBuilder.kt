@@ -41,13 +41,18 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
         val baseItems = arrayListOf<BaseItem<*, *>>()
 
         var index = 0
+        val seenGroups = mutableSetOf<String?>()
 
-        // Advances by group size. For accounts A, A, B this goes 0, 2, 3. This skips exactly one
-        // group only when its accounts sit together.
+        // Advances one account at a time and emits each group once, at its first account, so
+        // groups whose accounts do not sit together are still handled exactly once.
         while (index < accountList.size()) {
             val accounts = accountList.all
             val account = accounts[index]
             val groupKey = AccountHelper.getGroupNameOrDefault(account)
+            if (!seenGroups.add(groupKey)) {
+                index++
+                continue
+            }
             val groupIndexes = indexesInGroup(accounts, groupKey)
             val groupSize = countInGroup(accounts, groupKey)
 
@@ -64,7 +69,7 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
                     setGreyOutItem(!isAccountLive)
                 })
             }
-            index += groupSize
+            index++
         }
         return baseItems
     }
