@@ -66,7 +66,10 @@ class SearchAddressViewModel @Inject constructor(
         .observeOn(uiScheduler)
       addressSingle.subscribeSingle(onSuccess = {
         it.get()?.let { address ->
-          val ntbUiAddress = NtbUiAddress().withAddress(address)
+          val ntbUiAddress = NtbUiAddress().withAddress(address).copy(
+            suburb = address.suburb.toStringEditItem(),
+            postcode = address.postcode.toStringEditItem(),
+            state = address.state.toStringEditItem())
           updateState(SearchAddressData(ntbUiAddress))
         }
       })
