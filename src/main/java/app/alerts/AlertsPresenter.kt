@@ -240,7 +240,7 @@ class AlertsPresenter(
                         // null or empty list, or a null id, marks nothing.
                         it.firstOrNull()?.run {
                             id?.let { id ->
-                                subscribe(notificationRepository.markAlertLastSeen(id), analytics) {
+                                subscribe(notificationRepository.markAlertLastSeen(id).observeOn(uiScheduler), analytics) {
                                     view?.refreshAlertCount()
                                 }
                             }
@@ -496,12 +496,13 @@ class AlertsPresenter(
         if (applicationId != null && creatorMac != null && mfaActivityId != null) {
             view?.showLoading()
             val observable = notificationRepository.approveApplication(applicationId, creatorMac, mfaActivityId)
+                    .observeOn(uiScheduler)
                     .doOnSuccess {
                         loadAlerts()
                     }
-                    .observeOn(uiScheduler)
                     .doFinally {
                         view?.run {
+                            hideLoading()
                             hideProgressDialog()
                         }
                     }
