@@ -59,14 +59,14 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
     }
 
     /**
-     * These are read from binding on first use, so touching them before onCreateView has set
+     * These are read from binding on each use, so touching them before onCreateView has set
      * binding fails.
      */
-    private val recyclerView: RecyclerView by lazy { binding.recyclerView }
-    private val progressBar: ProgressBar by lazy { binding.progressBar }
-    private val layoutContent: FrameLayout by lazy { binding.layoutContent }
-    private val errorState: MBLinearErrorStatusView by lazy { binding.errorState }
-    private val refreshLayout: SwipeRefreshLayout by lazy { binding.swipeContainer }
+    private val recyclerView: RecyclerView get() = binding.recyclerView
+    private val progressBar: ProgressBar get() = binding.progressBar
+    private val layoutContent: FrameLayout get() = binding.layoutContent
+    private val errorState: MBLinearErrorStatusView get() = binding.errorState
+    private val refreshLayout: SwipeRefreshLayout get() = binding.swipeContainer
 
     private lateinit var linearLayoutManager: LinearLayoutManager
 
