@@ -57,10 +57,10 @@ abstract class CachedApiProvider<T>(
                 }
             }
 
-            // Logs full request and response bodies
+            // Logs request and response lines
             if (certificatePinning) {
                 val loggingInterceptor = HttpLoggingInterceptor()
-                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                 builder.addInterceptor(loggingInterceptor)
             }
 
