@@ -34,11 +34,13 @@ class NetworkActivityInterceptor(
 
     private val isLoadingObservable: Observable<Boolean> = loadingSubject.distinctUntilChanged()
 
+    @Synchronized
     private fun decrementPending() {
         pendingCount--
         pendingCountSubject.onNext(pendingCount)
     }
 
+    @Synchronized
     private fun incrementPending() {
         pendingCount++
         loadingSubject.onNext(true)
