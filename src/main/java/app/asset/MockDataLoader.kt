@@ -108,7 +108,7 @@ class MockDataLoader(
     loadMaybe(clazz, folderName, suffix).toSingle()
 
   fun loadCompletable(folderName: String, suffix: String? = null): Completable =
-    loadMaybe(Unit::class.java, folderName, null).ignoreElement()
+    loadMaybe(Unit::class.java, folderName, suffix).ignoreElement()
 
   fun <T> loadMaybe(
     clazz: Class<T>,
