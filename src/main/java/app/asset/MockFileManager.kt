@@ -61,8 +61,10 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
       val reader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
 
       var mLine: String?
-      while (reader.readLine().also { mLine = it } != null) {
-        builder.append(mLine)
+      reader.use {
+        while (reader.readLine().also { mLine = it } != null) {
+          builder.append(mLine)
+        }
       }
     } catch (ex: Exception) {
       // Falls back once to default.json in the same subfolder. The false argument stops further
@@ -102,7 +104,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
 
         while (inputStream.read(buffer).also { bRead = it } != -1) {
           fos!!.write(buffer, 0, bRead)
-          totalRead += buffer.size
+          totalRead += bRead
           val percentage = min(100f, (totalRead / length) * 100)
           // Status 1 marks progress. Status 2 marks the final 100% entry.
           emitProgress(emitter, folderPath, fname, percentage.toDouble(), 1)
