@@ -17,17 +17,19 @@ class RequestSelectorStore(
     private val presenter get() = lazyPresenter.value
     private var handler = Handler(application.mainLooper)
 
-    val selections = mutableListOf<MockSelection>()
+    val selections: MutableList<MockSelection> = Collections.synchronizedList(mutableListOf())
 
     /**
      * Duplicates are found with equals via contains and rejected with an exception. Otherwise the
      * popup refresh is posted to the main looper and runs after this returns.
      */
     override fun enqueue(selection: MockSelection) {
-        if (selections.contains(selection)) {
-            throw RuntimeException("The request already exist, deal with it now!")
+        synchronized(selections) {
+            if (selections.contains(selection)) {
+                throw RuntimeException("The request already exist, deal with it now!")
+            }
+            selections.plusAssign(selection)
         }
-        selections.plusAssign(selection)
         postRefresh()
     }
 
@@ -39,9 +41,12 @@ class RequestSelectorStore(
      * then enqueue again without hitting the duplicate check or changing the list being iterated.
      */
     fun cancelSelections() {
-        val selectionsCopy = ArrayList<MockSelection>(selections)
-        Collections.copy(selectionsCopy, selections)
-        selections.clear()
+        val selectionsCopy = synchronized(selections) {
+            val copy = ArrayList<MockSelection>(selections)
+            Collections.copy(copy, selections)
+            selections.clear()
+            copy
+        }
         selectionsCopy.forEach {
             it.notifyClick()
         }
@@ -60,7 +65,9 @@ class RequestSelectorStore(
     fun renameSelection(selectionName: String, newFileName: String) {
         // If no selection has this name, nothing is renamed, but the adapter is still
         // updated.
-        selections.firstOrNull { it.name == selectionName }?.suffix = newFileName
+        synchronized(selections) {
+            selections.firstOrNull { it.name == selectionName }?.suffix = newFileName
+        }
         presenter.selectionAdapter.update(selections)
     }
 
