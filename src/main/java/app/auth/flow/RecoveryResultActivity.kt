@@ -151,15 +151,15 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
         // was shown.
         if (passwordSuccessData != null) {
             clearStateRestartApp(passwordSuccessData?.mac)
-        } else if (unlockSuccessData != null) {
-            clearStateRestartApp(unlockSuccessData?.mac)
         } else if (macSuccessData != null) {
             clearStateRestartApp()
+        } else if (unlockSuccessData != null) {
+            clearStateRestartApp(unlockSuccessData?.mac)
         } else if (failureData != null) {
             when (val recoverError = failureData?.recoverError) {
                 ErrorMessage.ACCOUNT_BLOCKED -> clearStateRestartApp()
                 // Unlike the other failures, this one goes back instead of restarting.
-                ErrorMessage.INVALID_TOKEN -> onBackPressed()
+                ErrorMessage.INVALID_TOKEN -> super.onBackPressed()
                 ErrorMessage.CAN_NOT_SEND_SMS,
                 ErrorMessage.MULTIPLE_MACS -> presenter.onContactSupport()
                 // Closes this activity and every activity below it in the task.
