@@ -3,7 +3,7 @@ package app.auth.flow
 import java.io.Serializable
 
 /**
- * Private hides only the getter; toString, equals, copy and serialization still include password.
+ * Private hides only the getter; equals, copy and serialization still include password. toString masks it.
  */
 data class SuccessPasswordResetPayload(
     val title: String,
@@ -12,4 +12,8 @@ data class SuccessPasswordResetPayload(
     private val password: String,
     val forwardToLogin: Boolean,
     val canCloseFlow: Boolean
-) : Serializable
+) : Serializable {
+    override fun toString(): String =
+        "SuccessPasswordResetPayload(title=$title, message=$message, mac=$mac, password=***, " +
+            "forwardToLogin=$forwardToLogin, canCloseFlow=$canCloseFlow)"
+}
