@@ -91,8 +91,8 @@ object BalanceGraphMapper {
     }
 
     /**
-     * Returns an empty list when there are no balances and no sumAmount. buildGraph then throws at
-     * minValue!!.
+     * Returns an empty list when there are no balances and no sumAmount. buildGraph then returns a
+     * graph with no points.
      */
     fun getMinMaxAmounts(balanceHistory: BalanceHistory, sumAmount: BigDecimal?): MutableList<BigDecimal> {
         val minMaxArray = mutableListOf<BigDecimal>()
@@ -129,6 +129,13 @@ object BalanceGraphMapper {
         val pointList = mutableListOf<GraphPoint>()
 
         val dateRange = dateList.asSequence().sorted().asIterable().toList()
+        if (minMaxList.isEmpty()) {
+            return BalanceHistoryGraph(
+                    pointList = pointList,
+                    widthGraph = maxXpoint,
+                    heightGraph = maxYpoint,
+            )
+        }
         val minAmount = minValue(minMaxList)!!
         val maxAmount = maxValue(minMaxList)!!
 
