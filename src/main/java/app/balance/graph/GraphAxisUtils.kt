@@ -101,9 +101,9 @@ fun niceTicks(values: Collection<BigDecimal>): Collection<BigDecimal> {
 
     when {
         diff.compareTo(zero) != 0 -> {
-            // The step keeps diff's scale. A diff of 7 gives a step of 1, so the top tick can fall
-            // short of rMax.
-            val range2 = diff.divide(BigDecimal(5), BigDecimal.ROUND_HALF_EVEN)
+            // Dividing by 5 is exact, so a diff of 7 gives a step of 1.4 and the top tick equals
+            // rMax.
+            val range2 = diff.divide(BigDecimal(5))
             out.add(rMin!!)
             out.add(rMin.add(range2.multiply(BigDecimal(1))))
             out.add(rMin.add(range2.multiply(BigDecimal(2))))
