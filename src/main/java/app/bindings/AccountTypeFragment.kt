@@ -103,16 +103,6 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
     override fun onResume() {
         super.onResume()
 
-        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) {
-            it.bindHeader(
-                disclaimer = binding.txtWarningSingle,
-            ) {
-                // A missing key leaves the tile's layout text unchanged.
-                it["text_key_tile_1"]?.run { binding.txtTileSingle.text = this }
-                it["text_key_tile_2"]?.run { binding.txtTileJoint.text = this }
-            }
-        }
-
         // Attached after the observer is set up, so the first render runs with the step resources
         // being observed.
         presenter.onAttach(this)
@@ -129,6 +119,16 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
     ) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_account_type_header)
+
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) {
+            it.bindHeader(
+                disclaimer = binding.txtWarningSingle,
+            ) {
+                // A missing key leaves the tile's layout text unchanged.
+                it["text_key_tile_1"]?.run { binding.txtTileSingle.text = this }
+                it["text_key_tile_2"]?.run { binding.txtTileJoint.text = this }
+            }
+        }
 
         with(binding) {
             layoutTitle.imgBackArrow.setOnClickListener { refresh() }
