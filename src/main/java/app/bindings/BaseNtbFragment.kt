@@ -207,23 +207,6 @@ abstract class BaseNtbFragment :
         stepResourcesViewModel.trackStepAnalytics(stepInfo)
         stepResourcesViewModel.loadOverlay(stepInfo)
         showPendingOverlay()
-        // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
-        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
-            errorDetailsByType = stepResources.errorMessages
-            stepResources.bindHeader(progressBar, headerText, headerDescriptionText)
-            // Reset after showing so that a later emission of the same resources does not open the
-            // overlay a second time.
-            stepResources.overlayDetails?.let {
-                showOverlay(it)
-                stepResourcesViewModel.resetOverlayDetails()
-            }
-            backArrow?.apply {
-                (stepResources.texts["text_key_show_back_button"] as String?)?.let {
-                    setVisibleIf(it.isTrueString(), View.INVISIBLE)
-                    setTerminated(it.isFalseString())
-                }
-            }
-        }
     }
 
     // Re-shows an overlay that was open for this step before the view was recreated
@@ -243,12 +226,29 @@ abstract class BaseNtbFragment :
     override fun onStop() {
         super.onStop()
         // finishApplication and onClickGotoDashboard hand their results to disposables, and
-        // dispose() is called on it here.
-        disposables.dispose()
+        // clear() is called on it here.
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
+            errorDetailsByType = stepResources.errorMessages
+            stepResources.bindHeader(progressBar, headerText, headerDescriptionText)
+            // Reset after showing so that a later emission of the same resources does not open the
+            // overlay a second time.
+            stepResources.overlayDetails?.let {
+                showOverlay(it)
+                stepResourcesViewModel.resetOverlayDetails()
+            }
+            backArrow?.apply {
+                (stepResources.texts["text_key_show_back_button"] as String?)?.let {
+                    setVisibleIf(it.isTrueString(), View.INVISIBLE)
+                    setTerminated(it.isFalseString())
+                }
+            }
+        }
         recyclerView?.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
