@@ -99,9 +99,6 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
 
     override fun onResume() {
         super.onResume()
-        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindHeader(null, null, null, binding.txtDisclaimer)
-        }
         // The presenter is detached in onPause and attached here, so it holds this view only while
         // the fragment is resumed.
         presenter.onAttach(this)
@@ -114,6 +111,9 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
+            stepResources.bindHeader(null, null, null, binding.txtDisclaimer)
+        }
         // Both dividers start collapsed and expand only while their field has focus.
         binding.dividerBirthday.collapse()
         binding.dividerMobile.collapse()
