@@ -347,24 +347,6 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
 
     override fun onResume() {
         super.onResume()
-        // Bound to viewLifecycleOwner so updates stop once the view is destroyed.
-        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindHeader(
-                disclaimer = binding.txtDisclaimer
-            )
-
-            // The complete-together warning shows only if step resources carry a disclaimer tagged
-            // "complete-together"; otherwise it stays hidden.
-            val completeTogetherDisclaimer =
-                stepResources.disclaimers.find { it.tag == "complete-together" }
-            if (completeTogetherDisclaimer != null) {
-                binding.layoutCompleteTogetherWarning.show()
-                binding.txtWarning.bindDisclaimer(completeTogetherDisclaimer)
-            } else {
-                binding.layoutCompleteTogetherWarning.hide()
-            }
-        }
-
         // Attached after the observer is set up, so a render from onAttach finds the view ready.
         presenter.onAttach(this)
     }
@@ -389,6 +371,23 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         binding.editLastName.editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        // Bound to viewLifecycleOwner so updates stop once the view is destroyed.
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
+            stepResources.bindHeader(
+                disclaimer = binding.txtDisclaimer
+            )
+
+            // The complete-together warning shows only if step resources carry a disclaimer tagged
+            // "complete-together"; otherwise it stays hidden.
+            val completeTogetherDisclaimer =
+                stepResources.disclaimers.find { it.tag == "complete-together" }
+            if (completeTogetherDisclaimer != null) {
+                binding.layoutCompleteTogetherWarning.show()
+                binding.txtWarning.bindDisclaimer(completeTogetherDisclaimer)
+            } else {
+                binding.layoutCompleteTogetherWarning.hide()
+            }
+        }
     }
 
     override fun onPrimaryButton(overlayDetails: ApplicationResourceProvider.OverlayDetails): Boolean {
