@@ -51,6 +51,7 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
         val status = uiState.status
         if (status != null) {
             binding.statusView.setVisibleIf(true)
+            binding.statusViewPendingApproval.setVisibleIf(false)
             binding.layoutContent.setVisibleIf(false)
 
             when (status) {
