@@ -16,7 +16,7 @@ import app.ntb.presenter.ConfirmPresenter
 import app.ui.binding.FragmentOpenAccountBinding
 import app.util.setVisibleIf
 import au.com.valrevan.view.applySystemInsets
-import au.com.valrevan.view.hide
+import au.com.valrevan.view.show
 import au.com.valrevan.view.fadeIn
 import javax.inject.Inject
 
@@ -58,11 +58,11 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
         when {
             isOpenAccountImage(uiState.openAccountImage) -> {
                 binding.img1.setImageResource(R.drawable.ic_building_balloon)
-                binding.img1.hide()
+                binding.img1.show()
             }
             isDefaultImage(uiState.openAccountImage) -> {
                 binding.img1.setImageResource(R.drawable.ic_joint_balloon)
-                binding.img1.hide()
+                binding.img1.show()
             }
             else -> Unit
         }
@@ -105,12 +105,6 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
 
     override fun onResume() {
         super.onResume()
-        // Title and warning text track step resources for the life of the view, not just while
-        // resumed.
-        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { resources ->
-            resources.bindHeader(disclaimer = binding.txtWarning)
-        }
-
         // The presenter is bound only between onResume and onPause, so it is re-attached on every
         // resume.
         presenter.onAttach(this)
@@ -124,6 +118,11 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.layoutButtons.applySystemInsets(bottom = true)
+        // Title and warning text track step resources for the life of the view, not just while
+        // resumed.
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { resources ->
+            resources.bindHeader(disclaimer = binding.txtWarning)
+        }
         binding.layoutTitle.imgBackArrow.setOnClickListener { presenter.onCancel() }
         binding.btnNext.setOnClickListener { presenter.onConfirmSelected() }
     }
