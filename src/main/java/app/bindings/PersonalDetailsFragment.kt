@@ -83,10 +83,6 @@ class PersonalDetailsFragment :
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         binding.otherNamesEdit.editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-    }
-
-    override fun onResume() {
-        super.onResume()
 
         // The disclaimer text is rebound whenever the step resources change, but only while the
         // view lifecycle is active.
@@ -94,6 +90,10 @@ class PersonalDetailsFragment :
             .observe(viewLifecycleOwner, Observer {
                 it.bindHeader(disclaimer = binding.disclaimerText)
             })
+    }
+
+    override fun onResume() {
+        super.onResume()
 
         // The presenter is attached only between onResume and onPause, so it can update the view
         // only while the fragment is resumed.
