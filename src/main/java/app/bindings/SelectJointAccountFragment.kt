@@ -72,13 +72,6 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
 
     override fun onResume() {
         super.onResume()
-        // The header disclaimer is bound from step resources through the view's lifecycle owner,
-        // so updates stop once the view is destroyed.
-        stepResourcesViewModel
-            .overlay
-            .observe(viewLifecycleOwner) {
-                it.bindHeader(disclaimer = binding.txtDisclaimer)
-            }
         presenter.onAttach(view = this)
         // The Next listener is bound on every resume, together with attaching the presenter.
         binding.btnNext.setOnClickListener { presenter.onStart() }
@@ -106,6 +99,13 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
             )
         }
         binding.layoutButtons.applySystemInsets(top = true, bottom = true)
+        // The header disclaimer is bound from step resources through the view's lifecycle owner,
+        // so updates stop once the view is destroyed.
+        stepResourcesViewModel
+            .overlay
+            .observe(viewLifecycleOwner) {
+                it.bindHeader(disclaimer = binding.txtDisclaimer)
+            }
     }
 
     override fun showAccountHolders(uiState: AccountSelectionView.UiState) {
