@@ -185,7 +185,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
      */
 
     private fun onNavigateUpClicked(view: View) {
-        refresh()
+        verifyIdentityPresenter.onBackPressed()
     }
 
     private fun onSecondaryActionClicked(view: View) {
