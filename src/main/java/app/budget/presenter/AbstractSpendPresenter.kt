@@ -92,7 +92,7 @@ abstract class AbstractSpendPresenter(private val uiScheduler: Scheduler,
             return
         }
         val selectedId = view!!.getSelectedId()
-        if (selectedId == null || selectedId.isEmpty() || selectedId.toDouble() == 0.0) {
+        if (selectedId == null || selectedId.isEmpty() || (selectedId.toDoubleOrNull() ?: 0.0) == 0.0) {
             view?.showEmptyState()
         } else {
             view?.showTitle(selectedId)
