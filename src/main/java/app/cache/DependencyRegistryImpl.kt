@@ -16,15 +16,17 @@ open class DependencyRegistryImpl(private val mCache: Cache) : DependencyRegistr
 
     override fun invalidate(request: String): Int {
         val dependency = dependencies[request]
+        var count = 0
         if (dependency != null) {
             for (filter in dependency.dependencies) {
                 // Every key selected by each filter is removed; an unregistered request id removes
                 // nothing.
                 for (key in mCache.keysMatching(filter)) {
                     mCache.remove(key)
+                    count++
                 }
             }
         }
-        return 0
+        return count
     }
 }
