@@ -55,12 +55,14 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
     }
 
     override fun keysMatching(filter: String): Set<String> {
-        return memory.keys.filterTo(HashSet()) { it.startsWith(filter, ignoreCase = true) }
+        return synchronized(memory) { memory.keys.filterTo(HashSet()) { it.startsWith(filter, ignoreCase = true) } }
     }
 
     fun getStoredString(key: String): String? {
-        return if (memory.containsKey(key)) {
-            memory[key]
-        } else null
+        return synchronized(memory) {
+            if (memory.containsKey(key)) {
+                memory[key]
+            } else null
+        }
     }
 }
