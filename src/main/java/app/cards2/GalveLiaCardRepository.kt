@@ -174,7 +174,7 @@ class GalveLiaCardRepository(
                                 return@map state
                             }.toObservable()
                 }
-                .flatMap { state ->
+                .switchMap { state ->
                     //Fetch the cache if any that can be found
                     Observable.merge(Observable.just(state), fetchActiveCardsCached(state.option)
                             .map {
@@ -401,12 +401,12 @@ class GalveLiaCardRepository(
                 dto.accountTokens?.filter {
                     it.tokens?.any {
                         // An account is kept when any of its tokens has status "A" and a non-empty
-                        // ref id. Every token of a kept account is then checked through
-                        // getTokenStatus.
+                        // ref id. Every token of a kept account that has a ref id is then
+                        // checked through getTokenStatus.
                         it.status == "A" && !it.tokenRefId.isNullOrEmpty()
                     } == true
                 }.orEmpty().flatMap { data ->
-                    data.tokens?.map { token ->
+                    data.tokens?.filter { it.tokenRefId != null }?.map { token ->
 
                         val tokenRefId = token.tokenRefId!!
                         tapPayService.getTokenStatus(tokenRefId, true).toObservable()
