@@ -13,10 +13,10 @@ object PaletteUtils {
         io.reactivex.functions.Function { bitmap -> bitmapTextColor(bitmap) }
 
     private fun averageColor(bitmap: Bitmap): Int {
-        var alphaSum = 0
-        var redSum = 0
-        var greenSum = 0
-        var blueSum = 0
+        var alphaSum = 0L
+        var redSum = 0L
+        var greenSum = 0L
+        var blueSum = 0L
         val hasAlpha = bitmap.hasAlpha()
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -39,10 +39,10 @@ object PaletteUtils {
         // With no alpha channel, alpha is forced to 255.
         val pixelCount = bitmap.width * bitmap.height
         return Color.argb(
-            if (hasAlpha) alphaSum / pixelCount else 255,
-            redSum / pixelCount,
-            greenSum / pixelCount,
-            blueSum / pixelCount
+            if (hasAlpha) (alphaSum / pixelCount).toInt() else 255,
+            (redSum / pixelCount).toInt(),
+            (greenSum / pixelCount).toInt(),
+            (blueSum / pixelCount).toInt()
         )
     }
 
