@@ -1,5 +1,6 @@
 package app.common
 
+import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -14,7 +15,7 @@ object PriceFormatter {
     @JvmStatic
     fun formatFloat(value: Float): String {
         // Works on Float.toString(), so the digits are those of the float's string form.
-        var price = value.toString()
+        var price = value.toString().let { if (it.contains('E')) BigDecimal(it).toPlainString() else it }
         val decimalIndex = price.indexOf(".")
         var leftOfDecimal = if (decimalIndex != -1) price.substring(0, decimalIndex) else price
         val decimalPart = if (decimalIndex != -1) price.substring(decimalIndex + 1, price.length) else null
