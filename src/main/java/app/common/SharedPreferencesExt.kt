@@ -10,10 +10,10 @@ fun SharedPreferences.removeKey(userKey: String) = edit().apply {
 }.apply()
 
 fun SharedPreferences.copyWhitelisted(dest: SharedPreferences, whitelistedKeys: List<String>) = dest.edit().apply {
-    // Copies every entry whose key is absent from whitelistedKeys into dest. Keys already in dest
+    // Copies every entry whose key is in whitelistedKeys into dest. Keys already in dest
     // but not in the source stay.
     all.entries
-            .filterNot { whitelistedKeys.contains(it.key) }
+            .filter { whitelistedKeys.contains(it.key) }
             .forEach { (key, value) ->
 
                 when (value) {
