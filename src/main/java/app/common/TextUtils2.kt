@@ -177,7 +177,7 @@ object TextUtils2 {
                     sb.setLength(2)
                 }
             } else {
-                val initial = value.substring(0, 1)
+                val initial = trimmed.substring(0, 1)
                 sb.append(initial)
             }
         }
