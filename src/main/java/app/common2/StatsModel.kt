@@ -117,14 +117,14 @@ class StatsModel(
         // The search is URL-encoded here. fetchTransactionSummary passes its search string
         // unencoded.
         return mStatsService.searchAggregatedTransactionSummary(encodedSearch, aggregate, accountIds)
-                .onErrorReturn { null }
+                .onErrorReturn { StatsDto() }
                 .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     private fun fetchTransactionSummary(accountIds: List<String>, searchString: String, aggregateBy: String,
                                         fieldsToInclude: String?, subAggregationFieldsToInclude: String?, all: Boolean): Single<StatsDto> {
         return mStatsService.searchAggregatedTransactionSummary(searchString, aggregateBy, accountIds, fieldsToInclude, subAggregationFieldsToInclude, all)
-                .onErrorReturn { null }
+                .onErrorReturn { StatsDto() }
                 .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -138,10 +138,10 @@ class StatsModel(
         if (overTimeDto != null) {
             aggregatedDto.statsDate = overTimeDto.statsDate
             aggregatedDto.span = overTimeDto.span
-            // The stats level takes overTimeDto's own NodeLevelDto object. The category and
-            // merchant lists below are then written onto that same object. The counters level
-            // keeps the fresh object made above.
-            aggregatedDto.mStatsNodeLevelDto = overTimeDto.mStatsNodeLevelDto
+            // The stats level takes overTimeDto's own NodeLevelDto object when it has one. The
+            // category and merchant lists below are then written onto that same object. The
+            // counters level keeps the fresh object made above.
+            aggregatedDto.mStatsNodeLevelDto = overTimeDto.mStatsNodeLevelDto ?: aggregatedDto.mStatsNodeLevelDto
 
             if (overTimeDto.mStatsNodeLevelDto != null) {
                 aggregatedDto.mStatsNodeLevelDto!!.indexes = overTimeDto.mStatsNodeLevelDto!!.indexes
@@ -286,7 +286,7 @@ class StatsModel(
         val filtered = ArrayList<Node>()
         for (node in nodes) {
             // A sum equal to BigDecimal.ZERO goes into neither the positive nor the negative list.
-            if (node.sum != BigDecimal.ZERO && node.sum.compareTo(BigDecimal.ZERO) > 0 == positive)
+            if (node.sum.signum() != 0 && node.sum.compareTo(BigDecimal.ZERO) > 0 == positive)
                 filtered.add(node)
         }
         return filtered.toArrayList()
@@ -306,10 +306,11 @@ class StatsModel(
     // <editor-fold desc="Cache">
 
     protected fun buildCacheKey(vararg parameters: String?): String {
-        // Null and empty parts are skipped and the rest are joined with no separator.
-        // ("searchOverTime", "x") gives "searchOverTimex".
+        // Null and empty parts add no text, and a '|' goes between parts so each keeps its place.
+        // ("searchOverTime", "x") gives "searchOverTime|x".
         val builder = StringBuilder()
-        for (part in parameters) {
+        for ((index, part) in parameters.withIndex()) {
+            if (index > 0) builder.append('|')
             if (part != null && part.isNotEmpty()) builder.append(part)
         }
         return builder.toString()
@@ -355,7 +356,7 @@ class StatsModel(
         for (node in nodes) {
             // Keeps the whole list when any node has a non-zero sum or dr. Only a list where every
             // node is zero is replaced by an empty one.
-            if (node.sum != BigDecimal.ZERO || node.dr != BigDecimal.ZERO) return nodes.toArrayList()
+            if (node.sum.signum() != 0 || node.dr.signum() != 0) return nodes.toArrayList()
         }
         return ArrayList()
     }
