@@ -21,7 +21,7 @@ class ConsentPresenterImpl(
             DisclosureOption.PRE_APPROVAL -> DisclosureOption.NON_DISCLOSURE
             DisclosureOption.NON_DISCLOSURE -> DisclosureOption.PRE_APPROVAL
             DisclosureOption.NOT_APPLICABLE -> null
-        } ?: return
+        } ?: run { view?.hideLoading(); return }
 
         repository.updateAccountCdrDisclosure(accountResourceId, CdrDisclosureOption(updateOption))
                 .observeOn(uiScheduler)
@@ -43,7 +43,7 @@ class ConsentPresenterImpl(
         view?.showLoading()
 
         // Without a consent id there is nothing to revoke, so no request is made.
-        val consentId = consent.consentId ?: return
+        val consentId = consent.consentId ?: run { view?.hideLoading(); return }
 
         // A failed revoke shows the empty state rather than an error. A successful one leaves the
         // screen.
@@ -60,7 +60,7 @@ class ConsentPresenterImpl(
     override fun revokeAccountConsent(consent: TalviVex, accountResourceId: String) {
         view?.showLoading()
 
-        val consentId = consent.consentId ?: return
+        val consentId = consent.consentId ?: run { view?.hideLoading(); return }
 
         // Unlike a full revoke, success notifies the view instead of navigating back.
         repository.revokeAccountConsent(consentId, accountResourceId)
