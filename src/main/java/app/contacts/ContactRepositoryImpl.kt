@@ -111,7 +111,7 @@ class ContactRepositoryImpl(
           "${ContactsContract.Data.DISPLAY_NAME} LIKE ? AND " +
               "(${ContactsContract.Data.MIMETYPE} = '${ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE}' " +
               "OR ${ContactsContract.Data.MIMETYPE} = '${ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}')",
-          arrayOf("%$query%"),
+          arrayOf("%${query.orEmpty()}%"),
           null)
 
   /**
