@@ -140,7 +140,6 @@ constructor(
     }
 
     private fun showResult(resultCode: Int) {
-        analytics.trackEvent(CldEligibilityFailedEvent())
         setItems(emptyList())
         setItems(layoutManager.buildStatusItems(resultCode))
         view?.setButtonLabel(R.string.btn_close)
@@ -200,7 +199,7 @@ constructor(
     }
 
     private fun observeLimitSelection() {
-        selectedLimit.throttleFirst(100, TimeUnit.MILLISECONDS)
+        selectedLimit.throttleLast(100, TimeUnit.MILLISECONDS)
             .debounce(300, TimeUnit.MILLISECONDS)
             .filter { limit: Option<Long> ->
                 val state = state.getValue()
