@@ -362,15 +362,16 @@ class DashboardFragment : MvpFragment(), DashboardView, ImageBackgroundView, Ite
 
                 // Kept so onDestroy can dispose the subscription.
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    this@DashboardFragment.disposable?.dispose()
                     this@DashboardFragment.disposable = d
                 }
             })
-        if (canUseBiometrics()) {
-            biometricHelper = BiometricAuthenticator(this, cryptographyManager, getString(au.com.afg.R.string.prompt_info_cancel))
-        }
         // Must match the key written in newInstance. Reading the argument with requireArguments
         // throws if the fragment was created without arguments.
         showBiometricLogin = requireArguments().getBoolean("show_biometric_login")
+        if (canUseBiometrics()) {
+            biometricHelper = BiometricAuthenticator(this, cryptographyManager, getString(au.com.afg.R.string.prompt_info_cancel))
+        }
         ConfirmationBottomSheetHelper.dismiss(requireBaseActivity)
         pullRefreshContainer.setOnRefreshListener(this)
         setupScrollListener()
