@@ -323,11 +323,10 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
         binding.navDrawerHeader.layoutAppSetUp.setVisibility(View.VISIBLE)
         binding.navDrawerHeader.txtAppSetUpTitle.text =
             getString(R.string.drawer_title_app_setup)
-        // Example: total 5, remaining 2 gives "3" finished, with the suffix from pluralSuffix(3).
-        // The bar still gets remainingSteps out of totalSteps, 2 of 5.
-        val finishedSteps = totalSteps - remainingSteps
+        // DrawerPresenter passes the done-or-skipped count as remainingSteps. Example: total 5, 2
+        // done gives "2 steps completed", and the bar also gets 2 of 5.
         binding.navDrawerHeader.txtAppSetUpMessage.text =
-            getString(R.string.drawer_title_remaining_steps, finishedSteps.toString(), finishedSteps.pluralSuffix())
+            getString(R.string.drawer_title_remaining_steps, remainingSteps.toString(), remainingSteps.pluralSuffix())
         binding.navDrawerHeader.progressBarSteps.updateProgress(remainingSteps, totalSteps)
     }
 }
