@@ -98,9 +98,8 @@ class PayeeFormViewModel @Inject constructor(
         shake: Boolean,
         invalidBsbMessage: Boolean
     ): Triple<FormField, ErrorStyle, String>? {
-        // A bsb code from the last lookup takes precedence over the typed input when that result
-        // carries data.
-        val bsb = _bsb.value?.data?.bsbCode ?: bsbInput
+        // The typed input is validated, as that is the value that gets saved.
+        val bsb = bsbInput
         val style = if (shake) ErrorStyle.SHAKE_ERR else ErrorStyle.TEXT_ERROR
         return when {
             bsb.isEmpty() -> Triple(FormField.ACCOUNT_BSB, style, "Enter a BSB")
@@ -169,6 +168,7 @@ class PayeeFormViewModel @Inject constructor(
             .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.getMainThreadScheduler())
             .doOnSubscribe { _payee.value = Resource.loading() }
+            .doOnError { _payee.value = Resource.error(it) }
 
         single.subscribeSingle(
             analytics,
