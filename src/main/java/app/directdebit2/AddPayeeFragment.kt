@@ -157,8 +157,7 @@ class AddPayeeFragment : Fragment() {
 
             // The looked-up code is preferred because, after a successful lookup, the field holds
             // the display label, for example "123-456 (Branch)", rather than the bare digits.
-            val bsb: String = (viewModel.bsbLiveData.value?.data?.bsbCode
-                ?: binding.textInputBsb.text.toString())
+            val bsb: String = enteredBsb()
             val accountNumber = binding.textInputAccountNumber.text.toString()
             val accountName = binding.textInputAccountName.text.toString()
 
@@ -194,9 +193,8 @@ class AddPayeeFragment : Fragment() {
                 else View.GONE
             if (resource.status == ResourceStatus.SUCCESS) {
                 analytics.trackEvent(AnalyticsEvent("ddcl_api_add_payee_success"))
-                // The BSB here comes only from the lookup result and is empty when no lookup has
-                // succeeded.
-                val bsb = viewModel.bsbLiveData.value?.data?.bsbCode ?: ""
+                // The BSB here is resolved the same way as the one that was saved.
+                val bsb = enteredBsb()
                 val accountName = binding.textInputAccountName.text.toString()
                 val accountNumber = binding.textInputAccountNumber.text.toString()
                 val requestDetails =
@@ -319,6 +317,12 @@ class AddPayeeFragment : Fragment() {
     private fun readRequestDto(): DirectDebitRequestDto? = arguments?.getSerializable("dd_request_dto") as? DirectDebitRequestDto
 
     private fun readConfirmUiModel(): ConfirmUiModel? = arguments?.getSerializable("confirm_ui_model") as? ConfirmUiModel
+
+    private fun enteredBsb(): String {
+        val text = binding.textInputBsb.text.toString()
+        return viewModel.bsbLiveData.value?.data
+            ?.takeIf { buildBsbLabel(it).toString() == text }?.bsbCode ?: text
+    }
 
     /**
      * The label is the formatted code in the primary theme colour, followed by the short name in
