@@ -80,7 +80,7 @@ open class EditAddressPresenter(
     /**
      * Only STATE_SEARCH and STATE_CONFIRM are pushed here.
      */
-    private val stateSubject = BehaviorSubject.create<Long>()
+    private val stateSubject = BehaviorSubject.create<Long>().apply { onNext(STATE_SEARCH) }
     private val itemDiffer = ItemDiffer()
     private val mItems = ArrayList<BaseItem<*, *>>()
     /**
@@ -485,8 +485,7 @@ open class EditAddressPresenter(
 
     override fun onCancel() {
         // STATE_SEARCH closes the screen. STATE_CONFIRM clears the search text and goes back to
-        // searching. A null state throws NullPointerException from state!!; any other value throws
-        // UnsupportedOperationException.
+        // searching. Any other value throws UnsupportedOperationException.
         val state = stateSubject.getValue()
         when (state) {
             STATE_SEARCH -> {
@@ -622,7 +621,7 @@ open class EditAddressPresenter(
             .observeOn(uiScheduler)
             .doOnNext(createSearchTextHandler())
             .observeOn(ioScheduler)
-            .throttleFirst(100, TimeUnit.MILLISECONDS)
+            .throttleLast(100, TimeUnit.MILLISECONDS)
             .debounce(200, TimeUnit.MILLISECONDS)
             .filter { hasSearchText(it) }
 
