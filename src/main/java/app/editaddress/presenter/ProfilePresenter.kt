@@ -80,6 +80,7 @@ class ProfilePresenter(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(analytics) {
+                if (profile !== loading) return@subscribe
                 loading.update(it)
                 if (it is User) {
                     view?.showUser(it)
