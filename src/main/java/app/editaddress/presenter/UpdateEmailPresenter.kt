@@ -312,6 +312,10 @@ open class UpdateEmailPresenter(
         }
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingSingleObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+                override fun onSubscribe(d: Disposable) {
+                    addToComposite(d)
+                }
+
                 override fun onSuccess(list: ArrayList<BaseItem<*, *>>) {
                     updateItems(list)
                 }
