@@ -20,7 +20,7 @@ class InsuranceErrorHandler(context: Context) : DefaultErrorHandler(context) {
         if (throwable is BusinessMacServiceThrowable) {
             // Compares action codes, not error codes. Any error raised for that action shows the
             // no-policy text.
-            val actionErrors = ErrorResponseHelper().getErrorActionCodes(throwable.macError as ErrorResponse)
+            val actionErrors = ErrorResponseHelper().getErrorActionCodes(throwable.macError as? ErrorResponse)
             if (actionErrors.contains(GET_SUPER_INSURANCE_COVER)){
                 message = "No policy found for this account."
             }
