@@ -17,7 +17,7 @@ class ServiceErrorMapper(context: Context,
 
 	fun findErrorCode(throwable: Throwable): ServiceErrorCode? {
 		if (throwable is BusinessMacServiceThrowable) {
-			val response = throwable.macError as ErrorResponse
+			val response = throwable.macError as? ErrorResponse ?: return null
 			val errorResponseHelper = ErrorResponseHelper()
 
 			val codes = errorResponseHelper.getErrorCodes(response).toArrayList()
