@@ -64,6 +64,7 @@ class RatingFragment : MvpFragment(), SubmitFeedbackFlow, FeedbackRatingView {
 
         // The order of these adds sets each index: txt_rating_0 is 0 and txt_rating_10 is 10,
         // eleven positions in all.
+        ratingViews.clear()
         ratingViews.add(txtRating0)
         ratingViews.add(txtRating1)
         ratingViews.add(txtRating2)
