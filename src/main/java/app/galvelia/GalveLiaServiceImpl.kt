@@ -24,8 +24,8 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
     companion object
 
     /**
-     * Holds no value until the client first connects or suspends. Afterwards it holds the latest
-     * of true (connected) or false (suspended).
+     * Holds no value until the client first connects, suspends or fails to connect. Afterwards it
+     * holds the latest of true (connected) or false (suspended or failed to connect).
      */
     val connectionSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val apiClient: GoogleApiClient
@@ -37,6 +37,7 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
     init {
         apiClient = GoogleApiClient.Builder(context).addApi(TapAndPay.API).addOnConnectionFailedListener {
             Log.e("GalveLiaServiceImpl", "Failed with $it")
+            connectionSubject.onNext(false)
         }.addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
             override fun onConnectionSuspended(cause: Int) {
                 Log.e("GalveLiaServiceImpl", "Connection suspended")
