@@ -257,18 +257,19 @@ class TripPlanningRepository(
     }
 
     override fun observeTripWrapper(): io.reactivex.Single<UserTripWrapper> {
-        return io.reactivex.Single.zip(
-            observeUserTripStatus(),
-            loadTravelTimeTracker().toSingle(),
-            canStartTrip(),
-            io.reactivex.functions.Function3<UserTripStatus, TravelTimeTracker, Boolean, UserTripWrapper> { t1, t2, t3 ->
-                UserTripWrapper(
-                    kronosRepository.nowMillis(),
-                    t2,
-                    t1,
-                    t3
-                )
-            })
+        return observeUserTripStatus().flatMap { t1 ->
+            io.reactivex.Single.zip(
+                io.reactivex.Single.defer { loadTravelTimeTracker().toSingle() },
+                canStartTrip(),
+                io.reactivex.functions.BiFunction<TravelTimeTracker, Boolean, UserTripWrapper> { t2, t3 ->
+                    UserTripWrapper(
+                        kronosRepository.nowMillis(),
+                        t2,
+                        t1,
+                        t3
+                    )
+                })
+        }
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
