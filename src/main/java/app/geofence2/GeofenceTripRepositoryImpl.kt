@@ -43,9 +43,9 @@ class GeofenceTripRepositoryImpl(
         init {
             val flags = PendingIntent.FLAG_UPDATE_CURRENT
             // From Android 12 (API 31), a PendingIntent must state its mutability or creation
-            // throws, so FLAG_IMMUTABLE is added there.
+            // throws, so FLAG_MUTABLE is added there.
             pendingIntentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                flags or PendingIntent.FLAG_IMMUTABLE
+                flags or PendingIntent.FLAG_MUTABLE
             } else {
                 flags
             }
