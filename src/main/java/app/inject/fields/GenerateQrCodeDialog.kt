@@ -76,10 +76,10 @@ class GenerateQrCodeDialog : BaseFragment() {
             )
         }
 
-        // Start generation and the timer only on a first creation with no result yet. After
+        // Start generation and the timer only when the view model holds no result yet. After
         // recreation the view model already holds a result, and the observer redelivers it, so
         // calling again would restart both.
-        if (savedInstanceState == null && viewModel.getAuthCodeResult().value == null) {
+        if (viewModel.getAuthCodeResult().value == null) {
             viewModel.requestAuthCode()
             viewModel.startTimer()
         }
