@@ -44,10 +44,16 @@ class TermDepositLoadingFragment : BaseTermDepositFragment() {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Submits once when this screen is first created.
+        if (savedInstanceState == null) {
+            presenter.submitApplication()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so returning to this screen submits again.
-        presenter.submitApplication()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
