@@ -165,6 +165,7 @@ class IneligibleScenariosFragment : Fragment() {
         viewModel.getNominationAccounts().observe(
             viewLifecycleOwner,
             { accounts ->
+                list.clear()
                 when {
                     // Any count other than one, including zero, takes the multiple-debit branch.
                     accounts.size == 1 -> {
@@ -216,12 +217,13 @@ class IneligibleScenariosFragment : Fragment() {
                     }
                 }
 
+                directDebitAdapter.submitList(list.toList())
             }
         )
 
 
         // feed data to list
-        directDebitAdapter.submitList(list)
+        directDebitAdapter.submitList(list.toList())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
