@@ -156,6 +156,7 @@ class TransferRemainingBalanceFragment : MvpFragment() {
                 // Tracked on every positive-balance emission, so a re-emitted eligibility response
                 // logs the view again.
                 analytics.trackEvent(WizardView())
+                binding.contentTransferRemaining.visibility = View.VISIBLE
                 binding.tvTransferRemainingSubText.text =
                     SpannableStringBuilder()
                         .appendTextAppearance(
