@@ -43,7 +43,7 @@ constructor(private val cache: Cache) {
         val key = itemKey(item)
         val list = this.readKeys(cache)
         for (s in list) {
-            if (s.equals(key, true)) {
+            if (s == key) {
                 return true
             }
         }
