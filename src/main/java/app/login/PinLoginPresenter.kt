@@ -233,6 +233,9 @@ class PinLoginPresenter(private val userModel: UserRepository,
                         view?.showChangePasswordError(errorHandler.getErrorMessage(error))
                     }
 
+                    override fun onSubscribe(disposable: Disposable) {
+                        disposable.addToComposite()
+                    }
                 })
     }
 
