@@ -23,9 +23,10 @@ class VideoMatrixCalculator(private val fileName: String) {
      */
     fun loadVideoSize(context: Context): Boolean {
         var assetFileDescriptor: AssetFileDescriptor? = null
+        var metaRetriever: MediaMetadataRetriever? = null
         return try {
             assetFileDescriptor = context.assets.openFd(fileName)
-            val metaRetriever = MediaMetadataRetriever()
+            metaRetriever = MediaMetadataRetriever()
             metaRetriever.setDataSource(
                     assetFileDescriptor.fileDescriptor,
                     assetFileDescriptor.startOffset,
@@ -40,6 +41,11 @@ class VideoMatrixCalculator(private val fileName: String) {
             Timber.e(e)
             false
         } finally {
+            try {
+                metaRetriever?.release()
+            } catch (ex: IOException) {
+                //do nothing
+            }
             try {
                 assetFileDescriptor?.close()
             } catch (ex: IOException) {
