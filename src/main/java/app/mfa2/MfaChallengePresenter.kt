@@ -250,7 +250,7 @@ class MfaChallengePresenter<T : Serializable>(
                 when (status) {
                     Status.COMPLETED,
                     Status.ERROR -> repo.getDetails(activityId)
-                        .retry { _: Int, error: Throwable -> !error.isHandledError() }
+                        .retry { attempts: Int, error: Throwable -> attempts < 3 && !error.isHandledError() }
                         .map { result ->
                             ActionDetailsResult(
                                 status = status,
