@@ -322,6 +322,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         // savedInstanceState is null on a first launch. The state is restored before onResume
         // calls loadData.
         presenter.restoreInstanceState(savedInstanceState)
+        pendingImageUri = savedInstanceState?.getParcelable("pendingImageUri")
         ActivityCompat.postponeEnterTransition(this)
         handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100L)
         layoutUserName.setOnClickListener {
@@ -383,6 +384,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         presenter.saveInstanceState(outState)
+        outState.putParcelable("pendingImageUri", pendingImageUri)
     }
 
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
