@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import au.com.valrevan.user.profile.view.widget.BoundariesImageCropper
 import au.com.valrevan.view.BaseActivity
 import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import res.BackgroundIds
 import res.PickerConstants
 import res.R
@@ -36,6 +37,8 @@ abstract class ImageCropActivity : BaseActivity() {
         mBoudariesView.playEntranceAnimation()
     }
 
+    private var mLoadDisposable: Disposable? = null
+
     private val mBoudariesView by lazy {
         findViewById<BoundariesImageCropper>(R.id.boundaries_view)
     }
@@ -45,6 +48,7 @@ abstract class ImageCropActivity : BaseActivity() {
         BitmapUtils.loadBitmapLazily(url)
                 .subscribeOn(getIoScheduler())
                 .observeOn(getMainScheduler())
+                .doOnSubscribe { mLoadDisposable = it }
                 .subscribe(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         hideProgressDialog()
@@ -63,6 +67,12 @@ abstract class ImageCropActivity : BaseActivity() {
                         finish()
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        mLoadDisposable?.dispose()
+        mLoadDisposable = null
+        super.onDestroy()
     }
 
     fun onClickCancel() {
