@@ -269,8 +269,8 @@ class ValrevanActivityLauncherImpl constructor(
         inAnimation: Int,
         outAnimation: Int
     ) {
-        // Requires an explicit intent. A null component throws before any module check.
-        val className = intent.component!!.className
+        // An implicit intent has no class name, so it needs no module and launches directly.
+        val className = intent.component?.className.orEmpty()
         ensureModuleInstalled(activity, className) {
             // When options are given, their animation applies and inAnimation/outAnimation are
             // ignored.
