@@ -46,8 +46,8 @@ class CategorySelectionPresenter(
         unSubscribe(loadSubscription)
         val completable: Completable = Completable.complete()
             .subscribeOn(ioScheduler)
-            .observeOn(uiScheduler)
             .delay(250L, TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
         loadSubscription = completable.subscribe(onComplete = {
             if (isViewAttached()) {
                 view!!.clearCategories()
@@ -132,6 +132,9 @@ class CategorySelectionPresenter(
     }
 
     override fun onSearchSubmitted(category: String) {
+        if (!categorySubCategoryMap.containsKey(category)) {
+            return
+        }
         this.category = category
         buildCategoryItems()
         buildSubCategoryItems()
@@ -199,13 +202,17 @@ class CategorySelectionPresenter(
                     buildSubCategoryItems()
                 }
             })
-        // This block does not wait for onNext. Both category and subCategory must be non-null
-        // here, because the !! throws otherwise.
+        // This block does not wait for onNext. The details are shown only when both category
+        // and subCategory are set.
         val currentView = view
         if (currentView != null && currentView.isSearchActive()) {
             currentView.setRefreshing(false)
-            currentView.showCategoryDetails(category!!, subCategory!!)
-            scheduleDelayedUpdate()
+            val currentCategory = category
+            val currentSubCategory = subCategory
+            if (currentCategory != null && currentSubCategory != null) {
+                currentView.showCategoryDetails(currentCategory, currentSubCategory)
+                scheduleDelayedUpdate()
+            }
         }
     }
 
