@@ -42,6 +42,7 @@ class PaymentDetailPresenter(
                 if (!isViewAttached()) {
                     return
                 }
+                attachedView!!.hideProgressDialog()
                 attachedView!!.showHint(errorHandler.getErrorMessage(th))
             }
 
@@ -64,6 +65,12 @@ class PaymentDetailPresenter(
                 paymentModel
                     .addOrUpdatePaymentTemplate(payment)
                     .observeOn(uiScheduler)
+                    .doOnError { th ->
+                        if (isViewAttached()) {
+                            attachedView!!.hideProgressDialog()
+                            attachedView!!.showHint(errorHandler.getErrorMessage(th))
+                        }
+                    }
                     .subscribe(analytics) {
                     if (isViewAttached()) {
                         attachedView!!.hideProgressDialog()
