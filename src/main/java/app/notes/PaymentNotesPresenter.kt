@@ -56,6 +56,7 @@ class PaymentNotesPresenter(
             .subscribe(analytics = analytics,
                 onError = { throwable ->
                     if (isViewAttached) {
+                        view!!.hideProgressDialog()
                         view!!.showError(errorHandler.getErrorMessage(throwable))
                     }
                 },
@@ -66,6 +67,12 @@ class PaymentNotesPresenter(
                         paymentModel.addOrUpdatePaymentTemplate(paymentTemplate)
                             .observeOn(uiScheduler)
                             .subscribe(analytics = analytics,
+                                onError = { throwable ->
+                                    if (isViewAttached) {
+                                        view!!.hideProgressDialog()
+                                        view!!.showError(errorHandler.getErrorMessage(throwable))
+                                    }
+                                },
                                 onSuccess = {
                                     if (isViewAttached) {
                                         // The progress dialog shown below stays up until the write
