@@ -67,14 +67,14 @@ fun PushNotification.createSwipeBroadcast(context: Context): PendingIntent {
     return if (this.canForwardToTransactionDetails()) {
         PendingIntent.getBroadcast(
             context,
-            0,
+            Random().nextInt(543254),
             SwipeTransactionNotificationBroadcastListener.createIntent(context, arrayListOf(this)),
             NotificationLauncher2.flags
         )
     } else {
         PendingIntent.getBroadcast(
             context,
-            0,
+            Random().nextInt(543254),
             SwipeInformationNotificationBroadcastListener.createIntent(context, arrayListOf(this)),
             NotificationLauncher2.flags
         )
