@@ -164,7 +164,8 @@ class AccountNotificationPresenter(
             )
         }
 
-        val header = view!!.getResourceString(R.string.notifications_select_accounts_header)
+        val header = view?.getResourceString(R.string.notifications_select_accounts_header)
+            ?: return accountItems
         // The header is inserted after the accounts are built so it always sits at index 0.
         accountItems.add(0, NotificationAccountsHeaderItem(header))
 
