@@ -97,9 +97,10 @@ class NotificationSettingsPresenter(mGcmModel: NotificationRepository, mUiSchedu
                             view?.hideRefresh()
 
                             // The row's type is replaced only after the update succeeds.
-                            items[position] = NotificationTypeItem(type, item.ruleSummary)
+                            val newItems = ArrayList<BaseItem<*, *>>(items)
+                            newItems[position] = NotificationTypeItem(type, item.ruleSummary)
 
-                            updateItems(items)
+                            updateItems(newItems)
                         }
 
                         override fun onError(e: Throwable) {
@@ -111,7 +112,7 @@ class NotificationSettingsPresenter(mGcmModel: NotificationRepository, mUiSchedu
                             view?.hideRefresh()
                             view?.showEmpty()
 
-                            updateItems(items)
+                            view?.updateContent(ArrayList<BaseItem<*, *>>(items))
                         }
 
                         override fun onSubscribe(d: Disposable) {
