@@ -11,6 +11,6 @@ internal class DeleteApplicantCheck(private val application: NtbApplication, pri
     (DeleteApplicantDto) -> Unit by { dto ->
         if (!dto.isDeleted) throw AppException(
             "Joint applicant " +
-                    "(applicationId:$application.id, applicantId:${applicantId}) is not deleted successfully."
+                    "(applicationId:${application.id}, applicantId:${applicantId}) is not deleted successfully."
         )
     }
