@@ -257,7 +257,7 @@ class BosAppFlowNavigatorImpl(
 
     private val openAccountFlow: FlowSequence<ApplicationStep> = sequenceOf(
         conditionalFlow(
-            isSoleTrader to SingleStep(OPEN_ACCOUNT),
+            isSoleTrader to emptySequence(),
             isAnyJointApplicantNotCreated to jointApplicantFlow
         ),
         SingleStep(OPEN_ACCOUNT)
@@ -506,7 +506,7 @@ class BosAppFlowNavigatorImpl(
                 // isOccupationProvided.
                 fetchApplicationData()
                     .andThen(fetchOccupationTypes())
-                    .andThen(fetchSkycData())
+                    .andThen(Completable.defer { fetchSkycData() })
                     .andThen(deferResumeSteps(getResumedApplication()).flatMap { resumeSteps ->
                         val steps = resumeSteps.takeIf { it.isNotEmpty() }
                             ?: throw AppException("Cannot find resume steps")
