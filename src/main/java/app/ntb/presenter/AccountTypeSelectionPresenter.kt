@@ -109,7 +109,7 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
     /**
      * Serializable so the whole state can be put into the Bundle.
      */
-    data class PresenterState(val jointSelected: Boolean? = false,
+    data class PresenterState(val jointSelected: Boolean? = null,
                               val submittingApplication: Boolean = false,
                               val showLoadingError: Boolean = false
     ) : Serializable {
