@@ -99,7 +99,7 @@ class ApplicationAddressPresenter constructor(
                 // Each option's index matches the position of its address in fetchedAddress
                 addresses.asSequence()
                     .distinct()
-                    .filter { isNotInAustralia(it) }
+                    .filterNot { isNotInAustralia(it) }
                     .map { address ->
                         state.fetchedAddress.add(address)
                         // The sequence is lazy, so this add only runs when toList drives it, and
