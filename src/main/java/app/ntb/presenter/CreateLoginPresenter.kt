@@ -338,7 +338,6 @@ class CreateLoginPresenter(
     private fun watchPasswordChanges() {
         view?.run {
             val passwordResponse = passwordSubject.debounce(500, TimeUnit.MILLISECONDS)
-                .distinct()
                 .observeOn(uiScheduler)
                 .switchMapSingle { password ->
                     // Each response is paired with the password it was checked for
@@ -358,7 +357,7 @@ class CreateLoginPresenter(
                     // skipped below.
                     password to response.get()
                 }
-                response?.let {
+                response?.takeIf { password == state.password?.value }?.let {
                     updateState {
                         copy(
                             isCheckingPassword = false,
