@@ -71,7 +71,7 @@ class JointApplicantPresenter(private val uiScheduler: Scheduler,
     private fun loadAccountInfo() {
         view?.let { view ->
             val isMacCustomer = state.secondApplicantTypeSelectStatus == CustomerType.MAC_CUSTOMER
-            subscribe(applicationResourceProvider.setJointType(view.stepInfo, isMacCustomer).subscribeOn(uiScheduler),
+            subscribe(applicationResourceProvider.setJointType(view.stepInfo, isMacCustomer).subscribeOn(uiScheduler).observeOn(uiScheduler),
                     analytics,
                     onError = ::errorHandler
             ) {
