@@ -338,7 +338,7 @@ class JointApplicantPresenter3(
 
                 applicationResourceProvider.setJointType(
                     view.stepInfo,
-                    false,
+                    true,
                     JointApplicantDetails(firstName, lastName, birthDate)
                 )
             }
