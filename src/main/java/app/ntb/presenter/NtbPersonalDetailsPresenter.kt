@@ -617,6 +617,11 @@ class NtbPersonalDetailsPresenter(
 
                             personalInfo.mobile?.trim()?.let { onEmployerChanged(it) }
                         }
+                        if (party.ntbPersonalInfo == null) {
+                            texts["text_key_joint_applicant_dob"]?.let { rawDate ->
+                                onDateOfBirthChanged(rawDate.toDisplayDate(), DateEditorView.DateValidity.VALID_DATE)
+                            }
+                        }
 
                         val residentialAddress = party.ntbResidential?.ntbAddress
                         // The stored address first supplies the formatted text and the lines. Each
