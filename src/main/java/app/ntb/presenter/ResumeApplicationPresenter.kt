@@ -319,7 +319,7 @@ class ResumeApplicationPresenter(
     }
 
     private fun loadLocalState(productId: String? = null) {
-        if (!isSupportedProduct(productId)) return
+        if (!isSupportedProduct(productId ?: state.productId)) return
         updateState {
             it.copy(step = PresenterState.PresenterStep.Resuming,
                     productId = productId ?: it.productId)
