@@ -72,7 +72,7 @@ class SecondApplicantLoadPresenter(
           newToBankRepository
                   .modifyLocalState { it.copy(jointType = NtbLocalState.JointType.JOINT_EXISTING_MAC_WITH_JOINT_ACCOUNT_ALREADY) }
                   .flatMap { getStepState() }
-                  .subscribeOn(uiScheduler)
+                  .observeOn(uiScheduler)
                   .subscribe(
                           analytics,
                           onError = { errorHandler(it) }
@@ -84,7 +84,7 @@ class SecondApplicantLoadPresenter(
           newToBankRepository
                   .modifyLocalState { it.copy(jointType = NtbLocalState.JointType.JOINT_EXISTING_MAC_LOOK_UP) }
                   .flatMap { getStepState() }
-                  .subscribeOn(uiScheduler)
+                  .observeOn(uiScheduler)
                   .subscribe(
                           analytics,
                           onError = { errorHandler(it) }
