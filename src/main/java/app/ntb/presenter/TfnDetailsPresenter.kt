@@ -131,7 +131,7 @@ abstract class TfnDetailsPresenter(
                     else it
                 }.map { UiExemptionOption(it, view.getResourceString(getTaxExemptionStringRes(it))) }
 
-                if (!state.firstTimeLoaded) reloadTfnDetails()
+                if (!state.firstTimeLoaded) reloadTfnDetails() else updateUI()
             }, onError = { showLoadError() })
 
     }
