@@ -294,7 +294,7 @@ class VerifyDevicePresenter(
         view?.render(state.run { VerifyDeviceView.UiState(isPageLoaded, isConfirmButtonEnabled, isRetryButtonEnabled, showSoftLockState, loadingErrorMessage, otpErrorMessage, showProgressBar) })
 
         // Starts the countdown as the ui is being drawn for the soft lock
-        if (state.showSoftLockState) {
+        if (state.showSoftLockState && !subscription.isSubscribed()) {
             startCountdown()
         }
     }
