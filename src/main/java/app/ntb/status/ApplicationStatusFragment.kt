@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -54,6 +55,8 @@ class ApplicationStatusFragment : BaseNtbFragment() {
 
     private val adapter = ItemListAdapter()
 
+    private var ineligibleStateOwner: LifecycleOwner? = null
+
     private val linkListener = object : UrlClickSpan.OnUrlClickListener {
         override fun onUrlClicked(url: String) {
             activity?.openLinkFromActivity(url)
@@ -94,6 +97,8 @@ class ApplicationStatusFragment : BaseNtbFragment() {
     }
 
     private fun showIneligibleState() {
+        if (ineligibleStateOwner === viewLifecycleOwner) return
+        ineligibleStateOwner = viewLifecycleOwner
         // Texts of the status screen come from the step resources
         stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { resources ->
             val texts = resources.texts
