@@ -123,7 +123,7 @@ class BusinessAddressFragment : BaseNtbFragment() {
     }
 
     private fun observeNavigation() {
-        viewModel.getNextEnabled().observe(requireActivity(), Observer {
+        viewModel.getNextEnabled().observe(this, Observer {
             openNextPage().subscribe()
         })
     }
