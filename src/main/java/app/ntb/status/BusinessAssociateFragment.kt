@@ -49,7 +49,6 @@ class BusinessAssociateFragment : BaseNtbFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeState()
     }
 
     override fun onCreateView(
@@ -79,6 +78,7 @@ class BusinessAssociateFragment : BaseNtbFragment() {
         )
         binding.btnNext.setOnClickListener { onNextClicked(it) }
         binding.root.applySystemInsets(bottom = true)
+        observeState()
     }
 
     private fun registerWithActivity(context: Context) {
@@ -132,7 +132,7 @@ class BusinessAssociateFragment : BaseNtbFragment() {
     }
 
     private fun observeState() {
-        viewModel.resultLiveData.observe(requireActivity()) { result ->
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 // Only SUCCESS with non-null data renders. Other statuses leave the current list
                 // unchanged.
