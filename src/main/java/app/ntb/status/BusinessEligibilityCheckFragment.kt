@@ -84,7 +84,7 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
     }
 
     private fun observeNavigation() {
-        viewModel.stepEvents.observe(requireActivity()) { event: Event<Unit> ->
+        viewModel.stepEvents.observe(viewLifecycleOwner) { event: Event<Unit> ->
             event.getContentIfNotHandled()?.let {
                 showExitDialog()
             }
@@ -134,7 +134,7 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
     }
 
     private fun observeState() {
-        viewModel.eligibilityState.observe(requireActivity()) { dataEvent: Resource<Boolean> ->
+        viewModel.eligibilityState.observe(viewLifecycleOwner) { dataEvent: Resource<Boolean> ->
             when (dataEvent.status) {
                 ResourceStatus.LOADING -> showContent()
                 // The exit dialog may still be open from a time-out event, so it is closed before
