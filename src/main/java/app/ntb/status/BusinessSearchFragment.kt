@@ -63,7 +63,6 @@ class BusinessSearchFragment : BaseNtbFragment() {
                 viewModel.searchAbn(currentText)
             }
         })
-        observeSearchResults()
         observeNavigation()
     }
 
@@ -89,6 +88,7 @@ class BusinessSearchFragment : BaseNtbFragment() {
         binding.body.configureBody(
             allowScrolling = true
         )
+        observeSearchResults()
     }
 
     private fun registerWithActivity(context: Context) {
@@ -155,9 +155,9 @@ class BusinessSearchFragment : BaseNtbFragment() {
     }
 
     private fun observeSearchResults() {
-        // The activity is the lifecycle owner, so this observer follows the activity's lifecycle
-        // rather than the fragment's view.
-        viewModel.resource.observe(requireActivity()) { resource: Resource<BusinessSearchViewModel.BusinessSearchViewModelData> ->
+        // The fragment's view is the lifecycle owner, so this observer follows the view's lifecycle
+        // rather than the activity's.
+        viewModel.resource.observe(viewLifecycleOwner) { resource: Resource<BusinessSearchViewModel.BusinessSearchViewModelData> ->
             when (resource.status) {
                 ResourceStatus.LOADING -> {
                     // Whole-resource loading replaces every item, including the search box, with a
