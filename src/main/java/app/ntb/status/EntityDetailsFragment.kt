@@ -110,9 +110,9 @@ class EntityDetailsFragment : BaseNtbFragment() {
     }
 
     private fun observeResult() {
-        // Observers are tied to the activity's lifecycle and use binding, so they rely on the view
+        // Observers are tied to the fragment's lifecycle and use binding, so they rely on the view
         // having been created before a result is delivered.
-        viewModel.detailsLiveData.observe(requireActivity()) { result ->
+        viewModel.detailsLiveData.observe(this) { result ->
             when (result.status) {
                 ResourceStatus.SUCCESS -> bindEntityDetails(result.data)
                 ResourceStatus.ERROR -> {
@@ -127,7 +127,7 @@ class EntityDetailsFragment : BaseNtbFragment() {
     }
 
     private fun observeNavigation() {
-        viewModel.proceedLiveData.observe(requireActivity()) { shouldProceed ->
+        viewModel.proceedLiveData.observe(this) { shouldProceed ->
             binding.progressBar.setVisibleIf(false)
             if (shouldProceed) openNextPage().subscribe()
         }
