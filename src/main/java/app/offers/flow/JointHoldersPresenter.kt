@@ -66,7 +66,7 @@ internal class JointHoldersPresenter(
                         // Keeps the first holder per mac, so lookups by mac find at most one
                         // match.
                         val uniqueHolders = holders.list.distinctBy { it.mac }
-                        it.copy(jointHolders = uniqueHolders)
+                        it.copy(errorOccurred = false, jointHolders = uniqueHolders)
                     }
                 }
             }
