@@ -401,8 +401,8 @@ internal class OfferOpenSuccessPresenterImpl(
         val brandNames = listOf("Examplebank", "Platinum")
         brandNames.forEach {
             // Only a trailing occurrence of each word is removed, checked in list order. Leading
-            // whitespace is trimmed after each step.
-            updatedName = updatedName.removeSuffix(it).trimStart()
+            // and trailing whitespace is trimmed after each step.
+            updatedName = updatedName.removeSuffix(it).trim()
         }
         return updatedName
     }
