@@ -213,6 +213,7 @@ class OfferStepPresenter(
             else -> {
                 if (stepHistory.size <= 1) {
                     view?.onOfferSelected()
+                    return
                 }
                 stepHistory.removeAt(0)
                 val previousStep = stepHistory.firstOrNull()
