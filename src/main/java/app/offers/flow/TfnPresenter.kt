@@ -204,11 +204,11 @@ class TfnPresenter(
                     showTfnError(view.getResourceString(R.string.tfn_error_min_length))
                     return false
                 }
-                tfn.length != 9 -> {
+                tfn.length == 8 -> {
                     return true
                 }
                 else -> {
-                    // A 9-character input must also pass TfnValidator.
+                    // Any longer input must also pass TfnValidator.
                     return if (!TfnValidator.isValid(tfn)) {
                         showTfnError(view.getResourceString(R.string.tfn_error_invalid))
                         false
