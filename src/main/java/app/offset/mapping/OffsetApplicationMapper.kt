@@ -32,7 +32,7 @@ class OffsetApplicationMapper {
                 id = it.accountHolder.macId,
                 productName = "MACID",
                 name = it.accountHolder.name,
-                isPrimaryApplicant = true,
+                isPrimaryApplicant = false,
                 aml = it.aml?.let { dto -> AmlToDtoMapper().toAmlDetailsDto(dto) },
                 role = "invite_existing",
                 cardDetails = it.cardDetails?.let { dto ->
