@@ -74,8 +74,9 @@ abstract class ChangePasswordPresenter(
                 clearValidationError()
                 showEmptyPasswordError()
             }
+            return
         }
-        // Only null stops here. An empty string still goes on to the validator.
+        // Null and empty input both stop before the validator.
         if (newPassword == null) return
         // Only input the validator accepts reaches save. Anything else goes to the subclass's
         // invalid-password handling.
