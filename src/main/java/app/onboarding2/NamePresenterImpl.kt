@@ -22,8 +22,8 @@ class NamePresenterImpl(
     override fun submit() {
         view?.apply {
             val firstName = getName()
-            // Any non-empty text passes, including whitespace only.
-            if (firstName.length >= 1) {
+            // Any text with at least one non-whitespace character passes.
+            if (firstName.isNotBlank()) {
                 // Saves the name and marks this step validated in one update.
                 data.changedTo { copy(name = firstName, hasValidatedName = true) }
             } else {
