@@ -154,7 +154,7 @@ abstract class SmsVerificationPresenter(
                             this@SmsVerificationPresenter.data.requireValue().formattedPhoneNumber
                                     ?.let { phoneNumber -> phoneNumber.takeLast(3) }
                                     ?.let { digits ->
-                                        currentView.showHint(currentView.getResourceString(R.string.smsSentCountHint, smsDetailsSubject.requireValue().countSmsSent, digits))
+                                        currentView.showHint(currentView.getResourceString(R.string.smsSentCountHint, ordinalSuffix(smsDetailsSubject.requireValue().countSmsSent), digits))
                                     }
                         }
                     }
