@@ -53,6 +53,7 @@ class SavingsOfferPresenter(private val uiScheduler: Scheduler, private val open
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingSingleObserver<NewAccount>(analytics) {
                 override fun onSubscribe(d: Disposable) {
+                    this@SavingsOfferPresenter.disposable = d
                     addToComposite(d)
                     // The progress dialog is shown on subscribe and hidden on success (only while
                     // attached) or on error.
@@ -60,6 +61,7 @@ class SavingsOfferPresenter(private val uiScheduler: Scheduler, private val open
                 }
 
                 override fun onSuccess(newAccount: NewAccount) {
+                    this@SavingsOfferPresenter.disposable = null
                     val context = view?.getContext()
                     if (isViewAttached && context != null) {
                         view?.hideProgressDialog()
@@ -74,6 +76,7 @@ class SavingsOfferPresenter(private val uiScheduler: Scheduler, private val open
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    this@SavingsOfferPresenter.disposable = null
                     view?.hideProgressDialog()
                 }
             })
