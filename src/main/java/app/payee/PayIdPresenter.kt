@@ -221,6 +221,9 @@ open class PayIdPresenter(
     }
 
     open fun searchPayIds(payId: String) {
+        // Disposed before the new search shows its progress, so the earlier search's doFinally
+        // cannot hide it.
+        disposable?.dispose()
         payeeRepository.searchPayIdPayees(payId)
                 .observeOn(schedulerUi)
                 .doOnSubscribe {
@@ -295,7 +298,7 @@ open class PayIdPresenter(
         }
 
         override fun onSubscribe(d: Disposable) {
-            // Each new search replaces this reference. Earlier searches stay in the composite.
+            // Each new search replaces this reference. searchPayIds disposes the earlier search.
             disposable = d
             disposable?.let { addToComposite(it) }
         }
