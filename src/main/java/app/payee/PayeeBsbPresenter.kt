@@ -129,7 +129,7 @@ open class PayeeBsbPresenter(
         }
                 .switchMapSingle { (hasCma, bsb, accountNumber) ->
                     if (hasCma) {
-                        payeeModel.checkPayeeExists(bsb, accountNumber)
+                        payeeModel.checkPayeeExists(bsb, accountNumber).onErrorReturnItem(false)
                     } else {
                         Single.just(false)
                     }
@@ -342,6 +342,14 @@ open class PayeeBsbPresenter(
                         if (!isViewAttached) return
                         view?.showError()
                         view?.showPayeeAccount(payee, accountNumberText)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        if (!isViewAttached) return
+
+                        view?.showError()
+                        view?.showAccountNumberError(payeeChannelServiceErrorHandler.getErrorMessage(e))
                     }
                 })
     }
