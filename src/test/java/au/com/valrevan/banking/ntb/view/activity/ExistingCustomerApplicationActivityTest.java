@@ -88,4 +88,26 @@ public class ExistingCustomerApplicationActivityTest {
         StartApp.tap(offers.getWindow().getDecorView(), "Home");
         assertTrue(offers.isFinishing());
     }
+
+    @Test
+    public void backFromTheFirstQuestionReturnsToTheTaxStep() throws Exception {
+        DashboardActivity dashboard = StartApp.dashboard();
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_notifications);
+        StartApp.shownOnceIdle(dashboard, "Alex Morgan asked you");
+        StartApp.touch(inRow(dashboard.getWindow().getDecorView(), "Alex Morgan asked you", R.id.btn_positive));
+        ExistingCustomerApplicationActivity application = StartApp.next(dashboard);
+        StartApp.shownOnceIdle(application, "Everyday Account");
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+        StartApp.touch(application.findViewById(R.id.btn_next));
+        assertNotNull(StartApp.waitFor(application, "Use the TFN you already hold for me"));
+        StartApp.tap(application.getWindow().getDecorView(), "Use the TFN you already hold for me");
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+        StartApp.touch(application.findViewById(R.id.btn_next));
+        assertNotNull(StartApp.waitFor(application, "How will you fund"));
+
+        application.onBackPressed();
+
+        assertNotNull("back leaves the question for the tax step", StartApp.waitFor(application, "Use the TFN you already hold for me"));
+        assertNull(StartApp.find(application.getWindow().getDecorView(), "How will you fund"));
+    }
 }
