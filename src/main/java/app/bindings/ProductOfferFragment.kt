@@ -71,6 +71,9 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
         // The bottom inset is applied so the buttons sit above the system navigation area.
         binding.layoutButtons.applySystemInsets(bottom = true)
         setupGooglePayLabel()
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
+            stepResources.bindHeader(headerView = binding.layoutTitle.txtTitle)
+        }
     }
 
     override fun hideProductDetails() {
@@ -115,9 +118,6 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
 
     override fun onResume() {
         super.onResume()
-        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindHeader(headerView = binding.layoutTitle.txtTitle)
-        }
         // The presenter holds this view only between onResume and onPause, so renderState calls
         // arrive only while the fragment is resumed.
         presenter.onAttach(this)
