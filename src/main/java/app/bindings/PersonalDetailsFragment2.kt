@@ -124,9 +124,6 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
     override fun onResume() {
         super.onResume()
-        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindHeader(progressTracker = binding.progressTracker)
-        }
         // Attached in onResume and detached in onPause, so the presenter only drives this view
         // while it is resumed.
         personalDetailsPresenter.onAttach(this)
@@ -498,6 +495,9 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             otherFirstNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             otherMiddleNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             otherLastNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        }
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
+            stepResources.bindHeader(progressTracker = binding.progressTracker)
         }
     }
 
