@@ -110,4 +110,32 @@ public class ExistingCustomerApplicationActivityTest {
         assertNotNull("back leaves the question for the tax step", StartApp.waitFor(application, "Use the TFN you already hold for me"));
         assertNull(StartApp.find(application.getWindow().getDecorView(), "How will you fund"));
     }
+
+    @Test
+    public void agreementStepShowsItsPicture() throws Exception {
+        DashboardActivity dashboard = StartApp.dashboard();
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_notifications);
+        StartApp.shownOnceIdle(dashboard, "Alex Morgan asked you");
+        StartApp.touch(inRow(dashboard.getWindow().getDecorView(), "Alex Morgan asked you", R.id.btn_positive));
+        ExistingCustomerApplicationActivity application = StartApp.show(StartApp.nextStarted(dashboard));
+        StartApp.shownOnceIdle(application, "Everyday Account");
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+        StartApp.touch(application.findViewById(R.id.btn_next));
+        assertNotNull(StartApp.waitFor(application, "Use the TFN you already hold for me"));
+        StartApp.idleUntil(() -> StartApp.find(application.getWindow().getDecorView(), "Something went wrong") != null);
+        StartApp.tap(application.getWindow().getDecorView(), "Use the TFN you already hold for me");
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+        StartApp.touch(application.findViewById(R.id.btn_next));
+        String[][] answers = {{"How will you fund", "Salary or wages"}, {"How did you build", "Savings"}, {"Purpose of account", "Everyday spending"}};
+        for (String[] answer : answers) {
+            StartApp.shownOnceIdle(application, answer[0]);
+            StartApp.tap(application.getWindow().getDecorView(), answer[1]);
+        }
+        StartApp.shownOnceIdle(application, "By opening this account you agree");
+        StartApp.idleUntil(() -> application.findViewById(R.id.btn_next).isEnabled());
+
+        // The open-account step shows its picture above the agreement.
+        View picture = application.getSupportFragmentManager().findFragmentByTag("OPEN_ACCOUNT").requireView().findViewById(R.id.img_1);
+        assertTrue("the open-account picture shows", picture.isShown());
+    }
 }
