@@ -113,6 +113,17 @@ public class DashboardActivityTest {
         assertEquals("tel:" + dashboard.getString(R.string.international_customer_support_number), dial.getDataString());
     }
 
+    /** J20: abroad where the money is worth a small fraction of a dollar, the banner gives the rate in plain digits. */
+    @Test
+    public void travelBannerGivesASmallRateInDigits() throws InterruptedException {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("id");
+        DashboardActivity dashboard = StartApp.dashboard();
+
+        String shown = tile(dashboard, "1 IDR is about");
+        assertTrue(shown, shown.contains("1 IDR is about $0.000093|"));
+    }
+
     /** J21: a pending application shows on the dashboard and is gone once its cancel is confirmed. */
     @Test
     public void cancelsPendingApplication() throws InterruptedException {
