@@ -41,6 +41,7 @@ import app.bindings.VerifyIdentityFragment;
 import au.com.afg.R;
 import au.com.valrevan.SmartDividerView;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.banking.ntb.view.NtbCheckboxLayout;
 import au.com.valrevan.recover.widget.FilterSelectedView;
 import au.com.valrevan.widget.MBEditView;
 
@@ -69,6 +70,13 @@ public class NtbApplicationActivityTest {
         int navy = ((BitmapDrawable) ((ImageView) onBoarding.findViewById(R.id.video_fragment)).getDrawable()).getBitmap().getPixel(0, 0);
         assertTrue(String.format("#%08X on #%08X", title.getCurrentTextColor(), navy),
                 ColorUtils.calculateContrast(title.getCurrentTextColor(), navy) >= 4.5);
+    }
+
+    @Test
+    public void accountTypeStepOpensWithNoTypeChosen() throws InterruptedException {
+        View step = accountTypeStep().requireView();
+        assertFalse(((NtbCheckboxLayout) step.findViewById(R.id.btn_single)).isChecked());
+        assertFalse(step.findViewById(R.id.btn_open_account).isShown());
     }
 
     @Test
