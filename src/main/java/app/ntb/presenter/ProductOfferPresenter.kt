@@ -272,7 +272,7 @@ class ProductOfferPresenter(
 
             val disposable = initPipeline
                 .flatMap { view.getStepState() }
-                .subscribeOn(uiScheduler)
+                .observeOn(uiScheduler)
             disposable.subscribe(analytics, onError = ::errorHandler, onSuccess = {
                 AnalyticsEvents.trackRequestEvents(
                     analytics,
