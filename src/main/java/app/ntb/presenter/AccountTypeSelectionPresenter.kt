@@ -73,7 +73,7 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
                 ntbRepository.modifyLocalState(PresenterState.JointTypeMapper)
                         .ignoreElement()
                         .andThen(view.getStepState())
-                        .subscribeOn(uiScheduler)
+                        .observeOn(uiScheduler)
                         .subscribe(analytics, onError = { trackScreenView() })
             } else {
                 // Single deletes the draft first, then stores SINGLE, then goes to submission.
@@ -81,7 +81,7 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
                 ntbRepository.deleteDraft(applicationId)
                         .andThen(ntbRepository.modifyLocalState(PresenterState.SingleTypeMapper).ignoreElement())
                         .andThen(view.getStepView(ApplicationStep.SUBMIT_APPLICATION))
-                        .subscribeOn(uiScheduler)
+                        .observeOn(uiScheduler)
                         .subscribe(analytics, onError = { trackScreenView() })
             }
         }
