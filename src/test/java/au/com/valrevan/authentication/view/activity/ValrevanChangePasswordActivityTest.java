@@ -3,6 +3,7 @@ package au.com.valrevan.authentication.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,20 @@ public class ValrevanChangePasswordActivityTest {
         assertTrue(change.isFinishing());
         // A toast is drawn outside the activity's window, so its message is read from the toast's own view.
         assertEquals("Password changed!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString());
+    }
+
+    @Test
+    public void emptyPasswordOnlyAsksForOne() throws InterruptedException {
+        Activity settings = SettingsActivityTest.openSettings(() -> { });
+        UserRepository users = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getUserRepository();
+        StartApp.idleUntil(() -> users.getPasswordState().map(state -> true).onErrorReturnItem(false).blockingGet());
+        StartApp.touch(settings.findViewById(R.id.txt_change_password));
+        ValrevanChangePasswordActivity change = StartApp.next(settings);
+
+        ((EditText) change.findViewById(R.id.edt_new_password)).setText("a");
+        submit(change, "");
+        assertEquals("Enter your password", String.valueOf(((EditText) change.findViewById(R.id.edt_new_password)).getError()));
+        // The empty password is not checked against the rules, so the length rule does not shake.
+        assertNull(change.findViewById(R.id.password_rule_1).getAnimation());
     }
 }
