@@ -11,7 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.auth.flow.FailedPayload;
 import app.auth.flow.SuccessPasswordResetPayload;
+import auth.errors.ErrorMessage;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.launch.view.activity.SplashActivity;
 import resource.ids.R;
@@ -35,5 +37,15 @@ public class ValrevanRecoverDetailsResultActivityTest {
         Intent next = StartApp.nextStarted(result);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12345678", next.getStringExtra("EXTRA_MAC"));
+    }
+
+    @Test
+    public void invalidTokenButtonGoesBack() {
+        Intent intent = ValrevanRecoverDetailsResultActivity.Companion.createRecoverFailedIntent(RuntimeEnvironment.getApplication(),
+                new FailedPayload(ErrorMessage.INVALID_TOKEN));
+        ValrevanRecoverDetailsResultActivity result = StartApp.show(intent);
+
+        StartApp.touch(result.findViewById(R.id.btn1));
+        assertTrue(result.isFinishing());
     }
 }

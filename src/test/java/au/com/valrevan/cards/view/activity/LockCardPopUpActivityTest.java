@@ -76,4 +76,19 @@ public class LockCardPopUpActivityTest {
         assertEquals(false, app.getCardService().getCardDetailsList().blockingGet().getCardList().get(0).isTemporarilyBlocked());
         tapAction(details, card.getId(), "Lock");
     }
+
+    @Test
+    public void backLeavesOnceTheCardIsLocked() throws InterruptedException {
+        StartApp.dashboard();
+        AppComponent app = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        Card card = app.getCardService().getCardDetailsList().blockingGet().getCardList().get(0);
+        CardDetailsActivity details = StartApp.show(app.getIntentFactory().createCardDetailsIntent(card.getId()));
+
+        tapAction(details, card.getId(), "Lock");
+        LockCardPopUpActivity lock = StartApp.next(details);
+        StartApp.tap(lock.getWindow().getDecorView(), "Lock");
+        assertNotNull(StartApp.waitFor(lock, "Card successfully locked"));
+        lock.onBackPressed();
+        assertTrue(lock.isFinishing());
+    }
 }
