@@ -43,7 +43,7 @@ open class ActionErrorHandler(context: Context) : BaseErrorHandler(context) {
 
         var message: String? = null
         if (throwable is BusinessMacServiceThrowable) {
-            val macError = throwable.macError as ErrorResponse?
+            val macError = throwable.macError as? ErrorResponse
             val payIdErrors = ErrorResponseHelper().getPayIdErrorCodes(macError).toMutableList()
             if (payIdErrors.isNotEmpty()) {
                 val sb = StringBuilder()
@@ -140,7 +140,7 @@ open class ActionErrorHandler(context: Context) : BaseErrorHandler(context) {
     fun isBlockingError(throwable: Throwable): Boolean {
         var isBlockingError = false
         if (throwable is BusinessMacServiceThrowable) {
-            val payIdErrors = ErrorResponseHelper().getPayIdErrorCodes(throwable.macError as ErrorResponse?)
+            val payIdErrors = ErrorResponseHelper().getPayIdErrorCodes(throwable.macError as? ErrorResponse)
             isBlockingError =
                     payIdErrors.contains(INVALID_AUTHORITY) ||
                             payIdErrors.contains(ACCOUNT_STOP_PAYMENTS) ||

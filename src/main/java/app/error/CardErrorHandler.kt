@@ -44,8 +44,7 @@ class CardErrorHandler(context: Context) : BaseErrorHandler(context) {
 
     override fun resolveMessage(throwable: Throwable): String? {
         if (throwable is BusinessMacServiceThrowable) {
-            // Throws ClassCastException if macError is not an ErrorResponse.
-            val errorResponse = throwable.macError as ErrorResponse
+            val errorResponse = throwable.macError as? ErrorResponse
             val errorCodes = ErrorResponseHelper().getErrorCodes(errorResponse)
             // The first code, in response order, that has any mapping wins; unmapped codes are
             // skipped, and none at all gives null, so the base handler falls back.

@@ -20,7 +20,7 @@ class StatementErrorHandler(context: Context) : DefaultErrorHandler(context) {
 
         if (throwable is BusinessMacServiceThrowable) {
             // Matches on error codes, whereas the insurance handler matches on action codes.
-            val actionErrors = ErrorResponseHelper().getErrorCodes(throwable.macError as ErrorResponse?)
+            val actionErrors = ErrorResponseHelper().getErrorCodes(throwable.macError as? ErrorResponse)
             if (actionErrors.isNotEmpty() && actionErrors.contains(NO_TRANSACTION_FOUND)) {
                 message = "No transactions have been found for the month selected."
             }
