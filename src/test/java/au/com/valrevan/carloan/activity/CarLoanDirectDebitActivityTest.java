@@ -2,13 +2,19 @@ package au.com.valrevan.carloan.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import app.directdebit2.AddPayeeFragment;
+import app.directdebit2.DirectDebitConfirmFragment;
 import app.directdebit2.DirectDebitSuccessFragment;
+import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
@@ -43,5 +49,30 @@ public class CarLoanDirectDebitActivityTest {
         String shown = StartApp.shownOnceIdle(screen, "Choose the account your car loan repayments are debited from.");
         assertTrue(shown, shown.contains("Set up direct debit") && !shown.contains("Update direct debit"));
         DirectDebitActivityTest.payFromRainyDay(screen, requests, "ChannelApi/directDebit/addDirectDebits", DirectDebitSuccessFragment.class);
+    }
+
+    /** J55: a new payee typed in, with no BSB looked up, is the account the confirmation debits from, BSB included. */
+    @Test
+    public void newPayeeIsConfirmedWithTheTypedBsb() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity homeLoan = AccountDetailsActivityTest.account("Home loan");
+        StartApp.shownOnceIdle(homeLoan, "$");
+        CarLoanDirectDebitActivity screen = StartApp.show(AccountDetailsActivityTest.choose(homeLoan, "manage direct debit"));
+        StartApp.shownOnceIdle(screen, "Update direct debit");
+        StartApp.touch(screen.findViewById(R.id.setup_direct_debit_button));
+        StartApp.idleUntil(() -> screen.findViewById(R.id.add_new_account_button) != null);
+        StartApp.touch(screen.findViewById(R.id.add_new_account_button));
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(AddPayeeFragment.class.getName()) != null);
+        View page = screen.getSupportFragmentManager().findFragmentByTag(AddPayeeFragment.class.getName()).requireView();
+
+        ((TextView) page.findViewById(R.id.text_input_account_name)).setText("Jo Citizen");
+        ((TextView) page.findViewById(R.id.text_input_account_number)).setText("12345678");
+        ((TextView) page.findViewById(R.id.text_input_bsb)).setText("062000");
+        StartApp.touch(page.findViewById(R.id.payee_review_button));
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()) != null);
+        View confirmPage = screen.getSupportFragmentManager().findFragmentByTag(DirectDebitConfirmFragment.class.getName()).requireView();
+        StartApp.idleUntil(() -> StartApp.texts(confirmPage).contains("Jo Citizen"));
+        String confirm = StartApp.texts(confirmPage);
+        assertTrue(confirm, confirm.contains("Jo Citizen\n062-000  |  "));
     }
 }
