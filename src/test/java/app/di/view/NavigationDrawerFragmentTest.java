@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.launch.view.activity.WelcomeActivity;
+import au.com.valrevan.repository.user.model.Step;
 
 /** J10: "Log out" in the dashboard's menu ends the session and returns to the welcome screen. */
 @RunWith(StartApp.HostRunner.class)
@@ -34,5 +39,21 @@ public class NavigationDrawerFragmentTest {
         assertEquals(WelcomeActivity.class.getName(), StartApp.nextStarted(dashboard).getComponent().getClassName());
         StartApp.idleUntil(() -> !((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getNtbSessionStore().isRegistered());
         assertFalse(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent().getNtbSessionStore().isRegistered());
+    }
+
+    /** The menu's app set-up card counts the steps already completed, done or skipped. */
+    @Test
+    public void appSetUpCardCountsCompletedSteps() throws InterruptedException {
+        DashboardActivity dashboard = StartApp.dashboard();
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
+        StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_title_app_setup));
+        TextView message = dashboard.findViewById(R.id.txt_app_set_up_message);
+
+        List<Step> steps = ((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getAppSetUpRepository().getSteps().timeout(10, TimeUnit.SECONDS).blockingFirst();
+        int completed = 0;
+        for (Step step : steps) if (step.isDone() || step.isSkipped()) completed++;
+        assertEquals(dashboard.getString(R.string.drawer_title_remaining_steps, String.valueOf(completed), completed > 1 ? "s" : ""),
+                message.getText().toString());
     }
 }
