@@ -109,7 +109,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
 
       when {
         // Without a payee or a BSB, the pair carries the payee details with a null BSB name.
-        payee != null && bsb != null -> getBsbShortName(bsb).onErrorReturn { null }.map { name -> Pair<PayeeDetails?, String?>(payeeDetails.get(), name) }
+        payee != null && bsb != null -> getBsbShortName(bsb).map { name -> Pair<PayeeDetails?, String?>(payeeDetails.get(), name) }.onErrorReturn { Pair<PayeeDetails?, String?>(payeeDetails.get(), null) }
         else -> null
       } ?: Pair<PayeeDetails?, String?>(payeeDetails.get(), null).toObservable()
     }
