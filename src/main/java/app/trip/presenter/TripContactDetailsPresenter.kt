@@ -113,7 +113,7 @@ class TripContactDetailsPresenter(
     private fun subscribeToOtherText() {
         view?.let { view ->
             view.countryQueryFlow
-                    .throttleFirst(100L, TimeUnit.MILLISECONDS)
+                    .throttleLast(100L, TimeUnit.MILLISECONDS)
                     .debounce(200L, TimeUnit.MILLISECONDS)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
