@@ -33,11 +33,10 @@ import javax.inject.Inject
 class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeListener {
 
     /**
-     * This resolves on first use through requireView. That first use must come after the view is
-     * created, or requireView throws.
+     * This is looked up on each use through requireView, so each use must come while the view
+     * exists, or requireView throws.
      */
-    private val layoutBpayLazy = lazy { requireView().findViewById<ViewGroup>(R.id.layout_bpay) }
-    private val layoutBpay: ViewGroup by layoutBpayLazy
+    private val layoutBpay: ViewGroup get() = requireView().findViewById<ViewGroup>(R.id.layout_bpay)
 
     private val bindingDelegate = viewBindingLifeCycleAwareProperty<ErrorStatusBinding>()
     private var binding by bindingDelegate
