@@ -42,18 +42,17 @@ class PayIdFragment : MvpFragment(),
     private var binding by viewBindingLifeCycleAwareProperty<PayIdFragmentBinding>()
 
     /**
-     * requireView throws if there is no view on first access; the value is then cached by lazy.
+     * requireView throws if there is no view; each access looks up the current view hierarchy.
      */
-    private val layoutPayId by lazy {
-        requireView().findViewById<ViewGroup>(R.id.layout_pay_id)
-    }
-    private val txtPayIdHint by lazy {
-        requireView().findViewById<View>(R.id.txt_pay_id_hint)
-    }
-    private val layoutWarning by lazy {
-        // Uses the nullable view, so this can be null, and callers go through ?.
-        view?.findViewById<View>(R.id.layout_warning)
-    }
+    private val layoutPayId: ViewGroup
+        get() = requireView().findViewById(R.id.layout_pay_id)
+    private val txtPayIdHint: View
+        get() = requireView().findViewById(R.id.txt_pay_id_hint)
+    private val layoutWarning: View?
+        get() {
+            // Uses the nullable view, so this can be null, and callers go through ?.
+            return view?.findViewById(R.id.layout_warning)
+        }
 
     private val sheetDialog = BottomSheetHelper()
 
