@@ -361,12 +361,11 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
     }
 
     /**
-     * The layout is looked up on the first transition and then cached. requireView throws if that
-     * first call happens before the view exists.
+     * The layout is looked up on each transition. requireView throws if a transition is begun
+     * before the view exists.
      */
-    private val layoutPayee: ViewGroup by lazy {
-        requireView().findViewById<ViewGroup>(R.id.layout_payee)
-    }
+    private val layoutPayee: ViewGroup
+        get() = requireView().findViewById<ViewGroup>(R.id.layout_payee)
 
     private var binding: PayeeBinding by viewBindingLifeCycleAwareProperty()
     private val accountNameSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
