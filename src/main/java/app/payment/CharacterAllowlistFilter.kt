@@ -30,7 +30,7 @@ class CharacterAllowlistFilter(private val allowedCharsRegex: String) : InputFil
         var i = sourceEnd - 1
 
         // Go through the incoming characters
-        while (i >= 0) {
+        while (i >= sourceStart) {
 
             // Pull out the character that has just been entered.
             val char = source.subSequence(i, i + 1)
@@ -42,7 +42,7 @@ class CharacterAllowlistFilter(private val allowedCharsRegex: String) : InputFil
                     // passes, null is returned and the input is kept unchanged.
                     charsChanged = SpannableStringBuilder(source, sourceStart, sourceEnd)
                 }
-                charsChanged.delete(i, i + 1)
+                charsChanged.delete(i - sourceStart, i - sourceStart + 1)
             }
 
             i--
