@@ -77,8 +77,9 @@ class EftPaymentPresenter(
                     // an error.
                     template?.isInvalidEft = false
 
-                    // loadTemplate must already have set template; a null template throws here.
-                    subscription = paymentModel.addOrUpdatePaymentTemplate(template!!)
+                    // loadTemplate must already have set template; without one nothing is saved.
+                    val current = template ?: return
+                    subscription = paymentModel.addOrUpdatePaymentTemplate(current)
                         .observeOn(uiScheduler)
                         .subscribe(analytics) {
                             view?.complete()
