@@ -168,6 +168,7 @@ class PayeeSelectorPresenter(
         if (payeeItems.isEmpty()) {
             view?.showProgress()
         }
+        var selectorAnalyticsTracked = false
         // Emits only after all four sources have emitted once, then again on every search text
         // change.
         loadSubscription = subscribe(
@@ -211,6 +212,10 @@ class PayeeSelectorPresenter(
                 }
             },
             onNext = { items ->
+                if (!selectorAnalyticsTracked) {
+                    selectorAnalyticsTracked = true
+                    trackSelectorAnalytics(items)
+                }
                 view?.let { view ->
                     view.hideProgress()
                     view.showPayeeItems(items)
