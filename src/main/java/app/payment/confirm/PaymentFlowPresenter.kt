@@ -28,13 +28,13 @@ class PaymentFlowPresenter(
     override fun onRetry(callback: PaymentCallback?) {
         paymentFlowNavigator.moveToStep(PaymentStep.NEW_PAYEE)
                 .observeOn(uiScheduler)
-                .subscribe(analytics, onError = { view?.showNoPayees() }) { handleStep(it, null) }
+                .subscribe(analytics, onError = { view?.showNoPayees() }) { handleStep(it, callback) }
     }
 
     override fun onLoadNextPage(callback: PaymentCallback?) {
         paymentFlowNavigator.moveToNextStep()
                 .observeOn(uiScheduler)
-                .subscribe(analytics, onError = { view?.showNoPayees() }) { handleStep(it, null) }
+                .subscribe(analytics, onError = { view?.showNoPayees() }) { handleStep(it, callback) }
     }
 
     /**
