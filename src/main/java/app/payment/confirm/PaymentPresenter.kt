@@ -175,20 +175,23 @@ internal class PaymentPresenter(
                     if (currentMonthClosingBalance < zeroBalance) {
                         // The closing balance is the dial maximum, so the dial runs from zero up
                         // to it and it must not be negative.
-                        throw InvalidParameterException("Invalid closing balance: $currentMonthClosingBalance")
+                        view?.showError()
+                        return@subscribe
                     }
 
                     if (totalRepaymentsMade < zeroBalance || totalRepaymentsMade >= currentMonthClosingBalance) {
                         // Paid must lie in [0, closing). With closing 500, paid 100 passes and
                         // paid 500 fails. The shown available balance adds paid back, so a balance
                         // of 300 shows 400.
-                        throw InvalidParameterException("Invalid alreadyPaid: $totalRepaymentsMade")
+                        view?.showError()
+                        return@subscribe
                     }
 
                     if (totalMinimumRepayment < zeroBalance || totalMinimumRepayment >= currentMonthClosingBalance) {
                         // Minimum due must also lie in [0, closing). With closing 500, 25 passes
                         // and 500 fails.
-                        throw InvalidParameterException("Invalid minimumDue: $totalMinimumRepayment")
+                        view?.showError()
+                        return@subscribe
                     }
 
                     view?.showAmountLimits(
@@ -266,6 +269,10 @@ internal class PaymentPresenter(
                     showUpdateFailure()
                 },
                 onSuccess = { formatedDate ->
+                    if (!::paymentTemplateDtoId.isInitialized) {
+                        showUpdateFailure()
+                        return@subscribe
+                    }
                     view?.showCaptionDialog(paymentTemplateDtoId, formatedDate)
                 })
     }
