@@ -162,7 +162,8 @@ class PaymentFlow(private val paymentModel: PaymentModel,
     }
 
     /**
-     * A resumable template at PAYMENT_START chains resolved steps until PAYMENT_DETAILS, so the
+     * A resumable template at PAYMENT_START chains resolved steps until PAYMENT_DETAILS (or
+     * CC_REPAYMENT_DIAL for a credit card repayment), so the
      * whole skipped path lands on the stack for back navigation. Example: an unselected payment
      * needing a CRN gives [ACCOUNT_SELECTOR_LIST_FROM_ONLY, PAYEE_SELECTOR, ENTER_CRN,
      * PAYMENT_DETAILS].
@@ -173,7 +174,7 @@ class PaymentFlow(private val paymentModel: PaymentModel,
                 // build the next steps if the current template is resumable
                 val nextSteps = arrayListOf<PaymentStep>()
                 nextSteps.addAll(resolveNextSteps(this.currentStep, template))
-                while (nextSteps.last() != PAYMENT_DETAILS) {
+                while (nextSteps.last() != PAYMENT_DETAILS && nextSteps.last() != CC_REPAYMENT_DIAL) {
                     nextSteps.addAll(resolveNextSteps(nextSteps.last(), template))
                 }
                 nextSteps
