@@ -79,7 +79,7 @@ internal class EditablePaymentItems(res: Resources, private val showEditable: Bo
                 R.string.from,
                 true)
         fromAccount.showIcon()
-        fromAccount.showEditButton(IsToAccountValid())
+        fromAccount.showEditButton(IsFromAccountValid())
         fromAccount.showBalance()
         result.add(fromAccount)
 
