@@ -36,7 +36,7 @@ class AccountSelectionPresenter(
     }
 
     override fun onSelect(index: Int) {
-        require(index <= accountList.all.size) { "index $index > mAccountList.size()" }
+        require(index < accountList.all.size) { "index $index > mAccountList.size()" }
 
         // These values are read before subscribing, so the save uses the account shown at
         // selection time even if bindToView later replaces accountList.
