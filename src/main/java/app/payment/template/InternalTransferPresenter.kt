@@ -127,9 +127,9 @@ class InternalTransferPresenter constructor(accountsRepository: AccountRepositor
     }
 
     override fun createExtraPayments(): List<Observable<*>> {
-        val baseExtras = super.createExtraPayments()
+        val baseExtras = super.createExtraPayments().toArrayList()
 
-        baseExtras.toArrayList().add(accountsRepository.getAccountListOrRefresh(false).toObservable())
+        baseExtras.add(accountsRepository.getAccountListOrRefresh(false).toObservable())
 
         return CollectionUtils.toList(baseExtras)
     }
