@@ -113,9 +113,8 @@ class PaymentAmountPresenter(
                 view?.clearForm()
                 return
             }
-            // While d() on the last save's subscription reports false, further confirms are
-            // ignored. A null subscription, meaning no save has started yet, lets the save go
-            // ahead.
+            // While d() on the running save's subscription reports false, further confirms are
+            // ignored. A null subscription, meaning no save is running, lets the save go ahead.
             if (subscription?.isDisposed() == false) {
                 return
             }
@@ -128,8 +127,14 @@ class PaymentAmountPresenter(
                 .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
+                        subscription = null
                         view?.showTemplate(paymentTemplateDto)
                         view?.showPayeeList()
+                    }
+
+                    override fun onError(throwable: Throwable) {
+                        subscription = null
+                        super.onError(throwable)
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
