@@ -108,10 +108,11 @@ class PaymentTemplatePresenter constructor(
                 // from being replaced.
                 if (template.description?.isNotEmpty() == true && description.isEmpty()) {
                     var inDescription = template.description!!
-                    // The text is cut by character count using the limit in effect before the
-                    // type-specific limit below is applied. On a first load that limit is 18.
-                    if (inDescription.length > maxDescriptionLength) {
-                        inDescription = inDescription.substring(0, maxDescriptionLength)
+                    // The text is cut by character count. NPP templates use their own limit;
+                    // other types use the limit in effect before the type-specific limit below.
+                    val cutLength = if ("npp" == template.paymentType) 280 else maxDescriptionLength
+                    if (inDescription.length > cutLength) {
+                        inDescription = inDescription.substring(0, cutLength)
                     }
                     description = inDescription
                 }
