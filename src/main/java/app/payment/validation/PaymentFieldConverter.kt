@@ -82,6 +82,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                                     }
                                     dateFieldToValidate
                                 }
+                                .defaultIfEmpty(dateFieldToValidate)
                     }.map { option(it) }
             }
             // EFT field
