@@ -128,12 +128,8 @@ object PaymentTemplateBuilder {
             for (i in transaction.attachmentList.indices) {
                 val (attachmentId, name) = transaction.attachmentList[i]
                 val addAttachmentDto = AddAttachmentDto()
-                // A given id replaces every attachment's own id, so all attachments then share it.
-                addAttachmentDto.id = if (id != null) {
-                    id
-                } else {
-                    attachmentId
-                }
+                // Each attachment keeps its own id, whether or not a template id is given.
+                addAttachmentDto.id = attachmentId
                 addAttachmentDto.name = name
                 attachments.add(addAttachmentDto)
             }
