@@ -66,9 +66,9 @@ open class PreferenceRepositoryImpl(
         // The timestamp is set before both the local put and the server call, so the two copies
         // share it.
         micro.timeStamp = System.currentTimeMillis()
-        // put is evaluated as an argument, so storage is written with notify as soon as this
-        // method runs.
-        val putMicro = Single.just(mPreferenceStorageHandlerImpl.put(micro, true))
+        // put is deferred, so storage is written with notify only on subscription, on the io
+        // scheduler.
+        val putMicro = Single.defer { Single.just(mPreferenceStorageHandlerImpl.put(micro, true)) }
         val updateServerPreference = mPreferenceService.setPreference(micro).map { micro }
         return Single.merge(putMicro, updateServerPreference)
             .toObservable()
