@@ -60,6 +60,11 @@ class SupplierCategoryPresenter(
                     this@SupplierCategoryPresenter.view?.hideLoading()
                     updateItems(item)
                 }
+
+                override fun onError(e: Throwable) {
+                    this@SupplierCategoryPresenter.view?.hideLoading()
+                    super.onError(e)
+                }
             })
         }
     }
