@@ -50,6 +50,7 @@ class TransactionsPresenter(
 ) : TransactionPresenter() {
 
     private var loadSubscription: io.reactivex.disposables.Disposable? = null
+    private var tabSubscription: io.reactivex.disposables.Disposable? = null
     private val listDiffer = ItemDiffer()
     private val items = ArrayList<BaseItem<*, *>>()
 
@@ -188,6 +189,8 @@ class TransactionsPresenter(
             .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    tabSubscription?.dispose()
+                    tabSubscription = d
                     addToComposite(d)
                 }
 
@@ -219,6 +222,8 @@ class TransactionsPresenter(
             .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    tabSubscription?.dispose()
+                    tabSubscription = d
                     addToComposite(d)
                 }
 
@@ -249,6 +254,8 @@ class TransactionsPresenter(
             .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    tabSubscription?.dispose()
+                    tabSubscription = d
                     addToComposite(d)
                 }
 
