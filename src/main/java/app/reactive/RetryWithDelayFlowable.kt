@@ -29,7 +29,7 @@ class RetryWithDelayFlowable(
                 Flowable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)
             } else {
                 // Re-throw the error to allow the consumer to deal with it
-                Flowable.error(Throwable(error))
+                Flowable.error(error)
             }
         }
 }
