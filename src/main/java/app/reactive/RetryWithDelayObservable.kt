@@ -36,7 +36,7 @@ class RetryWithDelayObservable(
                 Observable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)
             } else {
                 // Re-throw the error to allow the consumer to deal with it
-                Observable.error(Throwable(error))
+                Observable.error(error)
             }
         }
 }
