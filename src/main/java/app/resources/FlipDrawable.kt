@@ -47,8 +47,8 @@ class FlipDrawable(context: Context,
 
     private fun drawBitmapCentered(canvas: Canvas, width: Int, height: Int, am: Int, am2: Int, bitmap: Bitmap) {
         canvas.drawBitmap(bitmap,
-                Rect(0, 0, bitmapTo.width, bitmapTo.height),
-                Rect(am, am2, width - am, height - am2), null)
+                Rect(0, 0, bitmap.width, bitmap.height),
+                Rect(bounds.left + am, bounds.top + am2, bounds.left + width - am, bounds.top + height - am2), null)
     }
 
     override fun draw(canvas: Canvas) {
