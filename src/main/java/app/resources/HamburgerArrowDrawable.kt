@@ -148,12 +148,14 @@ class HamburgerArrowDrawable(strokeWidth: Int, color: Int, private val barSize: 
         // Half of the padded size, used as the icon centre after the translate below.
         val iconeWidth = centerX shr 1
         val iconeHeight = centerY shr 1
+        canvas.save()
         canvas.translate(this.barSize.toFloat(), this.barSize.toFloat())
         // Bar length is 75% of the padded width: 40 gives 30, so each half bar is 15.
         val svgSize = (centerX.toFloat() * SIZE_RATIO).toInt()
         // The user rotation is applied about the icon centre, before the progress-driven rotation.
         canvas.rotate(this.rotationDegrees.toFloat(), iconeWidth.toFloat(), iconeHeight.toFloat())
         this.drawIcon(canvas, interpolatedValue, svgSize, iconeWidth, iconeHeight)
+        canvas.restore()
 
         // Keeps requesting frames until currentProgress clears animating.
         if (animating) {
