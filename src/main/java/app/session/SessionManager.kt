@@ -206,24 +206,23 @@ open class SessionManager(
 
     /**
      * Duplicate listeners are ignored. A new listener cancels any pending check and runs one
-     * inline, so it is notified at once if no session is registered. This thread then takes this
-     * object's lock while holding the listeners lock. notifyListeners locks listeners again, which
-     * works because synchronized is reentrant.
+     * inline, so it is notified at once if no session is registered. The listeners lock is released
+     * before the check takes this object's lock.
      */
     override fun registerListener(onSessionTimeOutListener: SessionListener) {
         log("addOnSessionTimeOutListener")
-        synchronized(listeners) {
-            when {
-                !listeners.contains(onSessionTimeOutListener) -> {
-                    listeners.add(onSessionTimeOutListener)
-                    scheduledExecutor.cancel(checkRunnable)
-                    checkSession()
-                    scheduledExecutor.execute(object : Runnable {
-                        override fun run() {
-                            extendExpiry()
-                        }
-                    })
-                }
+        val added = synchronized(listeners) {
+            !listeners.contains(onSessionTimeOutListener) && listeners.add(onSessionTimeOutListener)
+        }
+        when {
+            added -> {
+                scheduledExecutor.cancel(checkRunnable)
+                checkSession()
+                scheduledExecutor.execute(object : Runnable {
+                    override fun run() {
+                        extendExpiry()
+                    }
+                })
             }
         }
     }
