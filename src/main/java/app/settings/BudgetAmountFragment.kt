@@ -30,15 +30,15 @@ import javax.inject.Inject
 class BudgetAmountFragment : MvpFragment(), AccountDetailView {
 
     /**
-     * Views are resolved lazily on first use; requireView throws if one is touched before
+     * Views are looked up in the current view on each access; requireView throws if one is touched before
      * onCreateView has returned a view.
      */
-    private val mToolbar: Toolbar by lazy { requireView().findViewById(R.id.toolbar_actionbar) }
-    private val mImageCategory: ImageView by lazy { requireView().findViewById(R.id.img_category) }
-    private val mTxtTitle: TextView by lazy { requireView().findViewById(R.id.txt_title) }
-    private val mTxtSubTitle: TextView by lazy { requireView().findViewById(R.id.txt_subtitle) }
-    private val mTxtAmount: AmountEditText by lazy { requireView().findViewById(R.id.et_amount) }
-    private val mTxtEndDate: TextView by lazy { requireView().findViewById(R.id.txt_budget_end_date) }
+    private val mToolbar: Toolbar get() = requireView().findViewById(R.id.toolbar_actionbar)
+    private val mImageCategory: ImageView get() = requireView().findViewById(R.id.img_category)
+    private val mTxtTitle: TextView get() = requireView().findViewById(R.id.txt_title)
+    private val mTxtSubTitle: TextView get() = requireView().findViewById(R.id.txt_subtitle)
+    private val mTxtAmount: AmountEditText get() = requireView().findViewById(R.id.et_amount)
+    private val mTxtEndDate: TextView get() = requireView().findViewById(R.id.txt_budget_end_date)
 
     @Inject
     lateinit var mBudgetAmountPresenter: SpendPresenter
