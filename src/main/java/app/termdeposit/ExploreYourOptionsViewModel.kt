@@ -108,7 +108,7 @@ class ExploreYourOptionsViewModel @Inject constructor(
                     val interestRate = depositRate?.rate?.toDouble()?.times(100)
                     // The earned figure is the total at the end of the term minus the deposit. For
                     // example, a total of 10450 on a deposit of 10000 gives 450.
-                    val earned = interestEarned?.minus(depositAmountValue).toString()
+                    val earned = interestEarned?.minus(depositAmountValue)?.toString() ?: "0"
                     // The animation plays only when a shown figure actually changes.
                     val shouldPlayLottieAnimation =
                         interestRate != currentState.interestRate || earned != currentState.interestEarned
@@ -358,6 +358,7 @@ class ExploreYourOptionsViewModel @Inject constructor(
     }
 
     fun submitApplication() {
+        if (!::termDepositApplication.isInitialized) return
         // A submit without an application id does nothing.
         applicationIdSubject.value?.let {
             enableRecalculation()
