@@ -80,9 +80,9 @@ class InterestOptionsViewModel @Inject constructor(
                     accountNumber = it.accountNumber ?: "",
                     balanceAmount = it.effectiveAvailableBalance.toString()
                 )
-            }.firstOrNull { sapAccount -> sapAccount.resourceId == resourceId }!!
+            }.filter { sapAccount -> sapAccount.resourceId == resourceId }
         }.observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeSingle(analytics, onSuccess = {
-            state = state.copy(sapAccount = it)
+            state = state.copy(sapAccount = it.firstOrNull())
             mutableViewState.setValue(state)
         })
 
