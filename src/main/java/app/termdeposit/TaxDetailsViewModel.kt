@@ -148,6 +148,7 @@ class TaxDetailsViewModel @Inject constructor(
      * Nothing is submitted when no application id is available.
      */
     fun submitTaxDetails(forcedExemption: Boolean) {
+        if (!forcedExemption && !validateTfn()) return
 
         applicationIdSubject.getValue()?.let { applicationId ->
             EmptyCallbacks.onDismissed()
@@ -195,7 +196,10 @@ class TaxDetailsViewModel @Inject constructor(
                         // text. If nothing matches, the lambda returns null.
                         exemptionOptions.find { it.text == model.exemption }?.let { exemption ->
                             termDepositRepository.saveApplication(it.copy(
-                                    tfnExemptionReason = exemption.id
+                                    tfn = null,
+                                    tfnExemptionReason = exemption.id,
+                                    reuseExistingTfn = null,
+                                    skipTaxDetails = null
                             ), true)
                         }
                     }
