@@ -158,6 +158,7 @@ class TermDepositAccountViewModel @Inject constructor(
                     isValid = false
             ).observeOn(uiScheduler)
                     .subscribeOn(ioScheduler)
+                    .doOnError { IdlingCounter.decrement() }
 
             // The product rate is fetched on every successful load, whichever step is current.
             subscribe(applicationObservable, analytics) { application ->
@@ -197,9 +198,11 @@ class TermDepositAccountViewModel @Inject constructor(
                             showTitleBar = false
                     ))
                     IdlingCounter.decrement()
+                } else {
+                    IdlingCounter.decrement()
                 }
             }
-        }
+        } ?: IdlingCounter.decrement()
     }
 
     fun onNextStep(currentStep: FlowStep) {
@@ -297,7 +300,7 @@ class TermDepositAccountViewModel @Inject constructor(
                     }
                 }
             }
-        }
+        } ?: IdlingCounter.decrement()
     }
 
     private fun handleSubmitResponse(response: SubmitTDApplicationResponse) {
