@@ -54,6 +54,7 @@ class TermDepositApplicationPresenter @Inject constructor(
             )
         }) {
             analytics.trackEvent(ProductOfferOpenEvent(isPrimary = true, success = true))
+            IdlingCounter.decrement()
             // Product terms load only after the application is created.
             loadTermDepositProduct()
         }
