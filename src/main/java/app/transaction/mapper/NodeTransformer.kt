@@ -37,8 +37,8 @@ class NodeTransformer {
 
             val splitLabels = splitLabel(label)
             // Trims like Java's String.trim, removing every char up to and including space.
-            mainCategory = splitLabels[0].trim { it <= ' ' }
-            subCategory = splitLabels[1].trim { it <= ' ' }
+            mainCategory = splitLabels.getOrNull(0)?.trim { it <= ' ' }
+            subCategory = splitLabels.getOrNull(1)?.trim { it <= ' ' }
         }
 
         // label is rejected for null only at this point, after splitting. Null amounts become
