@@ -916,7 +916,9 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
         while (index < att.size && att[index].id != id) {
             index++
         }
-        att.removeAt(index)
+        if (index < att.size) {
+            att.removeAt(index)
+        }
         return tx
     }
 }
