@@ -53,7 +53,7 @@ class ArrivalDatePresenter(
 
     // An arrival earlier than the effective departure (departure date or start of today) is
     // neither shown nor highlighted.
-    val timeFrom = trip.dateEnd?.time?.takeIf { it >= tripDepartureDate }
+    val timeFrom = trip.dateEnd?.time?.takeIf { it >= Date(tripDepartureDate).startOfDay().time }
     if(timeFrom != null){
       view.showEndDateMillis(timeFrom)
     }
