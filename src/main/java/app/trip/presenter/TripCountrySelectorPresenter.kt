@@ -46,6 +46,7 @@ class TripCountrySelectorPresenter(
     private fun autoUpdateTripData() {
         countriesData
             .observeOn(uiScheduler)
+            .filter { it.availableCountries.isNotEmpty() }
             .subscribe({
                 countriesData.getValue()?.apply {
                     val selectedCountries = availableCountries.filter { it.isSelected }.map {
