@@ -34,6 +34,17 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
 
     private val handler = Handler()
 
+    private var pendingCommit: Runnable? = null
+
+    override fun onResume() {
+        super.onResume()
+        // A child transaction held back while state was saved is posted again once resumed.
+        pendingCommit?.let {
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed(it, 400)
+        }
+    }
+
     override fun onAttachToContext(context: Context) {
         // The arguments must come from newInstance. A missing or empty status throws at attach,
         // not later when it is first used.
@@ -75,6 +86,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
         // Drops any child transaction still waiting out its delay, so it cannot commit after the
         // view is gone.
         handler.removeCallbacksAndMessages(null)
+        pendingCommit = null
     }
 
     override fun onStepCompleted() {
@@ -102,7 +114,10 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
         // Only the latest request is kept. A call made within the 400 ms delay cancels the earlier
         // transaction before it commits.
         handler.removeCallbacksAndMessages(null)
-        handler.postDelayed({
+        val commit = Runnable {
+            // While state is saved the transaction stays pending until onResume.
+            if (childFragmentManager.isStateSaved) return@Runnable
+            pendingCommit = null
             val transaction = childFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainer, fragment, tag)
                 .addToBackStack(tag)
@@ -110,7 +125,9 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
             // them: slide in, fade out, 700 ms each.
             setTransitions(fragment)
             transaction.commit()
-        }, 400)
+        }
+        pendingCommit = commit
+        handler.postDelayed(commit, 400)
     }
 
     private fun setTransitions(fragment: Fragment) {
