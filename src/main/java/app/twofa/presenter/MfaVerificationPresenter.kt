@@ -99,11 +99,11 @@ class MfaVerificationPresenter(
     }
 
     /**
-     * Each call adds another subscription. Resetting to STATE_INIT means a state saved from here
+     * Each call handles a single activity id. Resetting to STATE_INIT means a state saved from here
      * restores to the idle step instead of this one.
      */
     private fun observeActivityId() {
-        subscribe(activityIds.observeOn(mUiScheduler),
+        subscribe(activityIds.take(1).observeOn(mUiScheduler),
             analytics,
             onNext = { activityId ->
                 state.onNext(STATE_INIT)
