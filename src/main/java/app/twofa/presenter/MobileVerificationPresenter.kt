@@ -120,7 +120,7 @@ internal constructor(
 
   private fun subscribeToActivityId() {
     subscribe(
-            input = mfaActivityBehavior.observeOn(mUiScheduler),
+            input = mfaActivityBehavior.take(1).observeOn(mUiScheduler),
             analytics = analytics,
             onNext = { activityId ->
               state.onNext(STATE_ENTER_MOBILE_NUMBER)
@@ -160,7 +160,9 @@ internal constructor(
   private fun observeMobileEntry() {
     view?.let { view ->
       subscribe(
-              input = view.resendEnabledStream().observeOn(mUiScheduler),
+              input = view.resendEnabledStream()
+                      .takeUntil(state.filter { it == STATE_ENTER_MOBILE_NUMBER }.skip(1))
+                      .observeOn(mUiScheduler),
               analytics = analytics,
               onNext = { state.onNext(REQUEST_CODE) }
       )
