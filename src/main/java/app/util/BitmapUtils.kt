@@ -315,7 +315,9 @@ object BitmapUtils {
             imageFileStream = FileOutputStream(name)
             // With a null bitmap, !! throws, and the exception is caught below like any write
             // failure.
-            bitmap!!.compress(format, quality, imageFileStream)
+            if (!bitmap!!.compress(format, quality, imageFileStream)) {
+                throw IOException("Failed to compress image")
+            }
             imageFileStream.flush()
             name.toObservable()
         } catch (e: Exception) {
