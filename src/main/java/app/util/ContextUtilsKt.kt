@@ -81,7 +81,8 @@ fun Context.getOwnPackageInfo(flags: Int = PackageManager.GET_META_DATA): Packag
 }
 
 fun Context.getStringResource(resource: String?, resPackageName: String): String {
-    val id = resources.getIdentifier(resource, "string", resPackageName) // todo: do we need to worry about these be unresolvable?
+    val id = resources.getIdentifier(resource, "string", resPackageName)
+    if (id == 0) return ""
     return resources.getString(id)
 }
 
