@@ -11,9 +11,9 @@ fun StringEditItem?.hasError() = this?.error != null
 fun StringEditItem?.isInvalid(required: Boolean = false) =
         when (required) {
             true ->
-                this == null || (this.value.isBlank() || (this.value.isBlank().not() && this.hasError().not()))
+                this == null || (this.value.isBlank() || (this.value.isBlank().not() && this.hasError()))
             else ->
-                this != null && this.value.isBlank().not() && this.hasError().not()
+                this != null && this.value.isBlank().not() && this.hasError()
         }
 
 /**
