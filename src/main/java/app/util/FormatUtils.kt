@@ -283,7 +283,7 @@ object FormatUtils {
 
         return StringBuilder().apply {
             if (balance < BigDecimal.ZERO) {
-                if (showDollarSign) append("-$")
+                append(if (showDollarSign) "-$" else "-")
                 append(decimalFormat.format(balance.abs()))
             } else {
                 if (showDollarSign) append("$")
