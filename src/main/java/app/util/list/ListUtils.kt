@@ -18,11 +18,6 @@ object ListUtils {
             return
         }
         val element = list.removeAt(fromPosition)
-        // removing the element shifts the following indices down by one
-        list.add(if (fromPosition < toPosition) {
-            toPosition - 1
-        } else {
-            toPosition
-        }, element)
+        list.add(toPosition, element)
     }
 }
