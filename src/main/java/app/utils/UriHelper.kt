@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import timber.log.Timber
 import java.io.File
+import java.io.OutputStream
 
 object UriHelper {
 
@@ -71,8 +72,11 @@ object UriHelper {
     fun getFileSize(uri: Uri, contentResolver: ContentResolver): Long? {
         if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             try {
-                contentResolver.openInputStream(uri)?.let { fileInputStream ->
-                    return fileInputStream.available().toLong()
+                contentResolver.openInputStream(uri)?.use { fileInputStream ->
+                    return fileInputStream.copyTo(object : OutputStream() {
+                        override fun write(b: Int) {}
+                        override fun write(b: ByteArray, off: Int, len: Int) {}
+                    })
                 } ?: run {
                     // A null stream is thrown so the same catch logs it and the method returns
                     // null.
