@@ -125,7 +125,7 @@ class WallpaperRepository2(
      * The custom fallback image follows vectorEnabled.
      */
     private val defaultImageName: String
-        get() = if (vectorEnabled) "bg_vector" else "legacy_surfer"
+        get() = if (vectorEnabled) "bg_vector" else "bg_app"
 
     fun seasonalWallpaperObservable(): Observable<Wallpaper> = Observable.defer { seasonalWallpaper }
 
