@@ -393,7 +393,7 @@ class WealthRepository(private val wealthService: WealthService,
         return this.map {
             val assetsOrdering = arrayOf(1L, 2L, 3L, 4L, 5L, 9L, 6L, 7L, 8L)
 
-            Comparator<Asset> { item1, item2 ->
+            val sortedList = Comparator<Asset> { item1, item2 ->
                 val index1 = assetsOrdering.asList().indexOf(item1.id)
                 val index2 = assetsOrdering.asList().indexOf(item2.id)
 
@@ -402,7 +402,7 @@ class WealthRepository(private val wealthService: WealthService,
                 it.assetList.sortedWith(comparator)
             }
 
-            it
+            it.copy(assetList = sortedList)
         }
     }
 
