@@ -66,6 +66,9 @@ abstract class AssetHoldingsPresenter2(
     // Last bound asset, compared against the next one when totals and items are rebuilt
     private var currentAsset: Asset? = null
 
+    // The asset flow for the sort option read most recently
+    private var assetFlowSubscription: Disposable? = null
+
     private val itemListDiffer = ItemDiffer()
 
     private val items = arrayListOf<BaseItem<*, *>>()
@@ -252,7 +255,8 @@ abstract class AssetHoldingsPresenter2(
 
         with(presenter) {
             // Emissions that arrive while no view is attached are dropped.
-            clickObservable.subscribe { items ->
+            assetFlowSubscription?.dispose()
+            val subscription = clickObservable.subscribe { items ->
                 if (isViewAttached()) {
                     updateItems(items)
                     // Scrolls up when the rebuilt list holds an ErrorTryAgainItem.
@@ -260,7 +264,9 @@ abstract class AssetHoldingsPresenter2(
                         view?.scrollBackToTop()
                     }
                 }
-            }.addToComposite()
+            }
+            assetFlowSubscription = subscription
+            subscription.addToComposite()
         }
     }
 
@@ -307,7 +313,7 @@ abstract class AssetHoldingsPresenter2(
             .subscribe { it ->
                 val option = WealthPortfolioSortOptionsDto.WealthPortfolioSortOption.fromOptionValue(it[assetKey])
                 showSortOptions(option)
-                // Each attribute emission starts its own asset flow with the option just read.
+                // Each attribute emission replaces the asset flow with one for the option just read.
                 observeAssetPairFlow(this, option)
             }
             .addToComposite()
