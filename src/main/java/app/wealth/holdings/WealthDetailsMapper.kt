@@ -212,7 +212,7 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
             // short month name and four-digit year.
             val asAtDate = formatCalendar(time, "dd MMM yyyy")
             items.add(WealthGroupKeyValueItem(it, "Total withdrawal value",
-                    superAnnuation?.modelOrNull?.superDetails?.totalWithdrawalBalance?.formatAmountOrDefault().plus(" as at $asAtDate")))
+                    superAnnuation?.modelOrNull?.superDetails?.totalWithdrawalBalance.formatAmountOrDefault().plus(" as at $asAtDate")))
             items
         }, superAnnuation))
         return list
