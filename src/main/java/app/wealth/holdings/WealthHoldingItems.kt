@@ -75,7 +75,7 @@ class WealthHoldingItems(
                             FormatUtils.convertDateFormat(
                                 marketUpdate.timestamp,
                                 "dd/MM/yyyy HH:mm",
-                                "dd MMM yyyy HH:mm a"
+                                "dd MMM yyyy hh:mm a"
                             )
                         } (Sydney time)"
                     }
