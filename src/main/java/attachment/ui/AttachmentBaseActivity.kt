@@ -3,6 +3,7 @@ package attachment.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
@@ -35,6 +36,20 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
      */
     private var cameraImageUri: Uri? = null
     abstract fun getPresenter(): AttachmentPresenterContract<*>?
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_IMAGE_URI, cameraImageUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        cameraImageUri = savedInstanceState.getParcelable(KEY_CAMERA_IMAGE_URI)
+    }
+
+    private companion object {
+        const val KEY_CAMERA_IMAGE_URI = "attachment_camera_image_uri"
+    }
 
     override fun showAlert(fileName: String, path: String) {
         val intent = Intent(Intent.ACTION_SEND)
