@@ -69,7 +69,6 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
         relaxStrictMode()
         createComponent().apply {
             initLogging()
-            registerActivityLifecycleCallbacks(launchTracker)
         }
 
         initEmojiCompat()
