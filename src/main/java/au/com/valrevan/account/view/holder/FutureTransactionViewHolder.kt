@@ -63,6 +63,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 mTxtDescription2.text = transaction.description
             }
             "internal_transfer" -> {
+                mTxtDescription1.setText(null)
                 accountRepository
                         .getAccountDetail(transaction.toAccountId!!)
                         .map { it.effectiveAccountName.option() }
@@ -107,8 +108,8 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
         mTxtDateLine1.text = month
         mTxtDateLine2.text = day
-        // txt_time_left is set only when parseDate returns a value; otherwise it keeps its current
-        // text.
+        // txt_time_left is cleared first and set only when parseDate returns a value.
+        mTxtTimeLeft.setText(null)
         FormatUtils.parseDate(date)?.let {
             val timeLeft = DateTimeUtils.getRelativeDateString(it.timeInMillis)
             mTxtTimeLeft.text = timeLeft
