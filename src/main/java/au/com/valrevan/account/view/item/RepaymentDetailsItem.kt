@@ -29,7 +29,7 @@ class RepaymentDetailsItem(private val header: String,
         if (this === other) {
             return true
         }
-        if (other !is InterestDetailsItem) {
+        if (other !is RepaymentDetailsItem) {
             return false
         }
 
