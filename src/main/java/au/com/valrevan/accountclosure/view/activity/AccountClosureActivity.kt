@@ -343,11 +343,10 @@ class AccountClosureActivity : BaseActivity() {
     private fun showBlueBanner(banner: BlueBanner) {
         val items = mutableListOf<BaseItem<*, *>>().apply {
             add(ReminderHeaderItem(banner.header))
-            banner.texts.forEach {
-                // The last-row flag compares by equality, so a text equal to the last one is
-                // flagged too. For texts ["a", "b", "a"], the first and third rows are both marked
-                // last. With no texts, only the header is shown.
-                add(ReminderContentRowItem(it, it == banner.texts.last()))
+            banner.texts.forEachIndexed { index, text ->
+                // The last-row flag compares by position, so only the final row is marked last,
+                // even when an earlier text is equal to it. With no texts, only the header is shown.
+                add(ReminderContentRowItem(text, index == banner.texts.lastIndex))
             }
         }
 
