@@ -21,8 +21,13 @@ class ReminderContentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     }
 
     /**
-     * The indicator background changes only when isLastItem is true; otherwise it is left as it
-     * is.
+     * The indicator background the layout gives a row that is not last.
+     */
+    private val defaultIndicatorBackground = binding.indicatorView.background
+
+    /**
+     * The indicator background is the bottom one when isLastItem is true; otherwise it is the
+     * layout's own.
      */
     fun setContent(content: String, isLastItem: Boolean) {
         binding.contentText.text = content
@@ -30,6 +35,8 @@ class ReminderContentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // The last row closes off the indicator line
         if(isLastItem) {
             binding.indicatorView.setBackgroundResource(R.drawable.bg_reminder_indicator_bottom)
+        } else {
+            binding.indicatorView.background = defaultIndicatorBackground
         }
     }
 }
