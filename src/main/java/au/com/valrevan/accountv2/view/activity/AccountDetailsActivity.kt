@@ -207,12 +207,12 @@ class AccountDetailsActivity : BaseActivity(),
         alertDialog.show()
         val transferButton = popupNegativeBalance.findViewById<View>(au.com.afg.R.id.btn_transfer) as Button
         transferButton.setOnClickListener {
-            alertDialog.hide()
+            alertDialog.dismiss()
             presenter.onTransferClick()
         }
         val ivCloseButton = popupNegativeBalance.findViewById<View>(au.com.afg.R.id.iv_close) as ImageView
         ivCloseButton.setOnClickListener {
-            alertDialog.hide()
+            alertDialog.dismiss()
         }
     }
 
@@ -331,7 +331,8 @@ class AccountDetailsActivity : BaseActivity(),
 
     /**
      * When loading starts, the header views fade out over 1000 ms and become GONE only when the
-     * animation ends. When loading stops, they are shown at once without animation.
+     * animation ends. When loading stops, any running fade is cancelled and they are shown at once
+     * at full opacity without animation.
      */
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
@@ -345,6 +346,10 @@ class AccountDetailsActivity : BaseActivity(),
                     })
             }
         } else {
+            for (view in arrayListOf(topHeader, fadeOutFrameLayout)) {
+                view.animate().setListener(null).cancel()
+                view.alpha = 1f
+            }
             topHeader.setVisibleIf(!isLoading)
             fadeOutFrameLayout.setVisibleIf(!isLoading)
             imageSearch.setVisibleIf(!isLoading)
