@@ -66,6 +66,7 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
     private val mCompositeDisposable = CompositeDisposable()
 
     private fun setFutureTransactionDescription(transaction: Transaction, accountRepository: AccountRepository) {
+        mCompositeDisposable.clear()
         // Any other payment type puts the description on the first line and clears the second.
         when (transaction.paymentType) {
             "funds_transfer" -> {
@@ -77,6 +78,7 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
                 mTxtDescription2.text = transaction.description
             }
             "internal_transfer" -> {
+                mTxtDescription1.text = null
                 accountRepository.getAccountDetail(transaction.toAccountId!!)
                         .map(AccountNameMapper())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -90,8 +92,7 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
 
                             override fun onSuccess(t: Option<String>) {
                                 // The first line is set only here, once the account lookup
-                                // succeeds, so until then it keeps whatever text this view held
-                                // before.
+                                // succeeds, so until then it stays empty.
                                 mTxtDescription1.text = t.get()?.capitalize()
                             }
                         })
