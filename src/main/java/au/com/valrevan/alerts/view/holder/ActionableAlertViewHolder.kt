@@ -55,6 +55,7 @@ class ActionableAlertViewHolder(inflater: LayoutInflater, parent: ViewGroup) : B
             imageViewSingleIcon.setImageResource(getIconRes(alert.alertCategory))
         } else {
             imageViewSingleIcon.hide()
+            imgCategory.show()
 
             if (alert.creatorImgEncodedBytes != null) {
                 imgCreator.visibility = View.VISIBLE
