@@ -136,7 +136,7 @@ class SmsCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     }
 
     fun hideKeyboard() {
-        KeyboardHelper.showKeyboard(context, edt1)
+        KeyboardHelper.hideKeyboard(context, edt1)
     }
 
     private fun attachPasteListeners() {
