@@ -135,7 +135,7 @@ class LoginWithChangedPasswordDialogFragment : BaseFragment(), TextView.OnEditor
     override fun onEditorAction(v: TextView, id: Int, event: KeyEvent?): Boolean {
         if (6 == id) {
             // Login button pressed on keyboard
-            listener?.onNewPasswordSubmitted(mPasswordView.text.toString())
+            if (mBtnLogin.visibility == View.VISIBLE) attemptLogin()
             return true
         }
         return false
