@@ -73,10 +73,15 @@ class SetPermanentPasswordFragment : BaseFragment() {
         imm.hideSoftInputFromWindow(mETextConfirmPassword.windowToken, 0)
         mETextConfirmPassword.clearFocus()
 
+        if (mETextPassword.text.toString() != mETextConfirmPassword.text.toString()) {
+            mETextConfirmPassword.error = "Passwords do not match"
+            return
+        }
+
         // Must agree with the visibility check in onCreateView, or the old password would be read
         // while hidden or ignored while shown.
         if (mUserModel.isLoggedIn()) {
-            // The confirm field is neither sent nor compared with the new password here.
+            // The confirm field is not sent; it was compared with the new password above.
             listener?.onPasswordsSubmitted(mETextOldPassword.text.toString(), mETextPassword.text.toString())
         } else {
             listener?.onPasswordSubmitted(mETextPassword.text.toString())
