@@ -106,6 +106,7 @@ class VideoPlaybackFragment : MvpFragment(), TextureView.SurfaceTextureListener,
             assetFileDescriptor = requireActivity().assets.openFd(fileName)
 
             // The player is kept even if loading the video fails below
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer?.apply {
                 setDataSource(assetFileDescriptor!!.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
