@@ -217,6 +217,11 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
         ntbSessionManager.addListener(sessionListener)
     }
 
+    override fun onDestroy() {
+        ntbSessionManager.removeListener(sessionListener)
+        super.onDestroy()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         verifyDevicePresenter.saveInstanceState(outState)
