@@ -43,8 +43,9 @@ class BusinessAssociateViewHolder private constructor(private val binding: Busin
         binding.txtSharesBeneficiallyHeld.setVisibleIf(value.hasSharesBeneficiallyHeld)
         binding.txtOwnershipHeader.setVisibleIf(value.hasSharesBeneficiallyHeld)
         binding.txtOwnership.setVisibleIf(value.hasSharesBeneficiallyHeld)
-        // With no ownership value, the ownership text is left unchanged, so a recycled row can
-        // still show the text from its last bind.
+        // With no ownership value, the ownership text is cleared, so a recycled row does not
+        // show the text from its last bind.
+        binding.txtOwnership.text = ""
         value.ownerShip?.let {
             // The value goes through the double's string form so that the BigDecimal holds the
             // short decimal. For example, 0.1 gives "0.1", not the long binary expansion that
