@@ -10,10 +10,10 @@ import java.io.Serializable
 class BusinessAssociateItem(content: Content) : BaseItem<BusinessAssociateItem.Content, BusinessAssociateViewHolder>(content) {
 
     /**
-     * The id ignores the content, so every associate item returns the same id.
+     * The id is derived from the content, so distinct associate items return distinct ids.
      */
     override fun getId(): Long =
-        javaClass.simpleName.hashCode().toLong()
+        31L * javaClass.simpleName.hashCode().toLong() + item.hashCode()
 
     override fun getChangePayload(newItem: BaseItem<*, *>): Any = Any()
 
