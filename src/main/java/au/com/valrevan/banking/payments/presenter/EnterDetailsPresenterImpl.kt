@@ -732,6 +732,7 @@ class EnterDetailsPresenterImpl constructor(
                 updateState {
                     copy(
                         paymentTemplateDto = paymentTemplateDto,
+                        amount = paymentTemplateDto.amount?.toString(),
                         description = enteredDescription,
                         descriptionMaxLength = descriptionMaxLength,
                         descriptionSingleLine = descriptionSingleLine,
