@@ -201,7 +201,7 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
             // Category predictions
             val predictions = payment.categoryPredictionsList
             // A null or empty list hides the predictions. A non-empty list is read at indices 0, 1
-            // and 2, one per fixed slot.
+            // and 2, one per fixed slot; slots with no entry are hidden.
             if (predictions.isNullOrEmpty()) {
                 // Hide prediction section
                 binding.categoryPredictionsContainer.setVisibleIf(false)
@@ -217,19 +217,25 @@ class EnterDetailsViewHolder private constructor(private val binding: EnterDetai
                 }
 
                 // Prediction Two
-                val prediction2 = predictions[1]
-                prediction2.categoryIcon?.let { binding.categoryIcon2.setImageResource(it) }
-                binding.category2.text = prediction2.subCategoryName
-                binding.categoryPrediction2.setOnClickListener {
-                    listener?.onPredictionSelected(prediction2.categoryName, prediction2.subCategoryName)
+                val prediction2 = predictions.getOrNull(1)
+                binding.categoryPrediction2.setVisibleIf(prediction2 != null)
+                if (prediction2 != null) {
+                    prediction2.categoryIcon?.let { binding.categoryIcon2.setImageResource(it) }
+                    binding.category2.text = prediction2.subCategoryName
+                    binding.categoryPrediction2.setOnClickListener {
+                        listener?.onPredictionSelected(prediction2.categoryName, prediction2.subCategoryName)
+                    }
                 }
 
                 // Prediction Three
-                val prediction3 = predictions[2]
-                prediction3.categoryIcon?.let { binding.categoryIcon3.setImageResource(it) }
-                binding.category3.text = prediction3.subCategoryName
-                binding.categoryPrediction3.setOnClickListener {
-                    listener?.onPredictionSelected(prediction3.categoryName, prediction3.subCategoryName)
+                val prediction3 = predictions.getOrNull(2)
+                binding.categoryPrediction3.setVisibleIf(prediction3 != null)
+                if (prediction3 != null) {
+                    prediction3.categoryIcon?.let { binding.categoryIcon3.setImageResource(it) }
+                    binding.category3.text = prediction3.subCategoryName
+                    binding.categoryPrediction3.setOnClickListener {
+                        listener?.onPredictionSelected(prediction3.categoryName, prediction3.subCategoryName)
+                    }
                 }
             }
 
