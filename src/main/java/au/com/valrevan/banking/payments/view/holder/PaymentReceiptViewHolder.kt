@@ -66,7 +66,9 @@ class PaymentReceiptViewHolder private constructor(
             if (!description.isBlank() && description.length <= SHORT_DESCRIPTION_MAX_LENGTH) {
                 // Up to 18 characters uses the short view; 19 or more uses the long layout.
                 showTextIfNotNull(binding.txtDescription, description)
+                binding.layoutLongDescription.hide()
             } else {
+                binding.txtDescription.hide()
                 binding.layoutLongDescription.show()
                 binding.txtLongDescription.text = description
             }
