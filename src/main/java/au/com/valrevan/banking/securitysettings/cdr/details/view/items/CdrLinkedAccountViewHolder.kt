@@ -35,6 +35,7 @@ internal class CdrLinkedAccountViewHolder constructor(inflater: LayoutInflater, 
         txtCdrAccountNumber.text = TextUtils2.appendLabeled(account.accountBsb, account.accountNumber)
 
         // isDataSharingStatusEnabled is a nullable Boolean; null leaves no status text at all.
+        txtCdrDataSharingStatus.show()
         when (account.isDataSharingStatusEnabled) {
             true -> txtCdrDataSharingStatus.text = itemView.context.getString(R.string.cdr_data_sharing_enabled)
             false -> txtCdrDataSharingStatus.text = itemView.context.getString(R.string.cdr_data_sharing_disabled)
