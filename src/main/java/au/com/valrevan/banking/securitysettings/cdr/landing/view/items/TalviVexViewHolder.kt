@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.afg.securitysettings.R
 import au.com.valrevan.view.hide
+import au.com.valrevan.view.show
 import com.valrevan.service.api.cdr.model.TalviVex
 import com.valrevan.service.api.cdr.model.getDataSharingPeriod
 import com.squareup.picasso.Picasso
@@ -42,6 +43,7 @@ class TalviVexViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                 .error(R.drawable.icon_consent)
                 .into(imgCdrProviderLogo)
         } else {
+            (picasso ?: Picasso.get()).cancelRequest(imgCdrProviderLogo)
             imgCdrProviderLogo.setImageResource(R.drawable.icon_consent)
         }
     }
@@ -51,6 +53,7 @@ class TalviVexViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         txtCdrProviderDataSharingPeriod.text = talviVex.getDataSharingPeriod()
 
         // A null flag hides the creator line rather than choosing either label.
+        txtCdrProviderCreatedBy.show()
         when (talviVex.creatorFlag) {
             true -> {
                 txtCdrProviderCreatedBy.text = itemView.context.getText(R.string.cdr_created_by_me)
