@@ -35,10 +35,10 @@ class CdrSharedInfoViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Bas
             CdrScopeId.EMAIL -> AppR.drawable.ic_mailing_address
         }
 
-        // A null id sets no image, so the icon view keeps whatever it already shows.
+        // A null id clears the image, so the icon view shows nothing.
         icon?.let {
             iconView.setImageResource(it)
-        }
+        } ?: iconView.setImageDrawable(null)
 
         titleView.text = cdrScope.heading
         subtitleView.text = cdrScope.description
