@@ -76,6 +76,8 @@ internal class SecuritySettingsListPresenterImpl(
 
     private var subscription: Disposable? = null
 
+    private var itemsSubscription: Disposable? = null
+
     private var trackedScreen: Boolean = false
 
     /**
@@ -211,9 +213,10 @@ internal class SecuritySettingsListPresenterImpl(
                     addDividers(list1).toList()
                 }
                 .doOnSubscribe { retrievedView.showProgressBar() }
-                .doFinally { retrievedView.hideProgressBar() }
                 .observeOn(uiScheduler)
-            items.subscribe(analytics,
+                .doFinally { retrievedView.hideProgressBar() }
+            itemsSubscription?.dispose()
+            itemsSubscription = items.subscribe(analytics,
                 onError = { throwable ->
                     retrievedView.hideProgressBar()
                     retrievedView.showSnackbar(errorHandler.getErrorMessage(throwable))
