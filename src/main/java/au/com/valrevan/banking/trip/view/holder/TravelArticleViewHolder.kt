@@ -23,19 +23,19 @@ class TravelArticleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // state.
         try {
             img.let {
-                it.setImageResource(
+                val res =
                     when (item.item.imageResourceName) {
                         "bg_how_your_debit_card_could_save_your_life" -> R.drawable.bg_how_your_debit_card_could_save_your_life
                         "bg_using_your_card_while_travelling" -> R.drawable.bg_using_your_card_while_travelling
                         "bg_international_transaction_fees" -> R.drawable.bg_international_transaction_fees
                         else -> 0
                     }
-                )
-                img.setVisibleIf(true)
+                it.setImageResource(res)
+                img.setVisibleIf(res != 0)
             }
         } catch (ex: Exception) {
-            // The image is hidden only if setting the resource throws; otherwise it was made
-            // visible above.
+            // The image is also hidden if setting the resource throws; otherwise its visibility
+            // was set above.
             img.setVisibleIf(false)
         }
 
