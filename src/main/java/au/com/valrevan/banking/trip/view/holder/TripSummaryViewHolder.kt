@@ -46,8 +46,8 @@ class TripSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                     AccountDisplayNames.toDisplayName(it) + "\n" +
                     it.availableBalance().formatAmountOrDefault()
         }
-        // If a date is null, the safe call makes that side of the range print as the word null.
-        txtDates.text = "${item.item.dateStart?.formatDate("dd MMM yyyy")} - ${item.item.dateEnd?.formatDate("dd MMM yyyy")}"
+        // If a date is null, that side of the range is left blank.
+        txtDates.text = "${item.item.dateStart?.formatDate("dd MMM yyyy").orEmpty()} - ${item.item.dateEnd?.formatDate("dd MMM yyyy").orEmpty()}"
         txtContact.text = item.item.contactDetail
 
         // toggle expanded details
