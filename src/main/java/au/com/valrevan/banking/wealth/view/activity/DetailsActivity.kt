@@ -173,8 +173,8 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
             throw IllegalArgumentException("extras can not be null")
         } else {
             // When opened with for_nick_name set, the nickname dialog is shown as soon as the
-            // activity is created.
-            if(isForNickName(extras)) {
+            // activity is first created.
+            if(isForNickName(extras) && savedInstanceState == null) {
                 val account = getAccountFromExtras(extras)
                     ?: throw IllegalArgumentException("Account can not be null")
 
