@@ -22,13 +22,13 @@ class PortfolioVisionTradingSummaryViewHolder(inflater: LayoutInflater, parent: 
         val percentChangeOverTime = item.percentChangeOverTime
         val costPrice = item.costPrice
 
-        txtCostPrice.text = FormatUtils.formatCurrency(totalChangeOverTime)
+        txtCostPrice.text = FormatUtils.formatCurrency(costPrice)
 
         // formatMoney returns a pair, and only its second part goes into the growth text.
-        val cost = MoneyFormatter.formatMoney(costPrice).second
+        val change = MoneyFormatter.formatMoney(totalChangeOverTime).second
         // Always two decimals, e.g. 3.456 gives "3.46". The default locale may change the decimal
         // separator.
         val percent = String.format("%.2f", percentChangeOverTime)
-        txtTotalChange.text = itemView.resources.getString(R.string.portfolio_growth_percent, cost, percent)
+        txtTotalChange.text = itemView.resources.getString(R.string.portfolio_growth_percent, change, percent)
     }
 }
