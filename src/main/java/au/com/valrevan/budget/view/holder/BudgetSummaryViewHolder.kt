@@ -91,9 +91,15 @@ class BudgetSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                     R.drawable.ic_one_ui_chevron_up_24
                 else
                     R.drawable.ic_one_ui_chevron_down_24)
-        // With no listener, binding stops here. Click handlers are not replaced and the budget bar
-        // is not bound.
-        val listener = itemAdapterListener.get() ?: return
+        mBudgetBar.bind(item, dayOfTheMonth, daysInTheMonth, budgetSummaryItem.isLastItem)
+        // With no listener, the click handlers are cleared and binding stops here.
+        val listener = itemAdapterListener.get() ?: run {
+            mImgSeeMore.setOnClickListener(null)
+            mViewModifyBudgets.setOnClickListener(null)
+            mBudgetBar.setOnClickListener(null)
+            mImgMenu.setOnClickListener(null)
+            return
+        }
 
         // Requests the opposite of the expanded state captured at bind time, so the cell must be
         // rebound after a toggle for the next click to flip it back.
@@ -114,8 +120,6 @@ class BudgetSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             val listener = getEffectiveListener(itemAdapterListener) as? BudgetSummaryListener
             listener?.onClickBudgetSummary(budgetSummaryItem.item.label)
         }
-
-        mBudgetBar.bind(item, dayOfTheMonth, daysInTheMonth, budgetSummaryItem.isLastItem)
 
         mImgMenu.setOnClickListener {
             (getEffectiveListener(itemAdapterListener) as? MenuClickListener)?.onClickMenu(getEffectivePosition(listener))
