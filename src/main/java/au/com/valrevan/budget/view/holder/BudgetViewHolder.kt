@@ -50,7 +50,9 @@ class BudgetViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHo
             val category = budget.label.split(CATEGORY_SUB_CATEGORY_SEPARATOR.toRegex())
             // Trailing empty segments are dropped, then only the first two are shown, so
             // "Food:Groceries:Extra" shows "Food" and "Groceries".
-            val (category1, category2) = category.dropLastWhile { it.isEmpty() }.toTypedArray()
+            val segments = category.dropLastWhile { it.isEmpty() }
+            val category1 = segments.getOrElse(0) { "" }
+            val category2 = segments.getOrElse(1) { "" }
             mTxtCategory.text = category1
             mTxtSubCategory.text = category2
             mTxtSubCategory.visibility = View.VISIBLE
