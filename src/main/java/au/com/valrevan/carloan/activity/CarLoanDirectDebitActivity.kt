@@ -69,6 +69,8 @@ class CarLoanDirectDebitActivity : BaseActivity() {
         // Injection runs before super.onCreate, so viewModelFactory is set before fragments
         // restored there can reach the view model.
         initDependencies()
+        // Set on every create, before fragments restored in super.onCreate read it.
+        viewModel.repaymentAndAccount = getRepaymentAndAccount()
         super.onCreate(savedInstanceState)
         binding = DirectDebitActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -78,7 +80,6 @@ class CarLoanDirectDebitActivity : BaseActivity() {
         // restores the stack itself.
         if (getRepaymentAndAccount() == null) onBackPressed()
         else if (savedInstanceState == null) {
-            viewModel.repaymentAndAccount = getRepaymentAndAccount()
             //show main
             showFragment(MyDirectDebitsFragment.newInstance())
         }
