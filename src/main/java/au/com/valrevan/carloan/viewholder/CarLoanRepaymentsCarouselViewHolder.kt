@@ -21,6 +21,8 @@ class CarLoanRepaymentsCarouselViewHolder(
     constructor(layoutInflater: LayoutInflater, parent: ViewGroup) :
             this(DirectDebitItemBinding.inflate(layoutInflater, parent, false))
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     /**
      * Does nothing when the context is not a BaseActivity or no fragment is tagged
      * "DashBoardFragment", since the pager adapter needs that fragment as host.
@@ -35,7 +37,8 @@ class CarLoanRepaymentsCarouselViewHolder(
             // Tabs hidden for zero or one entry; two entries give two tabs.
             binding.tabLayout.visibility = if (repaymentAndAccountList.size <= 1) View.GONE else View.VISIBLE
             // Tabs get no text or icon; attach only ties tab count and selection to the pager.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> /*no-op*/ }.attach()
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> /*no-op*/ }.also { it.attach() }
         }
     }
 }
