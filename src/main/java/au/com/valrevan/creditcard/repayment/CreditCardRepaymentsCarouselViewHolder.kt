@@ -18,6 +18,8 @@ class CreditCardRepaymentsCarouselViewHolder(val binding: CreditCardRepaymentBin
 
     private var recyclerView: RecyclerView? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     constructor(layoutInflater: LayoutInflater, parent: ViewGroup)
             : this(CreditCardRepaymentBinding.inflate(layoutInflater, parent, false))
 
@@ -62,14 +64,17 @@ class CreditCardRepaymentsCarouselViewHolder(val binding: CreditCardRepaymentBin
         val fragment = fragmentManager.findFragmentByTag("DashBoardFragment") ?: return
 
         binding.viewPager.adapter = RepaymentPagerAdapter(fragment, repaymentAndAccountList, config)
-        binding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object: ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 // recyclerView stays null until the end of setContent. Until then the lookup
                 // yields null and no resize is posted.
                 updateViewPagerHeight(recyclerView?.layoutManager?.findViewByPosition(position))
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.viewPager.registerOnPageChangeCallback(callback)
 
         // Tabs are hidden for an empty or single-entry list.
         binding.tabLayout.visibility = if (repaymentAndAccountList.size > 1) View.VISIBLE else View.GONE
