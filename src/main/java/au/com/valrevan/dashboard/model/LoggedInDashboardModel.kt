@@ -450,12 +450,15 @@ class LoggedInDashboardModel(
     }
 
     private fun setPendingAccountList(dashboard: Dashboard, refreshAccountGroups: Boolean): Observable<Dashboard> {
+        // The shared account list is listened for now, before setAccountList publishes it, and
+        // kept for the applications when they come back.
+        val accounts = getUpdatedAccountList().replay(1).autoConnect(0)
         return getPendingAccounts(refreshAccountGroups)
             .flatMap {
                 // Only a non-empty application list waits on the shared account list, which is
                 // needed for matching. An empty one yields an empty pending list straight away.
                 if (it.accountApplicationList.isNotEmpty()) {
-                    getUpdatedAccountList()
+                    accounts
                         .flatMap(PendingAccountListMapper(this, refreshAccountGroups, dashboard, it))
                 } else {
                     emptyList<AccountApplication>()
