@@ -439,31 +439,33 @@ class BalloonRenderView @JvmOverloads constructor(
   }
 
   fun startBalloons() {
-    renderMode = BalloonMode.BALLOON_ONLY
+    synchronized(lock) {
+      renderMode = BalloonMode.BALLOON_ONLY
 
-    startTime = null
+      startTime = null
 
-    // The finished tick clears timer, so a restart needs a fresh one.
-    if (timer == null)
-      timer = Timer()
+      // The finished tick clears timer, so a restart needs a fresh one.
+      if (timer == null)
+        timer = Timer()
 
-    // A TimerTask can be scheduled only once, so any previous task is cancelled and a new one
-    // built.
-    if (timerTask == null)
-      initTimerTask()
-    else {
-      timerTask?.cancel()
-      timerTask = null
-      initTimerTask()
-    }
+      // A TimerTask can be scheduled only once, so any previous task is cancelled and a new one
+      // built.
+      if (timerTask == null)
+        initTimerTask()
+      else {
+        timerTask?.cancel()
+        timerTask = null
+        initTimerTask()
+      }
 
-    if (canvasSize.width > 0) {
-      balloonsPending = false
-      balloonProvider.resetBalloons()
-      updateBalloons()
-      timer?.schedule(timerTask, 0, 16)
-    } else {
-      balloonsPending = true
+      if (canvasSize.width > 0) {
+        balloonsPending = false
+        balloonProvider.resetBalloons()
+        updateBalloons()
+        timer?.schedule(timerTask, 0, 16)
+      } else {
+        balloonsPending = true
+      }
     }
   }
 }
