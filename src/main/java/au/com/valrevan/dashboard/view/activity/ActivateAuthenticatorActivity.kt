@@ -180,7 +180,9 @@ class ActivateAuthenticatorActivity : BaseActivity() {
                                                                                             override fun onAnimationRepeat(animator: Animator) {}
 
                                                                                             override fun onAnimationEnd(animator: Animator) {
-                                                                                                prepareIconAnimation()
+                                                                                                if (!isFinishing && !isDestroyed) {
+                                                                                                    prepareIconAnimation()
+                                                                                                }
                                                                                             }
 
                                                                                             override fun onAnimationCancel(animator: Animator) {}
