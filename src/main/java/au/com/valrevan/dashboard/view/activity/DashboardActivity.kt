@@ -226,10 +226,10 @@ class DashboardActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.dashboard_fragment_container) as? DashboardFragment
         if (dashboardFragment != null) {
             // A pending refresh means login was opened from a tab switch. The flag is cleared and
-            // the pending tab dropped instead of refreshing the dashboard.
+            // the pending tab kept for onResume; the dashboard is refreshed in both cases.
             if (viewModel.refreshPending) {
                 viewModel.refreshPending = false
-                pendingTab = null
+                dashboardFragment.refreshSession()
             } else {
                 dashboardFragment.refreshSession()
             }
