@@ -184,8 +184,8 @@ class InsightsFragment : MvpFragment(), ItemListView2 {
     }
 
     override fun hideLoading() {
-        if (!binding.pullRefreshLayout.isRefreshing) {
-            binding.pullRefreshLayout.isRefreshing = true
+        if (binding.pullRefreshLayout.isRefreshing) {
+            binding.pullRefreshLayout.isRefreshing = false
         }
     }
 
