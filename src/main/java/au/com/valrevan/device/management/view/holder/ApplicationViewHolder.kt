@@ -54,7 +54,7 @@ class ApplicationViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         txtLastAccessedDate.text = LAST_ACCESSED +
                 " " + FormatUtils.convertDateFormat(
                 applicationItem.item.lastAccess, "yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-                "dd MMM yyyy HH:mm a")
+                "dd MMM yyyy hh:mm a")
 
         // parseDate returns null when lastAccess does not match the pattern. The text is then set
         // to null and the view shows nothing.
