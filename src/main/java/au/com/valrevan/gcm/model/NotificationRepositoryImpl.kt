@@ -275,8 +275,8 @@ class NotificationRepositoryImpl(
      */
     internal fun mergeAlertList(cachedData: AlertList, freshData: AlertList): AlertList {
         val mergedList = ArrayList<Alert>()
-        mergedList.addAll(cachedData.list as ArrayList<Alert>)
-        mergedList.addAll(freshData.list as ArrayList<Alert>)
+        mergedList.addAll(cachedData.list.orEmpty())
+        mergedList.addAll(freshData.list.orEmpty())
         return AlertList(mergedList.toList(), freshData.pagingToken)
     }
 
