@@ -120,7 +120,7 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
 
 
 
-    @OnClick
+    @OnClick(R.id.layout_done_button)
     fun onClickDone() {
         mNotificationAccountsPresenter.saveSelection()
     }
