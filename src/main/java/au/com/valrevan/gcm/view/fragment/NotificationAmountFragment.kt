@@ -21,6 +21,7 @@ import app.util.getAppComponent
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 import javax.inject.Inject
 
 /**
@@ -29,6 +30,7 @@ import javax.inject.Inject
 class NotificationAmountFragment : MvpFragment(), NotificationDetailView {
 
   private var listener: AmountListener? = null
+  private var unbinder: Unbinder? = null
 
   @BindView(R.id.toolbar_actionbar)
   lateinit var mToolbar: Toolbar
@@ -95,7 +97,7 @@ class NotificationAmountFragment : MvpFragment(), NotificationDetailView {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.fragment_notification_amount, container, false)
-    ButterKnife.bind(this, view)
+    unbinder = ButterKnife.bind(this, view)
     val activity = requireBaseActivity
     // The toolbar becomes the support action bar, so the title set in showDetailMessage appears on
     // it.
@@ -112,6 +114,8 @@ class NotificationAmountFragment : MvpFragment(), NotificationDetailView {
     // Detaches the presenter once the views are destroyed, pairing with the attach in
     // onViewCreated.
     mNotificationAmountPresenter.onDetach()
+    unbinder?.unbind()
+    unbinder = null
   }
 
   override fun onDetach() {
