@@ -124,7 +124,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
         // Error events skip all transition handling.
         if (event.hasError()) { // TODO Handle errors
-            timber.log.Timber.tag("GeofenceBroadcastRe").e("Error " + event + ".errorCode")
+            timber.log.Timber.tag("GeofenceBroadcastRe").e("Error " + event.errorCode)
         } else {
             when (val transition = event.geofenceTransition) {
                 // enter
