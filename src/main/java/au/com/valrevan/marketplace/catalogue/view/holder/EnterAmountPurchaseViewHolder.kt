@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
-import kotlin.text.toBigDecimal
+import kotlin.text.toBigDecimalOrNull
 import app.recycler.BaseViewHolder
 import app.util.CurrencyFormatter
 import app.util.setVisibleIf
@@ -23,6 +23,8 @@ class EnterAmountPurchaseViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 
     val imgcClearText: ImageView by lazy { itemView.findViewById<ImageView>(R.id.img_clear) }
 
+    private var textWatcher: EnterAmountTextWatcher? = null
+
     class EnterAmountTextWatcher(
             private val item: EnterAmountPurchaseItem,
             private val holder: EnterAmountPurchaseViewHolder,
@@ -31,12 +33,15 @@ class EnterAmountPurchaseViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 
         override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
             val text = charSequence.toString()
-            // Formatting is stripped before parsing, so item.text holds the numeric amount.
-            item.text = CurrencyFormatter.stripFormatting(text).toBigDecimal()
+            // Formatting is stripped before parsing, so item.text holds the numeric amount, or null
+            // once no number is left, as after deleting the last digit of "$1".
+            item.text = CurrencyFormatter.stripFormatting(text).toBigDecimalOrNull()
             // The clear icon appears only while the field has text.
             holder.imgcClearText.setVisibleIf(charSequence.isNotEmpty())
             val amountFilterView = listener.get() as? AmountFilterView
-            amountFilterView?.showAmount(item.text!!)
+            // A field with no number left clears the amount, as the clear icon does.
+            val amount = item.text
+            if (amount == null) amountFilterView?.onClickClearSearch() else amountFilterView?.showAmount(amount)
         }
     }
 
@@ -46,10 +51,12 @@ class EnterAmountPurchaseViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         txtSearch.setLengthFilter(12)
         // The stored amount is restored before this bind's watcher is added, so the restore does
         // not reach that watcher.
+        textWatcher?.let { txtSearch.removeTextChangedListener(it) }
         updateValue(item.text)
         txtSearch.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        txtSearch.addTextChangedListener(EnterAmountTextWatcher(item, this, itemAdapterListener))
+        textWatcher = EnterAmountTextWatcher(item, this, itemAdapterListener)
+        txtSearch.addTextChangedListener(textWatcher)
 
         // Clearing sets the amount to null, empties the field, then notifies an AmountFilterView
         // listener if there is one.
