@@ -161,6 +161,8 @@ class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
             layoutCashback.visibility = View.VISIBLE
             if (data.item.cashbackAccountName != null) {
                 txtAccName.text = data.item.cashbackAccountName
+            } else {
+                txtAccName.text = null
             }
             txtAccNumber.text = combineBsbAndAccountNumber(data.item.cashbackAccountBsb, data.item.cashbackAccountNumber)
         } else {
