@@ -40,7 +40,7 @@ class PurchaseTypeTabViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Writes the choice back to the item so a later rebind selects the same tab.
-                item.data = item.data.copy(useCashTabSelected = tab.position != 0)
+                item.data = item.data.copy(useCashTabSelected = tab.position == 0)
                 (itemAdapterListener.get() as? onClickItem)?.onPurchaseTypeTabChanged(tab.position)
             }
         })
