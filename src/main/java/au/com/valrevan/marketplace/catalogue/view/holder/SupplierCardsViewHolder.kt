@@ -48,6 +48,7 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     internal fun setContent(item: SupplierCardsItem, itemAdapterListener: ItemAdapterListener) {
         val data = item.data
         val manager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+        layoutManager = manager
         recyclerViewSuppliers.layoutManager = manager
         recyclerViewSuppliers.adapter = supplierAdapter
 
