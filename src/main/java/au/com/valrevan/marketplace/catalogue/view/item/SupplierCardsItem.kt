@@ -42,6 +42,7 @@ class SupplierCardsItem(
         if (this === other) return true
         if (other !is SupplierCardsItem) return false
         if (!super.equals(other)) return false
+        if (data != other.data) return false
 
         return true
     }
