@@ -42,8 +42,10 @@ class MfaTimelineItem(
     )
 ) {
 
-    // Returns a new random value on every call, so two calls on the same item give different ids.
-    override fun getId(): Long = Random().nextLong()
+    // Random value chosen once per item, so every call on the same item gives the same id.
+    private val timelineItemId: Long = Random().nextLong()
+
+    override fun getId(): Long = timelineItemId
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): MfaTimelineViewHolder {
         return MfaTimelineViewHolder(layoutInflater, parent)
