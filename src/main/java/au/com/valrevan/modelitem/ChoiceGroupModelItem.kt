@@ -59,9 +59,9 @@ class ChoiceGroupModelItem : ListModelItem {
         }
 
     fun getChoice(childId: String): BaseSelectableModelItem? {
-        // Throws NoSuchElementException when no child has the id. It returns null only when there
-        // are no children or the match is not selectable.
-        return childrenLiveData.value?.first { it.id == childId } as? BaseSelectableModelItem
+        // Returns null when no child has the id, when there are no children, or when the match is
+        // not selectable.
+        return childrenLiveData.value?.firstOrNull { it.id == childId } as? BaseSelectableModelItem
     }
 
     var minSelected: Int = 1
