@@ -83,13 +83,12 @@ object ErrorStateFactory {
         setText(callToAction.text)
         // The handler receives the errorState passed in when the button was created.
         addOnClickListener { callToAction.action.invoke(errorState) }
-        // These defaults suit a lone button: buttonSpacing below it and buttonMargin on the other
-        // sides.
+        // These defaults suit a lone button: buttonMargin on all sides.
         layoutParams = ModelItemRenderer.RenderLayoutParams(
             leftMarginResId = R.dimen.buttonMargin,
             topMarginResId = R.dimen.buttonMargin,
             rightMarginResId = R.dimen.buttonMargin,
-            bottomMarginResId = R.dimen.buttonSpacing,
+            bottomMarginResId = R.dimen.buttonMargin,
         )
     }
 
