@@ -69,12 +69,16 @@ class RichTextModelItem : TextModelItem {
 
         sealed class ClickAction {
             /**
-             * Equality and toString use phoneNumber alone. The constructor is protected and the
-             * setter private.
+             * Equality and toString use phoneNumber alone. The no-arg constructor is protected and
+             * the setter private.
              */
             class PhoneCall protected constructor() : ClickAction() {
                 var phoneNumber: String? = null
                     private set
+
+                constructor(phoneNumber: String) : this() {
+                    this.phoneNumber = phoneNumber
+                }
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
@@ -82,7 +86,7 @@ class RichTextModelItem : TextModelItem {
                     return phoneNumber == other.phoneNumber
                 }
 
-                override fun hashCode(): Int = phoneNumber!!.hashCode()
+                override fun hashCode(): Int = phoneNumber?.hashCode() ?: 0
 
                 override fun toString(): String = "PhoneCall(phoneNumber=$phoneNumber)"
             }
@@ -93,13 +97,17 @@ class RichTextModelItem : TextModelItem {
                 var emailAddress: String? = null
                     private set
 
+                constructor(emailAddress: String) : this() {
+                    this.emailAddress = emailAddress
+                }
+
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
                     if (other !is SendEmail) return false
                     return emailAddress == other.emailAddress
                 }
 
-                override fun hashCode(): Int = emailAddress!!.hashCode()
+                override fun hashCode(): Int = emailAddress?.hashCode() ?: 0
 
                 override fun toString(): String = "SendEmail(emailAddress=$emailAddress)"
             }
