@@ -84,7 +84,6 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
         private set
 
     open fun bind(view: View) {
-        modelItem.bindRenderer(this)
         // Detach whatever renderer holds the target view, and this renderer's previous view,
         // before claiming the new one.
         view.getModelItemRenderer()?.unbind()
@@ -92,6 +91,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
             it.getModelItemRenderer()?.unbind()
             boundView = null
         }
+        modelItem.bindRenderer(this)
 
         try {
             val viewModelItemRenderer: ModelItemRenderer<*>? = view.getModelItemRenderer()
@@ -162,21 +162,25 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
         } catch (e: Throwable) {
             // Any failure during bind is logged and swallowed, never rethrown.
             Timber.e("exitem:$e")
+            if (view.getModelItemRenderer() === this) {
+                view.setModelItemRenderer(null)
+                view.setModelItemId(null)
+            }
         }
 
     }
 
     open fun unbind() {
-        boundView?.also {
-            it.setModelItemRenderer(null)
-            it.setModelItemId(null)
-            boundView = null
-        }
-
         (boundView?.context as? LifecycleOwner)?.also {
             for (liveData in liveDataObserved) {
                 liveData.removeObservers(it)
             }
+        }
+
+        boundView?.also {
+            it.setModelItemRenderer(null)
+            it.setModelItemId(null)
+            boundView = null
         }
 
         modelItem.unbindRenderer(this)
