@@ -30,4 +30,4 @@ fun ResourceValue.resolveResourceId(context: Context): Int =
 @Px
 @Dimension
 fun ResourceValue.resolveDimensionPixelSize(context: Context) =
-    if (isAttribute) context.resolveThemeAttrData(id) else id
+    if (isAttribute) context.resolveThemeAttrData(id) else context.resources.getDimensionPixelSize(id)
