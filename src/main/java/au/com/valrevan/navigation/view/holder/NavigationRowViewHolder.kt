@@ -71,7 +71,7 @@ class NavigationRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         if (item.backgroundColor != 0) {
             mRowLayout.setBackgroundResource(item.backgroundColor)
         } else {
-            mRowMessage.setBackgroundResource(R.color.transparent)
+            mRowLayout.setBackgroundResource(R.color.transparent)
         }
 
         mRowTitle.setText(item.item)
