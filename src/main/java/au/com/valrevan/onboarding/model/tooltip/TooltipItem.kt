@@ -86,5 +86,5 @@ enum class TooltipItem(val featureName: String, val message: String) {
     DISABLED_CARDS("disabled_card_icon", "We’ve moved your cards to accounts menu for easier navigation"),
     DISABLED_NOTIFICATIONS("disabled_notification_icon", "We've moved the notification centre to the bottom right for easier navigation"),
 
-    CARDS_IN_ACCOUNTS("disabled_notification_icon", "We’ve moved your cards here. Manage your card actions in your account."),
+    CARDS_IN_ACCOUNTS("cards_in_accounts", "We’ve moved your cards here. Manage your card actions in your account."),
 }
