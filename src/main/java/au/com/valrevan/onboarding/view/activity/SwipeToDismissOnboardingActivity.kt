@@ -91,7 +91,7 @@ class SwipeToDismissOnboardingActivity : AppCompatActivity(), View.OnTouchListen
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean = when (event.action) {
-        MotionEvent.ACTION_DOWN -> if (isTouchWithinRow(event.y, mRow)) {
+        MotionEvent.ACTION_DOWN -> if (isTouchWithinRow(event.rawY, mRow)) {
             isDragging = true
             downX = event.x
             rowStartX = mRow.x
