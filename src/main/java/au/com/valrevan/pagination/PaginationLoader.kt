@@ -15,6 +15,7 @@ class PaginationLoader<T>(
 ) {
 
     private var nextPageToken: Any? = null
+    private var shownPageToken: Any? = null
     private val loadedItems: MutableList<T> = mutableListOf()
     private val displayedItems: MutableList<BaseItem<*, *>> = mutableListOf()
     private val statusSubject = BehaviorSubject.create<LoadingStatus>()
@@ -69,13 +70,13 @@ class PaginationLoader<T>(
                 } else if (loadingStatus is LoadingStatus.Success<*>) {
                     prefixItems = layoutManager.buildPlaceholderItems(
                         isFistPage = false,
-                        nextPageToken = nextPageToken
+                        nextPageToken = if (loadingStatus.isRefreshing) null else shownPageToken
                     )
                     suffixItems = layoutManager.buildFooterItems(loadingStatus.nextPageToken)
-                    // Updated here, on the observing side, so the next load requests the token
-                    // from the last Success this stream processed. The placeholders above were
-                    // built with the previous token and the footer with the new one.
-                    nextPageToken = loadingStatus.nextPageToken
+                    // The token for the next load is set when the page arrives in load(). This
+                    // stream keeps its own copy, so the placeholders above were built with the
+                    // previous token and the footer with the new one.
+                    shownPageToken = loadingStatus.nextPageToken
                     if (loadingStatus.isRefreshing) {
                         displayedItems.clear()
                     }
@@ -141,6 +142,7 @@ class PaginationLoader<T>(
             }
 
             loadedItems.addAll(result.data)
+            nextPageToken = result.nextPageToken
 
             statusSubject.onNext(
                 LoadingStatus.Success(
