@@ -195,7 +195,7 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
 
     @OnClick
     fun onClickBackArrow() {
-        presenter.loadContacts()
+        onBackNavigation()
     }
 
     companion object {
