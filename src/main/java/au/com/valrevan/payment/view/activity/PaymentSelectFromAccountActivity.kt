@@ -166,8 +166,9 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
 
         val interpolator = DecelerateInterpolator()
         val itemAnimator = InterpolatedItemAnimator(interpolator)
-        itemAnimator.removeDuration = addDuration.toLong()
-        itemAnimator.addDuration = moveDuration.toLong()
+        itemAnimator.removeDuration = removeDuration.toLong()
+        itemAnimator.addDuration = addDuration.toLong()
+        itemAnimator.moveDuration = moveDuration.toLong()
         itemAnimator.changeDuration = removeDuration.toLong()
 
         mRecyclerView.setItemAnimator(itemAnimator)
