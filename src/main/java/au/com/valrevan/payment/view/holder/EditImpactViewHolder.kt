@@ -14,13 +14,16 @@ class EditImpactViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseVi
 
     val txt: EditText = itemView.findViewById(R.id.txt)
 
+    private var textWatcher: NoOpTextWatcher? = null
+
     fun setContent(item: EditImpactItem, itemAdapterListener: ItemAdapterListener) {
+        textWatcher?.let { txt.removeTextChangedListener(it) }
         txt.setText(item.text)
-        // Only non-empty text moves the cursor. For "abc" the selection goes to index 2.
-        item.text?.let { if (it.isEmpty()) null else it }?.let { txt.setSelection(it.length - 1) }
+        // Only non-empty text moves the cursor. For "abc" the selection goes to index 3.
+        item.text?.let { if (it.isEmpty()) null else it }?.let { txt.setSelection(it.length) }
         txt.setHint(item.hint)
 
-        txt.addTextChangedListener(object : NoOpTextWatcher() {
+        val watcher = object : NoOpTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Each change is written back to the item, so typed text survives when the row is
                 // rebound.
@@ -30,7 +33,9 @@ class EditImpactViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseVi
                     listener.onTextEdited(adapterPosition, item.text)
                 }
             }
-        })
+        }
+        textWatcher = watcher
+        txt.addTextChangedListener(watcher)
         txt.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
                 KeyboardHelper.hideKeyboard(txt.context, txt)
