@@ -1,5 +1,6 @@
 package au.com.valrevan.payment.view.holder
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,16 +16,18 @@ class EditTextInputImpactViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 
     val txt: EditText = itemView.findViewById(R.id.txt)
     val inputLayout: TextInputLayout = itemView.findViewById(R.id.input_layout)
+    private var textWatcher: TextWatcher? = null
 
     fun setContent(item: EditTextInputImpactItem, itemAdapterListener: ItemAdapterListener) {
+        textWatcher?.let { txt.removeTextChangedListener(it) }
         txt.setText(item.text)
-        // Null or empty text leaves the selection untouched. For "abc" it goes to index 2.
-        item.text?.let { if (it.isEmpty()) null else it }?.let { txt.setSelection(it.length - 1) }
+        // Null or empty text leaves the selection untouched. For "abc" it goes to index 3.
+        item.text?.let { if (it.isEmpty()) null else it }?.let { txt.setSelection(it.length) }
         // The hint is set on the TextInputLayout rather than the EditText, so the layout displays
         // it.
         inputLayout.setHint(item.hint)
 
-        txt.addTextChangedListener(object : NoOpTextWatcher() {
+        val watcher = object : NoOpTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 item.text = s.toString()
                 val listener = itemAdapterListener.get()
@@ -32,7 +35,9 @@ class EditTextInputImpactViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                     listener.onTextEdited(adapterPosition, item.text)
                 }
             }
-        })
+        }
+        textWatcher = watcher
+        txt.addTextChangedListener(watcher)
         txt.setOnFocusChangeListener { view, hasFocus ->
             val listener = itemAdapterListener.get()
             if (listener is InputTextListener) {
