@@ -66,6 +66,7 @@ class FilterSelectedView(context: Context, attrs: AttributeSet) : LinearLayout(c
                 }
 
                 unselectedTextColor = readColor(this, R.styleable.FilterSelectedView_unselectedTextColor)
+                    .takeUnless { it == NO_COLOR } ?: unselectedTextColor
                 selectedTextColor = readColor(this, R.styleable.FilterSelectedView_selectedTextColor)
                 if (selectedTextColor == NO_COLOR) {
                     // Falls back to the unselected color at alpha 102 of 255, about 40% opacity.
@@ -73,8 +74,8 @@ class FilterSelectedView(context: Context, attrs: AttributeSet) : LinearLayout(c
                     selectedTextColor = ColorUtils.setAlphaComponent(unselectedTextColor, 102)
                 }
 
-                selectedImageRes = getResourceId(R.styleable.FilterSelectedView_selectedImage, 0)
-                unselectedImageRes = getResourceId(R.styleable.FilterSelectedView_unselectedImage, 0)
+                selectedImageRes = getResourceId(R.styleable.FilterSelectedView_selectedImage, selectedImageRes)
+                unselectedImageRes = getResourceId(R.styleable.FilterSelectedView_unselectedImage, unselectedImageRes)
 
                 // Tints stay null when unset, so applyState then skips setColorFilter for that
                 // state.
