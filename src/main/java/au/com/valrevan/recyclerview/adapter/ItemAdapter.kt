@@ -246,7 +246,7 @@ open class ItemAdapter : Adapter<ViewHolder>(), Callback<BaseItem<*, *>> {
                         val itemView = holder.itemView
                         animators.add(
                             ObjectAnimator.ofFloat(
-                                itemView, "translationX", itemView.x, 0f
+                                itemView, "translationX", itemView.translationX, 0f
                             )
                         )
                     }
