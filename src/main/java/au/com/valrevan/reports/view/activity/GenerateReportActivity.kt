@@ -146,8 +146,8 @@ class GenerateReportActivity :
 
         val width = recyclerView.width
         // Example: recyclerView height 1600, container top 400 and container height 100 give
-        // height 1300 and topOffset 500, so the list starts just below the container.
-        val height = recyclerView.height - imeLoc[1] + container.height
+        // height 1100 and topOffset 500, so the list starts just below the container.
+        val height = recyclerView.height - imeLoc[1] - container.height
         val topOffset = imeLoc[1] + container.height
 
         val params = RelativeLayout.LayoutParams(width, height)
