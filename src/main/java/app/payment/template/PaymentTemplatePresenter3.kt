@@ -122,8 +122,14 @@ class PaymentTemplatePresenter3(
                     }
 
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
+                        subscription = null
                         view?.showTemplateForm(paymentTemplateDto)
                         view?.dismissFormDialog()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        subscription = null
+                        super.onError(e)
                     }
 
                 })
