@@ -91,7 +91,7 @@ class PushNotificationAccountCategorySettingActivity : BaseActivity(), AmountVie
     }
 
     override fun hideKeyboard() {
-        KeyboardHelper.showKeyboard(this, amountEditText)
+        KeyboardHelper.hideKeyboard(this, amountEditText)
     }
 
     override fun showContent() {
