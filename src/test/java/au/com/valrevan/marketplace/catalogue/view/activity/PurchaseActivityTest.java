@@ -81,6 +81,24 @@ public class PurchaseActivityTest {
         assertTrue(shown, shown.contains("You pay|$95.00") && !shown.contains("Over maximum"));
     }
 
+    /** J97: emptying the own amount takes it back out of what is paid. */
+    @Test
+    public void emptiedCustomAmountIsNotPaid() throws InterruptedException {
+        Activity purchase = supplier("Harbour Books");
+        StartApp.shownOnceIdle(purchase, "Purchasing with");
+        ((RecyclerView) purchase.findViewById(R.id.recyclerview_products)).scrollToPosition(1);
+        StartApp.shownOnceIdle(purchase, "Custom");
+        StartApp.tap(purchase.getWindow().getDecorView(), "Custom");
+        StartApp.shownOnceIdle(purchase, "Min is $20");
+        ((TextView) purchase.findViewById(R.id.et_amount)).setText("100");
+        StartApp.shownOnceIdle(purchase, "$95.00");
+
+        ((TextView) purchase.findViewById(R.id.et_amount)).setText("");
+        StartApp.idleUntil(() -> !StartApp.texts(purchase.getWindow().getDecorView()).contains("You pay|$95.00"));
+        String shown = StartApp.texts(purchase.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("You pay|$95.00"));
+    }
+
     /** J97: on the points tab a gift card is redeemed with the rewards card's points. */
     @Test
     public void redeemIsConfirmed() throws InterruptedException {
