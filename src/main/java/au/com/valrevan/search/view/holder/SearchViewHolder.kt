@@ -19,6 +19,8 @@ class SearchViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private val imgCleatText : ImageView by lazy { itemView.findViewById(R.id.img_delete_text) }
     private val imgSearch : ImageView by lazy { itemView.findViewById(R.id.img_search) }
 
+    private var textWatcher: NoOpTextWatcher? = null
+
     fun setContent(item: SearchItem.ItemData, itemAdapterListener: ItemAdapterListener) {
 
         // If only one margin is set, the other is passed as null. If neither is set, both go back
@@ -32,6 +34,7 @@ class SearchViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
 
         with(textSearch) {
+            textWatcher?.let { removeTextChangedListener(it) }
             setHint(item.hint)
             // The text is reset only when it differs, so rebinding doesn't move the cursor. After
             // a reset, the cursor goes to the end.
@@ -39,7 +42,7 @@ class SearchViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 setText(item.header)
                 setSelection(text.length)
             }
-            addTextChangedListener(object : NoOpTextWatcher() {
+            val watcher = object : NoOpTextWatcher() {
                 override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     // Keeping header in step with the typed text makes the next bind skip setText.
                     item.header = charSequence.toString()
@@ -53,7 +56,9 @@ class SearchViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                         imgCleatText.visibility = View.VISIBLE
                     }
                 }
-            })
+            }
+            textWatcher = watcher
+            addTextChangedListener(watcher)
         }
 
         // setText("") fires onTextChanged first. That reports an empty search and swaps the icons
