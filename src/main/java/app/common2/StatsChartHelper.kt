@@ -149,7 +149,7 @@ object StatsChartHelper {
             if (node.label!!.contains(":")) {
                 val subName = node.label!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (subName[0] == label) {
-                    node.label = subName[1]
+                    node.label = subName.getOrElse(1) { "" }
                     nodeList.add(node)
                 }
             }
