@@ -179,8 +179,8 @@ class TermDepositFundingPresenter @Inject constructor(
   }
 
   fun loadAccountsAndApplication() {
-    IdlingCounter.increment()
     if (termDepositProductId != null) {
+      IdlingCounter.increment()
       val accounts = loadSapAccounts()
       val applicationId = applicationIdSubject.value ?: ""
 
