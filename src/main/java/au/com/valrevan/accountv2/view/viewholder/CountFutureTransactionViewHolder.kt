@@ -154,7 +154,8 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
         //Get time left
         val cal = FormatUtils.parseDate(date)
 
-        // If the date cannot be parsed, the time-left text is not set and keeps its earlier value.
+        // If the date cannot be parsed, the time-left text stays empty.
+        mTxtTimeLeft.text = null
         cal?.let {
             val today = it.timeInMillis
             val relativeTime = DateTimeUtils.getRelativeDateString(today)
