@@ -53,6 +53,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private val mLayoutCategory: LinearLayout = itemView.findViewById(R.id.layout_category)
 
     private fun setFutureTransactionDescription(transaction: Transaction, accountRepository: AccountRepository) {
+        mCompositeDisposable.clear()
         when (transaction.paymentType) {
             "funds_transfer" -> {
                 mTxtDescription1.text = transaction.toAccountName
