@@ -20,6 +20,8 @@ class CreditCardRepaymentsCarouselViewHolder(val binding: CreditCardRepaymentBin
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     constructor(layoutInflater: LayoutInflater, parent: ViewGroup)
             : this(CreditCardRepaymentBinding.inflate(layoutInflater, parent, false))
 
@@ -79,7 +81,8 @@ class CreditCardRepaymentsCarouselViewHolder(val binding: CreditCardRepaymentBin
         // Tabs are hidden for an empty or single-entry list.
         binding.tabLayout.visibility = if (repaymentAndAccountList.size > 1) View.VISIBLE else View.GONE
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.also { it.attach() }
 
         // This runs after the adapter is attached, when the pager's internal RecyclerView is
         // looked up.
