@@ -20,6 +20,8 @@ class DirectDebitViewHolder (val binding: DirectDebitItemBinding) :
     constructor(layoutInflater: LayoutInflater, parent: ViewGroup) :
             this(DirectDebitItemBinding.inflate(layoutInflater, parent, false))
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     /**
      * Binds nothing unless the context is a BaseActivity holding a fragment tagged
      * "DashBoardFragment".
@@ -36,7 +38,8 @@ class DirectDebitViewHolder (val binding: DirectDebitItemBinding) :
                 binding.tabLayout.isVisible = mortgageAccounts.size > 1
                 // The adapter is set first, since attach throws when the pager has no adapter. The
                 // empty lambda leaves tabs unlabelled.
-                TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.also { it.attach() }
             }
         }
     }
