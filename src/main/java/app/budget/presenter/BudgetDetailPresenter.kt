@@ -35,7 +35,7 @@ class BudgetDetailPresenter(
             // The label holds "category:subCategory"
             val categories = budget.label.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             this.category = categories[0]
-            this.subCategory = categories[1]
+            this.subCategory = categories.getOrElse(1) { "" }
             this.budgetAmount = budget.budgetAmount
             showBudget()
         }
