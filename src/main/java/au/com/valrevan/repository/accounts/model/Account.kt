@@ -464,6 +464,7 @@ data class Account(
         val accountNumber = accountNumber?.trim()?.replace(" ", "") ?: return false
 
         val accountValueLength = accountNumber.length
+        if (accountValueLength < 4) return false
         // Keeps only the last four characters of the spaceless account number, e.g. "12 3456 7890"
         // becomes "1234567890" and then "7890".
         val lastFourCharactersOfAccountNumber = accountNumber.substring(accountValueLength - 4)
