@@ -29,7 +29,7 @@ data class Person(
      * left out of equals, hashCode, toString and copy.
      */
     val fullName = listOfNotNull(firstName, middleName, lastName).joinToString(" ").normalize()
-    val firstNameAndLastName = listOf(firstName, lastName).joinToString(" ").normalize()
+    val firstNameAndLastName = listOfNotNull(firstName, lastName).joinToString(" ").normalize()
 
     companion object {
         const val ROLE_SECRETARY = "Secretary"
