@@ -93,13 +93,13 @@ data class NtbLocalState(
         }
 
         // For "12 Smith St, Sydney NSW" with suburb "Sydney" the cut is at 13, giving "12 Smith
-        // St, "; removeSurrounding only strips when both ends are commas.
+        // St, "; the surrounding spaces and the trailing comma are stripped.
         Address(
             addressLine1 = directorAddress.unformattedAddress
                 ?.subSequence(0, lastAddressIndex)
-                ?.trimStart()
-                ?.removeSurrounding(",")
-                .toString()
+                ?.trim()
+                ?.removeSuffix(",")
+                ?.toString()
                 .normalize(),
             suburb = directorAddress.suburb.normalize(),
             postcode = directorAddress.postalCode,
@@ -196,7 +196,8 @@ data class NtbLocalState(
           isHandedOverToSecondApplicant = isHandedOverToSecondApplicant,
           jointType = jointType,
           productId = application?.productId ?: productId,
-          currentApplicantIndex = currentIndex
+          currentApplicantIndex = currentIndex,
+          tempOverseasTaxInfoMap = LinkedHashMap()
       )
     }
 
