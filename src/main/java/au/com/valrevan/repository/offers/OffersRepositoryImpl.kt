@@ -134,8 +134,8 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
     }
 
     private fun findRelatedParty(relatedParties: ArrayList<RelatedParty>, bpid: String?): RelatedParty? {
-        // Only the first party with that id is used; later duplicates are ignored.
-        return relatedParties.firstOrNull { it.id == bpid }
+        // Only the first party with a different id is used; later ones are ignored.
+        return relatedParties.firstOrNull { it.id != bpid }
     }
 
     override fun buildTfnData(offer: ProductOffer, accountData: OfferData.AccountData, applicant: PrimaryApplicant?): OfferData.TfnData? {
@@ -144,10 +144,10 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
             return null
         }
 
-        // For non-cash products the status comes from the clone account's party whose id equals
-        // the applicant bpid. A null bpid matches only a party with a null id.
+        // For non-cash products the status comes from the clone account's party whose id differs
+        // from the applicant bpid. A null bpid matches the first party with a non-null id.
         if (!offer.isCashProduct()) {
-            // Look up the primary applicant among the clone account's related parties
+            // Look up the joint holder among the clone account's related parties
             accountData.cloneAccount?.relatedPartyList?.let { relatedParties ->
                 findRelatedParty(relatedParties, applicant?.bpid)?.let { matchingRelatedParty ->
                     return matchingRelatedParty.isTfnProvided.let { tfnStatus ->
@@ -334,7 +334,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
             val userTfnDetails = buildTfnDetails(offerData.userTfn)
             val jointApplicants = if (!offerData.accountData!!.isSingleAccount) {
                 val jointTfnDetails = buildTfnDetails(offerData.jointTfn)
-                // If the clone account, its parties or a party matching the primary bpid is
+                // If the clone account, its parties or a party other than the primary bpid is
                 // missing, jointApplicants stays null and the request is sent without a joint
                 // applicant.
                 offerData.accountData.cloneAccount?.relatedPartyList?.let { relatedParties ->
