@@ -111,6 +111,9 @@ class PaymentRequest : TwoFaResponse {
         if (!super.equals(other)) return false
 
         if (bpayReceiptNumber != other.bpayReceiptNumber) return false
+        if (paymentType != other.paymentType) return false
+        if (status != other.status) return false
+        if (scheduleType != other.scheduleType) return false
         if (billerCode != other.billerCode) return false
         if (referenceNumber != other.referenceNumber) return false
         if (billerShortName != other.billerShortName) return false
@@ -156,6 +159,9 @@ class PaymentRequest : TwoFaResponse {
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + (bpayReceiptNumber?.hashCode() ?: 0)
+        result = 31 * result + (paymentType?.hashCode() ?: 0)
+        result = 31 * result + (status?.hashCode() ?: 0)
+        result = 31 * result + (scheduleType?.hashCode() ?: 0)
         result = 31 * result + (billerCode?.hashCode() ?: 0)
         result = 31 * result + (referenceNumber?.hashCode() ?: 0)
         result = 31 * result + (billerShortName?.hashCode() ?: 0)
