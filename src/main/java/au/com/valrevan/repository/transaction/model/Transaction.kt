@@ -174,7 +174,7 @@ data class Transaction(
         get() = (if (mStatus == TRANSACTION_STATUS_FUTURE &&
                 (scheduleType == "deferred" ||
                         scheduleType == "recurring")
-        ) schedule!!.nextPaymentDate else
+        ) schedule?.nextPaymentDate else
             transactionDate) ?: SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
 
     /** Current logoname, channelApiEndpoint and resources are supplied to generate the URL of logo resource */
