@@ -115,6 +115,7 @@ class SavingsAccountClosureActivity : BaseActivity() {
     }
 
     fun showFragment(fragment: Fragment) {
+        showProgress(false)
         binding.errorState.visibility = View.GONE
         supportFragmentManager.beginTransaction()
             .replace(binding.rootContainer.id, fragment)
