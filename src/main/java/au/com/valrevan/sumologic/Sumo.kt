@@ -12,6 +12,7 @@ import au.com.valrevan.sumologic.worker.SumoUploadWorker
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,6 +31,8 @@ class Sumo private constructor(
         Injection.provideSumoApi(useMock, stethoInterceptor),
         sumoKey
     )
+
+    private var watchDisposable: Disposable? = null
 
     init {
         // Watching starts on construction, so every created instance begins observing stored
@@ -61,7 +64,7 @@ class Sumo private constructor(
              */
             .debounce(DEBOUCE_TIME_SECONDS, TimeUnit.SECONDS)
 
-        lastSumoOutput
+        watchDisposable = lastSumoOutput
             .filter { dataToUpload -> dataToUpload.events.isNotEmpty() }
             .distinctUntilChanged() // do not push if repository rows never change throughout its execution
             .subscribe(
@@ -130,7 +133,8 @@ class Sumo private constructor(
         }
 
         fun kill() {
-            // Only drops the reference so init can run again.
+            // Stops watching and drops the reference so init can run again.
+            instance?.watchDisposable?.dispose()
             instance = null
         }
     }
