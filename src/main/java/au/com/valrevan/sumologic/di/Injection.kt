@@ -1,6 +1,7 @@
 package au.com.valrevan.sumologic.di
 
 import android.content.Context
+import android.util.Log
 import au.com.valrevan.sumologic.api.MockSumoApi
 import au.com.valrevan.sumologic.api.SumoApi
 import au.com.valrevan.sumologic.persistence.db.SumoDatabase
@@ -54,7 +55,11 @@ object Injection {
             }
 
             val loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (Log.isLoggable("SumoHttp", Log.VERBOSE)) {
+                    HttpLoggingInterceptor.Level.BODY
+                } else {
+                    HttpLoggingInterceptor.Level.NONE
+                }
             }
             client.addInterceptor(loggingInterceptor)
 
