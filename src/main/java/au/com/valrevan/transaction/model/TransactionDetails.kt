@@ -61,6 +61,7 @@ class TransactionDetails {
         if (if (account != null) account != other.account else other.account != null) return false
         if (if (merchantDetails != null) merchantDetails != other.merchantDetails else other.merchantDetails != null) return false
         if (if (payeeDetails != null) payeeDetails != other.payeeDetails else other.payeeDetails != null) return false
+        if (institution != other.institution) return false
         return if (merchantStats != null) merchantStats == other.merchantStats else other.merchantStats == null
     }
 
