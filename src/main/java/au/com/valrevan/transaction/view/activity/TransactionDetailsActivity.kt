@@ -352,13 +352,15 @@ class TransactionDetailsActivity : AttachmentBaseActivity(), ProfileNavigationVi
 
     override fun showWarning(message: String) {
         // A ViewStub leaves its parent once inflated, so this inflates the error layout and wires
-        // its button only on the first call. Later calls only make it visible again.
+        // its button only on the first call. Later calls update its message and make it visible again.
         if (mViewStubErrorState.getParent() != null) {
             mViewStubErrorState.setLayoutResource(R.layout.error_state)
             val errorView = mViewStubErrorState.inflate()
             val errorTextView = errorView.findViewById<TextView>(ViewIds.txt_error)
             errorView.findViewById<View>(ViewIds.btn_try_again).setOnClickListener { mTransactionDetailsPresenter.hideProgress() }
             errorTextView.setText(message)
+        } else {
+            findViewById<TextView>(ViewIds.txt_error)?.setText(message)
         }
         // After inflation, ViewStub visibility changes are applied to the inflated view, so this
         // line and hideLoading still show and hide the error layout.
