@@ -77,11 +77,14 @@ class CategoriesSummaryViewHolder(
     }
 
     /**
-     * Fills the working lists from the bound arrays once. With exactly four nodes it drops index
+     * Refills the working lists from the bound arrays on every bind. With exactly four nodes it drops index
      * 2, so nodes 0 and 1 stay in the first row and nodes 2 and 3 take the first two slots of the
      * second row.
      */
     private fun populatePieChartViewLists(nodeListSize: Int) {
+        mPieCharts.clear()
+        mPieChartTitles.clear()
+        mPieChartLayouts.clear()
         if (mPieCharts.isEmpty()) {
             mPieCharts.addAll(mPieChartsAbstractList)
         }
@@ -167,6 +170,9 @@ class CategoriesSummaryViewHolder(
         }
 
         populatePieChartViewLists(mNodes.size)
+        mPieChartsAbstractList.forEach { it.visibility = View.GONE }
+        mPieChartTitlesAbstractList.forEach { it.visibility = View.GONE }
+        mPieChartLayoutsAbstractList.forEach { it.visibility = View.GONE }
 
         // The total is aggregated from the full category list, not the capped one, so the
         // percentages of the charted nodes can sum to less than 100.
@@ -202,7 +208,6 @@ class CategoriesSummaryViewHolder(
                 chart.setLoadWithAnimation(false)
             } else {
                 chart.setLoadWithAnimation(true)
-                transactionSummaryItem.hasAnimated = true
             }
             chart.update(
                 percentages[i].toFloat(),
@@ -216,6 +221,7 @@ class CategoriesSummaryViewHolder(
             mPieChartTitles[i].text = StatsChartHelper.firstSegment(node.label)
             mPieChartLayouts[i].visibility = View.VISIBLE
         }
+        transactionSummaryItem.hasAnimated = true
 
         mImgMenu.setOnClickListener { view ->
             mOnItemClickDashboardItem?.get()?.let {
