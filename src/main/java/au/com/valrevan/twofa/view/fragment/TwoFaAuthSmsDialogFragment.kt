@@ -109,6 +109,7 @@ class TwoFaAuthSmsDialogFragment : TwoFaAuthFragment(), TwoFaVerificationView {
     }
 
     override fun clearCode() {
+        mETextSMSCode.setText("")
         mTextResend.visibility = View.VISIBLE
     }
 
