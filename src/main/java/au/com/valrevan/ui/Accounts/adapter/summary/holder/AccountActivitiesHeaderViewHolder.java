@@ -1,5 +1,6 @@
 package au.com.valrevan.ui.Accounts.adapter.summary.holder;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,9 @@ public class AccountActivitiesHeaderViewHolder extends BaseViewHolder<AccountAct
     @BindView(R.id.txt_available_funds_label)
     TextView mTxtAvailableFundsLabel;
 
+    private final ColorStateList mAvailableBalanceColors;
+    private final ColorStateList mAvailableFundsLabelColors;
+
     /**
      * The base class inflates the row layout first, and only then are the annotated views bound to
      * itemView; the view fields stay null until bind runs.
@@ -50,6 +54,8 @@ public class AccountActivitiesHeaderViewHolder extends BaseViewHolder<AccountAct
     public AccountActivitiesHeaderViewHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, R.layout.row_account_details_header, parent);
         ButterKnife.bind(this, itemView);
+        mAvailableBalanceColors = mTxtAvailableBalance.getTextColors();
+        mAvailableFundsLabelColors = mTxtAvailableFundsLabel.getTextColors();
     }
 
     public void updateAvailableBalance(String amount) {
@@ -98,6 +104,11 @@ public class AccountActivitiesHeaderViewHolder extends BaseViewHolder<AccountAct
         final String availableBalance = headerItem.getFormattedEffectiveAvailableBalance();
         final String accountNumber = headerItem.getAccountNumber();
         final String bsb = headerItem.getBsb();
+
+        mTxtAvailableBalance.setTextColor(mAvailableBalanceColors);
+        mTxtAvailableFundsLabel.setTextColor(mAvailableFundsLabelColors);
+        mTxtAccountBalance.setVisibility(View.VISIBLE);
+        mTxtAccountBalanceLabel.setVisibility(View.VISIBLE);
 
         // Term deposits and mortgages without redraw show a single figure. The account balance
         // goes into the available slot under the account balance label, and the second row is
