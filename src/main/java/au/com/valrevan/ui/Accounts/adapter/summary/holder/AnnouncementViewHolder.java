@@ -37,10 +37,12 @@ public class AnnouncementViewHolder extends BaseViewHolder<AnnouncementItem> imp
 
     public void setContent(AnnouncementDto item, ItemAdapterListener itemClickListener) {
         String title = item.getTitle();
-        // The title is set only when it is non-empty; otherwise the view keeps whatever text it
-        // already had.
+        // The title is set only when it is non-empty; otherwise the view's text is
+        // cleared.
         if (title != null && !title.isEmpty()) {
             mTxtTitle.setText(title);
+        } else {
+            mTxtTitle.setText(null);
         }
         // The body is parsed as HTML markup, not shown as plain text.
         mTxtBody.setText(Html.fromHtml(item.getBody()));
