@@ -93,6 +93,8 @@ public class CreditCardStatementViewHolder extends BaseViewHolder<CreditCardStat
     @BindView(R.id.img_menu)
     View mImgMenu;
 
+    private AnimatorSet mAmountAnimator;
+
     public CreditCardStatementViewHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, R.layout.dashboard_row_cc_statement, parent);
         ButterKnife.bind(this, itemView);
@@ -100,6 +102,11 @@ public class CreditCardStatementViewHolder extends BaseViewHolder<CreditCardStat
 
     public void setContent(final CreditCardStatementItem creditCardStatement, final ItemAdapterListener itemClickListener) {
 
+        if (mAmountAnimator != null) {
+            mAmountAnimator.removeAllListeners();
+            mAmountAnimator.cancel();
+            mAmountAnimator = null;
+        }
         long status = creditCardStatement.getStatus();
         final AccountStatementList statement = creditCardStatement.getItem();
         // Status 0 shows the settled card and plays the amount animation; status 1 shows the
@@ -179,6 +186,7 @@ public class CreditCardStatementViewHolder extends BaseViewHolder<CreditCardStat
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.playTogether(animator);
         animatorSet.addListener(onAnimationEnd);
+        mAmountAnimator = animatorSet;
         animatorSet.start();
     }
 
@@ -254,12 +262,15 @@ public class CreditCardStatementViewHolder extends BaseViewHolder<CreditCardStat
 
         String dueDate = statementSummary.getDueDate();
         final Account account = statement.getStatementAccount();
-        // Without a statement account, the card name and number are left as they were.
+        // Without a statement account, the card name and number are cleared.
         if (account != null) {
             String cardDetailsString = mTxtCardDetails.getResources().getString(R.string.payment_due_card,
                     account.getEffectiveAccountName());
             mTxtCardDetails.setText(cardDetailsString);
             mTxtCardNumber.setText(account.getFormattedAccountNumber());
+        } else {
+            mTxtCardDetails.setText(null);
+            mTxtCardNumber.setText(null);
         }
 
         setTitles(dueDate);
