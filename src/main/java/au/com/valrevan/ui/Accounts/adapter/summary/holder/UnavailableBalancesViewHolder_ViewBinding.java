@@ -20,4 +20,13 @@ public final class UnavailableBalancesViewHolder_ViewBinding implements Unbinder
 
     target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    UnavailableBalancesViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txt = null;
+  }
 }
