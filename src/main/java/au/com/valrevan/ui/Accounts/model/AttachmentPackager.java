@@ -86,14 +86,19 @@ public class AttachmentPackager {
             try {
 
                 cursor = contentResolver.query(contentUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                if (cursor == null) {
+                    return null;
+                }
 
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
-                cursor.moveToFirst();
+                if (column_index < 0 || !cursor.moveToFirst()) {
+                    return null;
+                }
 
                 return cursor.getString(column_index);
             } finally {
-                // The cursor is closed on every path, including when the column lookup throws.
+                // The cursor is closed on every path.
                 if (cursor != null) {
                     cursor.close();
                 }
@@ -132,8 +137,14 @@ public class AttachmentPackager {
         final String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         // A MIME type with no known extension fails the result instead of storing a file with no
         // extension.
-        if (extension == null)
+        if (extension == null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // ignored
+            }
             return Observable.error(new AppException("MimeType unknonwn:" + mimeType));
+        }
 
 
         // The name is the current time in milliseconds, so 123 and "jpg" give "123.jpg". Two picks
