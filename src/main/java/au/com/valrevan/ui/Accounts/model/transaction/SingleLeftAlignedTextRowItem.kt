@@ -17,7 +17,7 @@ class SingleLeftAlignedTextRowItem(data: String) :
      * text share an id.
      */
     override fun getId(): Long {
-        return (SingleRowDataTransactionItem::class.java.simpleName + item.toString()).hashCode().toLong()
+        return (SingleLeftAlignedTextRowItem::class.java.simpleName + item.toString()).hashCode().toLong()
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): SingleLeftAlignedTextItemViewHolder {
