@@ -42,6 +42,7 @@ public class ToggleRowViewHolder extends BaseViewHolder<ToggleTransactionItem> {
         // item's listener.
         mSwitch.setOnCheckedChangeListener(null);
         if (item.isEnabled()) {
+            mSwitch.setEnabled(true);
             mSwitch.setChecked(toggleItem.isToggleOn());
             mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
