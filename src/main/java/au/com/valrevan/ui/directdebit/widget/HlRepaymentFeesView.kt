@@ -125,7 +125,7 @@ class HlRepaymentFeesView @JvmOverloads constructor(
             } else null
 
             val feesFrequency = FeesFrequency.fromString(feeDetails.frequency).description
-            val when_ = "$feesFrequency on $dueDate"
+            val when_ = if (dueDate != null) "$feesFrequency on $dueDate" else null
 
             binding.debitAmountDescriptionText.text = amount
             binding.debitWhenTitleTextDescriptionText.text = when_
@@ -231,7 +231,7 @@ class HlRepaymentFeesView @JvmOverloads constructor(
         val monthlyAmountText = String.format(title, formatAmountOrDefault(sapRepayment?.amount))
         binding.debitAmountDescriptionText.text = monthlyAmountText
 
-        val nextPaymentText = String.format("Next repayment debited on %s", cRDateFormat)
+        val nextPaymentText = cRDateFormat?.let { String.format("Next repayment debited on %s", it) }
         binding.debitWhenTitleTextDescriptionText.text = nextPaymentText
 
         if (binding.ddSetupTileGroup.visibility == View.VISIBLE) {
