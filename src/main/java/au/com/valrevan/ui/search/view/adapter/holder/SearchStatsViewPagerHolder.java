@@ -35,6 +35,11 @@ public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> 
      */
     private ViewPager.OnPageChangeListener pageChangeListener;
 
+    /**
+     * Tab-syncing listener, held across binds so the next bind can remove it.
+     */
+    private TabLayout.TabLayoutOnPageChangeListener tabPageChangeListener;
+
     public SearchStatsViewPagerHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, R.layout.search_stats_view_pager_row, parent);
 
@@ -46,8 +51,9 @@ public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> 
     }
 
     public void bindStats(final StatsSearchItem item, final ItemAdapterListener listener) {
-        // Detach the listener of the previous bind before a new one is attached
+        // Detach the listeners of the previous bind before new ones are attached
         mViewPager.removeOnPageChangeListener(pageChangeListener);
+        mViewPager.removeOnPageChangeListener(tabPageChangeListener);
 
         // Posted, so the runnable runs only after this bind, including setAdapter below, has
         // finished.
@@ -85,7 +91,8 @@ public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> 
         mViewPager.setAdapter(statsAdapter);
         // Tabs are built from the adapter, so the adapter must be created first.
         mTabLayout.setTabsFromPagerAdapter(statsAdapter);
-        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        tabPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(mTabLayout);
+        mViewPager.addOnPageChangeListener(tabPageChangeListener);
 
         // Tab selections are routed to mViewPager.setCurrentItem, keeping the pager in step with
         // tab taps.
