@@ -21,6 +21,7 @@ import au.com.valrevan.repository.stats.model.Stats;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.valrevan.service.api.stats.model.Span;
 
@@ -45,6 +46,7 @@ public class ChartIndexFragment extends ChartFragment implements FlowChartWidget
   private FlowChartWidget    chartController;
   private Stats               stats;
   private String              span;
+  private Unbinder            unbinder;
 
   /**
    * The "stats" key must match the one onViewCreated reads back.
@@ -121,7 +123,7 @@ public class ChartIndexFragment extends ChartFragment implements FlowChartWidget
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_chart_index, container, false);
 
-    ButterKnife.bind(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
     return rootView;
   }
 
@@ -135,6 +137,7 @@ public class ChartIndexFragment extends ChartFragment implements FlowChartWidget
     super.onDestroyView();
     // Detaches this fragment from the widget so clicks stop calling back once the views are gone.
     chartController.setListener(null);
+    unbinder.unbind();
   }
 
   @Override
