@@ -392,7 +392,7 @@ public class MerchantsChartFragment extends ChartFragment {
     this.stats  = searchItem.getStats();
 
     // The toggle shows only when both lists have merchants. Income-only forces the flag to false
-    // so refreshBars picks income, while spent-only leaves the stored flag as it is.
+    // so refreshBars picks income, while spent-only forces it to true so refreshBars picks spent.
     if (stats.getStats().getMerchantsIncome().size() > 0 && stats.getStats().getMerchantsSpent().size() > 0) {
       mGroupSpentIncome.setVisibility(View.VISIBLE);
       mTitle.setText(R.string.search_chart_merchant_title);
@@ -405,6 +405,7 @@ public class MerchantsChartFragment extends ChartFragment {
     } else if (stats.getStats().getMerchantsSpent().size() > 0) {
       mGroupSpentIncome.setVisibility(View.GONE);
       mTitle.setText(getResources().getString(R.string.search_chart_merchant_spend));
+      searchItem.setMerchantSpentSelected(true);
     }
 
     // The subtitle is set only when both ends of the range exist, converted from yyyy-MM-dd to dd
