@@ -17,6 +17,7 @@ import au.com.afg.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,8 @@ public class SuggestionListFragment extends Fragment {
     public LinearLayout mLinearLayout;
 
     private ArrayList<String> suggestions;
+
+    private Unbinder unbinder;
 
     public interface SuggestionClickListener {
         void onSuggestionClicked(String suggestion);
@@ -72,7 +75,7 @@ public class SuggestionListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_suggestion_items, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -129,6 +132,10 @@ public class SuggestionListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
