@@ -92,9 +92,8 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
 
     private fun setupCategoryChart(chart: CategoryChartView, subCategories: List<Node>,
                                    categoryLabelView: TextView, subCatAmountView: TextView, position: Int) {
-        // The reference node is computed once and reused for every chart
-        if (topLevelNode == null)
-            topLevelNode = StatsChartHelper.aggregateNodes(subCategories)
+        // The reference node is computed from each chart's own entries
+        topLevelNode = StatsChartHelper.aggregateNodes(subCategories)
         val aggregateNode = requireNotNull(topLevelNode)
 
         val startAngles = StatsChartHelper.startAngles(subCategories, aggregateNode)
