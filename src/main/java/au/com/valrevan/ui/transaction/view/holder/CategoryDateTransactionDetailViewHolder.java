@@ -40,13 +40,17 @@ public class CategoryDateTransactionDetailViewHolder
    */
   void setContent(CategoryDateTransactionDetailItem item,
       final ItemAdapterListener e) {
-    // A null category or sub-category leaves the text untouched. On a recycled row that text is
-    // the previous item's.
+    // A null category or sub-category clears the text, so a recycled row does not show the
+    // previous item's.
     if (item.getCategory() != null) {
       mTxtCategory.setText(item.getCategory());
+    } else {
+      mTxtCategory.setText(null);
     }
     if (item.getSubCategory() != null) {
       mTxtSubCategory.setText(item.getSubCategory());
+    } else {
+      mTxtSubCategory.setText(null);
     }
     mImg.setImageResource(item.getCategoryIcon());
     mTxtDate.setText(item.getDate());
