@@ -88,6 +88,8 @@ class IconTextItemViewHolder(inflater: LayoutInflater, parent: ViewGroup
                         }
                     }
                 }
+            } else {
+                iconTextItemIconRight1.setOnClickListener(null)
             }
         } else {
             iconTextItemIconRight1.visibility = View.GONE
@@ -110,6 +112,8 @@ class IconTextItemViewHolder(inflater: LayoutInflater, parent: ViewGroup
                         }
                     }
                 }
+            } else {
+                iconTextItemIconRight2.setOnClickListener(null)
             }
         } else {
             iconTextItemIconRight2.visibility = View.GONE
