@@ -62,6 +62,7 @@ class MerchantMapItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             }
 
             binding.merchantMapView.visibility = View.VISIBLE
+            binding.imgLocateMerchant.visibility = View.VISIBLE
             binding.imgLocateMerchant.setOnClickListener {
                 val listener = itemAdapterListener.get()
                 // Taps are ignored unless the adapter's listener implements
@@ -107,6 +108,12 @@ class MerchantMapItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             binding.bgMerchantLogo.setTag(target)
             Picasso.get().load(merchantLogoUrl).into(target)
 
+        } else {
+            (binding.bgMerchantLogo.getTag() as? Target)?.let { Picasso.get().cancelRequest(it) }
+            binding.merchantLogoView.setImageDrawable(null)
+            binding.bgMerchantLogo.setImageDrawable(null)
+            binding.bgMerchantLogo.visibility = View.INVISIBLE
+            binding.cvMerchantLogo.visibility = View.INVISIBLE
         }
 
         // Only null hides the call button; an empty number still shows it.
