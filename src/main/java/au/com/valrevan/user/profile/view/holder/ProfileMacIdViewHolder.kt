@@ -22,17 +22,17 @@ class ProfileMacIdViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         txtTitle.text = model.text1
 
         val txtSubHeader: TextView = itemView.findViewById(R.id.text2)
-        // A null value leaves this view's visibility and text as they were before.
+        // A null value hides this view.
         model.text2?.let {
             txtSubHeader.visibility = View.VISIBLE
             txtSubHeader.text = model.text2
-        }
+        } ?: run { txtSubHeader.visibility = View.GONE }
 
         val txtWarning: TextView = itemView.findViewById(R.id.text3)
         model.text3?.let {
             txtWarning.visibility = View.VISIBLE
             txtWarning.text = model.text3
-        }
+        } ?: run { txtWarning.visibility = View.GONE }
 
         val imgPencil: ImageView = itemView.findViewById(R.id.imgIcon)
         imgPencil.visibility = if (model.isIconVisible) View.VISIBLE else View.GONE
