@@ -86,7 +86,7 @@ class BoundariesImageCropper @JvmOverloads constructor(
         )
 
         // Maps the square framing the overlay circle onto the desiredSize x desiredSize output
-        val xOffset = -1 * cropRatio * desiredSize
+        val xOffset = -1 * cropRatio * desiredSize / (1 - (2 * cropRatio))
         // Top of the square in source pixels. For width 1000 and height 1200: 400 - 600 = -200.
         val yOffset = ((bitmap.width * (1 - (2 * cropRatio))) / 2) -
                 ((bitmap.height.toFloat()) / 2)
@@ -96,7 +96,7 @@ class BoundariesImageCropper @JvmOverloads constructor(
 
         val canvas = Canvas(cropped)
         // Translating before scaling keeps offsets in output pixels. yOffset is scaled first, so
-        // -200 becomes -75. xOffset is -30 at these values.
+        // -200 becomes -75. xOffset is -37.5 at these values.
         canvas.translate(xOffset, yOffset * finalRatio)
         canvas.scale(finalRatio, finalRatio)
         canvas.drawBitmap(bitmap, 0f, 0f, null)
