@@ -32,5 +32,7 @@ fun Lifecycle.toObservable(): Observable<Lifecycle.Event> = Observable.create { 
 
 private fun emitLifecycleEvents(lifecycle: Lifecycle, emitter: ObservableEmitter<Lifecycle.Event>) {
     // Each subscription adds its own observer, which receives the replayed events first.
-    lifecycle.addObserver(LifecycleEventObserver(emitter))
+    val observer = LifecycleEventObserver(emitter)
+    lifecycle.addObserver(observer)
+    emitter.setCancellable { lifecycle.removeObserver(observer) }
 }
