@@ -529,13 +529,13 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
         mAnalytics.initialize(this)
         // Each resumed screen passes its simple class name as the user id.
         mSessionManager.setUserId(javaClass.simpleName)
-        // The listener is removed while this screen is resumed and added again in onPause.
-        mSessionManager.unregisterListener(this)
+        // The listener is added while this screen is resumed and removed again in onPause.
+        mSessionManager.registerListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        mSessionManager.registerListener( this)
+        mSessionManager.unregisterListener( this)
     }
 
     fun closeSession(errorMsg: String? = null) {
