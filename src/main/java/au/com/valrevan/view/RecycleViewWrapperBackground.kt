@@ -40,7 +40,7 @@ class RecycleViewWrapperBackground(
     private val pendingUpdate = Runnable {
         updateBackgroundScale(recyclerView, backgroundView)
     }
-    private val subscription: Disposable
+    private var subscription: Disposable
 
     // Distance from the list top to the bottom of the last visible shaded item, capped at the list height.
     private fun computeVisibleHeight(recyclerView: RecyclerView): Int {
@@ -205,10 +205,29 @@ class RecycleViewWrapperBackground(
             val visibleHeight = computeVisibleHeight(recyclerView).toFloat()
             val totalHeight = recyclerView.height.toFloat()
             background!!.pivotY = 0f
-            val desiredScale = visibleHeight / totalHeight
+            val desiredScale = if (totalHeight > 0f) visibleHeight / totalHeight else 0f
             // Skips restarting the animation when the card is already at the target scale.
             if (background.scaleY != desiredScale) {
                 background.animate().scaleY(desiredScale).setDuration(duration)
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (subscription.isDisposed()) {
+            subscription = io.reactivex.Observable.interval(600, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
+                        updateBackgroundScale(recyclerView, backgroundView, 0)
+                    }, {
+                        it.printStackTrace()
+                    })
+            if (ready) {
+                recyclerView?.addOnLayoutChangeListener(layoutChangeListener)
+                adapterObserver?.let { observer ->
+                    recyclerView?.adapter?.registerAdapterDataObserver(observer)
+                }
             }
         }
     }
