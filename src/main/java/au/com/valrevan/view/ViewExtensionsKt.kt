@@ -81,8 +81,8 @@ fun View.makeInvisible() {
 fun ViewGroup.removePreviews() {
     if (!isInEditMode) {
         var preview = findViewWithTag<View>("preview")
-        while (preview != null) {
-            removeView(preview)
+        while (preview != null && preview !== this) {
+            (preview.parent as? ViewGroup)?.removeView(preview)
             preview = findViewWithTag("preview")
         }
     }
