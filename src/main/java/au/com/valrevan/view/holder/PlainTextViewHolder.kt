@@ -14,9 +14,11 @@ class PlainTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     fun setContent(item: String, itemAdapterListener: ItemAdapterListener) {
         // The binding is recreated on every call, and the field keeps the latest one.
         binding = ListItemPlainTextBinding.bind(itemView)
-        // An empty string leaves whatever text the view already holds.
+        // An empty string clears whatever text the view already holds.
         if (item.isNotEmpty()) {
             binding.txtPlainText.text = item
+        } else {
+            binding.txtPlainText.text = ""
         }
     }
 }
