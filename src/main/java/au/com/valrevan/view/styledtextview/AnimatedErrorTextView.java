@@ -51,15 +51,13 @@ public class AnimatedErrorTextView extends RobotoTextView {
      * gone picks GONE over INVISIBLE and must not be null, since it is unboxed; hide() passes
      * false.
      */
-    protected void animateHide(Boolean gone) {
+    protected void animateHide(final Boolean gone) {
         String text = this.getText().toString();
 
         if ("".equals(text) || hiding || this.getVisibility() != View.VISIBLE)
             return;
 
         hiding = true;
-
-        this.setVisibility(gone ? View.GONE : View.INVISIBLE);
 
         ViewPropertyAnimator animator = this.animate();
         animator.alpha(0);
@@ -73,7 +71,10 @@ public class AnimatedErrorTextView extends RobotoTextView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (!hiding)
+                    return;
                 hiding = false;
+                AnimatedErrorTextView.this.setVisibility(gone ? View.GONE : View.INVISIBLE);
                 // Clearing the text goes through setText, which sends INVISIBLE to the listener.
                 AnimatedErrorTextView.this.setText("");
             }
@@ -98,6 +99,11 @@ public class AnimatedErrorTextView extends RobotoTextView {
             return;
 
         if (!empty) {
+            if (hiding) {
+                this.animate().cancel();
+                this.setAlpha(1);
+            }
+
             // Fades in only when going from empty text while not visible; replacing one message
             // with another just restarts the timer.
             if (lastText.isEmpty() && !showing && this.getVisibility() != View.VISIBLE) {
