@@ -124,7 +124,7 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
                         linePath.reset()
                         linePath.moveTo(lastX, lastY)
                         linePath.lineTo(x, y)
-                        canvas.drawPath(linePath, paintLine)
+                        canvas.drawPath(linePath, paintLineProgress)
 
                     } else {
                         canvas.drawLine(lastX, lastY, x, y, paintLine)
@@ -436,10 +436,8 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
                 // A point with no match in the current graph starts from yPositionInGraph 0 and
                 // rises into place.
                 oldPoints.add(graphPoint.copy(yPositionInGraph = 0))
-            } else {
-                oldPoints.add(balanceHistory!!.pointList.find { it.id == graphPoint.id }!!)
+                newPoints.add(graphPoint)
             }
-            newPoints.add(graphPoint)
         }
 
         val animator = ValueAnimator.ofFloat(0f, 100f)
