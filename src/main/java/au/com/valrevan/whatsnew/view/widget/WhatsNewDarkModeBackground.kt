@@ -41,7 +41,7 @@ class WhatsNewDarkModeBackground(
     private val lottieToggle: LottieAnimationView by lazy(ToggleLottieInitializer(this))
 
     override fun getResourceString(resourceId: Int, vararg formArgs: Any) =
-        resources.getString(resourceId, formArgs)
+        resources.getString(resourceId, *formArgs)
 
     override fun getResourceString(resourceId: Int) = resources.getString(resourceId)
 
