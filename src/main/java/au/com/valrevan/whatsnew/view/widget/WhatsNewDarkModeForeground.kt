@@ -36,7 +36,7 @@ class WhatsNewDarkModeForeground(
     private val flipperDeviceFrame: ViewFlipper by lazy(DarkModeForegroundDeviceFrame(this))
 
     override fun getResourceString(resourceId: Int, vararg formArgs: Any) =
-        resources.getString(resourceId, formArgs)
+        resources.getString(resourceId, *formArgs)
 
     override fun getResourceString(resourceId: Int) = resources.getString(resourceId)
 
