@@ -3,6 +3,7 @@ package au.com.valrevan.whatsnew.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ViewFlipper
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -39,9 +40,10 @@ class WhatsNewGenericForeground(
 
     private val foregroundImageFlipper: ViewFlipper by lazy(GenericForegroundFlipper(this))
     private val viewForegroundGap: View by lazy(GenericForegroundGap(this))
+    private var gapHeightListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun getResourceString(resourceId: Int, vararg formArgs: Any) =
-        resources.getString(resourceId, formArgs)
+        resources.getString(resourceId, *formArgs)
 
     override fun getResourceString(resourceId: Int) = resources.getString(resourceId)
 
@@ -101,14 +103,14 @@ class WhatsNewGenericForeground(
             val imageFactory = WhatsNewWallPaperForeground
             // The light image is added first (index 0) and the dark one second (index 1), matching
             // setFlipperPage mapping visible to page 1.
+            foregroundImageFlipper.removeAllViews()
             foregroundImageFlipper.addView(with(imageFactory) { context.createImageView(lightForeground) })
-            // Each call appends two more children without removing earlier ones, so pages 0 and 1
-            // stay the first pair added.
+            // Earlier children are removed first, so pages 0 and 1 are always the current pair.
             foregroundImageFlipper.addView(with(imageFactory) { context.createImageView(darkForeground) })
         }
 
         foregroundImageFlipper.removePreviews()
-        // A new global layout listener is added on every call to setWhatsNewItem.
+        // The global layout listener is added only once, on the first call to setWhatsNewItem.
         listenForGapHeight()
     }
 
@@ -131,7 +133,10 @@ class WhatsNewGenericForeground(
                 foreground.context as? WhatsNewView.HeightListener ?: return
             heightListener.onHeightChanged(foreground.viewForegroundGap.height)
         }
+        if (gapHeightListener != null) return
+        val listener = ViewTreeObserver.OnGlobalLayoutListener { notifyGapHeight(this) }
+        gapHeightListener = listener
         viewForegroundGap.viewTreeObserver
-            .addOnGlobalLayoutListener { notifyGapHeight(this) }
+            .addOnGlobalLayoutListener(listener)
     }
 }
