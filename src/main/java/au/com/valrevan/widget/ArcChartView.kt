@@ -217,7 +217,7 @@ class ArcChartView(context: Context?, attrs: AttributeSet?) : View(context, attr
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val rectF = RectF(
-                arcPadding, arcPadding, arcSize + arcPadding, arcSize + arcPadding)
+                width / 2 - arcRadius, height / 2 - arcRadius, width / 2 + arcRadius, height / 2 + arcRadius)
         // Example: progress 25 gives 90°.
         val angle = progress * 360 / 100
         // The full base circle is drawn first so the ring lies on top of it.
@@ -229,6 +229,8 @@ class ArcChartView(context: Context?, attrs: AttributeSet?) : View(context, attr
                 // The gradient spans at most 270°
                 if (angle <= 270f) angle else 270f)
         if (style == ChartStyle.DOTS) {
+            dotPaint.color = ringPaint.color
+            dotPaint.shader = ringPaint.shader
             drawDots(canvas, startAngle, angle)
         } else {
             // drawArc starts from 3 o'clock and sweeps clockwise, offset here by startAngle.
