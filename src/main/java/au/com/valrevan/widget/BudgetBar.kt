@@ -44,8 +44,8 @@ class BudgetBar(context: Context, attrs: AttributeSet) : FrameLayout(context, at
             // "Food:Groceries" shows "Food" with "Groceries" as the subcategory. With "a:b:c",
             // only "a" and "b" are shown.
             val categoryNames = budget.label.split(labelSeparator.toRegex()).dropLastWhile(String::isEmpty).toTypedArray()
-            txtCategory.text = categoryNames[0]
-            txtSubCategory.text = categoryNames[1]
+            txtCategory.text = categoryNames.getOrElse(0) { "" }
+            txtSubCategory.text = categoryNames.getOrElse(1) { "" }
             txtSubCategory.visibility = View.VISIBLE
         } else {
             txtCategory.text = budget.label
