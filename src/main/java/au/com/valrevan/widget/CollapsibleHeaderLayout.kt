@@ -1,8 +1,10 @@
 package au.com.valrevan.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.RelativeLayout
 
-class CollapsibleHeaderLayout protected constructor() : RelativeLayout(null), ScrollProgressListener,
+class CollapsibleHeaderLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs), ScrollProgressListener,
     ScrollResetListener {
 
     private var expanded = false
