@@ -10,6 +10,7 @@ import android.graphics.RectF
 import android.graphics.SweepGradient
 import android.os.Build
 import android.util.AttributeSet
+import android.util.Property
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
@@ -100,8 +101,8 @@ class CreditCardAmountSliderView(context: Context?, attrs: AttributeSet?) : View
   private var amountChangeEnabled = true
   private var initialized = false
   /**
-   * ObjectAnimator sets this property through the name "movingIndicatorCurrentAngle", so renaming
-   * it breaks the animation. The setter invalidates, which redraws every frame.
+   * ObjectAnimator sets this property through the Property object in animateMovingIndicator. The
+   * setter invalidates, which redraws every frame.
    */
   @Keep
   var movingIndicatorCurrentAngle = 0f
@@ -125,7 +126,10 @@ class CreditCardAmountSliderView(context: Context?, attrs: AttributeSet?) : View
     // animation ends.
     if (snapToMarker) snappedAngle = -1f
     notifyAmountWillChange()
-    val animator = ObjectAnimator.ofFloat(this, "movingIndicatorCurrentAngle", movingIndicatorCurrentAngle, targetAngle).apply {
+    val animator = ObjectAnimator.ofFloat(this, object : Property<CreditCardAmountSliderView, Float>(Float::class.java, "movingIndicatorCurrentAngle") {
+      override fun get(view: CreditCardAmountSliderView): Float = view.movingIndicatorCurrentAngle
+      override fun set(view: CreditCardAmountSliderView, value: Float) { view.movingIndicatorCurrentAngle = value }
+    }, movingIndicatorCurrentAngle, targetAngle).apply {
       interpolator = DecelerateInterpolator()
       // The animation takes 4 ms per degree, e.g. 90° → 360 ms.
       duration = (4F * abs(targetAngle - movingIndicatorCurrentAngle)).toLong()
