@@ -78,7 +78,7 @@ class EmailChipView(context: Context,
      */
     private fun getGradientDrawable(): GradientDrawable? {
         val drawable: Drawable? = ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_email_auto_complete_chip, context.getTheme())
-        return drawable as? GradientDrawable
+        return drawable?.mutate() as? GradientDrawable
     }
 
     /**
@@ -120,6 +120,7 @@ class EmailChipView(context: Context,
         val background = getGradientDrawable()
         if (background != null) {
             background.setColor(color)
+            background.setCornerRadius(cornerRadius)
             setBackground(background)
         }
     }
