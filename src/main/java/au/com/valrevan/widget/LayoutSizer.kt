@@ -11,8 +11,13 @@ internal class LayoutSizer(private val slider: CreditCardAmountSliderView) : Run
     slider.radius = slider.diameter / 2
     slider.touchTolerance = slider.radius * 0.2f
     slider.arcCenter = slider.width / 2f to slider.height / 2f
-    // arcRect spans padding..padding + diameter, e.g. 14..286 with centre 150, matching arcCenter
-    // on that square view.
-    slider.arcRect = RectF(slider.padding, slider.padding, slider.diameter + slider.padding, slider.diameter + slider.padding)
+    // arcRect spans arcCenter ± radius on each axis, e.g. 14..286 with centre 150 on that square
+    // view.
+    slider.arcRect = RectF(
+      slider.width / 2f - slider.radius,
+      slider.height / 2f - slider.radius,
+      slider.width / 2f + slider.radius,
+      slider.height / 2f + slider.radius
+    )
   }
 }
