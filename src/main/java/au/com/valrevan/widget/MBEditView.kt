@@ -328,8 +328,8 @@ class MBEditView(
                                     afterTextChanged: (Editable?) -> Unit = { }
     ): TextWatcher? {
         textWatcher?.let {
-            addTextWatcher(it)
-            return it
+            removeTextWatcher(it)
+            return addTextChangedCallbacks(beforeTextChanged, onTextChanged, afterTextChanged)
         } ?: run {
             return addTextChangedCallbacks(
                 beforeTextChanged,
