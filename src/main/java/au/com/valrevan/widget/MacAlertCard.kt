@@ -61,6 +61,7 @@ class MacAlertCard(context: Context, attrs: AttributeSet) :
         if (color != null) {
             imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, color))
         } else {
+            imageTintList = null
             clearColorFilter()
         }
 
