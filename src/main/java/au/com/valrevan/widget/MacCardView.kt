@@ -97,6 +97,7 @@ class MacCardView(context: Context, attrs: AttributeSet) :
     fun bindCard(card: Card, cardImageProvider: (Card) -> Int) {
         // Card id as transition name pairs this view with its shared-element counterpart.
         ViewCompat.setTransitionName(mCardWrapper, card.id)
+        mDot.visibility = View.GONE
 
         // Only the first matching branch sets the status text. Activation status is checked before
         // the temporary block.
