@@ -88,12 +88,14 @@ class MacProgressTracker @JvmOverloads constructor(
     private var centerY = 0f
     private var pulseAlpha: Float = 0f
     private var pulseScale: Float = 0f
+    private var pulseAnimator: AnimatorSet? = null
 
     init {
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.MacProgressTracker, defStyle, defRes)
         totalSteps = a.getInteger(R.styleable.MacProgressTracker_totalSteps, 5)
         step = a.getInteger(R.styleable.MacProgressTracker_step, 1)
         setIcon(a.getDrawable(R.styleable.MacProgressTracker_icon))
+        a.recycle()
         // Created after both attributes are read, so the list gets the final totalSteps. It stays
         // all zeros until the view has a width.
         initPositions()
@@ -157,7 +159,7 @@ class MacProgressTracker @JvmOverloads constructor(
                     this.playTogether(alphaPulse, it)
                     // A duration set on the AnimatorSet applies to both child animators.
                     this.duration = 2000
-                }.start()
+                }.also { pulseAnimator = it }.start()
             }
         }
     }
@@ -207,6 +209,16 @@ class MacProgressTracker @JvmOverloads constructor(
         (stepIndex + 1 until positions.size).forEach { index ->
             canvas.drawCircle(positions[index], centerY, dotRadius, activePaint)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        pulseAnimator?.takeIf { !it.isStarted }?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        pulseAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
