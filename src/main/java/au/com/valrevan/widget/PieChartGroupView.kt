@@ -95,6 +95,11 @@ class PieChartGroupView(context: Context, attrs: AttributeSet) : LinearLayout(co
                 pieChartLayoutsAbstractList[i].visibility = View.VISIBLE
             }
         }
+        for (i in displayedCharts.size until pieChartLayoutsAbstractList.size) {
+            pieChartsAbstractList[i].visibility = View.GONE
+            pieChartTitlesAbstractList[i].visibility = View.GONE
+            pieChartLayoutsAbstractList[i].visibility = View.GONE
+        }
 
     }
 
