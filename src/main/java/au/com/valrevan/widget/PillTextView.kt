@@ -26,14 +26,14 @@ class PillTextView @JvmOverloads constructor(
             cornerRadius = getDimension(StyleableRes.CORNER_RADIUS, cornerRadius)
             recycle()
         }
-        (context.resources.getDrawable(DrawableRes.PILL_BACKGROUND, context.theme) as? GradientDrawable)?.let {
+        (context.resources.getDrawable(DrawableRes.PILL_BACKGROUND, context.theme).mutate() as? GradientDrawable)?.let {
             it.setColor(backgroundColor)
             it.cornerRadius = cornerRadius
             background = it
         }
         // Horizontal padding equals the corner radius, so text clears the rounded ends. Top
         // padding is kept and bottom uses the pill padding.
-        context.resources.getDimension(DimenRes.PILL_CORNER_RADIUS).toInt().let { paddingHorizontal ->
+        cornerRadius.toInt().let { paddingHorizontal ->
             context.resources.getDimension(DimenRes.PILL_PADDING).toInt().let { paddingVertical ->
                 setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingVertical)
             }
@@ -45,7 +45,7 @@ class PillTextView @JvmOverloads constructor(
      * Loads a fresh drawable and reuses the corner radius chosen at construction.
      */
     fun setPillTextViewBackgroundColor(color: Int) {
-        (context.resources.getDrawable(DrawableRes.PILL_BACKGROUND, context.theme) as? GradientDrawable)?.let {
+        (context.resources.getDrawable(DrawableRes.PILL_BACKGROUND, context.theme).mutate() as? GradientDrawable)?.let {
             it.setColor(color)
             it.cornerRadius = cornerRadius
             background = it
