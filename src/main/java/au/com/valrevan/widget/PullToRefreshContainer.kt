@@ -1,5 +1,7 @@
 package au.com.valrevan.widget
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -260,7 +262,7 @@ class PullToRefreshContainer(
         // While pulled, scrolling down first takes back the pull distance
         if (dy > 0 && pullDistance > 0) {
             if (dy > pullDistance) {
-                consumed[1] = dy - pullDistance.toInt()
+                consumed[1] = pullDistance.toInt()
                 pullDistance = 0f
             } else {
                 pullDistance -= dy
@@ -353,7 +355,7 @@ class PullToRefreshContainer(
                     // event is left unconsumed and the last translation stays.
                     if (yDiff > 0 && yDiff <= refreshOffset) {
                         notifyPull(getDragPercent(yDiff, refreshOffset.toFloat()))
-                        setTargetTranslation(yDiff)
+                        setTargetTranslation(getDragPercent(yDiff, refreshOffset.toFloat()))
                     } else {
                         return false
                     }
@@ -368,7 +370,10 @@ class PullToRefreshContainer(
                     return false
                 }
 
-                MotionEventCompat.getY(ev, pointerIndex)
+                val upY = MotionEventCompat.getY(ev, pointerIndex)
+                if (beingDragged) {
+                    animateBackToStart((upY - initialDragY) * 0.5f)
+                }
                 beingDragged = false
 
                 activePointerId = MotionEvent.INVALID_POINTER_ID
@@ -416,8 +421,13 @@ class PullToRefreshContainer(
             notifyRefresh()
         }
 
-        animating = false
+        animating = true
         val animator = ValueAnimator.ofFloat(getDragPercent(pullDistance, refreshOffset.toFloat()), 0F)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                animating = false
+            }
+        })
         animator.duration = 150
         animator.interpolator = AccelerateDecelerateInterpolator()
         // Each frame sends the same fraction to the listener and to the translation, so the
