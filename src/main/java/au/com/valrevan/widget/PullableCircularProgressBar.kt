@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.Property
 import android.util.TypedValue
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
@@ -55,13 +56,13 @@ class PullableCircularProgressBar(context: Context, attrs: AttributeSet) : Relat
      * @return The loading animator
      */
     private fun createLoadingAnimation(listener: Animator.AnimatorListener?, interpolator: Interpolator): AnimatorSet {
-        // Both properties are bound by name: "rotation" uses the View setter and "percentage"
-        // depends on a setter named setPercentage. Renaming either changes what animates.
+        // "rotation" is bound by name and uses the View setter; the percentage is bound through
+        // PERCENTAGE, which calls setPercentage.
         val rotate = ObjectAnimator.ofFloat(this, "rotation", 0f, 270f, 360f)
         rotate.duration = 700
         // Both animators run 700 ms together, so the arc shrinks to 10% and grows back while
         // turning a full circle.
-        val percentage = ObjectAnimator.ofFloat(this, "percentage", 1.0f, 0.1f, 1.0f)
+        val percentage = ObjectAnimator.ofFloat(this, PERCENTAGE, 1.0f, 0.1f, 1.0f)
         percentage.duration = 700
         val animatorSet = AnimatorSet()
         animatorSet.interpolator = interpolator
@@ -78,7 +79,7 @@ class PullableCircularProgressBar(context: Context, attrs: AttributeSet) : Relat
     private fun createResetAnimation(): AnimatorSet {
         val rotate = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f)
         rotate.duration = 500
-        val percentage = ObjectAnimator.ofFloat(this, "percentage", 1.0f, 0.0f)
+        val percentage = ObjectAnimator.ofFloat(this, PERCENTAGE, 1.0f, 0.0f)
         percentage.duration = 500
         val animatorSet = AnimatorSet()
         animatorSet.interpolator = DecelerateInterpolator()
@@ -251,8 +252,12 @@ class PullableCircularProgressBar(context: Context, attrs: AttributeSet) : Relat
         if (state == STATE_IDLE.toLong()) {
             // Do nothing
         } else if (state == STATE_LOADING.toLong()) {
-            // A running animator is left alone, so repeated loading calls do not restart the loop.
+            // A running loading animator is left alone, so repeated loading calls do not restart
+            // the loop. A running reset animator has no listener and is replaced by loading.
             if (!isAnimating()) {
+                startLoading()
+            } else if (currentAnimator!!.listeners.isNullOrEmpty()) {
+                currentAnimator!!.cancel()
                 startLoading()
             }
         }
@@ -290,5 +295,12 @@ class PullableCircularProgressBar(context: Context, attrs: AttributeSet) : Relat
     companion object {
         const val STATE_IDLE = 0x1
         const val STATE_LOADING = 0x2
+
+        private val PERCENTAGE = object : Property<PullableCircularProgressBar, Float>(Float::class.java, "percentage") {
+            override fun get(view: PullableCircularProgressBar): Float = view.percentage
+            override fun set(view: PullableCircularProgressBar, value: Float) {
+                view.setPercentage(value)
+            }
+        }
     }
 }
