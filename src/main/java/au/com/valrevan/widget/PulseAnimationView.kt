@@ -25,6 +25,7 @@ class PulseAnimationView @JvmOverloads constructor(
   }
   private var scale = 0f
   private var alpha = 0f
+  private var animatorSet: AnimatorSet? = null
 
   init {
     // Both animators start as soon as the view is constructed and repeat forever. Each update
@@ -46,7 +47,7 @@ class PulseAnimationView @JvmOverloads constructor(
       addUpdateListener { updateScale(it) }
       interpolator = DecelerateInterpolator()
     }
-    AnimatorSet().apply {
+    animatorSet = AnimatorSet().apply {
       playTogether(fadeOut, scaleAnim)
       // The set's duration overrides both children, so fade and scale share one 2000 ms cycle and
       // stay in step.
@@ -64,6 +65,16 @@ class PulseAnimationView @JvmOverloads constructor(
   private fun updateScale(updatedAnimation: ValueAnimator) {
     scale = (updatedAnimation.animatedValue as Float)
     invalidate()
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    animatorSet?.let { if (!it.isStarted) it.start() }
+  }
+
+  override fun onDetachedFromWindow() {
+    animatorSet?.cancel()
+    super.onDetachedFromWindow()
   }
 
   // endregion
