@@ -280,11 +280,11 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
   private val appBarContentHeight: Int?
     get() {
       val contentView = appBarContent
-      // Visible children's heights are summed. A LinearLayout with no children makes reduce throw.
+      // Visible children's heights are summed. A LinearLayout with no children gives 0.
       return if (contentView is LinearLayout) { // Is it possible for us to assume that all LinearLayouts are for non-scrolling views?
         contentView.children
           .map(VisibleHeightFunction)
-          .reduce { acc, i -> acc + i }
+          .fold(0) { acc, i -> acc + i }
       } else {
         contentView?.measuredHeight
       }
@@ -311,7 +311,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
       appBarLayout!!.let {
         // The app bar must cover both the content padding and the toolbar itself.
         it.layoutParams.height = recyclerViewPadding + toolbar!!.height
-        it.invalidate()
+        it.requestLayout()
       }
     }
 
@@ -319,7 +319,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
       if (header.isExpanded()) {
         // Only an expanded header is resized; a collapsed one keeps its height.
         header.layoutParams.height = computeTopPadding(recyclerView!!)
-        header.invalidate()
+        header.requestLayout()
       }
     }
   }
