@@ -67,8 +67,8 @@ class SwipeToDismissFrameLayout : FrameLayout, View.OnTouchListener {
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_UP -> {
                 if (swiping) {
                     swiping = false
-                    val x = child.x
-                    // child.x is measured from this layout's left edge. For a 300 px wide child,
+                    val x = child.translationX
+                    // translationX is measured from the child's laid-out position. For a 300 px wide child,
                     // more than 100 px either way dismisses it.
                     if (abs(x) > child.width/3) {
                         // move fully and vanish!
