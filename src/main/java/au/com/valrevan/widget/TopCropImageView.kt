@@ -51,7 +51,7 @@ open class TopCropImageView : AppCompatImageView, ScrollResetListener, ScrollPro
         // Maps the top viewHeight / scale rows of the drawable onto the view. For example, a
         // 100x300 image in a 100x100 view gives scale 1, so the top 100 rows show and the bottom
         // 200 are cropped.
-        val rect = RectF(0.0f, 0.0f, drawableWidth.toFloat(), viewHeight.toFloat() / scale)
+        val rect = RectF(0.0f, 0.0f, viewWidth.toFloat() / scale, viewHeight.toFloat() / scale)
         val rectT = RectF(0.0f, 0.0f, viewWidth.toFloat(), viewHeight.toFloat())
         matrix.setRectToRect(rect, rectT, Matrix.ScaleToFit.FILL)
         imageMatrix = matrix
