@@ -28,13 +28,15 @@ class ResizableAmountEditText(context: Context, attrs: AttributeSet) : AmountEdi
         if (availableWidth <= 0) {
             return
         }
+        val currentSize = textSize
         var size = maxTextSize
         paint.textSize = size
         while (size > maxTextSize / 2 && paint.measureText(text.toString()) > availableWidth) {
             size -= 1f
             paint.textSize = size
         }
-        if (size != textSize) {
+        paint.textSize = currentSize
+        if (size != currentSize) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         }
     }
