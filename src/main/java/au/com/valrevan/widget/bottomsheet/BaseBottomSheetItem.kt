@@ -57,6 +57,7 @@ open class BaseBottomSheetItem(
         if (longDivider != other.longDivider) return false
         if (titleString != other.titleString) return false
         if (iconColorFilter != other.iconColorFilter) return false
+        if (isEnabled != other.isEnabled) return false
 
         return true
     }
