@@ -1,7 +1,6 @@
 package au.com.valrevan.widget.charts.categories;
 
-import android.animation.Animator;
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -146,9 +145,14 @@ public class CategoryChartView extends View {
     }
 
     private void startSelectionAnimation() {
-        // ObjectAnimator finds setAnimateSelection by reflection from this property name. Renaming
-        // either one stops the animation without a compile error.
-        Animator selectionAnim = ObjectAnimator.ofFloat(this, "animateSelection", 0.0f, 1.0f);
+        // Each animation frame passes the seek to setAnimateSelection.
+        ValueAnimator selectionAnim = ValueAnimator.ofFloat(0.0f, 1.0f);
+        selectionAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setAnimateSelection((Float) animation.getAnimatedValue());
+            }
+        });
         selectionAnim.setDuration(700);
         selectionAnim.setInterpolator(new DecelerateInterpolator());
         selectionAnim.start();
@@ -157,7 +161,13 @@ public class CategoryChartView extends View {
     private void startSweepAnimation(long duration) {
         // The animated values are percentages (0 to percentage), not degrees. setSweepAngle
         // converts each frame.
-        Animator sweepAnim = ObjectAnimator.ofFloat(this, "sweepAngle", 0.0f, percentage);
+        ValueAnimator sweepAnim = ValueAnimator.ofFloat(0.0f, percentage);
+        sweepAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setSweepAngle((Float) animation.getAnimatedValue());
+            }
+        });
         sweepAnim.setDuration(duration);
         sweepAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         sweepAnim.setStartDelay(100);
@@ -257,7 +267,8 @@ public class CategoryChartView extends View {
 
         if (isSelected()) {
             canvas.drawCircle(size / 2, size / 2, circleRadius, selectedFillPaint);
-            canvas.drawText(getSelectedText(), textX, textY, selectedTextPaint);
+            String selected = getSelectedText();
+            canvas.drawText(selected != null ? selected : "", textX, textY, selectedTextPaint);
         } else {
             String text = getUnselectedText();
             // A null unselected text is drawn as an empty string.
