@@ -51,7 +51,7 @@ abstract class RootDetectionWorker(appContext: Context, params: WorkerParameters
             ?.map { workData ->
                 when (workData.getBoolean(ROOT_CHECK_KEY, false) ||
                         runAttemptCount >= 2) {
-                    true -> Result.failure(workData)
+                    true -> Result.success(workData)
                     false -> Result.retry()
                 }
             }
