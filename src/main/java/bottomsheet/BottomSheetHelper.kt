@@ -13,7 +13,7 @@ class BottomSheetHelper {
     private var sheet: RoundedBottomSheetFragment? = null
 
     private val isShowing: Boolean
-        get() = sheet?.isVisible ?: false
+        get() = sheet?.isAdded ?: false
 
     companion object {
         /**
@@ -55,7 +55,7 @@ class BottomSheetHelper {
         topOffset: Int = 0,
         showCloseButton: Boolean = false
     ): Boolean {
-        // While the last sheet is visible, nothing is shown and the call returns false.
+        // While the last sheet is shown, nothing is shown and the call returns false.
         if (isShowing) {
             return false
         }
@@ -73,7 +73,7 @@ class BottomSheetHelper {
             topOffset,
             showCloseButton
         )
-        bottomSheetFragment.show(activity.supportFragmentManager, "bottomSheet")
+        bottomSheetFragment.showNow(activity.supportFragmentManager, "bottomSheet")
         // The reference is kept after dismissal as well; dismiss() and isShowing both act on the
         // most recent sheet.
         sheet = bottomSheetFragment
