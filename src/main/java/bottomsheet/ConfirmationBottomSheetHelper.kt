@@ -18,10 +18,11 @@ class ConfirmationBottomSheetHelper {
     private var sheet: ConfirmationBottomSheet? = null
 
     /**
-     * False until the sheet's view is attached, and false again once it is dismissed.
+     * True from the moment the sheet is shown, before its view is attached, until its dismissal
+     * removes it.
      */
     private val isShowing: Boolean
-        get() = sheet?.isVisible ?: false
+        get() = sheet?.isAdded ?: false
 
     fun dismiss() {
         sheet?.dismiss()
@@ -34,13 +35,13 @@ class ConfirmationBottomSheetHelper {
         btnNo: String,
         confirmationBottomSheetListener: ConfirmationListener
     ): Boolean {
-        // While the previous sheet is visible, nothing is shown and the call returns false.
+        // While the previous sheet is shown, nothing is shown and the call returns false.
         if (isShowing) {
             return false
         }
 
         val confirmationSheet = ConfirmationBottomSheet.newInstance(title, btnYes, btnNo, confirmationBottomSheetListener)
-        confirmationSheet.show(
+        confirmationSheet.showNow(
             activity.supportFragmentManager,
             "ConfirmationBottomSheet"
         )
