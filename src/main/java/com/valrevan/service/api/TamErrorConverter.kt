@@ -45,9 +45,9 @@ class TamErrorConverter(
                     // The corrupted-session check runs only for the "unauthenticated" and "client
                     // error" kinds. A match returns at once, so the recover and unlock shapes are
                     // never tried.
-                    if(SESSION_CORRUPTED.contains(errorDescription) ||
-                            SESSION_CORRUPTED_2.contains(errorDescription) ||
-                            SESSION_CORRUPTED_ERROR.contains(error)){
+                    if(errorDescription.contains(SESSION_CORRUPTED) ||
+                            errorDescription.contains(SESSION_CORRUPTED_2) ||
+                            error.contains(SESSION_CORRUPTED_ERROR)){
 
                         val throwable: MacServiceThrowable = CorruptedSessionMacServiceThrowable()
                         return throwable.withBody(errorResponseJson)
