@@ -16,7 +16,7 @@ import java.util.Locale
 fun TalviVex.getTalviVexStatus(): TalviVexStatus? {
     return if (status.isNullOrBlank()) null
     else try {
-        TalviVexStatus.valueOf(status!!.toUpperCase(Locale.getDefault()))
+        TalviVexStatus.valueOf(status!!.toUpperCase(Locale.ROOT))
     } catch (e: Exception) {
         null
     }
