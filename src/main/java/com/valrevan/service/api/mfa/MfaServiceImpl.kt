@@ -127,7 +127,7 @@ import java.util.Locale
  *
  * @return The matched enum instance [Status], or [Status.ERROR] for null or unmatched values
  */
-fun String?.toStatusEnum() = when (this?.uppercase(Locale.getDefault())) {
+fun String?.toStatusEnum() = when (this?.uppercase(Locale.ROOT)) {
     "COMPLETED" -> Status.COMPLETED
     "PENDING" -> Status.PENDING
     "PENDING_PEGA" -> Status.PENDING_PEGA
