@@ -116,11 +116,11 @@ class StatementsServiceImpl(
     }
 
     override fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): Observable<ResponseBody> {
-        // Unlike getStatements, core_car_loan always uses the core/cash PDF call here, whatever
-        // isCoreAccount and the migration flag are.
+        // As in getStatements, core_car_loan follows the mortgage routing, depending on
+        // isCoreAccount and the migration flag.
         return snitchToAnalytics(when(productType) {
             "credit_card" -> channelServicesAPI.getStatementAsPdfForNonCoreAccounts(statementId)
-            "mortgage" -> {
+            "mortgage", "core_car_loan" -> {
                 if (!isCoreAccount && !isTowerMigrationEnabled) {
                     channelServicesAPI.getStatementAsPdfForNonCoreAccounts(statementId)
                 } else {
@@ -128,7 +128,7 @@ class StatementsServiceImpl(
                 }
             }
             "term_deposit", "transaction", "savings",
-            "bsa", "cash", "core_car_loan" ->
+            "bsa", "cash" ->
                 channelServicesAPI.getStatementAsPdfForCashAndCore(statementId)
             else -> Observable.error(MacServiceThrowable("$productType is not supported yet"))
         }, StatementsService.REQUEST_GET_STATEMENT_AS_PDF)
