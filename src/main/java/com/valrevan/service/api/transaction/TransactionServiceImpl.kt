@@ -169,9 +169,9 @@ class TransactionServiceImpl(channelServicesAPI: ChannelServicesAPI,
   }
 
   override fun getCashTransactions(accountId: String, fromDate: Date, toDate: Date): Single<TransactionListDto> {
-    // This strips "WAS" only when it ends the id, so "123WAS" becomes "123" and "123" is
+    // This strips "WAS" only when it starts the id, so "WAS123" becomes "123" and "123" is
     // unchanged.
-    val account = accountId.removeSuffix(ACCOUNT_ID_PREFIX)
+    val account = accountId.removePrefix(ACCOUNT_ID_PREFIX)
     val dateFormat = ValrevanService.SIMPLE_DATE_FORMAT
 
     return channelServicesAPI.getCashTransactions(account, dateFormat.format(fromDate), dateFormat.format(toDate))
@@ -234,8 +234,8 @@ class TransactionServiceImpl(channelServicesAPI: ChannelServicesAPI,
 
   // region Investment transactions
   override fun getInvestmentTransactions(accountId: String, pagination: OffsetPagination): Single<TransactionListDto> {
-    // Same trailing "WAS" stripping as for cash transactions.
-    val account = accountId.removeSuffix(ACCOUNT_ID_PREFIX)
+    // Same leading "WAS" stripping as for cash transactions.
+    val account = accountId.removePrefix(ACCOUNT_ID_PREFIX)
     // The service takes an offset one past the caller's, so a caller offset of 0 goes out as 1 and
     // 20 goes out as 21. Only the offset changes in the copy, so the limit is read from the
     // original.
