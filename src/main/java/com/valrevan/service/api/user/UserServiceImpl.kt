@@ -159,7 +159,7 @@ open class UserServiceImpl(
             }
         }
 
-        return channelServicesAPI.updateUserEmail(mfaToken, getUserApiVersion(useV4), dto).snitchToAnalytics(UserService.REQUEST_UPDATE_USER_ADDRESS).toDataOrThrowable()
+        return channelServicesAPI.updateUserEmail(mfaToken, getUserApiVersion(useV4), dto).snitchToAnalytics(UserService.REQUEST_UPDATE_USER_EMAIL).toDataOrThrowable()
     }
 
     override fun updatePhoneNumber(id: String, token: String, updatedPhoneNumber: String, isHomePhone: Boolean,
