@@ -51,11 +51,18 @@ class CurrencyConverterPresenterImpl(
 		return match.joinToString("")
 	}
 
+	private fun isAmount(text: String): Boolean = text.isEmpty() || try {
+		BigDecimal(text)
+		true
+	} catch (e: NumberFormatException) {
+		false
+	}
+
 	private fun bindBottomAmount() {
 		view?.let { view ->
 			val active = { _: String -> this@CurrencyConverterPresenterImpl.view?.isSearchActive() ?: false }
 			view.getRecentSearches()
-				.filter { active(it) }
+				.filter { active(it) && isAmount(it) }
 				.map(ParseBottomAmount)
 				.subscribeOn(schedulerIo)
 				.observeOn(schedulerUi)
@@ -86,7 +93,7 @@ class CurrencyConverterPresenterImpl(
 		view?.let { view: SearchResultsView ->
 			val active = { _: String -> this@CurrencyConverterPresenterImpl.view?.hasResults() ?: false }
 			view.getSuggestions()
-				.filter { active(it) }
+				.filter { active(it) && isAmount(it) }
 				.map(ParseTopAmount)
 				.subscribeOn(schedulerIo)
 				.observeOn(schedulerUi)
