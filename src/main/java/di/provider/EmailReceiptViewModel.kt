@@ -64,7 +64,7 @@ class EmailReceiptViewModel @Inject constructor(
   }
 
   private fun watchEmailInput() {
-    emailSubject.debounce(200, TimeUnit.MICROSECONDS, schedulers.getComputationScheduler())
+    emailSubject.debounce(200, TimeUnit.MILLISECONDS, schedulers.getComputationScheduler())
         .switchMap {
           // Invalid input becomes "", so validEmail emits "" for it and nothing is added to the
           // list.
@@ -101,9 +101,10 @@ class EmailReceiptViewModel @Inject constructor(
         }
         .subscribeOn(schedulers.getIoScheduler())
         .observeOn(schedulers.getMainThreadScheduler())
-        .subscribe {
-          accountEmail.postValue(it)
-        }
+        .subscribe(
+            { accountEmail.postValue(it) },
+            { }
+        )
         .addTo(disposables)
   }
 
@@ -111,9 +112,8 @@ class EmailReceiptViewModel @Inject constructor(
    * Method to handle sending the emails to all recipients
    */
   fun sendEmailToAllRecipients(resourceId: String, accountId: String, isEmailHintChecked: Boolean, inputText: String) {
-    // This is the list instance held by emailList, so the additions below also appear in it
-    // without a post.
-    val emailList = emailList.value ?: ArrayList()
+    // This is a copy of the list held by emailList, so the additions below do not appear in it.
+    val emailList = (emailList.value ?: ArrayList()).toMutableList()
     // add account email if checked is setup using the email hint
     if (isEmailHintChecked) {
       accountEmail.value?.let {
