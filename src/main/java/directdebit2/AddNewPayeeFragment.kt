@@ -237,9 +237,10 @@ class AddNewPayeeFragment : Fragment() {
 
                     analytics.trackEvent(AnalyticsEvent("ddhl_api_add_payee_success"))
 
-                    // Only the looked-up code is used here, because the field text is the display
-                    // label; with no lookup result the BSB sent on is an empty string.
-                    val fetchedBsb: String = viewModel.bsbLiveData.value?.data?.bsbCode ?: ""
+                    // The looked-up code is preferred, because the field text is the display
+                    // label; with no lookup result the typed BSB is sent on, as it was saved.
+                    val fetchedBsb: String =
+                        viewModel.bsbLiveData.value?.data?.bsbCode ?: binding.textInputBsb.text.toString()
 
                     val accName: String = binding.textInputAccountName.text.toString()
                     val accNumber: String = binding.textInputAccountNumber.text.toString()
