@@ -149,8 +149,7 @@ class MyDirectDebitFragment : Fragment() {
                 val hasDd = getAccount()?.sapRepayment?.isDirectDebitSet ?: false
                 when {
                     isCancel -> {
-                        // Each call with asRepayment true records a tap event as a side effect,
-                        // including the call made from the accounts observer.
+                        // Each call with asRepayment true records a tap event as a side effect.
                         analytics.trackEvent(AnalyticsEvent("ddhl_my_direct_debits_screen_tap_cancel_button"))
                         TileActionType.CANCEL_REPAYMENT
                     }
@@ -320,7 +319,7 @@ class MyDirectDebitFragment : Fragment() {
             if (list.isNotEmpty()) {
                 // The repayment tile is set up only once the accounts list is non-empty.
                 getAccount()?.let {
-                    val action = resolveAction(asRepayment = true, isCancel = false)
+                    val action = if (it.sapRepayment?.isDirectDebitSet == true) TileActionType.UPDATE_REPAYMENT else TileActionType.SETUP_REPAYMENT
                     val model = viewModel.buildConfirmUiModel(
                         action,
                         it,
