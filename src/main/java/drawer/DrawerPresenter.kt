@@ -93,6 +93,8 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
 
     private var user: User? = null
 
+    private var drawerItemsDisposable: Disposable? = null
+
     /**
      * Handler() binds to the Looper of the thread that builds the presenter. Delayed view actions
      * run on that thread.
@@ -468,6 +470,8 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                 .observeOn(mUiScheduler)
                 .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
+                        drawerItemsDisposable?.dispose()
+                        drawerItemsDisposable = d
                         addSubscription(d)
                     }
 
