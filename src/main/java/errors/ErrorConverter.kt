@@ -34,7 +34,7 @@ class ErrorConverter(
             val kind = getKind(httpStatusCode)
             throwable = when {
                 kind === "unauthenticated" -> {
-                    if (!errorBody.contentEquals("ACCOUNT_OTP_LOCKED", ignoreCase = true)) {
+                    if (!errorBody.contains("ACCOUNT_OTP_LOCKED", ignoreCase = true)) {
                         UnAuthenticatedMacServiceThrowable()
                     } else {
                         HardLockedMacServiceThrowable()
@@ -45,7 +45,7 @@ class ErrorConverter(
                 }
             }
         } catch (ex: Exception) {
-            UnknownMacServiceThrowable(httpStatusCode, getKind(httpStatusCode), "", ex)
+            throwable = UnknownMacServiceThrowable(httpStatusCode, getKind(httpStatusCode), "", ex)
         }
 
         // A recover-style body with a non-null error replaces whatever the first parse chose,
