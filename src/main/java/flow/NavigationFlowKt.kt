@@ -47,8 +47,8 @@ fun <T: Step2> NavigationFlow<T>.nextStepWrapper(stepWrapper: StepWrapper<T>): S
         null
     }
     return when {
-        // Equal to the input wrapper means the step was last in the flow.
-        nextStepWrapper == null || nextStepWrapper == stepWrapper -> {
+        // The same step at the same address means the step was last in the flow.
+        nextStepWrapper == null || (nextStepWrapper.step == stepWrapper.step && nextStepWrapper.stepAddress == address) -> {
             Timber
                 .tag(NavigationFlow::class.java.simpleName)
                 .i("Cannot find next step wrapper for $stepWrapper")
