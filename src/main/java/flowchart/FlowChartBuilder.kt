@@ -70,7 +70,7 @@ class FlowChartBuilder {
         }
 
         // Example: 0 to 100 over 5 elements gives 100 / 4 = 25.0.
-        return ((lastTerm - firstTerm) / (numberOfElemets - 1)).toFloat()
+        return (lastTerm - firstTerm).toFloat() / (numberOfElemets - 1)
     }
 
     /**
