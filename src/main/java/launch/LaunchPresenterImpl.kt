@@ -126,7 +126,7 @@ class LaunchPresenterImpl(private val activity: Activity,
      * back to the dashboard.
      */
     private fun routeToTarget() {
-        if (isDeepLink && navigation.hasHrefId()) {
+        if (isDeepLink && navigation.hasHrefId() && navigation.hasNotificationAccountNumber()) {
             val accountParam = navigation.notificationAccountNumber!!
             // The notification value may match either the account id or the account number.
             accountsRepository.getAccountWhere { matchesAccount(accountParam, it.id) || matchesAccount(accountParam, it.accountNumber) }
