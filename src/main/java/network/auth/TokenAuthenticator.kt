@@ -20,7 +20,7 @@ class TokenAuthenticator(
 ) : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         val repo = lazyNewToBankRepository.get()
-        val currentAccessToken = currentAccessToken()
+        val currentAccessToken = response.request().header("Authorization")?.removePrefix("Bearer")?.trim()
 
         // Only Bearer-authenticated requests are retried. A failing refresh-token request is never
         // retried, which would otherwise loop back into this authenticator.
