@@ -58,8 +58,9 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
      * looper thread.
      */
     override fun showEmptyState() {
+        val layout = layoutEnableNotifications
         Handler().postDelayed({
-            layoutEnableNotifications.visibility = View.GONE
+            layout.visibility = View.GONE
         }, 700L)
     }
 
@@ -102,12 +103,15 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
     }
 
     /**
-     * Unchecking throws. refreshList detaches this listener before resetting the switch, so that
+     * Unchecking is undone without reaching the presenter. refreshList detaches this listener before resetting the switch, so that
      * reset never reaches here.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (!isChecked) {
-            throw RuntimeException("User is only allowed to turn it on")
+            buttonView.setOnCheckedChangeListener(null)
+            buttonView.isChecked = true
+            buttonView.setOnCheckedChangeListener(this)
+            return
         }
 
         notificationHistoryPresenter.enableNotifications()
