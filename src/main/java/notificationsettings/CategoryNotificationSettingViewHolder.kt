@@ -41,7 +41,7 @@ class CategoryNotificationSettingViewHolder(inflater: LayoutInflater, parent: Vi
                 checkbox.isChecked = it.checked
                 checkbox.setOnCheckedChangeListener { _, b -> notifyCategoryChanged(listener, it, b) }
                 btnEdit.setOnClickListener { _ ->
-                    (listener.get() as? CategoryNotificationSettingListener)?.onCategoryEdit(it.accountId, it.categoryId, it.amount!!)
+                    (listener.get() as? CategoryNotificationSettingListener)?.onCategoryEdit(it.accountId, it.categoryId, it.amount ?: "")
                 }
                 when {
                     // Row taps send the inverted checkbox state to the listener without changing
