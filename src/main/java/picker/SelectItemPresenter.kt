@@ -106,7 +106,7 @@ class SelectItemPresenter(private val uiScheduler :Scheduler,
     }
 
     override fun onStart() {
-        resetView()
+        view?.hideKeyboard()
     }
 
     override fun onResume() {
