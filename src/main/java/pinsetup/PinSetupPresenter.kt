@@ -63,7 +63,8 @@ class PinSetupPresenter(
     override fun skipSetup() {
         analytics.trackEvent(BiometricsSetupNotSupportedEvent())
         mUserModel.disableBiometric()
-        incrementState()
+            .observeOn(mUiScheduler)
+            .subscribe(analytics) { incrementState() }
     }
 
     /**
