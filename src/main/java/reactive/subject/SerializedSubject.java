@@ -35,7 +35,7 @@ final class SerializedSubject<T> extends Subject<T> implements AppendOnlyLinkedA
     public boolean test(Object o) {
         // Replays one queued signal. It returns true on a terminal signal, which stops
         // forEachWhile there.
-        return NotificationLite.accept(o, downstream);
+        return NotificationLite.acceptFull(o, downstream);
     }
 
     @Override
