@@ -229,6 +229,10 @@ class ReportOptionsPresenter(
                     else
                         view?.showSuggestions(addresses, focus.container)
                 }
+
+                override fun onSubscribe(d: Disposable) {
+                    addToComposite(d)
+                }
             })
     }
 
@@ -296,10 +300,10 @@ class ReportOptionsPresenter(
                     reportsRepository.getBalanceReport(encryptedAccountIds)
                 }
                 1L -> {
-                    // This report uses only the first selected account and needs at least one in
-                    // the list.
+                    // This report uses only the first selected account. With none in the list it
+                    // reports a validation error.
                     val encryptedId =
-                        data.account[0].encryptedId
+                        data.account.getOrNull(0)?.encryptedId
                     if (encryptedId != null) {
                         val fromDate = data.dateRange.start
                         val toDate = data.dateRange.end
@@ -357,6 +361,12 @@ class ReportOptionsPresenter(
                                 financialYear
                             )
                         }
+                    } else if (data.account.isEmpty()) {
+                        Observable.error(
+                            ValidationMacServiceThrowable(
+                                "Please select an account"
+                            )
+                        )
                     } else {
                         Observable.error(AppException("Encrypted id not available for account" +
                                 " " + data.account[0].id))
