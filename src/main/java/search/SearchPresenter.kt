@@ -17,6 +17,7 @@ class SearchPresenter() : SearchPresenterBase() {
      */
     private fun loadItems() {
         view?.getItems()?.let {
+            allItems.clear()
             allItems += it
             view?.showItems(allItems)
         }
