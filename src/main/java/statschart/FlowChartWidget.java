@@ -169,6 +169,7 @@ public class FlowChartWidget {
         }
 
         chartView.setSelectedIndex(selectedPosition);
+        selectedIndex = selectedPosition;
 
         LineSet lineSetDebit = new LineSet(labels, valuesDr, labelsDr);
         lineSetDebit.setSmooth(true).setThickness(1.f).setGradientFill(new int[] {
