@@ -33,9 +33,9 @@ class InvestmentTransactionPresenter(private val transactionModel: TransactionRe
     override fun loadTransactions(reset: Boolean, refresh: Boolean): Observable<ArrayList<BaseItem<*, *>>> {
         val account = accountProvider.requireValue()
 
-        // The page is read when the request is built, so a reset applied after the response only
-        // affects the following loads.
-        return transactionModel.getInvestmentTransactions(refresh, account.id, getPageSubject().requireValue())
+        // The page is read when the request is built; on reset the request starts from a cleared page.
+        val page = if (reset) getPageSubject().requireValue().clear() else getPageSubject().requireValue()
+        return transactionModel.getInvestmentTransactions(refresh, account.id, page)
                 .toObservable()
                 .doOnNext(createResetAction(reset))
                 .doOnNext(createLoadMoreAction())
