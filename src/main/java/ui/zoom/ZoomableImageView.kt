@@ -107,7 +107,7 @@ class ZoomableImageView(context: Context) : RelativeLayout(context) {
                 }
             } else return super.onTouchEvent(event)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                if (touchCount == DOUBLE_TOUCH && fingers != touchCount) {
+                if (touchCount == DOUBLE_TOUCH && fingers - 1 != touchCount) {
                     gestureActive = true
                 }
                 // gestureActive is cleared only once touchCount drops back to zero.
