@@ -10,5 +10,6 @@ object CompatUtils {
      * A tinted copy of the drawable; the drawable passed in keeps its own colours.
      */
     fun tint(drawable: Drawable, @ColorInt color: Int): Drawable =
-        DrawableCompat.wrap(drawable.mutate()).also { DrawableCompat.setTint(it, color) }
+        DrawableCompat.wrap(drawable.constantState?.newDrawable()?.mutate() ?: drawable.mutate())
+            .also { DrawableCompat.setTint(it, color) }
 }
