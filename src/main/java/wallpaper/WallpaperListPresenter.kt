@@ -72,7 +72,7 @@ class WallpaperListPresenter(
                 // A position the user picked wins over the type match. Example: selectedPosition
                 // -1, list [seasons, weather, custom], type "weather" gives 1.
                 val positionToSet = selectedPosition.let {
-                    if (selectedPosition == -1) {
+                    if (selectedPosition == -1 || selectedPosition >= wallpaperList.size) {
                         wallpaperList.indexOfFirst { wallpaperSelectable ->
                             wallpaperSelectable.wallpaper.type == data.selectedType
                         }
@@ -93,8 +93,9 @@ class WallpaperListPresenter(
                         wallpaperList
                 )
                 // The background follows the same position that is highlighted in the categories.
-                val wallpaperSelectable = wallpaperList[positionToSet]
-                view?.setBackgroundImage(wallpaperSelectable.wallpaper.toAppWallpaper().imgLayerResource)
+                wallpaperList.getOrNull(positionToSet)?.let { wallpaperSelectable ->
+                    view?.setBackgroundImage(wallpaperSelectable.wallpaper.toAppWallpaper().imgLayerResource)
+                }
             }
         }
     }
