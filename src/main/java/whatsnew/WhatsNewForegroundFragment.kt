@@ -52,7 +52,7 @@ class WhatsNewForegroundFragment : MvpFragment() {
             viewRoot.addView(view)
             // Only LifecycleObserver views reach this call. Other views are just added.
             if (view is LifecycleObserver) {
-                lifecycle.addObserver(view)
+                viewLifecycleOwner.lifecycle.addObserver(view)
             }
         }
         return viewRoot
