@@ -13,7 +13,7 @@ class DelayedDarkModePresenter(private val whatsNewUIStatusModel: WhatsNewUIStat
     // After the delay, flips the current dark mode setting.
     private fun startLightDarkObserver() {
         // The delay is counted from attach, so each attach schedules its own switch.
-        val lightDark = Observable.interval(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).subscribeOn(schedulerIo)
+        val lightDark = Observable.timer(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).subscribeOn(schedulerIo)
                 .flatMap { _ ->
                     return@flatMap whatsNewUIStatusModel.isDarkModeObservable.firstOrError().toObservable()
                 }
