@@ -378,11 +378,11 @@ class NtbRepository2(
     }
 
     override fun getLocalState(): Single<NtbLocalState> {
-        // A missing entry yields NtbLocalState.DEFAULT_STATE. While amlFlag is null, user
+        // A missing entry yields a fresh NtbLocalState. While amlFlag is null, user
         // readiness is fetched and handed to LocalStateUpdater. Once amlFlag is set, the stored
         // state is returned with no network call.
         return observableTempRepository
-            .getValueOrDefault(NtbLocalState::class.java, "ntb_local_state", NtbLocalState.DEFAULT_STATE)
+            .getValueOrDefault(NtbLocalState::class.java, "ntb_local_state", NtbLocalState())
             .firstOrError()
             .flatMap { localState ->
                 if (localState.amlFlag != null) {
