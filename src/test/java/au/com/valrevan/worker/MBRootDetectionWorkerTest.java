@@ -1,5 +1,6 @@
 package au.com.valrevan.worker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,8 @@ public class MBRootDetectionWorkerTest {
         }
 
         assertTrue(runs.get(0).getState().isFinished());
+        // A check that completed reports success, not failure.
+        assertEquals(WorkInfo.State.SUCCEEDED, runs.get(0).getState());
         assertTrue(runs.get(0).getOutputData().getBoolean("check_rooted_device", false));
     }
 }
