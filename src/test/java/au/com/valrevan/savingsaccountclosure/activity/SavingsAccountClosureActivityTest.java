@@ -1,5 +1,6 @@
 package au.com.valrevan.savingsaccountclosure.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -36,6 +37,7 @@ public class SavingsAccountClosureActivityTest {
 
         String closed = StartApp.shownOnceIdle(closure, "Your account is closed");
         assertTrue(closed, closed.contains("Your account is closed") && closed.contains("182-512  |  100000011"));
+        assertFalse(closure.findViewById(R.id.layout_progress_bar).isShown());
         // The closing time, today's in Sydney, in the screen's own format ("19 Dec 2026 10:30am AEDT").
         String time = ((TextView) closure.findViewById(R.id.tv_time_description)).getText().toString();
         assertTrue(time, time.matches(FormatUtils.formatMillis(System.currentTimeMillis(), "dd MMM yyyy") + " \\d{2}:\\d{2}[ap]m \\S+"));
