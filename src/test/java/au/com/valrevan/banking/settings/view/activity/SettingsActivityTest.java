@@ -1,5 +1,6 @@
 package au.com.valrevan.banking.settings.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -7,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
+import au.com.valrevan.authentication.view.activity.LoginWithPinBlurredActivity;
 import au.com.valrevan.changepin.view.activity.ChangePinActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
@@ -36,5 +38,14 @@ public class SettingsActivityTest {
         StartApp.touch(StartApp.find(settings.getWindow().getDecorView(), "Change PIN"));
 
         assertTrue(StartApp.next(settings) instanceof ChangePinActivity);
+    }
+
+    @Test
+    public void sessionTimeoutOnShownScreenOpensPinLogin() throws InterruptedException {
+        SettingsActivity settings = openSettings(() -> { });
+
+        settings.mSessionManager.httpSessionTimedOut();
+
+        assertEquals(LoginWithPinBlurredActivity.class.getName(), StartApp.nextStarted(settings).getComponent().getClassName());
     }
 }
