@@ -3,9 +3,12 @@ package notifications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +58,28 @@ public class NotificationHistoryFragmentTest {
 
         shown = StartApp.shownOnceIdle(StartApp.show(open(dashboard, "You paid $150.00")), "Sam Carter");
         assertTrue(shown, ("|" + shown).contains("|$150.00|Transfer to Sam Carter"));
+    }
+
+    /** The history's push switch may only be turned on: once turned on, tapping it again leaves it on. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pushSwitchTurnedOnStaysOn() throws Exception {
+        DashboardActivity dashboard = StartApp.dashboard();
+        Field values = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        values.setAccessible(true);
+        ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put(FeatureFlag.NOTIFICATION_CENTRE.getKey(), "false");
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_notifications);
+        CompoundButton push = (CompoundButton) StartApp.waitFor(dashboard, "Receive push notifications");
+        assertNotNull(StartApp.texts(dashboard.getWindow().getDecorView()), push);
+        StartApp.touch(push);
+        // The enabling answers from the app's background threads; the main looper takes it without its clock moving on.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(push.isChecked());
+        StartApp.touch(push);
+        assertTrue(push.isChecked());
     }
 
     /** Taps the push that shows {@code text}; returns the screen it starts. */
