@@ -41,4 +41,26 @@ public class MiriZoActivityTest {
 
         assertEquals("$152.00", bottom.getText().toString());
     }
+
+    /** J101: a lone decimal point typed in the top amount does not stop the conversion of the amount typed after it. */
+    @Test
+    public void convertsAfterALeadingPoint() throws InterruptedException {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("us");
+        DashboardActivity dashboard = StartApp.dashboard();
+        StartApp.shownOnceIdle(dashboard, "1 USD is about $1.52");
+        View action = StartApp.find(dashboard.getWindow().getDecorView(), "1 USD is about $1.52");
+        while (!action.hasOnClickListeners()) action = (View) action.getParent();
+        StartApp.touch(action);
+
+        MiriZoActivity converter = StartApp.next(dashboard);
+        TextView top = converter.findViewById(R.id.et_amount_top);
+        top.requestFocus();
+        top.setText(".");
+        top.setText("100");
+        TextView bottom = converter.findViewById(R.id.et_amount_bottom);
+        StartApp.idleUntil(() -> "$152.00".contentEquals(bottom.getText()));
+
+        assertEquals("$152.00", bottom.getText().toString());
+    }
 }
