@@ -27,7 +27,7 @@ import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import timber.log.Timber;
 
-/** J43: a bank-account payee added in the payee editor becomes the payment's recipient. */
+/** A bank-account payee added in the payee editor becomes the payment's recipient. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PayeeEditorFragmentTest {
@@ -80,7 +80,7 @@ public class PayeeEditorFragmentTest {
         assertTrue(confirm, confirm.contains("Jo Citizen|033-000  |  11223344|") && confirm.contains("$40.00|"));
     }
 
-    /** J43: a saved payee edited from the payee list is sent to the bank, and the payment closes. */
+    /** A saved payee edited from the payee list is sent to the bank, and the payment closes. */
     @Test
     public void editedPayeeIsSent() throws InterruptedException {
         List<String> requests = new ArrayList<>();

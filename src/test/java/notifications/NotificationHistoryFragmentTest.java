@@ -31,7 +31,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J57: with the notification centre off, the notifications tab lists the recorded pushes by date, and each payment's push opens its own transaction. */
+/** With the notification centre off, the notifications tab lists the recorded pushes by date, and each payment's push opens its own transaction. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NotificationHistoryFragmentTest {

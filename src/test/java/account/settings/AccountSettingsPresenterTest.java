@@ -22,7 +22,7 @@ import io.reactivex.Completable;
 import security.view.PasswordView;
 
 /**
- * J69: turning biometric login on in settings, when enabling it fails, turns the switch back off. (The host has no
+ * Turning biometric login on in settings, when enabling it fails, turns the switch back off. (The host has no
  * biometric hardware or key store, so the settings screen hides the row: the presenter is driven here with a
  * device whose biometrics are usable and refuse to be enabled.)
  */

@@ -28,7 +28,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import timber.log.Timber;
 
-/** J56 and J61: the notifications tab lists the backend's alerts, acts on each one, and answers a joint invitation. */
+/** The notifications tab lists the backend's alerts, acts on each one, and answers a joint invitation. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AlertsFragmentTest {
@@ -64,7 +64,7 @@ public class AlertsFragmentTest {
         StartApp.touch(view);
     }
 
-    /** J56: tapping an alert marks it read at the backend and opens what it tells of; the invitation says when it expires. */
+    /** Tapping an alert marks it read at the backend and opens what it tells of; the invitation says when it expires. */
     @Test
     public void tappedAlertsAreReadAndOpenTheirAccounts() throws InterruptedException {
         DashboardActivity dashboard = openAlerts();
@@ -100,7 +100,7 @@ public class AlertsFragmentTest {
         assertTrue(shown, shown.matches("(?s).*\\|(Expires in \\d+ days?, on \\d\\d \\w\\w\\w( \\d{4})?|Expired on .*)\\|.*"));
     }
 
-    /** J30: a year-in-review alert opens the year in review of its id, whose picture loads from the backend's address. */
+    /** A year-in-review alert opens the year in review of its id, whose picture loads from the backend's address. */
     @Test
     public void yearInReviewAlertOpensTheReview() throws InterruptedException {
         DashboardActivity dashboard = openAlerts();
@@ -115,7 +115,7 @@ public class AlertsFragmentTest {
         assertFalse(review.findViewById(R.id.layout_error_state).isShown());
     }
 
-    /** J61: "Approve" on a joint invitation sends the approval and opens the new joint account; "Deny" declines it; "Review" opens the application asked to join. */
+    /** "Approve" on a joint invitation sends the approval and opens the new joint account; "Deny" declines it; "Review" opens the application asked to join. */
     @Test
     public void approveOpensTheJointAccountAndDenyDeclines() throws InterruptedException {
         DashboardActivity dashboard = openAlerts();

@@ -26,7 +26,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * The debug dialog (J107-J109). The first commit's feature toggle keeps it off, so no key or touch opens it in
+ * The debug dialog. The first commit's feature toggle keeps it off, so no key or touch opens it in
  * this program: these tests make the navigator call that the volume-down key makes when debug is on.
  */
 @RunWith(StartApp.HostRunner.class)
@@ -42,7 +42,7 @@ public class NotificationTestFragmentTest {
         return debug.requireDialog().getWindow().getDecorView();
     }
 
-    /** J107: the dialog fires a test purchase notification for the first cached account. */
+    /** The dialog fires a test purchase notification for the first cached account. */
     @Test
     public void sendsTestPurchaseNotification() throws InterruptedException {
         View dialog = openDebugDialog(StartApp.dashboard());
@@ -55,7 +55,7 @@ public class NotificationTestFragmentTest {
                 .anyMatch(posted -> String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith("$123 spent")));
     }
 
-    /** J108: an environment picked on the environment screen is the one the app's rebuilt component serves. */
+    /** An environment picked on the environment screen is the one the app's rebuilt component serves. */
     @Test
     public void switchesEnvironment() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -72,7 +72,7 @@ public class NotificationTestFragmentTest {
         assertEquals("sit", app.getAppComponent().getServerEnvironment().getName());
     }
 
-    /** J109: the feature-flag screen lists each flag with the remote value the app uses (this program's local overrides stay off). */
+    /** The feature-flag screen lists each flag with the remote value the app uses (this program's local overrides stay off). */
     @Test
     public void listsFeatureFlags() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();

@@ -23,7 +23,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.launch.view.activity.WelcomeActivity;
 import au.com.valrevan.repository.user.model.Step;
 
-/** J10: "Log out" in the dashboard's menu ends the session and returns to the welcome screen. */
+/** "Log out" in the dashboard's menu ends the session and returns to the welcome screen. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NavigationDrawerFragmentTest {

@@ -18,7 +18,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 
-/** J44: a BPAY biller code is looked up by name, and the payment to it with its CRN is a BPAY payment. */
+/** A BPAY biller code is looked up by name, and the payment to it with its CRN is a BPAY payment. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class BpayFragmentTest {
@@ -41,7 +41,7 @@ public class BpayFragmentTest {
         assertTrue(confirm, confirm.contains("BPAY") && confirm.contains("4000123456") && confirm.contains("$88.00|"));
     }
 
-    /** J44: another biller code finds its own biller, and a code that no biller has is reported as not valid. */
+    /** Another biller code finds its own biller, and a code that no biller has is reported as not valid. */
     @Test
     public void eachCodeFindsItsOwnBiller() throws InterruptedException {
         PaymentV2Activity payment = PayeeEditorFragmentTest.openPaymentToNewPayee();

@@ -31,7 +31,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 
-/** J45: a PayID is looked up, its holder's name shown to verify, and the payment goes on once it is verified. */
+/** A PayID is looked up, its holder's name shown to verify, and the payment goes on once it is verified. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PayIdFragmentTest {
@@ -60,7 +60,7 @@ public class PayIdFragmentTest {
         assertTrue(confirm, confirm.contains("PayID") && confirm.contains("$60.00|"));
     }
 
-    /** J45: a saved PayID payee is verified again before it is paid. */
+    /** A saved PayID payee is verified again before it is paid. */
     @Test
     public void savedPayIdPayeeVerifiedFirst() throws InterruptedException {
         PaymentV2Activity payment = PaymentV2ActivityTest.fromDashboardPay(false);
@@ -89,7 +89,7 @@ public class PayIdFragmentTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** J45: a PayID picked from the device's contacts is looked up as if typed. */
+    /** A PayID picked from the device's contacts is looked up as if typed. */
     @Test
     public void payIdPickedFromContacts() throws InterruptedException {
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);

@@ -27,7 +27,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
-/** J72: with browser registration off, settings lists the user's devices, and unlinking one asks to confirm and raises its MFA challenge. */
+/** With browser registration off, settings lists the user's devices, and unlinking one asks to confirm and raises its MFA challenge. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MacDeviceManagementActivityTest {

@@ -28,7 +28,7 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity;
 
-/** J38: a payment's receipt, shared from the toolbar of its transaction's details, is emailed to two addresses; the screen confirms and closes. */
+/** A payment's receipt, shared from the toolbar of its transaction's details, is emailed to two addresses; the screen confirms and closes. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class EmailReceiptActivityTest {

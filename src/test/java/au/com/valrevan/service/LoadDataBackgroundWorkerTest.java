@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J111: logging in runs the first-login and prefetch workers to success, with the accounts in the app's cache. */
+/** Logging in runs the first-login and prefetch workers to success, with the accounts in the app's cache. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class LoadDataBackgroundWorkerTest {

@@ -21,7 +21,7 @@ import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * J11: the menu's "Manage accounts" row opens the saved logins, which list both MACs saved on this device; a finger on
+ * The menu's "Manage accounts" row opens the saved logins, which list both MACs saved on this device; a finger on
  * one's remove cross removes that login (the app then opens the MAC login), so the list shows the other one alone; the
  * "Add another login" row below it opens the MAC login for a second login.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.service.LoadDataBackgroundWorkerTest;
 
-/** J110: starting the app from its launcher schedules the root check, which runs once the device has a network. */
+/** Starting the app from its launcher schedules the root check, which runs once the device has a network. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MBRootDetectionWorkerTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
 
-/** J60: a received push with a body is shown as a notification with its title and text. */
+/** A received push with a body is shown as a notification with its title and text. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanFirebaseMessagingServiceTest {

@@ -20,7 +20,7 @@ import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 import au.com.valrevan.ui.directdebit.activity.DirectDebitActivityTest;
 
-/** J55: a loan's repayment direct debit is changed to an account the customer picks, and the backend takes it. */
+/** A loan's repayment direct debit is changed to an account the customer picks, and the backend takes it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class CarLoanDirectDebitActivityTest {
@@ -38,7 +38,7 @@ public class CarLoanDirectDebitActivityTest {
         DirectDebitActivityTest.payFromRainyDay(screen, requests, "ChannelApi/directDebit/updateDirectDebits", DirectDebitSuccessFragment.class);
     }
 
-    /** J55: the investment loan has no repayment direct debit; one is set up from its "I want to" sheet. */
+    /** The investment loan has no repayment direct debit; one is set up from its "I want to" sheet. */
     @Test
     public void repaymentDirectDebitIsSetUp() throws InterruptedException {
         List<String> requests = DirectDebitActivityTest.requests();
@@ -51,7 +51,7 @@ public class CarLoanDirectDebitActivityTest {
         DirectDebitActivityTest.payFromRainyDay(screen, requests, "ChannelApi/directDebit/addDirectDebits", DirectDebitSuccessFragment.class);
     }
 
-    /** J55: a new payee typed in, with no BSB looked up, is the account the confirmation debits from, BSB included. */
+    /** A new payee typed in, with no BSB looked up, is the account the confirmation debits from, BSB included. */
     @Test
     public void newPayeeIsConfirmedWithTheTypedBsb() throws InterruptedException {
         StartApp.dashboard();

@@ -33,7 +33,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.sumologic.persistence.db.SumoDatabase;
 import io.reactivex.schedulers.Schedulers;
 
-/** J102: the airport geofence receivers, each run from its manifest entry as the system runs it. */
+/** The airport geofence receivers, each run from its manifest entry as the system runs it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class GeofenceBroadcastReceiverTest {
@@ -80,13 +80,13 @@ public class GeofenceBroadcastReceiverTest {
         return null;
     }
 
-    /** J102: a dwell at an airport geofence shows the "Safe travels!" prompt. */
+    /** A dwell at an airport geofence shows the "Safe travels!" prompt. */
     @Test
     public void dwellShowsTheTravelPrompt() throws InterruptedException {
         assertNotNull(dwellAtAirport(travellingUser()));
     }
 
-    /** J102: swiping the prompt away sends its delete intent to GeofenceAirportDismissBroadcastListener, which logs the dismissed airport. */
+    /** Swiping the prompt away sends its delete intent to GeofenceAirportDismissBroadcastListener, which logs the dismissed airport. */
     @Test
     public void dismissedPromptIsLogged() throws Exception {
         Context app = travellingUser();
@@ -99,7 +99,7 @@ public class GeofenceBroadcastReceiverTest {
         assertTrue(logged.getAsBoolean());
     }
 
-    /** J102: after a reboot (BOOT_COMPLETED to the manifest's receiver) a travelling user's airport geofences are registered again, for the geofence receiver. */
+    /** After a reboot (BOOT_COMPLETED to the manifest's receiver) a travelling user's airport geofences are registered again, for the geofence receiver. */
     @Test
     @Config(shadows = {StartApp.PlayServices.class, HostGeofencing.class})
     public void bootRegistersGeofencesAgain() throws Exception {

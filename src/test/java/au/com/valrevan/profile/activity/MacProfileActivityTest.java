@@ -26,7 +26,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.securitysettings.view.activity.SecuritySettingsActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** The profile that the edit link in the dashboard menu's header opens (J79, J80). */
+/** The profile that the edit link in the dashboard menu's header opens. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MacProfileActivityTest {
@@ -43,7 +43,7 @@ public class MacProfileActivityTest {
         return profile;
     }
 
-    /** J79: the profile shows the backend's details, the last login in the date format it parses included. */
+    /** The profile shows the backend's details, the last login in the date format it parses included. */
     @Test
     public void profileShowsDetails() throws InterruptedException {
         String shown = StartApp.shownOnceIdle(openProfile(), "Last login");
@@ -52,7 +52,7 @@ public class MacProfileActivityTest {
         assertTrue(shown, shown.contains("Last login|Tue, 15 Dec 2026"));
     }
 
-    /** J80: a home address found by search, other than the first one offered, is applied to the accounts and sent; the screen then closes. */
+    /** A home address found by search, other than the first one offered, is applied to the accounts and sent; the screen then closes. */
     @Test
     public void changeHomeAddress() throws InterruptedException {
         // A finger on the screen puts the window in touch mode, where clearing focus leaves none.
@@ -80,7 +80,7 @@ public class MacProfileActivityTest {
         return dialog == null || !dialog.isShowing() ? "" : StartApp.texts(dialog.getWindow().getDecorView());
     }
 
-    /** J80: a new primary email is sent and the app confirms it. */
+    /** A new primary email is sent and the app confirms it. */
     @Test
     public void changeEmail() throws InterruptedException {
         MacProfileActivity profile = openProfile();
@@ -95,7 +95,7 @@ public class MacProfileActivityTest {
         assertTrue(confirmation().contains("Your email address has been updated."));
     }
 
-    /** J80: the number field opens in sight, with no OK dialog over it; a new home number, a landline, is sent and the app confirms it; OK closes the screen. */
+    /** The number field opens in sight, with no OK dialog over it; a new home number, a landline, is sent and the app confirms it; OK closes the screen. */
     @Test
     public void changeHomePhone() throws InterruptedException {
         MacProfileActivity profile = openProfile();

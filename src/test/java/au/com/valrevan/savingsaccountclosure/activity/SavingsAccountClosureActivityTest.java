@@ -16,7 +16,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J91: closing the Everyday account from its "I want to" sheet moves its own remaining balance to the Bonus Saver and closes it; the locked Rainy day account is not closed in the app. */
+/** Closing the Everyday account from its "I want to" sheet moves its own remaining balance to the Bonus Saver and closes it; the locked Rainy day account is not closed in the app. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SavingsAccountClosureActivityTest {

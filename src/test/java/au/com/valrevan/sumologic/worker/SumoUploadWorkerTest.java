@@ -25,7 +25,7 @@ import au.com.valrevan.service.LoadDataBackgroundWorkerTest;
 import au.com.valrevan.sumologic.persistence.db.SumoDatabase;
 import io.reactivex.schedulers.Schedulers;
 
-/** J112: in the mock environment a logged analytics event is uploaded to the app's own mock collector, which takes it off the store. */
+/** In the mock environment a logged analytics event is uploaded to the app's own mock collector, which takes it off the store. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SumoUploadWorkerTest {

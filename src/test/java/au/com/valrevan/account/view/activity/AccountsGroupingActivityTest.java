@@ -17,7 +17,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J16: on the grouping screen, opened from the dashboard's account menu, a group is renamed and an account hidden; back on the dashboard the group shows its new name and the account is gone, and the grouping screen and a new login keep the name. */
+/** On the grouping screen, opened from the dashboard's account menu, a group is renamed and an account hidden; back on the dashboard the group shows its new name and the account is gone, and the grouping screen and a new login keep the name. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountsGroupingActivityTest {

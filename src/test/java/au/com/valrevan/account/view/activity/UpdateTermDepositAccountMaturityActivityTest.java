@@ -23,7 +23,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountInfoActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J89: the term deposit's maturity date on its details opens its maturity instructions; "Withdraw funds" is submitted and confirmed. */
+/** The term deposit's maturity date on its details opens its maturity instructions; "Withdraw funds" is submitted and confirmed. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class UpdateTermDepositAccountMaturityActivityTest {

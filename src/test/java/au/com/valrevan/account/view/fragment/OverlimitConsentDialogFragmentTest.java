@@ -24,7 +24,7 @@ import au.com.valrevan.accountv2.view.activity.AccountInfoActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J53: the credit card's details show its overlimit and limit-increase-invite consents; switching them sends them to the backend. */
+/** The credit card's details show its overlimit and limit-increase-invite consents; switching them sends them to the backend. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class OverlimitConsentDialogFragmentTest {
@@ -52,7 +52,7 @@ public class OverlimitConsentDialogFragmentTest {
         assertFalse(app.getCardService().getConsents(id).blockingGet().isConsentProvidedForOverlimit());
     }
 
-    /** J53: the credit card's details, opened from the dashboard, turn limit-increase invitations on and off; each choice is sent to the backend. */
+    /** The credit card's details, opened from the dashboard, turn limit-increase invitations on and off; each choice is sent to the backend. */
     @Test
     public void switchSendsTheInviteConsent() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();

@@ -20,7 +20,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.wealth.view.activity.WealthAccountDetailsActivityTest;
 
-/** J91: the close option of a wealth account's options sheet opens the closure screen, which says how to close it. */
+/** The close option of a wealth account's options sheet opens the closure screen, which says how to close it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountClosureActivityTest {

@@ -23,7 +23,7 @@ import au.com.valrevan.banking.payments.view.activity.PaymentV2Activity;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J22: an account's screen lists its balance and transactions, and each option of its "I want to" sheet opens that option's screen. */
+/** An account's screen lists its balance and transactions, and each option of its "I want to" sheet opens that option's screen. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountDetailsActivityTest {
@@ -92,7 +92,7 @@ public class AccountDetailsActivityTest {
         assertTrue(instructions, instructions.contains("Choose what happens at maturity"));
     }
 
-    /** J22: the sheet's "make a transfer" and "pay someone" each open a payment from this account, ready for where it goes. */
+    /** The sheet's "make a transfer" and "pay someone" each open a payment from this account, ready for where it goes. */
     @Test
     public void paymentsStartFromTheAccount() throws InterruptedException {
         StartApp.dashboard();
@@ -107,7 +107,7 @@ public class AccountDetailsActivityTest {
         }
     }
 
-    /** J22: a credit card's "view rewards" opens the gift-card catalogue with the backend's suppliers. */
+    /** A credit card's "view rewards" opens the gift-card catalogue with the backend's suppliers. */
     @Test
     public void viewRewardsOpensTheCatalogue() throws InterruptedException {
         StartApp.dashboard();

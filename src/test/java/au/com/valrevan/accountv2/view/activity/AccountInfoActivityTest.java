@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
 
-/** J23: an account's "view account details" option shows the account's details: its product, the BSB and number it is repaid from, and its rate type's interest rate. */
+/** An account's "view account details" option shows the account's details: its product, the BSB and number it is repaid from, and its rate type's interest rate. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountInfoActivityTest {
@@ -30,7 +30,7 @@ public class AccountInfoActivityTest {
         assertTrue(shown, shown.contains("Interest rate (Variable)|6.04%"));
     }
 
-    /** J78: each account's disclosure option opens its change for that account: the change is sent under the account's own id. */
+    /** Each account's disclosure option opens its change for that account: the change is sent under the account's own id. */
     @Test
     public void disclosureChangeIsForTheAccountShown() throws InterruptedException {
         StartApp.dashboard();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import au.com.valrevan.StartApp;
 
-/** J31: an account's statements, opened from its "I want to" sheet, are listed; a tapped statement, or one for a chosen period, is downloaded and opened as a PDF. */
+/** An account's statements, opened from its "I want to" sheet, are listed; a tapped statement, or one for a chosen period, is downloaded and opened as a PDF. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AccountStatementActivityTest {

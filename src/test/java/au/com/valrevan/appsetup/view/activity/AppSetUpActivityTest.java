@@ -16,7 +16,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J19: the app set-up checklist, opened from the dashboard's menu, lists the steps left; a step opens its screen. */
+/** The app set-up checklist, opened from the dashboard's menu, lists the steps left; a step opens its screen. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AppSetUpActivityTest {

@@ -15,7 +15,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J18: the Insights tab's net position adds the user's own assets and debts to the accounts; its button lists them. */
+/** The Insights tab's net position adds the user's own assets and debts to the accounts; its button lists them. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ExternalAssetsActivityTest {

@@ -22,7 +22,7 @@ import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
 import au.com.valrevan.onboarding.view.activity.OnBoardingActivityTest;
 
 /**
- * J2: after the app is closed and started again, a screen that needs a session asks for the PIN; the PIN typed on the
+ * After the app is closed and started again, a screen that needs a session asks for the PIN; the PIN typed on the
  * keypad, its digits readable on their keys, logs in and, past the location prompt's "Not now", opens it.
  */
 @RunWith(StartApp.HostRunner.class)

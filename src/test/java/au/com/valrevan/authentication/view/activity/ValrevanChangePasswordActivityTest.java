@@ -24,7 +24,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
-/** J9: Menu, Settings, change password: a too-short password shakes its length rule and keeps the screen open, a valid one is saved and closes it. */
+/** Menu, Settings, change password: a too-short password shakes its length rule and keeps the screen open, a valid one is saved and closes it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanChangePasswordActivityTest {

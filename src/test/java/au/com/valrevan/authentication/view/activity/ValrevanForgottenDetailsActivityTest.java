@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import au.com.valrevan.StartApp;
 import resource.ids.R;
 
-/** J4: the login screen's "Forgotten your details?" opens the hub, whose "Forgot your MAC?" opens MAC recovery and "Forgot your password?" password reset. */
+/** The login screen's "Forgotten your details?" opens the hub, whose "Forgot your MAC?" opens MAC recovery and "Forgot your password?" password reset. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanForgottenDetailsActivityTest {

@@ -17,7 +17,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.onboarding.view.activity.OnBoardingActivity;
 
-/** J1: from the launcher's welcome screen, "Log in" with the MAC and password that the mock environment fills in opens the first-time set-up. */
+/** From the launcher's welcome screen, "Log in" with the MAC and password that the mock environment fills in opens the first-time set-up. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanLoginWithMacActivityTest {

@@ -18,7 +18,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.launch.view.activity.SplashActivity;
 import resource.ids.R;
 
-/** J8: the password-reset result shows its message and its button logs in with the recovered MAC. */
+/** The password-reset result shows its message and its button logs in with the recovered MAC. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanRecoverDetailsResultActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import au.com.valrevan.StartApp;
 import resource.ids.R;
 
-/** J5: name, date of birth and email sent to the backend recover the MAC, and the "MAC sent" result opens. */
+/** Name, date of birth and email sent to the backend recover the MAC, and the "MAC sent" result opens. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanRecoverMacActivityTest {

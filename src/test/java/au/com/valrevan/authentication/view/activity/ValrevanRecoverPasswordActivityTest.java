@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J6: from the login screen's "Forgotten your details?", a password reset with MAC, mobile number and a new password ends on the result that logs in with the MAC. */
+/** From the login screen's "Forgotten your details?", a password reset with MAC, mobile number and a new password ends on the result that logs in with the MAC. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanRecoverPasswordActivityTest {

@@ -16,7 +16,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.authentication.view.SmsCodeView;
 
-/** J7: the locked-MAC screen's unlock starts with its MAC filled in; the mobile number gets an SMS code, and the code unlocks the MAC. */
+/** The locked-MAC screen's unlock starts with its MAC filled in; the mobile number gets an SMS code, and the code unlocks the MAC. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ValrevanUnlockMacActivityTest {

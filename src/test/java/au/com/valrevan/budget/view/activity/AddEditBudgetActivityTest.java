@@ -49,7 +49,7 @@ public class AddEditBudgetActivityTest {
         StartApp.touch(view);
     }
 
-    /** J99: from the Insights tab's budgets, a new budget for a chosen sub-category is saved with its amount and listed with the others. */
+    /** From the Insights tab's budgets, a new budget for a chosen sub-category is saved with its amount and listed with the others. */
     @Test
     public void newBudgetIsListed() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -72,7 +72,7 @@ public class AddEditBudgetActivityTest {
         assertTrue(shown, shown.contains("Groceries|Supermarkets|$250"));
     }
 
-    /** J99: a budget of the backend's list opens with its category, sub-category and amount; the amount saved is listed. */
+    /** A budget of the backend's list opens with its category, sub-category and amount; the amount saved is listed. */
     @Test
     public void listedBudgetIsEdited() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -91,7 +91,7 @@ public class AddEditBudgetActivityTest {
         assertTrue(shown, shown.contains("Bills|Utilities|$450"));
     }
 
-    /** J99: the budgets that the Insights tab loads read the user's accounts even when it opens before any account list is cached. */
+    /** The budgets that the Insights tab loads read the user's accounts even when it opens before any account list is cached. */
     @Test
     public void budgetsLoadBeforeAccountsAreCached() throws InterruptedException {
         StartApp.logIn();

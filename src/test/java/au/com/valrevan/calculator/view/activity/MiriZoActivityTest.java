@@ -17,7 +17,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J101: abroad, the dashboard's exchange-rate quick action opens the currency converter, which converts at the backend's rate. */
+/** Abroad, the dashboard's exchange-rate quick action opens the currency converter, which converts at the backend's rate. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MiriZoActivityTest {
@@ -42,7 +42,7 @@ public class MiriZoActivityTest {
         assertEquals("$152.00", bottom.getText().toString());
     }
 
-    /** J101: a lone decimal point typed in the top amount does not stop the conversion of the amount typed after it. */
+    /** A lone decimal point typed in the top amount does not stop the conversion of the amount typed after it. */
     @Test
     public void convertsAfterALeadingPoint() throws InterruptedException {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);

@@ -19,7 +19,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.cards.model.Card;
 
-/** J49: entering the card's last eight digits activates it and goes on to set its PIN. */
+/** Entering the card's last eight digits activates it and goes on to set its PIN. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ActivateCardActivityTest {

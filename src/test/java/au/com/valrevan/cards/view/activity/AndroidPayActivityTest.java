@@ -22,7 +22,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import timber.log.Timber;
 
-/** J51: a card that Google Pay hands to the app for verification is shown masked; confirming activates its token at the backend. */
+/** A card that Google Pay hands to the app for verification is shown masked; confirming activates its token at the backend. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class AndroidPayActivityTest {

@@ -12,7 +12,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.cards.model.Card;
 
-/** J47: the card details screen shows each card with its linked account's balance and its actions. */
+/** The card details screen shows each card with its linked account's balance and its actions. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class CardDetailsActivityTest {

@@ -24,7 +24,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.cards.model.Card;
 
-/** J48: "Lock" on the card's details locks the card at the backend; the card then offers "Unlock", which unlocks it. */
+/** "Lock" on the card's details locks the card at the backend; the card then offers "Unlock", which unlocks it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class LockCardPopUpActivityTest {

@@ -23,7 +23,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.cards.model.Card;
 
-/** J50: a new PIN entered and confirmed is set at the backend; the screen shows success and closes with OK. */
+/** A new PIN entered and confirmed is set at the backend; the screen shows success and closes with OK. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SetCardPinActivityTest {

@@ -15,7 +15,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivityTest;
 
-/** J68: from settings' "Change PIN", a new app PIN entered and confirmed is saved with the backend, and the screen closes. */
+/** From settings' "Change PIN", a new app PIN entered and confirmed is saved with the backend, and the screen closes. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ChangePinActivityTest {

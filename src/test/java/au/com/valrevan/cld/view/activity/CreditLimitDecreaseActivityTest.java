@@ -18,7 +18,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountInfoActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J52: the credit card's details offer "Decrease credit limit"; a lower limit submitted there is sent and confirmed. */
+/** The credit card's details offer "Decrease credit limit"; a lower limit submitted there is sent and confirmed. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class CreditLimitDecreaseActivityTest {

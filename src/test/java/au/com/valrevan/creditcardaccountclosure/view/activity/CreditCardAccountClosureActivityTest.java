@@ -20,7 +20,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J92: choosing a reason and agreeing to the terms closes the credit-card account; the screen offers the way back to the dashboard. */
+/** Choosing a reason and agreeing to the terms closes the credit-card account; the screen offers the way back to the dashboard. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class CreditCardAccountClosureActivityTest {

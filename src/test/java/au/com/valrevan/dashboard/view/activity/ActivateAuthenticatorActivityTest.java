@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import au.com.valrevan.StartApp;
 
 /**
- * J64: without the Authenticator app the screen offers to get it; its button fetches an auth code from the backend
+ * Without the Authenticator app the screen offers to get it; its button fetches an auth code from the backend
  * and opens the app's store page. No code of the first commit starts it, so it is opened by the explicit intent that
  * the manifest resolves. Its icons slide round for as long as it is open, so frames run only as the clock is moved on.
  */

@@ -49,7 +49,7 @@ public class DashboardActivityTest {
     }
 
     /**
-     * J13: the dashboard lists the accounts in their group with their balances, an account's card only in its own row,
+     * The dashboard lists the accounts in their group with their balances, an account's card only in its own row,
      * also once the list has scrolled; tapping a row low in the window, where no header lies, opens that account.
      */
     @Test
@@ -78,7 +78,7 @@ public class DashboardActivityTest {
                 .format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
     }
 
-    /** J32: the credit-card tile shows the card's closing balance and minimum repayment with its due date. */
+    /** The credit-card tile shows the card's closing balance and minimum repayment with its due date. */
     @Test
     public void creditCardTileShowsRepayment() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -91,7 +91,7 @@ public class DashboardActivityTest {
     }
 
     /**
-     * J20: the loyalty tier of the rewards card shows; abroad, the travel-mode banner shows too, with its quick actions:
+     * The loyalty tier of the rewards card shows; abroad, the travel-mode banner shows too, with its quick actions:
      * a lost card opens the cards list, international support dials the international number.
      */
     @Test
@@ -113,7 +113,7 @@ public class DashboardActivityTest {
         assertEquals("tel:" + dashboard.getString(R.string.international_customer_support_number), dial.getDataString());
     }
 
-    /** J20: abroad where the money is worth a small fraction of a dollar, the banner gives the rate in plain digits. */
+    /** Abroad where the money is worth a small fraction of a dollar, the banner gives the rate in plain digits. */
     @Test
     public void travelBannerGivesASmallRateInDigits() throws InterruptedException {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -124,7 +124,7 @@ public class DashboardActivityTest {
         assertTrue(shown, shown.contains("1 IDR is about $0.000093|"));
     }
 
-    /** J21: a pending application shows on the dashboard and is gone once its cancel is confirmed. */
+    /** A pending application shows on the dashboard and is gone once its cancel is confirmed. */
     @Test
     public void cancelsPendingApplication() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -144,7 +144,7 @@ public class DashboardActivityTest {
         assertTrue(after, after.contains("Bank accounts|"));
     }
 
-    /** J39: Pay offers the payment choices the accounts allow; each choice opens its screen. */
+    /** Pay offers the payment choices the accounts allow; each choice opens its screen. */
     @Test
     public void payOffersChoices() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -159,7 +159,7 @@ public class DashboardActivityTest {
                 StartApp.nextStarted(dashboard).getComponent().getClassName());
     }
 
-    /** J40: a dual-authorisation payment awaiting the user is authorised; the one awaiting the other signatory is tracked. */
+    /** A dual-authorisation payment awaiting the user is authorised; the one awaiting the other signatory is tracked. */
     @Test
     public void authorisesDualAuthPayment() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();
@@ -176,7 +176,7 @@ public class DashboardActivityTest {
         assertTrue(receipt, receipt.contains("R-20261216-01|Done|"));
     }
 
-    /** J47 (entry): the toolbar's cards icon opens the cards list, which its toolbar titles. */
+    /** The toolbar's cards icon opens the cards list, which its toolbar titles. */
     @Test
     public void cardsIconOpensCardsList() throws InterruptedException {
         DashboardActivity dashboard = StartApp.dashboard();

@@ -20,7 +20,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import dashboard4.DashboardOrderPresenter;
 
-/** J15: a tile dragged to a new place on the management screen, opened from the dashboard's last row, shows in that place on the dashboard. */
+/** A tile dragged to a new place on the management screen, opened from the dashboard's last row, shows in that place on the dashboard. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DashboardManagementActivityTest {

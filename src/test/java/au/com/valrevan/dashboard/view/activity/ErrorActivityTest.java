@@ -15,7 +15,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
 /**
- * J113: the generic error screen tells the user something went wrong, and its Dismiss button closes it. No code of
+ * The generic error screen tells the user something went wrong, and its Dismiss button closes it. No code of
  * the first commit starts it, so it is opened by the explicit intent that the manifest resolves.
  */
 @RunWith(StartApp.HostRunner.class)

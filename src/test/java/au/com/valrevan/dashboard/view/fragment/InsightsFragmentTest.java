@@ -15,7 +15,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J30: the dashboard's Insights tab shows the customer's net position, spending and monthly budgets, not the dashboard's accounts. */
+/** The dashboard's Insights tab shows the customer's net position, spending and monthly budgets, not the dashboard's accounts. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class InsightsFragmentTest {

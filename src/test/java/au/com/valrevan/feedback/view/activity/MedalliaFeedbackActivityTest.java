@@ -14,7 +14,7 @@ import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J104: a rating of 8 with an answer, submitted from the feedback screen the menu opens, ends on the thank-you status. */
+/** A rating of 8 with an answer, submitted from the feedback screen the menu opens, ends on the thank-you status. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class MedalliaFeedbackActivityTest {

@@ -18,7 +18,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
 import au.com.valrevan.ui.directdebit.activity.DirectDebitActivityTest;
 
-/** J58: the settings hub's notification types show the accounts and amount each is on for; a type's customise button opens its accounts and its amount. */
+/** The settings hub's notification types show the accounts and amount each is on for; a type's customise button opens its accounts and its amount. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class NotificationSettingsActivityTest {
@@ -36,7 +36,7 @@ public class NotificationSettingsActivityTest {
     }
 
     /**
-     * J58: after its accounts, a type with an amount rule asks for the amount it alerts over, under a label, and
+     * After its accounts, a type with an amount rule asks for the amount it alerts over, under a label, and
      * saving sends the type to the backend and closes the screen.
      */
     @Test

@@ -36,7 +36,7 @@ public class ValrevanMfaChallengeActivityTest {
         for (int i = 0; i < 3 && !challenge.isFinishing(); i++) StartApp.idleUntil(challenge::isFinishing);
     }
 
-    /** J62: the challenge that unlinking a device raises, approved on the authenticator, closes with a success that device management takes back. */
+    /** The challenge that unlinking a device raises, approved on the authenticator, closes with a success that device management takes back. */
     @Test
     public void approvedOnAuthenticatorReturnsSuccess() throws InterruptedException {
         MacDeviceManagementActivity devices = MacDeviceManagementActivityTest.unlinkIpad();
@@ -51,7 +51,7 @@ public class ValrevanMfaChallengeActivityTest {
     }
 
     /**
-     * J63: the user verifies another way, by SMS (the SMS screen offers the switch too): an empty
+     * The user verifies another way, by SMS (the SMS screen offers the switch too): an empty
      * code is refused with a hint, and the code sent by SMS confirms the challenge.
      */
     @Test
@@ -79,7 +79,7 @@ public class ValrevanMfaChallengeActivityTest {
         assertTrue(shadowOf(challenge).getResultIntent().getSerializableExtra("extras_result") instanceof MfaRequestResult.Success);
     }
 
-    /** J63: a challenge that the backend soft-locks while its SMS code is awaited shows the wait, with its animation and the time left. */
+    /** A challenge that the backend soft-locks while its SMS code is awaited shows the wait, with its animation and the time left. */
     @Test
     public void softLockShowsTheWait() throws InterruptedException {
         ValrevanMfaChallengeActivity challenge = raisedChallenge(MacDeviceManagementActivityTest.unlinkIpad());

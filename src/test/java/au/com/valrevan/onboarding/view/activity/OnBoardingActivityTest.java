@@ -21,7 +21,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * J3: after the first login, the PIN typed twice on the set-up keypad is saved, PIN login is turned on and the dashboard
+ * After the first login, the PIN typed twice on the set-up keypad is saved, PIN login is turned on and the dashboard
  * opens. The set-up title is readable (contrast 4.5:1 at least) on the navy background picture drawn behind it, and
  * the keypad's digits on their keys.
  */

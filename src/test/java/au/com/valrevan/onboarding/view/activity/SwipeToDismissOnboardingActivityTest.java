@@ -21,7 +21,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J113: the first time the dashboard shows its items, the swipe-to-dismiss hint opens over it; swiping its row away dismisses it for good. */
+/** The first time the dashboard shows its items, the swipe-to-dismiss hint opens over it; swiping its row away dismisses it for good. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SwipeToDismissOnboardingActivityTest {

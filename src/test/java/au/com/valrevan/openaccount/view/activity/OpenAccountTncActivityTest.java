@@ -26,7 +26,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.repository.accounts.model.Account;
 import au.com.valrevan.repository.openaccount.model.NewAccount;
 
-/** J86: with product offers switched off, the menu's "Open savings account" opens the offer; accepted, with the everyday account whose settings it copies picked, and confirmed, the account opens with the offer's product under the number the bank gives, and takes the nickname entered or none. */
+/** With product offers switched off, the menu's "Open savings account" opens the offer; accepted, with the everyday account whose settings it copies picked, and confirmed, the account opens with the offer's product under the number the bank gives, and takes the nickname entered or none. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class OpenAccountTncActivityTest {

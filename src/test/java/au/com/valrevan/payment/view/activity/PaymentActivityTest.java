@@ -21,7 +21,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.ui.transaction.view.activity.SchedulePaymentListActivity;
 
-/** J35: a scheduled payment opens in the payment form, which goes through review and confirm to its receipt. */
+/** A scheduled payment opens in the payment form, which goes through review and confirm to its receipt. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PaymentActivityTest {
@@ -51,7 +51,7 @@ public class PaymentActivityTest {
         assertEquals("Done|", StartApp.texts(button));
     }
 
-    /** J35: the amount changed on the amount screen comes back to the form once Next is tapped. */
+    /** The amount changed on the amount screen comes back to the form once Next is tapped. */
     @Test
     public void changedAmountComesBackToForm() throws InterruptedException {
         StartApp.logIn();

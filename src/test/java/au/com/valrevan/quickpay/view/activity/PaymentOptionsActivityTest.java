@@ -21,7 +21,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J41: a credit card's repayment options: "BPAY" shows the card's BPAY biller code, under its label, to pay it with or copy. */
+/** A credit card's repayment options: "BPAY" shows the card's BPAY biller code, under its label, to pay it with or copy. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PaymentOptionsActivityTest {

@@ -29,7 +29,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivityTest;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
 import au.com.valrevan.quickpay.view.fragment.MinDueFragment;
 
-/** J41: a credit card is repaid from the dashboard: its statement pop-up, or its repayment tile. */
+/** A credit card is repaid from the dashboard: its statement pop-up, or its repayment tile. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class QuickPayStatementPopUpActivityTest {
@@ -61,7 +61,7 @@ public class QuickPayStatementPopUpActivityTest {
         }
     }
 
-    /** J41: the dashboard's statement tile opens the statement pop-up, which repays the card's closing balance from Everyday. */
+    /** The dashboard's statement tile opens the statement pop-up, which repays the card's closing balance from Everyday. */
     @Test
     public void closingBalanceRepaidFromStatementTile() throws Exception {
         DashboardActivity dashboard = dashboardWithStatementTile();
@@ -83,7 +83,7 @@ public class QuickPayStatementPopUpActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
     }
 
-    /** J41: the statement tile's Pay now opens the pop-up on the minimum due, which reads before its Pay now and is paid from there. */
+    /** The statement tile's Pay now opens the pop-up on the minimum due, which reads before its Pay now and is paid from there. */
     @Test
     public void minimumDuePaidFromStatementTile() throws Exception {
         DashboardActivity dashboard = dashboardWithStatementTile();
@@ -104,7 +104,7 @@ public class QuickPayStatementPopUpActivityTest {
     }
 
     /**
-     * J41: the dashboard's credit-card repayment tile "Make a payment" repays the card from a chosen account through to
+     * The dashboard's credit-card repayment tile "Make a payment" repays the card from a chosen account through to
      * the receipt; the dial's title asks for the amount and its hints name the minimum due and the closing balance.
      */
     @Test

@@ -20,7 +20,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J33: a report chosen from an account's "I want to" sheet ("proof of balance") is generated and opened as a PDF. */
+/** A report chosen from an account's "I want to" sheet ("proof of balance") is generated and opened as a PDF. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SelectReportTypeActivityTest {

@@ -21,7 +21,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J25: two transactions selected on an account's screen are given a new category together, and the result lists both with it. */
+/** Two transactions selected on an account's screen are given a new category together, and the result lists both with it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class EditTransactionsActivityTest {

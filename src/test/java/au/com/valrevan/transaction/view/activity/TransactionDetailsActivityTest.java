@@ -29,7 +29,7 @@ import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.ui.attachment.view.activity.AttachmentDetailActivity;
 import au.com.valrevan.ui.transaction.view.activity.UpdateNotesActivity;
 
-/** J24, J25, J26: a tapped transaction of an account shows its details, takes notes, and a picture picked for it is uploaded, listed and opened. */
+/** A tapped transaction of an account shows its details, takes notes, and a picture picked for it is uploaded, listed and opened. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TransactionDetailsActivityTest {
@@ -48,7 +48,6 @@ public class TransactionDetailsActivityTest {
         return StartApp.next(everyday);
     }
 
-    /** J24 */
     @Test
     public void showsTheTransactionsDetails() throws InterruptedException {
         TransactionDetailsActivity details = cafePurchase();
@@ -57,7 +56,7 @@ public class TransactionDetailsActivityTest {
         assertTrue(shown, shown.contains("$12.00|Harbour Cafe") && shown.contains("3 Quay Lane, Sydney") && shown.contains("Food and drink, Cafes"));
     }
 
-    /** J25: the Notes row opens the titled notes screen, whose back arrow saves what was typed, and the details show it. */
+    /** The Notes row opens the titled notes screen, whose back arrow saves what was typed, and the details show it. */
     @Test
     public void savesNotesTypedForTheTransaction() throws InterruptedException {
         TransactionDetailsActivity details = cafePurchase();
@@ -92,7 +91,7 @@ public class TransactionDetailsActivityTest {
         return PaymentV2ActivityTest.shown(details, name);
     }
 
-    /** J26: two pictures are listed each under its own name, and the second opens. */
+    /** Two pictures are listed each under its own name, and the second opens. */
     @Test
     public void uploadsAPickedPicture() throws Exception {
         TransactionDetailsActivity details = cafePurchase();

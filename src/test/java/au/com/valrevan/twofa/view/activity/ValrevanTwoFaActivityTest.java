@@ -24,7 +24,7 @@ import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity;
 import au.com.valrevan.onboarding.view.activity.OnBoardingActivity;
 
 /**
- * J65: a user whose login answers 2FA not registered sets the PIN, and the set-up screen goes on to 2FA set-up
+ * A user whose login answers 2FA not registered sets the PIN, and the set-up screen goes on to 2FA set-up
  * (the same flow ValrevanTwoFaActivity hosts): two security questions answered (a repeated answer is refused with
  * a shown error), the mobile step names the number on the user's profile, and the device verification approved on
  * the authenticator ends the set-up, whose Continue opens the dashboard.

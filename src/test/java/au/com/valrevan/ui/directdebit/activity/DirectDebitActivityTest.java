@@ -28,7 +28,7 @@ import directdebit2.DirectDebitConfirmFragment;
 import directdebit2.DirectDebitSuccessFragment;
 import timber.log.Timber;
 
-/** J54: the dashboard's home-loan repayment tile changes the loan's repayment direct debit to an account the customer picks, and the backend takes it. */
+/** The dashboard's home-loan repayment tile changes the loan's repayment direct debit to an account the customer picks, and the backend takes it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DirectDebitActivityTest {
@@ -46,7 +46,7 @@ public class DirectDebitActivityTest {
         payFromRainyDay(screen, requests, "ChannelApi/directDebit/loanRepaymentUpdate", DirectDebitSuccessFragment.class);
     }
 
-    /** J54: the investment loan's tile offers to set up its repayment direct debit, and the backend takes it. */
+    /** The investment loan's tile offers to set up its repayment direct debit, and the backend takes it. */
     @Test
     public void repaymentDirectDebitIsSetUpFromTheTile() throws InterruptedException {
         List<String> requests = requests();
@@ -55,7 +55,7 @@ public class DirectDebitActivityTest {
         payFromRainyDay(screen, requests, "ChannelApi/directDebit/loanRepaymentAdd", DirectDebitSuccessFragment.class);
     }
 
-    /** J54: the investment loan has no fees direct debit: its fees tile offers to set one up, and the backend takes it. */
+    /** The investment loan has no fees direct debit: its fees tile offers to set one up, and the backend takes it. */
     @Test
     public void feesDirectDebitIsSetUpFromItsTile() throws InterruptedException {
         List<String> requests = requests();
@@ -86,7 +86,7 @@ public class DirectDebitActivityTest {
         }
     }
 
-    /** J54: a tap on the home loan's fees tile offers to change the account its fees are debited from, and the backend takes it. */
+    /** A tap on the home loan's fees tile offers to change the account its fees are debited from, and the backend takes it. */
     @Test
     public void feesDirectDebitIsChangedFromItsTile() throws InterruptedException {
         List<String> requests = requests();
@@ -100,7 +100,7 @@ public class DirectDebitActivityTest {
     }
 
     /**
-     * J54: the home loan's repayment direct debit is cancelled from its screen: the confirmation names what is
+     * The home loan's repayment direct debit is cancelled from its screen: the confirmation names what is
      * cancelled under its labels, and the backend takes the cancellation.
      */
     @Test
@@ -126,7 +126,7 @@ public class DirectDebitActivityTest {
     }
 
     /**
-     * J54: the new-payee form reads as a user sees it: its title first, each field under its label with its line,
+     * The new-payee form reads as a user sees it: its title first, each field under its label with its line,
      * the button after the fields, and no error state before an error; a valid payee leads on to the confirmation.
      */
     @Test

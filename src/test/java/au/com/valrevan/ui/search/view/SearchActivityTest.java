@@ -24,7 +24,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J29: a search from an account's screen lists the matching transactions under the spending chart of the query, query after query. */
+/** A search from an account's screen lists the matching transactions under the spending chart of the query, query after query. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SearchActivityTest {

@@ -17,7 +17,7 @@ import au.com.afg.whatsnew.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J105: the menu's "What's new" shows its page's title and message, its dismiss button closes the screen, and the seen page shows again from the menu. */
+/** The menu's "What's new" shows its page's title and message, its dismiss button closes the screen, and the seen page shows again from the menu. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class WhatsNewActivityTest {

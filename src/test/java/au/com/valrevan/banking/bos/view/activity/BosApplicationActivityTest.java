@@ -21,7 +21,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.MBEditView;
 
-/** J85: in a resumed business application the main business chosen is saved, the next question opens on its saved answer, the business's directors are listed, the other director is invited, and the answered application is submitted. */
+/** In a resumed business application the main business chosen is saved, the next question opens on its saved answer, the business's directors are listed, the other director is invited, and the answered application is submitted. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class BosApplicationActivityTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J85: "Start application" on the welcome screen, the "Business account" option and Next open the business application on its product. */
+/** "Start application" on the welcome screen, the "Business account" option and Next open the business application on its product. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ChooseProductTypeActivityTest {

@@ -23,7 +23,7 @@ import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import app.navigation.ProductCategory;
 
-/** J103: Contact us for credit cards lists that product's teams, and a tap on a team's number dials it. */
+/** Contact us for credit cards lists that product's teams, and a tap on a team's number dials it. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ContactUsActivityTest {

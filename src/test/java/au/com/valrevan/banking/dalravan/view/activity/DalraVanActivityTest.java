@@ -21,7 +21,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivityTest;
 import au.com.valrevan.occupation.view.SearchOccupationActivity;
 
-/** J81: the dashboard's verify-your-details tile opens the identity check; prefilled from the profile, completed with a mobile number and an occupation picked from the search (which each touch on the field opens), it is submitted. */
+/** The dashboard's verify-your-details tile opens the identity check; prefilled from the profile, completed with a mobile number and an occupation picked from the search (which each touch on the field opens), it is submitted. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DalraVanActivityTest {

@@ -20,7 +20,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J46: the menu's PayID entry lists the customer's PayIDs; one is created to an account, another closed. */
+/** The menu's PayID entry lists the customer's PayIDs; one is created to an account, another closed. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ManagePayIdActivityTest {

@@ -24,7 +24,7 @@ import au.com.valrevan.banking.offers.view.activity.OffersActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * J84: a joint applicant's invitation alert opens the pending application at the product the existing customer is asked to
+ * A joint applicant's invitation alert opens the pending application at the product the existing customer is asked to
  * join; taking it leads through the customer's tax step (whose exemption reasons open at each touch on their field) and
  * account questions to the open-account step, whose submission ends on the offers screen's final step, which tells the
  * outcome and goes home.

@@ -46,7 +46,7 @@ import au.com.valrevan.recover.widget.FilterSelectedView;
 import au.com.valrevan.widget.MBEditView;
 
 /**
- * J82: a new customer starts an application from the welcome screen, takes the offer, creates a login, fills in the
+ * A new customer starts an application from the welcome screen, takes the offer, creates a login, fills in the
  * personal details, confirms the mobile with the SMS code, verifies a driver licence, answers the tax and account
  * questions and chooses a single account, or a joint one with a second applicant who is already a customer and is
  * looked up by their details, or who is not and is invited; the submitted application hands on to the PIN set-up.

@@ -19,7 +19,7 @@ import au.com.valrevan.banking.offers.view.activity.OffersActivityTest;
 import au.com.valrevan.repository.ntb.model.NtbApplication;
 import au.com.valrevan.widget.MBEditView;
 
-/** J83: a saved application is resumed from the welcome screen, by the applicant's login or by a joint applicant's invite code. */
+/** A saved application is resumed from the welcome screen, by the applicant's login or by a joint applicant's invite code. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class ResumeApplicationActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
-/** J66: on the screen that the personal details step opens for the applicant's mobile, the SMS code sent to it, typed in and confirmed, verifies the device. */
+/** On the screen that the personal details step opens for the applicant's mobile, the SMS code sent to it, typed in and confirmed, verifies the device. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class VerifyDeviceActivityTest {

@@ -26,7 +26,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * J87: the menu's product offers open the offers; the cash management offer opens a new account, which shows its
+ * The menu's product offers open the offers; the cash management offer opens a new account, which shows its
  * number and has no nickname yet: as a single account with a TFN exemption picked on its TFN step, or as a joint
  * account with a holder chosen from the eligible ones, whose TFN the joint TFN step takes. The savings offer opens an
  * account linked to the one the user picks among their everyday accounts.

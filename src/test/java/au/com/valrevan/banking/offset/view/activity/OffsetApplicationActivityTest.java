@@ -28,7 +28,7 @@ import au.com.valrevan.banking.offers.view.activity.OffersActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.navigator.model.NewAccountDetails;
 
-/** J90: the offset offer leads through the home loan, holders, card and questions to an opened offset account. */
+/** The offset offer leads through the home loan, holders, card and questions to an opened offset account. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class OffsetApplicationActivityTest {

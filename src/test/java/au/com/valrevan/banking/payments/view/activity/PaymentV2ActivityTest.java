@@ -41,7 +41,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J34, J36, J37, J42: payments from the dashboard's Pay options, through details and confirm to the receipt. */
+/** Payments from the dashboard's Pay options, through details and confirm to the receipt. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PaymentV2ActivityTest {
@@ -110,7 +110,6 @@ public class PaymentV2ActivityTest {
         return payment;
     }
 
-    /** J34 */
     @Test
     public void transferConfirmedShowsReceipt() throws InterruptedException {
         PaymentV2Activity payment = fromDashboardPay(true);
@@ -136,7 +135,7 @@ public class PaymentV2ActivityTest {
                 && receipt.contains("Receipt number/R-20261216-01"));
     }
 
-    /** J34: with no amount the details step offers no Next, and the payment stays there. */
+    /** With no amount the details step offers no Next, and the payment stays there. */
     @Test
     public void nextWaitsForAnAmount() throws InterruptedException {
         PaymentV2Activity payment = fromDashboardPay(true);
@@ -186,7 +185,6 @@ public class PaymentV2ActivityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** J36 */
     @Test
     public void pickedDocumentAttachedToPayment() throws InterruptedException {
         Robolectric.setupContentProvider(PickedDocuments.class, "documents");
@@ -214,7 +212,6 @@ public class PaymentV2ActivityTest {
         assertTrue(after, after.contains("invoice.pdf|Add an attachment") && !after.contains("invoice.pdf|Remove|invoice.pdf"));
     }
 
-    /** J37 */
     @Test
     public void ratingAfterReceiptEndsPayment() throws InterruptedException {
         PaymentV2Activity payment = payFromEverydayToRainyDay("25.00");
@@ -229,7 +226,7 @@ public class PaymentV2ActivityTest {
         assertTrue(payment.isFinishing());
     }
 
-    /** J42: a payment over the risk threshold asks for an SMS code, and is paid once the code is given. */
+    /** A payment over the risk threshold asks for an SMS code, and is paid once the code is given. */
     @Test
     public void smsCodeAskedOverRiskThreshold() throws InterruptedException {
         PaymentV2Activity payment = payFromEverydayToRainyDay("2500.00");

@@ -21,7 +21,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J12: Menu, security settings, recommendations, "QR code": the screen fetches an auth code from the backend and shows it as a QR code with its instructions. */
+/** Menu, security settings, recommendations, "QR code": the screen fetches an auth code from the backend and shows it as a QR code with its instructions. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class GenerateQrCodeActivityTest {

@@ -29,7 +29,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.repository.mfa.model.MfaRequestResult;
 
-/** The security settings that the dashboard's menu opens, and the screens they lead to (J73, J75-J77). */
+/** The security settings that the dashboard's menu opens, and the screens they lead to. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SecuritySettingsActivityTest {
@@ -77,7 +77,7 @@ public class SecuritySettingsActivityTest {
         return StartApp.next(dashboard);
     }
 
-    /** J73: the overview shows the completion the app works out from the backend's security steps, and Other options the password and device rows. */
+    /** The overview shows the completion the app works out from the backend's security steps, and Other options the password and device rows. */
     @Test
     public void overviewAndOtherOptions() throws InterruptedException {
         SecuritySettingsActivity settings = openSecuritySettings();
@@ -92,7 +92,7 @@ public class SecuritySettingsActivityTest {
         assertTrue(shown, shown.contains("2 connected apps"));
     }
 
-    /** J75: a connected device opens with its app; Deactivate all raises the deregister challenge, and once it is approved the device is deactivated. */
+    /** A connected device opens with its app; Deactivate all raises the deregister challenge, and once it is approved the device is deactivated. */
     @Test
     public void deactivateDevice() throws InterruptedException {
         SecuritySettingsActivity settings = openSecuritySettings();
@@ -114,7 +114,7 @@ public class SecuritySettingsActivityTest {
         assertTrue(toast("deactivated").contains("The device has been deactivated."));
     }
 
-    /** J76: the rename sheet of a trusted browser keeps Done off until a name is typed, then sends it. */
+    /** The rename sheet of a trusted browser keeps Done off until a name is typed, then sends it. */
     @Test
     public void renameTrustedBrowser() throws InterruptedException {
         SecuritySettingsActivity settings = openSecuritySettings();
@@ -137,7 +137,7 @@ public class SecuritySettingsActivityTest {
         assertTrue(toast("Nickname").contains("Nickname updated"));
     }
 
-    /** J77: the overview's login history lists the backend's logins with their devices and places. */
+    /** The overview's login history lists the backend's logins with their devices and places. */
     @Test
     public void loginHistory() throws InterruptedException {
         SecuritySettingsActivity settings = openSecuritySettings();

@@ -21,7 +21,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.widget.OneUISeekBar;
 
 /**
- * J74: security settings' recommended Security level opens on the mock's Standard level, with the three levels named;
+ * Security settings' recommended Security level opens on the mock's Standard level, with the three levels named;
  * Ultimate, dragged to at the bar's end, enables Save, and once the backend takes it, it is the saved level, also when
  * the screen is opened again.
  */

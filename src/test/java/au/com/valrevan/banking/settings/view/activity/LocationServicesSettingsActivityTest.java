@@ -22,7 +22,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 
 /**
- * J70: switching location services on in settings saves the user's consent and, with the permission not yet
+ * Switching location services on in settings saves the user's consent and, with the permission not yet
  * given, explains why and leads to the app's system settings.
  */
 @RunWith(StartApp.HostRunner.class)

@@ -12,7 +12,7 @@ import au.com.afg.mbankingsettings.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J59: push notifications switched on in settings register the accounts, which are then listed with their alert categories. */
+/** Push notifications switched on in settings register the accounts, which are then listed with their alert categories. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class PushNotificationsSettingsActivityTest {

@@ -12,7 +12,7 @@ import au.com.valrevan.authentication.view.activity.LoginWithPinBlurredActivity;
 import au.com.valrevan.changepin.view.activity.ChangePinActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J67: the dashboard's menu opens the settings hub, whose rows are labelled, and its "Change PIN" row opens the PIN change screen. */
+/** The dashboard's menu opens the settings hub, whose rows are labelled, and its "Change PIN" row opens the PIN change screen. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SettingsActivityTest {

@@ -29,7 +29,7 @@ import au.com.valrevan.banking.offers.view.activity.OffersActivityTest;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 import au.com.valrevan.widget.MBEditView;
 
-/** J88: the term-deposit offer works out the interest on the amount and term chosen, and leads through the funding account and TFN to the confirm step, which shows the rate and submits the application; the submitted step shows the rate too. */
+/** The term-deposit offer works out the interest on the amount and term chosen, and leads through the funding account and TFN to the confirm step, which shows the rate and submits the application; the submitted step shows the rate too. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TermDepositApplicationActivityTest {

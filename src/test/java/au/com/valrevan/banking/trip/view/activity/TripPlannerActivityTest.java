@@ -19,7 +19,7 @@ import au.com.afg.trip.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J100: a trip to Japan, planned step by step (country, dates, card, contact), is submitted and summarised. */
+/** A trip to Japan, planned step by step (country, dates, card, contact), is submitted and summarised. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TripPlannerActivityTest {

@@ -30,7 +30,7 @@ import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * J71: settings' "App wallpaper" opens the picker with the wallpapers on offer; choosing "Slate grey" saves it as the
+ * Settings' "App wallpaper" opens the picker with the wallpapers on offer; choosing "Slate grey" saves it as the
  * dashboard's wallpaper, which its background then shows, "Weather" and "Choose your own" open their own screens, and
  * back closes the picker.
  */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
 
-/** J95: the wealth details screen shows the account's details and its adviser from the backend. */
+/** The wealth details screen shows the account's details and its adviser from the backend. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class DetailsActivityTest {

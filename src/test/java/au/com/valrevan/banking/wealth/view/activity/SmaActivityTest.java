@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J95: in the wealth portfolio, a separately managed account's holding opens that SMA's own holdings. */
+/** In the wealth portfolio, a separately managed account's holding opens that SMA's own holdings. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SmaActivityTest {

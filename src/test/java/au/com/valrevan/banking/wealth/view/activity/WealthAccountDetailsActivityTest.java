@@ -34,7 +34,7 @@ import au.com.valrevan.repository.accounts.model.Account;
 import au.com.valrevan.widget.charts.categories.CategoryChartView;
 
 /**
- * J93: a wealth account's details intent opens the wealth screen, whose portfolio lists the account's asset classes and
+ * A wealth account's details intent opens the wealth screen, whose portfolio lists the account's asset classes and
  * draws the balance graph, with an animated dot on its points and its month labels apart; each asset row shows its share
  * of the portfolio on a ring that reads on white, beside the initials rather than under them.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 
-/** J94: a wealth account's "I want to view statements" lists the backend's statements; a tapped one is downloaded and opened as a PDF. */
+/** A wealth account's "I want to view statements" lists the backend's statements; a tapped one is downloaded and opened as a PDF. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class WealthStatementsActivityTest {
@@ -48,7 +48,7 @@ public class WealthStatementsActivityTest {
         assertTrue(text, text.startsWith("%PDF"));
     }
 
-    /** J95: "I want to view corporate actions" lists the backend's corporate actions under the screen's title. */
+    /** "I want to view corporate actions" lists the backend's corporate actions under the screen's title. */
     @Test
     public void listsTheCorporateActions() throws InterruptedException {
         AppCompatActivity actions = openFromTheSheet("I want to view corporate actions");

@@ -34,14 +34,14 @@ public class CatalogueActivityTest {
                 .getAppComponent().getIntentFactory().createCatalogueIntent(false));
     }
 
-    /** J96: the gift-card catalogue lists the backend's suppliers and their categories. */
+    /** The gift-card catalogue lists the backend's suppliers and their categories. */
     @Test
     public void listsTheSuppliers() throws InterruptedException {
         String shown = StartApp.shownOnceIdle(openCatalogue(), "Harbour Books");
         assertTrue(shown, shown.contains("Harbour Books") && shown.contains("Food and drink"));
     }
 
-    /** J98: the my cards tab lists the purchased gift cards of the purchase history. */
+    /** The my cards tab lists the purchased gift cards of the purchase history. */
     @Test
     public void myCardsTabListsThePurchasedCards() throws InterruptedException {
         Activity screen = openCatalogue();
@@ -64,7 +64,7 @@ public class CatalogueActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** J96: the catalogue's search bar opens the supplier search, which narrows the suppliers to the typed name. */
+    /** The catalogue's search bar opens the supplier search, which narrows the suppliers to the typed name. */
     @Test
     public void searchFindsASupplier() throws InterruptedException {
         Activity screen = openCatalogue();
@@ -75,7 +75,7 @@ public class CatalogueActivityTest {
         assertTrue(shown, shown.contains("Harbour Pizza") && !shown.contains("Harbour Cafe"));
     }
 
-    /** J98: a purchased card's row opens the card's link, and Archive moves it to the archived cards. */
+    /** A purchased card's row opens the card's link, and Archive moves it to the archived cards. */
     @Test
     public void purchasedCardOpensAndArchives() throws InterruptedException {
         Activity screen = openCatalogue();

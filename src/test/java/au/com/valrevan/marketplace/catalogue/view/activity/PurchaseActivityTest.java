@@ -35,7 +35,7 @@ public class PurchaseActivityTest {
         return StartApp.next(catalogue);
     }
 
-    /** J97: from the catalogue, buying a supplier's discounted gift card at its discounted price, then confirming it, ends on the backend's purchase confirmation. */
+    /** From the catalogue, buying a supplier's discounted gift card at its discounted price, then confirming it, ends on the backend's purchase confirmation. */
     @Test
     public void purchaseIsConfirmed() throws InterruptedException {
         StartApp.logIn();
@@ -62,7 +62,7 @@ public class PurchaseActivityTest {
         assertTrue(shown, shown.contains("Congratulations, \nyour eGift Card is ready."));
     }
 
-    /** J97: a supplier's own-amount card takes an amount only between the supplier's minimum and maximum. */
+    /** A supplier's own-amount card takes an amount only between the supplier's minimum and maximum. */
     @Test
     public void customAmountIsChecked() throws InterruptedException {
         Activity purchase = supplier("Harbour Books");
@@ -81,7 +81,7 @@ public class PurchaseActivityTest {
         assertTrue(shown, shown.contains("You pay|$95.00") && !shown.contains("Over maximum"));
     }
 
-    /** J97: emptying the own amount takes it back out of what is paid. */
+    /** Emptying the own amount takes it back out of what is paid. */
     @Test
     public void emptiedCustomAmountIsNotPaid() throws InterruptedException {
         Activity purchase = supplier("Harbour Books");
@@ -99,7 +99,7 @@ public class PurchaseActivityTest {
         assertTrue(shown, !shown.contains("You pay|$95.00"));
     }
 
-    /** J97: on the points tab a gift card is redeemed with the rewards card's points. */
+    /** On the points tab a gift card is redeemed with the rewards card's points. */
     @Test
     public void redeemIsConfirmed() throws InterruptedException {
         Activity purchase = supplier("Harbour Books");

@@ -16,7 +16,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J17: an account renamed on the nicknames screen, opened from the dashboard's account menu, shows its new name there and on the dashboard. */
+/** An account renamed on the nicknames screen, opened from the dashboard's account menu, shows its new name there and on the dashboard. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class EditAccountNamesActivityTest {

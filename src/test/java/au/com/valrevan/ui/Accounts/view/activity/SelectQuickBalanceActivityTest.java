@@ -24,7 +24,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * J14: accounts ticked on the quick view screen, opened from the dashboard's account menu, show with their balances
+ * Accounts ticked on the quick view screen, opened from the dashboard's account menu, show with their balances
  * on the dashboard before login, once the user has logged out and started the app again: each with its own balance.
  */
 @RunWith(StartApp.HostRunner.class)

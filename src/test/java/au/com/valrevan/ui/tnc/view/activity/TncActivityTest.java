@@ -18,7 +18,7 @@ import au.com.afg.R;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
-/** J106: the dashboard's unread announcement opens its terms; once accepted, the announcement is no longer unread. */
+/** The dashboard's unread announcement opens its terms; once accepted, the announcement is no longer unread. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class TncActivityTest {

@@ -22,12 +22,12 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivity;
 import au.com.valrevan.accountv2.view.activity.AccountDetailsActivityTest;
 
-/** J28: an account's "See all" lists its scheduled payments; a tapped one opens for editing, and a deleted one leaves the list. */
+/** An account's "See all" lists its scheduled payments; a tapped one opens for editing, and a deleted one leaves the list. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class SchedulePaymentListActivityTest {
 
-    /** Logs in, opens the Everyday account and taps its "See all": the scheduled payments (also used by J27's test). */
+    /** Logs in, opens the Everyday account and taps its "See all": the scheduled payments (also used by UpdateEndToEndIdActivityTest). */
     public static SchedulePaymentListActivity openScheduled() throws InterruptedException {
         StartApp.dashboard();
         return openScheduled("Everyday");
@@ -71,7 +71,7 @@ public class SchedulePaymentListActivityTest {
         assertTrue(shown, shown.contains("Home loan repayment") && !shown.contains("Sam Carter"));
     }
 
-    /** J22/J28: another account's "See all" lists its own scheduled payments, none of Everyday's. */
+    /** Another account's "See all" lists its own scheduled payments, none of Everyday's. */
     @Test
     public void eachAccountListsItsOwnScheduledPayments() throws InterruptedException {
         StartApp.dashboard();

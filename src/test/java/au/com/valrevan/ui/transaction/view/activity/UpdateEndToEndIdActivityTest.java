@@ -14,7 +14,7 @@ import au.com.valrevan.banking.payments.view.activity.PaymentV2ActivityTest;
 import au.com.valrevan.payment.view.activity.PaymentActivity;
 
 /**
- * J27: an end-to-end id typed for an opened scheduled payment is saved on leaving, and the editor opens again with it.
+ * An end-to-end id typed for an opened scheduled payment is saved on leaving, and the editor opens again with it.
  * The payment screen's end-to-end row is editable only when its validity allows the from account, which editing a
  * scheduled payment never does (EditPaymentPresenter), so the editor is opened by the payment screen's own showInfo.
  */

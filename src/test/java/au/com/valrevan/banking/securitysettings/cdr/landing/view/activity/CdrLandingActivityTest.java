@@ -18,7 +18,7 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.banking.securitysettings.cdr.details.view.activity.TalviVexDetailsActivity;
 import au.com.valrevan.banking.securitysettings.view.activity.SecuritySettingsActivityTest;
 
-/** J78: the backend's data-sharing consents, reached from security settings' connected third-party apps. */
+/** The backend's data-sharing consents, reached from security settings' connected third-party apps. */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
 public class CdrLandingActivityTest {
@@ -37,7 +37,7 @@ public class CdrLandingActivityTest {
         return details;
     }
 
-    /** J78: an active consent offers Stop sharing, and confirming it revokes the consent at the backend. */
+    /** An active consent offers Stop sharing, and confirming it revokes the consent at the backend. */
     @Test
     public void stopSharingActiveConsent() throws InterruptedException {
         TalviVexDetailsActivity details = openConsent(0, "Budget Buddy");
@@ -54,7 +54,7 @@ public class CdrLandingActivityTest {
         assertEquals(CdrLandingActivity.class.getName(), landing.getComponent().getClassName());
     }
 
-    /** J78: a revoked consent, under Closed, shows its accounts but no Stop sharing. */
+    /** A revoked consent, under Closed, shows its accounts but no Stop sharing. */
     @Test
     public void revokedConsentCannotStop() throws InterruptedException {
         TalviVexDetailsActivity details = openConsent(1, "Tax Helper");
