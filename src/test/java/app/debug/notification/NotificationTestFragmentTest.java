@@ -26,8 +26,8 @@ import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
 /**
- * The debug dialog. The first commit's feature toggle keeps it off, so no key or touch opens it in
- * this program: these tests make the navigator call that the volume-down key makes when debug is on.
+ * The debug dialog. Its feature toggle keeps it off, so no key or touch opens it in this program: these tests
+ * make the navigator call that the volume-down key makes when debug is on.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)

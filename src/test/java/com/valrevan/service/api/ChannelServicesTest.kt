@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import reactive.subject.BehaviorSubject
 
 /**
- * The channel-services jobs over MockChannelApi, built as app/di/factories/ApiModule.kt builds it,
+ * The channel-services calls over MockChannelApi, built as app/di/factories/ApiModule.kt builds it,
  * with each service built as app/di8/ServiceModule.kt builds it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import reactive.subject.BehaviorSubject
 
 /**
- * The new-to-bank jobs over the mock backend, with the service built as app/di8/ServiceModule.kt
+ * The new-to-bank calls over the mock backend, with the service built as app/di8/ServiceModule.kt
  * builds it. The new-to-bank error converter that ApiModule names is not in the tree; no answer here
  * reaches a converter.
  */

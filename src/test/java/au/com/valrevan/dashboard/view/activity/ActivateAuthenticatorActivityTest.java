@@ -15,7 +15,7 @@ import au.com.valrevan.StartApp;
 
 /**
  * Without the Authenticator app the screen offers to get it; its button fetches an auth code from the backend
- * and opens the app's store page. No code of the first commit starts it, so it is opened by the explicit intent that
+ * and opens the app's store page. No code of the app starts it, so it is opened by the explicit intent that
  * the manifest resolves. Its icons slide round for as long as it is open, so frames run only as the clock is moved on.
  */
 @RunWith(StartApp.HostRunner.class)

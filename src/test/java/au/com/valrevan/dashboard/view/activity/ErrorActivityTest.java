@@ -16,7 +16,7 @@ import au.com.valrevan.StartApp;
 
 /**
  * The generic error screen tells the user something went wrong, and its Dismiss button closes it. No code of
- * the first commit starts it, so it is opened by the explicit intent that the manifest resolves.
+ * the app starts it, so it is opened by the explicit intent that the manifest resolves.
  */
 @RunWith(StartApp.HostRunner.class)
 @Config(shadows = StartApp.PlayServices.class)
