@@ -216,15 +216,15 @@ public final class DaggerApplicationComponent {
      * Used by both TfnEntryFragment and TfnDetailsFragment; each injection makes its own call.
      */
     private ApplicationFlowPresenter accountService() {
-      return ServiceFactoryG0.provideConfigService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), applicationResourceProvider.get());
+      return NtbApplicationIdModule_ProvideApplicationFlowPresenterFactory.provideApplicationFlowPresenter(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), applicationResourceProvider.get());
     }
 
     private BaseFlowPresenter transferService() {
-      return ServiceFactoryH0.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
+      return NtbApplicationIdModule_ProvideNtbApplicationPresenterFactory.provideNtbApplicationPresenter(appModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
     }
 
     private ErrorStatePresenter loanService() {
-      return ServiceFactoryJ0.provideSecurityService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()));
+      return NtbApplicationIdModule_ProvideErrorStatePresenterFactory.provideErrorStatePresenter(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()));
     }
 
     private ApplicantTypePresenter cardService() {
@@ -243,11 +243,11 @@ public final class DaggerApplicationComponent {
       this.ioSchedulerProvider = new ConfigProvider(appComponent);
       this.userRepositoryProvider = new ClockProvider(appComponent);
       this.ntbTokenManagerProvider = new CacheProvider(appComponent);
-      this.applicationIdSubjectProvider = DoubleCheck.provider(ProviderE0.create(appModuleParam));
+      this.applicationIdSubjectProvider = DoubleCheck.provider(NtbApplicationIdModule_ProvideApplicationIdSubjectFactory.create(appModuleParam));
       // Needs ntbRepository, analytics, ioScheduler, userRepository, token manager and
       // applicationIdSubject providers, so those five lines and the one above must stay above this
       // one.
-      this.stepNavigatorProvider = DoubleCheck.provider(ProviderI0.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
+      this.stepNavigatorProvider = DoubleCheck.provider(NtbApplicationIdModule_ProvideStepNavigatorFactory.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
       this.resourceProvider = new ResourceProviderProvider(appComponent);
       this.timeSourceProvider = new ServiceProvider(appComponent);
       this.accountRepositoryProvider = new RepositoryProvider(appComponent);
@@ -256,7 +256,7 @@ public final class DaggerApplicationComponent {
       // Captures stepNavigatorProvider and applicationIdSubjectProvider, so both must be assigned
       // earlier. The resource, time, account, offset and user account providers just above must
       // also come first.
-      this.applicationResourceProvider = DoubleCheck.provider(ResourceProviderF0.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
+      this.applicationResourceProvider = DoubleCheck.provider(NtbApplicationIdModule_ProvideApplicationResourceProviderFactory.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
       // Supplies uiScheduler(). It is passed first to ResourceFactory and
       // SearchOptionsViewModelFactory; arguments match by position, not by name.
       this.schedulerProvider = new UserProvider(appComponent);
@@ -446,7 +446,7 @@ public final class DaggerApplicationComponent {
      * one.
      */
     private NtbStepController provideCacheHelper() {
-      return ServiceFactoryK0.provideFormatterService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()));
+      return NtbApplicationIdModule_ProvideNtbStepControllerFactory.provideNtbStepController(appModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()));
     }
 
     private ConfirmPresenter provideFormatter() {
@@ -478,11 +478,11 @@ public final class DaggerApplicationComponent {
     }
 
     private BasePresenter provideApplicationRepository() {
-      return ServiceFactoryL0.provideValidationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getProductOfferRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
+      return NtbApplicationIdModule_ProvideStatusPresenterFactory.provideStatusPresenter(appModule, Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getProductOfferRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
     }
 
     private DriverLicencePresenter provideConfigRepository() {
-      return ServiceFactoryM0.provideDeviceService(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), applicationIdSubjectProvider.get());
+      return NtbApplicationIdModule_ProvideDriverLicencePresenterFactory.provideDriverLicencePresenter(appModule, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), applicationIdSubjectProvider.get());
     }
 
     /**

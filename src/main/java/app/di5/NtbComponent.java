@@ -189,7 +189,7 @@ public final class NtbComponent {
         /**
          * Order matters. Each create call captures the provider fields as they are at that moment,
          * so a field must be assigned above any line that passes it. ConfigFactory needs the first
-         * four delegating providers and the logout subject. ResourceProviderQ0
+         * four delegating providers and the logout subject. NtbApplicationModule_ProvideApplicationResourceProviderFactory
          * also needs accountProvider. ResourceFactory and SearchOptionsViewModelFactory need
          * resourceProvider. Moving a line above its inputs hands a null provider to the factory.
          */
@@ -202,10 +202,10 @@ public final class NtbComponent {
             this.featureFlagProvider = new FeatureFlagProviderFactory(dependencies);
             this.analyticsTracker = new SessionProviderFactory(dependencies);
             // DoubleCheck memoizes, so one component holds exactly one logout-time subject.
-            // ConfigFactory, ResourceProviderQ0, NtbStepController and the
+            // ConfigFactory, NtbApplicationModule_ProvideApplicationResourceProviderFactory, NtbStepController and the
             // presenters that take it all share that stream. A BehaviorSubject replays its latest
             // value to each new subscriber.
-            this.logoutTimeProvider0 = DoubleCheck.provider(ProviderP0.create(appModule));
+            this.logoutTimeProvider0 = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationIdSubjectFactory.create(appModule));
             // One StepNavigator per component. NtbApplicationActivity and its BaseNtbApplicationPresenter
             // both receive this same instance.
             this.accountProvider = DoubleCheck.provider(ConfigFactory.create(appModule, this.userProvider, this.userProvider2, this.featureFlagProvider, this.analyticsTracker, this.logoutTimeProvider0));
@@ -217,7 +217,7 @@ public final class NtbComponent {
             // This is held through DoubleCheck like the navigator, so every presenter and both
             // view model providers get the same ApplicationResourceProvider. It takes
             // accountProvider, so it must stay below that assignment.
-            this.resourceProvider = DoubleCheck.provider(ResourceProviderQ0.create(appModule, this.accountProvider2, this.userProvider2, this.customerProvider, this.customerProvider2, this.featureFlagProvider, this.accountProvider, this.analyticsTracker, this.logoutTimeProvider0));
+            this.resourceProvider = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationResourceProviderFactory.create(appModule, this.accountProvider2, this.userProvider2, this.customerProvider, this.customerProvider2, this.featureFlagProvider, this.accountProvider, this.analyticsTracker, this.logoutTimeProvider0));
             this.limitProvider = new ClientProviderFactory(dependencies);
             this.dataProvider = ResourceFactory.create(this.resourceProvider, this.analyticsTracker, this.limitProvider);
             this.errorHandlerProvider = new IdProviderFactory(dependencies);
@@ -619,7 +619,7 @@ public final class NtbComponent {
         }
 
         private ApplicationFlowPresenter provideCacheService() {
-            return ServiceFactoryR0.provideSettingsService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), this.resourceProvider.get());
+            return NtbApplicationModule_ProvideApplicationFlowPresenterFactory.provideApplicationFlowPresenter(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), this.resourceProvider.get());
         }
 
         /**

@@ -6,13 +6,13 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class ServiceFactoryR0 {
+public final class NtbApplicationModule_ProvideApplicationFlowPresenterFactory {
 	
 	/**
 	 * Calls the module's provideNtbViewModelFactory with io, the tracker and the resource
 	 * provider, in that order. The result is checked with checkNotNullFromProvides.
 	 */
-	public static ApplicationFlowPresenter provideSettingsService(NtbApplicationModule module, Scheduler io, AnalyticsTracker user,
+	public static ApplicationFlowPresenter provideApplicationFlowPresenter(NtbApplicationModule module, Scheduler io, AnalyticsTracker user,
                                                            ApplicationResourceProvider clock) {
         return Preconditions.checkNotNullFromProvides(module.provideNtbViewModelFactory(io, user, clock));
 	}

@@ -8,14 +8,14 @@ import app.ntb.presenter.BaseFlowPresenter;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class ServiceFactoryH0 {
+public final class NtbApplicationIdModule_ProvideNtbApplicationPresenterFactory {
 
     /**
      * Builds BaseFlowPresenter through the module's provideNtbApplicationPresenter, keeping the declared argument
      * order. Here the StepNavigator is passed as a ready instance, unlike the Lazy the resource
      * providers receive.
      */
-    public static BaseFlowPresenter provideSessionService(NtbApplicationIdModule module,
+    public static BaseFlowPresenter provideNtbApplicationPresenter(NtbApplicationIdModule module,
                                                           StepNavigator navigator,
                                                           NtbRepository ntbRepository,
                                                           NtbTokenManager tokenManager,

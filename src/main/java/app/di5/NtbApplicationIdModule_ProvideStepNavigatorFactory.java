@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies a StepNavigator through the module's provideStepNavigator. Each get() reads all six
  * providers and calls the module again, because this class caches nothing.
  */
-public final class ProviderI0 implements Provider<StepNavigator> {
+public final class NtbApplicationIdModule_ProvideStepNavigatorFactory implements Provider<StepNavigator> {
     private final NtbApplicationIdModule module;
     /**
      * Field names do not follow the types they hold, so match them by position. contextProvider
@@ -29,7 +29,7 @@ public final class ProviderI0 implements Provider<StepNavigator> {
     private final Provider<NtbTokenManager> featureFlagProvider;
     private final Provider<BehaviorSubject<String>> stringProvider;
 
-    public ProviderI0(NtbApplicationIdModule module,
+    public NtbApplicationIdModule_ProvideStepNavigatorFactory(NtbApplicationIdModule module,
                Provider<NtbRepository> contextProvider,
                Provider<AnalyticsTracker> settingsProvider,
                Provider<Scheduler> clockProvider,
@@ -46,7 +46,7 @@ public final class ProviderI0 implements Provider<StepNavigator> {
         this.stringProvider = stringProvider;
     }
 
-    public static ProviderI0 create(NtbApplicationIdModule module,
+    public static NtbApplicationIdModule_ProvideStepNavigatorFactory create(NtbApplicationIdModule module,
                                     Provider<NtbRepository> contextProvider,
                                     Provider<AnalyticsTracker> settingsProvider,
                                     Provider<Scheduler> clockProvider,
@@ -54,14 +54,14 @@ public final class ProviderI0 implements Provider<StepNavigator> {
                                     Provider<NtbTokenManager> featureFlagProvider,
                                     Provider<BehaviorSubject<String>> stringProvider
     ) {
-        return new ProviderI0(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, stringProvider);
+        return new NtbApplicationIdModule_ProvideStepNavigatorFactory(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, stringProvider);
     }
 
     /**
      * Parameters bind by position, and provideStepNavigator receives them in declared order. The
      * StepNavigator it returns is checked with checkNotNullFromProvides.
      */
-    public static StepNavigator provideConfig(NtbApplicationIdModule module,
+    public static StepNavigator provideStepNavigator(NtbApplicationIdModule module,
                                               NtbRepository instance,
                                               AnalyticsTracker context,
                                               Scheduler settings,
@@ -76,7 +76,7 @@ public final class ProviderI0 implements Provider<StepNavigator> {
     public StepNavigator get() {
         // The order of the get() calls matches provideConfig's parameter list, so changing one
         // means changing the other.
-        return provideConfig(module, contextProvider.get(), settingsProvider.get(), clockProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), stringProvider.get());
+        return provideStepNavigator(module, contextProvider.get(), settingsProvider.get(), clockProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), stringProvider.get());
     }
 
 }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import reactive.subject.BehaviorSubject;
 
-public final class ServiceFactoryK0 {
+public final class NtbApplicationIdModule_ProvideNtbStepControllerFactory {
 	
 	/**
 	 * Builds NtbStepController through the module's provideNtbStepController, keeping the declared
 	 * argument order. The result is checked with checkNotNullFromProvides.
 	 */
-	public static NtbStepController provideFormatterService(NtbApplicationIdModule module, Scheduler instance,
+	public static NtbStepController provideNtbStepController(NtbApplicationIdModule module, Scheduler instance,
                                                             BehaviorSubject<String> context,
                                                             NtbRepository settings,
                                                             NtbTokenManager clock

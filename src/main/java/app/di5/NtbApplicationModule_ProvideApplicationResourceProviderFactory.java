@@ -16,11 +16,11 @@ import app.time.TimeSource;
 import javax.inject.Provider;
 
 /**
- * This is the NtbApplicationModule counterpart of ResourceProviderF0. It takes no OffsetService or
+ * This is the NtbApplicationModule counterpart of NtbApplicationIdModule_ProvideApplicationResourceProviderFactory. It takes no OffsetService or
  * UserAccountManager, and it calls provideApplicationResourceProvider instead of
  * provideResourceProvider.
  */
-public final class ResourceProviderQ0 implements Provider<ApplicationResourceProvider> {
+public final class NtbApplicationModule_ProvideApplicationResourceProviderFactory implements Provider<ApplicationResourceProvider> {
 	private final NtbApplicationModule module;
 	/**
 	 * Fields bind by position, not name. clockSource supplies the StepNavigator, analyticsProvider
@@ -35,7 +35,7 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
 	private final Provider<AnalyticsTracker> logProvider;
 	private final Provider<BehaviorSubject<String>> stringProvider;
 	
-	public ResourceProviderQ0(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
+	public NtbApplicationModule_ProvideApplicationResourceProviderFactory(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.settingsProvider = settingsProvider;
@@ -47,11 +47,11 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
         this.stringProvider = stringProvider;
 	}
 
-    public static ResourceProviderQ0 create(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
-		return new ResourceProviderQ0(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, clockSource, logProvider, stringProvider);
+    public static NtbApplicationModule_ProvideApplicationResourceProviderFactory create(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
+		return new NtbApplicationModule_ProvideApplicationResourceProviderFactory(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, clockSource, logProvider, stringProvider);
 	}
 
-    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationModule instance, ResourceProvider context, NtbRepository settings, TimeSource clock, AccountRepository analytics, NtbTokenManager featureFlag, Lazy<StepNavigator> clockSource, AnalyticsTracker log, BehaviorSubject<String> stringProvider) {
+    public static ApplicationResourceProvider provideApplicationResourceProvider(NtbApplicationModule instance, ResourceProvider context, NtbRepository settings, TimeSource clock, AccountRepository analytics, NtbTokenManager featureFlag, Lazy<StepNavigator> clockSource, AnalyticsTracker log, BehaviorSubject<String> stringProvider) {
         return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(context, settings, clock, analytics, featureFlag, clockSource, log, stringProvider));
 	}
 
@@ -59,7 +59,7 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
 		// clockSource is wrapped with DoubleCheck.lazy rather than read with get(), so no
 		// StepNavigator is requested while this resource provider is built. The other providers
 		// are queried on every call.
-		return provideResourceProvider(module, contextProvider.get(), settingsProvider.get(), clockProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), DoubleCheck.lazy(clockSource), logProvider.get(), stringProvider.get());
+		return provideApplicationResourceProvider(module, contextProvider.get(), settingsProvider.get(), clockProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), DoubleCheck.lazy(clockSource), logProvider.get(), stringProvider.get());
 	}
 	
 }

@@ -18,11 +18,11 @@ import accountopening.StepNavigator;
 import javax.inject.Provider;
 
 /**
- * Builds ApplicationResourceProvider from NtbApplicationIdModule. ResourceProviderQ0 builds the
+ * Builds ApplicationResourceProvider from NtbApplicationIdModule. NtbApplicationModule_ProvideApplicationResourceProviderFactory builds the
  * same type from NtbApplicationModule with a shorter argument list, so keep the two apart when
  * editing either.
  */
-public final class ResourceProviderF0 implements Provider<ApplicationResourceProvider> {
+public final class NtbApplicationIdModule_ProvideApplicationResourceProviderFactory implements Provider<ApplicationResourceProvider> {
 	private final NtbApplicationIdModule module;
 	/**
 	 * Fields match arguments by position, not name. contextProvider supplies the StringProvider,
@@ -39,7 +39,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
 	private final Provider<AnalyticsTracker> dispatcherProvider;
 	private final Provider<BehaviorSubject<String>> stringProvider;
 	
-	public ResourceProviderF0(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
+	public NtbApplicationIdModule_ProvideApplicationResourceProviderFactory(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.settingsProvider = settingsProvider;
@@ -53,15 +53,15 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
         this.stringProvider = stringProvider;
 	}
 
-    public static ResourceProviderF0 create(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
-		return new ResourceProviderF0(module, contextProvider, settingsProvider, repositoryProvider, clockProvider, cryptoProvider, analyticsProvider, featureFlagProvider, logProvider, dispatcherProvider, stringProvider);
+    public static NtbApplicationIdModule_ProvideApplicationResourceProviderFactory create(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
+		return new NtbApplicationIdModule_ProvideApplicationResourceProviderFactory(module, contextProvider, settingsProvider, repositoryProvider, clockProvider, cryptoProvider, analyticsProvider, featureFlagProvider, logProvider, dispatcherProvider, stringProvider);
 	}
 
     /**
      * The StepNavigator arrives as a Lazy while every other dependency is a ready instance. Keep
      * that parameter type when adding or reordering arguments.
      */
-    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationIdModule instance, ResourceProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, BehaviorSubject<String> stringProvider) {
+    public static ApplicationResourceProvider provideApplicationResourceProvider(NtbApplicationIdModule instance, ResourceProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, BehaviorSubject<String> stringProvider) {
 		return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(context, settings, repository, clock, crypto, analytics, featureFlag, log, dispatcher, stringProvider));
 	}
 
@@ -69,7 +69,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
 		// logProvider is wrapped with DoubleCheck.lazy instead of being read with get(), so no
 		// StepNavigator is requested while the resource provider is built. Every other provider is
 		// queried on each call.
-		return provideResourceProvider(module, contextProvider.get(), settingsProvider.get(), repositoryProvider.get(), clockProvider.get(), cryptoProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), DoubleCheck.lazy(logProvider), dispatcherProvider.get(), stringProvider.get());
+		return provideApplicationResourceProvider(module, contextProvider.get(), settingsProvider.get(), repositoryProvider.get(), clockProvider.get(), cryptoProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), DoubleCheck.lazy(logProvider), dispatcherProvider.get(), stringProvider.get());
 	}
 	
 }

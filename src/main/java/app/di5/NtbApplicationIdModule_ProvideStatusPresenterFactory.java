@@ -11,14 +11,14 @@ import offers2.ProductOfferRepository;
 import io.reactivex.Scheduler;
 import reactive.subject.BehaviorSubject;
 
-public final class ServiceFactoryL0 {
+public final class NtbApplicationIdModule_ProvideStatusPresenterFactory {
 
     /**
      * io and s are both Scheduler, so only their position tells them apart when they reach
      * provideStatusPresenter, and a swap still compiles. The other seven arguments also pass through in
      * declared order. The result is checked with checkNotNullFromProvides.
      */
-    public static BasePresenter provideValidationService(NtbApplicationIdModule module,
+    public static BasePresenter provideStatusPresenter(NtbApplicationIdModule module,
                                                   Scheduler io,
                                                   Scheduler s,
                                                   AnalyticsTracker analyticsTracker,

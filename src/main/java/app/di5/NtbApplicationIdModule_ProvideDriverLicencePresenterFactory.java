@@ -11,14 +11,14 @@ import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import reactive.subject.BehaviorSubject;
 
-public final class ServiceFactoryM0 {
+public final class NtbApplicationIdModule_ProvideDriverLicencePresenterFactory {
 
     /**
      * Calls the module's provideDriverLicencePresenter directly with all eight arguments in declared order.
      * The StateSource parameter is named instance, but the module is the first parameter. The
      * result is checked with checkNotNullFromProvides.
      */
-    public static DriverLicencePresenter provideDeviceService(NtbApplicationIdModule module,
+    public static DriverLicencePresenter provideDriverLicencePresenter(NtbApplicationIdModule module,
                                                               AnalyticsTracker analyticsTracker,
                                                               Scheduler io,
                                                               MacErrorHandler macErrorHandler,

@@ -6,13 +6,13 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class ServiceFactoryG0 {
+public final class NtbApplicationIdModule_ProvideApplicationFlowPresenterFactory {
 
     /**
      * Calls the module's provideApplicationFlowPresenter directly rather than a PresenterFactory. It forwards s, the
      * tracker and the resource provider in that order.
      */
-    public static ApplicationFlowPresenter provideConfigService(NtbApplicationIdModule module, Scheduler s,
+    public static ApplicationFlowPresenter provideApplicationFlowPresenter(NtbApplicationIdModule module, Scheduler s,
                                                         AnalyticsTracker analyticsTracker,
                                                         ApplicationResourceProvider resourceProvider
     ) {

@@ -9,14 +9,14 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
-public final class ServiceFactoryJ0 {
+public final class NtbApplicationIdModule_ProvideErrorStatePresenterFactory {
 
     /**
      * Calls the module's provideErrorStatePresenter directly, forwarding all six arguments in declared order.
      * The returned ErrorStatePresenter is checked with checkNotNullFromProvides before it is
      * handed out.
      */
-    public static ErrorStatePresenter provideSecurityService(NtbApplicationIdModule module,
+    public static ErrorStatePresenter provideErrorStatePresenter(NtbApplicationIdModule module,
                                                         AnalyticsTracker analyticsTracker,
                                                         Scheduler s,
                                                         UserRepository r,
