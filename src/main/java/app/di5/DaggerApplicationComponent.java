@@ -166,8 +166,8 @@ public final class DaggerApplicationComponent {
     private Provider<AnalyticsTracker> analyticsProvider;
 
     /**
-     * Fed by appComponent.getIoScheduler(). It has the same type as schedulerProvider, which is fed
-     * by uiScheduler(), so swapping the two still compiles.
+     * Fed by appComponent.getIoScheduler(). It has the same type as uiSchedulerProvider, which is
+     * fed by uiScheduler(), so swapping the two still compiles.
      */
     private Provider<io.reactivex.Scheduler> ioSchedulerProvider;
 
@@ -195,7 +195,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<ApplicationResourceProvider> applicationResourceProvider;
 
-    private Provider<io.reactivex.Scheduler> schedulerProvider;
+    private Provider<io.reactivex.Scheduler> uiSchedulerProvider;
 
     private Provider<ResumeOverlayStepViewModel> resumeOverlayStepViewModelProvider;
 
@@ -257,14 +257,13 @@ public final class DaggerApplicationComponent {
       // earlier. The resource, time, account, offset and user account providers just above must
       // also come first.
       this.applicationResourceProvider = DoubleCheck.provider(NtbApplicationIdModule_ProvideApplicationResourceProviderFactory.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
-      // Supplies uiScheduler(). It is passed first to ResourceFactory and
-      // SearchOptionsViewModelFactory; arguments match by position, not by name.
-      this.schedulerProvider = new UserProvider(appComponent);
-      this.resumeOverlayStepViewModelProvider = ResourceFactory.create(applicationResourceProvider, analyticsProvider, schedulerProvider);
+      // Supplies uiScheduler() to ResourceFactory and SearchOptionsViewModelFactory.
+      this.uiSchedulerProvider = new UserProvider(appComponent);
+      this.resumeOverlayStepViewModelProvider = ResourceFactory.create(applicationResourceProvider, analyticsProvider, uiSchedulerProvider);
       this.macErrorHandlerProvider = new ValidatorProvider(appComponent);
       // Gets the UI scheduler first and the IO scheduler second. Reordering them still compiles
       // because both share one type.
-      this.searchOptionsViewModelProvider = SearchOptionsViewModelFactory.create(schedulerProvider, ioSchedulerProvider, macErrorHandlerProvider, applicationResourceProvider, analyticsProvider);
+      this.searchOptionsViewModelProvider = SearchOptionsViewModelFactory.create(uiSchedulerProvider, ioSchedulerProvider, macErrorHandlerProvider, applicationResourceProvider, analyticsProvider);
     }
 
     /**

@@ -9,14 +9,14 @@ import io.reactivex.Scheduler;
 public final class NtbApplicationIdModule_ProvideApplicationFlowPresenterFactory {
 
     /**
-     * Calls the module's provideApplicationFlowPresenter directly rather than a PresenterFactory. It forwards s, the
+     * Calls the module's provideApplicationFlowPresenter directly rather than a PresenterFactory. It forwards the UI scheduler, the
      * tracker and the resource provider in that order.
      */
-    public static ApplicationFlowPresenter provideApplicationFlowPresenter(NtbApplicationIdModule module, Scheduler s,
+    public static ApplicationFlowPresenter provideApplicationFlowPresenter(NtbApplicationIdModule module, Scheduler uiScheduler,
                                                         AnalyticsTracker analyticsTracker,
                                                         ApplicationResourceProvider resourceProvider
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideApplicationFlowPresenter(s, analyticsTracker, resourceProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideApplicationFlowPresenter(uiScheduler, analyticsTracker, resourceProvider));
     }
 
 }

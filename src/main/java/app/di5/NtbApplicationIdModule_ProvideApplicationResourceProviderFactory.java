@@ -18,58 +18,54 @@ import accountopening.StepNavigator;
 import javax.inject.Provider;
 
 /**
- * Builds ApplicationResourceProvider from NtbApplicationIdModule. NtbApplicationModule_ProvideApplicationResourceProviderFactory builds the
- * same type from NtbApplicationModule with a shorter argument list, so keep the two apart when
- * editing either.
+ * Builds ApplicationResourceProvider from NtbApplicationIdModule. The NtbApplicationModule
+ * factory of the same name builds the same type with a shorter argument list, so keep the two
+ * apart when editing either.
  */
 public final class NtbApplicationIdModule_ProvideApplicationResourceProviderFactory implements Provider<ApplicationResourceProvider> {
 	private final NtbApplicationIdModule module;
-	/**
-	 * Fields match arguments by position, not name. contextProvider supplies the StringProvider,
-	 * clockProvider the AccountRepository and logProvider the StepNavigator.
-	 */
-	private final Provider<ResourceProvider> contextProvider;
-	private final Provider<NtbRepository> settingsProvider;
-	private final Provider<TimeSource> repositoryProvider;
-	private final Provider<AccountRepository> clockProvider;
-	private final Provider<NtbTokenManager> cryptoProvider;
-	private final Provider<OffsetService> analyticsProvider;
-	private final Provider<UserAccountManager> featureFlagProvider;
-	private final Provider<StepNavigator> logProvider;
-	private final Provider<AnalyticsTracker> dispatcherProvider;
-	private final Provider<BehaviorSubject<String>> stringProvider;
+	private final Provider<ResourceProvider> resourceProviderProvider;
+	private final Provider<NtbRepository> ntbRepositoryProvider;
+	private final Provider<TimeSource> timeSourceProvider;
+	private final Provider<AccountRepository> accountRepositoryProvider;
+	private final Provider<NtbTokenManager> ntbTokenManagerProvider;
+	private final Provider<OffsetService> offsetServiceProvider;
+	private final Provider<UserAccountManager> userAccountManagerProvider;
+	private final Provider<StepNavigator> stepNavigatorProvider;
+	private final Provider<AnalyticsTracker> analyticsProvider;
+	private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 	
-	public NtbApplicationIdModule_ProvideApplicationResourceProviderFactory(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
+	public NtbApplicationIdModule_ProvideApplicationResourceProviderFactory(NtbApplicationIdModule module, Provider<ResourceProvider> resourceProviderProvider, Provider<NtbRepository> ntbRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<NtbTokenManager> ntbTokenManagerProvider, Provider<OffsetService> offsetServiceProvider, Provider<UserAccountManager> userAccountManagerProvider, Provider<StepNavigator> stepNavigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider) {
 		this.module = module;
-		this.contextProvider = contextProvider;
-		this.settingsProvider = settingsProvider;
-		this.repositoryProvider = repositoryProvider;
-		this.clockProvider = clockProvider;
-		this.cryptoProvider = cryptoProvider;
-		this.analyticsProvider = analyticsProvider;
-		this.featureFlagProvider = featureFlagProvider;
-		this.logProvider = logProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.stringProvider = stringProvider;
+		this.resourceProviderProvider = resourceProviderProvider;
+		this.ntbRepositoryProvider = ntbRepositoryProvider;
+		this.timeSourceProvider = timeSourceProvider;
+		this.accountRepositoryProvider = accountRepositoryProvider;
+		this.ntbTokenManagerProvider = ntbTokenManagerProvider;
+		this.offsetServiceProvider = offsetServiceProvider;
+		this.userAccountManagerProvider = userAccountManagerProvider;
+		this.stepNavigatorProvider = stepNavigatorProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.applicationIdSubjectProvider = applicationIdSubjectProvider;
 	}
 
-    public static NtbApplicationIdModule_ProvideApplicationResourceProviderFactory create(NtbApplicationIdModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
-		return new NtbApplicationIdModule_ProvideApplicationResourceProviderFactory(module, contextProvider, settingsProvider, repositoryProvider, clockProvider, cryptoProvider, analyticsProvider, featureFlagProvider, logProvider, dispatcherProvider, stringProvider);
+    public static NtbApplicationIdModule_ProvideApplicationResourceProviderFactory create(NtbApplicationIdModule module, Provider<ResourceProvider> resourceProviderProvider, Provider<NtbRepository> ntbRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<NtbTokenManager> ntbTokenManagerProvider, Provider<OffsetService> offsetServiceProvider, Provider<UserAccountManager> userAccountManagerProvider, Provider<StepNavigator> stepNavigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider) {
+		return new NtbApplicationIdModule_ProvideApplicationResourceProviderFactory(module, resourceProviderProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider);
 	}
 
     /**
      * The StepNavigator arrives as a Lazy while every other dependency is a ready instance. Keep
      * that parameter type when adding or reordering arguments.
      */
-    public static ApplicationResourceProvider provideApplicationResourceProvider(NtbApplicationIdModule instance, ResourceProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, BehaviorSubject<String> stringProvider) {
-		return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(context, settings, repository, clock, crypto, analytics, featureFlag, log, dispatcher, stringProvider));
+    public static ApplicationResourceProvider provideApplicationResourceProvider(NtbApplicationIdModule instance, ResourceProvider resourceProvider, NtbRepository ntbRepository, TimeSource timeSource, AccountRepository accountRepository, NtbTokenManager ntbTokenManager, OffsetService offsetService, UserAccountManager userAccountManager, Lazy<StepNavigator> lazyStepNavigator, AnalyticsTracker analytics, BehaviorSubject<String> applicationIdSubject) {
+		return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(resourceProvider, ntbRepository, timeSource, accountRepository, ntbTokenManager, offsetService, userAccountManager, lazyStepNavigator, analytics, applicationIdSubject));
 	}
 
 	@Override public ApplicationResourceProvider get() {
-		// logProvider is wrapped with DoubleCheck.lazy instead of being read with get(), so no
-		// StepNavigator is requested while the resource provider is built. Every other provider is
+		// stepNavigatorProvider is wrapped with DoubleCheck.lazy instead of being read with get(), so
+		// no StepNavigator is requested while the resource provider is built. Every other provider is
 		// queried on each call.
-		return provideApplicationResourceProvider(module, contextProvider.get(), settingsProvider.get(), repositoryProvider.get(), clockProvider.get(), cryptoProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), DoubleCheck.lazy(logProvider), dispatcherProvider.get(), stringProvider.get());
+		return provideApplicationResourceProvider(module, resourceProviderProvider.get(), ntbRepositoryProvider.get(), timeSourceProvider.get(), accountRepositoryProvider.get(), ntbTokenManagerProvider.get(), offsetServiceProvider.get(), userAccountManagerProvider.get(), DoubleCheck.lazy(stepNavigatorProvider), analyticsProvider.get(), applicationIdSubjectProvider.get());
 	}
 	
 }

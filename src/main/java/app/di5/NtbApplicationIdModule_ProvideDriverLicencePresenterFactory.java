@@ -15,18 +15,17 @@ public final class NtbApplicationIdModule_ProvideDriverLicencePresenterFactory {
 
     /**
      * Calls the module's provideDriverLicencePresenter directly with all eight arguments in declared order.
-     * The StateSource parameter is named instance, but the module is the first parameter. The
-     * result is checked with checkNotNullFromProvides.
+     * The result is checked with checkNotNullFromProvides.
      */
     public static DriverLicencePresenter provideDriverLicencePresenter(NtbApplicationIdModule module,
                                                               AnalyticsTracker analyticsTracker,
-                                                              Scheduler io,
+                                                              Scheduler uiScheduler,
                                                               MacErrorHandler macErrorHandler,
-                                                              NtbRepository settings,
-                                                              ApplicationResourceProvider account,
-                                                              StateSource instance,
-                                                              PreferenceStore2 id, BehaviorSubject<String> subject) {
-        return Preconditions.checkNotNullFromProvides(module.provideDriverLicencePresenter(analyticsTracker, io, macErrorHandler, settings, account, instance, id, subject));
+                                                              NtbRepository ntbRepository,
+                                                              ApplicationResourceProvider applicationResourceProvider,
+                                                              StateSource stateSource,
+                                                              PreferenceStore2 preferenceStore, BehaviorSubject<String> applicationIdSubject) {
+        return Preconditions.checkNotNullFromProvides(module.provideDriverLicencePresenter(analyticsTracker, uiScheduler, macErrorHandler, ntbRepository, applicationResourceProvider, stateSource, preferenceStore, applicationIdSubject));
     }
 
 }

@@ -18,13 +18,13 @@ public final class NtbApplicationIdModule_ProvideErrorStatePresenterFactory {
      */
     public static ErrorStatePresenter provideErrorStatePresenter(NtbApplicationIdModule module,
                                                         AnalyticsTracker analyticsTracker,
-                                                        Scheduler s,
-                                                        UserRepository r,
+                                                        Scheduler uiScheduler,
+                                                        UserRepository userRepository,
                                                         NtbRepository ntbRepository,
                                                         ApplicationResourceProvider resourceProvider,
         MacErrorHandler macErrorHandler
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideErrorStatePresenter(analyticsTracker, s, r,ntbRepository, resourceProvider, macErrorHandler));
+        return Preconditions.checkNotNullFromProvides(module.provideErrorStatePresenter(analyticsTracker, uiScheduler, userRepository,ntbRepository, resourceProvider, macErrorHandler));
     }
 
 }

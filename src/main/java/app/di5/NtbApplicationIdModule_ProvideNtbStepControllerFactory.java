@@ -13,12 +13,12 @@ public final class NtbApplicationIdModule_ProvideNtbStepControllerFactory {
 	 * Builds NtbStepController through the module's provideNtbStepController, keeping the declared
 	 * argument order. The result is checked with checkNotNullFromProvides.
 	 */
-	public static NtbStepController provideNtbStepController(NtbApplicationIdModule module, Scheduler instance,
-                                                            BehaviorSubject<String> context,
-                                                            NtbRepository settings,
-                                                            NtbTokenManager clock
+	public static NtbStepController provideNtbStepController(NtbApplicationIdModule module, Scheduler ioScheduler,
+                                                            BehaviorSubject<String> applicationIdSubject,
+                                                            NtbRepository ntbRepository,
+                                                            NtbTokenManager ntbTokenManager
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideNtbStepController(instance, context, settings, clock));
+        return Preconditions.checkNotNullFromProvides(module.provideNtbStepController(ioScheduler, applicationIdSubject, ntbRepository, ntbTokenManager));
 	}
 
 }

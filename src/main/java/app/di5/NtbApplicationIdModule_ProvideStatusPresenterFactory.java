@@ -14,20 +14,20 @@ import reactive.subject.BehaviorSubject;
 public final class NtbApplicationIdModule_ProvideStatusPresenterFactory {
 
     /**
-     * io and s are both Scheduler, so only their position tells them apart when they reach
-     * provideStatusPresenter, and a swap still compiles. The other seven arguments also pass through in
+     * uiScheduler and ioScheduler are both Scheduler, so only their position tells them apart when
+     * they reach provideStatusPresenter, and a swap still compiles. The other seven arguments also pass through in
      * declared order. The result is checked with checkNotNullFromProvides.
      */
     public static BasePresenter provideStatusPresenter(NtbApplicationIdModule module,
-                                                  Scheduler io,
-                                                  Scheduler s,
+                                                  Scheduler uiScheduler,
+                                                  Scheduler ioScheduler,
                                                   AnalyticsTracker analyticsTracker,
                                                   PaymentPermissionGate paymentPermissionGate,
-                                                  NtbRepository settings, ProductOfferRepository productOfferRepository,
-                                                  ApplicationResourceProvider clock,
+                                                  NtbRepository ntbRepository, ProductOfferRepository productOfferRepository,
+                                                  ApplicationResourceProvider applicationResourceProvider,
                                                   MacErrorHandler errorHandler,
-                                                  BehaviorSubject<String> location) {
-        return Preconditions.checkNotNullFromProvides(module.provideStatusPresenter(io, s, analyticsTracker, paymentPermissionGate, settings, productOfferRepository, clock, errorHandler, location));
+                                                  BehaviorSubject<String> applicationIdSubject) {
+        return Preconditions.checkNotNullFromProvides(module.provideStatusPresenter(uiScheduler, ioScheduler, analyticsTracker, paymentPermissionGate, ntbRepository, productOfferRepository, applicationResourceProvider, errorHandler, applicationIdSubject));
     }
 
 }

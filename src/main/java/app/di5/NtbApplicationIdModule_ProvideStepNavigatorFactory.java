@@ -17,66 +17,61 @@ import javax.inject.Provider;
  */
 public final class NtbApplicationIdModule_ProvideStepNavigatorFactory implements Provider<StepNavigator> {
     private final NtbApplicationIdModule module;
-    /**
-     * Field names do not follow the types they hold, so match them by position. contextProvider
-     * holds NtbRepository, settingsProvider AnalyticsTracker, clockProvider Scheduler, analyticsProvider
-     * UserRepository and featureFlagProvider NtbTokenManager.
-     */
-    private final Provider<NtbRepository> contextProvider;
-    private final Provider<AnalyticsTracker> settingsProvider;
-    private final Provider<Scheduler> clockProvider;
-    private final Provider<UserRepository> analyticsProvider;
-    private final Provider<NtbTokenManager> featureFlagProvider;
-    private final Provider<BehaviorSubject<String>> stringProvider;
+    private final Provider<NtbRepository> ntbRepositoryProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<NtbTokenManager> ntbTokenManagerProvider;
+    private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
     public NtbApplicationIdModule_ProvideStepNavigatorFactory(NtbApplicationIdModule module,
-               Provider<NtbRepository> contextProvider,
-               Provider<AnalyticsTracker> settingsProvider,
-               Provider<Scheduler> clockProvider,
-               Provider<UserRepository> analyticsProvider,
-               Provider<NtbTokenManager> featureFlagProvider,
-               Provider<BehaviorSubject<String>> stringProvider
+               Provider<NtbRepository> ntbRepositoryProvider,
+               Provider<AnalyticsTracker> analyticsProvider,
+               Provider<Scheduler> ioSchedulerProvider,
+               Provider<UserRepository> userRepositoryProvider,
+               Provider<NtbTokenManager> ntbTokenManagerProvider,
+               Provider<BehaviorSubject<String>> applicationIdSubjectProvider
     ) {
         this.module = module;
-        this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.clockProvider = clockProvider;
+        this.ntbRepositoryProvider = ntbRepositoryProvider;
         this.analyticsProvider = analyticsProvider;
-        this.featureFlagProvider = featureFlagProvider;
-        this.stringProvider = stringProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.ntbTokenManagerProvider = ntbTokenManagerProvider;
+        this.applicationIdSubjectProvider = applicationIdSubjectProvider;
     }
 
     public static NtbApplicationIdModule_ProvideStepNavigatorFactory create(NtbApplicationIdModule module,
-                                    Provider<NtbRepository> contextProvider,
-                                    Provider<AnalyticsTracker> settingsProvider,
-                                    Provider<Scheduler> clockProvider,
-                                    Provider<UserRepository> analyticsProvider,
-                                    Provider<NtbTokenManager> featureFlagProvider,
-                                    Provider<BehaviorSubject<String>> stringProvider
+                                    Provider<NtbRepository> ntbRepositoryProvider,
+                                    Provider<AnalyticsTracker> analyticsProvider,
+                                    Provider<Scheduler> ioSchedulerProvider,
+                                    Provider<UserRepository> userRepositoryProvider,
+                                    Provider<NtbTokenManager> ntbTokenManagerProvider,
+                                    Provider<BehaviorSubject<String>> applicationIdSubjectProvider
     ) {
-        return new NtbApplicationIdModule_ProvideStepNavigatorFactory(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, stringProvider);
+        return new NtbApplicationIdModule_ProvideStepNavigatorFactory(module, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider);
     }
 
     /**
-     * Parameters bind by position, and provideStepNavigator receives them in declared order. The
+     * The module's provideStepNavigator receives the parameters in declared order. The
      * StepNavigator it returns is checked with checkNotNullFromProvides.
      */
     public static StepNavigator provideStepNavigator(NtbApplicationIdModule module,
-                                              NtbRepository instance,
-                                              AnalyticsTracker context,
-                                              Scheduler settings,
-                                              UserRepository repository,
-                                              NtbTokenManager clock,
-                                              BehaviorSubject<String> analytics
+                                              NtbRepository ntbRepository,
+                                              AnalyticsTracker analytics,
+                                              Scheduler ioScheduler,
+                                              UserRepository userRepository,
+                                              NtbTokenManager ntbTokenManager,
+                                              BehaviorSubject<String> applicationIdSubject
     ) {
-        return Preconditions.checkNotNullFromProvides(module.provideStepNavigator(instance, context, settings, repository, clock, analytics));
+        return Preconditions.checkNotNullFromProvides(module.provideStepNavigator(ntbRepository, analytics, ioScheduler, userRepository, ntbTokenManager, applicationIdSubject));
     }
 
     @Override
     public StepNavigator get() {
-        // The order of the get() calls matches provideConfig's parameter list, so changing one
+        // The order of the get() calls matches provideStepNavigator's parameter list, so changing one
         // means changing the other.
-        return provideStepNavigator(module, contextProvider.get(), settingsProvider.get(), clockProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), stringProvider.get());
+        return provideStepNavigator(module, ntbRepositoryProvider.get(), analyticsProvider.get(), ioSchedulerProvider.get(), userRepositoryProvider.get(), ntbTokenManagerProvider.get(), applicationIdSubjectProvider.get());
     }
 
 }

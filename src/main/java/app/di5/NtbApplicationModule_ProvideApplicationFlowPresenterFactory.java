@@ -9,12 +9,12 @@ import io.reactivex.Scheduler;
 public final class NtbApplicationModule_ProvideApplicationFlowPresenterFactory {
 	
 	/**
-	 * Calls the module's provideNtbViewModelFactory with io, the tracker and the resource
+	 * Calls the module's provideNtbViewModelFactory with the UI scheduler, the tracker and the resource
 	 * provider, in that order. The result is checked with checkNotNullFromProvides.
 	 */
-	public static ApplicationFlowPresenter provideApplicationFlowPresenter(NtbApplicationModule module, Scheduler io, AnalyticsTracker user,
-                                                           ApplicationResourceProvider clock) {
-        return Preconditions.checkNotNullFromProvides(module.provideNtbViewModelFactory(io, user, clock));
+	public static ApplicationFlowPresenter provideApplicationFlowPresenter(NtbApplicationModule module, Scheduler uiScheduler, AnalyticsTracker analytics,
+                                                           ApplicationResourceProvider applicationResourceProvider) {
+        return Preconditions.checkNotNullFromProvides(module.provideNtbViewModelFactory(uiScheduler, analytics, applicationResourceProvider));
 	}
 	
 }

@@ -16,50 +16,46 @@ import app.time.TimeSource;
 import javax.inject.Provider;
 
 /**
- * This is the NtbApplicationModule counterpart of NtbApplicationIdModule_ProvideApplicationResourceProviderFactory. It takes no OffsetService or
- * UserAccountManager, and it calls provideApplicationResourceProvider instead of
- * provideResourceProvider.
+ * This is the NtbApplicationModule counterpart of
+ * NtbApplicationIdModule_ProvideApplicationResourceProviderFactory. It takes no OffsetService or
+ * UserAccountManager.
  */
 public final class NtbApplicationModule_ProvideApplicationResourceProviderFactory implements Provider<ApplicationResourceProvider> {
 	private final NtbApplicationModule module;
-	/**
-	 * Fields bind by position, not name. clockSource supplies the StepNavigator, analyticsProvider
-	 * the AccountRepository and logProvider the AnalyticsTracker.
-	 */
-	private final Provider<ResourceProvider> contextProvider;
-	private final Provider<NtbRepository> settingsProvider;
-	private final Provider<TimeSource> clockProvider;
-	private final Provider<AccountRepository> analyticsProvider;
-	private final Provider<NtbTokenManager> featureFlagProvider;
-	private final Provider<StepNavigator> clockSource;
-	private final Provider<AnalyticsTracker> logProvider;
-	private final Provider<BehaviorSubject<String>> stringProvider;
+	private final Provider<ResourceProvider> resourceProviderProvider;
+	private final Provider<NtbRepository> ntbRepositoryProvider;
+	private final Provider<TimeSource> timeSourceProvider;
+	private final Provider<AccountRepository> accountRepositoryProvider;
+	private final Provider<NtbTokenManager> ntbTokenManagerProvider;
+	private final Provider<StepNavigator> stepNavigatorProvider;
+	private final Provider<AnalyticsTracker> analyticsProvider;
+	private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 	
-	public NtbApplicationModule_ProvideApplicationResourceProviderFactory(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
+	public NtbApplicationModule_ProvideApplicationResourceProviderFactory(NtbApplicationModule module, Provider<ResourceProvider> resourceProviderProvider, Provider<NtbRepository> ntbRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<NtbTokenManager> ntbTokenManagerProvider, Provider<StepNavigator> stepNavigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider) {
 		this.module = module;
-		this.contextProvider = contextProvider;
-		this.settingsProvider = settingsProvider;
-		this.clockProvider = clockProvider;
+		this.resourceProviderProvider = resourceProviderProvider;
+		this.ntbRepositoryProvider = ntbRepositoryProvider;
+		this.timeSourceProvider = timeSourceProvider;
+		this.accountRepositoryProvider = accountRepositoryProvider;
+		this.ntbTokenManagerProvider = ntbTokenManagerProvider;
+		this.stepNavigatorProvider = stepNavigatorProvider;
 		this.analyticsProvider = analyticsProvider;
-		this.featureFlagProvider = featureFlagProvider;
-		this.clockSource = clockSource;
-		this.logProvider = logProvider;
-        this.stringProvider = stringProvider;
+        this.applicationIdSubjectProvider = applicationIdSubjectProvider;
 	}
 
-    public static NtbApplicationModule_ProvideApplicationResourceProviderFactory create(NtbApplicationModule module, Provider<ResourceProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
-		return new NtbApplicationModule_ProvideApplicationResourceProviderFactory(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, clockSource, logProvider, stringProvider);
+    public static NtbApplicationModule_ProvideApplicationResourceProviderFactory create(NtbApplicationModule module, Provider<ResourceProvider> resourceProviderProvider, Provider<NtbRepository> ntbRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<NtbTokenManager> ntbTokenManagerProvider, Provider<StepNavigator> stepNavigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider) {
+		return new NtbApplicationModule_ProvideApplicationResourceProviderFactory(module, resourceProviderProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider);
 	}
 
-    public static ApplicationResourceProvider provideApplicationResourceProvider(NtbApplicationModule instance, ResourceProvider context, NtbRepository settings, TimeSource clock, AccountRepository analytics, NtbTokenManager featureFlag, Lazy<StepNavigator> clockSource, AnalyticsTracker log, BehaviorSubject<String> stringProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(context, settings, clock, analytics, featureFlag, clockSource, log, stringProvider));
+    public static ApplicationResourceProvider provideApplicationResourceProvider(NtbApplicationModule instance, ResourceProvider resourceProvider, NtbRepository ntbRepository, TimeSource timeSource, AccountRepository accountRepository, NtbTokenManager ntbTokenManager, Lazy<StepNavigator> lazyStepNavigator, AnalyticsTracker analytics, BehaviorSubject<String> applicationIdSubject) {
+        return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(resourceProvider, ntbRepository, timeSource, accountRepository, ntbTokenManager, lazyStepNavigator, analytics, applicationIdSubject));
 	}
 
 	@Override public ApplicationResourceProvider get() {
-		// clockSource is wrapped with DoubleCheck.lazy rather than read with get(), so no
+		// stepNavigatorProvider is wrapped with DoubleCheck.lazy rather than read with get(), so no
 		// StepNavigator is requested while this resource provider is built. The other providers
 		// are queried on every call.
-		return provideApplicationResourceProvider(module, contextProvider.get(), settingsProvider.get(), clockProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), DoubleCheck.lazy(clockSource), logProvider.get(), stringProvider.get());
+		return provideApplicationResourceProvider(module, resourceProviderProvider.get(), ntbRepositoryProvider.get(), timeSourceProvider.get(), accountRepositoryProvider.get(), ntbTokenManagerProvider.get(), DoubleCheck.lazy(stepNavigatorProvider), analyticsProvider.get(), applicationIdSubjectProvider.get());
 	}
 	
 }

@@ -23,50 +23,46 @@ import javax.inject.Provider;
  */
 public final class SearchAddressPresenterProvider implements Provider<TaxFileNumberPresenter> {
 
-    /**
-     * Each field matches a create argument by position, not by name. settingsProvider supplies the
-     * UserRepository, clockProvider the LocationConsent and cryptoProvider the UserAccountManager.
-     */
     private final ServiceFactory module;
     private final Provider<Context> contextProvider;
-    private final Provider<UserRepository> settingsProvider;
-    private final Provider<WhatsNewRepository> repositoryProvider;
-    private final Provider<LocationConsent> clockProvider;
-    private final Provider<UserAccountManager> cryptoProvider;
-    private final Provider<TokenProvider> analyticsProvider;
-    private final Provider<MfaRepository> featureFlagProvider;
-    private final Provider<TwoFaRepository> logProvider;
-    private final Provider<Scheduler> dispatcherProvider;
-    private final Provider<ErrorMessageHandler> preferencesProvider;
-    private final Provider<AnalyticsTracker> configProvider;
-    private final Provider<PinValidator> formatterProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<WhatsNewRepository> whatsNewRepositoryProvider;
+    private final Provider<LocationConsent> locationConsentProvider;
+    private final Provider<UserAccountManager> userAccountManagerProvider;
+    private final Provider<TokenProvider> tokenProvider;
+    private final Provider<MfaRepository> mfaRepositoryProvider;
+    private final Provider<TwoFaRepository> twoFaRepositoryProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
+    private final Provider<ErrorMessageHandler> errorMessageHandlerProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<PinValidator> pinValidatorProvider;
 
     public SearchAddressPresenterProvider(ServiceFactory module,
                                    Provider<Context> contextProvider,
-                                   Provider<UserRepository> settingsProvider,
-                                   Provider<WhatsNewRepository> repositoryProvider,
-                                   Provider<LocationConsent> clockProvider,
-                                   Provider<UserAccountManager> cryptoProvider,
-                                   Provider<TokenProvider> analyticsProvider,
-                                   Provider<MfaRepository> featureFlagProvider,
-                                   Provider<TwoFaRepository> logProvider,
-                                   Provider<Scheduler> dispatcherProvider,
-                                   Provider<ErrorMessageHandler> preferencesProvider,
-                                   Provider<AnalyticsTracker> configProvider,
-                                   Provider<PinValidator> formatterProvider) {
+                                   Provider<UserRepository> userRepositoryProvider,
+                                   Provider<WhatsNewRepository> whatsNewRepositoryProvider,
+                                   Provider<LocationConsent> locationConsentProvider,
+                                   Provider<UserAccountManager> userAccountManagerProvider,
+                                   Provider<TokenProvider> tokenProvider,
+                                   Provider<MfaRepository> mfaRepositoryProvider,
+                                   Provider<TwoFaRepository> twoFaRepositoryProvider,
+                                   Provider<Scheduler> uiSchedulerProvider,
+                                   Provider<ErrorMessageHandler> errorMessageHandlerProvider,
+                                   Provider<AnalyticsTracker> analyticsProvider,
+                                   Provider<PinValidator> pinValidatorProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.clockProvider = clockProvider;
-        this.cryptoProvider = cryptoProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.whatsNewRepositoryProvider = whatsNewRepositoryProvider;
+        this.locationConsentProvider = locationConsentProvider;
+        this.userAccountManagerProvider = userAccountManagerProvider;
+        this.tokenProvider = tokenProvider;
+        this.mfaRepositoryProvider = mfaRepositoryProvider;
+        this.twoFaRepositoryProvider = twoFaRepositoryProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
+        this.errorMessageHandlerProvider = errorMessageHandlerProvider;
         this.analyticsProvider = analyticsProvider;
-        this.featureFlagProvider = featureFlagProvider;
-        this.logProvider = logProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.configProvider = configProvider;
-        this.formatterProvider = formatterProvider;
+        this.pinValidatorProvider = pinValidatorProvider;
     }
 
     /**
@@ -75,18 +71,18 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
      */
     public static SearchAddressPresenterProvider create(ServiceFactory module,
                                                  Provider<Context> contextProvider,
-                                                 Provider<UserRepository> settingsProvider,
-                                                 Provider<WhatsNewRepository> repositoryProvider,
-                                                 Provider<LocationConsent> clockProvider,
-                                                 Provider<UserAccountManager> cryptoProvider,
-                                                 Provider<TokenProvider> analyticsProvider,
-                                                 Provider<MfaRepository> featureFlagProvider,
-                                                 Provider<TwoFaRepository> logProvider,
-                                                 Provider<Scheduler> dispatcherProvider,
-                                                 Provider<ErrorMessageHandler> preferencesProvider,
-                                                 Provider<AnalyticsTracker> configProvider,
-                                                 Provider<PinValidator> formatterProvider) {
-        return new SearchAddressPresenterProvider(module, contextProvider, settingsProvider, repositoryProvider, clockProvider, cryptoProvider, analyticsProvider, featureFlagProvider, logProvider, dispatcherProvider, preferencesProvider, configProvider, formatterProvider);
+                                                 Provider<UserRepository> userRepositoryProvider,
+                                                 Provider<WhatsNewRepository> whatsNewRepositoryProvider,
+                                                 Provider<LocationConsent> locationConsentProvider,
+                                                 Provider<UserAccountManager> userAccountManagerProvider,
+                                                 Provider<TokenProvider> tokenProvider,
+                                                 Provider<MfaRepository> mfaRepositoryProvider,
+                                                 Provider<TwoFaRepository> twoFaRepositoryProvider,
+                                                 Provider<Scheduler> uiSchedulerProvider,
+                                                 Provider<ErrorMessageHandler> errorMessageHandlerProvider,
+                                                 Provider<AnalyticsTracker> analyticsProvider,
+                                                 Provider<PinValidator> pinValidatorProvider) {
+        return new SearchAddressPresenterProvider(module, contextProvider, userRepositoryProvider, whatsNewRepositoryProvider, locationConsentProvider, userAccountManagerProvider, tokenProvider, mfaRepositoryProvider, twoFaRepositoryProvider, uiSchedulerProvider, errorMessageHandlerProvider, analyticsProvider, pinValidatorProvider);
     }
 
     /**
@@ -95,12 +91,12 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
      * checkNotNullFromProvides.
      */
     public static TaxFileNumberPresenter providePresenter(ServiceFactory instance,
-                                                   Context context, UserRepository userRepository, WhatsNewRepository repository,
-                                                   LocationConsent clock, UserAccountManager crypto, TokenProvider analytics,
-                                                   MfaRepository featureFlag,
-                                                   TwoFaRepository log, Scheduler dispatcher, ErrorMessageHandler preferences,
-                                                   AnalyticsTracker config, PinValidator formatter) {
-        return Preconditions.checkNotNullFromProvides(instance.provideNtbPresenter(context, userRepository, repository, clock, crypto, analytics, featureFlag, log, dispatcher, preferences, config, formatter));
+                                                   Context context, UserRepository userRepository, WhatsNewRepository whatsNewRepository,
+                                                   LocationConsent locationConsent, UserAccountManager userAccountManager, TokenProvider tokenProvider,
+                                                   MfaRepository mfaRepository,
+                                                   TwoFaRepository twoFaRepository, Scheduler uiScheduler, ErrorMessageHandler errorMessageHandler,
+                                                   AnalyticsTracker analytics, PinValidator pinValidator) {
+        return Preconditions.checkNotNullFromProvides(instance.provideNtbPresenter(context, userRepository, whatsNewRepository, locationConsent, userAccountManager, tokenProvider, mfaRepository, twoFaRepository, uiScheduler, errorMessageHandler, analytics, pinValidator));
     }
 
     @Override
@@ -108,7 +104,7 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
         // Every call queries all twelve providers and calls module.create again. Nothing is cached
         // here, so any reuse of instances depends on the providers and the module.
         return providePresenter(module,
-                contextProvider.get(), settingsProvider.get(), repositoryProvider.get(), clockProvider.get(), cryptoProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), logProvider.get(), dispatcherProvider.get(), preferencesProvider.get(), configProvider.get(),formatterProvider.get());
+                contextProvider.get(), userRepositoryProvider.get(), whatsNewRepositoryProvider.get(), locationConsentProvider.get(), userAccountManagerProvider.get(), tokenProvider.get(), mfaRepositoryProvider.get(), twoFaRepositoryProvider.get(), uiSchedulerProvider.get(), errorMessageHandlerProvider.get(), analyticsProvider.get(),pinValidatorProvider.get());
     }
 
 }

@@ -11,15 +11,14 @@ import io.reactivex.Scheduler;
 public final class ServiceFactoryK {
 
     /**
-     * createUserErrorPresenter receives these arguments by position, not by name; clock, for
-     * example, is a UserRepository. Keep this order. The result is checked with
+     * createUserErrorPresenter receives these arguments in this order. The result is checked with
      * checkNotNullFromProvides.
      */
-    public static ApplicationPresenter provideStorageService(PresenterFactory instance, Scheduler s, AnalyticsTracker r,
-                                                             UserRepository clock, MacErrorHandler analytics,
-                                                             ApplicationResourceProvider featureFlag) {
-        return Preconditions.checkNotNullFromProvides(instance.createUserErrorPresenter(s, r, clock, analytics,
-                featureFlag));
+    public static ApplicationPresenter provideStorageService(PresenterFactory instance, Scheduler uiScheduler, AnalyticsTracker analytics,
+                                                             UserRepository userRepository, MacErrorHandler macErrorHandler,
+                                                             ApplicationResourceProvider applicationResourceProvider) {
+        return Preconditions.checkNotNullFromProvides(instance.createUserErrorPresenter(uiScheduler, analytics, userRepository, macErrorHandler,
+                applicationResourceProvider));
     }
 
 }
