@@ -161,7 +161,7 @@ import au.com.valrevan.worker.RootDetectionWorker;
 import au.com.valrevan.yearinreview.view.activity.YearInReviewActivity;
 import auth.errors.ErrorMessageHandler;
 import auth.errors.RegistrationErrorMapper;
-import app.di7.ConfigReaderFactory;
+import app.di7.RegistrationErrorMapperFactory;
 import authenticator.AuthAppProvider;
 import biometric.ViewModelFactory;
 import biometric.auth.BiometricAuth;
@@ -1015,7 +1015,7 @@ public final class DaggerAppComponent {
 
     @Override
     public RegistrationErrorMapper getRegistrationErrorMapper() {
-      return ConfigReaderFactory.create(serviceProvidersModule, provideContextProvider.get());
+      return RegistrationErrorMapperFactory.create(serviceProvidersModule, provideContextProvider.get());
     }
 
     @Override

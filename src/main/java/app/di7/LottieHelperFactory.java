@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LottieHelperFactory {
-    public static LottieHelper create(LottieModule lottieModule, Serializer serialiser, AnalyticsTracker backendService) {
-        return Preconditions.checkNotNullFromProvides(lottieModule.provideLottieHelper(serialiser, backendService));
+    public static LottieHelper create(LottieModule lottieModule, Serializer serialiser, AnalyticsTracker analytics) {
+        return Preconditions.checkNotNullFromProvides(lottieModule.provideLottieHelper(serialiser, analytics));
     }
 }

@@ -14,8 +14,8 @@ import javax.inject.Provider;
  * Passes context, serialiser and serverEnvironment in that order; a null MacErrorHandler throws
  * NullPointerException.
  */
-public final class RetrofitStoreFactory {
-    public static MacErrorHandler create(ServiceProvidersModule storageModule, Context context, Serializer serialiser, ServerEnvironment serverEnvironment) {
-        return Preconditions.checkNotNullFromProvides(storageModule.provideServerErrorHandler(context, serialiser, serverEnvironment));
+public final class ServerErrorHandlerFactory {
+    public static MacErrorHandler create(ServiceProvidersModule module, Context context, Serializer serialiser, ServerEnvironment serverEnvironment) {
+        return Preconditions.checkNotNullFromProvides(module.provideServerErrorHandler(context, serialiser, serverEnvironment));
     }
 }

@@ -11,8 +11,8 @@ import javax.inject.Provider;
 /**
  * Returns a PayIdErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class DatabaseServiceFactory {
-    public static PayIdErrorHandler create(ServiceProvidersModule storageModule, Context context) {
-        return Preconditions.checkNotNullFromProvides(storageModule.providePayIdErrorHandler(context));
+public final class PayIdErrorHandlerFactory {
+    public static PayIdErrorHandler create(ServiceProvidersModule module, Context context) {
+        return Preconditions.checkNotNullFromProvides(module.providePayIdErrorHandler(context));
     }
 }

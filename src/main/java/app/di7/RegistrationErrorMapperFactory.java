@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Returns a RegistrationErrorMapper from the module; a null result throws NullPointerException.
  */
-public final class ConfigReaderFactory {
+public final class RegistrationErrorMapperFactory {
     public static RegistrationErrorMapper create(ServiceProvidersModule serviceProvidersModule, Context context) {
         return Preconditions.checkNotNullFromProvides(serviceProvidersModule.provideRegistrationErrorMapper(context));
     }

@@ -11,25 +11,25 @@ import javax.inject.Provider;
 /**
  * Unlike the static-only factories beside it, this one is instantiated.
  */
-public final class ConfigStoreFactory implements Provider<ErrorMessageHandler> {
+public final class ErrorMessageHandlerFactory implements Provider<ErrorMessageHandler> {
 
     private final ServiceProvidersModule module;
     private final Provider<Context> contextProvider;
 
-    public ConfigStoreFactory(ServiceProvidersModule module, Provider<Context> contextProvider) {
+    public ErrorMessageHandlerFactory(ServiceProvidersModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ConfigStoreFactory create(ServiceProvidersModule module, Provider<Context> contextProvider) {
-        return new ConfigStoreFactory(module, contextProvider);
+    public static ErrorMessageHandlerFactory create(ServiceProvidersModule module, Provider<Context> contextProvider) {
+        return new ErrorMessageHandlerFactory(module, contextProvider);
     }
 
     /**
      * A null from provideErrorMessageHandler throws NullPointerException.
      */
-    public static ErrorMessageHandler provideConfigStore(ServiceProvidersModule storageModule, Context context) {
-        return Preconditions.checkNotNullFromProvides(storageModule.provideErrorMessageHandler(context));
+    public static ErrorMessageHandler provideErrorMessageHandler(ServiceProvidersModule module, Context context) {
+        return Preconditions.checkNotNullFromProvides(module.provideErrorMessageHandler(context));
     }
 
     /**
@@ -37,6 +37,6 @@ public final class ConfigStoreFactory implements Provider<ErrorMessageHandler> {
      */
     @Override
     public ErrorMessageHandler get() {
-        return provideConfigStore(module, contextProvider.get());
+        return provideErrorMessageHandler(module, contextProvider.get());
     }
 }

@@ -11,8 +11,8 @@ import javax.inject.Provider;
 /**
  * Returns a DefaultErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class ApiServiceFactory {
-    public static DefaultErrorHandler create(ServiceProvidersModule storageModule, Context context) {
-        return Preconditions.checkNotNullFromProvides(storageModule.provideDefaultErrorHandler(context));
+public final class DefaultErrorHandlerFactory {
+    public static DefaultErrorHandler create(ServiceProvidersModule module, Context context) {
+        return Preconditions.checkNotNullFromProvides(module.provideDefaultErrorHandler(context));
     }
 }

@@ -11,8 +11,8 @@ import javax.inject.Provider;
 /**
  * Returns a CardErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class PreferenceStoreFactory {
-    public static CardErrorHandler create(ServiceProvidersModule storageModule, Context context) {
-        return Preconditions.checkNotNullFromProvides(storageModule.provideCardErrorHandler(context));
+public final class CardErrorHandlerFactory {
+    public static CardErrorHandler create(ServiceProvidersModule module, Context context) {
+        return Preconditions.checkNotNullFromProvides(module.provideCardErrorHandler(context));
     }
 }

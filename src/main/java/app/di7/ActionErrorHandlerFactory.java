@@ -11,8 +11,8 @@ import javax.inject.Provider;
 /**
  * Returns an ActionErrorHandler from the module; a null result throws NullPointerException.
  */
-public final class FeatureFlagsFactory {
-    public static ActionErrorHandler create(ServiceProvidersModule storageModule, Context context) {
-        return Preconditions.checkNotNullFromProvides(storageModule.provideActionErrorHandler(context));
+public final class ActionErrorHandlerFactory {
+    public static ActionErrorHandler create(ServiceProvidersModule module, Context context) {
+        return Preconditions.checkNotNullFromProvides(module.provideActionErrorHandler(context));
     }
 }
