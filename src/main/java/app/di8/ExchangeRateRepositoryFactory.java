@@ -25,37 +25,33 @@ public final class ExchangeRateRepositoryFactory implements Provider<TravelDataS
 
   private final Provider<ExchangeRateService> exchangeRateService;
 
-  private final Provider<SchedulerProvider> userSession;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<CardService> requestSigner;
+  private final Provider<CardService> cardService;
 
-  private final Provider<StateSource> environmentConfig;
+  private final Provider<StateSource> stateSource;
 
-  /**
-   * currencyFormatter holds a CountryLookup, requestSigner a CardService and channelConfig a
-   * PreferenceStore2. Wire by type, not name.
-   */
-  private final Provider<CountryLookup> currencyFormatter;
+  private final Provider<CountryLookup> countryLookup;
 
-  private final Provider<PreferenceStore2> channelConfig;
+  private final Provider<PreferenceStore2> preferenceStore;
 
-  private final Provider<Cache> database;
+  private final Provider<Cache> cache;
 
   public ExchangeRateRepositoryFactory(AppModule3 serviceModule, Provider<Context> context,
       Provider<ExchangeRateService> exchangeRateService,
-      Provider<SchedulerProvider> userSession, Provider<CardService> requestSigner,
-      Provider<StateSource> environmentConfig,
-      Provider<CountryLookup> currencyFormatter,
-      Provider<PreferenceStore2> channelConfig, Provider<Cache> database) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<CardService> cardService,
+      Provider<StateSource> stateSource,
+      Provider<CountryLookup> countryLookup,
+      Provider<PreferenceStore2> preferenceStore, Provider<Cache> cache) {
     this.serviceModule = serviceModule;
     this.context = context;
     this.exchangeRateService = exchangeRateService;
-    this.userSession = userSession;
-    this.requestSigner = requestSigner;
-    this.environmentConfig = environmentConfig;
-    this.currencyFormatter = currencyFormatter;
-    this.channelConfig = channelConfig;
-    this.database = database;
+    this.schedulerProvider = schedulerProvider;
+    this.cardService = cardService;
+    this.stateSource = stateSource;
+    this.countryLookup = countryLookup;
+    this.preferenceStore = preferenceStore;
+    this.cache = cache;
   }
 
   @Override
@@ -63,29 +59,29 @@ public final class ExchangeRateRepositoryFactory implements Provider<TravelDataS
     return provideExchangeRateRepository(serviceModule,
         context.get(),
         exchangeRateService.get(),
-        userSession.get(),
-        requestSigner.get(),
-        environmentConfig.get(),
-        currencyFormatter.get(),
-        channelConfig.get(),
-        database.get());
+        schedulerProvider.get(),
+        cardService.get(),
+        stateSource.get(),
+        countryLookup.get(),
+        preferenceStore.get(),
+        cache.get());
   }
 
   public static ExchangeRateRepositoryFactory create(AppModule3 serviceModule,
       Provider<Context> context, Provider<ExchangeRateService> exchangeRateService,
-      Provider<SchedulerProvider> userSession, Provider<CardService> requestSigner,
-      Provider<StateSource> environmentConfig,
-      Provider<CountryLookup> currencyFormatter,
-      Provider<PreferenceStore2> channelConfig, Provider<Cache> database) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<CardService> cardService,
+      Provider<StateSource> stateSource,
+      Provider<CountryLookup> countryLookup,
+      Provider<PreferenceStore2> preferenceStore, Provider<Cache> cache) {
     return new ExchangeRateRepositoryFactory(serviceModule,
         context,
         exchangeRateService,
-        userSession,
-        requestSigner,
-        environmentConfig,
-        currencyFormatter,
-        channelConfig,
-        database);
+        schedulerProvider,
+        cardService,
+        stateSource,
+        countryLookup,
+        preferenceStore,
+        cache);
   }
 
   /**
@@ -96,19 +92,19 @@ public final class ExchangeRateRepositoryFactory implements Provider<TravelDataS
       AppModule3 instance,
       Context context,
       ExchangeRateService exchangeRateService,
-      SchedulerProvider userSession,
-      CardService requestSigner,
-      StateSource environmentConfig,
-      CountryLookup currencyFormatter,
-      PreferenceStore2 channelConfig,
-      Cache database) {
+      SchedulerProvider schedulerProvider,
+      CardService cardService,
+      StateSource stateSource,
+      CountryLookup countryLookup,
+      PreferenceStore2 preferenceStore,
+      Cache cache) {
     return Preconditions.checkNotNull(instance.provideTravelModeRepository(context,
         exchangeRateService,
-        userSession,
-        requestSigner,
-        environmentConfig,
-        currencyFormatter,
-        channelConfig,
-        database));
+        schedulerProvider,
+        cardService,
+        stateSource,
+        countryLookup,
+        preferenceStore,
+        cache));
   }
 }

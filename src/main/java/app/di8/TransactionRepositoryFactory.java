@@ -23,73 +23,69 @@ import javax.inject.Provider;
 public final class TransactionRepositoryFactory implements Provider<TransactionRepositoryImpl> {
   private final AppModule3 serviceModule;
   private final Provider<TransactionService> transactionService;
-  /**
-   * Names and types differ: encryptor is an AccountRepository, requestSigner a CardService and
-   * userSession a SchedulerProvider. Wire by type, not by name.
-   */
-  private final Provider<AccountRepository> encryptor;
-  private final Provider<CardService> requestSigner;
-  private final Provider<SchedulerProvider> userSession;
-  private final Provider<Cache> database;
+  private final Provider<AccountRepository> accountRepository;
+  private final Provider<CardService> cardService;
+  private final Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<Cache> cache;
   private final Provider<Context> context;
-  private final Provider<EncryptedRepository> appSettings;
+  private final Provider<EncryptedRepository> encryptedRepository;
   /**
    * The requested type includes its arguments. A BitmapCache with other key or value types does
    * not satisfy this field.
    */
   private final Provider<LruCache<String, Bitmap>> bitmapCache;
-  private final Provider<AnalyticsTracker> errorReporter;
+  private final Provider<AnalyticsTracker> analytics;
 
   public TransactionRepositoryFactory(AppModule3 serviceModule,
-      Provider<TransactionService> transactionService, Provider<AccountRepository> encryptor,
-      Provider<CardService> requestSigner, Provider<SchedulerProvider> userSession,
-      Provider<Cache> database, Provider<Context> context,
-      Provider<EncryptedRepository> appSettings,
+      Provider<TransactionService> transactionService, Provider<AccountRepository> accountRepository,
+      Provider<CardService> cardService, Provider<SchedulerProvider> schedulerProvider,
+      Provider<Cache> cache, Provider<Context> context,
+      Provider<EncryptedRepository> encryptedRepository,
       Provider<LruCache<String, Bitmap>> bitmapCache,
-      Provider<AnalyticsTracker> errorReporter) {
+      Provider<AnalyticsTracker> analytics) {
     this.serviceModule = serviceModule;
     this.transactionService = transactionService;
-    this.encryptor = encryptor;
-    this.requestSigner = requestSigner;
-    this.userSession = userSession;
-    this.database = database;
+    this.accountRepository = accountRepository;
+    this.cardService = cardService;
+    this.schedulerProvider = schedulerProvider;
+    this.cache = cache;
     this.context = context;
-    this.appSettings = appSettings;
+    this.encryptedRepository = encryptedRepository;
     this.bitmapCache = bitmapCache;
-    this.errorReporter = errorReporter;
+    this.analytics = analytics;
   }
 
   @Override
   public TransactionRepositoryImpl get() {
     return provideTransactionRepository(serviceModule,
         transactionService.get(),
-        encryptor.get(),
-        requestSigner.get(),
-        userSession.get(),
-        database.get(),
+        accountRepository.get(),
+        cardService.get(),
+        schedulerProvider.get(),
+        cache.get(),
         context.get(),
-        appSettings.get(),
+        encryptedRepository.get(),
         bitmapCache.get(),
-        errorReporter.get());
+        analytics.get());
   }
 
   public static TransactionRepositoryFactory create(AppModule3 serviceModule,
-      Provider<TransactionService> transactionService, Provider<AccountRepository> encryptor,
-      Provider<CardService> requestSigner, Provider<SchedulerProvider> userSession,
-      Provider<Cache> database, Provider<Context> context,
-      Provider<EncryptedRepository> appSettings,
+      Provider<TransactionService> transactionService, Provider<AccountRepository> accountRepository,
+      Provider<CardService> cardService, Provider<SchedulerProvider> schedulerProvider,
+      Provider<Cache> cache, Provider<Context> context,
+      Provider<EncryptedRepository> encryptedRepository,
       Provider<LruCache<String, Bitmap>> bitmapCache,
-      Provider<AnalyticsTracker> errorReporter) {
+      Provider<AnalyticsTracker> analytics) {
     return new TransactionRepositoryFactory(serviceModule,
         transactionService,
-        encryptor,
-        requestSigner,
-        userSession,
-        database,
+        accountRepository,
+        cardService,
+        schedulerProvider,
+        cache,
         context,
-        appSettings,
+        encryptedRepository,
         bitmapCache,
-        errorReporter);
+        analytics);
   }
 
   /**
@@ -99,22 +95,22 @@ public final class TransactionRepositoryFactory implements Provider<TransactionR
   public static TransactionRepositoryImpl provideTransactionRepository(
       AppModule3 instance,
       TransactionService transactionService,
-      AccountRepository encryptor,
-      CardService requestSigner,
-      SchedulerProvider userSession,
-      Cache database,
+      AccountRepository accountRepository,
+      CardService cardService,
+      SchedulerProvider schedulerProvider,
+      Cache cache,
       Context context,
-      EncryptedRepository appSettings,
+      EncryptedRepository encryptedRepository,
       LruCache<String, Bitmap> bitmapCache,
-      AnalyticsTracker errorReporter) {
+      AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.provideTransactionRepository(transactionService,
-        encryptor,
-        requestSigner,
-        userSession,
-        database,
+        accountRepository,
+        cardService,
+        schedulerProvider,
+        cache,
         context,
-        appSettings,
+        encryptedRepository,
         bitmapCache,
-        errorReporter));
+        analytics));
   }
 }
