@@ -369,7 +369,7 @@ public final class AppComponent {
       this.ntbRepositoryProvider = new NtbRepositoryProvider(appComponentParam);
       this.schedulerProvider = new UiSchedulerProvider(appComponentParam);
       this.ioSchedulerProvider = new IoSchedulerProvider(appComponentParam);
-      this.analyticsProvider = new SessionServiceProvider(appComponentParam);
+      this.analyticsProvider = new AnalyticsTrackerProvider(appComponentParam);
       // Unscoped: every get() builds a new NewToBankViewModel from the parent-backed providers.
       this.newToBankViewModelProvider = NewToBankViewModelFactory.create(ntbRepositoryProvider, schedulerProvider, ioSchedulerProvider, analyticsProvider);
       this.ntbTokenManagerProvider = new NtbTokenManagerProvider(appComponentParam);
@@ -774,12 +774,12 @@ public final class AppComponent {
     }
 
     /**
-     * Despite its name, this supplies the parent's analytics() tracker.
+     * Supplies the parent's analytics() tracker.
      */
-    private static final class SessionServiceProvider implements Provider<AnalyticsTracker> {
+    private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
       private final app.di6.AppComponent appComponent;
 
-      SessionServiceProvider(app.di6.AppComponent appComponent) {
+      AnalyticsTrackerProvider(app.di6.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
