@@ -246,7 +246,7 @@ public final class AppComponent {
       // navigator, so the navigator injected into the activity and the one inside its settings are
       // the same object. A null from any parent accessor throws NullPointerException before the
       // settings are created.
-      return BosSettingsFactory.create(ntbModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), applicationIdSubjectProvider.get());
+      return BaseNtbApplicationPresenterFactory.create(ntbModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getNtbRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -393,7 +393,7 @@ public final class AppComponent {
       // IllegalStateException, and setting a delegate a second time also throws. This must stay a
       // single call, placed after the resourceProvider assignment and before anything asks a
       // provider for a value.
-      DelegateFactory.setDelegate(stepNavigatorProvider, DoubleCheck.provider(NtbPresenterFactory.create(ntbModuleParam, ioSchedulerProvider, ntbRepositoryProvider, ntbTokenManagerProvider, analyticsProvider, resourceProvider, applicationIdSubjectProvider)));
+      DelegateFactory.setDelegate(stepNavigatorProvider, DoubleCheck.provider(StepNavigatorFactory.create(ntbModuleParam, ioSchedulerProvider, ntbRepositoryProvider, ntbTokenManagerProvider, analyticsProvider, resourceProvider, applicationIdSubjectProvider)));
       // Not scoped, so each lazy resume overlay factory builds its own view model from this
       // provider. The resourceProvider inside it is still the shared one.
       this.resumeOverlayStepProvider = ResourceFactory.create(resourceProvider, analyticsProvider, schedulerProvider);

@@ -20,7 +20,7 @@ import reactive.subject.BehaviorSubject;
 /**
  * Provides the step navigator from NtbModule.provideNtbFlowController; a new one on every get().
  */
-public final class NtbPresenterFactory implements Provider<StepNavigator> {
+public final class StepNavigatorFactory implements Provider<StepNavigator> {
   private final NtbModule module;
 
   private final Provider<Scheduler> ioSchedulerProvider;
@@ -35,7 +35,7 @@ public final class NtbPresenterFactory implements Provider<StepNavigator> {
 
   private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private NtbPresenterFactory(NtbModule module, Provider<Scheduler> ioSchedulerProvider,
+  private StepNavigatorFactory(NtbModule module, Provider<Scheduler> ioSchedulerProvider,
       Provider<NtbRepository> newToBankRepositoryProvider,
       Provider<NtbTokenManager> ntbSessionManagerProvider,
       Provider<AnalyticsTracker> analyticsProvider,
@@ -55,12 +55,12 @@ public final class NtbPresenterFactory implements Provider<StepNavigator> {
     return Preconditions.checkNotNullFromProvides(module.provideNtbFlowController(ioSchedulerProvider.get(), newToBankRepositoryProvider.get(), ntbSessionManagerProvider.get(), analyticsProvider.get(), applicationResourceProvider.get(), applicationIdSubjectProvider.get()));
   }
 
-  public static NtbPresenterFactory create(NtbModule module,
+  public static StepNavigatorFactory create(NtbModule module,
       Provider<Scheduler> ioSchedulerProvider, Provider<NtbRepository> newToBankRepositoryProvider,
       Provider<NtbTokenManager> ntbSessionManagerProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<ApplicationResourceProvider> applicationResourceProvider,
       Provider<BehaviorSubject<String>> applicationIdSubjectProvider) {
-    return new NtbPresenterFactory(module, ioSchedulerProvider, newToBankRepositoryProvider, ntbSessionManagerProvider, analyticsProvider, applicationResourceProvider, applicationIdSubjectProvider);
+    return new StepNavigatorFactory(module, ioSchedulerProvider, newToBankRepositoryProvider, ntbSessionManagerProvider, analyticsProvider, applicationResourceProvider, applicationIdSubjectProvider);
   }
 }

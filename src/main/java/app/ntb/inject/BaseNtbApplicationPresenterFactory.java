@@ -15,8 +15,8 @@ import io.reactivex.Scheduler;
 
 import reactive.subject.BehaviorSubject;
 
-public final class BosSettingsFactory {
-  private BosSettingsFactory() {
+public final class BaseNtbApplicationPresenterFactory {
+  private BaseNtbApplicationPresenterFactory() {
   }
 
   /**
