@@ -16,12 +16,12 @@ import dagger.internal.Preconditions;
  */
 public final class RetrofitFactory implements Provider {
     private final ApiModule module;
-    private final Provider<AuthHeaderInterceptor> sourceProvider;
+    private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
     private final Provider<StethoInterceptor> stethoProvider;
 
     public RetrofitFactory(ApiModule apiModule, Provider<AuthHeaderInterceptor> provider, Provider<StethoInterceptor> provider2) {
         this.module = apiModule;
-        this.sourceProvider = provider;
+        this.authHeaderInterceptorProvider = provider;
         this.stethoProvider = provider2;
     }
 
@@ -29,16 +29,12 @@ public final class RetrofitFactory implements Provider {
         return new RetrofitFactory(apiModule, provider, provider2);
     }
 
-    /**
-     * Parameter names do not match their types: source is the AuthHeaderInterceptor and deviceInfo
-     * is the StethoInterceptor.
-     */
-    public static OkHttpClient provideRetrofit(ApiModule module, AuthHeaderInterceptor source, StethoInterceptor deviceInfo) {
-        return Preconditions.checkNotNullFromProvides(module.provideChannelOkHttpClient(source, deviceInfo));
+    public static OkHttpClient provideRetrofit(ApiModule module, AuthHeaderInterceptor authHeaderInterceptor, StethoInterceptor stethoInterceptor) {
+        return Preconditions.checkNotNullFromProvides(module.provideChannelOkHttpClient(authHeaderInterceptor, stethoInterceptor));
     }
 
     @Override
     public OkHttpClient get() {
-        return provideRetrofit(this.module, this.sourceProvider.get(), this.stethoProvider.get());
+        return provideRetrofit(this.module, this.authHeaderInterceptorProvider.get(), this.stethoProvider.get());
     }
 }
