@@ -22,43 +22,35 @@ import javax.inject.Provider;
 public final class AuthenticationServiceFactory implements Provider {
   private final ServiceModule component;
 
-  /**
-   * Passed first to the module. Its position, not the field name, decides which parameter receives
-   * the ServerEnvironment.
-   */
-  private final Provider<ServerEnvironment> accountsApiProvider;
+  private final Provider<ServerEnvironment> serverEnvironmentProvider;
 
-  private final Provider<DeviceId> authApiProvider;
+  private final Provider<DeviceId> deviceIdProvider;
 
-  private final Provider<AnalyticsTracker> tokenProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private final Provider<TamAPI> tamApiProvider;
 
   private final Provider<ChannelServicesAPI> channelServicesApiProvider;
 
-  /**
-   * Passed sixth, so the module receives the ErrorMessageHandler by position whatever the field is
-   * called.
-   */
-  private final Provider<ErrorMessageHandler> deviceIdsProvider;
+  private final Provider<ErrorMessageHandler> errorMessageHandlerProvider;
 
   private final Provider<StateSource> flagsProvider;
 
   private final Provider<Context> contextProvider;
 
   public AuthenticationServiceFactory(ServiceModule component,
-      Provider<ServerEnvironment> accountsApiProvider, Provider<DeviceId> authApiProvider,
-      Provider<AnalyticsTracker> tokenProvider, Provider<TamAPI> tamApiProvider,
+      Provider<ServerEnvironment> serverEnvironmentProvider, Provider<DeviceId> deviceIdProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<TamAPI> tamApiProvider,
       Provider<ChannelServicesAPI> channelServicesApiProvider,
-      Provider<ErrorMessageHandler> deviceIdsProvider, Provider<StateSource> flagsProvider,
+      Provider<ErrorMessageHandler> errorMessageHandlerProvider, Provider<StateSource> flagsProvider,
       Provider<Context> contextProvider) {
     this.component = component;
-    this.accountsApiProvider = accountsApiProvider;
-    this.authApiProvider = authApiProvider;
-    this.tokenProvider = tokenProvider;
+    this.serverEnvironmentProvider = serverEnvironmentProvider;
+    this.deviceIdProvider = deviceIdProvider;
+    this.analyticsProvider = analyticsProvider;
     this.tamApiProvider = tamApiProvider;
     this.channelServicesApiProvider = channelServicesApiProvider;
-    this.deviceIdsProvider = deviceIdsProvider;
+    this.errorMessageHandlerProvider = errorMessageHandlerProvider;
     this.flagsProvider = flagsProvider;
     this.contextProvider = contextProvider;
   }
@@ -68,12 +60,12 @@ public final class AuthenticationServiceFactory implements Provider {
     // Each parameter type is distinct, so the compiler rejects a swapped pair. The module method's
     // parameter order is the one to follow.
     AuthenticationService provided = component.provideAuthenticationService(
-        accountsApiProvider.get(),
-        authApiProvider.get(),
-        tokenProvider.get(),
+        serverEnvironmentProvider.get(),
+        deviceIdProvider.get(),
+        analyticsProvider.get(),
         tamApiProvider.get(),
         channelServicesApiProvider.get(),
-        deviceIdsProvider.get(),
+        errorMessageHandlerProvider.get(),
         flagsProvider.get(),
         contextProvider.get());
     // Same Preconditions.checkNotNullFromProvides wrapping as proxyProvideAuthenticationService.
@@ -81,12 +73,12 @@ public final class AuthenticationServiceFactory implements Provider {
   }
 
   public static AuthenticationServiceFactory create(ServiceModule component,
-      Provider<ServerEnvironment> accountsApiProvider, Provider<DeviceId> authApiProvider,
-      Provider<AnalyticsTracker> tokenProvider, Provider<TamAPI> tamApiProvider,
+      Provider<ServerEnvironment> serverEnvironmentProvider, Provider<DeviceId> deviceIdProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<TamAPI> tamApiProvider,
       Provider<ChannelServicesAPI> channelServicesApiProvider,
-      Provider<ErrorMessageHandler> deviceIdsProvider, Provider<StateSource> flagsProvider,
+      Provider<ErrorMessageHandler> errorMessageHandlerProvider, Provider<StateSource> flagsProvider,
       Provider<Context> contextProvider) {
-    return new AuthenticationServiceFactory(component, accountsApiProvider, authApiProvider, tokenProvider, tamApiProvider, channelServicesApiProvider, deviceIdsProvider, flagsProvider, contextProvider);
+    return new AuthenticationServiceFactory(component, serverEnvironmentProvider, deviceIdProvider, analyticsProvider, tamApiProvider, channelServicesApiProvider, errorMessageHandlerProvider, flagsProvider, contextProvider);
   }
 
   /**
@@ -95,9 +87,9 @@ public final class AuthenticationServiceFactory implements Provider {
    * StateSource, Context)}.
    */
   public static AuthenticationService proxyProvideAuthenticationService(ServiceModule instance,
-      ServerEnvironment accountsApi, DeviceId authApi, AnalyticsTracker tokenProvider,
+      ServerEnvironment serverEnvironment, DeviceId deviceId, AnalyticsTracker analytics,
       TamAPI tamApi, ChannelServicesAPI channelServicesApi,
-      ErrorMessageHandler deviceIds, StateSource flags, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAuthenticationService(accountsApi, authApi, tokenProvider, tamApi, channelServicesApi, deviceIds, flags, context));
+      ErrorMessageHandler errorMessageHandler, StateSource flags, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthenticationService(serverEnvironment, deviceId, analytics, tamApi, channelServicesApi, errorMessageHandler, flags, context));
   }
 }

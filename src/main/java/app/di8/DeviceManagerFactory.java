@@ -21,38 +21,34 @@ public final class DeviceManagerFactory implements Provider<DeviceRepository> {
     private final AppModule3 module;
     private final Provider<DeviceManagementService> deviceServiceProvider;
 
-    /**
-     * Field names do not follow the types. settingsProvider carries the SchedulerProvider,
-     * profileProvider the StateSource and authProvider the AnalyticsTracker.
-     */
-    private final Provider<SchedulerProvider> settingsProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<StateSource> profileProvider;
+    private final Provider<StateSource> stateSourceProvider;
 
-    private final Provider<AnalyticsTracker> authProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public DeviceManagerFactory(AppModule3 module, Provider<DeviceManagementService> deviceServiceProvider, Provider<SchedulerProvider> settingsProvider, Provider<StateSource> profileProvider, Provider<AnalyticsTracker> authProvider) {
+    public DeviceManagerFactory(AppModule3 module, Provider<DeviceManagementService> deviceServiceProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<StateSource> stateSourceProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.module = module;
         this.deviceServiceProvider = deviceServiceProvider;
-        this.settingsProvider = settingsProvider;
-        this.profileProvider = profileProvider;
-        this.authProvider = authProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.stateSourceProvider = stateSourceProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static DeviceManagerFactory create(AppModule3 module, Provider<DeviceManagementService> deviceServiceProvider, Provider<SchedulerProvider> settingsProvider, Provider<StateSource> profileProvider, Provider<AnalyticsTracker> authProvider){
-        return new DeviceManagerFactory(module, deviceServiceProvider, settingsProvider, profileProvider, authProvider);
+    public static DeviceManagerFactory create(AppModule3 module, Provider<DeviceManagementService> deviceServiceProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<StateSource> stateSourceProvider, Provider<AnalyticsTracker> analyticsProvider){
+        return new DeviceManagerFactory(module, deviceServiceProvider, schedulerProviderProvider, stateSourceProvider, analyticsProvider);
     }
 
     /**
      * Argument order must follow module.provideDeviceRepository, and the compiler checks each
      * argument against its parameter type.
      */
-    public static DeviceRepository provideDeviceManager(AppModule3 module, DeviceManagementService gateway, SchedulerProvider executor, StateSource proxy, AnalyticsTracker client) {
-        return Preconditions.checkNotNullFromProvides(module.provideDeviceManagementRepository(gateway, executor, proxy, client));
+    public static DeviceRepository provideDeviceManager(AppModule3 module, DeviceManagementService deviceManagementService, SchedulerProvider schedulerProvider, StateSource stateSource, AnalyticsTracker analytics) {
+        return Preconditions.checkNotNullFromProvides(module.provideDeviceManagementRepository(deviceManagementService, schedulerProvider, stateSource, analytics));
     }
 
     @Override
     public DeviceRepository get() {
-        return provideDeviceManager(module, deviceServiceProvider.get(), settingsProvider.get(), profileProvider.get(), authProvider.get());
+        return provideDeviceManager(module, deviceServiceProvider.get(), schedulerProviderProvider.get(), stateSourceProvider.get(), analyticsProvider.get());
     }
 }

@@ -16,22 +16,20 @@ import app.payments2.PaymentPermissionGate;
 import javax.inject.Provider;
 
 /**
- * Builds the ProductOfferRepository from ten injected dependencies. Field names do not follow the
- * types they hold: settingsProvider holds SchedulerProvider and profileProvider holds
- * PreferenceStore2. Go by the generic type when rewiring.
+ * Builds the ProductOfferRepository from ten injected dependencies.
  */
 public final class OffersFactory implements Provider {
     private final AppModule3 module;
     private final Provider<OffersService> offersServiceProvider;
     private final Provider<NewToBankService> ntbServiceProvider;
-    private final Provider<Cache> sessionProvider;
-    private final Provider<SchedulerProvider> settingsProvider;
-    private final Provider<PreferenceStore2> profileProvider;
-    private final Provider<StateSource> contextProvider;
-    private final Provider<OpenAccountApi> trackerProvider;
+    private final Provider<Cache> cacheProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<PreferenceStore2> preferenceStoreProvider;
+    private final Provider<StateSource> stateSourceProvider;
+    private final Provider<OpenAccountApi> openAccountApiProvider;
     private final Provider<AccountRepository> repositoryProvider;
-    private final Provider<DependencyRegistry> storeProvider;
-    private final Provider<PaymentPermissionGate> helperProvider;
+    private final Provider<DependencyRegistry> dependencyRegistryProvider;
+    private final Provider<PaymentPermissionGate> paymentPermissionGateProvider;
 
     /**
      * Providers are stored without null checks. A null one shows up only as a NullPointerException
@@ -41,14 +39,14 @@ public final class OffersFactory implements Provider {
         this.module = appModule3;
         this.offersServiceProvider = provider;
         this.ntbServiceProvider = provider2;
-        this.sessionProvider = provider3;
-        this.settingsProvider = provider4;
-        this.profileProvider = provider5;
-        this.contextProvider = provider6;
-        this.trackerProvider = provider7;
+        this.cacheProvider = provider3;
+        this.schedulerProviderProvider = provider4;
+        this.preferenceStoreProvider = provider5;
+        this.stateSourceProvider = provider6;
+        this.openAccountApiProvider = provider7;
         this.repositoryProvider = provider8;
-        this.storeProvider = provider9;
-        this.helperProvider = provider10;
+        this.dependencyRegistryProvider = provider9;
+        this.paymentPermissionGateProvider = provider10;
     }
 
     public static OffersFactory create(AppModule3 appModule3, Provider<OffersService> provider, Provider<NewToBankService> provider2, Provider<Cache> provider3, Provider<SchedulerProvider> provider4, Provider<PreferenceStore2> provider5, Provider<StateSource> provider6, Provider<OpenAccountApi> provider7, Provider<AccountRepository> provider8, Provider<DependencyRegistry> provider9, Provider<PaymentPermissionGate> provider10) {
@@ -59,14 +57,14 @@ public final class OffersFactory implements Provider {
      * Callers that already hold every dependency can use this static method without a factory
      * instance. The argument order must match provideOffersRepository.
      */
-    public static ProductOfferRepository provideOffers(AppModule3 appModule3, OffersService offersService, NewToBankService newToBankService, Cache session, SchedulerProvider schedulerProvider, PreferenceStore2 preferenceStore, StateSource contextHolder, OpenAccountApi openAccountApi, AccountRepository accountDataSource, DependencyRegistry dependencyRegistry, PaymentPermissionGate paymentPermissionGate) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideOffersRepository(offersService, newToBankService, session, schedulerProvider, preferenceStore, contextHolder, openAccountApi, accountDataSource, dependencyRegistry, paymentPermissionGate));
+    public static ProductOfferRepository provideOffers(AppModule3 appModule3, OffersService offersService, NewToBankService newToBankService, Cache cache, SchedulerProvider schedulerProvider, PreferenceStore2 preferenceStore, StateSource stateSource, OpenAccountApi openAccountApi, AccountRepository accountDataSource, DependencyRegistry dependencyRegistry, PaymentPermissionGate paymentPermissionGate) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideOffersRepository(offersService, newToBankService, cache, schedulerProvider, preferenceStore, stateSource, openAccountApi, accountDataSource, dependencyRegistry, paymentPermissionGate));
     }
 
     @Override
     public ProductOfferRepository get() {
         // All ten providers are resolved on every call, in parameter order, and nothing is cached
         // in this class.
-        return provideOffers(this.module, this.offersServiceProvider.get(), this.ntbServiceProvider.get(), this.sessionProvider.get(), this.settingsProvider.get(), this.profileProvider.get(), this.contextProvider.get(), this.trackerProvider.get(), this.repositoryProvider.get(), this.storeProvider.get(), this.helperProvider.get());
+        return provideOffers(this.module, this.offersServiceProvider.get(), this.ntbServiceProvider.get(), this.cacheProvider.get(), this.schedulerProviderProvider.get(), this.preferenceStoreProvider.get(), this.stateSourceProvider.get(), this.openAccountApiProvider.get(), this.repositoryProvider.get(), this.dependencyRegistryProvider.get(), this.paymentPermissionGateProvider.get());
     }
 }

@@ -24,18 +24,15 @@ public final class PayeeRepositoryFactory implements Provider {
 
   private final Provider<PayeeService> payeeServiceProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<Cache> tokenProvider;
+  private final Provider<Cache> cacheProvider;
 
-  private final Provider<DependencyRegistry> sessionProvider;
+  private final Provider<DependencyRegistry> dependencyRegistryProvider;
 
-  private final Provider<EncryptedRepository> loggerProvider;
+  private final Provider<EncryptedRepository> encryptedRepositoryProvider;
 
-  /**
-   * Holds an NtbSessionStore, passed sixth. The module sees it by position, not by field name.
-   */
-  private final Provider<NtbSessionStore> accountsSourceProvider;
+  private final Provider<NtbSessionStore> ntbSessionStoreProvider;
 
   private final Provider<AccountRepository> accountsApiProvider;
 
@@ -47,19 +44,19 @@ public final class PayeeRepositoryFactory implements Provider {
    * Only stores providers; none is resolved until get().
    */
   public PayeeRepositoryFactory(AppModule3 component,
-      Provider<PayeeService> payeeServiceProvider, Provider<SchedulerProvider> settingsProvider,
-      Provider<Cache> tokenProvider, Provider<DependencyRegistry> sessionProvider,
-      Provider<EncryptedRepository> loggerProvider,
-      Provider<NtbSessionStore> accountsSourceProvider,
+      Provider<PayeeService> payeeServiceProvider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Cache> cacheProvider, Provider<DependencyRegistry> dependencyRegistryProvider,
+      Provider<EncryptedRepository> encryptedRepositoryProvider,
+      Provider<NtbSessionStore> ntbSessionStoreProvider,
       Provider<AccountRepository> accountsApiProvider, Provider<StateSource> flagsProvider,
       Provider<PreferenceStore2> preferencesProvider) {
     this.component = component;
     this.payeeServiceProvider = payeeServiceProvider;
-    this.settingsProvider = settingsProvider;
-    this.tokenProvider = tokenProvider;
-    this.sessionProvider = sessionProvider;
-    this.loggerProvider = loggerProvider;
-    this.accountsSourceProvider = accountsSourceProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.cacheProvider = cacheProvider;
+    this.dependencyRegistryProvider = dependencyRegistryProvider;
+    this.encryptedRepositoryProvider = encryptedRepositoryProvider;
+    this.ntbSessionStoreProvider = ntbSessionStoreProvider;
     this.accountsApiProvider = accountsApiProvider;
     this.flagsProvider = flagsProvider;
     this.preferencesProvider = preferencesProvider;
@@ -72,11 +69,11 @@ public final class PayeeRepositoryFactory implements Provider {
     // the ones after it.
     PayeeRepository provided = component.providePayeeRepository(
         payeeServiceProvider.get(),
-        settingsProvider.get(),
-        tokenProvider.get(),
-        sessionProvider.get(),
-        loggerProvider.get(),
-        accountsSourceProvider.get(),
+        schedulerProviderProvider.get(),
+        cacheProvider.get(),
+        dependencyRegistryProvider.get(),
+        encryptedRepositoryProvider.get(),
+        ntbSessionStoreProvider.get(),
         accountsApiProvider.get(),
         flagsProvider.get(),
         preferencesProvider.get());
@@ -85,13 +82,13 @@ public final class PayeeRepositoryFactory implements Provider {
   }
 
   public static PayeeRepositoryFactory create(AppModule3 component,
-      Provider<PayeeService> payeeServiceProvider, Provider<SchedulerProvider> settingsProvider,
-      Provider<Cache> tokenProvider, Provider<DependencyRegistry> sessionProvider,
-      Provider<EncryptedRepository> loggerProvider,
-      Provider<NtbSessionStore> accountsSourceProvider,
+      Provider<PayeeService> payeeServiceProvider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Cache> cacheProvider, Provider<DependencyRegistry> dependencyRegistryProvider,
+      Provider<EncryptedRepository> encryptedRepositoryProvider,
+      Provider<NtbSessionStore> ntbSessionStoreProvider,
       Provider<AccountRepository> accountsApiProvider, Provider<StateSource> flagsProvider,
       Provider<PreferenceStore2> preferencesProvider) {
-    return new PayeeRepositoryFactory(component, payeeServiceProvider, settingsProvider, tokenProvider, sessionProvider, loggerProvider, accountsSourceProvider, accountsApiProvider, flagsProvider, preferencesProvider);
+    return new PayeeRepositoryFactory(component, payeeServiceProvider, schedulerProviderProvider, cacheProvider, dependencyRegistryProvider, encryptedRepositoryProvider, ntbSessionStoreProvider, accountsApiProvider, flagsProvider, preferencesProvider);
   }
 
   /**
@@ -100,10 +97,10 @@ public final class PayeeRepositoryFactory implements Provider {
    * NtbSessionStore, AccountRepository, StateSource, PreferenceStore2)}.
    */
   public static PayeeRepository proxyProvidePayeeRepository(AppModule3 instance,
-      PayeeService payeeService, SchedulerProvider settings, Cache tokenProvider,
-      DependencyRegistry session, EncryptedRepository logger,
-      NtbSessionStore accountsSource, AccountRepository accountsApi, StateSource flags,
+      PayeeService payeeService, SchedulerProvider schedulerProvider, Cache cache,
+      DependencyRegistry dependencyRegistry, EncryptedRepository encryptedRepository,
+      NtbSessionStore ntbSessionStore, AccountRepository accountsApi, StateSource flags,
       PreferenceStore2 preferences) {
-    return Preconditions.checkNotNullFromProvides(instance.providePayeeRepository(payeeService, settings, tokenProvider, session, logger, accountsSource, accountsApi, flags, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.providePayeeRepository(payeeService, schedulerProvider, cache, dependencyRegistry, encryptedRepository, ntbSessionStore, accountsApi, flags, preferences));
   }
 }

@@ -24,51 +24,46 @@ import dagger.internal.Preconditions;
  */
 public final class PortfolioModelFactory implements Provider<StatementRepository> {
     private final AppModule3 module;
-    /**
-     * Field names do not follow the types. modelProvider holds the TransactionRepositoryImpl,
-     * featureProvider the TimeSource, profileProvider the StateSource and flagProvider the Cache.
-     */
-    private final Provider<TransactionRepositoryImpl> modelProvider;
+    private final Provider<TransactionRepositoryImpl> transactionRepositoryProvider;
 
-    private final Provider<TimeSource> featureProvider;
+    private final Provider<TimeSource> timeSourceProvider;
 
     private final Provider<StatementsService> statementsProvider;
 
-    private final Provider<SchedulerProvider> settingsProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
     private final Provider<AccountRepository> apiProvider;
 
     private final Provider<WealthService> wealthProvider;
 
-    private final Provider<StateSource> profileProvider;
+    private final Provider<StateSource> stateSourceProvider;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<Cache> flagProvider;
+    private final Provider<Cache> cacheProvider;
 
-    public PortfolioModelFactory(AppModule3 module, Provider<TransactionRepositoryImpl> modelProvider, Provider<TimeSource> featureProvider, Provider<StatementsService> statementsProvider, Provider<SchedulerProvider> settingsProvider, Provider<AccountRepository> apiProvider, Provider<WealthService> wealthProvider, Provider<StateSource> profileProvider, Provider<Context> contextProvider, Provider<Cache> flagProvider) {
+    public PortfolioModelFactory(AppModule3 module, Provider<TransactionRepositoryImpl> transactionRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<StatementsService> statementsProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<AccountRepository> apiProvider, Provider<WealthService> wealthProvider, Provider<StateSource> stateSourceProvider, Provider<Context> contextProvider, Provider<Cache> cacheProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
-        this.featureProvider = featureProvider;
+        this.transactionRepositoryProvider = transactionRepositoryProvider;
+        this.timeSourceProvider = timeSourceProvider;
         this.statementsProvider = statementsProvider;
-        this.settingsProvider = settingsProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
         this.apiProvider = apiProvider;
         this.wealthProvider = wealthProvider;
-        this.profileProvider = profileProvider;
+        this.stateSourceProvider = stateSourceProvider;
         this.contextProvider = contextProvider;
-        this.flagProvider = flagProvider;
+        this.cacheProvider = cacheProvider;
     }
 
-    public static PortfolioModelFactory create(AppModule3 module, Provider<TransactionRepositoryImpl> modelProvider, Provider<TimeSource> featureProvider, Provider<StatementsService> statementsProvider, Provider<SchedulerProvider> settingsProvider, Provider<AccountRepository> apiProvider, Provider<WealthService> wealthProvider, Provider<StateSource> profileProvider, Provider<Context> contextProvider, Provider<Cache> flagProvider){
-        return new PortfolioModelFactory(module, modelProvider, featureProvider, statementsProvider, settingsProvider, apiProvider, wealthProvider, profileProvider, contextProvider, flagProvider);
+    public static PortfolioModelFactory create(AppModule3 module, Provider<TransactionRepositoryImpl> transactionRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<StatementsService> statementsProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<AccountRepository> apiProvider, Provider<WealthService> wealthProvider, Provider<StateSource> stateSourceProvider, Provider<Context> contextProvider, Provider<Cache> cacheProvider){
+        return new PortfolioModelFactory(module, transactionRepositoryProvider, timeSourceProvider, statementsProvider, schedulerProviderProvider, apiProvider, wealthProvider, stateSourceProvider, contextProvider, cacheProvider);
     }
 
     /**
-     * The nine arguments go to provideStatementRepository in exactly this order. service is the
-     * StatementsService and service1 the WealthService.
+     * The nine arguments go to provideStatementRepository in exactly this order.
      */
-    public static StatementRepository providePortfolioModel(AppModule3 module, TransactionRepositoryImpl model, TimeSource feature, StatementsService service, SchedulerProvider settings, AccountRepository api, WealthService service1, StateSource state, Context resource, Cache cache) {
-        return Preconditions.checkNotNullFromProvides(module.provideStatementsModel(model, feature, service, settings, api, service1, state, resource, cache));
+    public static StatementRepository providePortfolioModel(AppModule3 module, TransactionRepositoryImpl transactionRepository, TimeSource timeSource, StatementsService statementsService, SchedulerProvider schedulerProvider, AccountRepository accountRepository, WealthService wealthService, StateSource stateSource, Context context, Cache cache) {
+        return Preconditions.checkNotNullFromProvides(module.provideStatementsModel(transactionRepository, timeSource, statementsService, schedulerProvider, accountRepository, wealthService, stateSource, context, cache));
     }
 
     /**
@@ -77,6 +72,6 @@ public final class PortfolioModelFactory implements Provider<StatementRepository
      */
     @Override
     public StatementRepository get() {
-        return providePortfolioModel(module, modelProvider.get(), featureProvider.get(), statementsProvider.get(), settingsProvider.get(), apiProvider.get(), wealthProvider.get(), profileProvider.get(), contextProvider.get(), flagProvider.get());
+        return providePortfolioModel(module, transactionRepositoryProvider.get(), timeSourceProvider.get(), statementsProvider.get(), schedulerProviderProvider.get(), apiProvider.get(), wealthProvider.get(), stateSourceProvider.get(), contextProvider.get(), cacheProvider.get());
     }
 }

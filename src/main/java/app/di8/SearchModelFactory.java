@@ -16,37 +16,32 @@ import dagger.internal.Preconditions;
  */
 public final class SearchModelFactory implements Provider<SearchModel> {
     private final AppModule3 module;
-    /**
-     * Field names do not follow the types they carry, and the generic type decides what is bound.
-     * gatewayProvider yields the TransactionRepositoryImpl and sessionProvider the
-     * SchedulerProvider.
-     */
-    private final Provider<TransactionRepositoryImpl> gatewayProvider;
+    private final Provider<TransactionRepositoryImpl> transactionRepositoryProvider;
 
-    private final Provider<AccountRepository> apiProvider;
+    private final Provider<AccountRepository> accountRepositoryProvider;
 
-    private final Provider<PreferenceRepository> analyticsProvider;
+    private final Provider<PreferenceRepository> preferenceRepositoryProvider;
 
-    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    public SearchModelFactory(AppModule3 module, Provider<TransactionRepositoryImpl> gatewayProvider, Provider<AccountRepository> apiProvider, Provider<PreferenceRepository> analyticsProvider, Provider<SchedulerProvider> sessionProvider) {
+    public SearchModelFactory(AppModule3 module, Provider<TransactionRepositoryImpl> transactionRepositoryProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
         this.module = module;
-        this.gatewayProvider = gatewayProvider;
-        this.apiProvider = apiProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.sessionProvider = sessionProvider;
+        this.transactionRepositoryProvider = transactionRepositoryProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.preferenceRepositoryProvider = preferenceRepositoryProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
     }
 
-    public static SearchModelFactory create(AppModule3 module, Provider<TransactionRepositoryImpl> gatewayProvider, Provider<AccountRepository> apiProvider, Provider<PreferenceRepository> analyticsProvider, Provider<SchedulerProvider> sessionProvider){
-        return new SearchModelFactory(module, gatewayProvider, apiProvider, analyticsProvider, sessionProvider);
+    public static SearchModelFactory create(AppModule3 module, Provider<TransactionRepositoryImpl> transactionRepositoryProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<PreferenceRepository> preferenceRepositoryProvider, Provider<SchedulerProvider> schedulerProviderProvider){
+        return new SearchModelFactory(module, transactionRepositoryProvider, accountRepositoryProvider, preferenceRepositoryProvider, schedulerProviderProvider);
     }
 
     /**
      * Callers that already hold all four dependencies can use this without a factory instance. The
      * module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static SearchModel provideSearchModel(AppModule3 module, TransactionRepositoryImpl gateway1, AccountRepository api, PreferenceRepository analytics, SchedulerProvider session) {
-        return Preconditions.checkNotNullFromProvides(module.provideSearchModel(gateway1, api, analytics, session));
+    public static SearchModel provideSearchModel(AppModule3 module, TransactionRepositoryImpl transactionRepository, AccountRepository accountRepository, PreferenceRepository preferenceRepository, SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNullFromProvides(module.provideSearchModel(transactionRepository, accountRepository, preferenceRepository, schedulerProvider));
     }
 
     /**
@@ -55,6 +50,6 @@ public final class SearchModelFactory implements Provider<SearchModel> {
      */
     @Override
     public SearchModel get() {
-        return provideSearchModel(module, gatewayProvider.get(), apiProvider.get(), analyticsProvider.get(), sessionProvider.get());
+        return provideSearchModel(module, transactionRepositoryProvider.get(), accountRepositoryProvider.get(), preferenceRepositoryProvider.get(), schedulerProviderProvider.get());
     }
 }
