@@ -188,27 +188,27 @@ public final class NtbComponent {
 
         /**
          * Order matters. Each create call captures the provider fields as they are at that moment,
-         * so a field must be assigned above any line that passes it. ConfigFactory needs the first
+         * so a field must be assigned above any line that passes it. NtbApplicationModule_ProvideApplicationFlowNavigatorFactory needs the first
          * four delegating providers and the logout subject. NtbApplicationModule_ProvideApplicationResourceProviderFactory
          * also needs accountProvider. ResourceFactory and SearchOptionsViewModelFactory need
          * resourceProvider. Moving a line above its inputs hands a null provider to the factory.
          */
         private void initialize(final NtbApplicationModule appModule, final PresenterFactory serviceModule, final AppComponent dependencies) {
             // userProvider yields the IO scheduler, and limitProvider below yields the UI
-            // scheduler. ConfigFactory gets the IO one, while ResourceFactory and
+            // scheduler. NtbApplicationModule_ProvideApplicationFlowNavigatorFactory gets the IO one, while ResourceFactory and
             // SearchOptionsViewModelFactory get the UI one.
             this.userProvider = new UserProviderFactory(dependencies);
             this.userProvider2 = new SecureStoreProviderFactory(dependencies);
             this.featureFlagProvider = new FeatureFlagProviderFactory(dependencies);
             this.analyticsTracker = new SessionProviderFactory(dependencies);
             // DoubleCheck memoizes, so one component holds exactly one logout-time subject.
-            // ConfigFactory, NtbApplicationModule_ProvideApplicationResourceProviderFactory, NtbStepController and the
+            // NtbApplicationModule_ProvideApplicationFlowNavigatorFactory, NtbApplicationModule_ProvideApplicationResourceProviderFactory, NtbStepController and the
             // presenters that take it all share that stream. A BehaviorSubject replays its latest
             // value to each new subscriber.
             this.logoutTimeProvider0 = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationIdSubjectFactory.create(appModule));
             // One StepNavigator per component. NtbApplicationActivity and its BaseNtbApplicationPresenter
             // both receive this same instance.
-            this.accountProvider = DoubleCheck.provider(ConfigFactory.create(appModule, this.userProvider, this.userProvider2, this.featureFlagProvider, this.analyticsTracker, this.logoutTimeProvider0));
+            this.accountProvider = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationFlowNavigatorFactory.create(appModule, this.userProvider, this.userProvider2, this.featureFlagProvider, this.analyticsTracker, this.logoutTimeProvider0));
             // accountProvider2 supplies getResourceProvider(), customerProvider supplies
             // getTimeSource(), and customerProvider2 supplies getAccountRepository().
             this.accountProvider2 = new AccountProviderFactory(dependencies);

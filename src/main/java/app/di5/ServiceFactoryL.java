@@ -13,11 +13,11 @@ import app.time.TimeSource;
 public final class ServiceFactoryL {
 	
 	/**
-	 * All seven arguments go to createSessionPresenter by position, whatever their names. The
+	 * All seven arguments go to createSessionPresenter in declared order. The
 	 * returned ApplicantDetailsPresenter is checked with checkNotNullFromProvides.
 	 */
-	public static ApplicantDetailsPresenter provideMessageService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler error, TimeSource errorHandler, MacErrorHandler idProof, NtbRepository clock, ApplicationResourceProvider details, BehaviorSubject<String> account) {
-        return Preconditions.checkNotNullFromProvides(instance.createSessionPresenter(analytics, error, errorHandler, idProof, clock, details, account));
+	public static ApplicantDetailsPresenter provideMessageService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler uiScheduler, TimeSource timeSource, MacErrorHandler macErrorHandler, NtbRepository ntbRepository, ApplicationResourceProvider applicationResourceProvider, BehaviorSubject<String> applicationIdSubject) {
+        return Preconditions.checkNotNullFromProvides(instance.createSessionPresenter(analytics, uiScheduler, timeSource, macErrorHandler, ntbRepository, applicationResourceProvider, applicationIdSubject));
 	}
 	
 }

@@ -15,12 +15,11 @@ import reactive.subject.BehaviorSubject;
 
 public final class ServiceFactoryM {
     /**
-     * Forwards ten collaborators to createEnvironmentPresenter in declared order. Names such as io
-     * and d do not match their types, so bind by position. The result is checked with
+     * Forwards ten collaborators to createEnvironmentPresenter in declared order. The result is checked with
      * checkNotNullFromProvides.
      */
-    public static StepPresenterBase provideRemoteService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler appFeedback, ServerEnvironment m, NtbStepController db, MacErrorHandler io, ProductOfferRepository d, NtbRepository application, ResourceProvider history, ApplicationResourceProvider error, BehaviorSubject<String> accountType) {
-        return Preconditions.checkNotNullFromProvides(instance.createEnvironmentPresenter(analytics, appFeedback, m, db, io, d, application, history, error, accountType));
+    public static StepPresenterBase provideRemoteService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler uiScheduler, ServerEnvironment serverEnvironment, NtbStepController ntbStepController, MacErrorHandler macErrorHandler, ProductOfferRepository productOfferRepository, NtbRepository ntbRepository, ResourceProvider resourceProvider, ApplicationResourceProvider applicationResourceProvider, BehaviorSubject<String> applicationIdSubject) {
+        return Preconditions.checkNotNullFromProvides(instance.createEnvironmentPresenter(analytics, uiScheduler, serverEnvironment, ntbStepController, macErrorHandler, productOfferRepository, ntbRepository, resourceProvider, applicationResourceProvider, applicationIdSubject));
     }
 
 }
