@@ -23,13 +23,9 @@ public final class NewToBankRepositoryFactory implements Provider<NtbRepository>
 
   private final Provider<NewToBankService> newToBankService;
 
-  /**
-   * Field names do not follow their types. cryptoStore carries a SwitchableCache, configStore an
-   * NtbTokenManager and requestContext a Scheduler, and wiring goes by type.
-   */
-  private final Provider<SwitchableCache> cryptoStore;
+  private final Provider<SwitchableCache> switchableCache;
 
-  private final Provider<NtbTokenManager> configStore;
+  private final Provider<NtbTokenManager> ntbTokenManager;
 
   private final Provider<SchedulerProvider> userSession;
 
@@ -39,25 +35,25 @@ public final class NewToBankRepositoryFactory implements Provider<NtbRepository>
 
   private final Provider<RequestCache> deviceInfo;
 
-  private final Provider<Scheduler> requestContext;
+  private final Provider<Scheduler> ioScheduler;
 
   private final Provider<AnalyticsTracker> errorReporter;
 
   public NewToBankRepositoryFactory(AppModule3 serviceModule,
-      Provider<NewToBankService> newToBankService, Provider<SwitchableCache> cryptoStore,
-      Provider<NtbTokenManager> configStore, Provider<SchedulerProvider> userSession,
+      Provider<NewToBankService> newToBankService, Provider<SwitchableCache> switchableCache,
+      Provider<NtbTokenManager> ntbTokenManager, Provider<SchedulerProvider> userSession,
       Provider<EncryptedRepository> appSettings, Provider<DependencyRegistry> preferenceStore,
-      Provider<RequestCache> deviceInfo, Provider<Scheduler> requestContext,
+      Provider<RequestCache> deviceInfo, Provider<Scheduler> ioScheduler,
       Provider<AnalyticsTracker> errorReporter) {
     this.serviceModule = serviceModule;
     this.newToBankService = newToBankService;
-    this.cryptoStore = cryptoStore;
-    this.configStore = configStore;
+    this.switchableCache = switchableCache;
+    this.ntbTokenManager = ntbTokenManager;
     this.userSession = userSession;
     this.appSettings = appSettings;
     this.preferenceStore = preferenceStore;
     this.deviceInfo = deviceInfo;
-    this.requestContext = requestContext;
+    this.ioScheduler = ioScheduler;
     this.errorReporter = errorReporter;
   }
 
@@ -65,13 +61,13 @@ public final class NewToBankRepositoryFactory implements Provider<NtbRepository>
   public NtbRepository get() {
     return provideNewToBankRepository(serviceModule,
         newToBankService.get(),
-        cryptoStore.get(),
-        configStore.get(),
+        switchableCache.get(),
+        ntbTokenManager.get(),
         userSession.get(),
         appSettings.get(),
         preferenceStore.get(),
         deviceInfo.get(),
-        requestContext.get(),
+        ioScheduler.get(),
         errorReporter.get());
   }
 
@@ -79,20 +75,20 @@ public final class NewToBankRepositoryFactory implements Provider<NtbRepository>
    * Does the same as the constructor and adds no checks or defaults.
    */
   public static NewToBankRepositoryFactory create(AppModule3 serviceModule,
-      Provider<NewToBankService> newToBankService, Provider<SwitchableCache> cryptoStore,
-      Provider<NtbTokenManager> configStore, Provider<SchedulerProvider> userSession,
+      Provider<NewToBankService> newToBankService, Provider<SwitchableCache> switchableCache,
+      Provider<NtbTokenManager> ntbTokenManager, Provider<SchedulerProvider> userSession,
       Provider<EncryptedRepository> appSettings, Provider<DependencyRegistry> preferenceStore,
-      Provider<RequestCache> deviceInfo, Provider<Scheduler> requestContext,
+      Provider<RequestCache> deviceInfo, Provider<Scheduler> ioScheduler,
       Provider<AnalyticsTracker> errorReporter) {
     return new NewToBankRepositoryFactory(serviceModule,
         newToBankService,
-        cryptoStore,
-        configStore,
+        switchableCache,
+        ntbTokenManager,
         userSession,
         appSettings,
         preferenceStore,
         deviceInfo,
-        requestContext,
+        ioScheduler,
         errorReporter);
   }
 
@@ -103,22 +99,22 @@ public final class NewToBankRepositoryFactory implements Provider<NtbRepository>
   public static NtbRepository provideNewToBankRepository(
       AppModule3 instance,
       NewToBankService newToBankService,
-      SwitchableCache cryptoStore,
-      NtbTokenManager configStore,
+      SwitchableCache switchableCache,
+      NtbTokenManager ntbTokenManager,
       SchedulerProvider userSession,
       EncryptedRepository appSettings,
       DependencyRegistry preferenceStore,
       RequestCache deviceInfo,
-      Scheduler requestContext,
+      Scheduler ioScheduler,
       AnalyticsTracker errorReporter) {
     return Preconditions.checkNotNull(instance.provideNtbRepository(newToBankService,
-        cryptoStore,
-        configStore,
+        switchableCache,
+        ntbTokenManager,
         userSession,
         appSettings,
         preferenceStore,
         deviceInfo,
-        requestContext,
+        ioScheduler,
         errorReporter));
   }
 }

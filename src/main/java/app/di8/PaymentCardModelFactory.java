@@ -27,43 +27,37 @@ public final class PaymentCardModelFactory implements Provider<InAppCardReposito
     private final Provider<Context> contextProvider;
     private final Provider<RequestCache> cardDataProvider;
     private final Provider<CardsService> cardsProvider;
-    /**
-     * Several names do not follow the types. tokenProvider holds the CardService, settingsProvider
-     * the SchedulerProvider, flagProvider the EncryptedRepository, featureProvider the Cache and
-     * profileProvider the StateSource.
-     */
-    private final Provider<CardService> tokenProvider;
-    private final Provider<SchedulerProvider> settingsProvider;
-    private final Provider<EncryptedRepository> flagProvider;
-    private final Provider<Cache> featureProvider;
-    private final Provider<StateSource> profileProvider;
+    private final Provider<CardService> cardServiceProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<EncryptedRepository> encryptedRepositoryProvider;
+    private final Provider<Cache> cacheProvider;
+    private final Provider<StateSource> stateSourceProvider;
     private final Provider<GalveLiaService> galveLiaProvider;
     private final Provider<AndroidPayService> androidPayProvider;
 
-    public PaymentCardModelFactory(AppModule3 module, Provider<Context> contextProvider, Provider<RequestCache> cardDataProvider, Provider<CardsService> cardsProvider, Provider<CardService> tokenProvider, Provider<SchedulerProvider> settingsProvider, Provider<EncryptedRepository> flagProvider, Provider<Cache> featureProvider, Provider<StateSource> profileProvider, Provider<GalveLiaService> galveLiaProvider, Provider<AndroidPayService> androidPayProvider) {
+    public PaymentCardModelFactory(AppModule3 module, Provider<Context> contextProvider, Provider<RequestCache> cardDataProvider, Provider<CardsService> cardsProvider, Provider<CardService> cardServiceProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<EncryptedRepository> encryptedRepositoryProvider, Provider<Cache> cacheProvider, Provider<StateSource> stateSourceProvider, Provider<GalveLiaService> galveLiaProvider, Provider<AndroidPayService> androidPayProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.cardDataProvider = cardDataProvider;
         this.cardsProvider = cardsProvider;
-        this.tokenProvider = tokenProvider;
-        this.settingsProvider = settingsProvider;
-        this.flagProvider = flagProvider;
-        this.featureProvider = featureProvider;
-        this.profileProvider = profileProvider;
+        this.cardServiceProvider = cardServiceProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.encryptedRepositoryProvider = encryptedRepositoryProvider;
+        this.cacheProvider = cacheProvider;
+        this.stateSourceProvider = stateSourceProvider;
         this.galveLiaProvider = galveLiaProvider;
         this.androidPayProvider = androidPayProvider;
     }
 
-    public static PaymentCardModelFactory create(AppModule3 module, Provider<Context> contextProvider, Provider<RequestCache> cardDataProvider, Provider<CardsService> cardsProvider, Provider<CardService> tokenProvider, Provider<SchedulerProvider> settingsProvider, Provider<EncryptedRepository> flagProvider, Provider<Cache> featureProvider, Provider<StateSource> profileProvider, Provider<GalveLiaService> galveLiaProvider, Provider<AndroidPayService> androidPayProvider){
-        return new PaymentCardModelFactory(module, contextProvider, cardDataProvider, cardsProvider, tokenProvider, settingsProvider, flagProvider, featureProvider, profileProvider, galveLiaProvider, androidPayProvider);
+    public static PaymentCardModelFactory create(AppModule3 module, Provider<Context> contextProvider, Provider<RequestCache> cardDataProvider, Provider<CardsService> cardsProvider, Provider<CardService> cardServiceProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<EncryptedRepository> encryptedRepositoryProvider, Provider<Cache> cacheProvider, Provider<StateSource> stateSourceProvider, Provider<GalveLiaService> galveLiaProvider, Provider<AndroidPayService> androidPayProvider){
+        return new PaymentCardModelFactory(module, contextProvider, cardDataProvider, cardsProvider, cardServiceProvider, schedulerProviderProvider, encryptedRepositoryProvider, cacheProvider, stateSourceProvider, galveLiaProvider, androidPayProvider);
     }
 
     /**
-     * Arguments follow provideAndroidPayRepository in order. context2 is the SchedulerProvider and
-     * addCardDismisseService the EncryptedRepository.
+     * Arguments follow provideAndroidPayRepository in order.
      */
-    public static InAppCardRepository providePaymentCardModel(AppModule3 module, Context context1, RequestCache cardData, CardsService cardsService, CardService cardService, SchedulerProvider context2, EncryptedRepository addCardDismisseService, Cache feature, StateSource profileService, GalveLiaService galveLiaService, AndroidPayService androidPayService) {
-        return Preconditions.checkNotNullFromProvides(module.provideAndroidPayRepository(context1, cardData, cardsService, cardService, context2, addCardDismisseService, feature, profileService, galveLiaService, androidPayService));
+    public static InAppCardRepository providePaymentCardModel(AppModule3 module, Context context, RequestCache cardData, CardsService cardsService, CardService cardService, SchedulerProvider schedulerProvider, EncryptedRepository encryptedRepository, Cache cache, StateSource stateSource, GalveLiaService galveLiaService, AndroidPayService androidPayService) {
+        return Preconditions.checkNotNullFromProvides(module.provideAndroidPayRepository(context, cardData, cardsService, cardService, schedulerProvider, encryptedRepository, cache, stateSource, galveLiaService, androidPayService));
     }
 
     /**
@@ -71,6 +65,6 @@ public final class PaymentCardModelFactory implements Provider<InAppCardReposito
      */
     @Override
     public InAppCardRepository get() {
-        return providePaymentCardModel(module, contextProvider.get(), cardDataProvider.get(), cardsProvider.get(), tokenProvider.get(), settingsProvider.get(), flagProvider.get(), featureProvider.get(), profileProvider.get(), galveLiaProvider.get(), androidPayProvider.get());
+        return providePaymentCardModel(module, contextProvider.get(), cardDataProvider.get(), cardsProvider.get(), cardServiceProvider.get(), schedulerProviderProvider.get(), encryptedRepositoryProvider.get(), cacheProvider.get(), stateSourceProvider.get(), galveLiaProvider.get(), androidPayProvider.get());
     }
 }
