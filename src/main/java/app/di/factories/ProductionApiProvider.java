@@ -20,9 +20,7 @@ import ssl.SslModel;
 import javax.inject.Provider;
 
 /**
- * Factory for ProductionApi. Field names do not match their types: cacheProvider holds a
- * Serializer, loggerProvider an SslModel, clockProvider a ClientIdInterceptor and errorProvider an
- * AnalyticsTracker. Go by the type.
+ * Factory for ProductionApi.
  */
 public final class ProductionApiProvider implements Provider<ProductionApi> {
     /**
@@ -36,16 +34,16 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
                                  Provider<Long> timeoutProvider,
                                  Provider<Integer> retryCountProvider,
                                  Provider<AuthHeaderInterceptor> authProvider,
-                                 Provider<Serializer> cacheProvider,
+                                 Provider<Serializer> serializerProvider,
                                  Provider<RequestSelectorStore> analyticsProvider,
                                  Provider<StethoInterceptor> interceptorProvider,
                                  Provider<ErrorResponseConverter> headerProvider,
-                                 Provider<SslModel> loggerProvider,
+                                 Provider<SslModel> sslModelProvider,
                                  Provider<Boolean> debugProvider,
                                  Provider<NetworkActivityInterceptor> sessionProvider,
-                                 Provider<ClientIdInterceptor> clockProvider,
+                                 Provider<ClientIdInterceptor> clientIdInterceptorProvider,
                                  Provider<HttpStatusTracker> statusTrackerProvider,
-                                 Provider<AnalyticsTracker> errorProvider,
+                                 Provider<AnalyticsTracker> analyticsTrackerProvider,
                                  Provider<Scheduler> converterProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
@@ -53,16 +51,16 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
         this.timeoutProvider = timeoutProvider;
         this.retryCountProvider = retryCountProvider;
         this.authProvider = authProvider;
-        this.cacheProvider = cacheProvider;
+        this.serializerProvider = serializerProvider;
         this.analyticsProvider = analyticsProvider;
         this.interceptorProvider = interceptorProvider;
         this.headerProvider = headerProvider;
-        this.loggerProvider = loggerProvider;
+        this.sslModelProvider = sslModelProvider;
         this.debugProvider = debugProvider;
         this.sessionProvider = sessionProvider;
-        this.clockProvider = clockProvider;
+        this.clientIdInterceptorProvider = clientIdInterceptorProvider;
         this.statusTrackerProvider = statusTrackerProvider;
-        this.errorProvider = errorProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.converterProvider = converterProvider;
     }
 
@@ -78,20 +76,20 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
      * get() unboxes this value to int, so a null value throws there as well.
      */
     private final Provider<Integer> retryCountProvider;
-    private final Provider<app.serialization.Serializer> cacheProvider;
+    private final Provider<app.serialization.Serializer> serializerProvider;
     private final Provider<RequestSelectorStore> analyticsProvider;
     private final Provider<StethoInterceptor> interceptorProvider;
     private final Provider<AuthHeaderInterceptor> authProvider;
     private final Provider<ErrorResponseConverter> headerProvider;
-    private final Provider<SslModel> loggerProvider;
+    private final Provider<SslModel> sslModelProvider;
     /**
      * get() unboxes this value into isLogging, so a null value throws NullPointerException.
      */
     private final Provider<Boolean> debugProvider;
     private final Provider<NetworkActivityInterceptor> sessionProvider;
-    private final Provider<ClientIdInterceptor> clockProvider;
+    private final Provider<ClientIdInterceptor> clientIdInterceptorProvider;
     private final Provider<HttpStatusTracker> statusTrackerProvider;
-    private final Provider<AnalyticsTracker> errorProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final Provider<Scheduler> converterProvider;
 
     public static ProductionApiProvider create(ApiModule component,
@@ -100,19 +98,19 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
                                                Provider<Long> timeoutProvider,
                                                Provider<Integer> retryCountProvider,
                                                Provider<AuthHeaderInterceptor> authProvider,
-                                               Provider<app.serialization.Serializer> cacheProvider,
+                                               Provider<app.serialization.Serializer> serializerProvider,
                                                Provider<RequestSelectorStore> analyticsProvider,
                                                Provider<StethoInterceptor> interceptorProvider,
                                                Provider<ErrorResponseConverter> headerProvider,
-                                               Provider<SslModel> loggerProvider,
+                                               Provider<SslModel> sslModelProvider,
                                                Provider<Boolean> debugProvider,
                                                Provider<NetworkActivityInterceptor> sessionProvider,
-                                               Provider<ClientIdInterceptor> clockProvider,
+                                               Provider<ClientIdInterceptor> clientIdInterceptorProvider,
                                                Provider<HttpStatusTracker> statusTrackerProvider,
-                                               Provider<AnalyticsTracker> errorProvider,
+                                               Provider<AnalyticsTracker> analyticsTrackerProvider,
                                                Provider<Scheduler> converterProvider) {
         return new ProductionApiProvider(component, contextProvider, repositoryProvider, timeoutProvider, retryCountProvider, authProvider,
-                cacheProvider, analyticsProvider, interceptorProvider, headerProvider, loggerProvider, debugProvider, sessionProvider, clockProvider, statusTrackerProvider, errorProvider, converterProvider);
+                serializerProvider, analyticsProvider, interceptorProvider, headerProvider, sslModelProvider, debugProvider, sessionProvider, clientIdInterceptorProvider, statusTrackerProvider, analyticsTrackerProvider, converterProvider);
     }
 
     /**
@@ -124,7 +122,7 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
                                                      long timeout,
                                                      int retryCount,
                                                      AuthHeaderInterceptor authInterceptor,
-                                                     app.serialization.Serializer cache,
+                                                     app.serialization.Serializer serializer,
                                                      RequestSelectorStore analytics,
                                                      StethoInterceptor interceptor,
                                                      ErrorResponseConverter headerInterceptor,
@@ -138,7 +136,7 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
         // The arguments follow ApiModule.provideProductionApi in order, and the module result
         // passes through dagger.internal.Preconditions.checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideProductionApi(context, repository,
-                timeout, retryCount, authInterceptor, cache, analytics,
+                timeout, retryCount, authInterceptor, serializer, analytics,
                 interceptor, headerInterceptor, sslModel, isLogging, sessionInterceptor, clientInterceptor,httpStatusTracker, analyticsTracker, scheduler));
     }
 
@@ -148,8 +146,8 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
         // providers passed in and on the module.
         return provideProductionApi(component, contextProvider.get(),
                 repositoryProvider.get(), timeoutProvider.get(), retryCountProvider.get(),
-                authProvider.get(), cacheProvider.get(), analyticsProvider.get(), interceptorProvider.get(), headerProvider.get(),
-                loggerProvider.get(), debugProvider.get(), sessionProvider.get(), clockProvider.get(),
-                statusTrackerProvider.get(), errorProvider.get(), converterProvider.get());
+                authProvider.get(), serializerProvider.get(), analyticsProvider.get(), interceptorProvider.get(), headerProvider.get(),
+                sslModelProvider.get(), debugProvider.get(), sessionProvider.get(), clientIdInterceptorProvider.get(),
+                statusTrackerProvider.get(), analyticsTrackerProvider.get(), converterProvider.get());
     }
 }

@@ -19,9 +19,7 @@ import ssl.SslModel;
 import javax.inject.Provider;
 
 /**
- * Factory for TamAPI. Field names do not match their types: clockProvider holds an
- * AnalyticsTracker, trackerProvider an AkamaiInterceptor, headerProvider a ClientIdInterceptor and
- * loggerProvider an SslModel.
+ * Factory for TamAPI.
  */
 public final class TamApiProvider implements Provider<TamAPI> {
     /**
@@ -38,13 +36,13 @@ public final class TamApiProvider implements Provider<TamAPI> {
                           Provider<RequestSelectorStore> analyticsProvider,
                           Provider<StethoInterceptor> interceptorProvider,
                           Provider<TamErrorConverter> errorConverterProvider,
-                          Provider<SslModel> loggerProvider,
+                          Provider<SslModel> sslModelProvider,
                           Provider<Boolean> debugProvider,
                           Provider<NetworkActivityInterceptor> sessionProvider,
-                          Provider<AnalyticsTracker> clockProvider,
+                          Provider<AnalyticsTracker> analyticsTrackerProvider,
                           Provider<Scheduler> converterProvider,
-                          Provider<AkamaiInterceptor> trackerProvider,
-                          Provider<ClientIdInterceptor> headerProvider) {
+                          Provider<AkamaiInterceptor> akamaiInterceptorProvider,
+                          Provider<ClientIdInterceptor> clientIdInterceptorProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
@@ -54,13 +52,13 @@ public final class TamApiProvider implements Provider<TamAPI> {
         this.analyticsProvider = analyticsProvider;
         this.interceptorProvider = interceptorProvider;
         this.errorConverterProvider = errorConverterProvider;
-        this.loggerProvider = loggerProvider;
+        this.sslModelProvider = sslModelProvider;
         this.debugProvider = debugProvider;
         this.sessionProvider = sessionProvider;
-        this.clockProvider = clockProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.converterProvider = converterProvider;
-        this.trackerProvider = trackerProvider;
-        this.headerProvider = headerProvider;
+        this.akamaiInterceptorProvider = akamaiInterceptorProvider;
+        this.clientIdInterceptorProvider = clientIdInterceptorProvider;
     }
 
     private final ApiModule component;
@@ -78,16 +76,16 @@ public final class TamApiProvider implements Provider<TamAPI> {
     private final Provider<RequestSelectorStore> analyticsProvider;
     private final Provider<StethoInterceptor> interceptorProvider;
     private final Provider<TamErrorConverter> errorConverterProvider;
-    private final Provider<SslModel> loggerProvider;
+    private final Provider<SslModel> sslModelProvider;
     /**
      * get() unboxes this value into isLogging, so a null value throws.
      */
     private final Provider<Boolean> debugProvider;
     private final Provider<NetworkActivityInterceptor> sessionProvider;
-    private final Provider<AnalyticsTracker> clockProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final Provider<Scheduler> converterProvider;
-    private final Provider<AkamaiInterceptor> trackerProvider;
-    private final Provider<ClientIdInterceptor> headerProvider;
+    private final Provider<AkamaiInterceptor> akamaiInterceptorProvider;
+    private final Provider<ClientIdInterceptor> clientIdInterceptorProvider;
 
     public static TamApiProvider create(ApiModule component,
                                         Provider<Context> contextProvider,
@@ -98,15 +96,15 @@ public final class TamApiProvider implements Provider<TamAPI> {
                                         Provider<RequestSelectorStore> analyticsProvider,
                                         Provider<StethoInterceptor> interceptorProvider,
                                         Provider<TamErrorConverter> errorConverterProvider,
-                                        Provider<SslModel> loggerProvider,
+                                        Provider<SslModel> sslModelProvider,
                                         Provider<Boolean> debugProvider,
                                         Provider<NetworkActivityInterceptor> sessionProvider,
-                                        Provider<AnalyticsTracker> clockProvider,
+                                        Provider<AnalyticsTracker> analyticsTrackerProvider,
                                         Provider<Scheduler> converterProvider,
-                                        Provider<AkamaiInterceptor> trackerProvider,
-                                        Provider<ClientIdInterceptor> headerProvider) {
+                                        Provider<AkamaiInterceptor> akamaiInterceptorProvider,
+                                        Provider<ClientIdInterceptor> clientIdInterceptorProvider) {
         return new TamApiProvider(component, contextProvider, repositoryProvider, timeoutProvider, retryCountProvider, cacheProvider,
-                analyticsProvider, interceptorProvider, errorConverterProvider, loggerProvider, debugProvider, sessionProvider, clockProvider, converterProvider, trackerProvider, headerProvider);
+                analyticsProvider, interceptorProvider, errorConverterProvider, sslModelProvider, debugProvider, sessionProvider, analyticsTrackerProvider, converterProvider, akamaiInterceptorProvider, clientIdInterceptorProvider);
     }
 
     /**
@@ -124,15 +122,15 @@ public final class TamApiProvider implements Provider<TamAPI> {
                                        SslModel sslModel,
                                        boolean isLogging,
                                        NetworkActivityInterceptor sessionInterceptor,
-                                       AnalyticsTracker clockInterceptor,
+                                       AnalyticsTracker analyticsTracker,
                                        Scheduler uiScheduler,
-                                       AkamaiInterceptor trackerInterceptor,
-                                       ClientIdInterceptor headerInterceptor) {
+                                       AkamaiInterceptor akamaiInterceptor,
+                                       ClientIdInterceptor clientIdInterceptor) {
         // The arguments follow ApiModule.provideTamApi in order, and the module result passes
         // through dagger.internal.Preconditions.checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideTamApi(context, repository, timeout,
                 retryCount, cache, analytics, interceptor, errorConverter, sslModel, isLogging,
-                sessionInterceptor, clockInterceptor, uiScheduler, trackerInterceptor, headerInterceptor));
+                sessionInterceptor, analyticsTracker, uiScheduler, akamaiInterceptor, clientIdInterceptor));
     }
 
     @Override
@@ -141,6 +139,6 @@ public final class TamApiProvider implements Provider<TamAPI> {
         return provideTamApi(component, contextProvider.get(),
                 repositoryProvider.get(), timeoutProvider.get(), retryCountProvider.get(),
                 cacheProvider.get(), analyticsProvider.get(), interceptorProvider.get(), errorConverterProvider.get(),
-                loggerProvider.get(), debugProvider.get(), sessionProvider.get(), clockProvider.get(), converterProvider.get(), trackerProvider.get(), headerProvider.get());
+                sslModelProvider.get(), debugProvider.get(), sessionProvider.get(), analyticsTrackerProvider.get(), converterProvider.get(), akamaiInterceptorProvider.get(), clientIdInterceptorProvider.get());
     }
 }
