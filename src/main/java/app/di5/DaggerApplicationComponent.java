@@ -238,29 +238,29 @@ public final class DaggerApplicationComponent {
     private void initialize(final NtbApplicationIdModule appModuleParam,
         final PresenterFactory networkModuleParam, final AppComponent appComponent) {
       // Each adapter asks appComponent again on every get() and holds no value of its own.
-      this.ntbRepositoryProvider = new ApplicationContextProvider(appComponent);
-      this.analyticsProvider = new SessionProvider(appComponent);
-      this.ioSchedulerProvider = new ConfigProvider(appComponent);
-      this.userRepositoryProvider = new ClockProvider(appComponent);
-      this.ntbTokenManagerProvider = new CacheProvider(appComponent);
+      this.ntbRepositoryProvider = new NtbRepositoryProvider(appComponent);
+      this.analyticsProvider = new AnalyticsTrackerProvider(appComponent);
+      this.ioSchedulerProvider = new IoSchedulerProvider(appComponent);
+      this.userRepositoryProvider = new UserRepositoryProvider(appComponent);
+      this.ntbTokenManagerProvider = new NtbTokenManagerProvider(appComponent);
       this.applicationIdSubjectProvider = DoubleCheck.provider(NtbApplicationIdModule_ProvideApplicationIdSubjectFactory.create(appModuleParam));
       // Needs ntbRepository, analytics, ioScheduler, userRepository, token manager and
       // applicationIdSubject providers, so those five lines and the one above must stay above this
       // one.
       this.stepNavigatorProvider = DoubleCheck.provider(NtbApplicationIdModule_ProvideStepNavigatorFactory.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
       this.resourceProvider = new ResourceProviderProvider(appComponent);
-      this.timeSourceProvider = new ServiceProvider(appComponent);
-      this.accountRepositoryProvider = new RepositoryProvider(appComponent);
-      this.offsetServiceProvider = new SecurityProvider(appComponent);
-      this.userAccountManagerProvider = new FormatterProvider(appComponent);
+      this.timeSourceProvider = new TimeSourceProvider(appComponent);
+      this.accountRepositoryProvider = new AccountRepositoryProvider(appComponent);
+      this.offsetServiceProvider = new OffsetServiceProvider(appComponent);
+      this.userAccountManagerProvider = new UserAccountManagerProvider(appComponent);
       // Captures stepNavigatorProvider and applicationIdSubjectProvider, so both must be assigned
       // earlier. The resource, time, account, offset and user account providers just above must
       // also come first.
       this.applicationResourceProvider = DoubleCheck.provider(NtbApplicationIdModule_ProvideApplicationResourceProviderFactory.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
       // Supplies uiScheduler() to ResourceFactory and SearchOptionsViewModelFactory.
-      this.uiSchedulerProvider = new UserProvider(appComponent);
+      this.uiSchedulerProvider = new UiSchedulerProvider(appComponent);
       this.resumeOverlayStepViewModelProvider = ResourceFactory.create(applicationResourceProvider, analyticsProvider, uiSchedulerProvider);
-      this.macErrorHandlerProvider = new ValidatorProvider(appComponent);
+      this.macErrorHandlerProvider = new MacErrorHandlerProvider(appComponent);
       // Gets the UI scheduler first and the IO scheduler second. Reordering them still compiles
       // because both share one type.
       this.searchOptionsViewModelProvider = SearchOptionsViewModelFactory.create(uiSchedulerProvider, ioSchedulerProvider, macErrorHandlerProvider, applicationResourceProvider, analyticsProvider);
@@ -643,13 +643,13 @@ public final class DaggerApplicationComponent {
     }
 
     /**
-     * Adapters over appComponent. Each returns the type in its declaration whatever its class name
-     * says, and calls appComponent afresh on every get().
+     * Adapters over appComponent. Each returns the type in its declaration and calls appComponent
+     * afresh on every get().
      */
-    private static final class ApplicationContextProvider implements Provider<NtbRepository> {
+    private static final class NtbRepositoryProvider implements Provider<NtbRepository> {
       private final AppComponent appComponent;
 
-      ApplicationContextProvider(AppComponent appComponent) {
+      NtbRepositoryProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -659,10 +659,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class SessionProvider implements Provider<AnalyticsTracker> {
+    private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
       private final AppComponent appComponent;
 
-      SessionProvider(AppComponent appComponent) {
+      AnalyticsTrackerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -673,12 +673,12 @@ public final class DaggerApplicationComponent {
     }
 
     /**
-     * Returns ioScheduler(); UserProvider below returns uiScheduler() under the same type.
+     * Returns ioScheduler(); UiSchedulerProvider below returns uiScheduler() under the same type.
      */
-    private static final class ConfigProvider implements Provider<io.reactivex.Scheduler> {
+    private static final class IoSchedulerProvider implements Provider<io.reactivex.Scheduler> {
       private final AppComponent appComponent;
 
-      ConfigProvider(AppComponent appComponent) {
+      IoSchedulerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -688,10 +688,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class ClockProvider implements Provider<UserRepository> {
+    private static final class UserRepositoryProvider implements Provider<UserRepository> {
       private final AppComponent appComponent;
 
-      ClockProvider(AppComponent appComponent) {
+      UserRepositoryProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -701,10 +701,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class CacheProvider implements Provider<NtbTokenManager> {
+    private static final class NtbTokenManagerProvider implements Provider<NtbTokenManager> {
       private final AppComponent appComponent;
 
-      CacheProvider(AppComponent appComponent) {
+      NtbTokenManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -727,10 +727,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class ServiceProvider implements Provider<TimeSource> {
+    private static final class TimeSourceProvider implements Provider<TimeSource> {
       private final AppComponent appComponent;
 
-      ServiceProvider(AppComponent appComponent) {
+      TimeSourceProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -740,10 +740,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class RepositoryProvider implements Provider<AccountRepository> {
+    private static final class AccountRepositoryProvider implements Provider<AccountRepository> {
       private final AppComponent appComponent;
 
-      RepositoryProvider(AppComponent appComponent) {
+      AccountRepositoryProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -753,10 +753,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class SecurityProvider implements Provider<OffsetService> {
+    private static final class OffsetServiceProvider implements Provider<OffsetService> {
       private final AppComponent appComponent;
 
-      SecurityProvider(AppComponent appComponent) {
+      OffsetServiceProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -766,10 +766,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class FormatterProvider implements Provider<UserAccountManager> {
+    private static final class UserAccountManagerProvider implements Provider<UserAccountManager> {
       private final AppComponent appComponent;
 
-      FormatterProvider(AppComponent appComponent) {
+      UserAccountManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -780,12 +780,12 @@ public final class DaggerApplicationComponent {
     }
 
     /**
-     * Returns uiScheduler(); ConfigProvider above returns ioScheduler() under the same type.
+     * Returns uiScheduler(); IoSchedulerProvider above returns ioScheduler() under the same type.
      */
-    private static final class UserProvider implements Provider<io.reactivex.Scheduler> {
+    private static final class UiSchedulerProvider implements Provider<io.reactivex.Scheduler> {
       private final AppComponent appComponent;
 
-      UserProvider(AppComponent appComponent) {
+      UiSchedulerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -795,10 +795,10 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class ValidatorProvider implements Provider<MacErrorHandler> {
+    private static final class MacErrorHandlerProvider implements Provider<MacErrorHandler> {
       private final AppComponent appComponent;
 
-      ValidatorProvider(AppComponent appComponent) {
+      MacErrorHandlerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
