@@ -52,7 +52,7 @@ fun niceTicks(values: Collection<BigDecimal>): Collection<BigDecimal> {
     val optimumRange = max.minus(reducedZero)
 
     // 3. Find out the max ratio
-    val rounding = range.toDouble().div(optimumRange.toDouble()) as Double
+    val rounding = range.toDouble().div(optimumRange.toDouble())
 
     // 4.Sometimes when we have negative values we need to round down the smaller one
     val minRounding = if (min >= zero) RoundingMode.DOWN else RoundingMode.UP

@@ -89,7 +89,7 @@ public class ExternalAssetUtils {
         BigDecimal bigDecimal = BigDecimal.ZERO;
         if (externalAssetsAndLiabilitiesDto != null) {
             for (int i = 0; i < externalAssetsAndLiabilitiesDto.size(); i++) {
-                BigDecimal bigDecimal2 = ((ExternalAssetDto) externalAssetsAndLiabilitiesDto.get(i)).amount;
+                BigDecimal bigDecimal2 = externalAssetsAndLiabilitiesDto.get(i).amount;
                 if (bigDecimal2 != null) {
                     bigDecimal = bigDecimal.add(bigDecimal2);
                 }

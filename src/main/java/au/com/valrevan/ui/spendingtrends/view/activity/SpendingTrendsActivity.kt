@@ -102,7 +102,7 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
         chart.visibility = View.VISIBLE
         chart.resetAngles()
         chart.update(percentages[position].toFloat(),
-                MoneyFormatter.formatMoney(subCategories[position].sum, true, true, true).first as String,
+                MoneyFormatter.formatMoney(subCategories[position].sum, true, true, true).first,
                 percentages[position].toString() + "%", startAngles[position].toFloat(), subCategories[position].isSelected, null)
         // The label always comes from the first entry, whatever position is passed.
         categoryLabelView.text = subCategories[0].label
