@@ -56,7 +56,7 @@ internal class TransactionCategoriser(private val context: Context) {
         textInput = textInput.trimStart()
         // Lowercasing uses the device locale, so the same text can encode differently on devices
         // set to different locales.
-        textInput = textInput.toString().lowercase(Locale.getDefault())
+        textInput = textInput.lowercase(Locale.getDefault())
         textInput = textInput.replace("\n", " ")
         val floatText = FloatArray(inputLength)
         var offset = 0

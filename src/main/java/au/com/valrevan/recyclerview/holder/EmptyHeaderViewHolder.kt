@@ -23,6 +23,6 @@ class EmptyHeaderViewHolder(
         // gives 12 pixels.
         val height: Int = (emptyHeaderItem.item as Number).toInt()
         mView.layoutParams =
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.toInt())
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
     }
 }
