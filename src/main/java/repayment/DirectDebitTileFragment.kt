@@ -74,7 +74,6 @@ class DirectDebitTileFragment : Fragment() {
     val direct = arguments?.getSerializable(KEY_CAR_LOAN_REPAYMENT_AND_ACCOUNT).let {
       (it as? RepaymentAndAccount)
     } ?: return
-    val accountDetail = direct.repaymentToAccount
     val repayment = direct.repayment
 
     // Direct debit counts as set only when the details are neither null nor empty; this picks both

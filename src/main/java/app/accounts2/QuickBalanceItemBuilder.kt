@@ -14,15 +14,6 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
     private fun Int.isLastIndex(size: Int) = this == size - 1
 
     /**
-     * Counts every account with this key across the whole list, not only adjacent ones.
-     */
-    private fun countInGroup(accounts: List<Account>, groupKey: String?) =
-            accounts.fold(0) { accumulator, account ->
-                if (AccountHelper.getGroupNameOrDefault(account) == groupKey) accumulator + 1
-                else accumulator
-            }
-
-    /**
      * Indexes of accounts in the group that are set to show in quick balance.
      */
     private fun indexesInGroup(accounts: List<Account>, groupKey: String?) =
@@ -54,7 +45,6 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
                 continue
             }
             val groupIndexes = indexesInGroup(accounts, groupKey)
-            val groupSize = countInGroup(accounts, groupKey)
 
             // Groups with no quick balance accounts get no header.
             if (groupIndexes.isNotEmpty()) baseItems.add(AccountHeaderItem(groupKey).apply { setHasOptions(true) })

@@ -325,7 +325,6 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
         val yLabelPositions = HashMap<String, Float>()
         val heightGraph = balanceHistory.heightGraph
 
-        val yValues = balanceHistory.pointList.map { graphPoint -> graphPoint.balance}
         var  staticTickRound=niceTicks(balanceHistory.pointList.map { graphPoint -> graphPoint.balance}).toList()
 
         val yMax=maxValue(staticTickRound)!!
