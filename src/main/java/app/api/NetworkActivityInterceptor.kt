@@ -51,8 +51,7 @@ class NetworkActivityInterceptor(
         val originalRequest = chain.request()
         incrementPending()
         return try {
-            val response = chain.proceed(originalRequest)
-            return response
+            return chain.proceed(originalRequest)
         } catch (e: Exception) {
             throw e
         } finally {

@@ -7,8 +7,7 @@ package app.application
 fun String.formatAbn(): String {
     // Needs at least 11 characters or substring throws, and anything past 11 is dropped. For
     // example, "12345678901" becomes "12 345 678 901".
-    val abn = this.substring(0, 2) + " " + this.substring(2, 5) + " " + this.substring(5, 8) + " " + this.substring(8, 11)
-    return abn
+    return this.substring(0, 2) + " " + this.substring(2, 5) + " " + this.substring(5, 8) + " " + this.substring(8, 11)
 }
 
 /**

@@ -33,8 +33,7 @@ fun String.toDate(): Date? {
     // A new format is built per call because SimpleDateFormat is not thread-safe. Unparseable
     // input throws ParseException.
     val format = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-    val date = format.parse(this)
-    return date
+    return format.parse(this)
 }
 
 fun String.matchesRegex(regex: Regex): Boolean {

@@ -12,7 +12,6 @@ public class AccountNickNameMapper {
      * Copies the id, number and nickname straight across. A null dto throws NullPointerException.
      */
     public AccountNickName toAccountNickName(AccountNickNameDto dto) throws MessageWalletException {
-        AccountNickName accountNickName = new AccountNickName(dto.accountId, dto.accountNumber, dto.nickName);
-        return accountNickName;
+        return new AccountNickName(dto.accountId, dto.accountNumber, dto.nickName);
     }
 }

@@ -9,8 +9,7 @@ import au.com.valrevan.recover.model.RecoverStep.ENTER_NAME
 object MacStepResolver {
 
   fun resolve(data: MacData): RecoverStep {
-    val step = data.resolveStep()
-    return step
+    return data.resolveStep()
   }
 
   @Suppress("ConvertTwoComparisonsToRangeCheck")

@@ -9,8 +9,7 @@ import au.com.valrevan.recover.model.RecoverStep.ENTER_PHONE_NUMBER
 object PasswordStepResolver {
 
   fun resolve(data: PasswordData): RecoverStep {
-    val step = data.resolveStep()
-    return step
+    return data.resolveStep()
   }
 
   @Suppress("ConvertTwoComparisonsToRangeCheck")

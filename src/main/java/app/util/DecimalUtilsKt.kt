@@ -42,8 +42,7 @@ private val sentinelValues = listOf(BigDecimal("-1"), BigDecimal.ZERO)
 fun String.formatThousands() : String{
     val number = toLong()
     val formatter = NumberFormat.getInstance(Locale.US)
-    val thousand = formatter.format(number)
-    return thousand
+    return formatter.format(number)
 }
 
 fun String?.padDecimalPart() : String{
@@ -84,8 +83,7 @@ fun BigDecimal?.isNotSentinel() : Boolean {
 
 fun Float.percentOf(percent: Float) : Float {
     // Worked example: 200f.percentOf(15f) is 30f.
-    val total = (this.times(percent))/100
-    return total
+    return (this.times(percent))/100
 }
 
 fun <T> ArrayList<T>.takeFirst(maxSize: Int) : ArrayList<T>{
@@ -285,8 +283,7 @@ fun Float.formatPercent() : String {
 fun Float.formatSignedPercent() : String {
     val percent = this.formatPercent()
     // Only positives get "+". Negatives keep their own "-": -3f gives "-3.00%".
-    val signedPercent =  if (this > 0) "+$percent" else percent
-    return signedPercent
+    return if (this > 0) "+$percent" else percent
 }
 
 fun String.extractDigits() : String {

@@ -25,8 +25,7 @@ fun findExponent(bd: BigDecimal, i: Int, j: Int): Int {
 
 fun truncate(x: BigDecimal): BigDecimal {
     // Rounds toward zero: 2.7 gives 2 and -2.7 gives -2.
-    val i = x.setScale(0, BigDecimal.ROUND_DOWN)
-    return i
+    return x.setScale(0, BigDecimal.ROUND_DOWN)
 }
 
 // return list of axis tick values for the statistics

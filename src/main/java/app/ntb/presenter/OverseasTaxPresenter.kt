@@ -241,8 +241,7 @@ class OverseasTaxPresenter(
         .map { countryState -> validateCountryTin(countryState, isSubmitting) }
     state = state.copy(countries = validatedCountries)
     updateState()
-    val isAllValid = validatedCountries.all { it.isValid }
-    return isAllValid
+    return validatedCountries.all { it.isValid }
   }
 
   private fun validateCountryTin(countryState: CountryState, isSubmitting: Boolean): CountryState {

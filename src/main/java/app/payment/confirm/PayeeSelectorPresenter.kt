@@ -253,8 +253,7 @@ class PayeeSelectorPresenter(
             // Single is built, not as a Single error.
             throw IllegalArgumentException("Illegal payable type not supported - > ${item.javaClass.simpleName}")
         }
-        val paymentTemplate = paymentModel.updateDefaultPaymentTemplateForPayee(payeeDto)
-        return paymentTemplate
+        return paymentModel.updateDefaultPaymentTemplateForPayee(payeeDto)
     }
 
     override fun onAttach(view: PayeeListView) {

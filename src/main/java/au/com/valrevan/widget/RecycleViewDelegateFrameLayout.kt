@@ -244,8 +244,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
     if (view == null) throw IllegalArgumentException("view can not be null")
     val positionXY = IntArray(2)
     view.getLocationOnScreen(positionXY)
-    val y = positionXY[1]
-    return y
+    return positionXY[1]
   }
 
   private fun isFirstChild(view: View): Boolean {

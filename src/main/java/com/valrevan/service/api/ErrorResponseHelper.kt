@@ -61,8 +61,7 @@ class ErrorResponseHelper {
 
     fun getMfaDataErrorCodes(errorResponse: ErrorResponse?): List<String> {
         errorResponse?.mfaPayloadError?.errorList()?.let { errors ->
-            val errorCodes = errors.mapNotNull { it.code }
-            return errorCodes
+            return errors.mapNotNull { it.code }
         }
         return emptyList()
     }

@@ -141,8 +141,7 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
                 calendar.time
             }
 
-            val dateString = utcFormat.format(dateTime)
-            return dateString
+            return utcFormat.format(dateTime)
         }
     }
 }

@@ -33,8 +33,7 @@ class EditAccountNamesActivity : BaseActivity(), AccountListView, DragStartListe
         private val backgroundColorRes = R.color.bg_1
 
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, EditAccountNamesActivity::class.java)
-            return intent
+            return Intent(context, EditAccountNamesActivity::class.java)
         }
     }
 
