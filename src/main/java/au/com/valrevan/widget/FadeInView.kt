@@ -20,8 +20,8 @@ class FadeInView(context: Context, attrs: AttributeSet) :
         const val DEFAULT_MAX_PERCENTAGE = 0.9f
     }
 
-    private var minPercentage: Float = 0.6f
-    private var maxPercentage: Float = 0.9f
+    private var minPercentage: Float = DEFAULT_MIN_PERCENTAGE
+    private var maxPercentage: Float = DEFAULT_MAX_PERCENTAGE
 
     init {
         applyAttributes(attrs)

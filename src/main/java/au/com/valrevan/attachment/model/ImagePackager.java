@@ -27,7 +27,7 @@ import java.io.InputStream;
 
 public class ImagePackager {
   /**
-   * Equals the literal quality passed to processImageFile below; change both together.
+   * The quality passed to processImageFile below.
    */
   public static final int COMPRESS_QUALITY_JPG = 40;
 
@@ -224,7 +224,7 @@ public class ImagePackager {
           // On a processing error, the unprocessed saved path is emitted instead, so the
           // attachment still succeeds.
           return BitmapUtils.INSTANCE.processImageFile(path,
-                                                       40,
+                                                       COMPRESS_QUALITY_JPG,
                                                        rotation)
             .onErrorResumeNext(new Function<Throwable, Observable<String>>() {
               @Override

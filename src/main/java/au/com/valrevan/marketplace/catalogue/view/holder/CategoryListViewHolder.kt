@@ -38,10 +38,10 @@ class CategoryListViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         recyclerView.adapter = itemAdapter
 
         val itemAnimator = DefaultItemAnimator()
-        // Durations are in milliseconds and match the companion constants.
-        itemAnimator.addDuration = 250
-        itemAnimator.removeDuration = 250
-        itemAnimator.changeDuration = 150
+        // Durations are in milliseconds.
+        itemAnimator.addDuration = ITEM_ANIMATOR_ADD_DURATION.toLong()
+        itemAnimator.removeDuration = ITEM_ANIMATOR_REMOVE_DURATION.toLong()
+        itemAnimator.changeDuration = ITEM_ANIMATOR_CHANGE_DURATION.toLong()
         recyclerView.itemAnimator = itemAnimator
 
         val layoutManager = LinearLayoutManager(itemView.context)
