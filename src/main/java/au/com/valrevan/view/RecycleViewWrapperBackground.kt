@@ -183,7 +183,7 @@ class RecycleViewWrapperBackground(
             }
         }
         // If the list has no adapter yet, no observer is registered.
-        recyclerView?.adapter?.registerAdapterDataObserver(adapterObserver as Any as RecyclerView.AdapterDataObserver)
+        recyclerView?.adapter?.registerAdapterDataObserver(adapterObserver as RecyclerView.AdapterDataObserver)
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
