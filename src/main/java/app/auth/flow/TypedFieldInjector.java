@@ -7,7 +7,7 @@ public final class TypedFieldInjector<T> {
     /**
      * Sets RecoverMacBase's presenter field directly, so it cannot be private.
      */
-    public static <T> void setTypedHandler(RecoverMacBase<T> instance, DetailsPresenter presenter) {
+    public static <T> void setPresenter(RecoverMacBase<T> instance, DetailsPresenter presenter) {
         instance.presenter = presenter;
     }
 }

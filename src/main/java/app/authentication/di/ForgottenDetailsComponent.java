@@ -1,6 +1,6 @@
 package app.authentication.di;
 
-import app.auth.flow.ListenerFieldInjector;
+import app.auth.flow.BaseSupportActivityInjector;
 import app.di6.AppComponent;
 import app.onboarding2.RecoveryOptionsPresenter;
 import au.com.valrevan.authentication.view.activity.ValrevanForgottenDetailsActivity;
@@ -79,7 +79,7 @@ public final class ForgottenDetailsComponent {
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent((appComponent.getLaunchTracker())));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent((appComponent.getNavigator())));
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureToggle())));
-            ListenerFieldInjector.setListener(instance, forgottenDetailsUseCase());
+            BaseSupportActivityInjector.setPresenter(instance, forgottenDetailsUseCase());
             ForgottenDetailsActivityInjector.setStateSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
             return instance;
         }

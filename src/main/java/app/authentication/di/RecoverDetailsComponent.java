@@ -4,7 +4,7 @@ import au.com.valrevan.authentication.view.activity.ValrevanRecoverDetailsResult
 import au.com.valrevan.view.ViewFieldInjector;
 import authentication.ResultFieldInjector;
 import app.di6.AppComponent;
-import app.auth.flow.AdapterFieldInjector;
+import app.auth.flow.RecoveryResultActivityInjector;
 import app.modules.SupportModule;
 import app.modules.ViewModelProvider;
 import dagger.internal.Preconditions;
@@ -87,7 +87,7 @@ public final class RecoverDetailsComponent {
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
       ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
-      AdapterFieldInjector.setAdapter(instance, provideDetailsHelper());
+      RecoveryResultActivityInjector.setPresenter(instance, provideDetailsHelper());
       ResultFieldInjector.injectStateSource(instance, Preconditions.checkNotNullFromComponent(dependencies.getStateSource()));
       return instance;
     }

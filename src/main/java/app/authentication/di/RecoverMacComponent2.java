@@ -147,7 +147,7 @@ public final class RecoverMacComponent2 {
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
       ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(dependencies.getActivityLauncher()));
-      TypedFieldInjector.setTypedHandler(instance, provideDetailsPresenter());
+      TypedFieldInjector.setPresenter(instance, provideDetailsPresenter());
       RecoverMacFieldInjector.injectStateSource(instance, Preconditions.checkNotNullFromComponent(dependencies.getStateSource()));
       return instance;
     }
