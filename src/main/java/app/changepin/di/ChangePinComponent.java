@@ -71,7 +71,7 @@ public final class ChangePinComponent {
          * NullPointerException.
          */
         private BasePinSetupPresenter presenter() {
-            return SchedulerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getErrorMessageHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), ServiceFactory.provideService(module));
+            return ChangePinPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getErrorMessageHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), ServiceFactory.providePinValidator(module));
         }
 
         /**

@@ -24,12 +24,12 @@ public final class ServiceFactory implements Provider<PinValidator> {
     /**
      * Throws NullPointerException if createPinSetupHelper returns null.
      */
-    public static PinValidator provideService(ChangePinModule instance) {
+    public static PinValidator providePinValidator(ChangePinModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.createPinSetupHelper());
     }
 
     @Override
     public PinValidator get() {
-        return provideService(module);
+        return providePinValidator(module);
     }
 }
