@@ -48,12 +48,12 @@ import app.directdebit.RepositoryFactory;
 import app.directdebit.presenter.DirectDebitPresenter;
 import app.directdebit.presenter.DirectDebitPresenterFactory;
 import app.directdebit2.AddPayeeFragment;
+import app.directdebit2.AddPayeeFragmentInjector;
 import app.directdebit2.DebitingFromSelectionFragment;
-import app.directdebit2.FragmentInjector;
+import app.directdebit2.DebitingFromSelectionFragmentInjector;
+import app.directdebit2.DirectDebitConfirmFragmentInjector;
 import app.directdebit2.MyDirectDebitsFragment;
 import app.directdebit2.MyDirectDebitsInjector;
-import app.directdebit2.ServiceInjector;
-import app.directdebit2.ViewModelInjector;
 import app.error.DefaultErrorHandler;
 import app.injection.binding.BindingInjector;
 import app.injection.binding.CreditCardRepaymentFragment;
@@ -318,8 +318,8 @@ public final class DaggerAppComponent {
      * separate factory object, so the two fragments never share a view model through it.
      */
     private app.directdebit2.DirectDebitConfirmFragment injectAccountPickerFragment(app.directdebit2.DirectDebitConfirmFragment instance) {
-      ServiceInjector.injectProvider(instance, quickBalanceProvider());
-      ServiceInjector.injectService(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      DirectDebitConfirmFragmentInjector.injectViewModelFactory(instance, quickBalanceProvider());
+      DirectDebitConfirmFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 
@@ -333,9 +333,8 @@ public final class DaggerAppComponent {
      * receives; each injection builds its own.
      */
     private DebitingFromSelectionFragment injectDebitingFromSelectionFragment(DebitingFromSelectionFragment instance) {
-      // This slot receives the AnalyticsTracker, whatever the injector method is called.
-      ViewModelInjector.injectRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewModelInjector.injectProvider(instance, paymentsProvider());
+      DebitingFromSelectionFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      DebitingFromSelectionFragmentInjector.injectViewModelFactory(instance, paymentsProvider());
       return instance;
     }
 
@@ -344,15 +343,15 @@ public final class DaggerAppComponent {
      * factory type and tracker.
      */
     private AddPayeeFragment injectAddPayeeFragment(AddPayeeFragment instance) {
-      FragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
-      FragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getPayIdErrorHandler()));
-      FragmentInjector.injectProvider(instance, dashboardProvider());
-      FragmentInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      AddPayeeFragmentInjector.injectPreferenceStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
+      AddPayeeFragmentInjector.injectPayIdErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getPayIdErrorHandler()));
+      AddPayeeFragmentInjector.injectViewModelFactory(instance, dashboardProvider());
+      AddPayeeFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 
     private app.directdebit2.DirectDebitSuccessFragment injectSetupSuccessFragment(app.directdebit2.DirectDebitSuccessFragment instance) {
-      app.directdebit2.ActivityInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      app.directdebit2.DirectDebitSuccessFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 

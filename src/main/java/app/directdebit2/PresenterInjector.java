@@ -6,7 +6,7 @@ public final class PresenterInjector {
     /**
      * Sets the fragment's analytics field directly, so the fragment must not be null.
      */
-    public static void injectPresenter(MyDirectDebitsFragment myDirectDebitsFragment, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(MyDirectDebitsFragment myDirectDebitsFragment, AnalyticsTracker analyticsTracker) {
         myDirectDebitsFragment.analytics = analyticsTracker;
     }
 }

@@ -6,18 +6,18 @@ import app.directdebit.DirectDebitActionViewModel;
 
 import app.util.ViewModelFactory2;
 
-public final class ServiceInjector {
+public final class DirectDebitConfirmFragmentInjector {
     /**
      * Assigns the analytics tracker to the confirm fragment and nothing else.
      */
-    public static void injectService(DirectDebitConfirmFragment directDebitConfirmFragment, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(DirectDebitConfirmFragment directDebitConfirmFragment, AnalyticsTracker analyticsTracker) {
         directDebitConfirmFragment.analytics = analyticsTracker;
     }
 
     /**
      * The field viewModelFactory receives the factory, not a DirectDebitActionViewModel instance.
      */
-    public static void injectProvider(DirectDebitConfirmFragment directDebitConfirmFragment, ViewModelFactory2<DirectDebitActionViewModel> viewModelFactory2) {
+    public static void injectViewModelFactory(DirectDebitConfirmFragment directDebitConfirmFragment, ViewModelFactory2<DirectDebitActionViewModel> viewModelFactory2) {
         directDebitConfirmFragment.viewModelFactory = viewModelFactory2;
     }
 }

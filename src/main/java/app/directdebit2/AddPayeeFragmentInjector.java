@@ -10,32 +10,32 @@ import app.error.PayIdErrorHandler;
 
 import app.util.ViewModelFactory2;
 
-public final class FragmentInjector {
+public final class AddPayeeFragmentInjector {
     /**
      * Sets the add payee fragment's analytics tracker.
      */
-    public static void injectPresenter(AddPayeeFragment addPayeeFragment, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(AddPayeeFragment addPayeeFragment, AnalyticsTracker analyticsTracker) {
         addPayeeFragment.analytics = analyticsTracker;
     }
 
     /**
      * The PayID error handler goes into the field payeeChannelServiceErrorHandler.
      */
-    public static void injectTracker(AddPayeeFragment addPayeeFragment, PayIdErrorHandler payIdErrorHandler) {
+    public static void injectPayIdErrorHandler(AddPayeeFragment addPayeeFragment, PayIdErrorHandler payIdErrorHandler) {
         addPayeeFragment.payeeChannelServiceErrorHandler = payIdErrorHandler;
     }
 
     /**
-     * The preference store lands in the field named injector, whatever the method name suggests.
+     * The preference store lands in the field named injector.
      */
-    public static void injectNavigator(AddPayeeFragment addPayeeFragment, PreferenceStore2 preferenceStore2) {
+    public static void injectPreferenceStore(AddPayeeFragment addPayeeFragment, PreferenceStore2 preferenceStore2) {
         addPayeeFragment.injector = preferenceStore2;
     }
 
     /**
      * Stores the PayeeFormViewModel factory, not a view model instance.
      */
-    public static void injectProvider(AddPayeeFragment addPayeeFragment, ViewModelFactory2<PayeeFormViewModel> viewModelFactory2) {
+    public static void injectViewModelFactory(AddPayeeFragment addPayeeFragment, ViewModelFactory2<PayeeFormViewModel> viewModelFactory2) {
         addPayeeFragment.viewModelFactory = viewModelFactory2;
     }
 }
