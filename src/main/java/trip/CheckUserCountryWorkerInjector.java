@@ -6,20 +6,19 @@ import app.geofence.TripDataSource;
 import au.com.valrevan.trip.worker.CheckUserCountryWorker;
 
 /**
- * Each setter writes one field directly. setInterceptor fills analytics and setRepository
- * fills featureFlagManager.
+ * Each setter writes one field directly.
  */
 public final class CheckUserCountryWorkerInjector {
 
-    public static void setInterceptor(CheckUserCountryWorker instance, AnalyticsTracker tracker) {
+    public static void setAnalytics(CheckUserCountryWorker instance, AnalyticsTracker tracker) {
         instance.analytics = tracker;
     }
 
-    public static void setRepository(CheckUserCountryWorker instance, StateSource source) {
+    public static void setFeatureFlagManager(CheckUserCountryWorker instance, StateSource source) {
         instance.featureFlagManager = source;
     }
 
-    public static void setCountryChecker(CheckUserCountryWorker instance, TripDataSource source) {
+    public static void setTripRepository(CheckUserCountryWorker instance, TripDataSource source) {
         instance.tripRepository = source;
     }
 }

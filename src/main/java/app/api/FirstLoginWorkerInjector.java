@@ -6,10 +6,9 @@ import au.com.valrevan.service.FirstLoginBackgroundWorker;
 public final class FirstLoginWorkerInjector {
 
     /**
-     * Stores the InAppCardRepository in the worker's androidPayRepository field, whatever the
-     * method name says.
+     * Stores the InAppCardRepository in the worker's androidPayRepository field.
      */
-    public static void setInterceptor(FirstLoginBackgroundWorker instance, InAppCardRepository repository) {
+    public static void setAndroidPayRepository(FirstLoginBackgroundWorker instance, InAppCardRepository repository) {
         instance.androidPayRepository = repository;
     }
 }

@@ -9,14 +9,14 @@ import au.com.valrevan.banking.bos.view.activity.ChooseProductTypeActivity;
  * Static setters for ChooseProductTypeActivity; a null argument is stored unchanged.
  */
 public final class ChooseProductTypeInjector {
-    public static void injectProductTypeProvider(ChooseProductTypeActivity chooseProductTypeActivity, ViewModelFactory2 productTypeProvider) {
-        chooseProductTypeActivity.viewModelFactory = productTypeProvider;
+    public static void injectViewModelFactory(ChooseProductTypeActivity chooseProductTypeActivity, ViewModelFactory2 viewModelFactory) {
+        chooseProductTypeActivity.viewModelFactory = viewModelFactory;
     }
 
     /**
-     * The intent factory is written to mBankingAppNavigator, whatever the method name says.
+     * The intent factory is written to mBankingAppNavigator.
      */
-    public static void injectProductTypeHelper(ChooseProductTypeActivity chooseProductTypeActivity, IntentFactory intentFactory) {
+    public static void injectIntentFactory(ChooseProductTypeActivity chooseProductTypeActivity, IntentFactory intentFactory) {
         chooseProductTypeActivity.mBankingAppNavigator = intentFactory;
     }
 

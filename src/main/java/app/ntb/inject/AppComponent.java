@@ -477,8 +477,8 @@ public final class AppComponent {
       ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-      ChooseProductTypeInjector.injectProductTypeHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
-      ChooseProductTypeInjector.injectProductTypeProvider(instance, lazyNewToBankViewModel());
+      ChooseProductTypeInjector.injectIntentFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      ChooseProductTypeInjector.injectViewModelFactory(instance, lazyNewToBankViewModel());
       return instance;
     }
 
