@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Builds an AccountPickerPresenter from module.createPresenter. The order is repository, Scheduler,
- * tracker, then a DefaultErrorHandler held under the name accountSource.
+ * tracker, then a DefaultErrorHandler.
  */
 public final class CreateAccountPickerFactory implements Provider<AccountPickerPresenter> {
   private final AccountListPresenterFactory module;
@@ -22,22 +22,21 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
   private final Provider<AnalyticsTracker> reportAnalyticsProvider;
 
   /**
-   * Typed DefaultErrorHandler despite its name; the component fills it from
-   * appComponent.defaultErrorHandler().
+   * The component fills it from appComponent.defaultErrorHandler().
    */
-  private final Provider<DefaultErrorHandler> accountSourceProvider;
+  private final Provider<DefaultErrorHandler> errorHandlerProvider;
 
   public CreateAccountPickerFactory(
       AccountListPresenterFactory module,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> reportAnalyticsProvider,
-      Provider<DefaultErrorHandler> accountSourceProvider) {
+      Provider<DefaultErrorHandler> errorHandlerProvider) {
     this.module = module;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.schedulerProvider = schedulerProvider;
     this.reportAnalyticsProvider = reportAnalyticsProvider;
-    this.accountSourceProvider = accountSourceProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -48,7 +47,7 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
             accountRepositoryProvider.get(),
             schedulerProvider.get(),
             reportAnalyticsProvider.get(),
-            accountSourceProvider.get()));
+            errorHandlerProvider.get()));
   }
 
   /**
@@ -59,9 +58,9 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
       AccountRepository accountRepository,
       Scheduler scheduler,
       AnalyticsTracker reportAnalytics,
-      DefaultErrorHandler accountSource) {
+      DefaultErrorHandler errorHandler) {
     // The component calls this proxy directly with values from appComponent; keep the order
     // identical to get().
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(accountRepository, scheduler, reportAnalytics, accountSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(accountRepository, scheduler, reportAnalytics, errorHandler));
   }
 }
