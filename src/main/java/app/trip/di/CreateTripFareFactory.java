@@ -22,21 +22,21 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
    * This shares the type Provider<Scheduler> with schedulerProvider, so the compiler cannot catch the
    * two being swapped. The component passes scheduler() second and secondaryScheduler() third.
    */
-  private final Provider<Scheduler> profileModelProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<UserRepository> tripDetailsProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   public CreateTripFareFactory(
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<Scheduler> profileModelProvider,
-      Provider<UserRepository> tripDetailsProvider) {
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     this.module = module;
     this.tripAnalyticsProvider = tripAnalyticsProvider;
     this.schedulerProvider = schedulerProvider;
-    this.profileModelProvider = profileModelProvider;
-    this.tripDetailsProvider = tripDetailsProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
@@ -45,8 +45,8 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
         module.userProfileInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
-            profileModelProvider.get(),
-            tripDetailsProvider.get()));
+            ioSchedulerProvider.get(),
+            userRepositoryProvider.get()));
   }
 
   /**
@@ -56,9 +56,9 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
       Scheduler scheduler,
-      Scheduler profileModel,
-      UserRepository tripDetails) {
+      Scheduler ioScheduler,
+      UserRepository userRepository) {
     // Arguments in the same order as get(); the two Scheduler values must not trade places.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.userProfileInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.userProfileInteractor(tripAnalytics, scheduler, ioScheduler, userRepository));
   }
 }

@@ -13,9 +13,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds an ArticlePresenter from module.dashboardInteractor with eight dependencies. Several
- * parameter names differ from their types, for example tripDetails is a UserRepository and
- * installSource an AuthAppProvider, so match arguments by type and position, not by name.
+ * Builds an ArticlePresenter from module.dashboardInteractor with eight dependencies.
  */
 public final class CreateTripPlannerFactory implements Provider<ArticlePresenter> {
   private final TripInteractorFactory module;
@@ -24,7 +22,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
 
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<UserRepository> tripDetailsProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<TripDataSource> tripDataProvider;
 
@@ -32,7 +30,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
 
   private final Provider<DeviceRepository> deviceSourceProvider;
 
-  private final Provider<AuthAppProvider> installSourceProvider;
+  private final Provider<AuthAppProvider> authAppProviderProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -40,20 +38,20 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<UserRepository> tripDetailsProvider,
+      Provider<UserRepository> userRepositoryProvider,
       Provider<TripDataSource> tripDataProvider,
       Provider<SupportContactSource> supportSourceProvider,
       Provider<DeviceRepository> deviceSourceProvider,
-      Provider<AuthAppProvider> installSourceProvider,
+      Provider<AuthAppProvider> authAppProviderProvider,
       Provider<Context> contextProvider) {
     this.module = module;
     this.tripAnalyticsProvider = tripAnalyticsProvider;
     this.schedulerProvider = schedulerProvider;
-    this.tripDetailsProvider = tripDetailsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
     this.tripDataProvider = tripDataProvider;
     this.supportSourceProvider = supportSourceProvider;
     this.deviceSourceProvider = deviceSourceProvider;
-    this.installSourceProvider = installSourceProvider;
+    this.authAppProviderProvider = authAppProviderProvider;
     this.contextProvider = contextProvider;
   }
 
@@ -65,11 +63,11 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
         module.dashboardInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
-            tripDetailsProvider.get(),
+            userRepositoryProvider.get(),
             tripDataProvider.get(),
             supportSourceProvider.get(),
             deviceSourceProvider.get(),
-            installSourceProvider.get(),
+            authAppProviderProvider.get(),
             contextProvider.get()));
   }
 
@@ -80,15 +78,15 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
       Scheduler scheduler,
-      UserRepository tripDetails,
+      UserRepository userRepository,
       TripDataSource tripData,
       SupportContactSource supportSource,
       DeviceRepository deviceSource,
-      AuthAppProvider installSource,
+      AuthAppProvider authAppProvider,
       Context context) {
     // Same order as get(). The component calls this proxy directly and passes
     // appComponent.getContext() last.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.dashboardInteractor(
-        tripAnalytics, scheduler, tripDetails, tripData, supportSource, deviceSource, installSource, context));
+        tripAnalytics, scheduler, userRepository, tripData, supportSource, deviceSource, authAppProvider, context));
   }
 }

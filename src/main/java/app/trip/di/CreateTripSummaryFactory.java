@@ -22,21 +22,21 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
    * Same type as schedulerProvider; a swap compiles silently. The component feeds
    * secondaryScheduler() into this position.
    */
-  private final Provider<Scheduler> profileModelProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<UserRepository> tripDetailsProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   public CreateTripSummaryFactory(
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<Scheduler> profileModelProvider,
-      Provider<UserRepository> tripDetailsProvider) {
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     this.module = module;
     this.tripAnalyticsProvider = tripAnalyticsProvider;
     this.schedulerProvider = schedulerProvider;
-    this.profileModelProvider = profileModelProvider;
-    this.tripDetailsProvider = tripDetailsProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
@@ -45,8 +45,8 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
         module.profileSyncInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
-            profileModelProvider.get(),
-            tripDetailsProvider.get()));
+            ioSchedulerProvider.get(),
+            userRepositoryProvider.get()));
   }
 
   /**
@@ -56,9 +56,9 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
       Scheduler scheduler,
-      Scheduler profileModel,
-      UserRepository tripDetails) {
+      Scheduler ioScheduler,
+      UserRepository userRepository) {
     // Order matches get(); keep the two Scheduler values in place.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.profileSyncInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.profileSyncInteractor(tripAnalytics, scheduler, ioScheduler, userRepository));
   }
 }
