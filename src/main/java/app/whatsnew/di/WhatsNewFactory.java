@@ -40,12 +40,11 @@ public final class WhatsNewFactory implements Provider {
   }
 
   /**
-   * Named provideBackground, but it calls the module's provideStatusPresenter. The one scheduler
-   * it takes is the IO scheduler.
+   * Calls the module's provideStatusPresenter. The one scheduler it takes is the UI scheduler.
    */
   public static WidgetPresenterBase provideBackground(WhatsNewPresenterModule instance,
-      WhatsNewUIStatusModel uiStatusModel, Scheduler ioScheduler,
+      WhatsNewUIStatusModel uiStatusModel, Scheduler uiScheduler,
       AnalyticsTracker analyticsTracker) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatusPresenter(uiStatusModel, ioScheduler, analyticsTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatusPresenter(uiStatusModel, uiScheduler, analyticsTracker));
   }
 }
