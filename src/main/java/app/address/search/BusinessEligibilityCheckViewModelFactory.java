@@ -20,14 +20,9 @@ import reactive.subject.BehaviorSubject;
  * package, so this factory is bound to that class's constructor order.
  */
 public final class BusinessEligibilityCheckViewModelFactory implements Provider<BusinessEligibilityCheckViewModel> {
-  /**
-   * Fields are matched by type and position, not by name. repositoryProvider yields a
-   * BehaviorSubject<String>, accountProvider the NtbRepository, eligibilityProvider the
-   * MacErrorHandler, policyProvider the PreferenceStore2 and configProvider the AnalyticsTracker.
-   */
-  private final Provider<BehaviorSubject<String>> repositoryProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private final Provider<NtbRepository> accountProvider;
+  private final Provider<NtbRepository> ntbRepositoryProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
@@ -35,52 +30,51 @@ public final class BusinessEligibilityCheckViewModelFactory implements Provider<
 
   private final Provider<ApplicationResourceProvider> resourceProvider;
 
-  private final Provider<MacErrorHandler> eligibilityProvider;
+  private final Provider<MacErrorHandler> errorHandlerProvider;
 
-  private final Provider<PreferenceStore2> policyProvider;
+  private final Provider<PreferenceStore2> preferenceStoreProvider;
 
-  private final Provider<AnalyticsTracker> configProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public BusinessEligibilityCheckViewModelFactory(Provider<BehaviorSubject<String>> repositoryProvider,
-      Provider<NtbRepository> accountProvider, Provider<Scheduler> schedulerProvider,
+  public BusinessEligibilityCheckViewModelFactory(Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<NtbRepository> ntbRepositoryProvider, Provider<Scheduler> schedulerProvider,
       Provider<Scheduler> ioSchedulerProvider, Provider<ApplicationResourceProvider> resourceProvider,
-      Provider<MacErrorHandler> eligibilityProvider, Provider<PreferenceStore2> policyProvider,
-      Provider<AnalyticsTracker> configProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.accountProvider = accountProvider;
+      Provider<MacErrorHandler> errorHandlerProvider, Provider<PreferenceStore2> preferenceStoreProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.ntbRepositoryProvider = ntbRepositoryProvider;
     this.schedulerProvider = schedulerProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.resourceProvider = resourceProvider;
-    this.eligibilityProvider = eligibilityProvider;
-    this.policyProvider = policyProvider;
-    this.configProvider = configProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public BusinessEligibilityCheckViewModel get() {
     // All eight providers are asked on every call. Both Scheduler arguments share a type, so only
     // their position tells scheduler from ioScheduler.
-    return newInstance(repositoryProvider.get(), accountProvider.get(), schedulerProvider.get(), ioSchedulerProvider
-        .get(), resourceProvider.get(), eligibilityProvider.get(), policyProvider.get(), configProvider.get());
+    return newInstance(applicationIdSubjectProvider.get(), ntbRepositoryProvider.get(), schedulerProvider.get(), ioSchedulerProvider
+        .get(), resourceProvider.get(), errorHandlerProvider.get(), preferenceStoreProvider.get(), analyticsProvider.get());
   }
 
   public static BusinessEligibilityCheckViewModelFactory create(
-      Provider<BehaviorSubject<String>> repositoryProvider, Provider<NtbRepository> accountProvider,
+      Provider<BehaviorSubject<String>> applicationIdSubjectProvider, Provider<NtbRepository> ntbRepositoryProvider,
       Provider<Scheduler> schedulerProvider, Provider<Scheduler> ioSchedulerProvider,
-      Provider<ApplicationResourceProvider> resourceProvider, Provider<MacErrorHandler> eligibilityProvider,
-      Provider<PreferenceStore2> policyProvider, Provider<AnalyticsTracker> configProvider) {
-    return new BusinessEligibilityCheckViewModelFactory(repositoryProvider, accountProvider, schedulerProvider,
-        ioSchedulerProvider, resourceProvider, eligibilityProvider, policyProvider, configProvider);
+      Provider<ApplicationResourceProvider> resourceProvider, Provider<MacErrorHandler> errorHandlerProvider,
+      Provider<PreferenceStore2> preferenceStoreProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    return new BusinessEligibilityCheckViewModelFactory(applicationIdSubjectProvider, ntbRepositoryProvider, schedulerProvider,
+        ioSchedulerProvider, resourceProvider, errorHandlerProvider, preferenceStoreProvider, analyticsProvider);
   }
 
   /**
-   * Takes ready dependencies in the same order as the constructor. Parameter names follow the
-   * field names rather than the types they hold.
+   * Takes ready dependencies in the same order as the constructor.
    */
-  public static BusinessEligibilityCheckViewModel newInstance(BehaviorSubject<String> repository,
-      NtbRepository account, Scheduler scheduler, Scheduler ioScheduler, ApplicationResourceProvider resource,
-      MacErrorHandler eligibility, PreferenceStore2 policy, AnalyticsTracker config) {
-    return new BusinessEligibilityCheckViewModel(repository, account, scheduler, ioScheduler, resource, eligibility,
-        policy, config);
+  public static BusinessEligibilityCheckViewModel newInstance(BehaviorSubject<String> applicationIdSubject,
+      NtbRepository ntbRepository, Scheduler scheduler, Scheduler ioScheduler, ApplicationResourceProvider resource,
+      MacErrorHandler errorHandler, PreferenceStore2 preferenceStore, AnalyticsTracker analytics) {
+    return new BusinessEligibilityCheckViewModel(applicationIdSubject, ntbRepository, scheduler, ioScheduler, resource, errorHandler,
+        preferenceStore, analytics);
   }
 }
