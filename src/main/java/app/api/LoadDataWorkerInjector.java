@@ -12,63 +12,56 @@ import app.token.TokenProvider;
 import app.transaction2.TransactionRepository;
 import au.com.valrevan.service.LoadDataBackgroundWorker;
 
-/**
- * Setter names do not match the fields they write. Go by the field assigned in each body, not by
- * the method name.
- */
 public final class LoadDataWorkerInjector {
 
-    public static void setRepository(LoadDataBackgroundWorker instance, StateSource source) {
+    public static void setFeatureFlagManager(LoadDataBackgroundWorker instance, StateSource source) {
         instance.featureFlagManager = source;
     }
 
-    public static void setSettings(LoadDataBackgroundWorker instance, GeofenceStore store) {
+    public static void setGeofenceTripRepository(LoadDataBackgroundWorker instance, GeofenceStore store) {
         instance.geofenceTripRepository = store;
     }
 
-    public static void setSession(LoadDataBackgroundWorker instance, AccountRepository repository) {
+    public static void setAccountsRepository(LoadDataBackgroundWorker instance, AccountRepository repository) {
         instance.mAccountsRepository = repository;
     }
 
-    public static void setCallback(LoadDataBackgroundWorker instance, CardService cards) {
+    public static void setCardsRepository(LoadDataBackgroundWorker instance, CardService cards) {
         instance.mCardsRepository = cards;
     }
 
-    public static void setListener(LoadDataBackgroundWorker instance, NotificationRepository gcm) {
+    public static void setGcmModel(LoadDataBackgroundWorker instance, NotificationRepository gcm) {
         instance.mGcmModel = gcm;
     }
 
-    public static void setLogger(LoadDataBackgroundWorker instance, PaymentPermissionGate permissions) {
+    public static void setPermissionsRepository(LoadDataBackgroundWorker instance, PaymentPermissionGate permissions) {
         instance.mPermissionsRepository = permissions;
     }
 
-    public static void setNetwork(LoadDataBackgroundWorker instance, TransactionRepository transactions) {
+    public static void setTransactionRepository(LoadDataBackgroundWorker instance, TransactionRepository transactions) {
         instance.transactionRepository = transactions;
     }
 
     /**
-     * setStore and setProvider both take a UserRepository, so passing one meant for the other
-     * still compiles. This one fills sessionRepository.
+     * setSessionRepository and setUserRepository both take a UserRepository, so passing one meant
+     * for the other still compiles.
      */
-    public static void setStore(LoadDataBackgroundWorker instance, UserRepository repository) {
+    public static void setSessionRepository(LoadDataBackgroundWorker instance, UserRepository repository) {
         instance.sessionRepository = repository;
     }
 
-    public static void setCache(LoadDataBackgroundWorker instance, PayeeRepository payees) {
+    public static void setPayeeModel(LoadDataBackgroundWorker instance, PayeeRepository payees) {
         instance.payeeModel = payees;
     }
 
     /**
      * Takes a TokenProvider but writes favouritesRepository.
      */
-    public static void setTracker(LoadDataBackgroundWorker instance, TokenProvider provider) {
+    public static void setFavouritesRepository(LoadDataBackgroundWorker instance, TokenProvider provider) {
         instance.favouritesRepository = provider;
     }
 
-    /**
-     * Fills userRepository, not sessionRepository.
-     */
-    public static void setProvider(LoadDataBackgroundWorker instance, UserRepository repository) {
+    public static void setUserRepository(LoadDataBackgroundWorker instance, UserRepository repository) {
         instance.userRepository = repository;
     }
 }

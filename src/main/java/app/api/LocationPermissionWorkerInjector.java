@@ -6,10 +6,10 @@ import au.com.valrevan.service.LocationPermissionFeaturesWorker;
 public final class LocationPermissionWorkerInjector {
 
     /**
-     * Writes geofenceTripRepository, as LoadDataWorkerInjector.setSettings does on the other
-     * worker.
+     * Writes geofenceTripRepository, as LoadDataWorkerInjector.setGeofenceTripRepository does on
+     * the other worker.
      */
-    public static void setSettings(LocationPermissionFeaturesWorker instance, GeofenceStore store) {
+    public static void setGeofenceTripRepository(LocationPermissionFeaturesWorker instance, GeofenceStore store) {
         instance.geofenceTripRepository = store;
     }
 }

@@ -9,7 +9,7 @@ public final class GeofenceListenerInjector {
     /**
      * Sets only the analytics tracker.
      */
-    public static void injectDismissHandler(GeofenceAirportDismissBroadcastListener instance,
+    public static void injectAnalytics(GeofenceAirportDismissBroadcastListener instance,
       AnalyticsTracker dependency) {
     instance.analytics = dependency;
   }
@@ -18,7 +18,7 @@ public final class GeofenceListenerInjector {
      * Sets only the state source. Each field has its own setter, so a fully set up listener needs
      * both calls.
      */
-    public static void injectGeofenceDependency(GeofenceAirportDismissBroadcastListener instance,
+    public static void injectFeatureFlagManager(GeofenceAirportDismissBroadcastListener instance,
       StateSource dependency) {
     instance.featureFlagManager = dependency;
   }

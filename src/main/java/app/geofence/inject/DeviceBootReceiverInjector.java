@@ -13,7 +13,7 @@ import au.com.valrevan.geofence.receiver.DeviceBootBroadcastReceiver;
  * tracker lands in analytics, both stores in repository fields.
  */
 public final class DeviceBootReceiverInjector {
-    public static void injectScheduler(DeviceBootBroadcastReceiver instance, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(DeviceBootBroadcastReceiver instance, AnalyticsTracker analyticsTracker) {
         instance.analytics = analyticsTracker;
     }
 
@@ -21,7 +21,7 @@ public final class DeviceBootReceiverInjector {
         instance.geofenceTripRepository = geofenceStore;
     }
 
-    public static void injectAnalyticsTracker(DeviceBootBroadcastReceiver instance, TripDataSource tripDataSource) {
+    public static void injectTripRepository(DeviceBootBroadcastReceiver instance, TripDataSource tripDataSource) {
         instance.tripRepository = tripDataSource;
     }
 }

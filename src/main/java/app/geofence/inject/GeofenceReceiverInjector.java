@@ -21,15 +21,15 @@ import au.com.valrevan.geofence.receiver.GeofenceBroadcastReceiver;
  * checks for null or records whether a setter has run.
  */
 public final class GeofenceReceiverInjector {
-    public static void injectNotifier(GeofenceBroadcastReceiver instance, AnalyticsTracker analyticsTracker) {
+    public static void injectAnalytics(GeofenceBroadcastReceiver instance, AnalyticsTracker analyticsTracker) {
         instance.analytics = analyticsTracker;
     }
 
-    public static void injectGeofenceRepository(GeofenceBroadcastReceiver instance, StateSource repository) {
-        instance.featureFlagManager = repository;
+    public static void injectFeatureFlagManager(GeofenceBroadcastReceiver instance, StateSource featureFlagManager) {
+        instance.featureFlagManager = featureFlagManager;
     }
 
-    public static void injectLogger(GeofenceBroadcastReceiver instance, AirportGeofenceNotifier notifier) {
+    public static void injectGeofenceNotificationLauncher(GeofenceBroadcastReceiver instance, AirportGeofenceNotifier notifier) {
         instance.geofenceNotificationLauncher = notifier;
     }
 
@@ -45,11 +45,11 @@ public final class GeofenceReceiverInjector {
         instance.kronosRepository = clock;
     }
 
-    public static void injectEventBus(GeofenceBroadcastReceiver instance, IndependentNotificationLauncher clock) {
-        instance.notificationLauncher = clock;
+    public static void injectNotificationLauncher(GeofenceBroadcastReceiver instance, IndependentNotificationLauncher notificationLauncher) {
+        instance.notificationLauncher = notificationLauncher;
     }
 
-    public static void injectPreferences(GeofenceBroadcastReceiver instance, TripDataSource prefs) {
-        instance.tripRepository = prefs;
+    public static void injectTripRepository(GeofenceBroadcastReceiver instance, TripDataSource tripDataSource) {
+        instance.tripRepository = tripDataSource;
     }
 }
