@@ -136,8 +136,8 @@ public final class DaggerCdrComponent {
       ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       // This screen receives two values beyond the shared fields: the disclosure presenter and the
       // q_2 instance from appComponent.
-      CdrDisclosureSetters.injectHelper(activity, provideDisclosurePresenter());
-      CdrDisclosureSetters.injectPresenter(activity, Preconditions.checkNotNullFromComponent(appComponent.getPicasso()));
+      CdrDisclosureSetters.injectPresenter(activity, provideDisclosurePresenter());
+      CdrDisclosureSetters.injectPicasso(activity, Preconditions.checkNotNullFromComponent(appComponent.getPicasso()));
       return activity;
     }
   }

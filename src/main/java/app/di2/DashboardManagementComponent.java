@@ -47,7 +47,7 @@ public final class DashboardManagementComponent {
             ViewFieldInjector.injectLaunchTracker(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getFeatureToggle()));
-            DashboardManagementSetters.injectHelper(dashboardActivity, dashboardOrderPresenter());
+            DashboardManagementSetters.injectPresenter(dashboardActivity, dashboardOrderPresenter());
             return dashboardActivity;
         }
 

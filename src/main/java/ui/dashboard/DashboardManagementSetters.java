@@ -6,10 +6,9 @@ import dashboard4.AbstractChangePinPresenter;
 
 public final class DashboardManagementSetters {
     /**
-     * Despite the method name, this stores the AbstractChangePinPresenter as the activity's
-     * presenter.
+     * Stores the AbstractChangePinPresenter as the activity's presenter.
      */
-    public static void injectHelper(DashboardManagementActivity activity,
+    public static void injectPresenter(DashboardManagementActivity activity,
                                     AbstractChangePinPresenter presenter) {
         activity.mPresenter = presenter;
     }

@@ -6,9 +6,9 @@ import app.pin.setup.BasePinSetupPresenter;
 
 public final class ChangePinSetters {
     /**
-     * Despite the method name, this assigns the presenter to mChangePinPresenter.
+     * Assigns the presenter to mChangePinPresenter.
      */
-    public static void injectHelper(ChangePinActivity activity, BasePinSetupPresenter presenter) {
+    public static void injectPresenter(ChangePinActivity activity, BasePinSetupPresenter presenter) {
         activity.mChangePinPresenter = presenter;
     }
 }

@@ -86,7 +86,7 @@ public final class ChangePinComponent {
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
             ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-            ChangePinSetters.injectHelper(instance, presenter());
+            ChangePinSetters.injectPresenter(instance, presenter());
             return instance;
         }
 

@@ -11,16 +11,16 @@ import com.squareup.picasso.Picasso;
  */
 public final class CdrDisclosureSetters {
     /**
-     * Despite the method name, this stores the Picasso in the activity's picasso field.
+     * Stores the Picasso in the activity's picasso field.
      */
-    public static void injectPresenter(CdrSharingDisclosureUpdateActivity activity, Picasso helper) {
-        activity.picasso = helper;
+    public static void injectPicasso(CdrSharingDisclosureUpdateActivity activity, Picasso picasso) {
+        activity.picasso = picasso;
     }
 
     /**
-     * Despite the method name, this sets the activity's presenter.
+     * Sets the activity's presenter.
      */
-    public static void injectHelper(CdrSharingDisclosureUpdateActivity activity, ConsentPresenter presenter) {
+    public static void injectPresenter(CdrSharingDisclosureUpdateActivity activity, ConsentPresenter presenter) {
         activity.presenter = presenter;
     }
 }
