@@ -49,52 +49,46 @@ public final class ActivateAuthenticatorComponent {
 	private static final class ActivateAuthenticatorComponentImpl implements ActivateAuthenticatorCallback {
 		private final ActivateAuthenticatorComponentImpl activateAuthenticatorComponentImpl = this;
 
-		private Provider<AnalyticsTracker> sessionProvider;
+		private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-		private Provider<SchedulerProvider> profileProvider;
+		private Provider<SchedulerProvider> schedulerProviderProvider;
 
-		/**
-		 * The names do not match the types: categoryProvider is filled by AccountProvider and
-		 * supplies the DefaultErrorHandler.
-		 */
-		private Provider<DefaultErrorHandler> categoryProvider;
+		private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
 
-		/**
-		 * accountProvider is filled by AccountListProvider and supplies the UserRepository.
-		 */
-		private Provider<UserRepository> accountProvider;
+		private Provider<UserRepository> userRepositoryProvider;
 
-		private Provider<EncryptedRepository> notificationProvider;
+		private Provider<EncryptedRepository> encryptedRepositoryProvider;
 
-		private Provider<AuthAppProvider> settingsProvider;
+		private Provider<AuthAppProvider> authAppProviderProvider;
 
-		private Provider<AuthCodeViewModel> featureProvider;
+		private Provider<AuthCodeViewModel> authCodeViewModelProvider;
 
-		private Provider<ViewModelFactory<AuthCodeViewModel>> activityProvider;
+		private Provider<ViewModelFactory<AuthCodeViewModel>> viewModelFactoryProvider;
 
 		private final AppComponent applicationComponent;
 
 		/**
-		 * Order matters: featureProvider captures the six providers above, and activityProvider
-		 * captures featureProvider. Moving a line up would pass a null field.
+		 * Order matters: authCodeViewModelProvider captures the six providers above, and
+		 * viewModelFactoryProvider captures authCodeViewModelProvider. Moving a line up would pass a
+		 * null field.
 		 */
 		private void initialize(final AppComponent applicationComponent) {
-			this.sessionProvider = new SessionProvider(applicationComponent);
-			this.profileProvider = new ProfileProvider(applicationComponent);
-			this.categoryProvider = new AccountProvider(applicationComponent);
-			this.accountProvider = new AccountListProvider(applicationComponent);
-			this.notificationProvider = new NotificationProvider(applicationComponent);
-			this.settingsProvider = new SettingsProvider(applicationComponent);
+			this.analyticsTrackerProvider = new AnalyticsTrackerProvider(applicationComponent);
+			this.schedulerProviderProvider = new SchedulerProviderProvider(applicationComponent);
+			this.defaultErrorHandlerProvider = new DefaultErrorHandlerProvider(applicationComponent);
+			this.userRepositoryProvider = new UserRepositoryProvider(applicationComponent);
+			this.encryptedRepositoryProvider = new EncryptedRepositoryProvider(applicationComponent);
+			this.authAppProviderProvider = new AuthAppProviderProvider(applicationComponent);
 			// The argument order must match ServiceProviderFactory.create: tracker, scheduler,
 			// error handler, user repository, encrypted repository, auth app provider.
-			this.featureProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(sessionProvider, profileProvider, categoryProvider, accountProvider, notificationProvider, settingsProvider));
-			// This depends on featureProvider, so it must stay after it.
-			this.activityProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(featureProvider));
+			this.authCodeViewModelProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(analyticsTrackerProvider, schedulerProviderProvider, defaultErrorHandlerProvider, userRepositoryProvider, encryptedRepositoryProvider, authAppProviderProvider));
+			// This depends on authCodeViewModelProvider, so it must stay after it.
+			this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(authCodeViewModelProvider));
 		}
 
 		/**
 		 * The shared view fields come straight from AppComponent on each call. Only the view-model
-		 * factory comes through activityProvider.
+		 * factory comes through viewModelFactoryProvider.
 		 */
 		private ActivateAuthenticatorActivity injectActivity(ActivateAuthenticatorActivity instance) {
 			ViewFieldInjector.injectSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getNtbSessionStore()));
@@ -105,7 +99,7 @@ public final class ActivateAuthenticatorComponent {
 			ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getNavigator()));
 			ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getFeatureToggle()));
 			// The factory is injected last, after the shared view fields are set.
-			ActivateAuthenticatorInjector.injectActivity(instance, activityProvider.get());
+			ActivateAuthenticatorInjector.injectActivity(instance, viewModelFactoryProvider.get());
 			return instance;
 		}
 
@@ -128,10 +122,10 @@ public final class ActivateAuthenticatorComponent {
 		 * Each nested provider keeps the AppComponent and asks it again on every get(); nothing is
 		 * cached at this level.
 		 */
-		private static final class SessionProvider implements Provider<AnalyticsTracker> {
+		private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
 			private final AppComponent applicationComponent;
 
-			SessionProvider(AppComponent applicationComponent) {
+			AnalyticsTrackerProvider(AppComponent applicationComponent) {
 				this.applicationComponent = applicationComponent;
 			}
 
@@ -141,10 +135,10 @@ public final class ActivateAuthenticatorComponent {
 			}
 		}
 
-		private static final class ProfileProvider implements Provider<SchedulerProvider> {
+		private static final class SchedulerProviderProvider implements Provider<SchedulerProvider> {
 			private final AppComponent applicationComponent;
 
-			ProfileProvider(AppComponent applicationComponent) {
+			SchedulerProviderProvider(AppComponent applicationComponent) {
 				this.applicationComponent = applicationComponent;
 			}
 
@@ -154,10 +148,10 @@ public final class ActivateAuthenticatorComponent {
 			}
 		}
 
-		private static final class AccountProvider implements Provider<DefaultErrorHandler> {
+		private static final class DefaultErrorHandlerProvider implements Provider<DefaultErrorHandler> {
 			private final AppComponent applicationComponent;
 
-			AccountProvider(AppComponent applicationComponent) {
+			DefaultErrorHandlerProvider(AppComponent applicationComponent) {
 				this.applicationComponent = applicationComponent;
 			}
 
@@ -167,10 +161,10 @@ public final class ActivateAuthenticatorComponent {
 			}
 		}
 
-		private static final class AccountListProvider implements Provider<UserRepository> {
+		private static final class UserRepositoryProvider implements Provider<UserRepository> {
 			private final AppComponent applicationComponent;
 
-			AccountListProvider(AppComponent applicationComponent) {
+			UserRepositoryProvider(AppComponent applicationComponent) {
 				this.applicationComponent = applicationComponent;
 			}
 
@@ -180,10 +174,10 @@ public final class ActivateAuthenticatorComponent {
 			}
 		}
 
-		private static final class NotificationProvider implements Provider<EncryptedRepository> {
+		private static final class EncryptedRepositoryProvider implements Provider<EncryptedRepository> {
 			private final AppComponent applicationComponent;
 
-			NotificationProvider(AppComponent applicationComponent) {
+			EncryptedRepositoryProvider(AppComponent applicationComponent) {
 				this.applicationComponent = applicationComponent;
 			}
 
@@ -193,10 +187,10 @@ public final class ActivateAuthenticatorComponent {
 			}
 		}
 
-		private static final class SettingsProvider implements Provider<AuthAppProvider> {
+		private static final class AuthAppProviderProvider implements Provider<AuthAppProvider> {
 			private final AppComponent applicationComponent;
 
-			SettingsProvider(AppComponent applicationComponent) {
+			AuthAppProviderProvider(AppComponent applicationComponent) {
 				this.applicationComponent = applicationComponent;
 			}
 
