@@ -10,7 +10,7 @@ import app.security.EncryptedRepository;
 import app.util.ViewModelFactory;
 import app.util.ViewModelFactoryProvider;
 import app.viewmodel.AuthCodeViewModel;
-import app.viewmodel.ServiceProviderFactory;
+import app.viewmodel.AuthCodeViewModelFactory;
 import analytics.AnalyticsTracker;
 import authenticator.AuthAppProvider;
 import au.com.valrevan.view.ViewFieldInjector;
@@ -79,9 +79,9 @@ public final class ActivateAuthenticatorComponent {
 			this.userRepositoryProvider = new UserRepositoryProvider(applicationComponent);
 			this.encryptedRepositoryProvider = new EncryptedRepositoryProvider(applicationComponent);
 			this.authAppProviderProvider = new AuthAppProviderProvider(applicationComponent);
-			// The argument order must match ServiceProviderFactory.create: tracker, scheduler,
+			// The argument order must match AuthCodeViewModelFactory.create: tracker, scheduler,
 			// error handler, user repository, encrypted repository, auth app provider.
-			this.authCodeViewModelProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(analyticsTrackerProvider, schedulerProviderProvider, defaultErrorHandlerProvider, userRepositoryProvider, encryptedRepositoryProvider, authAppProviderProvider));
+			this.authCodeViewModelProvider = dagger.internal.DoubleCheck.provider(AuthCodeViewModelFactory.create(analyticsTrackerProvider, schedulerProviderProvider, defaultErrorHandlerProvider, userRepositoryProvider, encryptedRepositoryProvider, authAppProviderProvider));
 			// This depends on authCodeViewModelProvider, so it must stay after it.
 			this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(authCodeViewModelProvider));
 		}
