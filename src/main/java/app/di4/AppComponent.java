@@ -172,7 +172,7 @@ public final class AppComponent {
 
       // This is stored in a field because the OffsetApplicationViewModel factory and activity
       // injection both read it.
-      this.offsetStepFlowProvider = dagger.internal.DoubleCheck.provider(AppModuleSessionFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider));
+      this.offsetStepFlowProvider = dagger.internal.DoubleCheck.provider(OffsetStepFlowFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider));
 
       // UserProvider supplies appComponent.getMainScheduler(). It is a second Scheduler, distinct from
       // schedulerProvider, and goes to the view models.
@@ -180,11 +180,11 @@ public final class AppComponent {
 
       // The three String providers are passed by position. Swapping product id, application id and
       // mortgage id still compiles but mixes up the values.
-      Provider<String> productIdProvider = dagger.internal.DoubleCheck.provider(ModuleKeyFactory.create(offsetModule));
+      Provider<String> productIdProvider = dagger.internal.DoubleCheck.provider(ProductIdFactory.create(offsetModule));
 
-      Provider<String> applicationIdProvider = dagger.internal.DoubleCheck.provider(ModuleNameFactory.create(offsetModule));
+      Provider<String> applicationIdProvider = dagger.internal.DoubleCheck.provider(ApplicationIdFactory.create(offsetModule));
 
-      Provider<String> preselectedMortgageProvider = dagger.internal.DoubleCheck.provider(ModuleTokenFactory.create(offsetModule));
+      Provider<String> preselectedMortgageProvider = dagger.internal.DoubleCheck.provider(PreselectedMortgageAccountIdFactory.create(offsetModule));
 
       // The address, account, user-repository and offset-service adapters feed the application
       // service. Only userRepositoryProvider is also used elsewhere, by OffsetSubmitViewModel.
@@ -198,7 +198,7 @@ public final class AppComponent {
 
       // A single provider is shared by the application, account-select, joint, debit-card and
       // open-account view models.
-      Provider<OffsetApplicationService> offsetApplicationServiceProvider = dagger.internal.DoubleCheck.provider(ModuleCheckoutFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider, addressModelProvider, accountRepositoryProvider, userRepositoryProvider, offsetServiceProvider));
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider = dagger.internal.DoubleCheck.provider(OffsetApplicationServiceFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider, addressModelProvider, accountRepositoryProvider, userRepositoryProvider, offsetServiceProvider));
 
       // Only this view-model provider and offsetStepFlowProvider pass through dagger.internal.DoubleCheck.provider before
       // use. The other view-model providers are handed to ViewModelFactoryProvider as created.

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Provides the OffsetApplicationService built by offsetModule.createOffsetApplicationUseCase from
  * six dependencies.
  */
-public final class ModuleCheckoutFactory implements Provider<OffsetApplicationService> {
+public final class OffsetApplicationServiceFactory implements Provider<OffsetApplicationService> {
   private final OffsetModule offsetModule;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -34,7 +34,7 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
 
   private final Provider<OffsetService> offsetServiceProvider;
 
-  public ModuleCheckoutFactory(OffsetModule offsetModule,
+  public OffsetApplicationServiceFactory(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<AddressModel> addressModelProvider,
@@ -56,21 +56,21 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
     this.offsetServiceProvider = offsetServiceProvider;
   }
 
-  public static ModuleCheckoutFactory create(OffsetModule offsetModule,
+  public static OffsetApplicationServiceFactory create(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<AddressModel> addressModelProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<OffsetService> offsetServiceProvider) {
-    return new ModuleCheckoutFactory(offsetModule, analyticsTrackerProvider, schedulerProvider, addressModelProvider, accountRepositoryProvider, userRepositoryProvider, offsetServiceProvider);
+    return new OffsetApplicationServiceFactory(offsetModule, analyticsTrackerProvider, schedulerProvider, addressModelProvider, accountRepositoryProvider, userRepositoryProvider, offsetServiceProvider);
   }
 
   /**
    * Static so the service can be built without a provider instance. The module's result passes
    * through Preconditions.checkNotNullFromProvides. The scheduler here is the parent's scheduler(), not userScheduler().
    */
-  public static OffsetApplicationService provideCheckout(OffsetModule offsetModule,
+  public static OffsetApplicationService provideOffsetApplicationService(OffsetModule offsetModule,
       AnalyticsTracker analytics, Scheduler scheduler, AddressModel addressModel,
       AccountRepository accountRepository, UserRepository userRepository,
       OffsetService offsetService) {
@@ -83,6 +83,6 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
   public OffsetApplicationService get() {
     // All six providers are resolved on each call, left to right. If one throws, the later ones
     // are not called and no service is built.
-    return provideCheckout(offsetModule, analyticsTrackerProvider.get(), schedulerProvider.get(), addressModelProvider.get(), accountRepositoryProvider.get(), userRepositoryProvider.get(), offsetServiceProvider.get());
+    return provideOffsetApplicationService(offsetModule, analyticsTrackerProvider.get(), schedulerProvider.get(), addressModelProvider.get(), accountRepositoryProvider.get(), userRepositoryProvider.get(), offsetServiceProvider.get());
   }
 }

@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Provides the OffsetStepFlow built by offsetModule.createOffsetTracker from analytics and a
  * scheduler.
  */
-public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
+public final class OffsetStepFlowFactory implements Provider<OffsetStepFlow> {
   private final OffsetModule offsetModule;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  public AppModuleSessionFactory(OffsetModule offsetModule,
+  public OffsetStepFlowFactory(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<Scheduler> schedulerProvider) {
     this.offsetModule = offsetModule;
@@ -31,17 +31,17 @@ public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static AppModuleSessionFactory create(OffsetModule offsetModule,
+  public static OffsetStepFlowFactory create(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<Scheduler> schedulerProvider) {
-    return new AppModuleSessionFactory(offsetModule, analyticsTrackerProvider, schedulerProvider);
+    return new OffsetStepFlowFactory(offsetModule, analyticsTrackerProvider, schedulerProvider);
   }
 
   /**
    * Static so the flow can be built without a provider instance. The module's result is passed
    * through Preconditions.checkNotNullFromProvides before being returned.
    */
-  public static OffsetStepFlow provideSession(OffsetModule offsetModule,
+  public static OffsetStepFlow provideOffsetStepFlow(OffsetModule offsetModule,
       AnalyticsTracker analytics, Scheduler scheduler) {
     return Preconditions.checkNotNullFromProvides(offsetModule.provideOffsetTracker(analytics, scheduler));
   }
@@ -50,6 +50,6 @@ public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
   public OffsetStepFlow get() {
     // Analytics and scheduler are resolved from their providers on every call, not captured at
     // construction.
-    return provideSession(offsetModule, analyticsTrackerProvider.get(), schedulerProvider.get());
+    return provideOffsetStepFlow(offsetModule, analyticsTrackerProvider.get(), schedulerProvider.get());
   }
 }
