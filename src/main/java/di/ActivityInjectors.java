@@ -135,14 +135,14 @@ public final class ActivityInjectors {
 
         @Override
         public void openOfferDetails(ConfirmOfferDetailsFragment fragment) {
-            ConfirmOfferDetailsFragmentInjector.setE(fragment, createOfferDataInteractor());
+            ConfirmOfferDetailsFragmentInjector.setPresenter(fragment, createOfferDataInteractor());
         }
 
         @Override
         public void openOfferConfirmation(OffersPagerFragment fragment) {
-            OffersPagerFragmentInjector.setF(fragment, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-            OffersPagerFragmentInjector.setI(fragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
-            OffersPagerFragmentInjector.setE(fragment, createFeatureFlagInteractor());
+            OffersPagerFragmentInjector.setMacAppNavigator(fragment, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            OffersPagerFragmentInjector.setNavigator(fragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+            OffersPagerFragmentInjector.setPresenter(fragment, createFeatureFlagInteractor());
         }
 
         @Override
@@ -152,19 +152,19 @@ public final class ActivityInjectors {
 
         @Override
         public void openOfferSummary(OffersSuccessFragment fragment) {
-            OffersSuccessFragmentInjector.setF(fragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
-            OffersSuccessFragmentInjector.setI(fragment, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
-            OffersSuccessFragmentInjector.setJ(fragment, createPaymentInteractor());
+            OffersSuccessFragmentInjector.setAppNavigator(fragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+            OffersSuccessFragmentInjector.setMacAppNavigator(fragment, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            OffersSuccessFragmentInjector.setPresenter(fragment, createPaymentInteractor());
         }
 
         @Override
         public void openOfferTerms(OfferDetailFragment fragment) {
-            OfferDetailFragmentInjector.setF(fragment, createKronosInteractor());
+            OfferDetailFragmentInjector.setPresenter(fragment, createKronosInteractor());
         }
 
         @Override
         public void openOfferError(OfferOpenCmaFragment fragment) {
-            OfferOpenCmaFragmentInjector.setE(fragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+            OfferOpenCmaFragmentInjector.setIntentFactory(fragment, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
         }
     }
 }

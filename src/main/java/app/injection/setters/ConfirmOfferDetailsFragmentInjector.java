@@ -6,7 +6,7 @@ public final class ConfirmOfferDetailsFragmentInjector {
   /**
    * Overwrites instance.presenter with the given value; no null check is made.
    */
-  public static void setE(ConfirmOfferDetailsFragment instance, TfnInputPresenter setterValue) {
+  public static void setPresenter(ConfirmOfferDetailsFragment instance, TfnInputPresenter setterValue) {
     instance.presenter = setterValue;
   }
 }

@@ -6,7 +6,7 @@ public final class OfferDetailFragmentInjector {
   /**
    * Replaces any presenter already set; a null value is stored unchanged.
    */
-  public static void setF(OfferDetailFragment instance, ConfirmationPresenter setterValue) {
+  public static void setPresenter(OfferDetailFragment instance, ConfirmationPresenter setterValue) {
     instance.presenter = setterValue;
   }
 }

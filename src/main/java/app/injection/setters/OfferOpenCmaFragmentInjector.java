@@ -6,7 +6,7 @@ public final class OfferOpenCmaFragmentInjector {
   /**
    * Writes the IntentFactory into the presenter field with no null check.
    */
-  public static void setE(OfferOpenCmaFragment instance, IntentFactory setterValue) {
+  public static void setIntentFactory(OfferOpenCmaFragment instance, IntentFactory setterValue) {
     instance.presenter = setterValue;
   }
 }

@@ -9,15 +9,15 @@ import app.offers.flow.PagePresenter;
  * not matter.
  */
 public final class OffersPagerFragmentInjector {
-  public static void setF(OffersPagerFragment instance, Navigator setterValue) {
+  public static void setMacAppNavigator(OffersPagerFragment instance, Navigator setterValue) {
     instance.macAppNavigator = setterValue;
   }
 
-  public static void setI(OffersPagerFragment instance, IntentFactory setterValue) {
+  public static void setNavigator(OffersPagerFragment instance, IntentFactory setterValue) {
     instance.navigator = setterValue;
   }
 
-  public static void setE(OffersPagerFragment instance, PagePresenter setterValue) {
+  public static void setPresenter(OffersPagerFragment instance, PagePresenter setterValue) {
     instance.presenter = setterValue;
   }
 }

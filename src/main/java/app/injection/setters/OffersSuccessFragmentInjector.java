@@ -9,15 +9,15 @@ import app.offers.flow.NewAccountPresenter;
  * included.
  */
 public final class OffersSuccessFragmentInjector {
-  public static void setF(OffersSuccessFragment instance, IntentFactory setterValue) {
+  public static void setAppNavigator(OffersSuccessFragment instance, IntentFactory setterValue) {
     instance.appNavigator = setterValue;
   }
 
-  public static void setI(OffersSuccessFragment instance, Navigator setterValue) {
+  public static void setMacAppNavigator(OffersSuccessFragment instance, Navigator setterValue) {
     instance.macAppNavigator = setterValue;
   }
 
-  public static void setJ(OffersSuccessFragment instance, NewAccountPresenter setterValue) {
+  public static void setPresenter(OffersSuccessFragment instance, NewAccountPresenter setterValue) {
     instance.presenter = setterValue;
   }
 }

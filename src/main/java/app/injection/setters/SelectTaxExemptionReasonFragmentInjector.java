@@ -6,7 +6,7 @@ public final class SelectTaxExemptionReasonFragmentInjector {
   /**
    * Stores the value as given, null included, replacing any presenter set earlier.
    */
-  public static void setE(SelectTaxExemptionReasonFragment instance,
+  public static void setPresenter(SelectTaxExemptionReasonFragment instance,
       SelectionPresenter setterValue) {
     instance.presenter = setterValue;
   }

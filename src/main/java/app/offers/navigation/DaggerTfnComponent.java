@@ -90,7 +90,7 @@ public final class DaggerTfnComponent {
 
         private SelectTaxExemptionReasonFragment injectSelectTaxExemptionReasonFragment(
                 SelectTaxExemptionReasonFragment instance) {
-            SelectTaxExemptionReasonFragmentInjector.setE(instance, createTfnStateInteractor());
+            SelectTaxExemptionReasonFragmentInjector.setPresenter(instance, createTfnStateInteractor());
             return instance;
         }
 
