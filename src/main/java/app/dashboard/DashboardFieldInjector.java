@@ -18,11 +18,8 @@ public final class DashboardFieldInjector {
         instance.analytics = tracker;
     }
 
-    /**
-     * The CryptographyManager is stored in the cryptographyManager field.
-     */
-    public static void setPreferences(DashboardFragment instance, CryptographyManager preferences) {
-        instance.cryptographyManager = preferences;
+    public static void setCryptographyManager(DashboardFragment instance, CryptographyManager cryptographyManager) {
+        instance.cryptographyManager = cryptographyManager;
     }
 
     public static void setLottieHelper(DashboardFragment instance, LottieHelper lottieHelper) {
@@ -32,7 +29,7 @@ public final class DashboardFieldInjector {
     /**
      * The IntentFactory is stored in the bankingAppNavigator field.
      */
-    public static void setKeyHandler(DashboardFragment instance, IntentFactory appNavigator) {
+    public static void setBankingAppNavigator(DashboardFragment instance, IntentFactory appNavigator) {
         instance.bankingAppNavigator = appNavigator;
     }
 

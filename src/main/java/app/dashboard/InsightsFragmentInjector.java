@@ -8,7 +8,7 @@ public final class InsightsFragmentInjector {
     /**
      * Assigns the DashboardPresenter2 directly to the fragment's public presenter field.
      */
-    public static void injectRefreshHandler(InsightsFragment instance, DashboardPresenter2 presenter) {
+    public static void injectPresenter(InsightsFragment instance, DashboardPresenter2 presenter) {
         instance.presenter = presenter;
     }
 }

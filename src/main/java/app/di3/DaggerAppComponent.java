@@ -399,16 +399,16 @@ public final class DaggerAppComponent {
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
       DashboardFieldInjector.setPresenter(instance, provideDashboardPresenter());
       DashboardFieldInjector.setOnBoardingHandler(instance, provideOnBoardingHandler());
-      DashboardFieldInjector.setKeyHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      DashboardFieldInjector.setBankingAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       DashboardFieldInjector.setLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
       DashboardFieldInjector.setTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      DashboardFieldInjector.setPreferences(instance, provideAccountSettingsService());
+      DashboardFieldInjector.setCryptographyManager(instance, provideAccountSettingsService());
       return instance;
     }
 
     private InsightsFragment injectInsightsFragment2(InsightsFragment instance) {
       // The InsightsPresenter goes into the refresh-handler slot.
-      InsightsFragmentInjector.injectRefreshHandler(instance, provideInsightsPresenter());
+      InsightsFragmentInjector.injectPresenter(instance, provideInsightsPresenter());
       return instance;
     }
 

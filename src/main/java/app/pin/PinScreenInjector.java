@@ -11,7 +11,7 @@ public final class PinScreenInjector {
         instance.presenter = presenter;
     }
 
-    public static void setUseCase(PinEntryFragment instance, CryptographyManager cryptographyManager) {
+    public static void setCryptographyManager(PinEntryFragment instance, CryptographyManager cryptographyManager) {
         instance.cryptographyManager = cryptographyManager;
     }
 }

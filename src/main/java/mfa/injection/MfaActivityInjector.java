@@ -15,7 +15,7 @@ public final class MfaActivityInjector<T>  {
   /**
    * The PermissionChecker argument is stored in the securityUtils field.
    */
-  public static <T> void injectNavigator(BaseMfaActivity<T> instance, PermissionChecker navigator) {
-    instance.securityUtils = navigator;
+  public static <T> void injectSecurityUtils(BaseMfaActivity<T> instance, PermissionChecker permissionChecker) {
+    instance.securityUtils = permissionChecker;
   }
 }

@@ -75,7 +75,7 @@ public final class SecurityQuestionsComponent {
          */
         private PinScreenFragment injectFragment(PinScreenFragment pinScreenFragment) {
             PinScreenInjector.setPresenter(pinScreenFragment, securityPresenter());
-            PinScreenInjector.setUseCase(pinScreenFragment, securityQuestionsUseCase());
+            PinScreenInjector.setCryptographyManager(pinScreenFragment, securityQuestionsUseCase());
             return pinScreenFragment;
         }
 

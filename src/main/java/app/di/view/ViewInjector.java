@@ -7,11 +7,11 @@ public final class ViewInjector {
     /**
      * Writes the field directly, so it must stay visible within this package.
      */
-    public static void injectHandler(NavigationDrawerFragment instance, IntentFactory appNavigator) {
+    public static void injectAppNavigator(NavigationDrawerFragment instance, IntentFactory appNavigator) {
         instance.appNavigator = appNavigator;
     }
 
-    public static void injectNavigator(NavigationDrawerFragment instance, NavigationDrawerPresenter presenter) {
+    public static void injectPresenter(NavigationDrawerFragment instance, NavigationDrawerPresenter presenter) {
         instance.mPresenter = presenter;
     }
 }

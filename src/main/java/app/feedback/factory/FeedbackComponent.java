@@ -72,8 +72,8 @@ public final class FeedbackComponent {
      * Fills the given fragment in place and returns that same instance.
      */
     private NavigationDrawerFragment injectFeedbackMembers(NavigationDrawerFragment instance) {
-      ViewInjector.injectNavigator(instance, providePresenter());
-      ViewInjector.injectHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getIntentFactory()));
+      ViewInjector.injectPresenter(instance, providePresenter());
+      ViewInjector.injectAppNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getIntentFactory()));
       return instance;
     }
 

@@ -93,7 +93,7 @@ public final class MfaComponent {
             // Builds a fresh BasePresenter, and with it a fresh ServiceErrorMapper, for each
             // activity injected.
             MfaActivityInjector.injectPresenter(valrevanMfaChallengeActivity, provideBasePresenter());
-            MfaActivityInjector.injectNavigator(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getPermissionChecker()));
+            MfaActivityInjector.injectSecurityUtils(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getPermissionChecker()));
             MfaChallengeInjector.injectHandler(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
             return valrevanMfaChallengeActivity;
         }

@@ -453,7 +453,7 @@ public final class AppComponent {
         BusinessEligibilityCheckFragment instance) {
       StepFragmentInjector.setViewModelFactory(instance, lazyResumeOverlayStepViewModel());
       BusinessEligibilityCheckInjector.injectViewModelFactory(instance, lazyBusinessEligibilityViewModel());
-      BusinessEligibilityCheckInjector.injectExternalLinkLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
+      BusinessEligibilityCheckInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
       return instance;
     }
 

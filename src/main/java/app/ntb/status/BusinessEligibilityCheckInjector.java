@@ -9,7 +9,7 @@ public final class BusinessEligibilityCheckInjector {
         businessEligibilityCheckFragment.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectExternalLinkLauncher(BusinessEligibilityCheckFragment businessEligibilityCheckFragment, LottieHelper lottieHelper) {
+    public static void injectLottieHelper(BusinessEligibilityCheckFragment businessEligibilityCheckFragment, LottieHelper lottieHelper) {
         businessEligibilityCheckFragment.lottieHelper = lottieHelper;
     }
 }
