@@ -59,7 +59,7 @@ public final class AccountsComponent {
         public void inject(AccountStatementActivity activity) {
             Preconditions.checkBuilderRequirement(this.accountStatementsFactory, AccountStatementsFactory.class);
             injectBaseActivity(activity);
-            account.injection.AccountStatementInjector.injectStatementHandler(activity, statementPresenter());
+            account.injection.AccountStatementInjector.injectStatementPresenter(activity, statementPresenter());
         }
 
         /**
@@ -69,7 +69,7 @@ public final class AccountsComponent {
         public void inject(AccountInfoActivity activity) {
             Preconditions.checkBuilderRequirement(this.accountOverviewFactory, AccountOverviewFactory.class);
             injectBaseActivity(activity);
-            account.injection.AccountInfoInjector.injectAccountInfoHandler(activity, overviewPresenter(activity));
+            account.injection.AccountInfoInjector.injectAccountInfoPresenter(activity, overviewPresenter(activity));
         }
 
         /**

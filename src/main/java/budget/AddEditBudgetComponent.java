@@ -75,7 +75,7 @@ public final class AddEditBudgetComponent {
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getFeatureToggle()));
-            app.budget.inject.AddEditBudgetInjector.injectModel(instance, budgetPresenter());
+            app.budget.inject.AddEditBudgetInjector.injectPresenter(instance, budgetPresenter());
             return instance;
         }
 

@@ -61,7 +61,7 @@ public final class BudgetReportComponent {
          * Only the presenter is injected; this fragment gets none of the shared view fields.
          */
         private BudgetAmountFragment injectBudgetAmountFragment(BudgetAmountFragment instance) {
-            SettingsInjector.injectSettings(instance, budgetPresenter());
+            SettingsInjector.injectPresenter(instance, budgetPresenter());
             return instance;
         }
 

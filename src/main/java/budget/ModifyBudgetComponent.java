@@ -74,8 +74,8 @@ public final class ModifyBudgetComponent {
             ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getActivityLauncher()));
             // The presenter goes in through injectBudgetRecord, and the intent factory through
             // injectBudgetModel.
-            app.budget.inject.ModifyBudgetInjector.injectBudgetRecord(instance, budgetPresenter());
-            app.budget.inject.ModifyBudgetInjector.injectBudgetModel(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getIntentFactory()));
+            app.budget.inject.ModifyBudgetInjector.injectPresenter(instance, budgetPresenter());
+            app.budget.inject.ModifyBudgetInjector.injectBankingAppNavigator(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getIntentFactory()));
             return instance;
         }
 

@@ -112,7 +112,7 @@ public final class AccountDetailsComponent {
       ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       TransactionListItemFactory itemFactory = transactionListItemFactory();
       account.injection.AccountDetailsInjector.injectOnBoardingHandler(activity, onBoardingHandler(itemFactory));
-      account.injection.AccountDetailsInjector.injectAccountHandler(activity, transactionsPresenter(itemFactory));
+      account.injection.AccountDetailsInjector.injectPresenter(activity, transactionsPresenter(itemFactory));
     }
   }
 }

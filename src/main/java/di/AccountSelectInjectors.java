@@ -77,7 +77,7 @@ public final class AccountSelectInjectors {
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-            SelectCloneAccountInjector.injectCloneHandler(instance, createOfferInteractor());
+            SelectCloneAccountInjector.injectPresenter(instance, createOfferInteractor());
             return instance;
         }
 

@@ -128,7 +128,7 @@ public final class ActivityInjectors {
             ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-            OffersInjector.injectOffersHandler(instance, createPaymentStateInteractor());
+            OffersInjector.injectPresenter(instance, createPaymentStateInteractor());
             OffersInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
             return instance;
         }

@@ -71,9 +71,9 @@ public final class DaggerAppSetUpComponent {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-      app.setup.binding.AppSetUpInjector.bindSetUpStepper(instance, appSetUpPresenter());
+      app.setup.binding.AppSetUpInjector.bindPresenter(instance, appSetUpPresenter());
       app.setup.binding.AppSetUpInjector.bindLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
-      app.setup.binding.AppSetUpInjector.bindSetUpConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      app.setup.binding.AppSetUpInjector.bindBankingAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
     }
   }
 }

@@ -13,7 +13,7 @@ public final class AccountDetailsInjector {
         activity.accountDetailsOnBoardingHandler = onBoardingHandler;
     }
 
-    public static void injectAccountHandler(AccountDetailsActivity activity, TelraRioPresenter telraRioPresenter) {
+    public static void injectPresenter(AccountDetailsActivity activity, TelraRioPresenter telraRioPresenter) {
         activity.presenter = telraRioPresenter;
     }
 }

@@ -9,7 +9,7 @@ public final class AccountInfoInjector {
     /**
      * Overwrites any presenter already set on the activity; null is stored as given.
      */
-    public static void injectAccountInfoHandler(AccountInfoActivity activity, AccountOverviewPresenterContract presenterContract) {
+    public static void injectAccountInfoPresenter(AccountInfoActivity activity, AccountOverviewPresenterContract presenterContract) {
         activity.accountInfoPresenter = presenterContract;
     }
 }

@@ -9,7 +9,7 @@ public final class AccountStatementInjector {
     /**
      * Overwrites the activity's presenter field directly; null is stored as given.
      */
-    public static void injectStatementHandler(AccountStatementActivity activity, StatementPresenter statementPresenter) {
+    public static void injectStatementPresenter(AccountStatementActivity activity, StatementPresenter statementPresenter) {
         activity.accountStatementsPresenter = statementPresenter;
     }
 }

@@ -6,7 +6,7 @@ public final class ItemBinder {
   /**
    * Sets the activity's presenter field directly, replacing any earlier value.
    */
-  public static void bindPayload(MfaActivity instance, DeviceListPresenter payload) {
-    instance.presenter = payload;
+  public static void bindPresenter(MfaActivity instance, DeviceListPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -35,7 +35,7 @@ public final class PaymentShortcutComponent {
         }
 
         private PaymentSelectionShortcutImpl injectShortcut(PaymentSelectionShortcutImpl paymentSelectionShortcut) {
-            PaymentShortcutInjector.injectDependency(paymentSelectionShortcut, shortcutPresenter());
+            PaymentShortcutInjector.injectPresenter(paymentSelectionShortcut, shortcutPresenter());
             return paymentSelectionShortcut;
         }
 

@@ -6,7 +6,7 @@ public final class SettingsInjector {
   /**
    * Sets the fragment's field directly, so budgetAmountPresenter cannot be made private.
    */
-  public static void injectSettings(BudgetAmountFragment instance, SpendPresenter settings) {
-    instance.mBudgetAmountPresenter = settings;
+  public static void injectPresenter(BudgetAmountFragment instance, SpendPresenter presenter) {
+    instance.mBudgetAmountPresenter = presenter;
   }
 }

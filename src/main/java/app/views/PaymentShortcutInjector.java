@@ -8,9 +8,9 @@ public final class PaymentShortcutInjector {
     /**
      * Writes the presenter straight into the field, replacing any earlier value.
      */
-    public static void injectDependency(
-        PaymentSelectionShortcutImpl instance, ConfirmationPresenter dependency) {
-      instance.paymentSelectionShortcutPresenter = dependency;
+    public static void injectPresenter(
+        PaymentSelectionShortcutImpl instance, ConfirmationPresenter presenter) {
+      instance.paymentSelectionShortcutPresenter = presenter;
     }
 
 }

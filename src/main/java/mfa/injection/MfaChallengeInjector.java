@@ -4,12 +4,12 @@ import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity;
 import app.core.NtbTokenManager;
 
 /**
- * The field is in another package, so it must stay public. The handler is stored in
+ * The field is in another package, so it must stay public. The token manager is stored in
  * ntbSessionManager.
  */
 public final class MfaChallengeInjector {
-  public static void injectHandler(ValrevanMfaChallengeActivity instance,
-      NtbTokenManager handler) {
-    instance.ntbSessionManager = handler;
+  public static void injectNtbSessionManager(ValrevanMfaChallengeActivity instance,
+      NtbTokenManager ntbTokenManager) {
+    instance.ntbSessionManager = ntbTokenManager;
   }
 }

@@ -14,7 +14,7 @@ public final class OffersInjector {
         activity.lottieHelper = lottieHelper;
     }
 
-    public static void injectOffersHandler(OffersActivity activity, TfnActivityPresenter tfnActivityPresenter) {
+    public static void injectPresenter(OffersActivity activity, TfnActivityPresenter tfnActivityPresenter) {
         activity.presenter = tfnActivityPresenter;
     }
 

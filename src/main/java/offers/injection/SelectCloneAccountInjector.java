@@ -9,7 +9,7 @@ public final class SelectCloneAccountInjector {
     /**
      * Assigns the presenter field directly, replacing the previous value.
      */
-    public static void injectCloneHandler(SelectCloneAccountActivity activity, AccountSelectPresenter present) {
+    public static void injectPresenter(SelectCloneAccountActivity activity, AccountSelectPresenter present) {
         activity.presenter = present;
     }
 }

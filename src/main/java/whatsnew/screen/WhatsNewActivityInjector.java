@@ -9,7 +9,7 @@ public final class WhatsNewActivityInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectDependency(WhatsNewActivity instance, IntentFactory navigator) {
+    public static void injectNavigator(WhatsNewActivity instance, IntentFactory navigator) {
         instance.navigator = navigator;
     }
 }

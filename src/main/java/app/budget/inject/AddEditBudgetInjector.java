@@ -9,7 +9,7 @@ public final class AddEditBudgetInjector {
     /**
      * Writes the activity's presenter field directly, with no null check.
      */
-    public static void injectModel(AddEditBudgetActivity instance, BudgetEditorPresenter model) {
-        instance.mBaseBudgetPresenter = model;
+    public static void injectPresenter(AddEditBudgetActivity instance, BudgetEditorPresenter presenter) {
+        instance.mBaseBudgetPresenter = presenter;
     }
 }

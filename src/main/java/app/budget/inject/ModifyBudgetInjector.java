@@ -9,14 +9,14 @@ public final class ModifyBudgetInjector {
     /**
      * Sets bankingAppNavigator from the IntentFactory argument.
      */
-    public static void injectBudgetModel(ModifyBudgetActivity instance, IntentFactory budgetRecord) {
-        instance.bankingAppNavigator = budgetRecord;
+    public static void injectBankingAppNavigator(ModifyBudgetActivity instance, IntentFactory intentFactory) {
+        instance.bankingAppNavigator = intentFactory;
     }
 
     /**
      * Sets mModifyBudgetPresenter; neither method checks its argument for null.
      */
-    public static void injectBudgetRecord(ModifyBudgetActivity instance, BudgetPagePresenter budgetRecord) {
-        instance.mModifyBudgetPresenter = budgetRecord;
+    public static void injectPresenter(ModifyBudgetActivity instance, BudgetPagePresenter presenter) {
+        instance.mModifyBudgetPresenter = presenter;
     }
 }

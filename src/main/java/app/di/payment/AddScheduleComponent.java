@@ -94,7 +94,7 @@ public final class AddScheduleComponent {
             // Injects the dependencies specific to this Activity
             // Fully qualified because the unqualified AddScheduleActivityInjector in this package
             // names the component interface.
-            app.view.inject.AddScheduleActivityInjector.injectDependency(addScheduleActivity, addSchedulePresenter());
+            app.view.inject.AddScheduleActivityInjector.injectPresenter(addScheduleActivity, addSchedulePresenter());
 
             return addScheduleActivity;
         }

@@ -66,7 +66,7 @@ public final class EnterAmountDescriptionComponent {
             ViewFieldInjector.injectLaunchTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-            EnterAmountDescriptionActivityInjector.injectDependency(activity, presenter());
+            EnterAmountDescriptionActivityInjector.injectPresenter(activity, presenter());
             return activity;
         }
 

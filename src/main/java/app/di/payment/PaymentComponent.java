@@ -103,7 +103,7 @@ public final class PaymentComponent {
             // Injects the dependencies specific to this Activity
             // Fully qualified because the unqualified PaymentActivityInjector in this package
             // names the component interface.
-            app.view.inject.PaymentActivityInjector.injectDependency(paymentActivity, paymentPresenter());
+            app.view.inject.PaymentActivityInjector.injectPresenter(paymentActivity, paymentPresenter());
             return paymentActivity;
         }
 

@@ -59,7 +59,7 @@ public final class PaymentSelectFromAccountComponent {
             ViewFieldInjector.injectLaunchTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
             ViewFieldInjector.injectFeatureToggle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-            PaymentSelectFromAccountActivityInjector.injectDependency(activity, presenter());
+            PaymentSelectFromAccountActivityInjector.injectPresenter(activity, presenter());
             return activity;
         }
 

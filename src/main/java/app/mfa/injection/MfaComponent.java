@@ -94,7 +94,7 @@ public final class MfaComponent {
             // activity injected.
             MfaActivityInjector.injectPresenter(valrevanMfaChallengeActivity, provideBasePresenter());
             MfaActivityInjector.injectSecurityUtils(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getPermissionChecker()));
-            MfaChallengeInjector.injectHandler(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+            MfaChallengeInjector.injectNtbSessionManager(valrevanMfaChallengeActivity, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
             return valrevanMfaChallengeActivity;
         }
 

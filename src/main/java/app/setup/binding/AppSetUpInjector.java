@@ -11,16 +11,16 @@ import appsetup2.AppSetUpPresenter;
  * not use these fields until the matching bind call has run.
  */
 public final class AppSetUpInjector {
-    public static void bindSetUpStepper(AppSetUpActivity target, AppSetUpPresenter stepper) {
+    public static void bindPresenter(AppSetUpActivity target, AppSetUpPresenter presenter) {
         // Replaces any presenter set earlier; the last call wins.
-        target.presenter = stepper;
+        target.presenter = presenter;
     }
 
     public static void bindLottieHelper(AppSetUpActivity target, LottieHelper lottieHelper) {
         target.lottieHelper = lottieHelper;
     }
 
-    public static void bindSetUpConfig(AppSetUpActivity target, IntentFactory setUpConfig) {
-        target.mBankingAppNavigator = setUpConfig;
+    public static void bindBankingAppNavigator(AppSetUpActivity target, IntentFactory intentFactory) {
+        target.mBankingAppNavigator = intentFactory;
     }
 }

@@ -10,15 +10,15 @@ public final class SyvaLixInjector {
     /**
      * Assigns the activity's analytics field directly, without a null check.
      */
-    public static void injectAnalytics(SavingsAccountClosureActivity instance, AnalyticsTracker accountRepository) {
-        instance.analytics = accountRepository;
+    public static void injectAnalytics(SavingsAccountClosureActivity instance, AnalyticsTracker analytics) {
+        instance.analytics = analytics;
     }
 
     /**
      * Stores a factory typed to AccountManagementViewModel in the activity's viewModelFactory
      * field.
      */
-    public static void injectViewModelFactory(SavingsAccountClosureActivity instance, ViewModelFactory2<AccountManagementViewModel> state) {
-        instance.viewModelFactory = state;
+    public static void injectViewModelFactory(SavingsAccountClosureActivity instance, ViewModelFactory2<AccountManagementViewModel> viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -61,7 +61,7 @@ public final class DaggerMfaChallengeComponent {
     }
 
     private MfaChallengeFragment injectView(MfaChallengeFragment view) {
-      ComponentFieldInjector.injectDependency(view, createPresenter());
+      ComponentFieldInjector.injectPresenter(view, createPresenter());
 
       return view;
     }

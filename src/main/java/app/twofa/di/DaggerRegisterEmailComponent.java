@@ -60,7 +60,7 @@ public final class DaggerRegisterEmailComponent {
     }
 
     private RegisterEmailFragment injectFragment(RegisterEmailFragment fragment) {
-      RegisterEmailInjector.injectCallback(fragment, createPresenter());
+      RegisterEmailInjector.injectPresenter(fragment, createPresenter());
 
       return fragment;
     }

@@ -60,7 +60,7 @@ public final class DaggerSecurityQuestionsComponent {
     }
 
     private SecurityQuestionsFragment injectView(SecurityQuestionsFragment view) {
-      PlainFieldInjector.injectDependency(view, createPresenter());
+      PlainFieldInjector.injectPresenter(view, createPresenter());
 
       return view;
     }

@@ -60,7 +60,7 @@ public final class DaggerTwoFaAuthPasswordComponent {
     }
 
     private TwoFaAuthPasswordDialogFragment injectFragment(TwoFaAuthPasswordDialogFragment fragment) {
-      TwoFaAuthPasswordDialogInjector.injectCallback(fragment, createPresenter());
+      TwoFaAuthPasswordDialogInjector.injectPresenter(fragment, createPresenter());
 
       return fragment;
     }

@@ -59,7 +59,7 @@ public final class DaggerTwoFaAuthQaComponent {
     }
 
     private TwoFaAuthQaDialogFragment injectFragment(TwoFaAuthQaDialogFragment fragment) {
-      TwoFaAuthQaDialogInjector.injectCallback(fragment, createPresenter());
+      TwoFaAuthQaDialogInjector.injectPresenter(fragment, createPresenter());
 
       return fragment;
     }

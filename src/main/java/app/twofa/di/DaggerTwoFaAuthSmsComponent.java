@@ -59,7 +59,7 @@ public final class DaggerTwoFaAuthSmsComponent {
     }
 
     private TwoFaAuthSmsDialogFragment injectFragment(TwoFaAuthSmsDialogFragment fragment) {
-      TwoFaAuthSmsDialogInjector.injectCallback(fragment, createPresenter());
+      TwoFaAuthSmsDialogInjector.injectPresenter(fragment, createPresenter());
 
       return fragment;
     }

@@ -59,7 +59,7 @@ public final class DaggerTwoFaNavigationComponent {
     }
 
     private TwoFaNavigationFragment injectView(TwoFaNavigationFragment view) {
-      ValueFieldInjector.injectDependency(view, createPresenter());
+      ValueFieldInjector.injectPresenter(view, createPresenter());
 
       return view;
     }

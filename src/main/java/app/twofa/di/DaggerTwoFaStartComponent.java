@@ -63,7 +63,7 @@ public final class DaggerTwoFaStartComponent {
      * The presenter is set before the Lottie helper. Both are set again on every inject call.
      */
     private TwoFaStartFragment injectView(TwoFaStartFragment view) {
-      ProfileFieldInjector.injectModel(view, createPresenter());
+      ProfileFieldInjector.injectPresenter(view, createPresenter());
       ProfileFieldInjector.injectLottieHelper(view, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
 
       return view;

@@ -7,7 +7,7 @@ public final class ComponentFieldInjector {
     /**
      * Assigns the presenter field directly, replacing any value already set.
      */
-    public static void injectDependency(RegisterMobileFragment instance, BaseMobileVerificationPresenter presenter) {
+    public static void injectPresenter(RegisterMobileFragment instance, BaseMobileVerificationPresenter presenter) {
         instance.mRegisterMobilePresenter = presenter;
     }
 }

@@ -7,7 +7,7 @@ public final class PlainFieldInjector {
     /**
      * Assigns the presenter field directly, replacing any value already set.
      */
-    public static void injectDependency(SecurityQuestionFragment instance, BaseSecurityQuestionPresenter presenter) {
+    public static void injectPresenter(SecurityQuestionFragment instance, BaseSecurityQuestionPresenter presenter) {
         instance.mRegisterSecurityQuestionsPresenter = presenter;
     }
 }

@@ -13,7 +13,7 @@ public final class ProfileFieldInjector {
         instance.lottieHelper = lottieHelper;
     }
 
-    public static void injectModel(TwoFaStartFragmentBase instance, BaseMfaPresenter model) {
-        instance.mTwoFaStartPresenter = model;
+    public static void injectPresenter(TwoFaStartFragmentBase instance, BaseMfaPresenter presenter) {
+        instance.mTwoFaStartPresenter = presenter;
     }
 }

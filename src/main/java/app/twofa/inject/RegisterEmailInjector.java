@@ -8,7 +8,7 @@ public final class RegisterEmailInjector {
     /**
      * Assigns the presenter field directly, replacing any value already set.
      */
-    public static void injectCallback(RegisterEmailFragment instance, BaseEmailPresenter callback) {
-        instance.mRegisterEmailPresenter = callback;
+    public static void injectPresenter(RegisterEmailFragment instance, BaseEmailPresenter presenter) {
+        instance.mRegisterEmailPresenter = presenter;
     }
 }

@@ -9,7 +9,7 @@ public final class TwoFaAuthPasswordDialogInjector {
     /**
      * Assigns the presenter field directly, replacing any value already set.
      */
-    public static void injectCallback(TwoFaAuthPasswordDialogFragment instance, TwoFaPresenter presenter) {
+    public static void injectPresenter(TwoFaAuthPasswordDialogFragment instance, TwoFaPresenter presenter) {
         instance.mPasswordAuthorizationPresenter = presenter;
     }
 }

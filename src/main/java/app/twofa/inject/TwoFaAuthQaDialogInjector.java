@@ -8,7 +8,7 @@ public final class TwoFaAuthQaDialogInjector {
     /**
      * Assigns the presenter field directly, replacing any value already set.
      */
-    public static void injectCallback(TwoFaAuthQaDialogFragment instance, TwoFaPresenter callback) {
-        instance.mTwoFactorAuthQaPresenter = callback;
+    public static void injectPresenter(TwoFaAuthQaDialogFragment instance, TwoFaPresenter presenter) {
+        instance.mTwoFactorAuthQaPresenter = presenter;
     }
 }

@@ -8,7 +8,7 @@ public final class TwoFaAuthSmsDialogInjector {
     /**
      * Assigns the presenter field directly, replacing any value already set.
      */
-    public static void injectCallback(TwoFaAuthSmsDialogFragment instance, TwoFaPresenter callback) {
-        instance.mTwoFaAuthSmsPresenter = callback;
+    public static void injectPresenter(TwoFaAuthSmsDialogFragment instance, TwoFaPresenter presenter) {
+        instance.mTwoFaAuthSmsPresenter = presenter;
     }
 }

@@ -8,7 +8,7 @@ public final class TwoFaUnknownStatusDialogInjector {
     /**
      * Sets the fragment's analytics field directly; no presenter is involved here.
      */
-    public static void injectCallback(TwoFaUnknownStatusDialogFragment instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(TwoFaUnknownStatusDialogFragment instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 }

@@ -7,7 +7,7 @@ public final class ValueFieldInjector {
     /**
      * Assigns the presenter field directly, replacing any value already set.
      */
-    public static void injectDependency(SetupTwoFaFragment instance, BaseTwoFaPresenter presenter) {
+    public static void injectPresenter(SetupTwoFaFragment instance, BaseTwoFaPresenter presenter) {
         instance.mSetupTwoFaPresenter = presenter;
     }
 }

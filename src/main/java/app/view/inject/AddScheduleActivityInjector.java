@@ -11,7 +11,7 @@ public final class AddScheduleActivityInjector {
     /**
      * Calling this again replaces the presenter set earlier.
      */
-    public static void injectDependency(AddScheduleActivity activity,
+    public static void injectPresenter(AddScheduleActivity activity,
             LocationServicesPresenter presenter) {
         activity.mAddSchedulePresenter = presenter;
     }

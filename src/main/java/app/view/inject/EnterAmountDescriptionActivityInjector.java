@@ -11,7 +11,7 @@ public final class EnterAmountDescriptionActivityInjector {
     /**
      * Calling this again replaces the presenter set earlier.
      */
-    public static void injectDependency(EnterAmountDescriptionActivity activity,
+    public static void injectPresenter(EnterAmountDescriptionActivity activity,
             PaymentDetailsPresenter presenter) {
         activity.mAmountInputPresenter = presenter;
     }

@@ -11,7 +11,7 @@ public final class PaymentActivityInjector {
     /**
      * Calling this again replaces the presenter set earlier.
      */
-    public static void injectDependency(PaymentActivity activity, PaymentFormPresenter presenter) {
+    public static void injectPresenter(PaymentActivity activity, PaymentFormPresenter presenter) {
         activity.mPaymentPresenter = presenter;
     }
 }

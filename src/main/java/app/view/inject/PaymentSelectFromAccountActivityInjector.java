@@ -9,7 +9,7 @@ public final class PaymentSelectFromAccountActivityInjector {
      * Writes paymentSelectFromAccountPresenter, not a field named presenter as the other injectors
      * do.
      */
-    public static void injectDependency(PaymentSelectFromAccountActivity activity,
+    public static void injectPresenter(PaymentSelectFromAccountActivity activity,
             ChoicePresenter presenter) {
         activity.mPaymentSelectFromAccountPresenter = presenter;
     }

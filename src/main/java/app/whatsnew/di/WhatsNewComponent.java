@@ -96,10 +96,10 @@ public final class WhatsNewComponent {
       ViewFieldInjector.injectLaunchTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      // Here the presenter is set before injectDependency, the reverse of
+      // Here the presenter is set before injectNavigator, the reverse of
       // EnterAmountDescriptionActivity's order.
       WhatsNewActivityInjector.injectPresenter(instance, whatsNewPresenterProvider.get());
-      WhatsNewActivityInjector.injectDependency(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
+      WhatsNewActivityInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       return instance;
     }
 

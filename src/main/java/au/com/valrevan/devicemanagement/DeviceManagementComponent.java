@@ -51,7 +51,7 @@ public final class DeviceManagementComponent {
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
       // The presenter is bound only after all seven base fields have been filled.
-      ItemBinder.bindPayload(instance, providePresenter());
+      ItemBinder.bindPresenter(instance, providePresenter());
       return instance;
     }
 
