@@ -6,7 +6,7 @@ import au.com.valrevan.onboarding.view.activity.OnBoardingActivity;
 import pinsetup.BasePinSetupPresenter;
 
 public final class OnBoardingActivity_MembersInjector {
-  public static void injectFlow(OnBoardingActivity instance, BasePinSetupPresenter onBoardingPresenter) {
+  public static void injectOnBoardingPresenter(OnBoardingActivity instance, BasePinSetupPresenter onBoardingPresenter) {
     instance.onBoardingPresenter = onBoardingPresenter;
   }
 
@@ -14,7 +14,7 @@ public final class OnBoardingActivity_MembersInjector {
     instance.lottieHelper = lottieHelper;
   }
 
-  public static void injectNavigator(OnBoardingActivity instance, StateSource featureFlagManager) {
+  public static void injectFeatureFlagManager(OnBoardingActivity instance, StateSource featureFlagManager) {
     instance.featureFlagManager = featureFlagManager;
   }
 }

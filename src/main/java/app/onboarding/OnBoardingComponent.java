@@ -88,9 +88,9 @@ public final class OnBoardingComponent {
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
-      OnBoardingActivity_MembersInjector.injectFlow(instance, onBoardingPresenter());
+      OnBoardingActivity_MembersInjector.injectOnBoardingPresenter(instance, onBoardingPresenter());
       OnBoardingActivity_MembersInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
-      OnBoardingActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
+      OnBoardingActivity_MembersInjector.injectFeatureFlagManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
       return instance;
     }
   }

@@ -12,8 +12,8 @@ import pinsetup.BasePinSetupPresenter;
  */
 public final class OnBoardingActivityInjector {
 
-    public static void injectFlow(OnBoardingActivity onBoardingActivity, BasePinSetupPresenter onBoardingFlow) {
-        onBoardingActivity.onBoardingPresenter = onBoardingFlow;
+    public static void injectOnBoardingPresenter(OnBoardingActivity onBoardingActivity, BasePinSetupPresenter onBoardingPresenter) {
+        onBoardingActivity.onBoardingPresenter = onBoardingPresenter;
     }
 
     public static void injectLottieHelper(OnBoardingActivity onBoardingActivity, LottieHelper lottieHelper) {
@@ -21,9 +21,9 @@ public final class OnBoardingActivityInjector {
     }
 
     /**
-     * Despite the method name, this stores a StateSource into featureFlagManager.
+     * Stores a StateSource into featureFlagManager.
      */
-    public static void injectNavigator(OnBoardingActivity onBoardingActivity, StateSource stateSource) {
+    public static void injectFeatureFlagManager(OnBoardingActivity onBoardingActivity, StateSource stateSource) {
         onBoardingActivity.featureFlagManager = stateSource;
     }
 
