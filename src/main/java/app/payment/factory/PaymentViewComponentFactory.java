@@ -131,9 +131,9 @@ public final class PaymentViewComponentFactory {
       ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectSecurityChecker(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectErrorReporter(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
-      ViewFieldInjector.injectAppLifecycle(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator2(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectServerEnvironment(activity, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       PayeeActivityInjector.injectPresenter(activity, provideAccountPresenter());
       return activity;
     }

@@ -44,27 +44,4 @@ public final class ViewFieldInjector {
     public static void injectSessionStore(BaseActivity base, NtbSessionStore impl) {
         base.mSessionManager = impl;
     }
-
-    /**
-     * The app's activity lifecycle callbacks (the launch tracker) under the name some components use.
-     */
-    public static void injectAppLifecycle(BaseActivity base, LaunchTracker impl) {
-        base.launchTracker = impl;
-    }
-
-    /**
-     * The navigation2 launcher, which also answers the permission and foreground checks, under the
-     * name some components use.
-     */
-    public static void injectSecurityChecker(BaseActivity base, Navigator impl) {
-        base.activityLauncher = impl;
-    }
-
-    /**
-     * The server environment, which the server error handling reads, under the name some
-     * components use.
-     */
-    public static void injectErrorReporter(BaseActivity base, ServerEnvironment impl) {
-        base.mEnvironment = impl;
-    }
 }
