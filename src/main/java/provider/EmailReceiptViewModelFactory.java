@@ -10,21 +10,20 @@ import app.rx.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * Builds an EmailReceiptViewModel from three providers. The field names do not follow their types:
- * helperProvider yields the SchedulerProvider, and schedulerProvider yields the UserRepository.
+ * Builds an EmailReceiptViewModel from three providers.
  */
 public final class EmailReceiptViewModelFactory implements Provider {
-  private final Provider<SchedulerProvider> helperProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final Provider<UserRepository> schedulerProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<EmailReceiptSource> repositoryProvider;
 
-  public EmailReceiptViewModelFactory(Provider<SchedulerProvider> helperProvider,
-      Provider<UserRepository> schedulerProvider,
+  public EmailReceiptViewModelFactory(Provider<SchedulerProvider> schedulersProvider,
+      Provider<UserRepository> userRepositoryProvider,
       Provider<EmailReceiptSource> repositoryProvider) {
-    this.helperProvider = helperProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -32,21 +31,20 @@ public final class EmailReceiptViewModelFactory implements Provider {
   public EmailReceiptViewModel get() {
     // Every call resolves all three providers and returns a new view model. The order is
     // SchedulerProvider, then UserRepository, then EmailReceiptSource.
-    return newInstance(helperProvider.get(), schedulerProvider.get(), repositoryProvider.get());
+    return newInstance(schedulersProvider.get(), userRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  public static EmailReceiptViewModelFactory create(Provider<SchedulerProvider> helperProvider,
-      Provider<UserRepository> schedulerProvider,
+  public static EmailReceiptViewModelFactory create(Provider<SchedulerProvider> schedulersProvider,
+      Provider<UserRepository> userRepositoryProvider,
       Provider<EmailReceiptSource> repositoryProvider) {
-    return new EmailReceiptViewModelFactory(helperProvider, schedulerProvider, repositoryProvider);
+    return new EmailReceiptViewModelFactory(schedulersProvider, userRepositoryProvider, repositoryProvider);
   }
 
   /**
-   * The parameter named scheduler carries the UserRepository. The order matches
-   * EmailReceiptViewModel's constructor, not the parameter names.
+   * The order matches EmailReceiptViewModel's constructor.
    */
-  public static EmailReceiptViewModel newInstance(SchedulerProvider helper,
-      UserRepository scheduler, EmailReceiptSource repository) {
-    return new EmailReceiptViewModel(helper, scheduler, repository);
+  public static EmailReceiptViewModel newInstance(SchedulerProvider schedulers,
+      UserRepository userRepository, EmailReceiptSource repository) {
+    return new EmailReceiptViewModel(schedulers, userRepository, repository);
   }
 }
