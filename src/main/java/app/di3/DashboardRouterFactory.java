@@ -15,28 +15,28 @@ import javax.inject.Provider;
 public final class DashboardRouterFactory implements Provider {
   private final DashboardModule module;
 
-  private final Provider<StateSource> providerProvider;
+  private final Provider<StateSource> stateSourceProvider;
 
   public DashboardRouterFactory(DashboardModule module,
-      Provider<StateSource> providerProvider) {
+      Provider<StateSource> stateSourceProvider) {
     this.module = module;
-    this.providerProvider = providerProvider;
+    this.stateSourceProvider = stateSourceProvider;
   }
 
   @Override
   public AccountItemBuilder get() {
     return provideDashboardRouter(
-        module, providerProvider.get());
+        module, stateSourceProvider.get());
   }
 
   public static DashboardRouterFactory create(DashboardModule module,
-      Provider<StateSource> providerProvider) {
-    return new DashboardRouterFactory(module, providerProvider);
+      Provider<StateSource> stateSourceProvider) {
+    return new DashboardRouterFactory(module, stateSourceProvider);
   }
 
   public static AccountItemBuilder provideDashboardRouter(
-      DashboardModule instance, StateSource p1) {
+      DashboardModule instance, StateSource stateSource) {
     // A null from the module method throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(instance.provideDashboardRouter(p1));
+    return Preconditions.checkNotNullFromProvides(instance.provideDashboardRouter(stateSource));
   }
 }

@@ -15,20 +15,20 @@ import io.reactivex.Scheduler;
 public final class ResourceFactory implements Provider<ResumeOverlayStepViewModel> {
   private final Provider<ApplicationResourceProvider> resourceProvider;
 
-  private final Provider<AnalyticsTracker> settings;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> session;
+  private final Provider<Scheduler> schedulerProvider;
 
   public ResourceFactory(Provider<ApplicationResourceProvider> resourceProvider,
-      Provider<AnalyticsTracker> settings, Provider<Scheduler> session) {
+      Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> schedulerProvider) {
     this.resourceProvider = resourceProvider;
-    this.settings = settings;
-    this.session = session;
+    this.analyticsProvider = analyticsProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static ResourceFactory create(Provider<ApplicationResourceProvider> resourceProvider,
-      Provider<AnalyticsTracker> settings, Provider<Scheduler> session) {
-    return new ResourceFactory(resourceProvider, settings, session);
+      Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> schedulerProvider) {
+    return new ResourceFactory(resourceProvider, analyticsProvider, schedulerProvider);
   }
 
   /**
@@ -43,6 +43,6 @@ public final class ResourceFactory implements Provider<ResumeOverlayStepViewMode
   public ResumeOverlayStepViewModel get() {
     // Each provider is asked again on every call. The argument order must match the view model
     // constructor: resource provider, analytics, then scheduler.
-    return newInstance(resourceProvider.get(), settings.get(), session.get());
+    return newInstance(resourceProvider.get(), analyticsProvider.get(), schedulerProvider.get());
   }
 }

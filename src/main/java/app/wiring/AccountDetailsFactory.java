@@ -31,15 +31,15 @@ public final class AccountDetailsFactory implements Provider<AccountActionsPrese
 
   private final Provider<WealthRepository> repositoryProvider;
 
-  private final Provider<AccountRepository> userRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
   private final Provider<TimeSource> timeSourceProvider;
 
-  private final Provider<AddressModel> formatterProvider;
+  private final Provider<AddressModel> addressModelProvider;
 
-  private final Provider<Scheduler> streamSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<Scheduler> streamSchedulerPolicyProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -50,14 +50,14 @@ public final class AccountDetailsFactory implements Provider<AccountActionsPrese
   /**
    * Only the providers are stored here. Nothing is resolved until get() runs.
    */
-  public AccountDetailsFactory(Provider<AccountPresenterFactory> module, Provider<WealthRepository> repositoryProvider, Provider<AccountRepository> userRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<AddressModel> formatterProvider, Provider<Scheduler> streamSchedulerProvider, Provider<Scheduler> streamSchedulerPolicyProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<InsuranceErrorHandler> errorHandlerProvider, Provider<StateSource> stateSourceProvider) {
+  public AccountDetailsFactory(Provider<AccountPresenterFactory> module, Provider<WealthRepository> repositoryProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<TimeSource> timeSourceProvider, Provider<AddressModel> addressModelProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<InsuranceErrorHandler> errorHandlerProvider, Provider<StateSource> stateSourceProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
     this.timeSourceProvider = timeSourceProvider;
-    this.formatterProvider = formatterProvider;
-    this.streamSchedulerProvider = streamSchedulerProvider;
-    this.streamSchedulerPolicyProvider = streamSchedulerPolicyProvider;
+    this.addressModelProvider = addressModelProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.stateSourceProvider = stateSourceProvider;
@@ -68,7 +68,7 @@ public final class AccountDetailsFactory implements Provider<AccountActionsPrese
     // Arguments must follow createPresenter's parameter order. Both scheduler providers yield
     // Scheduler, so swapping them would still compile but change behaviour. The module is resolved
     // first, then each argument from left to right.
-    AccountActionsPresenter instance = module.get().createPresenter(repositoryProvider.get(), userRepositoryProvider.get(), timeSourceProvider.get(), formatterProvider.get(), streamSchedulerProvider.get(), streamSchedulerPolicyProvider.get(), analyticsTrackerProvider.get(), errorHandlerProvider.get(), stateSourceProvider.get());
+    AccountActionsPresenter instance = module.get().createPresenter(repositoryProvider.get(), accountRepositoryProvider.get(), timeSourceProvider.get(), addressModelProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), analyticsTrackerProvider.get(), errorHandlerProvider.get(), stateSourceProvider.get());
     // Throws NullPointerException if createPresenter returns null, so callers never receive a null
     // presenter.
     return Preconditions.checkNotNullFromProvides(instance);
@@ -79,11 +79,11 @@ public final class AccountDetailsFactory implements Provider<AccountActionsPrese
    * uses this path.
    */
   public static AccountActionsPresenter create(AccountPresenterFactory module,
-      WealthRepository repository, AccountRepository userRepository, TimeSource timeSource,
-      AddressModel formatter, Scheduler streamScheduler, Scheduler streamSchedulerPolicy,
+      WealthRepository repository, AccountRepository accountRepository, TimeSource timeSource,
+      AddressModel addressModel, Scheduler uiScheduler, Scheduler ioScheduler,
       AnalyticsTracker analyticsTracker, InsuranceErrorHandler errorHandler,
       StateSource stateSource) {
-    AccountActionsPresenter instance = module.createPresenter(repository, userRepository, timeSource, formatter, streamScheduler, streamSchedulerPolicy, analyticsTracker, errorHandler, stateSource);
+    AccountActionsPresenter instance = module.createPresenter(repository, accountRepository, timeSource, addressModel, uiScheduler, ioScheduler, analyticsTracker, errorHandler, stateSource);
     return Preconditions.checkNotNullFromProvides(instance);
   }
 }
