@@ -4,7 +4,7 @@ import app.alerts.NotificationPresenter;
 import app.alerts2.AlertsFragment;
 import app.di6.AppComponent;
 import app.util.ViewModelFactory2;
-import app.viewmodel.DataProviderFactory;
+import app.viewmodel.NotificationViewModelFactory;
 import app.viewmodel.NotificationViewModel;
 
 import dagger.internal.DoubleCheck;
@@ -66,7 +66,7 @@ public final class DaggerDashboardComponent {
     }
 
     private NotificationViewModel notificationViewModel() {
-      return DataProviderFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return NotificationViewModelFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     @Override

@@ -73,7 +73,7 @@ import app.rx.SchedulerProvider;
 import app.syvalix.inject.SyvaLixInjector;
 import ui.dashboard.DashboardSetters;
 import app.util.ViewModelFactory2;
-import app.viewmodel.DataProviderFactory;
+import app.viewmodel.NotificationViewModelFactory;
 import app.viewmodel.NotificationViewModel;
 import app.wealth.repo.WealthRepository;
 import carloan.CarLoanPresenterInjector;
@@ -614,7 +614,7 @@ public final class DaggerAppComponent {
       this.stateSourceProvider = new StateSourceProvider(appComponentParam);
       this.preferenceStoreProvider = new PreferenceStoreProvider(appComponentParam);
       this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
-      this.notificationViewModelProvider = DataProviderFactory.create(userRepositoryProvider, notificationRepositoryProvider, stateSourceProvider, preferenceStoreProvider, schedulerProvider, analyticsTrackerProvider);
+      this.notificationViewModelProvider = NotificationViewModelFactory.create(userRepositoryProvider, notificationRepositoryProvider, stateSourceProvider, preferenceStoreProvider, schedulerProvider, analyticsTrackerProvider);
       this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
       // The module passed in is the same object held in the dashboardModule field.
       this.accountItemBuilderProvider = DashboardRouterFactory.create(dashboardModuleParam, stateSourceProvider);
