@@ -26,7 +26,7 @@ import app.accounts.grouping.AccountGroupingViewModelFactory;
 import app.accounts.grouping.MigrationViewModel;
 import app.accounts.grouping.MigrationViewModelFactory;
 import app.accounts.viewmodel.AccountManagementViewModel;
-import app.accounts.viewmodel.ServiceFactory;
+import app.accounts.viewmodel.AccountManagementViewModelFactory;
 import app.accounts2.AccountItemBuilder;
 import app.auth.UserRepository;
 import app.common.PreferenceStore2;
@@ -627,7 +627,7 @@ public final class DaggerAppComponent {
       this.directDebitActionViewModelProvider = RepositoryFactory.create(analyticsTrackerProvider, schedulerProvider, accountsRepositoryProvider);
       this.payeeFormViewModelProvider = DataSourceFactory.create(analyticsTrackerProvider, schedulerProvider, payeeRepositoryProvider);
       this.marketplaceRepositoryProvider = new MarketplaceRepositoryProvider(appComponentParam);
-      this.accountManagementViewModelProvider = ServiceFactory.create(analyticsTrackerProvider, schedulerProvider, accountsRepositoryProvider, userRepositoryProvider, marketplaceRepositoryProvider);
+      this.accountManagementViewModelProvider = AccountManagementViewModelFactory.create(analyticsTrackerProvider, schedulerProvider, accountsRepositoryProvider, userRepositoryProvider, marketplaceRepositoryProvider);
       this.wealthRepositoryProvider = new WealthRepositoryProvider(appComponentParam);
       this.accountClosureDataSourceProvider = new AccountClosureDataSourceProvider(appComponentParam);
       // wealthRepositoryProvider and accountClosureDataSourceProvider feed only this factory.
