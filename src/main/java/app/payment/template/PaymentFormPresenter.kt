@@ -23,7 +23,7 @@ abstract class PaymentFormPresenter : Presenter<PaymentMfaView>() {
 
     abstract fun onCancel()
 
-    abstract fun onAddAttachment()
+    abstract fun onMainButtonClick()
 
     abstract fun onShowDisclaimers()
 

@@ -217,10 +217,10 @@ abstract class PaymentPresenter(
     }
 
     /**
-     * Despite its name, this drives the main button per state: review in view state, confirm in
-     * make-payment state, done in success or error state.
+     * Drives the main button per state: review in view state, confirm in make-payment state, done
+     * in success or error state.
      */
-    override fun onAddAttachment() {
+    override fun onMainButtonClick() {
         if (!isViewAttached) {
             return
         }

@@ -266,7 +266,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
 
     @OnClick(R.id.btn_next)
     fun onClickPay() {
-        mPaymentPresenter.onAddAttachment()
+        mPaymentPresenter.onMainButtonClick()
     }
 
     @OnClick(R.id.txt_share)
