@@ -198,7 +198,7 @@ open class AuthUserRepository internal constructor(
     }
 
     private fun savePinUser(pin: String, authTokenDto: AuthTokenDto) {
-        mEncryptedRepository.containsValue("UserModel_pin_user", pin)
+        mEncryptedRepository.putString("UserModel_pin_user", pin)
     }
 
     /**
@@ -257,7 +257,7 @@ open class AuthUserRepository internal constructor(
         }
         // Written under "user_2fa_status", which getUserTwoFaStatus reads back with "UNKNOWN" when
         // nothing is stored.
-        mEncryptedRepository.containsValue("user_2fa_status", twoFaStatus)
+        mEncryptedRepository.putString("user_2fa_status", twoFaStatus)
     }
 
     private fun refreshFeatureFlagsCallback(): Consumer<AuthTokenDto> {

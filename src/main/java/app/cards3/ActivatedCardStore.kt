@@ -19,7 +19,7 @@ internal open class ActivatedCardStore(private val mEncryptedRepository: Encrypt
             null -> cardId
             else -> "$csCardIds,$cardId"
         }
-        encryptedRepository.containsValue(activatedKey, existingCardIds)
+        encryptedRepository.putString(activatedKey, existingCardIds)
     }
 
     fun getActivatedCardIds(encryptedRepository: EncryptedRepository): Array<String> {

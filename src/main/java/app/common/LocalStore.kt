@@ -7,7 +7,7 @@ interface LocalStore {
     fun clear2()
     fun remove(key: String)
 
-    fun containsValue(key: String, value: String): Boolean
+    fun putString(key: String, value: String): Boolean
 
     fun count(): Int
 

@@ -5,7 +5,7 @@ package app.common
  * store[key, default] reads it, giving default when the key is absent.
  */
 operator fun LocalStore.set(key: String, value: String) {
-    containsValue(key, value)
+    putString(key, value)
 }
 
 operator fun ObservablePreferences.set(key: String, value: Long) {

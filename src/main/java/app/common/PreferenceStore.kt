@@ -35,7 +35,7 @@ class PreferenceStore(
         preferences.edit().remove(key).apply()
     }
 
-    override fun containsValue(key: String, value: String): Boolean {
+    override fun putString(key: String, value: String): Boolean {
         // apply() updates memory before returning, so observers reading after onNext see the new
         // value. The result is always true.
         preferences.edit().putString(key, value).apply()

@@ -51,7 +51,7 @@ class SharedPreferencesStore constructor(
      * Writes value under key, announces the key and always returns true. apply() updates memory at
      * once, so observers read the new value.
      */
-    override fun containsValue(key: String, value: String): Boolean {
+    override fun putString(key: String, value: String): Boolean {
         prefs.edit().also {
             it.putString(key, value)
             it.apply()

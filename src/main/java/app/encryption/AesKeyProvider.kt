@@ -45,7 +45,7 @@ class AesKeyProvider(
         }
         val salt = ByteArray(16)
         EncryptionSetup.random.nextBytes(salt)
-        repository.containsValue(SALT_KEY, Base64.encodeToString(salt, Base64.NO_WRAP))
+        repository.putString(SALT_KEY, Base64.encodeToString(salt, Base64.NO_WRAP))
         return salt
     }
 

@@ -17,11 +17,11 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
 
     /**
      * A string is stored as its bare text, as get and resolve read it back; any other value is
-     * serialized first. The result goes through containsValue, which encrypts and writes it, and
+     * serialized first. The result goes through putString, which encrypts and writes it, and
      * false means encryption threw.
      */
     override fun <T> putValue(key: String, value: T?)
-            = containsValue(key, value as? String ?: serializer.serialize(value))
+            = putString(key, value as? String ?: serializer.serialize(value))
 
     override fun <T> observe(type: Class<T>, key: String)
             = repository.observeValue(key).map { get(type, key) }
@@ -42,17 +42,17 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
             .map { get(type, key) ?: serializer.deserialize(type, it) }
 
     /**
-     * Despite the name, this writes the encrypted value. It returns false only when encryption
-     * throws, and returns true otherwise.
+     * Writes the encrypted value. It returns false only when encryption throws, and returns true
+     * otherwise.
      */
-    override fun containsValue(key: String, value: String): Boolean {
+    override fun putString(key: String, value: String): Boolean {
         val encrypted = try {
             encryption.encrypt(value)
         } catch (ex: Exception) {
             Log.e(TAG, ex.message, ex)
             return false
         }
-        repository.containsValue(key, encrypted)
+        repository.putString(key, encrypted)
         return true
     }
 

@@ -32,7 +32,7 @@ class TargetRouteStoreImpl(
         // A null route name removes the key rather than storing null, so the next read falls back
         // to NONE.route.
         if (routeName != null) {
-            repository.containsValue(KEY_SELECTED_ROUTE, routeName)
+            repository.putString(KEY_SELECTED_ROUTE, routeName)
         } else {
             repository.remove(KEY_SELECTED_ROUTE)
         }

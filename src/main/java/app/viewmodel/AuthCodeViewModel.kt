@@ -66,7 +66,7 @@ class AuthCodeViewModel @Inject constructor(
                     it.data?.authCode
                         ?.let { token ->
                             if (authAppInstalled.value == false) {
-                                repository.containsValue("register_auth_code", token)
+                                repository.putString("register_auth_code", token)
                             }
                             // The installed flag is asked of the provider again, so it reflects
                             // the state when the token arrives, not the cached LiveData value.

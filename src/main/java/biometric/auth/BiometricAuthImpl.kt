@@ -42,7 +42,7 @@ class BiometricAuthImpl(
     }
 
     private fun markDisabled() {
-        repository.containsValue(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_DISABLED_VALUE)
+        repository.putString(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_DISABLED_VALUE)
     }
 
     private fun prepareEnable(): Completable {
@@ -57,7 +57,7 @@ class BiometricAuthImpl(
     }
 
     private fun markEnabled() {
-        repository.containsValue(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_ENABLED_VALUE)
+        repository.putString(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_ENABLED_VALUE)
     }
 
     /**
@@ -122,7 +122,7 @@ class BiometricAuthImpl(
      * MIGRATION_REQUIRED instead of AVAILABLE.
      */
     private fun markNotSet() {
-        repository.containsValue(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_NOT_SET)
+        repository.putString(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_NOT_SET)
         repository.isBooleanEnabled(KEY_IS_FINGER_PRINT_ENABLED, false)
     }
 

@@ -247,7 +247,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
         val expectedValue = "test string do not change it!"
         encryption.verifyKey(key, expectedValue)
         val encryptedValue: String = encryption.encrypt(expectedValue)
-        prefs.containsValue("AesEncryptionImplkey", encryptedValue)
+        prefs.putString("AesEncryptionImplkey", encryptedValue)
     }
 
     companion object
