@@ -7,13 +7,13 @@ import io.reactivex.Observable
  */
 interface ObservablePreferences: LocalStore {
 
-    fun isIntMatch(tag: String, compareTo: Int): Boolean
+    fun putInt(tag: String, value: Int): Boolean
 
     fun observeValue(tag: String): Observable<String>
 
     fun observeString(tag: String, defaultVal: String): Observable<String>
 
-    fun isLongMatch(tag: String, compareTo: Long): Boolean
+    fun putLong(tag: String, value: Long): Boolean
 
     fun observeBoolean(tag: String, defaultValue: Boolean): Observable<Boolean>
     fun isBooleanEnabled(tag: String, defaultValue: Boolean): Boolean

@@ -9,7 +9,7 @@ operator fun LocalStore.set(key: String, value: String) {
 }
 
 operator fun ObservablePreferences.set(key: String, value: Long) {
-    isLongMatch(key, value)
+    putLong(key, value)
 }
 
 operator fun ObservablePreferences.set(key: String, value: Boolean) {

@@ -43,7 +43,7 @@ class PreferenceStore(
         return true
     }
 
-    override fun isIntMatch(key: String, value: Int): Boolean {
+    override fun putInt(key: String, value: Int): Boolean {
         preferences.edit().putInt(key, value).apply()
         repoChangeListener.onNext(key)
         return true
@@ -55,7 +55,7 @@ class PreferenceStore(
         return true
     }
 
-    override fun isLongMatch(key: String, value: Long): Boolean {
+    override fun putLong(key: String, value: Long): Boolean {
         preferences.edit().putLong(key, value).apply()
         repoChangeListener.onNext(key)
         return true

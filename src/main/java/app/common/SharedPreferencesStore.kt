@@ -65,7 +65,7 @@ class SharedPreferencesStore constructor(
     /**
      * Same write, announce and return-true pattern as above, for Int.
      */
-    override fun isIntMatch(key: String, value: Int): Boolean {
+    override fun putInt(key: String, value: Int): Boolean {
         prefs.edit().also {
             it.putInt(key, value)
             it.apply()
@@ -76,7 +76,7 @@ class SharedPreferencesStore constructor(
         return true
     }
 
-    override fun isLongMatch(key: String, value: Long): Boolean {
+    override fun putLong(key: String, value: Long): Boolean {
         prefs.edit().also {
             it.putLong(key, value)
             it.apply()

@@ -58,7 +58,7 @@ public class StatementPaymentMethodModel {
      */
     public void setMethod(@PaymentMethod int method) {
         // Writes under the same KEY that getMethod reads.
-        mRepository.isIntMatch(KEY, method);
+        mRepository.putInt(KEY, method);
     }
 
     /**
