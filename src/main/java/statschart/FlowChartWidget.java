@@ -74,10 +74,10 @@ public class FlowChartWidget {
     }
 
     /**
-     * Despite its name, this clears the flag of the node at selectedIndex, restores the totals and
-     * reports that node. It requires selectedIndex != -1, and callers reset it afterwards.
+     * Clears the flag of the node at selectedIndex, restores the totals and reports that node. It
+     * requires selectedIndex != -1, and callers reset it afterwards.
      */
-    private void selectNode(final List<Node> nodes) {
+    private void deselectNode(final List<Node> nodes) {
         Node selectedNode = nodes.get(selectedIndex);
         selectedNode.setSelected(false);
         updateSubtitles();
@@ -202,7 +202,7 @@ public class FlowChartWidget {
                 // Tapping one only clears an existing selection.
                 if (position == 0 || position == boundaryNodes.size() - 1) {
                     if (selectedIndex != -1) {
-                        selectNode(boundaryNodes);
+                        deselectNode(boundaryNodes);
                         selectedIndex = -1;
                         // end node selection.
                     } else {
@@ -213,7 +213,7 @@ public class FlowChartWidget {
                 // After the block above, a boundary tap leaves selectedIndex at -1, so it falls
                 // through to the return below.
                 if (selectedIndex != -1 && position == selectedIndex) {
-                    selectNode(boundaryNodes);
+                    deselectNode(boundaryNodes);
                     selectedIndex = -1;
                 } else {
                     if (position == 0 || position == boundaryNodes.size() - 1) {
