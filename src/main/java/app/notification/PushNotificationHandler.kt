@@ -60,10 +60,9 @@ open class PushNotificationHandler(
                 .setContentIntent(content)
                 .setDeleteIntent(deleted)
 
-        // Despite the names, notifId is the fixed per-account id and is used for the summary;
-        // summaryId changes on every call and is used for the alert.
-        val notifId = groupId(notification)
-        val summaryId = notificationId(notification)
+        // summaryId is the fixed per-account id; alertId changes on every call.
+        val summaryId = groupId(notification)
+        val alertId = notificationId(notification)
 
         // Only declined notifications get a call action, and its intent receives the alert's own
         // id.
@@ -72,7 +71,7 @@ open class PushNotificationHandler(
 
             val callNow = NotificationCompat.Action.Builder(
                     R.drawable.ic_call_us, mContext.resources.getString(R.string.call_now),
-                    notification.createDialIntent(mContext, helpLink, summaryId))
+                    notification.createDialIntent(mContext, helpLink, alertId))
                     .build()
             alertBuilder.addAction(callNow)
         }
@@ -90,7 +89,7 @@ open class PushNotificationHandler(
         val manager = NotificationManagerCompat.from(mContext)
         // The summary goes out first under the per-account id, so each new one replaces the last
         // while alerts pile up beneath it.
-        manager.notify(notifId, summaryBuilder)
-        manager.notify(summaryId, alertBuilder.build())
+        manager.notify(summaryId, summaryBuilder)
+        manager.notify(alertId, alertBuilder.build())
     }
 }
