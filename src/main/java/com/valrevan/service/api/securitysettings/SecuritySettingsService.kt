@@ -16,11 +16,11 @@ interface SecuritySettingsService : ValrevanService {
     /**
      * Retrieves a security preference from the server.
      */
-    fun getSecurityPreference(preferenceType: String): Single<SecurityPreferenceDtoWrapper>
+    fun getSecurityPreference(key: String): Single<SecurityPreferenceDtoWrapper>
     /**
      * Sets a security preference on the server.
      */
-    fun setSecurityPreference(preference: String, value: String): Single<SecurityPreferenceUpdateDto>
+    fun setSecurityPreference(key: String, value: String): Single<SecurityPreferenceUpdateDto>
 
 
     /**
@@ -38,18 +38,18 @@ interface SecuritySettingsService : ValrevanService {
     /**
      * Updates the nick name of a registered browser.
      */
-    fun updateBrowserNickName(fingerPrint: String, nickName: String): Completable
+    fun updateBrowserNickName(fingerprint: String, nickname: String): Completable
 
     /**
      * Revokes a trusted browser.
      */
-    fun revokeTrustedBrowser(fingerPrint: String): Completable
+    fun revokeTrustedBrowser(fingerprint: String): Completable
 
 
     /**
      * Revokes multiple trusted browsers.
      */
-    fun revokeAllTrustedBrowser(fingerPrint: List<String>): Completable
+    fun revokeAllTrustedBrowser(fingerprints: List<String>): Completable
 
 
     /**

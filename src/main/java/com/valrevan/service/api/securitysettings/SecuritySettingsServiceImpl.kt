@@ -38,10 +38,6 @@ internal class SecuritySettingsServiceImpl(
         return macServiceThrowable
     }
 
-    /**
-     * The parameter is named key here but preferenceType in the interface. Named arguments must
-     * match the declared type used at the call site.
-     */
     override fun getSecurityPreference(key: String): Single<SecurityPreferenceDtoWrapper> {
         return channelServicesAPI
             .getSecurityPreference(key)
@@ -77,10 +73,6 @@ internal class SecuritySettingsServiceImpl(
             .snitchToAnalytics(SecuritySettingsService.REQUEST_GET_REGISTERED_BROWSERS)
     }
 
-    /**
-     * The parameters are named fingerprint and nickname here but fingerPrint and nickName in the
-     * interface. Named arguments follow the type used at the call site.
-     */
     override fun updateBrowserNickName(fingerprint: String, nickname: String): Completable {
         return channelServicesAPI
             .updateBrowserNickname(UpdateBrowserNicknameRequestDto(fingerprint,nickname))
