@@ -2580,11 +2580,7 @@ class MockChannelApi @JvmOverloads constructor(
         private const val ASSET_FOLDER_NAME_GET_PRODUCT_CREDIT_LIMIT = "getProductCreditLimit"
         private const val ASSET_FOLDER_NAME_GET_BILLER = "getBiller"
 
-        /**
-         * The constant name says POST_GET, but the value is plain "getPaymentTiming". The folder
-         * must match the value.
-         */
-        private const val ASSET_FOLDER_NAME_POST_GET_PAYMENT_TIMING = "getPaymentTiming"
+        private const val ASSET_FOLDER_NAME_GET_PAYMENT_TIMING = "getPaymentTiming"
         const val ASSET_FOLDER_NAME_CONFIRM_PAYMENT = "confirmPayment"
         private const val ASSET_FOLDER_NAME_MFA_CONFIRM_CHANGE_PASSWORD = "mfaConfirmChangePassword"
         private const val ASSET_FOLDER_NAME_GET_MFA_CHANGE_PASSWORD = "mfaChangePasswordDetails"

@@ -388,12 +388,9 @@ interface NewToBankService {
         // effect; each constant stands alone.
         const val REQUEST_REFRESH_TOKEN = "refreshToken"
         const val REQUEST_OPEN_OFFSET_ACCOUNT = "openOffsetAccount"
-        // The constant name says ACCOUNT, but the value is the method name getOffsetApplication.
-        // The same holds for the patch and submit constants just below. Renaming the constant
-        // leaves the value unchanged, while editing the value changes the request name itself.
-        const val REQUEST_GET_OFFSET_ACCOUNT = "getOffsetApplication"
-        const val REQUEST_PATCH_OFFSET_ACCOUNT = "patchOffsetApplication"
-        const val REQUEST_SUBMIT_OFFSET_ACCOUNT = "submitOffsetApplication"
+        const val REQUEST_GET_OFFSET_APPLICATION = "getOffsetApplication"
+        const val REQUEST_PATCH_OFFSET_APPLICATION = "patchOffsetApplication"
+        const val REQUEST_SUBMIT_OFFSET_APPLICATION = "submitOffsetApplication"
         const val REQUEST_SUBMIT_APPLICATION = "submitApplication"
         // This value is spelled "checkUserName", but the method it labels is checkUsername. String
         // comparison is case-sensitive, so a name built from the method name would not equal this
