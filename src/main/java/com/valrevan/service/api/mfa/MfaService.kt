@@ -300,11 +300,7 @@ interface MfaService {
          */
         const val REQUEST_CONFIRM_MFA_CHANGE_PASSWORD = "mfa_change_password"
         const val REQUEST_CONFIRM_MFA_EDIT_PAYEE = "mfa_confirm_edit_payee"
-        /**
-         * The constant name is spelled "EGIFFT" and the value is "gift_card". Search by this exact
-         * name when tracing uses.
-         */
-        const val REQUEST_EGIFFT_CARD = "mfa_details_gift_card"
+        const val REQUEST_EGIFT_CARD = "mfa_details_gift_card"
         const val REQUEST_CONFIRM_MFA_EGIFT_CARD = "mfa_confirm_gift_card"
 
         const val REQUEST_CARD_ACTIVATE_DETAILS = "mfa_details_card_activate"
@@ -316,11 +312,7 @@ interface MfaService {
         const val REQUEST_CONFIRM_MFA_BROWSER_REGISTER = "mfa_confirm_browser_register"
 
         const val REQUEST_SECURITY_PREFERENCE_UPDATE_DETAILS = "mfa_details_security_preference_update"
-        /**
-         * The constant name is spelled "UDPATE" while the value spells "update". Search by this
-         * exact name when tracing uses.
-         */
-        const val REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UDPATE = "mfa_confirm_security_preference_update"
+        const val REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UPDATE = "mfa_confirm_security_preference_update"
 
         const val REQUEST_UCD = "mfa_details_ucd"
         const val REQUEST_CONFIRM_MFA_UCD = "mfa_confirm_ucd"

@@ -52,7 +52,7 @@ import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_NPP
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_OFFSET_ACCOUNT_OPENING
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_OFFSET_ACCOUNT_SUBMITTING
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_PAYMENT
-import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UDPATE
+import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UPDATE
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_TERM_DEPOSIT_OPENING
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_TXN_ACCOUNT_OPENING
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_UCD
@@ -60,7 +60,7 @@ import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_CONFIRM_MFA_VER
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_DECLINE_MFA
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_DEREGISTER_DETAILS
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_EDIT_PAYEE
-import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_EGIFFT_CARD
+import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_EGIFT_CARD
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_FORGOT_PASSWORD
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_GET_AUTHORISATIONS
 import com.valrevan.service.api.mfa.MfaService.Companion.REQUEST_GET_STATUS
@@ -339,7 +339,7 @@ class MfaServiceImpl(
     override fun getMfaEgiftCard(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>> =
             channelServicesAPI.getMfaEgiftCardDetails(activityId)
                     .flatMap(MfaEgiftCardMapper)
-                    .snitchToAnalytics(REQUEST_EGIFFT_CARD)
+                    .snitchToAnalytics(REQUEST_EGIFT_CARD)
 
     override fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<PurchaseRequestDto> =
             channelServicesAPI.confirmMfaEgiftCard(activityId, confirmation, requestId)
@@ -379,7 +379,7 @@ class MfaServiceImpl(
     override fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<SecurityPreferenceUpdateDto> =
             channelServicesAPI.confirmMfaSecurityPreferenceUpdate(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaSecurityPreferenceUpdateLambda)
-                    .snitchToAnalytics(REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UDPATE)
+                    .snitchToAnalytics(REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UPDATE)
 
     override fun getMfaSecurityPreferenceUpdate(activityId: String): Single<MfaDetailsResult<SecurityPreferenceUpdateDto>> =
             channelServicesAPI.getMfaSecurityPreferenceUpdate(activityId)
