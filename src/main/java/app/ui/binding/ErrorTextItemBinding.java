@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
 public final class ErrorTextItemBinding {
   private final LinearLayout rootView;
 
-  public final RobotoTextView text;
+  public final RobotoTextView txt;
 
-  private ErrorTextItemBinding(final LinearLayout rootView, final RobotoTextView text) {
+  private ErrorTextItemBinding(final LinearLayout rootView, final RobotoTextView txt) {
     this.rootView = rootView;
-    this.text = text;
+    this.txt = txt;
   }
 
   public LinearLayout getRootView() {
@@ -43,16 +43,14 @@ public final class ErrorTextItemBinding {
     // Breaks out with the ID of the missing view.
     int id;
     missingId: {
-      // The field is named text but the ID is txt; search by the ID when tracing this view in the
-      // layout.
       id = R.id.txt;
-      final RobotoTextView text = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      final RobotoTextView txt = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
+      if (txt == null) {
         break missingId;
       }
 
       // The layout root must be a LinearLayout or this cast throws ClassCastException.
-      return new ErrorTextItemBinding((LinearLayout) rootView, text);
+      return new ErrorTextItemBinding((LinearLayout) rootView, txt);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,12 +51,8 @@ public final class PendingApprovalErrorBinding {
   @NonNull
   public final LinearLayout layoutButtons;
 
-  /**
-   * The field is named errorProgress but is bound from the view with id layout_error_progress. A
-   * rename on either side must keep bind in step.
-   */
   @NonNull
-  public final ProgressBarBinding errorProgress;
+  public final ProgressBarBinding layoutErrorProgress;
 
   @NonNull
   public final ConstraintLayout layoutPendingDetails;
@@ -93,7 +89,7 @@ public final class PendingApprovalErrorBinding {
       @NonNull RobotoButton btnPrimary, @NonNull Group groupExpiry, @NonNull Group groupProductName,
       @NonNull ImageView imgAccountType, @NonNull ImageView imgExpiry,
       @NonNull ImageView imgProductName, @NonNull ImageView imgState, @NonNull ImageView infoIcon,
-      @NonNull LinearLayout layoutButtons, @NonNull ProgressBarBinding errorProgress,
+      @NonNull LinearLayout layoutButtons, @NonNull ProgressBarBinding layoutErrorProgress,
       @NonNull ConstraintLayout layoutPendingDetails, @NonNull RobotoTextView txtAccountType,
       @NonNull RobotoTextView txtAccountTypeLabel, @NonNull RobotoTextView txtExpiry,
       @NonNull RobotoTextView txtExpiryLabel, @NonNull RobotoTextView txtInfo,
@@ -109,7 +105,7 @@ public final class PendingApprovalErrorBinding {
     this.imgState = imgState;
     this.infoIcon = infoIcon;
     this.layoutButtons = layoutButtons;
-    this.errorProgress = errorProgress;
+    this.layoutErrorProgress = layoutErrorProgress;
     this.layoutPendingDetails = layoutPendingDetails;
     this.txtAccountType = txtAccountType;
     this.txtAccountTypeLabel = txtAccountTypeLabel;

@@ -15,6 +15,6 @@ class ErrorTextItemViewHolder private constructor(val binding: ErrorTextItemBind
 
     fun setContent(item: ErrorTextItem) {
         val content = item.item
-        binding.text.text = content.text
+        binding.txt.text = content.text
     }
 }
