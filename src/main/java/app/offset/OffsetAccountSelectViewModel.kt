@@ -138,9 +138,9 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
     private fun loadJointAccountHolders() {
         showLoading()
         Single.defer { buildHomeLoanSelection() }
-            .flatMap { (accountId, productId, loanId) ->
-                offsetApplicationInteractor.getAccountHolders(accountId, productId)
-                    .zipWith(offsetApplicationInteractor.getEligibleAddresses(loanId)) { jointAccountHolders: List<AccountHolder>, eligibleAddresses: EligibleAddresses ->
+            .flatMap { (loanId, productId, accountId) ->
+                offsetApplicationInteractor.getAccountHolders(loanId, productId)
+                    .zipWith(offsetApplicationInteractor.getEligibleAddresses(accountId)) { jointAccountHolders: List<AccountHolder>, eligibleAddresses: EligibleAddresses ->
                         jointAccountHolders to eligibleAddresses
                     }
             }
@@ -317,8 +317,7 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
                             }?.let {
                                 // This returns from buildHomeLoanSelection itself, not from the
                                 // lambda. The Triple holds loanId, productId and accountId in that
-                                // order. The destructuring in loadJointAccountHolders reads it by
-                                // position, not by name.
+                                // order.
                                 return Triple(loanId, productId, it).toSingle()
                             }
                             ?: throw AppException("No accountId found in home loan account: ${selectedMortgageAccount?.mortgageAccountDetails}")

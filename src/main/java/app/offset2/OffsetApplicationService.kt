@@ -33,8 +33,8 @@ interface OffsetApplicationService {
     ): Single<OpenSubmitOffsetApplicationResponse>
 
     fun getAccountHolders(
-        accountId: String,
-        customerId: String
+        resourceId: String,
+        productId: String
     ): Single<List<AccountHolder>>
 
     fun submitOffsetApplication(
@@ -42,6 +42,6 @@ interface OffsetApplicationService {
     ): Single<OpenSubmitOffsetApplicationResponse>
 
     fun getEligibleAddresses(
-        customerId: String
+        accountId: String
     ): Single<EligibleAddresses>
 }
