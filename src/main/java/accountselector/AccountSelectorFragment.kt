@@ -61,16 +61,16 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
             // Names the tapped view before the presenter acts, so a shared-element transition can
             // match it.
             view.transitionName = resources.getString(R.string.payment_account_transition_name_selected_account)
-            accountSelectorListPresenter.onFocusChanged(accountId, view)
+            accountSelectorListPresenter.onAccountSelected(accountId, view)
         }
 
         override fun onClickClearSearch() {
             // Clearing search is reported as an empty search string.
-            accountSelectorListPresenter.onEftChanged("")
+            accountSelectorListPresenter.onSearchTextChanged("")
         }
 
         override fun onSearchTextChange(searchText: String) {
-            accountSelectorListPresenter.onEftChanged(searchText)
+            accountSelectorListPresenter.onSearchTextChanged(searchText)
         }
     }
 

@@ -9,6 +9,6 @@ import au.com.valrevan.mvp.Presenter
  */
 abstract class AbstractEftPresenter : Presenter<AccountSelectorView>() {
     abstract fun onSubmit()
-    abstract fun onEftChanged(value: String)
-    abstract fun onFocusChanged(value: String, view: View)
+    abstract fun onSearchTextChanged(searchText: String)
+    abstract fun onAccountSelected(accountId: String, accountView: View)
 }

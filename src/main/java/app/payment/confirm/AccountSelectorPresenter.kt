@@ -45,7 +45,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
     private var toAccountList: AccountList = AccountList()
     /**
      * Matches account text by substring, as the matcher's name says; it is applied in
-     * onEftChanged.
+     * onSearchTextChanged.
      */
     private val accountSearchFilter = AccountSearchFilter(ContainsStringMatcher())
 
@@ -89,7 +89,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
                         paymentTemplateDto = template
                         // Empty search text skips filtering, so this shows the full list for the
                         // current selector type.
-                        onEftChanged("")
+                        onSearchTextChanged("")
 
                         // Only the "to only" selector gets the no-accounts message; an empty from
                         // list still shows the selector.
@@ -153,7 +153,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
     }
 
 
-    override fun onFocusChanged(accountId: String, accountView: View) {
+    override fun onAccountSelected(accountId: String, accountView: View) {
         val account: Account?
         val validationObservable: Observable<Option<String>> =
                 if (accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_FROM_ONLY) {
@@ -195,7 +195,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
     /**
      * Filter the account list based on search text
      */
-    override fun onEftChanged(searchText: String) {
+    override fun onSearchTextChanged(searchText: String) {
         val list = if (accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_FROM_ONLY)
             fromAccountList.accountList
         else
