@@ -210,11 +210,11 @@ class MyDirectDebitFragment : Fragment() {
     }
 
     /**
-     * A true argument disables both buttons and false enables them, despite the parameter name.
+     * A true argument disables both buttons and false enables them.
      */
-    private fun changeButtonErrorState(enableButton: Boolean) {
-        binding.setupButton.isEnabled = !enableButton
-        binding.cancelButton.isEnabled = !enableButton
+    private fun changeButtonErrorState(hasError: Boolean) {
+        binding.setupButton.isEnabled = !hasError
+        binding.cancelButton.isEnabled = !hasError
     }
 
     private fun manageButtonFocusChange(showCancel: Boolean) {

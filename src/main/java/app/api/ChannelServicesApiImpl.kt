@@ -759,15 +759,15 @@ internal class ChannelServicesApiImpl(
     override fun getAvailableChallengeTypes(activityId: String): Single<MfaPreferenceListWrapperDto> = getOrCreate().getAvailableChallengeTypes(activityId)
 
     /**
-     * accountId is a non-null list despite its singular name. An empty list is forwarded as is,
-     * and the date strings go through unchecked.
+     * accountIds is a non-null list. An empty list is forwarded as is, and the date strings go
+     * through unchecked.
      */
     override fun getBalanceReport(
-        accountId: List<String>,
+        accountIds: List<String>,
         fromDate: String?,
         toDate: String?
     ): Observable<ResponseBody> =
-        getOrCreate().getBalanceReport(accountId, fromDate, toDate)
+        getOrCreate().getBalanceReport(accountIds, fromDate, toDate)
 
     override fun getBbPaymentFile(fileId: String?): Single<MfaBbPaymentFilesWrapper> {
         return getOrCreate().getBbPaymentFile(fileId)
