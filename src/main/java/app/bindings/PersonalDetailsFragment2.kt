@@ -497,7 +497,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             otherLastNameEdit.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         }
         stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindHeader(progressTracker = binding.progressTracker)
+            stepResources.bindHeader(progressTracker = binding.ntbProgressBar)
         }
     }
 

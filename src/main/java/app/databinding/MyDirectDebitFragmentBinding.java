@@ -29,7 +29,7 @@ public final class MyDirectDebitFragmentBinding {
 
   public final LinearLayout ddButtonLayout;
 
-  public final MacProgressTracker progressTracker;
+  public final MacProgressTracker ddProgressTracker;
 
   public final ProgressBar feeProgress;
 
@@ -50,14 +50,14 @@ public final class MyDirectDebitFragmentBinding {
    */
   private MyDirectDebitFragmentBinding(ConstraintLayout rootView,
       MaterialButton cancelButton, LinearLayout ddButtonLayout,
-      MacProgressTracker progressTracker, ProgressBar feeProgress,
+      MacProgressTracker ddProgressTracker, ProgressBar feeProgress,
       HlRepaymentFeesView feesTile, HlRepaymentReminderView reminderLayout,
       HlRepaymentFeesView repaymentTile, MaterialButton setupButton,
       AppTopBar topBar) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.ddButtonLayout = ddButtonLayout;
-    this.progressTracker = progressTracker;
+    this.ddProgressTracker = ddProgressTracker;
     this.feeProgress = feeProgress;
     this.feesTile = feesTile;
     this.reminderLayout = reminderLayout;
@@ -105,9 +105,9 @@ public final class MyDirectDebitFragmentBinding {
       }
 
       id = R.id.dd_progress_tracker;
-      MacProgressTracker progressTracker =
+      MacProgressTracker ddProgressTracker =
           (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
-      if (progressTracker == null) {
+      if (ddProgressTracker == null) {
         break missingId;
       }
 
@@ -150,7 +150,7 @@ public final class MyDirectDebitFragmentBinding {
       }
 
       return new MyDirectDebitFragmentBinding((ConstraintLayout) rootView, cancelButton,
-          ddButtonLayout, progressTracker, feeProgress, feesTile, reminderLayout, repaymentTile,
+          ddButtonLayout, ddProgressTracker, feeProgress, feesTile, reminderLayout, repaymentTile,
           setupButton, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,7 +30,7 @@ public final class MyDirectDebitsBinding {
   public final LinearLayout ddButtonLayout;
 
   @NonNull
-  public final MacProgressTracker progressTracker;
+  public final MacProgressTracker ddProgressTracker;
 
   @NonNull
   public final HlRepaymentReminderView repaymentReminderLayout;
@@ -45,13 +45,13 @@ public final class MyDirectDebitsBinding {
   public final AppTopBar topBar;
 
   private MyDirectDebitsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout ddButtonLayout, @NonNull MacProgressTracker progressTracker,
+      @NonNull LinearLayout ddButtonLayout, @NonNull MacProgressTracker ddProgressTracker,
       @NonNull HlRepaymentReminderView repaymentReminderLayout,
       @NonNull HlRepaymentFeesView repaymentTile, @NonNull MaterialButton setupDirectDebitButton,
       @NonNull AppTopBar topBar) {
     this.rootView = rootView;
     this.ddButtonLayout = ddButtonLayout;
-    this.progressTracker = progressTracker;
+    this.ddProgressTracker = ddProgressTracker;
     this.repaymentReminderLayout = repaymentReminderLayout;
     this.repaymentTile = repaymentTile;
     this.setupDirectDebitButton = setupDirectDebitButton;
@@ -94,11 +94,9 @@ public final class MyDirectDebitsBinding {
         break missingId;
       }
 
-      // The field name drops the dd_ prefix of the id. The layout must define the id exactly as
-      // written here.
       id = R.id.dd_progress_tracker;
-      MacProgressTracker progressTracker = ViewBindings.findChildViewById(rootView, id);
-      if (progressTracker == null) {
+      MacProgressTracker ddProgressTracker = ViewBindings.findChildViewById(rootView, id);
+      if (ddProgressTracker == null) {
         break missingId;
       }
 
@@ -126,7 +124,7 @@ public final class MyDirectDebitsBinding {
         break missingId;
       }
 
-      return new MyDirectDebitsBinding((ConstraintLayout) rootView, ddButtonLayout, progressTracker,
+      return new MyDirectDebitsBinding((ConstraintLayout) rootView, ddButtonLayout, ddProgressTracker,
           repaymentReminderLayout, repaymentTile, setupDirectDebitButton, topBar);
     }
     // The message gets a "package:type/name" string, for example one ending in "id/top_bar" when

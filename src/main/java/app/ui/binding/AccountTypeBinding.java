@@ -63,12 +63,8 @@ public final class AccountTypeBinding {
   @NonNull
   public final ToolbarBinding layoutTitle;
 
-  /**
-   * Bound from R.id.ntb_progress_bar, not R.id.progress_bar. That id belongs to progressBar below,
-   * so renaming either id must keep the two apart.
-   */
   @NonNull
-  public final MacProgressTracker progressTracker;
+  public final MacProgressTracker ntbProgressBar;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -100,7 +96,7 @@ public final class AccountTypeBinding {
       @NonNull ViewFlipper layoutBottom, @NonNull LinearLayout layoutButtons,
       @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutHeader,
       @NonNull CardView layoutInput, @NonNull ToolbarBinding layoutTitle,
-      @NonNull MacProgressTracker progressTracker, @NonNull ProgressBar progressBar,
+      @NonNull MacProgressTracker ntbProgressBar, @NonNull ProgressBar progressBar,
       @NonNull NestedScrollView scrollBody, @NonNull ErrorStatusView statusView,
       @NonNull RobotoTextView txtHeader, @NonNull RobotoTextView txtTileJoint,
       @NonNull RobotoTextView txtTileSingle, @NonNull RobotoTextView txtWarningJoint,
@@ -117,7 +113,7 @@ public final class AccountTypeBinding {
     this.layoutHeader = layoutHeader;
     this.layoutInput = layoutInput;
     this.layoutTitle = layoutTitle;
-    this.progressTracker = progressTracker;
+    this.ntbProgressBar = ntbProgressBar;
     this.progressBar = progressBar;
     this.scrollBody = scrollBody;
     this.statusView = statusView;
@@ -232,8 +228,8 @@ public final class AccountTypeBinding {
       ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
       id = R.id.ntb_progress_bar;
-      MacProgressTracker progressTracker = ViewBindings.findChildViewById(rootView, id);
-      if (progressTracker == null) {
+      MacProgressTracker ntbProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (ntbProgressBar == null) {
         break missingId;
       }
 
@@ -288,7 +284,7 @@ public final class AccountTypeBinding {
       // Throws ClassCastException if the layout's root is not a FrameLayout.
       return new AccountTypeBinding((FrameLayout) rootView, body, btnJoint, btnNext, btnOpenAccount,
           btnSingle, layoutBottom, layoutButtons, layoutContent, layoutHeader, layoutInput,
-          binding_layoutTitle, progressTracker, progressBar, scrollBody, statusView, txtHeader,
+          binding_layoutTitle, ntbProgressBar, progressBar, scrollBody, statusView, txtHeader,
           txtTileJoint, txtTileSingle, txtWarningJoint, txtWarningSingle);
     }
     // Reached only through a break, so id holds the view that was not found. getResourceName

@@ -40,7 +40,7 @@ public final class EntityDetailsBinding {
      */
     public final ToolbarBinding titleBinding;
 
-    public final MacProgressTracker progressTracker;
+    public final MacProgressTracker ntbProgressBar;
     public final LinearLayout footerLayout;
     public final ProgressBar progressBar;
     public final ErrorStatusView statusView;
@@ -65,7 +65,7 @@ public final class EntityDetailsBinding {
                                     RobotoButton nextButton, CardView nextButtonCard, ImageView alertIcon, LinearLayout buttonsLayout,
                                     ConstraintLayout contentLayout, ToolbarBinding titleBinding,
 
-                                    MacProgressTracker progressTracker,
+                                    MacProgressTracker ntbProgressBar,
                                     LinearLayout footerLayout, ProgressBar progressBar, ErrorStatusView statusView, RobotoTextView abnView,
                                     RobotoTextView abnHeaderView, RobotoTextView acnView, RobotoTextView acnHeaderView,
                                     RobotoTextView nameView, RobotoTextView nameHeaderView, RobotoTextView typeView,
@@ -81,7 +81,7 @@ public final class EntityDetailsBinding {
         this.contentLayout = contentLayout;
         this.titleBinding = titleBinding;
 
-        this.progressTracker = progressTracker;
+        this.ntbProgressBar = ntbProgressBar;
         this.footerLayout = footerLayout;
         this.progressBar = progressBar;
         this.statusView = statusView;
@@ -161,8 +161,8 @@ public final class EntityDetailsBinding {
             ToolbarBinding titleBinding = ToolbarBinding.bind(titleLayout);
 
             id = R.id.ntb_progress_bar;
-            MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
-            if (progressTracker == null) {
+            MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
+            if (ntbProgressBar == null) {
                 break MissingId;
             }
 
@@ -265,7 +265,7 @@ public final class EntityDetailsBinding {
             // The root is cast only here, after all lookups. A root that is not a FrameLayout
             // fails with ClassCastException even when every child exists.
             return new EntityDetailsBinding((FrameLayout) rootView, alertText, nextButton, nextButtonCard, alertIcon, buttonsLayout,
-                    contentLayout, titleBinding, progressTracker,
+                    contentLayout, titleBinding, ntbProgressBar,
                     footerLayout, progressBar, statusView, abnView, abnHeaderView, acnView, acnHeaderView,
                     nameView, nameHeaderView, typeView, typeHeaderView, principalPlaceView,
                     principalPlaceHeaderView, registeredBusinessView, registeredBusinessHeaderView, titleView);

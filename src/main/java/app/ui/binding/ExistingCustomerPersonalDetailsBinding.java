@@ -43,7 +43,7 @@ public final class ExistingCustomerPersonalDetailsBinding {
     public final LinearLayout headerLayout;
     public final ToolbarBinding titleBinding;
 
-    public final MacProgressTracker progressTracker;
+    public final MacProgressTracker ntbProgressBar;
     public final NestedScrollView scrollBody;
     /**
      * Binding of the included status layout; its children are resolved by StatusViewBinding.bind,
@@ -62,7 +62,7 @@ public final class ExistingCustomerPersonalDetailsBinding {
                                                       MBEditView otherNamesEdit, MBEditView residentialAddressEdit, FrameLayout buttonsLayout,
                                                       ConstraintLayout contentLayout, LinearLayout headerLayout, ToolbarBinding titleBinding,
 
-                                                      MacProgressTracker progressTracker, NestedScrollView scrollBody,
+                                                      MacProgressTracker ntbProgressBar, NestedScrollView scrollBody,
                                                       StatusViewBinding statusBinding, RobotoTextView disclaimerText, TextView headerText) {
         this.rootView = rootView;
         this.alertCard = alertCard;
@@ -78,7 +78,7 @@ public final class ExistingCustomerPersonalDetailsBinding {
         this.headerLayout = headerLayout;
         this.titleBinding = titleBinding;
 
-        this.progressTracker = progressTracker;
+        this.ntbProgressBar = ntbProgressBar;
         this.scrollBody = scrollBody;
         this.statusBinding = statusBinding;
         this.disclaimerText = disclaimerText;
@@ -172,8 +172,8 @@ public final class ExistingCustomerPersonalDetailsBinding {
             ToolbarBinding titleBinding = ToolbarBinding.bind(titleLayout);
 
             id = R.id.ntb_progress_bar;
-            MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
-            if (progressTracker == null) {
+            MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
+            if (ntbProgressBar == null) {
                 break MissingId;
             }
 
@@ -208,7 +208,7 @@ public final class ExistingCustomerPersonalDetailsBinding {
             // ClassCastException even when all children exist.
             return new ExistingCustomerPersonalDetailsBinding((FrameLayout) rootView, alertCard, nextButton, nextButtonCard,
                     firstNameEdit, lastNameEdit, middleNameEdit, otherNamesEdit, residentialAddressEdit, buttonsLayout, contentLayout,
-                    headerLayout, titleBinding, progressTracker,
+                    headerLayout, titleBinding, ntbProgressBar,
                     scrollBody, statusBinding, disclaimerText, headerText);
         }
         // Resource name of the last id tried, so the message points at the missing view.

@@ -49,7 +49,7 @@ public final class FragmentAreTheyMacCustomerBinding {
     public final ToolbarBinding layoutTitle;
 
     @NonNull
-    public final MacProgressTracker progressTracker;
+    public final MacProgressTracker ntbProgressBar;
 
     @NonNull
     public final NestedScrollView scrollBody;
@@ -66,7 +66,7 @@ public final class FragmentAreTheyMacCustomerBinding {
     /**
      * Private so that every instance has passed the null checks in bind.
      */
-    private FragmentAreTheyMacCustomerBinding(@NonNull FrameLayout rootView, @NonNull CardView cardNo, @NonNull CardView cardYes, @NonNull RobotoCheckBox checkboxNo, @NonNull RobotoCheckBox checkboxYes, @NonNull ConstraintLayout layoutContent, @NonNull LinearLayout layoutHeader, @NonNull ToolbarBinding layoutTitle, @NonNull MacProgressTracker progressTracker, @NonNull NestedScrollView scrollBody, @NonNull StatusViewBinding statusView, @NonNull TextView txtHeader, @NonNull TextView txtHeaderDescription) {
+    private FragmentAreTheyMacCustomerBinding(@NonNull FrameLayout rootView, @NonNull CardView cardNo, @NonNull CardView cardYes, @NonNull RobotoCheckBox checkboxNo, @NonNull RobotoCheckBox checkboxYes, @NonNull ConstraintLayout layoutContent, @NonNull LinearLayout layoutHeader, @NonNull ToolbarBinding layoutTitle, @NonNull MacProgressTracker ntbProgressBar, @NonNull NestedScrollView scrollBody, @NonNull StatusViewBinding statusView, @NonNull TextView txtHeader, @NonNull TextView txtHeaderDescription) {
         this.rootView = rootView;
         this.cardNo = cardNo;
         this.cardYes = cardYes;
@@ -75,7 +75,7 @@ public final class FragmentAreTheyMacCustomerBinding {
         this.layoutContent = layoutContent;
         this.layoutHeader = layoutHeader;
         this.layoutTitle = layoutTitle;
-        this.progressTracker = progressTracker;
+        this.ntbProgressBar = ntbProgressBar;
         this.scrollBody = scrollBody;
         this.statusView = statusView;
         this.txtHeader = txtHeader;
@@ -158,11 +158,9 @@ public final class FragmentAreTheyMacCustomerBinding {
             }
             ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
-            // The field is called progressTracker but the layout id is ntb_progress_bar, and that
-            // id is the name a failure reports.
             id = R.id.ntb_progress_bar;
-            MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
-            if (progressTracker == null) {
+            MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
+            if (ntbProgressBar == null) {
                 break missingId;
             }
 
@@ -195,7 +193,7 @@ public final class FragmentAreTheyMacCustomerBinding {
             // ClassCastException.
             return new FragmentAreTheyMacCustomerBinding((FrameLayout) rootView, cardNo, cardYes,
                     checkboxNo, checkboxYes, layoutContent, layoutHeader, binding_layoutTitle,
-                    progressTracker, scrollBody, binding_statusView, txtHeader, txtHeaderDescription);
+                    ntbProgressBar, scrollBody, binding_statusView, txtHeader, txtHeaderDescription);
         }
         // Yields the full "package:type/entry" name for the message.
         String missingId = rootView.getResources().getResourceName(id);

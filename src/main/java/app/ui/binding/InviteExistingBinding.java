@@ -76,12 +76,8 @@ public final class InviteExistingBinding {
   @NonNull
   public final ToolbarBinding layoutTitle;
 
-  /**
-   * Backed by the view with id ntb_progress_bar; the field name does not follow the id, so search
-   * for that id when changing the layout.
-   */
   @NonNull
-  public final MacProgressTracker progressBar;
+  public final MacProgressTracker ntbProgressBar;
 
   @NonNull
   public final NestedScrollView scrollBody;
@@ -127,7 +123,7 @@ public final class InviteExistingBinding {
       @NonNull MBEditView editLastName, @NonNull RobotoEditText editMobileNumber,
       @NonNull FrameLayout layoutButtons, @NonNull ConstraintLayout layoutContent,
       @NonNull LinearLayout layoutHeader, @NonNull ToolbarBinding layoutTitle,
-      @NonNull MacProgressTracker progressBar, @NonNull NestedScrollView scrollBody,
+      @NonNull MacProgressTracker ntbProgressBar, @NonNull NestedScrollView scrollBody,
       @NonNull ErrorStatusView statusView, @NonNull RobotoTextView txtAustraliaFlag,
       @NonNull RobotoTextView txtBirthdayError, @NonNull RobotoTextView txtBirthdayHint,
       @NonNull RobotoTextView txtDisclaimer, @NonNull TextView txtHeader,
@@ -147,7 +143,7 @@ public final class InviteExistingBinding {
     this.layoutContent = layoutContent;
     this.layoutHeader = layoutHeader;
     this.layoutTitle = layoutTitle;
-    this.progressBar = progressBar;
+    this.ntbProgressBar = ntbProgressBar;
     this.scrollBody = scrollBody;
     this.statusView = statusView;
     this.txtAustraliaFlag = txtAustraliaFlag;
@@ -289,8 +285,8 @@ public final class InviteExistingBinding {
       ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
       id = R.id.ntb_progress_bar;
-      MacProgressTracker progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      MacProgressTracker ntbProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (ntbProgressBar == null) {
         break missingId;
       }
 
@@ -365,7 +361,7 @@ public final class InviteExistingBinding {
       return new InviteExistingBinding((FrameLayout) rootView, btnNext, cardButtonNext,
           dateEditorBirthday, dividerBirthday, dividerMobile, editEmail, editFirstName,
           editLastName, editMobileNumber, layoutButtons, layoutContent, layoutHeader,
-          binding_layoutTitle, progressBar, scrollBody, statusView, txtAustraliaFlag,
+          binding_layoutTitle, ntbProgressBar, scrollBody, statusView, txtAustraliaFlag,
           txtBirthdayError, txtBirthdayHint, txtDisclaimer, txtHeader, txtHeaderDescription,
           txtMobileError, txtMobileHint, txtSubTitle);
     }

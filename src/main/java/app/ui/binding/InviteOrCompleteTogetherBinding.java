@@ -91,11 +91,8 @@ public final class InviteOrCompleteTogetherBinding {
   @NonNull
   public final ToolbarBinding layoutTitle;
 
-  /**
-   * Backed by the view with id ntb_progress_bar; the field name does not follow the id.
-   */
   @NonNull
-  public final MacProgressTracker progressBar;
+  public final MacProgressTracker ntbProgressBar;
 
   @NonNull
   public final NestedScrollView scrollBody;
@@ -137,7 +134,7 @@ public final class InviteOrCompleteTogetherBinding {
       @NonNull FrameLayout layoutCompleteTogether, @NonNull LinearLayout layoutCompleteTogetherWarning,
       @NonNull ConstraintLayout layoutContent, @NonNull LinearLayout layoutHeader,
       @NonNull LinearLayout layoutSendInvite, @NonNull ToolbarBinding layoutTitle,
-      @NonNull MacProgressTracker progressBar, @NonNull NestedScrollView scrollBody,
+      @NonNull MacProgressTracker ntbProgressBar, @NonNull NestedScrollView scrollBody,
       @NonNull ErrorStatusView statusView, @NonNull RobotoTextView txtAustraliaFlag,
       @NonNull RobotoTextView txtDisclaimer, @NonNull TextView txtHeader,
       @NonNull TextView txtHeaderDescription, @NonNull RobotoTextView txtMobileError,
@@ -161,7 +158,7 @@ public final class InviteOrCompleteTogetherBinding {
     this.layoutHeader = layoutHeader;
     this.layoutSendInvite = layoutSendInvite;
     this.layoutTitle = layoutTitle;
-    this.progressBar = progressBar;
+    this.ntbProgressBar = ntbProgressBar;
     this.scrollBody = scrollBody;
     this.statusView = statusView;
     this.txtAustraliaFlag = txtAustraliaFlag;
@@ -326,8 +323,8 @@ public final class InviteOrCompleteTogetherBinding {
       ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
       id = R.id.ntb_progress_bar;
-      MacProgressTracker progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      MacProgressTracker ntbProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (ntbProgressBar == null) {
         break missingId;
       }
 
@@ -391,7 +388,7 @@ public final class InviteOrCompleteTogetherBinding {
           cardCompleteTogether, cardSendInvite, checkboxCompleteTogether, checkboxInvite,
           dividerMobile, editEmail, editFirstName, editLastName, editMobileNumber, layoutButtons,
           layoutCompleteTogether, layoutCompleteTogetherWarning, layoutContent, layoutHeader,
-          layoutSendInvite, binding_layoutTitle, progressBar, scrollBody, statusView,
+          layoutSendInvite, binding_layoutTitle, ntbProgressBar, scrollBody, statusView,
           txtAustraliaFlag, txtDisclaimer, txtHeader, txtHeaderDescription, txtMobileError,
           txtMobileHint, txtWarning);
     }

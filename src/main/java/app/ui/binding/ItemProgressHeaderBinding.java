@@ -22,7 +22,7 @@ public final class ItemProgressHeaderBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final MacProgressTracker progressTracker;
+    public final MacProgressTracker ntbProgressBar;
 
     @NonNull
     public final RobotoTextView txtDescription;
@@ -30,9 +30,9 @@ public final class ItemProgressHeaderBinding {
     @NonNull
     public final RobotoTextView txtTitle;
 
-    private ItemProgressHeaderBinding(@NonNull LinearLayout rootView, @NonNull MacProgressTracker progressTracker, @NonNull RobotoTextView txtDescription, @NonNull RobotoTextView txtTitle) {
+    private ItemProgressHeaderBinding(@NonNull LinearLayout rootView, @NonNull MacProgressTracker ntbProgressBar, @NonNull RobotoTextView txtDescription, @NonNull RobotoTextView txtTitle) {
         this.rootView = rootView;
-        this.progressTracker = progressTracker;
+        this.ntbProgressBar = ntbProgressBar;
         this.txtDescription = txtDescription;
         this.txtTitle = txtTitle;
     }
@@ -57,11 +57,9 @@ public final class ItemProgressHeaderBinding {
     public static ItemProgressHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // The id is ntb_progress_bar although the field is progressTracker, and that id is
-            // what a failure reports.
             id = R.id.ntb_progress_bar;
-            MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
-            if (progressTracker == null) {
+            MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
+            if (ntbProgressBar == null) {
                 break missingId;
             }
 
@@ -78,7 +76,7 @@ public final class ItemProgressHeaderBinding {
             }
 
             // A root that is not a LinearLayout throws ClassCastException here.
-            return new ItemProgressHeaderBinding((LinearLayout) rootView, progressTracker,
+            return new ItemProgressHeaderBinding((LinearLayout) rootView, ntbProgressBar,
                     txtDescription, txtTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

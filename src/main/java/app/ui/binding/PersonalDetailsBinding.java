@@ -105,7 +105,7 @@ public final class PersonalDetailsBinding {
   public final ToolbarBinding titleLayout;
 
   @NonNull
-  public final MacProgressTracker progressTracker;
+  public final MacProgressTracker ntbProgressBar;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -166,7 +166,7 @@ public final class PersonalDetailsBinding {
       @NonNull LinearLayout bodyLayout, @NonNull FrameLayout buttonsLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout headerLayout,
       @NonNull LinearLayout otherNamesLayout, @NonNull ToolbarBinding titleLayout,
-      @NonNull MacProgressTracker progressTracker, @NonNull NestedScrollView scrollView,
+      @NonNull MacProgressTracker ntbProgressBar, @NonNull NestedScrollView scrollView,
       @NonNull StatusViewBinding statusLayout, @NonNull SwitchMaterial noOtherNameSwitch,
       @NonNull SwitchMaterial samePostalAddressSwitch, @NonNull RobotoTextView australiaFlagText,
       @NonNull RobotoTextView birthdayErrorText, @NonNull RobotoTextView birthdayHintText,
@@ -194,7 +194,7 @@ public final class PersonalDetailsBinding {
     this.headerLayout = headerLayout;
     this.otherNamesLayout = otherNamesLayout;
     this.titleLayout = titleLayout;
-    this.progressTracker = progressTracker;
+    this.ntbProgressBar = ntbProgressBar;
     this.scrollView = scrollView;
     this.statusLayout = statusLayout;
     this.noOtherNameSwitch = noOtherNameSwitch;
@@ -366,8 +366,8 @@ public final class PersonalDetailsBinding {
       ToolbarBinding binding_titleLayout = ToolbarBinding.bind(titleLayout);
 
       id = R.id.ntb_progress_bar;
-      MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
-      if (progressTracker == null) {
+      MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
+      if (ntbProgressBar == null) {
         break missingId;
       }
 
@@ -450,7 +450,7 @@ public final class PersonalDetailsBinding {
           nextButton, cardButtonNext, birthdayEditor, birthdayDivider, mobileDivider, firstNameEdit,
           lastNameEdit, middleNameEdit, mobileNumberEdit, otherFirstNameEdit, otherLastNameEdit,
           otherMiddleNameEdit, bodyLayout, buttonsLayout, contentLayout, headerLayout,
-          otherNamesLayout, binding_titleLayout, progressTracker, scrollView, binding_statusLayout,
+          otherNamesLayout, binding_titleLayout, ntbProgressBar, scrollView, binding_statusLayout,
           noOtherNameSwitch, samePostalAddressSwitch, australiaFlagText, birthdayErrorText,
           birthdayHintText, disclaimerText, headerText, headerDescriptionText, mobileErrorText,
           mobileHintText);

@@ -46,7 +46,7 @@ public final class PrincipalPlaceOfBusinessLookupBinding {
   public final ToolbarBinding titleLayout;
 
   @NonNull
-  public final MacProgressTracker progressTracker;
+  public final MacProgressTracker ntbProgressBar;
 
   @NonNull
   public final RobotoTextView headerText;
@@ -54,7 +54,7 @@ public final class PrincipalPlaceOfBusinessLookupBinding {
   private PrincipalPlaceOfBusinessLookupBinding(@NonNull ConstraintLayout rootView,
       @NonNull RobotoButton nextButton, @NonNull NtbAddressView businessAddressLookup,
       @NonNull CardView cardButtonNext, @NonNull FrameLayout buttonsLayout,
-      @NonNull ToolbarBinding titleLayout, @NonNull MacProgressTracker progressTracker,
+      @NonNull ToolbarBinding titleLayout, @NonNull MacProgressTracker ntbProgressBar,
       @NonNull RobotoTextView headerText) {
     this.rootView = rootView;
     this.nextButton = nextButton;
@@ -62,7 +62,7 @@ public final class PrincipalPlaceOfBusinessLookupBinding {
     this.cardButtonNext = cardButtonNext;
     this.buttonsLayout = buttonsLayout;
     this.titleLayout = titleLayout;
-    this.progressTracker = progressTracker;
+    this.ntbProgressBar = ntbProgressBar;
     this.headerText = headerText;
   }
 
@@ -129,8 +129,8 @@ public final class PrincipalPlaceOfBusinessLookupBinding {
       ToolbarBinding binding_titleLayout = ToolbarBinding.bind(titleLayout);
 
       id = R.id.ntb_progress_bar;
-      MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
-      if (progressTracker == null) {
+      MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
+      if (ntbProgressBar == null) {
         break missingId;
       }
 
@@ -143,7 +143,7 @@ public final class PrincipalPlaceOfBusinessLookupBinding {
       // Reached only when all seven lookups succeeded. The root cast throws ClassCastException if
       // the root is not a ConstraintLayout.
       return new PrincipalPlaceOfBusinessLookupBinding((ConstraintLayout) rootView, nextButton,
-          businessAddressLookup, cardButtonNext, buttonsLayout, binding_titleLayout, progressTracker,
+          businessAddressLookup, cardButtonNext, buttonsLayout, binding_titleLayout, ntbProgressBar,
           headerText);
     }
     // id holds the failing lookup's ID, turned into its package:type/name form for the message.

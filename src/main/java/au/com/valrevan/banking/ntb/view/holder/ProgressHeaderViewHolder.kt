@@ -65,7 +65,7 @@ class ProgressHeaderViewHolder private constructor(
 
                 txtDescription.setTextAnimated(description.orEmpty())
 
-                with(progressTracker) {
+                with(ntbProgressBar) {
 
                     // The total is set before the current step.
                     totalSteps = stepTotal
