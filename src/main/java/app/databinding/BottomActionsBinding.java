@@ -29,12 +29,8 @@ public final class BottomActionsBinding {
   @NonNull
   public final ColorFilterFab fabShowAll;
 
-  /**
-   * imageView is bound from R.id.img. The field name and the id differ, so renaming one does not
-   * rename the other.
-   */
   @NonNull
-  public final ImageView imageView;
+  public final ImageView img;
 
   @NonNull
   public final LinearLayout layoutHeaderHiddenItems;
@@ -47,14 +43,14 @@ public final class BottomActionsBinding {
 
   private BottomActionsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout customiseContainer, @NonNull ColorFilterFab fabSettings,
-      @NonNull ColorFilterFab fabShowAll, @NonNull ImageView imageView,
+      @NonNull ColorFilterFab fabShowAll, @NonNull ImageView img,
       @NonNull LinearLayout layoutHeaderHiddenItems, @NonNull LinearLayout layoutShowAll,
       @NonNull RobotoTextView txtNumberItemsHidden) {
     this.rootView = rootView;
     this.customiseContainer = customiseContainer;
     this.fabSettings = fabSettings;
     this.fabShowAll = fabShowAll;
-    this.imageView = imageView;
+    this.img = img;
     this.layoutHeaderHiddenItems = layoutHeaderHiddenItems;
     this.layoutShowAll = layoutShowAll;
     this.txtNumberItemsHidden = txtNumberItemsHidden;
@@ -86,8 +82,8 @@ public final class BottomActionsBinding {
       }
 
       id = R.id.img;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (img == null) {
         break missingId;
       }
 
@@ -112,7 +108,7 @@ public final class BottomActionsBinding {
       // Two ColorFilterFab and three LinearLayout arguments sit side by side, so swapping
       // same-typed ones still compiles. The order must match the constructor.
       return new BottomActionsBinding((LinearLayout) rootView, customiseContainer, fabSettings,
-          fabShowAll, imageView, layoutHeaderHiddenItems, layoutShowAll, txtNumberItemsHidden);
+          fabShowAll, img, layoutHeaderHiddenItems, layoutShowAll, txtNumberItemsHidden);
     }
     // id holds the failing lookup, because every break happens right after id is set.
     String missingId = rootView.getResources().getResourceName(id);

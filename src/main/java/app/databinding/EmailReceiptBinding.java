@@ -28,7 +28,7 @@ public final class EmailReceiptBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final ProgressBar buttonProgressBar;
@@ -54,13 +54,13 @@ public final class EmailReceiptBinding {
   @NonNull
   public final Toolbar toolbarActionBar;
 
-  private EmailReceiptBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+  private EmailReceiptBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull ProgressBar buttonProgressBar, @NonNull AutoCompleteEmail emailAutoComplete,
       @NonNull ConstraintLayout emailConstraintRoot, @NonNull RobotoButton sendEmailButton,
       @NonNull TextView sendToHeaderTextView, @NonNull AppCompatCheckBox sendToMeCheckBox,
       @NonNull TextView sendToMeTextView, @NonNull Toolbar toolbarActionBar) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appbar = appbar;
     this.buttonProgressBar = buttonProgressBar;
     this.emailAutoComplete = emailAutoComplete;
     this.emailConstraintRoot = emailConstraintRoot;
@@ -100,11 +100,9 @@ public final class EmailReceiptBinding {
     // id holds the first view id that could not be found.
     int id;
     missingId: {
-      // The id is appbar while the field is appBar; the layout id, not the field name, is what
-      // must exist.
       id = R.id.appbar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
         break missingId;
       }
 
@@ -160,7 +158,7 @@ public final class EmailReceiptBinding {
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout, even after every
       // lookup has succeeded.
-      return new EmailReceiptBinding((ConstraintLayout) rootView, appBar, buttonProgressBar,
+      return new EmailReceiptBinding((ConstraintLayout) rootView, appbar, buttonProgressBar,
           emailAutoComplete, emailConstraintRoot, sendEmailButton, sendToHeaderTextView,
           sendToMeCheckBox, sendToMeTextView, toolbarActionBar);
     }

@@ -31,11 +31,8 @@ public final class GenerateQrCodeDialogBinding {
     @NonNull
     public final ImageButton appBarCloseIcon;
 
-    /**
-     * The field name differs from its id. In the layout it is button_visit_help_center.
-     */
     @NonNull
-    public final MaterialButton visitHelpCenterButton;
+    public final MaterialButton buttonVisitHelpCenter;
 
     @NonNull
     public final MaterialCardView generateQrCodeCardView;
@@ -84,7 +81,7 @@ public final class GenerateQrCodeDialogBinding {
     private GenerateQrCodeDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageButton imageButton, @NonNull MaterialButton materialButton, @NonNull MaterialCardView materialCardView, @NonNull TextView textView, @NonNull AppCompatImageView appCompatImageView, @NonNull FrameLayout frameLayout, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull ProgressBar progressBar, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8) {
         this.rootView = constraintLayout;
         this.appBarCloseIcon = imageButton;
-        this.visitHelpCenterButton = materialButton;
+        this.buttonVisitHelpCenter = materialButton;
         this.generateQrCodeCardView = materialCardView;
         this.generateQrCodeHeaderTextView = textView;
         this.generateQrCodeImageView = appCompatImageView;

@@ -67,7 +67,7 @@ class GenerateQrCodeDialog : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.visitHelpCenterButton.setOnClickListener { openUrl(R.string.visit_help_center_url) }
+        binding.buttonVisitHelpCenter.setOnClickListener { openUrl(R.string.visit_help_center_url) }
         with(binding.appBarCloseIcon) {
             setOnClickListener { activity?.finish() }
             setColorFilter(

@@ -28,11 +28,11 @@ class DashboardManagementViewHolder(inflater: LayoutInflater, parent: ViewGroup)
             binding.fabShowAll.setOnClickListener {
                 itemAdapterListener.get()?.onClick(adapterPosition)
             }
-            binding.imageView.visibility = View.VISIBLE
+            binding.img.visibility = View.VISIBLE
         } else {
             binding.layoutShowAll.visibility = View.GONE
             binding.fabShowAll.setOnClickListener(null)
-            binding.imageView.visibility = View.GONE
+            binding.img.visibility = View.GONE
 
         }
 
