@@ -227,11 +227,11 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
      * Uses the same key that shouldShowAcknowledgement reads.
      */
     protected void saveAcknowledgement() {
-        preferences.isBooleanEnabled("KEY_POPUP_ACKNOWLEDGE_SAVING_QUICK_BALANCES", true);
+        preferences.putBoolean("KEY_POPUP_ACKNOWLEDGE_SAVING_QUICK_BALANCES", true);
     }
 
     protected boolean getPrivacyShown(final boolean defaultValue) {
-        return preferences.isBooleanEnabled("quick_account_privacy_showed", defaultValue);
+        return preferences.putBoolean("quick_account_privacy_showed", defaultValue);
     }
 
     @Override

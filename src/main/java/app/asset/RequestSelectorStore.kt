@@ -53,7 +53,7 @@ class RequestSelectorStore(
     }
 
     fun setSelectorOn(isOn: Boolean) {
-        repository.isBooleanEnabled("IS_REQUEST_SELECTOR_ON", isOn)
+        repository.putBoolean("IS_REQUEST_SELECTOR_ON", isOn)
     }
 
     /**

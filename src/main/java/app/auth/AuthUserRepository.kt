@@ -143,7 +143,7 @@ open class AuthUserRepository internal constructor(
             // Move the "pin_enabled" boolean flag
             val pinEnabled: Boolean = localPreferences.getBoolean2("$storedMac-pin_enabled", false)
             localPreferences.remove("$storedMac-pin_enabled")
-            localPreferences.isBooleanEnabled("pin_enabled", pinEnabled)
+            localPreferences.putBoolean("pin_enabled", pinEnabled)
             // Move the encrypted refresh token
             val legacyRefreshToken: String = encryptedPreferences.resolve("$storedMac-refresh_token", "")
             encryptedPreferences.remove("$storedMac-refresh_token")
@@ -298,7 +298,7 @@ open class AuthUserRepository internal constructor(
     }
 
     private fun enablePinLogin() {
-        mRepository.isBooleanEnabled("pin_enabled", true)
+        mRepository.putBoolean("pin_enabled", true)
     }
 
     private fun isAccountLocked(throwable: Throwable): Boolean {
@@ -366,23 +366,23 @@ open class AuthUserRepository internal constructor(
     }
 
     fun hideAccountsTooltip() {
-        mRepository.isBooleanEnabled("should_show_accounts_tooltip", false)
+        mRepository.putBoolean("should_show_accounts_tooltip", false)
     }
 
     fun markCardsIconClicked() {
-        mRepository.isBooleanEnabled("disabled_cards_icon_clicked", true)
+        mRepository.putBoolean("disabled_cards_icon_clicked", true)
     }
 
     fun markNavIconClicked() {
-        mRepository.isBooleanEnabled("disabled_nav_icon_clicked", true)
+        mRepository.putBoolean("disabled_nav_icon_clicked", true)
     }
 
     fun markNotificationsIconClicked() {
-        mRepository.isBooleanEnabled("disabled_notifications_icon_clicked", true)
+        mRepository.putBoolean("disabled_notifications_icon_clicked", true)
     }
 
     fun markFirstLogin() {
-        mRepository.isBooleanEnabled("is_first_login", true)
+        mRepository.putBoolean("is_first_login", true)
     }
 
     fun shouldShowAccountsTooltip(): Boolean {
@@ -429,7 +429,7 @@ open class AuthUserRepository internal constructor(
     }
 
     override fun markDirectDebitSetupRefused(formattedBsbAccount: String) {
-        mRepository.isBooleanEnabled(refusedAccountKey(formattedBsbAccount), true)
+        mRepository.putBoolean(refusedAccountKey(formattedBsbAccount), true)
     }
 
     override fun observeFlags(): Single<Option<Boolean>> =

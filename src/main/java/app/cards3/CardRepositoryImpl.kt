@@ -99,7 +99,7 @@ internal open class CardRepositoryImpl(
             .subscribeOn(requestScheduler.ioScheduler)
 
     override fun clearCache() {
-        repository.isBooleanEnabled(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, true)
+        repository.putBoolean(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, true)
     }
 
     /**
@@ -109,7 +109,7 @@ internal open class CardRepositoryImpl(
         get() = repository.getBoolean2(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, false)
 
     override fun reloadCards() {
-        repository.isBooleanEnabled(KEY_CARDS_ACTIVATED_BANNER_TAG, true)
+        repository.putBoolean(KEY_CARDS_ACTIVATED_BANNER_TAG, true)
     }
 
     override fun cancelCard(cardId: String): Completable =

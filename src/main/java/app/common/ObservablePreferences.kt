@@ -16,15 +16,11 @@ interface ObservablePreferences: LocalStore {
     fun putLong(tag: String, value: Long): Boolean
 
     fun observeBoolean(tag: String, defaultValue: Boolean): Observable<Boolean>
-    fun isBooleanEnabled(tag: String, defaultValue: Boolean): Boolean
+    fun putBoolean(tag: String, value: Boolean): Boolean
 
     fun getInt2(tag: String, defaultValue: Int): Int
     fun getBoolean2(tag: String, defaultValue: Boolean): Boolean
     fun getLong2(tag: String, defaultValue: Long): Long
 
-    /**
-     * isBooleanEnabled stores the value under the tag; getBoolean2 reads it back.
-     */
-    fun putBoolean(tag: String, value: Boolean) = isBooleanEnabled(tag, value)
     fun getBoolean(tag: String, defaultValue: Boolean) = getBoolean2(tag, defaultValue)
 }

@@ -13,7 +13,7 @@ operator fun ObservablePreferences.set(key: String, value: Long) {
 }
 
 operator fun ObservablePreferences.set(key: String, value: Boolean) {
-    isBooleanEnabled(key, value)
+    putBoolean(key, value)
 }
 
 operator fun ObservablePreferences.get(key: String, defaultValue: Long): Long = getLong2(key, defaultValue)

@@ -49,7 +49,7 @@ class PreferenceStore(
         return true
     }
 
-    override fun isBooleanEnabled(key: String, value: Boolean): Boolean {
+    override fun putBoolean(key: String, value: Boolean): Boolean {
         preferences.edit().putBoolean(key, value).apply()
         repoChangeListener.onNext(key)
         return true

@@ -87,7 +87,7 @@ class SharedPreferencesStore constructor(
         return true
     }
 
-    override fun isBooleanEnabled(key: String, enabled: Boolean): Boolean {
+    override fun putBoolean(key: String, enabled: Boolean): Boolean {
         prefs.edit().also {
             it.putBoolean(key, enabled)
             it.apply()

@@ -74,7 +74,7 @@ class LocationConsentImpl(
      * Uses the same key that isConsentGiven reads with getBoolean2.
      */
     override fun setConsentGiven(consented: Boolean) {
-        repository.isBooleanEnabled(USE_LOCATION_SERVICES, consented)
+        repository.putBoolean(USE_LOCATION_SERVICES, consented)
     }
 
     override fun observeLocationServicesEnabled() =
@@ -124,7 +124,7 @@ class LocationConsentImpl(
     private fun markHintShown(): Completable {
         // Passes false for the key that hintShownSource reads with default true, so the hint's
         // third input becomes false.
-        repository.isBooleanEnabled(HINT_LOCATION_SERVICES_SHOWN, false)
+        repository.putBoolean(HINT_LOCATION_SERVICES_SHOWN, false)
         return Completable.complete()
     }
 

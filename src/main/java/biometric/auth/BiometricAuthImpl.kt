@@ -123,7 +123,7 @@ class BiometricAuthImpl(
      */
     private fun markNotSet() {
         repository.putString(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_NOT_SET)
-        repository.isBooleanEnabled(KEY_IS_FINGER_PRINT_ENABLED, false)
+        repository.putBoolean(KEY_IS_FINGER_PRINT_ENABLED, false)
     }
 
     override fun isMigrationRequired(): Boolean {

@@ -74,7 +74,7 @@ class BudgetListPresenter(
             .doOnComplete {
                 view?.showPosition(index)
             }.subscribe(analytics) {
-                mRepository.isBooleanEnabled("KEY_ON_BOARDING_SHOWED_BUDGETS", true)
+                mRepository.putBoolean("KEY_ON_BOARDING_SHOWED_BUDGETS", true)
             }
     }
 
