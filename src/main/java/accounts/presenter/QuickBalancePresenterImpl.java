@@ -203,7 +203,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
 
     protected boolean shouldShowAcknowledgement(final List<BaseItem<?, ?>> items) {
         // True only when the acknowledgement flag is not set and at least one account is selected.
-        return ! preferences.getBoolean2("KEY_POPUP_ACKNOWLEDGE_SAVING_QUICK_BALANCES", false) &&
+        return ! preferences.getBoolean("KEY_POPUP_ACKNOWLEDGE_SAVING_QUICK_BALANCES", false) &&
                 countQuickAccounts(items) > 0;
     }
 

@@ -34,7 +34,7 @@ class RequestSelectorStore(
     }
 
     override fun isEnabled(): Boolean =
-        repository.getBoolean2("IS_REQUEST_SELECTOR_ON", false)
+        repository.getBoolean("IS_REQUEST_SELECTOR_ON", false)
 
     /**
      * The list is cleared before any notifyClick runs, and the loop walks a copy. Callbacks can

@@ -141,7 +141,7 @@ open class AuthUserRepository internal constructor(
             // Remove the legacy MAC
             encryptedPreferences.remove("mac")
             // Move the "pin_enabled" boolean flag
-            val pinEnabled: Boolean = localPreferences.getBoolean2("$storedMac-pin_enabled", false)
+            val pinEnabled: Boolean = localPreferences.getBoolean("$storedMac-pin_enabled", false)
             localPreferences.remove("$storedMac-pin_enabled")
             localPreferences.putBoolean("pin_enabled", pinEnabled)
             // Move the encrypted refresh token
@@ -386,20 +386,20 @@ open class AuthUserRepository internal constructor(
     }
 
     fun shouldShowAccountsTooltip(): Boolean {
-        return mRepository.getBoolean2("should_show_accounts_tooltip", true)
+        return mRepository.getBoolean("should_show_accounts_tooltip", true)
     }
 
     fun isOnboardingComplete(hasCardsEnabled: Boolean): Boolean {
         // first login skips onboarding
-        if (mRepository.getBoolean2("is_first_login", false)) return true
+        if (mRepository.getBoolean("is_first_login", false)) return true
 
         // Nav and notifications must both be clicked, plus cards when enabled. For example, nav
         // and notifications clicked but not cards gives true with cards disabled and false with
         // cards enabled.
-        var hbOnboarded = mRepository.getBoolean2("disabled_nav_icon_clicked", false) && mRepository.getBoolean2(
+        var hbOnboarded = mRepository.getBoolean("disabled_nav_icon_clicked", false) && mRepository.getBoolean(
             "disabled_notifications_icon_clicked", false)
         if (hasCardsEnabled) {
-            hbOnboarded = hbOnboarded && mRepository.getBoolean2("disabled_cards_icon_clicked", false)
+            hbOnboarded = hbOnboarded && mRepository.getBoolean("disabled_cards_icon_clicked", false)
         }
 
         return hbOnboarded
@@ -504,7 +504,7 @@ open class AuthUserRepository internal constructor(
     }
 
     override fun isValidPin(formattedBsbAccount: String): Boolean {
-        return mRepository.getBoolean2(refusedAccountKey(formattedBsbAccount), false)
+        return mRepository.getBoolean(refusedAccountKey(formattedBsbAccount), false)
     }
 
     override fun getUserCachedOnly(): Single<User> {
@@ -934,7 +934,7 @@ open class AuthUserRepository internal constructor(
     }
 
     override fun isLoggedIn(): Boolean {
-        return mRepository.getBoolean2("pin_enabled", false)
+        return mRepository.getBoolean("pin_enabled", false)
     }
 
     override fun loginWithBiometric(): Single<Boolean> {

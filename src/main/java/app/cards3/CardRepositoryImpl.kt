@@ -106,7 +106,7 @@ internal open class CardRepositoryImpl(
      * Stays false until clearCache has written the flag.
      */
     override val isRefreshing: Boolean
-        get() = repository.getBoolean2(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, false)
+        get() = repository.getBoolean(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, false)
 
     override fun reloadCards() {
         repository.putBoolean(KEY_CARDS_ACTIVATED_BANNER_TAG, true)
@@ -292,7 +292,7 @@ internal open class CardRepositoryImpl(
      * Stays false until reloadCards has written the flag.
      */
     override val isCached: Boolean
-        get() = repository.getBoolean2(KEY_CARDS_ACTIVATED_BANNER_TAG, false)
+        get() = repository.getBoolean(KEY_CARDS_ACTIVATED_BANNER_TAG, false)
 
     override fun refreshAll(): Completable {
         return accountsRepository.refreshAccounts()

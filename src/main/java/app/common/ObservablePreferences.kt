@@ -18,9 +18,7 @@ interface ObservablePreferences: LocalStore {
     fun observeBoolean(tag: String, defaultValue: Boolean): Observable<Boolean>
     fun putBoolean(tag: String, value: Boolean): Boolean
 
-    fun getInt2(tag: String, defaultValue: Int): Int
-    fun getBoolean2(tag: String, defaultValue: Boolean): Boolean
-    fun getLong2(tag: String, defaultValue: Long): Long
-
-    fun getBoolean(tag: String, defaultValue: Boolean) = getBoolean2(tag, defaultValue)
+    fun getInt(tag: String, defaultValue: Int): Int
+    fun getBoolean(tag: String, defaultValue: Boolean): Boolean
+    fun getLong(tag: String, defaultValue: Long): Long
 }

@@ -16,6 +16,6 @@ operator fun ObservablePreferences.set(key: String, value: Boolean) {
     putBoolean(key, value)
 }
 
-operator fun ObservablePreferences.get(key: String, defaultValue: Long): Long = getLong2(key, defaultValue)
+operator fun ObservablePreferences.get(key: String, defaultValue: Long): Long = getLong(key, defaultValue)
 
-operator fun ObservablePreferences.get(key: String, defaultValue: Boolean): Boolean = getBoolean2(key, defaultValue)
+operator fun ObservablePreferences.get(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)

@@ -65,18 +65,18 @@ class PreferenceStore(
      * SharedPreferences throws ClassCastException when the key holds another type. This applies to
      * all the getters below.
      */
-    override fun getLong2(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
+    override fun getLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
 
-    override fun getBoolean2(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+    override fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
-    override fun getInt2(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
+    override fun getInt(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
 
     override fun count(): Int = preferences.all.size
 
     override fun getStoredValue(key: String): String? = preferences.getString(key, null)
 
     override fun observeBoolean(key: String, default: Boolean): Observable<Boolean> =
-        watchKey(key).map { getBoolean2(key, default) }
+        watchKey(key).map { getBoolean(key, default) }
 
     // Emits the key now and on every later change to it
     private fun watchKey(key: String): Observable<String> =

@@ -38,7 +38,7 @@ class SharedPreferencesStore constructor(
 
     override fun observeBoolean(key: String, default: Boolean): Observable<Boolean> {
 
-        return watchKey(key).map { getBoolean2(key, default) }
+        return watchKey(key).map { getBoolean(key, default) }
     }
 
     override fun observeValue(key: String): Observable<String> {
@@ -98,11 +98,11 @@ class SharedPreferencesStore constructor(
         return true
     }
 
-    override fun getInt2(key: String, default: Int): Int = prefs.getInt(key, default)
+    override fun getInt(key: String, default: Int): Int = prefs.getInt(key, default)
 
-    override fun getLong2(key: String, default: Long): Long = prefs.getLong(key, default)
+    override fun getLong(key: String, default: Long): Long = prefs.getLong(key, default)
 
-    override fun getBoolean2(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
+    override fun getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 
     override fun getStoredValue(key: String): String? = prefs.getString(key, null)
 

@@ -166,7 +166,7 @@ class TripPlanningRepository(
     fun isNotificationEnabled(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.defer {
             // Until a value is stored, notifications count as enabled.
-            repository.getBoolean2(
+            repository.getBoolean(
                 PREF_GEOFENCING_NOTIFICATION_ENABLED,
                 true
             ).toSingle()

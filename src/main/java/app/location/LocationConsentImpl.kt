@@ -68,10 +68,10 @@ class LocationConsentImpl(
      * With no stored answer, consent counts as not given.
      */
     override fun isConsentGiven() =
-        repository.getBoolean2(USE_LOCATION_SERVICES, false)
+        repository.getBoolean(USE_LOCATION_SERVICES, false)
 
     /**
-     * Uses the same key that isConsentGiven reads with getBoolean2.
+     * Uses the same key that isConsentGiven reads with getBoolean.
      */
     override fun setConsentGiven(consented: Boolean) {
         repository.putBoolean(USE_LOCATION_SERVICES, consented)
@@ -133,7 +133,7 @@ class LocationConsentImpl(
     /**
      * Defaults to true, so the hint is eligible until dismissed.
      */
-    private fun hintShownSource() = repository.getBoolean2(HINT_LOCATION_SERVICES_SHOWN, true).toSingle()
+    private fun hintShownSource() = repository.getBoolean(HINT_LOCATION_SERVICES_SHOWN, true).toSingle()
 
     // Emits the consumer only when it reports itself as enabled.
     private class ConsumerFilter private constructor() : (LocationConsumer) -> MaybeSource<out LocationConsumer> {

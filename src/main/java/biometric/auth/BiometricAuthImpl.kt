@@ -105,7 +105,7 @@ class BiometricAuthImpl(
     }
 
     private fun hasLegacyFingerprintFlag(): Boolean {
-        return repository.getBoolean2(KEY_IS_FINGER_PRINT_ENABLED, false)
+        return repository.getBoolean(KEY_IS_FINGER_PRINT_ENABLED, false)
     }
 
     private fun verifyKeyForReset(): Completable {

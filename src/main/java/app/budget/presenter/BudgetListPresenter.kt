@@ -54,7 +54,7 @@ class BudgetListPresenter(
         // A list holding only the header never triggers onboarding; otherwise the stored flag
         // decides.
         return if (list.size > 1) {
-            mRepository.getBoolean2("KEY_ON_BOARDING_SHOWED_BUDGETS", false).not()
+            mRepository.getBoolean("KEY_ON_BOARDING_SHOWED_BUDGETS", false).not()
         } else {
             false
         }

@@ -713,7 +713,7 @@ class NotificationRepositoryImpl(
      * Obtains whether the user of the app has previously enabled it.
      */
     override val isPushNotificationEnabled: Boolean
-        get() = isPushNotificationAvailable() && mRepository.getBoolean2(
+        get() = isPushNotificationAvailable() && mRepository.getBoolean(
             "push_notification_enabled",
             true
         )

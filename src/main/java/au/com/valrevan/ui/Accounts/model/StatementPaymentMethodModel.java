@@ -48,7 +48,7 @@ public class StatementPaymentMethodModel {
     public @PaymentMethod
     int getMethod() {
         // Returns METHOD_NOT_SET until a method has been saved.
-        return mRepository.getInt2(KEY, METHOD_NOT_SET);
+        return mRepository.getInt(KEY, METHOD_NOT_SET);
     }
 
     /**
