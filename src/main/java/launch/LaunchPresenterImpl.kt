@@ -71,7 +71,7 @@ class LaunchPresenterImpl(private val activity: Activity,
 
         // The selected route and temporary encrypted data never carry over into a new launch.
         targetRouteRepository.clearSelectedRoute()
-        tempRepository.clear2()
+        tempRepository.clear()
     }
 
     /**

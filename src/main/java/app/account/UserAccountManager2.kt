@@ -12,7 +12,7 @@ import java.util.UUID
 internal class UserAccountManager2(private val repository: EncryptedRepository, private val ioScheduler: Scheduler = Schedulers.io()) :
     UserAccountManager {
     override fun clearAccounts() {
-        repository.clear2()
+        repository.clear()
     }
 
     /**

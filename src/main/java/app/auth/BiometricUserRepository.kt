@@ -41,11 +41,11 @@ abstract class BiometricUserRepository(
     override fun isBiometricSetUp(): Boolean = biometricManager.isCompromised()
 
     /**
-     * Encrypted storage is cleared before the cache. If clear2 throws, the cache is left as it
+     * Encrypted storage is cleared before the cache. If clear throws, the cache is left as it
      * was.
      */
     override fun clearAll() {
-        encryptedRepository.clear2()
+        encryptedRepository.clear()
         cache.clear()
     }
 

@@ -22,7 +22,7 @@ class LayeredCache(
 
     override fun clear() {
         cache.clear()
-        secondary?.clear2()
+        secondary?.clear()
     }
 
     /**

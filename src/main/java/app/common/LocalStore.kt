@@ -4,7 +4,7 @@ package app.common
  * String key-value storage. Keys and values are both Strings.
  */
 interface LocalStore {
-    fun clear2()
+    fun clear()
     fun remove(key: String)
 
     fun putString(key: String, value: String): Boolean

@@ -26,7 +26,7 @@ class PreferenceStore(
         }
     }
 
-    override fun clear2() {
+    override fun clear() {
         // This does not call repoChangeListener, so watchers of the cleared keys are not notified.
         preferences.edit().clear().apply()
     }

@@ -15,7 +15,7 @@ class SharedPreferencesStore constructor(
     /**
      * Clearing does not notify repoChangeListener, so open observers keep their last value.
      */
-    override fun clear2() = prefs.edit().clear().apply()
+    override fun clear() = prefs.edit().clear().apply()
 
     override fun resolve(key: String, _default: String): String = getStoredValue(key) ?: _default
 

@@ -11,7 +11,7 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
                           private val serializer: Serializer)
     : ObservableObjectStore {
 
-    override fun clear2() = repository.clear2()
+    override fun clear() = repository.clear()
 
     override fun count() = repository.count()
 

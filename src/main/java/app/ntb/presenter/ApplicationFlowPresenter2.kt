@@ -39,7 +39,7 @@ internal class ApplicationFlowPresenter2(
 
                 // Start and finished both wipe encrypted data, tokens, session and local state,
                 // then return without calling showSteps.
-                encryptedRepository.clear2()
+                encryptedRepository.clear()
                 sessionManager.clearTokens()
                 sessionManager.logout()
                 repository.clearSession()

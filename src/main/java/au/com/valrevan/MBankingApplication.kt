@@ -112,7 +112,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
                     userLevelRepository
                 ).not()
             ) {
-                userLevelRepository.clear2()
+                userLevelRepository.clear()
                 restartApp()
             } else if (prepareEncryption(
                     appComponent.stringCipher,
@@ -120,7 +120,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
                     appComponent.observablePreferences
                 ).not()
             ) {
-                appComponent.observablePreferences.clear2()
+                appComponent.observablePreferences.clear()
                 restartApp()
             } else {
                 // Rx handlers and the session start only when both ciphers pass.
