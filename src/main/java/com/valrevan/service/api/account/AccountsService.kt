@@ -54,11 +54,7 @@ interface AccountsService : ValrevanService {
         const val REQUEST_GET_ACCOUNT_REPAYMENTS = "getAccountRepayments"
         const val REQUEST_SET_ACCOUNT_NICKNAME = "setAccountNickname"
         const val REQUEST_SUBMIT_TERM_DEPOSIT_MATURITY = "submitTermDepositMaturity"
-        /**
-         * The value is plural ("getQuickBalances") to match the method name, even though the
-         * constant name is singular.
-         */
-        const val REQUEST_GET_QUICK_BALANCE = "getQuickBalances"
+        const val REQUEST_GET_QUICK_BALANCES = "getQuickBalances"
         const val REQUEST_GET_ACCOUNT_LIST_BY_STATUS = "getAccountsByStatus"
         const val REQUEST_OPEN_ACCOUNT = "openAccount"
         const val REQUEST_GET_ACCOUNT_SUMMARY = "getAccountSummary"
