@@ -8,8 +8,8 @@ import app.common.ModelWrapper
  * True only when the response carries a model with eligible offers. A missing model maps to false.
  */
 object EligibleOffersMapper : (ModelWrapper<out ProductOfferEligibilityListModel>) -> Boolean {
-    override fun invoke(p1: ModelWrapper<out ProductOfferEligibilityListModel>): Boolean {
-        val model = p1.modelOrNull
+    override fun invoke(response: ModelWrapper<out ProductOfferEligibilityListModel>): Boolean {
+        val model = response.modelOrNull
 
 
         return model?.run {

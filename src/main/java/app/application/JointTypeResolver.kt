@@ -15,13 +15,13 @@ internal class JointTypeResolver(private val existingJoint: Boolean) : (NtbAppli
      * The existing-customer flag takes precedence: when set, the preselected joint type is not
      * read at all.
      */
-    override fun invoke(p1: NtbApplication): SingleSource<out JointType> {
+    override fun invoke(ntbApplication: NtbApplication): SingleSource<out JointType> {
         if (existingJoint) {
             return JointType.JOINT_EXISTING_MAC.toSingle()
         }
         val string = "skip_invite"
 
-        val preselectedJointType = p1.preselectedJointType
+        val preselectedJointType = ntbApplication.preselectedJointType
         // Values are compared exactly and case-sensitively; null or any other value falls through
         // to JOINT_NEW.
         return if (preselectedJointType == string) {

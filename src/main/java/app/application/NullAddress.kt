@@ -6,5 +6,5 @@ import au.com.valrevan.repository.user.model.Address
  * Discards the given address. The result is always null.
  */
 object NullAddress : (Address) -> Address? {
-    override fun invoke(p1: Address): Address?  = null
+    override fun invoke(address: Address): Address?  = null
 }

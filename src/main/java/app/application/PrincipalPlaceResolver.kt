@@ -17,9 +17,9 @@ internal object PrincipalPlaceResolver : (NtbApplication) -> SingleSource<out Op
      * When the customer or its address is missing, null is passed to toSingle rather than an empty
      * Option.
      */
-    override fun invoke(p1: NtbApplication): SingleSource<out Option<Address>> {
+    override fun invoke(ntbApplication: NtbApplication): SingleSource<out Option<Address>> {
         return (
-            p1.businessCustomer?.principalPlaceOfBusiness?.let {
+            ntbApplication.businessCustomer?.principalPlaceOfBusiness?.let {
                 option(it)
             }
         ).toSingle() as SingleSource<out Option<Address>>

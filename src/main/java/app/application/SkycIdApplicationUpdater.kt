@@ -16,9 +16,9 @@ internal class SkycIdApplicationUpdater(
      * Takes the id from the business state only; when the local state has no business state, the
      * application's primarySkycId is cleared to null rather than kept.
      */
-    override fun invoke(p1: Pair<NtbApplication, NtbLocalState>): NtbApplication {
-        val ntbApplication = p1.first
-        val ntbLocalState = p1.second
+    override fun invoke(applicationAndState: Pair<NtbApplication, NtbLocalState>): NtbApplication {
+        val ntbApplication = applicationAndState.first
+        val ntbLocalState = applicationAndState.second
         val context = step as ApplicationStep
         val businessState = ntbLocalState.businessState
         return ntbApplication.copy(primarySkycId = businessState?.primarySkycId)

@@ -202,7 +202,7 @@ class AccountManagementViewModel @Inject constructor(
      * values.
      */
     private object ErrorIgnoringHandler: (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
+        override fun invoke(throwable: Throwable) {
         }
     }
 

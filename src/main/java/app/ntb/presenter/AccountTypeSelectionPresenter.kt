@@ -118,14 +118,14 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
          * Sets only showLoadingError; submittingApplication keeps its value.
          */
         object SubmittingUpdater : (PresenterState) -> PresenterState {
-            override fun invoke(p1: PresenterState): PresenterState {
-                return p1.copy(showLoadingError = true)
+            override fun invoke(state: PresenterState): PresenterState {
+                return state.copy(showLoadingError = true)
             }
         }
 
         class SetJointSelectedUpdater(private val jointSelected: Boolean) : (PresenterState) -> PresenterState {
-            override fun invoke(p1: PresenterState): PresenterState {
-                return p1.copy(jointSelected = jointSelected)
+            override fun invoke(state: PresenterState): PresenterState {
+                return state.copy(jointSelected = jointSelected)
             }
         }
 
@@ -133,14 +133,14 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
          * Stateless, so one shared instance is enough.
          */
         object JointTypeMapper : (NtbLocalState) -> NtbLocalState {
-            override fun invoke(p1: NtbLocalState): NtbLocalState {
-                return p1.copy(jointType = NtbLocalState.JointType.JOINT)
+            override fun invoke(localState: NtbLocalState): NtbLocalState {
+                return localState.copy(jointType = NtbLocalState.JointType.JOINT)
             }
         }
 
         object SingleTypeMapper : (NtbLocalState) -> NtbLocalState {
-            override fun invoke(p1: NtbLocalState): NtbLocalState {
-                return p1.copy(jointType = NtbLocalState.JointType.SINGLE)
+            override fun invoke(localState: NtbLocalState): NtbLocalState {
+                return localState.copy(jointType = NtbLocalState.JointType.SINGLE)
             }
         }
     }

@@ -113,7 +113,7 @@ class TripConfirmationPresenter(
      * instead of ending the list binding.
      */
     private object ArticlesErrorFallback : (Throwable) -> SingleSource<List<Article>> {
-        override fun invoke(p1: Throwable): SingleSource<List<Article>> {
+        override fun invoke(throwable: Throwable): SingleSource<List<Article>> {
             return emptyList<Article>().toSingle()
         }
     }

@@ -14,7 +14,7 @@ internal object RoundedOutlineFunction : Lambda<Unit>(3), (View?, Outline?, Int)
         }
     }
 
-    override fun invoke(p1: View?, p2: Outline?, p3: Int) {
-        applyRoundedOutline(p1, p2, p3)
+    override fun invoke(view: View?, outline: Outline?, cornerSize: Int) {
+        applyRoundedOutline(view, outline, cornerSize)
     }
 }

@@ -50,7 +50,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
                                     accountFilter = getFilterForReport(1))
       // An account matches when one of its available reports has the given id
       private fun getFilterForReport(reportId : Long) : UnaryFunction<Account, Boolean> = object : UnaryFunction<Account, Boolean>, Serializable {
-         override fun invoke(p1 : Account) : Boolean = getReports(p1).find { it.id == reportId } != null
+         override fun invoke(account : Account) : Boolean = getReports(account).find { it.id == reportId } != null
       }
       /**
        * Account types not listed here get no reports, so hasReports returns false and every report
