@@ -80,9 +80,8 @@ class SelectItemPresenter(private val uiScheduler :Scheduler,
     }
 
     private class SearchFilter : BiFunction<ArrayList<SelectItem>, String, ArrayList<BaseItem<*, *>>> {
-        override fun apply(t1: ArrayList<SelectItem>, t2: String): ArrayList<BaseItem<*, *>> {
-            val items = t1
-            val parser = SearchQuery(t2)
+        override fun apply(items: ArrayList<SelectItem>, query: String): ArrayList<BaseItem<*, *>> {
+            val parser = SearchQuery(query)
 
             fun findHighlightRanges(item: SelectItem): SearchSelectItem? {
                 // An empty query keeps every item unhighlighted; otherwise items without match

@@ -17,8 +17,7 @@ internal class BusinessCustomerWrapper(
     /**
      * Never fails on a missing customer: an absent business customer becomes an empty Option.
      */
-    override fun invoke(p1: NtbApplication): Option<BusinessCustomer> {
-        val ntbApplication = p1
+    override fun invoke(ntbApplication: NtbApplication): Option<BusinessCustomer> {
         val context = step as ApplicationStep
         return option(ntbApplication.businessCustomer)
     }

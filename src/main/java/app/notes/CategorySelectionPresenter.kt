@@ -92,8 +92,7 @@ class CategorySelectionPresenter(
      */
     private fun buildSubCategoryItems() {
         subCategoryItems.clear()
-        val str = category
-        val items: List<String> = categorySubCategoryMap[str]!!
+        val items: List<String> = categorySubCategoryMap[category]!!
         val itemSize: Int = items.size
         var index = 0
         for (i in 0 until itemSize) {
