@@ -295,8 +295,8 @@ class PurchasePresenterImpl(
         marketplaceRepository.hasSupplierAccess()
                 .toObservable()
                 .let { canRedeemObs: Observable<Boolean> ->
-                    Observables.combineLatest(canRedeemObs, marketplaceRepository.getCurrentSession(), marketplaceRepository.fetchPaymentReference()) { arg1, email, macTnc ->
-                        PurchaseOptions(supplier, canPurchase, arg1, email, macTnc)
+                    Observables.combineLatest(canRedeemObs, marketplaceRepository.getCurrentSession(), marketplaceRepository.fetchPaymentReference()) { canRedeem, email, macTnc ->
+                        PurchaseOptions(supplier, canPurchase, canRedeem, email, macTnc)
                     }
                 }
                 .doOnNext {

@@ -138,8 +138,8 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
               loadDefaultList(forInsights).toObservable(),
               loadUserPreference(cacheValueOnly),
               getIneligibleWidgets().toObservable()
-          ) { arg1, arg2, arg3 ->
-            arrayOf(arg1, arg2, arg3)
+          ) { defaultList, userPreference, ineligibleWidgets ->
+            arrayOf(defaultList, userPreference, ineligibleWidgets)
           }
           .flatMap {
             // Casts rely on the index order of the three sources combined above: default list,

@@ -935,10 +935,10 @@ class NotificationRepositoryImpl(
     override fun getPushNotificationStatus(): Single<NotificationStatus> {
         return Singles.zip(isPushNotificationAvailable().toSingle(),
             isUserPushRegistered(),
-            getEnabledNotifications(featureFlagManager.isAllowed(customPushFeatureFlagName))) { it1, it2, count ->
+            getEnabledNotifications(featureFlagManager.isAllowed(customPushFeatureFlagName))) { pushAvailable, userRegistered, count ->
                 getPushNotificationStatus(
-                    it1,
-                    it2,
+                    pushAvailable,
+                    userRegistered,
                     count
                 )
             }.subscribeOn(mRequestScheduler.ioScheduler)
