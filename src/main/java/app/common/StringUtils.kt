@@ -126,9 +126,9 @@ fun String.takeFirst(i: Int): String {
 }
 
 fun String.initialLetters(): String? {
-    val str: String?
+    val initials: String?
     if (this.length == 0 || this.trim().length == 0) {
-        str = null
+        initials = null
     } else {
         val parts = this.trim()
             .splitToSequence(" ")
@@ -138,11 +138,11 @@ fun String.initialLetters(): String? {
         // One word gives its initial. More words give the first and last initials, so "ada king
         // lovelace" gives "AL".
         if (parts.count() <= 1) {
-            str = parts.first().toString()
+            initials = parts.first().toString()
         } else {
-            str = (parts.first()).toString() + parts.last()
+            initials = (parts.first()).toString() + parts.last()
         }
     }
 
-    return str
+    return initials
 }

@@ -205,8 +205,8 @@ class TripPlanningRepository(
         return try {
             remoteConfig.get(ArticleList::class.java, configArticleListName)?.toList()
                 ?: emptyList()
-        } catch (e3: Exception) {
-            timber.log.Timber.tag(this.javaClass.simpleName).e(e3)
+        } catch (e: Exception) {
+            timber.log.Timber.tag(this.javaClass.simpleName).e(e)
             emptyList()
         }
     }

@@ -72,12 +72,12 @@ class CategorySelectionPresenter(
         val size: Int = categories.size
         var index = 0
         for (i in 0 until size) {
-            val str: String = categories[i]
-            if (category == str) {
+            val categoryName: String = categories[i]
+            if (category == categoryName) {
                 index = i
-                categoryItems.add(UpdateCategoryItem(str, true))
+                categoryItems.add(UpdateCategoryItem(categoryName, true))
             } else {
-                categoryItems.add(UpdateCategoryItem(str, false))
+                categoryItems.add(UpdateCategoryItem(categoryName, false))
             }
         }
         view?.showSubCategories(categoryItems)

@@ -54,15 +54,15 @@ class TransactionCategoryPresenter(
     }
 
     override fun onConfirm() {
-        val queryBundle = category
-        val str = subCategory
+        val chosenCategory = category
+        val chosenSubCategory = subCategory
         // Only a complete pair with no transactionId is returned as a SelectedCategory. In every
         // other case the view just closes.
-        if (queryBundle != null && str != null && transactionId == null) {
+        if (chosenCategory != null && chosenSubCategory != null && transactionId == null) {
             view?.showSelectedCategory(
                 SelectedCategory(
-                    queryBundle,
-                    str
+                    chosenCategory,
+                    chosenSubCategory
                 )
             )
         } else {

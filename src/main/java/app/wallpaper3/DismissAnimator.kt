@@ -14,8 +14,8 @@ class DismissAnimator(val listener: ItemTouchHelper.SimpleCallback?) {
     fun dismissItem(mRecyclerView: RecyclerView, position: Int) {
         val viewHolder = mRecyclerView.findViewHolderForAdapterPosition(position)
         viewHolder?.let { holder ->
-            val x1 = holder.itemView.alpha
-            val x2 = holder.itemView.translationX
+            val startAlpha = holder.itemView.alpha
+            val startTranslationX = holder.itemView.translationX
             holder.itemView.animate()
                 .translationX(mRecyclerView.width.toFloat())
                 .alpha(0.6f)
@@ -24,7 +24,7 @@ class DismissAnimator(val listener: ItemTouchHelper.SimpleCallback?) {
                     override fun onAnimationEnd(animation: Animator) {
                         listener?.onSwiped(holder, 32)
                         // Restore the row once the swipe has been handled.
-                        holder.itemView.postDelayed({ holder.itemView.alpha = x1; holder.itemView.translationX = x2 }, 500)
+                        holder.itemView.postDelayed({ holder.itemView.alpha = startAlpha; holder.itemView.translationX = startTranslationX }, 500)
                     }
                 })
         }

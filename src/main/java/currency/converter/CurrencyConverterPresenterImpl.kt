@@ -37,11 +37,11 @@ class CurrencyConverterPresenterImpl(
 	 * "".
 	 */
 	private fun commonCharacters(string1: String, string2: String): String {
-		val chars1 = string2.toCharArray()
-		val chars2 = string1.toCharArray()
+		val chars2 = string2.toCharArray()
+		val chars1 = string1.toCharArray()
 		val match: MutableCollection<Char> = ArrayList()
-		for (c in chars2) {
-			for (c2 in chars1) {
+		for (c in chars1) {
+			for (c2 in chars2) {
 				if (c == c2) {
 					match.add(c)
 					break

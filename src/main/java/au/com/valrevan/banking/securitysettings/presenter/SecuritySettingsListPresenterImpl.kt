@@ -184,7 +184,7 @@ internal class SecuritySettingsListPresenterImpl(
 
             val items = securitySettingsItems
                 .map { list ->
-                    val list1 = list.toMutableList<BaseItem<*, *>>()
+                    val listItems = list.toMutableList<BaseItem<*, *>>()
                     val qrCodeItem = SecuritySettingsItem(
                         SecurityLevelKind.QR_CODE,
                         "QR code",
@@ -201,16 +201,16 @@ internal class SecuritySettingsListPresenterImpl(
                                     .contains(item.item.securityItemType)
                             } != null
                             if (hasSecurityLevel) {
-                                list1.add(qrCodeItem)
+                                listItems.add(qrCodeItem)
                             }
                         }
                         RecommendationTab.COMPLETED_STEPS -> {
-                            list1.add(qrCodeItem)
+                            listItems.add(qrCodeItem)
                         }
                         else -> {}
                     }
                     // Dividers are added after the QR code item so that it gets a divider too.
-                    addDividers(list1).toList()
+                    addDividers(listItems).toList()
                 }
                 .doOnSubscribe { retrievedView.showProgressBar() }
                 .observeOn(uiScheduler)

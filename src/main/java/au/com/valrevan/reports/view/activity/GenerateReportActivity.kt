@@ -230,8 +230,8 @@ class GenerateReportActivity :
         val fileUri: Uri = intent.getFileUri(this, "au.com.afg", file)
         intent.setDataAndType(fileUri, mimeType)
 
-        val str1 = resources.getString(R.string.transaction_detail_open_attachment)
-        this.startActivity(Intent.createChooser(intent, str1))
+        val chooserTitle = resources.getString(R.string.transaction_detail_open_attachment)
+        this.startActivity(Intent.createChooser(intent, chooserTitle))
     }
 
     override fun showAccountPicker(
