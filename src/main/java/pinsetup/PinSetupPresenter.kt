@@ -186,7 +186,7 @@ class PinSetupPresenter(
                 }
                 3L -> view?.let { currentView ->
                     if (!currentView.isNetworkAvailable()) {
-                        val context = currentView.context5
+                        val context = currentView.context
                         val hasPermission = LocationPermissionHelper.isLocationGranted(context)
                         // Runtime permissions start at API 23. Below that, or once permission is
                         // held, the prompt is allowed.
@@ -229,7 +229,7 @@ class PinSetupPresenter(
     private fun openDashboard() {
         view?.let {
             it.finishScreen()
-            it.startIntent(DashboardActivity.createIntent(it.context5))
+            it.startIntent(DashboardActivity.createIntent(it.context))
         }
     }
 

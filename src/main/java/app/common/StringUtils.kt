@@ -116,9 +116,9 @@ fun String.formatCapitalized(): String {
     return TextUtils2.capitalizeEachWord(this) ?: this
 }
 
-infix fun String?.equalsIgnoreCaseTrimmed(s1: String?): Boolean {
+infix fun String?.equalsIgnoreCaseTrimmed(other: String?): Boolean {
     // Two nulls compare equal. A null and a non-null do not.
-    return this?.trim().equals(s1?.trim(), ignoreCase = true)
+    return this?.trim().equals(other?.trim(), ignoreCase = true)
 }
 
 fun String.takeFirst(i: Int): String {

@@ -9,7 +9,7 @@ import au.com.valrevan.mvp.MvpView
  */
 interface AppView : MvpView {
 
-    val context5: Context
+    val context: Context
 
     fun showError(error: String)
 

@@ -46,10 +46,10 @@ public class BudgetSummaryUtils {
      * Returns 0 when either side is zero, so the result is never NaN or infinite. Example: 3 and 4
      * give 0.75.
      */
-    public static float ratio(int i, int i2) {
-        if (i == 0 || i2 == 0) {
+    public static float ratio(int numerator, int denominator) {
+        if (numerator == 0 || denominator == 0) {
             return 0.0F;
         }
-        return ((float) i) / ((float) i2);
+        return ((float) numerator) / ((float) denominator);
     }
 }

@@ -74,7 +74,7 @@ interface DashboardModel {
 
     fun getFlag(key: String): Boolean
 
-    fun addFlag(key: String, obj: Boolean)
+    fun addFlag(key: String, value: Boolean)
 
     /**
      * In DashboardModelImpl this clears the flags of both the logged-in and logged-out models, not

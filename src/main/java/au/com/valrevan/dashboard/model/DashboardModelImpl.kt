@@ -101,7 +101,7 @@ class DashboardModelImpl(
 
     override fun getFlag(key: String): Boolean = dashboardModel.getFlag(key)
 
-    override fun addFlag(key: String, obj: Boolean) = dashboardModel.addFlag(key, obj)
+    override fun addFlag(key: String, value: Boolean) = dashboardModel.addFlag(key, value)
 
     /**
      * Both models are cleared whatever the registration state, so no flag set before a login or

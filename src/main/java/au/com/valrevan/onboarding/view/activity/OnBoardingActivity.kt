@@ -132,7 +132,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
     override fun onForgotPin() {
     }
 
-    override val context5: Context get() = applicationContext
+    override val context: Context get() = applicationContext
 
     override fun showSuccess() {
         supportFragmentManager
