@@ -186,8 +186,8 @@ abstract class DebugInfoDialogFragment : DialogFragment() {
 
 	}
 
-	private fun dismissDialog(di: DialogInterface, i: Int) {
-		di.dismiss()
+	private fun dismissDialog(dialog: DialogInterface, which: Int) {
+		dialog.dismiss()
 	}
 
 	private fun copyFirebaseIdToClipboard(view: View) {

@@ -97,7 +97,7 @@ abstract class BiometricFragment : au.com.valrevan.view.MvpFragment() {
         }
     }
 
-    private fun onDialogOkClick(dialogInterface: DialogInterface, i: Int) {
+    private fun onDialogOkClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
         // This OK button is the only place the fallback is reported.
         listener?.onBiometricFallback()

@@ -7,12 +7,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-fun String.truncate(i: Int): String {
+fun String.truncate(maxLength: Int): String {
     var modified = this
 
-    if (this.length > i) {
-        // The result can be i+3 long, so "abcdef".truncate(3) gives "abc...".
-        modified = this.substring(0, i) + "..."
+    if (this.length > maxLength) {
+        // The result can be maxLength+3 long, so "abcdef".truncate(3) gives "abc...".
+        modified = this.substring(0, maxLength) + "..."
     }
 
     return modified
@@ -98,7 +98,7 @@ fun String.toHttps(): String {
     return this.replace("http:", "https:")
 }
 
-fun String.formatDecimal(i: Int): String {
+fun String.formatDecimal(decimals: Int): String {
     val value: Double
     try {
         value = this.toDouble()
@@ -108,7 +108,7 @@ fun String.formatDecimal(i: Int): String {
     }
         // Uses the default locale, so "3.14159".formatDecimal(2) gives "3.14" with that locale's
         // decimal separator.
-        return String.format("%." + i + "f", value)
+        return String.format("%." + decimals + "f", value)
 
 }
 
@@ -121,8 +121,8 @@ infix fun String?.equalsIgnoreCaseTrimmed(other: String?): Boolean {
     return this?.trim().equals(other?.trim(), ignoreCase = true)
 }
 
-fun String.takeFirst(i: Int): String {
-    return this.substring(0, Math.min(i, this.length))
+fun String.takeFirst(count: Int): String {
+    return this.substring(0, Math.min(count, this.length))
 }
 
 fun String.initialLetters(): String? {

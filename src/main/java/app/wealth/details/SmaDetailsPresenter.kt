@@ -251,11 +251,11 @@ class SmaDetailsPresenter(
      * Colours repeat every chartColors.size assets. With three colours, index 3 maps to index 0
      * and index 4 maps to index 1.
      */
-    private fun colorFor(i: Int): Int {
-        return if (i < chartColors.size) {
-            chartColors[i]
+    private fun colorFor(index: Int): Int {
+        return if (index < chartColors.size) {
+            chartColors[index]
         } else {
-            chartColors[i % chartColors.size]
+            chartColors[index % chartColors.size]
         }
     }
 

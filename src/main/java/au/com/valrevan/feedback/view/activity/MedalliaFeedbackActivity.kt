@@ -72,8 +72,8 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
         viewDone.text = btnTitle
     }
 
-    override fun onButtonAction(i: Int) {
-        presenter.onStepAction(i)
+    override fun onButtonAction(action: Int) {
+        presenter.onStepAction(action)
     }
 
     override fun showContent() {

@@ -115,10 +115,10 @@ class TwoFaAuthPasswordDialogFragment : TwoFaAuthFragment(), TwoFaResponseView {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         mTxtPassword.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
             // Any edit clears the error, which also makes isLocked false.
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 mTxtError.text = ""
                 mTxtError.visibility = View.GONE
             }

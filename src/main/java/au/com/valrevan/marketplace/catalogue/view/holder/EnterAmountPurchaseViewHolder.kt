@@ -31,7 +31,7 @@ class EnterAmountPurchaseViewHolder(inflater: LayoutInflater, parent: ViewGroup)
             private val listener: ItemAdapterListener
     ) : NoOpTextWatcher() {
 
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             val text = charSequence.toString()
             // Formatting is stripped before parsing, so item.text holds the numeric amount, or null
             // once no number is left, as after deleting the last digit of "$1".

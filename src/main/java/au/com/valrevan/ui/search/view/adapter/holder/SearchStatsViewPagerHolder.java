@@ -65,22 +65,22 @@ public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> 
         });
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The handler is read on each callback. The index is forwarded only when the
                 // handler implements OnStatsPageSelectedListener, and is otherwise ignored.
                 OnItemClickDashboardItem onItemClickDashboardItem = listener.get();
                 if (null != onItemClickDashboardItem && onItemClickDashboardItem instanceof OnStatsPageSelectedListener) {
-                    ((OnStatsPageSelectedListener) onItemClickDashboardItem).onPageSelected(i);
+                    ((OnStatsPageSelectedListener) onItemClickDashboardItem).onPageSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         };
