@@ -283,8 +283,8 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
             // "product_type_mortgage_li", and "product_type_term_deposit" (25) as
             // "product_type_term_deposi".
             val key = it.take(24)
-            val bool = productTypes[it]!!
-            analytics.setUserProperty(key, bool.toString())
+            val holdsProductType = productTypes[it]!!
+            analytics.setUserProperty(key, holdsProductType.toString())
         }
         analytics.setUserProperty("product_combo", listProductType)
         analytics.setUserProperty("count_accounts", countAccounts.toString())

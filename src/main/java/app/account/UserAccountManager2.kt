@@ -62,10 +62,10 @@ internal class UserAccountManager2(private val repository: EncryptedRepository, 
      */
     private fun updateAccounts(userId: String, transform:(UserAccount) -> UserAccount): Boolean {
         val existing = getAccounts()
-        var ret = false
+        var matched = false
         val newList = existing.map {
             if ( it.id == userId ) {
-                ret = true
+                matched = true
                 transform(it)
             } else {
                 it
@@ -74,7 +74,7 @@ internal class UserAccountManager2(private val repository: EncryptedRepository, 
 
         val newAccountsList = UserAccountList().apply { addAll(newList) }
         repository.putValue(ALL_USERS_KEY, newAccountsList)
-        return ret
+        return matched
     }
 
     override fun getActiveAccountId(): String {

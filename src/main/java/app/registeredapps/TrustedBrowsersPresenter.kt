@@ -146,15 +146,15 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
     private fun findMostRecentBrowser(list: RegisteredBrowserList, browserType: String): RegisteredBrowser? {
         var result: RegisteredBrowser? = null
         var maxValue: Long = 0
-        for (temp in list.getBrowsers(browserType)) {
+        for (browser in list.getBrowsers(browserType)) {
             if (result == null) {
-                result = temp
+                result = browser
                 maxValue = result.lastLoginTimeStamp
                 continue
             }
-            if (maxValue < temp.lastLoginTimeStamp) {
-                result = temp
-                maxValue = temp.lastLoginTimeStamp
+            if (maxValue < browser.lastLoginTimeStamp) {
+                result = browser
+                maxValue = browser.lastLoginTimeStamp
             }
         }
         return result

@@ -146,8 +146,8 @@ internal class EditablePaymentItems(res: Resources, private val showEditable: Bo
 
     private fun addScheduleItem(result: ArrayList<BaseItem<*, *>>, payment: PaymentFormState) {
         //schedule
-        val result1 = formatSchedule(payment.paymentTemplateDto.scheduleDto!!, payment.timingPaymentResult)
-        val schedule = PaymentKeyValueItem(resources.getString(R.string.payment_schedule_date_when), result1.first, result1.second, true)
+        val statusMessages = formatSchedule(payment.paymentTemplateDto.scheduleDto!!, payment.timingPaymentResult)
+        val schedule = PaymentKeyValueItem(resources.getString(R.string.payment_schedule_date_when), statusMessages.first, statusMessages.second, true)
 
         if (payment.paymentTemplateDto.canEditFrom()) {
             schedule.showCanEdit()

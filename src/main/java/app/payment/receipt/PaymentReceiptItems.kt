@@ -51,9 +51,9 @@ internal class PaymentReceiptItems(res: Resources, private val showOptionalDescr
         //Date
         payment.paymentTemplateDto.scheduleDto?.let {
             // The date row appears only when a schedule exists.
-            val result1 = formatSchedule(it, payment.timingPaymentResult)
+            val statusMessages = formatSchedule(it, payment.timingPaymentResult)
             val sched = resources.getString(R.string.payment_schedule_date_when)
-            result.add(PaymentKeyValueItem(sched, result1.first, result1.second, false))
+            result.add(PaymentKeyValueItem(sched, statusMessages.first, statusMessages.second, false))
         }
 
         //Receipt

@@ -71,9 +71,9 @@ internal class ReviewPaymentItems(res: Resources, private val showOptionalDescri
         val schedule = payment.paymentTemplateDto.scheduleDto
         // The schedule row is skipped entirely when there is no schedule.
         if (schedule != null) {
-            val result1 = formatSchedule(schedule, payment.timingPaymentResult)
+            val statusMessages = formatSchedule(schedule, payment.timingPaymentResult)
             val sched = resources.getString(R.string.payment_schedule_date_when)
-            result.add(PaymentKeyValueItem(sched, result1.first, result1.second, false))
+            result.add(PaymentKeyValueItem(sched, statusMessages.first, statusMessages.second, false))
         }
 
         // NPP payment description

@@ -181,8 +181,8 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
 
         mItem.setOnClickListener {
-            val any = itemAdapterListener.get()
-            val itemCallback = (any as? ItemCallback)
+            val listener = itemAdapterListener.get()
+            val itemCallback = (listener as? ItemCallback)
             // The row passes the clicked view, while the edit action passes itemView.
             itemCallback?.onItemClicked(it, transactionItem, adapterPosition)
         }

@@ -29,7 +29,7 @@ internal class SearchSelectViewHolder(
 
     fun setContent(item: SearchSelectItem, itemAdapterListener: ItemAdapterListener) {
 
-        val string = SpannableString(item.selectItem.name).apply {
+        val highlightedName = SpannableString(item.selectItem.name).apply {
             item.positionToHighLight.forEach {
                 // A new span is made for each range, because setting one span object twice on the
                 // same text keeps only its last range.
@@ -43,7 +43,7 @@ internal class SearchSelectViewHolder(
             }
         }
 
-        txtKey.text = string
+        txtKey.text = highlightedName
 
         imgTick.visibility = when (item.selectItem.selected) {
             true -> View.VISIBLE

@@ -18,13 +18,13 @@ fun ArrayList<AccountOrderItemDto>.bankAccountsExists(): Boolean {
 fun ArrayList<AccountOrderItemDto>.replaceBankAccountByAccounts(): ArrayList<AccountOrderItemDto> {
 
     // Create a list of all items that aren't Bank accounts
-    val temp = ArrayList<AccountOrderItemDto>()
+    val nonBankItems = ArrayList<AccountOrderItemDto>()
     this.forEach {
-        if (it.mGroupName != AccountOrderListDto.BANK_ACCOUNT_GROUP_NAME) temp.add(it)
+        if (it.mGroupName != AccountOrderListDto.BANK_ACCOUNT_GROUP_NAME) nonBankItems.add(it)
     }
 
     // Search for the replace position, if there's no "Accounts" group it is -1
-    val replaceIndex = temp.indexOfFirst {
+    val replaceIndex = nonBankItems.indexOfFirst {
         // The index is taken in the list without Bank items. It equals the count of other items
         // before the first Accounts item, which is the insert slot in otherAccountList.
         it.mGroupName == AccountOrderListDto.DEFAULT_ACCOUNT_GROUP_NAME

@@ -21,17 +21,17 @@ class CountryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private val viewSelect: SelectFabView = itemView.findViewById(R.id.fab_select)
 
     fun setContent(item: CountryItem, itemAdapterListener: ItemAdapterListener) {
-        val string = SpannableString(item.item.countryDetails.displayName.toString())
+        val highlightedName = SpannableString(item.item.countryDetails.displayName.toString())
         // Each pair is a start-inclusive, end-exclusive range in the display name. For example,
         // (1, 4) on "Australia" highlights "ust". Ranges must fit within the name's length or
         // setSpan throws.
         item.positionToHighLight.forEach { pair ->
-            string.setSpan(
+            highlightedName.setSpan(
                 BackgroundColorSpan(ContextCompat.getColor(itemView.context, R.color.search_country_txt_bg)),
                 pair.first, pair.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        txtKey.text = string
+        txtKey.text = highlightedName
         txtFlag.text = item.item.countryDetails.flagEmoji
         viewSelect.setStateSelected(item.item.isSelected)
         itemView.setOnClickListener {
