@@ -19,12 +19,11 @@ internal class JointTypeResolver(private val existingJoint: Boolean) : (NtbAppli
         if (existingJoint) {
             return JointType.JOINT_EXISTING_MAC.toSingle()
         }
-        val string = "skip_invite"
 
         val preselectedJointType = ntbApplication.preselectedJointType
         // Values are compared exactly and case-sensitively; null or any other value falls through
         // to JOINT_NEW.
-        return if (preselectedJointType == string) {
+        return if (preselectedJointType == "skip_invite") {
             JointType.JOINT_NEW_COMPLETE_TOGETHER.toSingle()
         } else if (preselectedJointType == "invite_new") {
             JointType.JOINT_NEW_INVITE.toSingle()
