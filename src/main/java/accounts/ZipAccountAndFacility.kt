@@ -9,5 +9,5 @@ class ZipAccountAndFacility(private val account: WrapperFetchAccount) : BiFuncti
     /**
      * Takes one account list and one facility list and passes both in a single update call.
      */
-    override fun apply(a: AccountList, facilities: FacilityList) = account.update(accountList = a, facilityList = facilities)
+    override fun apply(accountList: AccountList, facilities: FacilityList) = account.update(accountList = accountList, facilityList = facilities)
 }
