@@ -154,7 +154,7 @@ internal class LocationPermissionPresenter(
         consumerUi.observeOn(uiScheduler)
             .subscribe(analytics) { (consumerList, enabled) ->
                 if (view != null) {
-                    val view = view as SecurityView?
+                    val view = view
                     if (consumerList.isNotEmpty()) {
                         val helpResUpdated = when (enabled) {
                             true -> R.string.settings_permission_body_3_enabled

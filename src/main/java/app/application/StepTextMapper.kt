@@ -36,7 +36,7 @@ class StepTextMapper(private val step: Step2, private val state: NtbLocalState, 
 
         // Step entries are added after the base entries, so a shared key set here wins. Steps not
         // listed get only the base entries.
-        when(step as ApplicationStep) {
+        when(step) {
 
             OVERSEAS_TAX_RESIDENT,
             SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT -> {

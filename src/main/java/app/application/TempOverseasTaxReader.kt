@@ -10,6 +10,6 @@ object TempOverseasTaxReader : (NtbLocalState) -> OverseasTaxInfo? {
         // This must match the key TempOverseasTaxUpdater writes. The result is null until
         // something is cached.
         val cacheId = "business_customer_cache_id"
-        return localState.tempOverseasTaxInfoMap[cacheId] as OverseasTaxInfo?
+        return localState.tempOverseasTaxInfoMap[cacheId]
     }
 }

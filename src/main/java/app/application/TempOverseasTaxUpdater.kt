@@ -14,7 +14,7 @@ class TempOverseasTaxUpdater(private val customer: BusinessCustomer?, private va
         val cacheId = "business_customer_cache_id"
         // A cached entry takes precedence over the customer's value. With neither, transform
         // starts from a default OverseasTaxInfo.
-        val tempInfo = localState.tempOverseasTaxInfoMap[cacheId] as OverseasTaxInfo?
+        val tempInfo = localState.tempOverseasTaxInfoMap[cacheId]
 
         val addrInfo = tempInfo ?: info ?: OverseasTaxInfo()
         localState.tempOverseasTaxInfoMap[cacheId] = transform(addrInfo)

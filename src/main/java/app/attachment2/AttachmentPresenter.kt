@@ -159,7 +159,7 @@ abstract class AttachmentPresenter<K : ProfileView>(
             analytics.logException(InvalidParameterException("baseItem wrong type " + baseItem::class.java.simpleName))
             return
         }
-        val item: AttachmentItem = baseItem as AttachmentItem
+        val item: AttachmentItem = baseItem
         // Images open in a popup without fetching here. Other types are fetched first and then
         // reported with their path.
         if (MimeTypeUtils.isImageExtension(item.attachmentName)) {

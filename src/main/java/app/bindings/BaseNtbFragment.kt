@@ -243,7 +243,7 @@ abstract class BaseNtbFragment :
                 stepResourcesViewModel.resetOverlayDetails()
             }
             backArrow?.apply {
-                (stepResources.texts["text_key_show_back_button"] as String?)?.let {
+                stepResources.texts["text_key_show_back_button"]?.let {
                     setVisibleIf(it.isTrueString(), View.INVISIBLE)
                     setTerminated(it.isFalseString())
                 }

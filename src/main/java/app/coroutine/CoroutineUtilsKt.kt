@@ -20,7 +20,7 @@ fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
     // A compiled suspend lambda builds its own state machine through create; any other function
     // type is wrapped by hand below.
     return if (this is BaseContinuationImpl) {
-        create(receiver, probeCompletion) as Continuation<Unit>
+        create(receiver, probeCompletion)
     } else {
         // A completion without context needs no interception
         val context = probeCompletion.context
@@ -71,4 +71,4 @@ fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
  */
 @Suppress("UNCHECKED_CAST")
 internal fun <T> Continuation<T>.intercepted(): Continuation<T> =
-    ((this as? ContinuationImpl)?.intercepted() ?: this) as Continuation<T>
+    (this as? ContinuationImpl)?.intercepted() ?: this

@@ -143,7 +143,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       }
 
       for (i in 0 until accountList.size()) {
-        val account = accountList.all[i] as Account
+        val account = accountList.all[i]
         if (account.bsb != null
             && account.bsb == payeeDetails.bsb
             && account.accountNumber != null

@@ -19,7 +19,6 @@ import au.com.afg.R
 import au.com.valrevan.debug.view.activity.ValrevanSelectBuildEnvActivity
 import au.com.valrevan.debug.view.activity.ValrevanSelectTargetRouteActivity
 import au.com.valrevan.feature.ValrevanFeatureFlagPickerActivity
-import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.notification.model.PushNotification
 import au.com.valrevan.twofa.view.activity.ValrevanTwoFaActivity
 import au.com.valrevan.view.BaseActivity
@@ -53,7 +52,7 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
     private fun onPurchaseAcc1Click(view: View) {
         // Needs at least one cached account. An empty list throws IndexOutOfBoundsException, and
         // an element that is not an Account throws ClassCastException.
-        val account = accountRepository.cachedAccounts.accountList[0] as Account
+        val account = accountRepository.cachedAccounts.accountList[0]
         // For example, accountNumber 12345678 with bsb 123456 gives "00012345678-123456-AU-AUD".
         val accountId = "000${account.accountNumber}-${account.bsb}-AU-AUD"
         // The id comes from the current millis, so repeated taps get distinct ids unless two land
@@ -75,7 +74,7 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
     }
 
     private fun onDeclineAcc1Click(view: View) {
-        val account = accountRepository.cachedAccounts.accountList[0] as Account
+        val account = accountRepository.cachedAccounts.accountList[0]
         val accountId = "000${account.accountNumber}-${account.bsb}-AU-AUD"
         val notificationObj =
             PushNotification(
@@ -96,7 +95,7 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
     private fun onPurchaseAcc2Click(view: View) {
         // Uses index 1, so two cached accounts are required. This handler sends a "refund"
         // notification.
-        val account = accountRepository.cachedAccounts.accountList[1] as Account
+        val account = accountRepository.cachedAccounts.accountList[1]
         val accountId = "000${account.accountNumber}-${account.bsb}-AU-AUD"
         val notificationObj =
             PushNotification(

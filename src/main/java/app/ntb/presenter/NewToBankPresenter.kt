@@ -1,7 +1,6 @@
 package app.ntb.presenter
 
 import analytics.AnalyticsTracker
-import app.bindings.IdentityDetailsView
 import app.common.AppException
 import app.error.MacErrorHandler
 import app.ntb.data.NtbRepository
@@ -48,7 +47,7 @@ internal class NewToBankPresenter(
             stepResources?.texts?.get("text_key_is_existing_customer_step")
         return if (skipCheckIsExistingCustomer.isTrueString()) {
             ntbRepository.clearSession()
-            (view as IdentityDetailsView?)?.getStepState()?.ignoreElement()
+            view?.getStepState()?.ignoreElement()
                 ?: Completable.error(AppException("View is not attached"))
         } else {
             registerPartyCompletable()
@@ -63,7 +62,7 @@ internal class NewToBankPresenter(
             state.stepResources?.texts?.get("text_key_is_existing_customer_step")
         return if (acceptCheckIsExistingCustomer.isTrueString()) {
             ntbRepository.clearSession()
-            (view as IdentityDetailsView?)?.getStepState()?.ignoreElement()
+            view?.getStepState()?.ignoreElement()
                 ?: Completable.error(AppException("View is not attached"))
         } else {
             registerPartyCompletable()

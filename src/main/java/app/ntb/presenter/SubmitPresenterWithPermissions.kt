@@ -50,7 +50,7 @@ class SubmitPresenterWithPermissions(
         // The second flag is true for "ntb_txn" and for a missing application type; any other type
         // passes false.
         submitResponse?.let {
-            (view as PendingApprovalView?)?.onApplicationSubmitted(
+            view?.onApplicationSubmitted(
                 it,
                 state.applicationType == "ntb_txn" || state.applicationType == null
             )

@@ -6,7 +6,6 @@ import app.error.NtbServiceErrorHandler
 import app.ntb.data.NtbRepository
 import app.tax.formatDateAfterDays
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import au.com.valrevan.banking.ntb.view.PendingApprovalView
 import au.com.valrevan.banking.ntb.view.PendingApprovalView.PendingStatus
 import au.com.valrevan.repository.ntb.model.NtbSubmitApplicationResponse
 import au.com.valrevan.repository.ntb.model.SubmitStatus
@@ -43,7 +42,7 @@ class SubmitPresenterWithoutPermissions(
 
     override fun renderSubmitResponse(submitResponse: NtbSubmitApplicationResponse?) {
         // This flow always passes true as the second flag.
-        submitResponse?.let { (view as PendingApprovalView?)?.onApplicationSubmitted(it, true) }
+        submitResponse?.let { view?.onApplicationSubmitted(it, true) }
 
         // An authCode takes priority over the status. The token is uplifted and the status switch
         // below never runs for that response.

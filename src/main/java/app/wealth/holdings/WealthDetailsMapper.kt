@@ -13,7 +13,6 @@ import au.com.valrevan.recyclerview.item.ErrorTryAgainItem
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.FacilityToAccountList
 import au.com.valrevan.repository.accounts.model.print
-import au.com.valrevan.repository.user.model.AccountDetails
 import au.com.valrevan.repository.wealth.model.Portfolio
 import au.com.valrevan.repository.wealth.model.beneficiary.WealthDetailsBeneficiaryList
 import au.com.valrevan.repository.wealth.model.beneficiary.WealthDetailsInsuranceList
@@ -58,9 +57,9 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
         var list = ArrayList<BaseItem<*, *>>()
 
         accountList?.let {
-            // The list must hold at least one account and the first must be an AccountDetails,
-            // otherwise first() or the cast throws; only that first account's address is shown.
-            val details = accountList.accounts.first() as AccountDetails
+            // The list must hold at least one account, otherwise first() throws; only that first
+            // account's address is shown.
+            val details = accountList.accounts.first()
             // Editable only when all three hold: the caller allows edits,
             // hasReadOnlyAddressOrEmail passes for these details, and readOnly is false.
             val isEditable = canEdit && details.hasReadOnlyAddressOrEmail() && !readOnly

@@ -8,7 +8,7 @@ import java.io.Serializable
 class RichTextModelItem : TextModelItem {
 
     private val spannableItemsMutableLiveData = MutableLiveData<List<SpanItem>>()
-    val spannableItemsLiveData = spannableItemsMutableLiveData as MutableLiveData<List<SpanItem>>
+    val spannableItemsLiveData = spannableItemsMutableLiveData
 
     constructor() : super()
 

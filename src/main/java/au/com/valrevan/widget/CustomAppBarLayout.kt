@@ -74,7 +74,7 @@ open class CustomAppBarLayout(context: Context, attrs: AttributeSet) :
             val child = parent.getChildAt(i)
 
             if (child is Toolbar || child is SimpleToolBar) {
-                return child as ViewGroup
+                return child
             }
 
             if (child is ViewGroup) {

@@ -89,7 +89,7 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
      */
     protected fun snitchToAnalytics(throwable: Throwable, requestTag: String) {
         if (throwable is MacServiceThrowable) {
-            val exception = getValrevanThrowable(throwable as MacServiceThrowable)
+            val exception = getValrevanThrowable(throwable)
             exception.urlLabel = requestTag
             analytics.logException(exception)
         } else {

@@ -33,7 +33,7 @@ open class TextModelItemRenderer(
             return
         }
         super.bind(v)
-        val textView = v as RobotoTextView
+        val textView = v
         // The appearance is applied before setTextColor, so an explicit colour overrides the
         // style's colour.
         textView.setTextAppearance(textView.context, modelItem.style.resolveResourceId(context))

@@ -83,7 +83,7 @@ class SearchOccupationActivity : BaseActivity(), StringListView {
             val lastValue = result.lastOrNull() as? TextChoiceItem
             // The last entry is always a TextChoiceItem or nothing, because a header is always
             // followed at once by its item.
-            val lastKey = (lastValue?.getItem() as String?)?.firstOrNull()
+            val lastKey = lastValue?.getItem()?.firstOrNull()
             val key = with(occupationItem.getItem() as CharSequence) {
                 firstOrNull()
             }

@@ -301,8 +301,8 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
     fun onClickPay() {
         // Credit card repayments skip the option dialog and take the first option
         if(intent.getBooleanExtra("is_credit_card_repayment_flow",false)) {
-            // Throws if the options list is empty, and the first item must be a String.
-            mAddSchedulePresenter.showMessage(PaymentModel.paymentTypes.get(0) as String)
+            // Throws if the options list is empty.
+            mAddSchedulePresenter.showMessage(PaymentModel.paymentTypes.get(0))
         } else {
             mAddSchedulePresenter.onNotFullyGivenConfirmed()
         }

@@ -21,8 +21,6 @@ class AddressBookPayeeItem(val tag: String, item: Payee) :
         if (other !is AddressBookPayeeItem) return false
         if (!super.equals(other)) return false
 
-        other as AddressBookPayeeItem
-
         if (tag != other.tag) return false
 
         return true

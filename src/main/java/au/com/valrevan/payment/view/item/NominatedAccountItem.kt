@@ -20,8 +20,6 @@ class NominatedAccountItem(private val mTag: String, item: NominatedAccount) : B
         if (other !is NominatedAccountItem) return false
         if (!super.equals(other)) return false
 
-        other as NominatedAccountItem
-
         if (mTag != other.mTag) return false
 
         return true

@@ -21,7 +21,7 @@ class FacilityToAccountList {
             // Used only when exactly one facility is linked; with none or several, the linked
             // accounts are used instead.
             isFacility -> facility?.address
-            else -> (linkedAccounts.mapNotNull { it.address }).firstOrNull() as Address?
+            else -> (linkedAccounts.mapNotNull { it.address }).firstOrNull()
         }
 
     /**
@@ -31,7 +31,7 @@ class FacilityToAccountList {
     val email: String?
         get() = when {
             isFacility -> facility?.email
-            else -> (linkedAccounts.mapNotNull { it.email }).firstOrNull() as String?
+            else -> (linkedAccounts.mapNotNull { it.email }).firstOrNull()
         }
 
     /**

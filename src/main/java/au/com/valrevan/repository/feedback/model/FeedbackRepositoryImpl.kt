@@ -26,7 +26,7 @@ class FeedbackRepositoryImpl(private val requestScheduler: SchedulerProvider,
         // Both the account list and the saved username must succeed; an error from either fails
         // the Completable before any feedback is sent.
         return Singles.zip(accountsRepository.getAccounts(), userModel.getSavedUsername()) { accountList, maskedMac ->
-            val customer = maskedMac.get() as String?
+            val customer = maskedMac.get()
                     ?: "no mac linked"
             feedbackHelper.buildFeedback(rate,
                     likeMessage,

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.analytics5.AnalyticsEvents
-import app.core.NtbTokenManager
 import app.di5.AddressEditor
 import app.di5.SearchAddressComponent
 import timber.log.Timber
@@ -118,13 +117,13 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
 
     override fun onPause() {
         super.onPause()
-        (sessionManager as? NtbTokenManager)?.addListener(searchPresenter)
+        sessionManager.addListener(searchPresenter)
     }
 
     @SuppressLint("CheckResult")
     override fun onResume() {
         super.onResume()
         observeLocalState()
-        (sessionManager as? NtbTokenManager)?.removeListener(searchPresenter)
+        sessionManager.removeListener(searchPresenter)
     }
 }
