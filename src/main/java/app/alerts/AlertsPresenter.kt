@@ -782,7 +782,7 @@ class AlertsPresenter(
         var expiryText: String? = null
 
         val createdOn = alert.createdDate
-        val interval = alert.timeToLive?.toInt()
+        val interval = alert.timeToLive
         if (createdOn != null && interval != null) {
             val expiryMillis: Number? = FormatUtils.getExpiryMillis(createdOn, interval)
             if (expiryMillis != null) {

@@ -102,7 +102,7 @@ class AuthenticatorViewModel @Inject constructor(
 
                 // A retry is scheduled whenever expiresIn is present, even if authCode was null.
                 if (delay != null) {
-                    scheduleRetry(delay.toLong())
+                    scheduleRetry(delay)
                 }
             }
     }

@@ -328,7 +328,7 @@ class StatsModel(
         try {
             // If the difference can't be computed, duration stays 0. The 0 branch below then gives
             // DAY only when from equals to, otherwise MONTH.
-            duration = FormatUtils.dateDifference(statsDate.from!!, statsDate.to!!, TimeUnit.DAYS).toInt()
+            duration = FormatUtils.dateDifference(statsDate.from!!, statsDate.to!!, TimeUnit.DAYS)
         } catch (ignored: Exception) {
         }
 

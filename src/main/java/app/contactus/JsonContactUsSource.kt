@@ -46,7 +46,7 @@ class JsonContactUsSource(
                         details = it.details.map {
                             // Replaces every "{timezone}" placeholder. A null openingHours stays
                             // null.
-                            it.copy(openingHours = it.openingHours?.replace("{timezone}", timezoneCode.toString()))
+                            it.copy(openingHours = it.openingHours?.replace("{timezone}", timezoneCode))
                         }
                     )
                 })

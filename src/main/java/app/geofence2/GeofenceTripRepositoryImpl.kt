@@ -68,7 +68,7 @@ class GeofenceTripRepositoryImpl(
             // ms. Expiry is 365 days in ms.
             Geofence.Builder()
                 .setRequestId(trigger.identifier)
-                .setCircularRegion(trigger.latitude.toDouble(), trigger.longitude.toDouble(), trigger.radiusInMeters.toFloat())
+                .setCircularRegion(trigger.latitude, trigger.longitude, trigger.radiusInMeters)
                 // enter, exit and dwell transitions
                 .setTransitionTypes(7)
                 .setLoiteringDelay(dwell)

@@ -179,8 +179,7 @@ class OpenTdAccountFragment : BaseTermDepositFragment() {
         }
 
         model.interestRate?.let { interestRate ->
-            val interestRateValue = interestRate.toDouble()
-            interestRateText?.text = getString(R.string.td_interest_rate, interestRateValue)
+            interestRateText?.text = getString(R.string.td_interest_rate, interestRate)
         } ?: run {
             val linkText = getString(R.string.td_interest_rates_error)
             interestRateText?.setLinkifiedText(linkText, listOf("here"), listOf(getString(R.string.td_interest_rates_link)))

@@ -83,17 +83,17 @@ class VideoMatrixCalculator(private val fileName: String) {
             }
 
             videoWidth < viewWidth && videoHeight < viewHeight -> {
-                scaleY = viewWidth / videoWidth.toFloat()
-                scaleX = viewHeight / videoHeight.toFloat()
+                scaleY = viewWidth / videoWidth
+                scaleX = viewHeight / videoHeight
             }
 
             // View wider but not taller: video 100x200 in view 200x100 gives scaleY = 2 / 0.5 = 4.
             viewWidth > videoWidth -> {
-                scaleY = viewWidth / videoWidth.toFloat() / (viewHeight / videoHeight.toFloat())
+                scaleY = viewWidth / videoWidth / (viewHeight / videoHeight)
             }
 
             else -> if (viewHeight > videoHeight) {
-                scaleX = viewHeight / videoHeight.toFloat() / (viewWidth / videoWidth.toFloat())
+                scaleX = viewHeight / videoHeight / (viewWidth / videoWidth)
             }
         }
 

@@ -375,7 +375,7 @@ class MfaRepositoryImpl(internal val mfaService: MfaService,
         // the original challenge. If push approval applies, the push step still runs first and can
         // replace this override.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {
@@ -416,7 +416,7 @@ class MfaRepositoryImpl(internal val mfaService: MfaService,
         // Same time-to-live rule as confirmBbGroupPayment: an expired challenge is replaced with
         // ROLLING_CODE.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {
@@ -491,7 +491,7 @@ class MfaRepositoryImpl(internal val mfaService: MfaService,
     override fun confirmBbSinglePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbSinglePaymentDto> {
         // Same time-to-live rule as confirmBbGroupPayment.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {
@@ -546,7 +546,7 @@ class MfaRepositoryImpl(internal val mfaService: MfaService,
         // Same time-to-live rule as the BB confirm methods. Here the endpoint receives the
         // confirmation directly, rather than an activityId and token.
         val requestObject = when {
-            identifyMfaNotification.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> identifyMfaNotification.copy(challenge = ChallengeType.ROLLING_CODE)
+            identifyMfaNotification.challengeTimeToLive?.let { kronosRepository.nowMillis() > it } == true -> identifyMfaNotification.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> identifyMfaNotification
         }
 
@@ -806,7 +806,7 @@ class MfaRepositoryImpl(internal val mfaService: MfaService,
     override fun confirmBbFilePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbFilePaymentDto> {
         // Same time-to-live rule as confirmBbGroupPayment.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {

@@ -101,5 +101,5 @@ class EditAccountNamePresenter(
     }
 
     private val trimmedName: String
-        get() = view?.getAccountNumber()?.trim { it <= ' ' }?.toString() ?: ""
+        get() = view?.getAccountNumber()?.trim { it <= ' ' } ?: ""
 }

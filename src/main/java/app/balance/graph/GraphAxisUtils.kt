@@ -16,8 +16,8 @@ fun minValue(col: Collection<BigDecimal>) = col.reduceOrNull { a, b -> if (a <= 
  * with j=3 this gives 1, because 450 < 1000.
  */
 fun findExponent(bd: BigDecimal, i: Int, j: Int): Int {
-    val rem = bd.abs().divideAndRemainder(BigDecimal(10).pow(i.toInt()))
-    if (rem[0] < BigDecimal(BigDecimal(10).pow(j.toInt()).toString())) {
+    val rem = bd.abs().divideAndRemainder(BigDecimal(10).pow(i))
+    if (rem[0] < BigDecimal(BigDecimal(10).pow(j).toString())) {
         return i
     }
     return findExponent(bd, i + 1, j)

@@ -40,7 +40,7 @@ internal fun NtbMailing.toDto() = NtbMailingDto(
  * rather than empty.
  */
 internal fun NtbName.toDto() = NtbNameDto(
-    firstName = firstName.trim().toString(),
-    middleName = middleName?.trim()?.toString().nullIfBlank(),
-    lastName = lastName.trim().toString()
+    firstName = firstName.trim(),
+    middleName = middleName?.trim().nullIfBlank(),
+    lastName = lastName.trim()
 )

@@ -16,8 +16,8 @@ internal class NtbPersonalInfoMapper {
         NtbPersonalInfoDto(
             ntbNameDto = personalInfo.ntbName?.toDto() ?: throw MessageWalletException("name cannot be null"),
             ntbOtherNameDto = personalInfo.ntbOtherName?.toDto(),
-            dateOfBirth = personalInfo.dateOfBirth?.trim()?.toString() ?: throw MessageWalletException("date of birth cannot be null"),
-            emailAddress = personalInfo.emailAddress?.trim()?.toString() ?: throw MessageWalletException("email address cannot be null"),
-            mobile = personalInfo.mobile?.trim()?.toString()
+            dateOfBirth = personalInfo.dateOfBirth?.trim() ?: throw MessageWalletException("date of birth cannot be null"),
+            emailAddress = personalInfo.emailAddress?.trim() ?: throw MessageWalletException("email address cannot be null"),
+            mobile = personalInfo.mobile?.trim()
         )
 }

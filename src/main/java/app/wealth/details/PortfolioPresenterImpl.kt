@@ -218,7 +218,7 @@ class PortfolioPresenterImpl(
                 // A missing growth value or percentage shows as zero instead of hiding the
                 // summary.
                 val investmentValue = newPortfolio.growth ?: BigDecimal.ZERO
-                val investmentReturnsPercent = newPortfolio.growthAsPercentage?.toFloat() ?: 0f
+                val investmentReturnsPercent = newPortfolio.growthAsPercentage ?: 0f
                 val totalInvested = newPortfolio.cost
 
                 list.add(

@@ -76,9 +76,8 @@ internal class DefaultReportsPresenter(private val reportsRepository: ReportServ
         if (!isViewAttached()) {
             return
         }
-        // Positions with no id are ignored; the id is widened to Long for the repository and
-        // analytics.
-        layoutManager.getItemId(items, position)?.toLong()?.let {
+        // Positions with no id are ignored.
+        layoutManager.getItemId(items, position)?.let {
             val reportType = reportsRepository.getReportType(it)
             analytics.trackEvent(GenerateReportRequest(it))
             // account may be null and is passed on unchanged.

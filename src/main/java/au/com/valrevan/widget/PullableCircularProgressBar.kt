@@ -196,7 +196,7 @@ class PullableCircularProgressBar(context: Context, attrs: AttributeSet) : Relat
                     (-(arrowWidth / 2 * Math.cos(angleRad) * arrowScale)).toFloat(),
                     (-(arrowWidth / 2 * Math.sin(angleRad) * arrowScale)).toFloat())
 
-            updateArrowPath(arrowScale.toFloat())
+            updateArrowPath(arrowScale)
             canvas.save()
             // After the rotation the arrow base lies along the radius and its tip points in the
             // sweep direction.

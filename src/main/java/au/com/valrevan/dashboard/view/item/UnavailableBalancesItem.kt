@@ -15,14 +15,14 @@ class UnavailableBalancesItem(val message: String) : WidgetItem<String, Unavaila
     companion object {
         /**
          * 3112023984 is above Int.MAX_VALUE (2147483647), so this constant is already a Long and
-         * toLong() leaves it unchanged.
+         * getId() returns it unchanged.
          */
         private const val ID = 3112023984
         private val TAG = UnavailableBalancesItem::class.java.simpleName
     }
 
     override fun getId(): Long {
-            return ID.toLong()
+            return ID
         }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): UnavailableBalancesViewHolder {

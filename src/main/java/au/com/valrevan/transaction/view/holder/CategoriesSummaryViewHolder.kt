@@ -210,10 +210,10 @@ class CategoriesSummaryViewHolder(
                 chart.setLoadWithAnimation(true)
             }
             chart.update(
-                percentages[i].toFloat(),
+                percentages[i],
                 formatMoney(node.sum).first,
                 percentages[i].toString() + PERCENT,
-                startAngles[i].toFloat(),
+                startAngles[i],
                 node.isSelected,
                 this
             )

@@ -16,7 +16,7 @@ class DdAccountRowItem(
      * Hashes the concatenated id, name and number, for example id 7, name "A" and number "12" hash
      * "7A12". The 32-bit hash is only widened, so different accounts can share an id.
      */
-    override fun getId(): Long = (item.id.toString() + item.accountName + item.accountNumber).hashCode().toLong()
+    override fun getId(): Long = (item.id + item.accountName + item.accountNumber).hashCode().toLong()
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): DdAccountRowViewHolder {
         return DdAccountRowViewHolder(layoutInflater, parent)

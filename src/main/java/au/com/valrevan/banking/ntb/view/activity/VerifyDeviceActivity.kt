@@ -84,7 +84,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
         binding.layoutContent.apply {
             setRoundedCorners(R.dimen.verify_device_curve_corner_radius)
             alpha = 0f
-            y = getDisplayHeight().toFloat()
+            y = getDisplayHeight()
         }
 
         setupListeners()
@@ -299,7 +299,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
 
         binding.layoutContent.let { layout ->
             if (layout.alpha == 0f) {
-                layout.y = getDisplayHeight().toFloat()
+                layout.y = getDisplayHeight()
                 layout.alpha = 1f
                 layout.animate().translationY(0f)
             }
@@ -312,7 +312,7 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
                 layout.y = 0f
                 hideKeyboard()
                 layout.animate()
-                    .translationY(getDisplayHeight().toFloat())
+                    .translationY(getDisplayHeight())
                     .setListener(object : Animator.AnimatorListener {
                         override fun onAnimationEnd(animation: Animator) {
                             finish()

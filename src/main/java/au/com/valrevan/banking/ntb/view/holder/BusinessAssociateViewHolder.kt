@@ -50,7 +50,7 @@ class BusinessAssociateViewHolder private constructor(private val binding: Busin
             // The value goes through the double's string form so that the BigDecimal holds the
             // short decimal. For example, 0.1 gives "0.1", not the long binary expansion that
             // BigDecimal(double) would keep.
-            val ownership = BigDecimal(it.toDouble().toString())
+            val ownership = BigDecimal(it.toString())
             binding.txtOwnership.text = itemView.context.getString(
                 R.string.bos_ownership,
                 formatAmountOrDefault(ownership, showSymbol = false)

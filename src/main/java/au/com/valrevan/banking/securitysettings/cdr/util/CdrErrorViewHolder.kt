@@ -33,7 +33,7 @@ class CdrErrorViewHolder(
             textTitle.text = error
             // The anchor view receives the same message as the title, so both lay out identical
             // text.
-            textTitleFirstLineAnchor.text = error.toString()
+            textTitleFirstLineAnchor.text = error
             /** Background */
             bgIv.setBackgroundColor(ContextCompat.getColor(context, R.color.toast_error))
         }

@@ -21,7 +21,7 @@ class CountryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private val viewSelect: SelectFabView = itemView.findViewById(R.id.fab_select)
 
     fun setContent(item: CountryItem, itemAdapterListener: ItemAdapterListener) {
-        val highlightedName = SpannableString(item.item.countryDetails.displayName.toString())
+        val highlightedName = SpannableString(item.item.countryDetails.displayName)
         // Each pair is a start-inclusive, end-exclusive range in the display name. For example,
         // (1, 4) on "Australia" highlights "ust". Ranges must fit within the name's length or
         // setSpan throws.

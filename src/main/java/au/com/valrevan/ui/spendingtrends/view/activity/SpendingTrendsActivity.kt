@@ -101,9 +101,9 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
 
         chart.visibility = View.VISIBLE
         chart.resetAngles()
-        chart.update(percentages[position].toFloat(),
+        chart.update(percentages[position],
                 MoneyFormatter.formatMoney(subCategories[position].sum, true, true, true).first,
-                percentages[position].toString() + "%", startAngles[position].toFloat(), subCategories[position].isSelected, null)
+                percentages[position].toString() + "%", startAngles[position], subCategories[position].isSelected, null)
         // The label always comes from the first entry, whatever position is passed.
         categoryLabelView.text = subCategories[0].label
         subCatAmountView.text = FormatUtils.formatCurrency(subCategories[position].sum)
