@@ -651,7 +651,6 @@ class AccountDetailsItemProvider(
         val transactionModel = data.transactionModel
         val accountsRepository = data.accountsRepository
         val emptyHeaderHeight = data.emptyHeaderHeight
-        val productOfferEligibilityList = data.productOfferEligibilityList
         val isInSelectionMode = data.isInSelectionMode
         val transactionsInSelection = data.selectedTransactions
 

@@ -599,11 +599,9 @@ open class PaymentModel(
     }
 
     fun getRepaymentsSortedByBalance(toAccounts: List<Account>, isReplay: Boolean, from: Int?): Single<List<RepaymentAndAccount>> {
-        var date: String? = null
         // Repayments are requested for today's date, formatted as yyyy-MM-dd.
         return formatDate("yyyy-MM-dd")
             .flatMap { formattedDate ->
-                date = formattedDate
                 RepaymentsForAccounts(Ref.ObjectRef(), this, toAccounts, isReplay, from).invoke(formattedDate)
             }
             .flattenAsObservable { repayments ->

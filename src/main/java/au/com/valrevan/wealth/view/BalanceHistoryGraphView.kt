@@ -162,7 +162,7 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
         balanceHistory?.let { graph ->
             val graphHeight = height - startTop
 
-            yLabelPositions?.entries?.forEach { (yValue, yPosInGraph) ->
+            yLabelPositions?.entries?.forEach { (_, yPosInGraph) ->
                 var y: Float = startTop + (yPosInGraph.toDouble() / graph.heightGraph * graphHeight).toFloat()
                 canvas.drawLine(startLeft.toFloat(),y,width.toFloat(),y,paintDividerLine)
             }

@@ -102,7 +102,6 @@ class AlsHoldingViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     }
 
     internal fun setContent(assetItem: AlsHoldingItem, itemAdapterListener: ItemAdapterListener) {
-        val context = itemView.context
         mTxtAssetHoldingCode.text = assetItem.currentData.code
         mTxtAssetHoldingName.text = assetItem.currentData.name
         // A null previousData (first bind) gives setAnimatedText no start value.
