@@ -152,28 +152,28 @@ public final class NtbComponent {
     }
 
     /**
-     * Only three providers here are held through DoubleCheck: the logout subject, the navigator
-     * and the resource provider. Every presenter, NtbStepController and auth.errors.MacErrorHandler is built
-     * by a fresh factory call on each injection.
+     * Only three providers here are held through DoubleCheck: the application-id subject,
+     * the navigator and the resource provider. Every presenter, NtbStepController and
+     * auth.errors.MacErrorHandler is built by a fresh factory call on each injection.
      */
     private static final class ComponentImpl implements NtbInjector {
         private final AppComponent dependencies;
         private final ComponentImpl selfComponent = this;
         private final NtbApplicationModule appModule;
-        private Provider<Scheduler> userProvider;
-        private Provider<NtbRepository> userProvider2;
-        private Provider<NtbTokenManager> featureFlagProvider;
-        private Provider<AnalyticsTracker> analyticsTracker;
-        private Provider<BehaviorSubject<String>> logoutTimeProvider0;
+        private Provider<Scheduler> ioSchedulerProvider;
+        private Provider<NtbRepository> ntbRepositoryProvider;
+        private Provider<NtbTokenManager> ntbTokenManagerProvider;
+        private Provider<AnalyticsTracker> analyticsTrackerProvider;
+        private Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
         private final PresenterFactory serviceModule;
-        private Provider<StepNavigator> accountProvider;
-        private Provider<ResourceProvider> accountProvider2;
-        private Provider<TimeSource> customerProvider;
-        private Provider<AccountRepository> customerProvider2;
+        private Provider<StepNavigator> stepNavigatorProvider;
+        private Provider<ResourceProvider> resourceProviderProvider;
+        private Provider<TimeSource> timeSourceProvider;
+        private Provider<AccountRepository> accountRepositoryProvider;
         private Provider<ApplicationResourceProvider> resourceProvider;
-        private Provider<Scheduler> limitProvider;
-        private Provider<ResumeOverlayStepViewModel> dataProvider;
-        private Provider<SearchOptionsViewModel> clientProvider;
+        private Provider<Scheduler> uiSchedulerProvider;
+        private Provider<ResumeOverlayStepViewModel> resumeOverlayStepViewModelProvider;
+        private Provider<SearchOptionsViewModel> searchOptionsViewModelProvider;
         private Provider<MacErrorHandler> errorHandlerProvider;
 
         /**
@@ -188,41 +188,39 @@ public final class NtbComponent {
 
         /**
          * Order matters. Each create call captures the provider fields as they are at that moment,
-         * so a field must be assigned above any line that passes it. NtbApplicationModule_ProvideApplicationFlowNavigatorFactory needs the first
-         * four delegating providers and the logout subject. NtbApplicationModule_ProvideApplicationResourceProviderFactory
-         * also needs accountProvider. ResourceFactory and SearchOptionsViewModelFactory need
+         * so a field must be assigned above any line that passes it.
+         * NtbApplicationModule_ProvideApplicationFlowNavigatorFactory needs the first four
+         * delegating providers and the application-id subject.
+         * NtbApplicationModule_ProvideApplicationResourceProviderFactory also needs
+         * stepNavigatorProvider. ResourceFactory and SearchOptionsViewModelFactory need
          * resourceProvider. Moving a line above its inputs hands a null provider to the factory.
          */
         private void initialize(final NtbApplicationModule appModule, final PresenterFactory serviceModule, final AppComponent dependencies) {
-            // userProvider yields the IO scheduler, and limitProvider below yields the UI
-            // scheduler. NtbApplicationModule_ProvideApplicationFlowNavigatorFactory gets the IO one, while ResourceFactory and
-            // SearchOptionsViewModelFactory get the UI one.
-            this.userProvider = new UserProviderFactory(dependencies);
-            this.userProvider2 = new SecureStoreProviderFactory(dependencies);
-            this.featureFlagProvider = new FeatureFlagProviderFactory(dependencies);
-            this.analyticsTracker = new SessionProviderFactory(dependencies);
-            // DoubleCheck memoizes, so one component holds exactly one logout-time subject.
-            // NtbApplicationModule_ProvideApplicationFlowNavigatorFactory, NtbApplicationModule_ProvideApplicationResourceProviderFactory, NtbStepController and the
+            this.ioSchedulerProvider = new UserProviderFactory(dependencies);
+            this.ntbRepositoryProvider = new SecureStoreProviderFactory(dependencies);
+            this.ntbTokenManagerProvider = new FeatureFlagProviderFactory(dependencies);
+            this.analyticsTrackerProvider = new SessionProviderFactory(dependencies);
+            // DoubleCheck memoizes, so one component holds exactly one application-id subject.
+            // NtbApplicationModule_ProvideApplicationFlowNavigatorFactory, NtbStepController,
+            // NtbApplicationModule_ProvideApplicationResourceProviderFactory and the
             // presenters that take it all share that stream. A BehaviorSubject replays its latest
             // value to each new subscriber.
-            this.logoutTimeProvider0 = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationIdSubjectFactory.create(appModule));
+            this.applicationIdSubjectProvider = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationIdSubjectFactory.create(appModule));
             // One StepNavigator per component. NtbApplicationActivity and its BaseNtbApplicationPresenter
             // both receive this same instance.
-            this.accountProvider = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationFlowNavigatorFactory.create(appModule, this.userProvider, this.userProvider2, this.featureFlagProvider, this.analyticsTracker, this.logoutTimeProvider0));
-            // accountProvider2 supplies getResourceProvider(), customerProvider supplies
-            // getTimeSource(), and customerProvider2 supplies getAccountRepository().
-            this.accountProvider2 = new AccountProviderFactory(dependencies);
-            this.customerProvider = new CustomerProviderFactory(dependencies);
-            this.customerProvider2 = new LimitProviderFactory(dependencies);
+            this.stepNavigatorProvider = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationFlowNavigatorFactory.create(appModule, this.ioSchedulerProvider, this.ntbRepositoryProvider, this.ntbTokenManagerProvider, this.analyticsTrackerProvider, this.applicationIdSubjectProvider));
+            this.resourceProviderProvider = new AccountProviderFactory(dependencies);
+            this.timeSourceProvider = new CustomerProviderFactory(dependencies);
+            this.accountRepositoryProvider = new LimitProviderFactory(dependencies);
             // This is held through DoubleCheck like the navigator, so every presenter and both
             // view model providers get the same ApplicationResourceProvider. It takes
-            // accountProvider, so it must stay below that assignment.
-            this.resourceProvider = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationResourceProviderFactory.create(appModule, this.accountProvider2, this.userProvider2, this.customerProvider, this.customerProvider2, this.featureFlagProvider, this.accountProvider, this.analyticsTracker, this.logoutTimeProvider0));
-            this.limitProvider = new ClientProviderFactory(dependencies);
-            this.dataProvider = ResourceFactory.create(this.resourceProvider, this.analyticsTracker, this.limitProvider);
+            // stepNavigatorProvider, so it must stay below that assignment.
+            this.resourceProvider = DoubleCheck.provider(NtbApplicationModule_ProvideApplicationResourceProviderFactory.create(appModule, this.resourceProviderProvider, this.ntbRepositoryProvider, this.timeSourceProvider, this.accountRepositoryProvider, this.ntbTokenManagerProvider, this.stepNavigatorProvider, this.analyticsTrackerProvider, this.applicationIdSubjectProvider));
+            this.uiSchedulerProvider = new ClientProviderFactory(dependencies);
+            this.resumeOverlayStepViewModelProvider = ResourceFactory.create(this.resourceProvider, this.analyticsTrackerProvider, this.uiSchedulerProvider);
             this.errorHandlerProvider = new IdProviderFactory(dependencies);
             // This needs errorHandlerProvider and resourceProvider, so it comes last.
-            this.clientProvider = SearchOptionsViewModelFactory.create(this.limitProvider, this.userProvider, this.errorHandlerProvider, this.resourceProvider, this.analyticsTracker);
+            this.searchOptionsViewModelProvider = SearchOptionsViewModelFactory.create(this.uiSchedulerProvider, this.ioSchedulerProvider, this.errorHandlerProvider, this.resourceProvider, this.analyticsTrackerProvider);
         }
 
         @Override
@@ -442,7 +440,7 @@ public final class NtbComponent {
             ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureToggle()));
             // This is the component-wide navigator; provideNotificationService passes the same
             // instance into the presenter.
-            ActivityInjector.injectRepository(instance, this.accountProvider.get());
+            ActivityInjector.injectRepository(instance, this.stepNavigatorProvider.get());
             // Despite the injector method name, the value is the UI scheduler.
             ActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()));
             NtbApplicationInjector.injectNavigator(instance, provideNotificationService());
@@ -521,16 +519,16 @@ public final class NtbComponent {
         }
 
         /**
-         * A new session is made for each StepPresenterBase, but it runs over the shared logout
-         * subject and AppComponent's NtbRepository.
+         * A new session is made for each StepPresenterBase, but it runs over the shared
+         * application-id subject and AppComponent's NtbRepository.
          */
         private NtbStepController provideApplicationSession() {
-            return ServiceFactory2.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+            return ServiceFactory2.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
         }
 
         private BaseNtbApplicationPresenter provideNotificationService() {
-            return HelperFactory.provideHelper(this.appModule, this.accountProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), this.logoutTimeProvider0.get());
+            return HelperFactory.provideHelper(this.appModule, this.stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), this.applicationIdSubjectProvider.get());
         }
 
         private ConfirmPresenter provideSessionService() {
@@ -543,7 +541,7 @@ public final class NtbComponent {
 
         private ApplicantDetailsPresenter provideNewApplicantService() {
             return ApplicationDetailsPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()),
-                    this.resourceProvider.get(), this.logoutTimeProvider0.get());
+                    this.resourceProvider.get(), this.applicationIdSubjectProvider.get());
         }
 
         /**
@@ -552,7 +550,7 @@ public final class NtbComponent {
          */
         private StepPresenterBase provideLimitService() {
             return StepPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getServerEnvironment()), provideApplicationSession(), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider()), this.resourceProvider.get(), this.applicationIdSubjectProvider.get());
         }
 
         private ResumeApplicationPresenter provideDataService() {
@@ -561,7 +559,7 @@ public final class NtbComponent {
         }
 
         private ApplicationDetailPresenter provideDecisionService() {
-            return ServiceFactoryN.provideAuthService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository()), this.resourceProvider.get(),
+            return ServiceFactoryN.provideAuthService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository()), this.resourceProvider.get(),
                     Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()));
         }
 
@@ -571,7 +569,7 @@ public final class NtbComponent {
          */
         private BasePresenter provideStringService() {
             return ResourceServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), this.logoutTimeProvider0.get());
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), this.applicationIdSubjectProvider.get());
         }
 
         private NtbActivityPresenter provideDeviceService() {
@@ -581,24 +579,24 @@ public final class NtbComponent {
 
         private DriverLicencePresenter provideIdService() {
             return PresenterProvider.providePresenter(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
-                    Preconditions.checkNotNullFromComponent(this.dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getPreferenceStore()), this.logoutTimeProvider0.get());
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getPreferenceStore()), this.applicationIdSubjectProvider.get());
         }
 
         // Lazily resolves the search options view model on first use.
         private ViewModelFactory2<SearchOptionsViewModel> sessionUserProvider() {
             // Used only by ApplicationStatusFragment.
-            return new ViewModelFactory2<>(DoubleCheck.lazy(this.clientProvider));
+            return new ViewModelFactory2<>(DoubleCheck.lazy(this.searchOptionsViewModelProvider));
         }
 
         // Lazily resolves the shared step view model on first use.
         private ViewModelFactory2<ResumeOverlayStepViewModel> selfProvider() {
             // Each call wraps a fresh DoubleCheck.lazy, so the cached value belongs to the
             // returned factory. Separately injected fragments do not share a holder.
-            return new ViewModelFactory2<>(DoubleCheck.lazy(this.dataProvider));
+            return new ViewModelFactory2<>(DoubleCheck.lazy(this.resumeOverlayStepViewModelProvider));
         }
 
         private AccountTypeBasePresenter provideBackgroundService() {
-            return ServiceFactoryB.provideResourceService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+            return ServiceFactoryB.provideResourceService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.applicationIdSubjectProvider.get());
         }
 
         private CustomerTypePresenter provideLoginService() {
@@ -611,11 +609,11 @@ public final class NtbComponent {
 
         private PagePresenter provideAuthService() {
             return PagePresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.macErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
-                    this.logoutTimeProvider0.get());
+                    this.applicationIdSubjectProvider.get());
         }
 
         private TermsStepPresenter provideSettingsService() {
-            return TermsStepPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+            return TermsStepPresenterFactory.create(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.applicationIdSubjectProvider.get());
         }
 
         private ApplicationFlowPresenter provideCacheService() {
