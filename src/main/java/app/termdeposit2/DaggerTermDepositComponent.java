@@ -95,45 +95,33 @@ public final class DaggerTermDepositComponent {
 
     private final TermDepositComponentImpl self = this;
 
-    /**
-     * Go by the types: configProvider supplies the AnalyticsTracker, deviceProvider supplies
-     * appComponent.getIoScheduler(), and sessionProvider supplies appComponent.getMainScheduler().
-     */
-    private Provider<AnalyticsTracker> configProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private Provider<Scheduler> deviceProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
 
-    private Provider<BehaviorSubject<String>> idProvider;
+    private Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-    /**
-     * featureProvider supplies the TermDepositService, and repositoryProvider supplies the
-     * TermDepositFlowNavigator.
-     */
-    private Provider<TermDepositService> featureProvider;
+    private Provider<TermDepositService> termDepositServiceProvider;
 
-    private Provider<TermDepositFlowNavigator> repositoryProvider;
+    private Provider<TermDepositFlowNavigator> termDepositFlowNavigatorProvider;
 
-    private Provider<Scheduler> sessionProvider;
+    private Provider<Scheduler> uiSchedulerProvider;
 
-    private Provider<String> tokenProvider;
+    private Provider<String> productIdProvider;
 
-    private Provider<String> nameProvider;
+    private Provider<String> applicationIdProvider;
 
     private Provider<StepsViewModel> stepsViewModelProvider;
 
     private Provider<ViewModelFactory<StepsViewModel>> stepsViewModelFactoryProvider;
 
-    /**
-     * serviceProvider supplies the ResourceProvider, analyticsProvider the StateSource, and
-     * usersProvider the NtbRepository.
-     */
-    private Provider<ResourceProvider> serviceProvider;
+    private Provider<ResourceProvider> resourceProviderProvider;
 
     private Provider<TermDepositApplicationPresenter> applicationPresenterProvider;
 
     private Provider<ViewModelFactory<TermDepositApplicationPresenter>> applicationPresenterFactoryProvider;
 
-    private Provider<StateSource> analyticsProvider;
+    private Provider<StateSource> stateSourceProvider;
 
     private Provider<ExploreYourOptionsViewModel> exploreYourOptionsViewModelProvider;
 
@@ -143,7 +131,7 @@ public final class DaggerTermDepositComponent {
 
     private Provider<ViewModelFactory<TermDepositFundingPresenter>> fundingPresenterFactoryProvider;
 
-    private Provider<NtbRepository> usersProvider;
+    private Provider<NtbRepository> ntbRepositoryProvider;
 
     private Provider<TaxDetailsViewModel> taxDetailsViewModelProvider;
 
@@ -171,38 +159,41 @@ public final class DaggerTermDepositComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final TermDepositModule termDepositModuleParam,
         final AppComponent appComponentParam) {
-      this.configProvider = new ConfigProvider(appComponentParam);
-      this.deviceProvider = new DeviceProvider(appComponentParam);
-      // The id, token and name providers read only the module. appComponent plays no part in them.
-      this.idProvider = DoubleCheck.provider(TermDepositIdProvider.create(termDepositModuleParam));
-      this.featureProvider = new FeatureFlagsProvider(appComponentParam);
-      // repositoryProvider takes the four providers assigned above, so it must stay after them.
-      this.repositoryProvider = DoubleCheck.provider(TermDepositRepositoryFactory.create(termDepositModuleParam, configProvider, deviceProvider, idProvider, featureProvider));
-      this.sessionProvider = new SessionProvider(appComponentParam);
-      this.tokenProvider = DoubleCheck.provider(TermDepositNameProvider.create(termDepositModuleParam));
-      this.nameProvider = DoubleCheck.provider(TermDepositTokenProvider.create(termDepositModuleParam));
-      // Unlike the screen view models below, the step view model gets no deviceProvider,
-      // idProvider or featureProvider. Instead it receives repositoryProvider.
-      this.stepsViewModelProvider = DoubleCheck.provider(StepsViewModel_Factory.create(configProvider, sessionProvider, tokenProvider, nameProvider, repositoryProvider));
+      this.analyticsTrackerProvider = new ConfigProvider(appComponentParam);
+      this.ioSchedulerProvider = new DeviceProvider(appComponentParam);
+      // The application-id subject, product-id and application-id providers read only the
+      // module. appComponent plays no part in them.
+      this.applicationIdSubjectProvider = DoubleCheck.provider(TermDepositIdProvider.create(termDepositModuleParam));
+      this.termDepositServiceProvider = new FeatureFlagsProvider(appComponentParam);
+      // termDepositFlowNavigatorProvider takes the four providers assigned above, so it must
+      // stay after them.
+      this.termDepositFlowNavigatorProvider = DoubleCheck.provider(TermDepositRepositoryFactory.create(termDepositModuleParam, analyticsTrackerProvider, ioSchedulerProvider, applicationIdSubjectProvider, termDepositServiceProvider));
+      this.uiSchedulerProvider = new SessionProvider(appComponentParam);
+      this.productIdProvider = DoubleCheck.provider(TermDepositNameProvider.create(termDepositModuleParam));
+      this.applicationIdProvider = DoubleCheck.provider(TermDepositTokenProvider.create(termDepositModuleParam));
+      // Unlike the screen view models below, the step view model gets no ioSchedulerProvider,
+      // applicationIdSubjectProvider or termDepositServiceProvider. Instead it receives
+      // termDepositFlowNavigatorProvider.
+      this.stepsViewModelProvider = DoubleCheck.provider(StepsViewModel_Factory.create(analyticsTrackerProvider, uiSchedulerProvider, productIdProvider, applicationIdProvider, termDepositFlowNavigatorProvider));
       this.stepsViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(stepsViewModelProvider));
-      this.serviceProvider = new TermDepositServiceProvider(appComponentParam);
+      this.resourceProviderProvider = new TermDepositServiceProvider(appComponentParam);
       // The screen view-model providers are not passed through DoubleCheck.provider. Only their ViewModelFactory
       // wrappers are.
-      this.applicationPresenterProvider = TermDepositApplicationPresenter_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
+      this.applicationPresenterProvider = TermDepositApplicationPresenter_Factory.create(analyticsTrackerProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositServiceProvider, resourceProviderProvider);
       this.applicationPresenterFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(applicationPresenterProvider));
-      this.analyticsProvider = new AnalyticsProvider(appComponentParam);
-      // This is the only view model that also receives analyticsProvider, the StateSource.
-      this.exploreYourOptionsViewModelProvider = ExploreYourOptionsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, analyticsProvider, this.serviceProvider);
+      this.stateSourceProvider = new AnalyticsProvider(appComponentParam);
+      // This is the only view model that also receives stateSourceProvider.
+      this.exploreYourOptionsViewModelProvider = ExploreYourOptionsViewModel_Factory.create(analyticsTrackerProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositServiceProvider, stateSourceProvider, this.resourceProviderProvider);
       this.exploreYourOptionsFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(exploreYourOptionsViewModelProvider));
-      this.fundingPresenterProvider = TermDepositFundingPresenter_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, this.serviceProvider);
+      this.fundingPresenterProvider = TermDepositFundingPresenter_Factory.create(analyticsTrackerProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositServiceProvider, this.resourceProviderProvider);
       this.fundingPresenterFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(fundingPresenterProvider));
-      this.usersProvider = new UsersProvider(appComponentParam);
-      // Tax details takes usersProvider and gets no tokenProvider.
-      this.taxDetailsViewModelProvider = TaxDetailsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, idProvider, featureProvider, usersProvider, serviceProvider);
+      this.ntbRepositoryProvider = new UsersProvider(appComponentParam);
+      // Tax details takes ntbRepositoryProvider and gets no productIdProvider.
+      this.taxDetailsViewModelProvider = TaxDetailsViewModel_Factory.create(analyticsTrackerProvider, uiSchedulerProvider, ioSchedulerProvider, applicationIdSubjectProvider, termDepositServiceProvider, ntbRepositoryProvider, resourceProviderProvider);
       this.taxDetailsFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(taxDetailsViewModelProvider));
-      this.interestOptionsViewModelProvider = InterestOptionsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
+      this.interestOptionsViewModelProvider = InterestOptionsViewModel_Factory.create(analyticsTrackerProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositServiceProvider, resourceProviderProvider);
       this.interestOptionsFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(interestOptionsViewModelProvider));
-      this.accountViewModelProvider = TermDepositAccountViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
+      this.accountViewModelProvider = TermDepositAccountViewModel_Factory.create(analyticsTrackerProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositServiceProvider, resourceProviderProvider);
       this.accountFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(accountViewModelProvider));
     }
 
@@ -289,8 +280,8 @@ public final class DaggerTermDepositComponent {
 
     /**
      * The shared view fields come first, in the same order as other activities. Then come the
-     * navigator from repositoryProvider, the intent factory read from appComponent, and the same step
-     * factory the fragments get.
+     * navigator from termDepositFlowNavigatorProvider, the intent factory read from appComponent,
+     * and the same step factory the fragments get.
      */
     private TermDepositApplicationActivity fillActivity(
         TermDepositApplicationActivity activity) {
@@ -301,7 +292,7 @@ public final class DaggerTermDepositComponent {
       ViewFieldInjector.injectLaunchTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      TermDepositActivityInjector.setNavigator(activity, repositoryProvider.get());
+      TermDepositActivityInjector.setNavigator(activity, termDepositFlowNavigatorProvider.get());
       TermDepositActivityInjector.setIntentFactory(activity, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
       TermDepositActivityInjector.setTermDepositViewModelFactory(activity, stepsViewModelFactoryProvider.get());
       return activity;
