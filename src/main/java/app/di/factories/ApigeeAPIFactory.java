@@ -34,33 +34,26 @@ import javax.inject.Provider;
 
 /**
  * Builds the ApigeeAPI from seventeen dependencies plus the module. Field order differs from
- * constructor order and most field names do not match their types. So the positional order of the
- * constructor, create, provideApigeeAPI and the module call is what binds each value to its slot.
+ * constructor order, so the positional order of the constructor, create, provideApigeeAPI and
+ * the module call is what binds each value to its slot.
  */
 public final class ApigeeAPIFactory implements Provider {
-    private final Provider<ServerEnvironment> clientConfigProvider;
-    private final Provider<AuthHeaderInterceptor> authConfigProvider;
-    private final Provider<AnalyticsTracker> retrofitProvider;
-    /**
-     * gatewayProvider supplies the SslModel, and cacheProvider supplies the AkamaiInterceptor.
-     */
-    private final Provider<SslModel> gatewayProvider;
-    private final Provider<AkamaiInterceptor> cacheProvider;
-    private final Provider<Scheduler> converterProvider;
-    private final Provider<Boolean> debugFlagProvider;
-    private final Provider<Serializer> connectionConfigProvider;
-    private final Provider<NetworkActivityInterceptor> clockProvider;
-    /**
-     * sessionProvider supplies the ErrorConverter; the channel-services and new-to-bank factories
-     * use other converter types in this slot.
-     */
-    private final Provider<ErrorConverter> sessionProvider;
-    private final Provider<ClientIdInterceptor> headerProvider;
+    private final Provider<ServerEnvironment> serverEnvironmentProvider;
+    private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<SslModel> sslModelProvider;
+    private final Provider<AkamaiInterceptor> akamaiInterceptorProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
+    private final Provider<Boolean> loggingEnabledProvider;
+    private final Provider<Serializer> serializerProvider;
+    private final Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider;
+    private final Provider<ErrorConverter> errorConverterProvider;
+    private final Provider<ClientIdInterceptor> clientIdInterceptorProvider;
     private final ApiModule module;
-    private final Provider<HttpStatusTracker> statusTrackerProvider;
-    private final Provider<RequestSelectorStore> tokenStoreProvider;
-    private final Provider<StethoInterceptor> interceptorProvider;
-    private final Provider<Integer> retriesProvider;
+    private final Provider<HttpStatusTracker> httpStatusTrackerProvider;
+    private final Provider<RequestSelectorStore> requestSelectorStoreProvider;
+    private final Provider<StethoInterceptor> stethoInterceptorProvider;
+    private final Provider<Integer> delayProvider;
     private final Provider<Long> timeoutProvider;
     private final Provider<Context> context;
 
@@ -68,44 +61,44 @@ public final class ApigeeAPIFactory implements Provider {
      * Keep this parameter order in step with create, provideApigeeAPI and
      * ApiModule.provideApigeeApi, since values are passed on by position only.
      */
-    public ApigeeAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
+    public ApigeeAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> timeout, Provider<Integer> delay, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> loggingEnabled, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> uiScheduler) {
         this.module = apiModule;
         this.context = context;
-        this.clientConfigProvider = serverEnvironment;
-        this.timeoutProvider = longValue;
-        this.retriesProvider = integerValue;
-        this.authConfigProvider = authHeaderInterceptor;
-        this.connectionConfigProvider = serializer;
-        this.tokenStoreProvider = requestSelectorStore;
-        this.interceptorProvider = stethoInterceptor;
-        this.sessionProvider = errorConverter;
-        this.gatewayProvider = sslModel;
-        this.debugFlagProvider = boolean_;
-        this.clockProvider = networkActivityInterceptor;
-        this.cacheProvider = akamaiInterceptor;
-        this.headerProvider = clientIdInterceptor;
-        this.statusTrackerProvider = httpStatusTracker;
-        this.retrofitProvider = analyticsTracker;
-        this.converterProvider = scheduler;
+        this.serverEnvironmentProvider = serverEnvironment;
+        this.timeoutProvider = timeout;
+        this.delayProvider = delay;
+        this.authHeaderInterceptorProvider = authHeaderInterceptor;
+        this.serializerProvider = serializer;
+        this.requestSelectorStoreProvider = requestSelectorStore;
+        this.stethoInterceptorProvider = stethoInterceptor;
+        this.errorConverterProvider = errorConverter;
+        this.sslModelProvider = sslModel;
+        this.loggingEnabledProvider = loggingEnabled;
+        this.networkActivityInterceptorProvider = networkActivityInterceptor;
+        this.akamaiInterceptorProvider = akamaiInterceptor;
+        this.clientIdInterceptorProvider = clientIdInterceptor;
+        this.httpStatusTrackerProvider = httpStatusTracker;
+        this.analyticsTrackerProvider = analyticsTracker;
+        this.uiSchedulerProvider = uiScheduler;
     }
 
-    public static ApigeeAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
-        return new ApigeeAPIFactory(apiModule, context, serverEnvironment, longValue, integerValue, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, boolean_, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, analyticsTracker, scheduler);
+    public static ApigeeAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> timeout, Provider<Integer> delay, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> loggingEnabled, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> uiScheduler) {
+        return new ApigeeAPIFactory(apiModule, context, serverEnvironment, timeout, delay, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, loggingEnabled, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, analyticsTracker, uiScheduler);
     }
 
     /**
      * Takes the same inputs as the module method, in the same order, and passes them through
      * unchanged.
      */
-    public static ApigeeAPI provideApigeeAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, AnalyticsTracker deviceInfo, Scheduler converter) {
-        return Preconditions.checkNotNullFromProvides(module.provideApigeeApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, deviceInfo, converter));
+    public static ApigeeAPI provideApigeeAPI(ApiModule module, Context context, ServerEnvironment serverEnvironment, long timeout, int delay, AuthHeaderInterceptor authHeaderInterceptor, Serializer serializer, RequestSelectorStore requestSelectorStore, StethoInterceptor stethoInterceptor, ErrorConverter errorConverter, SslModel sslModel, boolean loggingEnabled, NetworkActivityInterceptor networkActivityInterceptor, AkamaiInterceptor akamaiInterceptor, ClientIdInterceptor clientIdInterceptor, HttpStatusTracker httpStatusTracker, AnalyticsTracker analyticsTracker, Scheduler uiScheduler) {
+        return Preconditions.checkNotNullFromProvides(module.provideApigeeApi(context, serverEnvironment, timeout, delay, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, loggingEnabled, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, analyticsTracker, uiScheduler));
     }
 
     @Override
     public ApigeeAPI get() {
-        // timeoutProvider, retriesProvider and debugFlagProvider are unboxed at this call. A null
+        // timeoutProvider, delayProvider and loggingEnabledProvider are unboxed at this call. A null
         // from any of them throws NullPointerException before the module runs. Every provider is
         // resolved again on each call, so no ApigeeAPI is reused by this factory.
-        return provideApigeeAPI(this.module, this.context.get(), this.clientConfigProvider.get(), this.timeoutProvider.get(), this.retriesProvider.get(), this.authConfigProvider.get(), this.connectionConfigProvider.get(), this.tokenStoreProvider.get(), this.interceptorProvider.get(), this.sessionProvider.get(), this.gatewayProvider.get(), this.debugFlagProvider.get(), this.clockProvider.get(), this.cacheProvider.get(), this.headerProvider.get(), this.statusTrackerProvider.get(), this.retrofitProvider.get(), this.converterProvider.get());
+        return provideApigeeAPI(this.module, this.context.get(), this.serverEnvironmentProvider.get(), this.timeoutProvider.get(), this.delayProvider.get(), this.authHeaderInterceptorProvider.get(), this.serializerProvider.get(), this.requestSelectorStoreProvider.get(), this.stethoInterceptorProvider.get(), this.errorConverterProvider.get(), this.sslModelProvider.get(), this.loggingEnabledProvider.get(), this.networkActivityInterceptorProvider.get(), this.akamaiInterceptorProvider.get(), this.clientIdInterceptorProvider.get(), this.httpStatusTrackerProvider.get(), this.analyticsTrackerProvider.get(), this.uiSchedulerProvider.get());
     }
 }
