@@ -27,43 +27,43 @@ public final class TamApiProvider implements Provider<TamAPI> {
      * uses a TamErrorConverter. Keep the argument order the same across the constructor, create,
      * provideTamApi and get.
      */
-    public TamApiProvider(ApiModule component,
+    public TamApiProvider(ApiModule module,
                           Provider<Context> contextProvider,
-                          Provider<ServerEnvironment> repositoryProvider,
+                          Provider<ServerEnvironment> serverEnvironmentProvider,
                           Provider<Long> timeoutProvider,
-                          Provider<Integer> retryCountProvider,
-                          Provider<Serializer> cacheProvider,
-                          Provider<RequestSelectorStore> analyticsProvider,
-                          Provider<StethoInterceptor> interceptorProvider,
+                          Provider<Integer> delayProvider,
+                          Provider<Serializer> serializerProvider,
+                          Provider<RequestSelectorStore> requestSelectorStoreProvider,
+                          Provider<StethoInterceptor> stethoInterceptorProvider,
                           Provider<TamErrorConverter> errorConverterProvider,
                           Provider<SslModel> sslModelProvider,
-                          Provider<Boolean> debugProvider,
-                          Provider<NetworkActivityInterceptor> sessionProvider,
+                          Provider<Boolean> loggingEnabledProvider,
+                          Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider,
                           Provider<AnalyticsTracker> analyticsTrackerProvider,
-                          Provider<Scheduler> converterProvider,
+                          Provider<Scheduler> uiSchedulerProvider,
                           Provider<AkamaiInterceptor> akamaiInterceptorProvider,
                           Provider<ClientIdInterceptor> clientIdInterceptorProvider) {
-        this.component = component;
+        this.module = module;
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.serverEnvironmentProvider = serverEnvironmentProvider;
         this.timeoutProvider = timeoutProvider;
-        this.retryCountProvider = retryCountProvider;
-        this.cacheProvider = cacheProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.interceptorProvider = interceptorProvider;
+        this.delayProvider = delayProvider;
+        this.serializerProvider = serializerProvider;
+        this.requestSelectorStoreProvider = requestSelectorStoreProvider;
+        this.stethoInterceptorProvider = stethoInterceptorProvider;
         this.errorConverterProvider = errorConverterProvider;
         this.sslModelProvider = sslModelProvider;
-        this.debugProvider = debugProvider;
-        this.sessionProvider = sessionProvider;
+        this.loggingEnabledProvider = loggingEnabledProvider;
+        this.networkActivityInterceptorProvider = networkActivityInterceptorProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
-        this.converterProvider = converterProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
         this.akamaiInterceptorProvider = akamaiInterceptorProvider;
         this.clientIdInterceptorProvider = clientIdInterceptorProvider;
     }
 
-    private final ApiModule component;
+    private final ApiModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<ServerEnvironment> repositoryProvider;
+    private final Provider<ServerEnvironment> serverEnvironmentProvider;
     /**
      * get() unboxes this value to long, so a null value throws NullPointerException.
      */
@@ -71,74 +71,74 @@ public final class TamApiProvider implements Provider<TamAPI> {
     /**
      * get() unboxes this value to int, so a null value throws as well.
      */
-    private final Provider<Integer> retryCountProvider;
-    private final Provider<app.serialization.Serializer> cacheProvider;
-    private final Provider<RequestSelectorStore> analyticsProvider;
-    private final Provider<StethoInterceptor> interceptorProvider;
+    private final Provider<Integer> delayProvider;
+    private final Provider<app.serialization.Serializer> serializerProvider;
+    private final Provider<RequestSelectorStore> requestSelectorStoreProvider;
+    private final Provider<StethoInterceptor> stethoInterceptorProvider;
     private final Provider<TamErrorConverter> errorConverterProvider;
     private final Provider<SslModel> sslModelProvider;
     /**
      * get() unboxes this value into isLogging, so a null value throws.
      */
-    private final Provider<Boolean> debugProvider;
-    private final Provider<NetworkActivityInterceptor> sessionProvider;
+    private final Provider<Boolean> loggingEnabledProvider;
+    private final Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider;
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
-    private final Provider<Scheduler> converterProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
     private final Provider<AkamaiInterceptor> akamaiInterceptorProvider;
     private final Provider<ClientIdInterceptor> clientIdInterceptorProvider;
 
-    public static TamApiProvider create(ApiModule component,
+    public static TamApiProvider create(ApiModule module,
                                         Provider<Context> contextProvider,
-                                        Provider<ServerEnvironment> repositoryProvider,
+                                        Provider<ServerEnvironment> serverEnvironmentProvider,
                                         Provider<Long> timeoutProvider,
-                                        Provider<Integer> retryCountProvider,
-                                        Provider<Serializer> cacheProvider,
-                                        Provider<RequestSelectorStore> analyticsProvider,
-                                        Provider<StethoInterceptor> interceptorProvider,
+                                        Provider<Integer> delayProvider,
+                                        Provider<Serializer> serializerProvider,
+                                        Provider<RequestSelectorStore> requestSelectorStoreProvider,
+                                        Provider<StethoInterceptor> stethoInterceptorProvider,
                                         Provider<TamErrorConverter> errorConverterProvider,
                                         Provider<SslModel> sslModelProvider,
-                                        Provider<Boolean> debugProvider,
-                                        Provider<NetworkActivityInterceptor> sessionProvider,
+                                        Provider<Boolean> loggingEnabledProvider,
+                                        Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider,
                                         Provider<AnalyticsTracker> analyticsTrackerProvider,
-                                        Provider<Scheduler> converterProvider,
+                                        Provider<Scheduler> uiSchedulerProvider,
                                         Provider<AkamaiInterceptor> akamaiInterceptorProvider,
                                         Provider<ClientIdInterceptor> clientIdInterceptorProvider) {
-        return new TamApiProvider(component, contextProvider, repositoryProvider, timeoutProvider, retryCountProvider, cacheProvider,
-                analyticsProvider, interceptorProvider, errorConverterProvider, sslModelProvider, debugProvider, sessionProvider, analyticsTrackerProvider, converterProvider, akamaiInterceptorProvider, clientIdInterceptorProvider);
+        return new TamApiProvider(module, contextProvider, serverEnvironmentProvider, timeoutProvider, delayProvider, serializerProvider,
+                requestSelectorStoreProvider, stethoInterceptorProvider, errorConverterProvider, sslModelProvider, loggingEnabledProvider, networkActivityInterceptorProvider, analyticsTrackerProvider, uiSchedulerProvider, akamaiInterceptorProvider, clientIdInterceptorProvider);
     }
 
     /**
-     * debugProvider feeds isLogging and converterProvider feeds uiScheduler. All argument types
-     * are distinct, so a swapped argument is a compile error.
+     * loggingEnabledProvider feeds isLogging. All argument types are distinct, so a swapped
+     * argument is a compile error.
      */
-    public static TamAPI provideTamApi(ApiModule component, Context context,
-                                       ServerEnvironment repository,
+    public static TamAPI provideTamApi(ApiModule module, Context context,
+                                       ServerEnvironment serverEnvironment,
                                        long timeout,
-                                       int retryCount,
-                                       app.serialization.Serializer cache,
-                                       RequestSelectorStore analytics,
-                                       StethoInterceptor interceptor,
+                                       int delay,
+                                       app.serialization.Serializer serializer,
+                                       RequestSelectorStore requestSelectorStore,
+                                       StethoInterceptor stethoInterceptor,
                                        TamErrorConverter errorConverter,
                                        SslModel sslModel,
                                        boolean isLogging,
-                                       NetworkActivityInterceptor sessionInterceptor,
+                                       NetworkActivityInterceptor networkActivityInterceptor,
                                        AnalyticsTracker analyticsTracker,
                                        Scheduler uiScheduler,
                                        AkamaiInterceptor akamaiInterceptor,
                                        ClientIdInterceptor clientIdInterceptor) {
         // The arguments follow ApiModule.provideTamApi in order, and the module result passes
         // through dagger.internal.Preconditions.checkNotNullFromProvides.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideTamApi(context, repository, timeout,
-                retryCount, cache, analytics, interceptor, errorConverter, sslModel, isLogging,
-                sessionInterceptor, analyticsTracker, uiScheduler, akamaiInterceptor, clientIdInterceptor));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTamApi(context, serverEnvironment, timeout,
+                delay, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, isLogging,
+                networkActivityInterceptor, analyticsTracker, uiScheduler, akamaiInterceptor, clientIdInterceptor));
     }
 
     @Override
     public TamAPI get() {
         // All fifteen providers are asked again on every call, and nothing is cached here.
-        return provideTamApi(component, contextProvider.get(),
-                repositoryProvider.get(), timeoutProvider.get(), retryCountProvider.get(),
-                cacheProvider.get(), analyticsProvider.get(), interceptorProvider.get(), errorConverterProvider.get(),
-                sslModelProvider.get(), debugProvider.get(), sessionProvider.get(), analyticsTrackerProvider.get(), converterProvider.get(), akamaiInterceptorProvider.get(), clientIdInterceptorProvider.get());
+        return provideTamApi(module, contextProvider.get(),
+                serverEnvironmentProvider.get(), timeoutProvider.get(), delayProvider.get(),
+                serializerProvider.get(), requestSelectorStoreProvider.get(), stethoInterceptorProvider.get(), errorConverterProvider.get(),
+                sslModelProvider.get(), loggingEnabledProvider.get(), networkActivityInterceptorProvider.get(), analyticsTrackerProvider.get(), uiSchedulerProvider.get(), akamaiInterceptorProvider.get(), clientIdInterceptorProvider.get());
     }
 }
