@@ -28,45 +28,45 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
      * provideProductionApi and get must keep one shared sequence, because callers pass arguments
      * by position.
      */
-    public ProductionApiProvider(ApiModule component,
+    public ProductionApiProvider(ApiModule module,
                                  Provider<Context> contextProvider,
-                                 Provider<ServerEnvironment> repositoryProvider,
+                                 Provider<ServerEnvironment> serverEnvironmentProvider,
                                  Provider<Long> timeoutProvider,
-                                 Provider<Integer> retryCountProvider,
-                                 Provider<AuthHeaderInterceptor> authProvider,
+                                 Provider<Integer> delayProvider,
+                                 Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
                                  Provider<Serializer> serializerProvider,
-                                 Provider<RequestSelectorStore> analyticsProvider,
-                                 Provider<StethoInterceptor> interceptorProvider,
-                                 Provider<ErrorResponseConverter> headerProvider,
+                                 Provider<RequestSelectorStore> requestSelectorStoreProvider,
+                                 Provider<StethoInterceptor> stethoInterceptorProvider,
+                                 Provider<ErrorResponseConverter> errorResponseConverterProvider,
                                  Provider<SslModel> sslModelProvider,
-                                 Provider<Boolean> debugProvider,
-                                 Provider<NetworkActivityInterceptor> sessionProvider,
+                                 Provider<Boolean> loggingEnabledProvider,
+                                 Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider,
                                  Provider<ClientIdInterceptor> clientIdInterceptorProvider,
-                                 Provider<HttpStatusTracker> statusTrackerProvider,
+                                 Provider<HttpStatusTracker> httpStatusTrackerProvider,
                                  Provider<AnalyticsTracker> analyticsTrackerProvider,
-                                 Provider<Scheduler> converterProvider) {
-        this.component = component;
+                                 Provider<Scheduler> uiSchedulerProvider) {
+        this.module = module;
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.serverEnvironmentProvider = serverEnvironmentProvider;
         this.timeoutProvider = timeoutProvider;
-        this.retryCountProvider = retryCountProvider;
-        this.authProvider = authProvider;
+        this.delayProvider = delayProvider;
+        this.authHeaderInterceptorProvider = authHeaderInterceptorProvider;
         this.serializerProvider = serializerProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.interceptorProvider = interceptorProvider;
-        this.headerProvider = headerProvider;
+        this.requestSelectorStoreProvider = requestSelectorStoreProvider;
+        this.stethoInterceptorProvider = stethoInterceptorProvider;
+        this.errorResponseConverterProvider = errorResponseConverterProvider;
         this.sslModelProvider = sslModelProvider;
-        this.debugProvider = debugProvider;
-        this.sessionProvider = sessionProvider;
+        this.loggingEnabledProvider = loggingEnabledProvider;
+        this.networkActivityInterceptorProvider = networkActivityInterceptorProvider;
         this.clientIdInterceptorProvider = clientIdInterceptorProvider;
-        this.statusTrackerProvider = statusTrackerProvider;
+        this.httpStatusTrackerProvider = httpStatusTrackerProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
-        this.converterProvider = converterProvider;
+        this.uiSchedulerProvider = uiSchedulerProvider;
     }
 
-    private final ApiModule component;
+    private final ApiModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<ServerEnvironment> repositoryProvider;
+    private final Provider<ServerEnvironment> serverEnvironmentProvider;
     /**
      * get() unboxes this value to long, so a provider that returns null throws a
      * NullPointerException there.
@@ -75,79 +75,79 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
     /**
      * get() unboxes this value to int, so a null value throws there as well.
      */
-    private final Provider<Integer> retryCountProvider;
+    private final Provider<Integer> delayProvider;
     private final Provider<app.serialization.Serializer> serializerProvider;
-    private final Provider<RequestSelectorStore> analyticsProvider;
-    private final Provider<StethoInterceptor> interceptorProvider;
-    private final Provider<AuthHeaderInterceptor> authProvider;
-    private final Provider<ErrorResponseConverter> headerProvider;
+    private final Provider<RequestSelectorStore> requestSelectorStoreProvider;
+    private final Provider<StethoInterceptor> stethoInterceptorProvider;
+    private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
+    private final Provider<ErrorResponseConverter> errorResponseConverterProvider;
     private final Provider<SslModel> sslModelProvider;
     /**
      * get() unboxes this value into isLogging, so a null value throws NullPointerException.
      */
-    private final Provider<Boolean> debugProvider;
-    private final Provider<NetworkActivityInterceptor> sessionProvider;
+    private final Provider<Boolean> loggingEnabledProvider;
+    private final Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider;
     private final Provider<ClientIdInterceptor> clientIdInterceptorProvider;
-    private final Provider<HttpStatusTracker> statusTrackerProvider;
+    private final Provider<HttpStatusTracker> httpStatusTrackerProvider;
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
-    private final Provider<Scheduler> converterProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
 
-    public static ProductionApiProvider create(ApiModule component,
+    public static ProductionApiProvider create(ApiModule module,
                                                Provider<Context> contextProvider,
-                                               Provider<ServerEnvironment> repositoryProvider,
+                                               Provider<ServerEnvironment> serverEnvironmentProvider,
                                                Provider<Long> timeoutProvider,
-                                               Provider<Integer> retryCountProvider,
-                                               Provider<AuthHeaderInterceptor> authProvider,
+                                               Provider<Integer> delayProvider,
+                                               Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
                                                Provider<app.serialization.Serializer> serializerProvider,
-                                               Provider<RequestSelectorStore> analyticsProvider,
-                                               Provider<StethoInterceptor> interceptorProvider,
-                                               Provider<ErrorResponseConverter> headerProvider,
+                                               Provider<RequestSelectorStore> requestSelectorStoreProvider,
+                                               Provider<StethoInterceptor> stethoInterceptorProvider,
+                                               Provider<ErrorResponseConverter> errorResponseConverterProvider,
                                                Provider<SslModel> sslModelProvider,
-                                               Provider<Boolean> debugProvider,
-                                               Provider<NetworkActivityInterceptor> sessionProvider,
+                                               Provider<Boolean> loggingEnabledProvider,
+                                               Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider,
                                                Provider<ClientIdInterceptor> clientIdInterceptorProvider,
-                                               Provider<HttpStatusTracker> statusTrackerProvider,
+                                               Provider<HttpStatusTracker> httpStatusTrackerProvider,
                                                Provider<AnalyticsTracker> analyticsTrackerProvider,
-                                               Provider<Scheduler> converterProvider) {
-        return new ProductionApiProvider(component, contextProvider, repositoryProvider, timeoutProvider, retryCountProvider, authProvider,
-                serializerProvider, analyticsProvider, interceptorProvider, headerProvider, sslModelProvider, debugProvider, sessionProvider, clientIdInterceptorProvider, statusTrackerProvider, analyticsTrackerProvider, converterProvider);
+                                               Provider<Scheduler> uiSchedulerProvider) {
+        return new ProductionApiProvider(module, contextProvider, serverEnvironmentProvider, timeoutProvider, delayProvider, authHeaderInterceptorProvider,
+                serializerProvider, requestSelectorStoreProvider, stethoInterceptorProvider, errorResponseConverterProvider, sslModelProvider, loggingEnabledProvider, networkActivityInterceptorProvider, clientIdInterceptorProvider, httpStatusTrackerProvider, analyticsTrackerProvider, uiSchedulerProvider);
     }
 
     /**
-     * debugProvider feeds isLogging and converterProvider feeds scheduler. Every argument has its
-     * own type, so swapping any two of them fails to compile rather than miswiring.
+     * loggingEnabledProvider feeds isLogging. Every argument has its own type, so swapping any
+     * two of them fails to compile rather than miswiring.
      */
-    public static ProductionApi provideProductionApi(ApiModule component, Context context,
-                                                     ServerEnvironment repository,
+    public static ProductionApi provideProductionApi(ApiModule module, Context context,
+                                                     ServerEnvironment serverEnvironment,
                                                      long timeout,
-                                                     int retryCount,
-                                                     AuthHeaderInterceptor authInterceptor,
+                                                     int delay,
+                                                     AuthHeaderInterceptor authHeaderInterceptor,
                                                      app.serialization.Serializer serializer,
-                                                     RequestSelectorStore analytics,
-                                                     StethoInterceptor interceptor,
-                                                     ErrorResponseConverter headerInterceptor,
+                                                     RequestSelectorStore requestSelectorStore,
+                                                     StethoInterceptor stethoInterceptor,
+                                                     ErrorResponseConverter errorResponseConverter,
                                                      SslModel sslModel,
                                                      boolean isLogging,
-                                                     NetworkActivityInterceptor sessionInterceptor,
-                                                     ClientIdInterceptor clientInterceptor,
+                                                     NetworkActivityInterceptor networkActivityInterceptor,
+                                                     ClientIdInterceptor clientIdInterceptor,
                                                      HttpStatusTracker httpStatusTracker,
                                                      AnalyticsTracker analyticsTracker,
-                                                     Scheduler scheduler) {
+                                                     Scheduler uiScheduler) {
         // The arguments follow ApiModule.provideProductionApi in order, and the module result
         // passes through dagger.internal.Preconditions.checkNotNullFromProvides.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideProductionApi(context, repository,
-                timeout, retryCount, authInterceptor, serializer, analytics,
-                interceptor, headerInterceptor, sslModel, isLogging, sessionInterceptor, clientInterceptor,httpStatusTracker, analyticsTracker, scheduler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideProductionApi(context, serverEnvironment,
+                timeout, delay, authHeaderInterceptor, serializer, requestSelectorStore,
+                stethoInterceptor, errorResponseConverter, sslModel, isLogging, networkActivityInterceptor, clientIdInterceptor,httpStatusTracker, analyticsTracker, uiScheduler));
     }
 
     @Override
     public ProductionApi get() {
         // Every provider is asked again on each call, so any reuse of instances depends on the
         // providers passed in and on the module.
-        return provideProductionApi(component, contextProvider.get(),
-                repositoryProvider.get(), timeoutProvider.get(), retryCountProvider.get(),
-                authProvider.get(), serializerProvider.get(), analyticsProvider.get(), interceptorProvider.get(), headerProvider.get(),
-                sslModelProvider.get(), debugProvider.get(), sessionProvider.get(), clientIdInterceptorProvider.get(),
-                statusTrackerProvider.get(), analyticsTrackerProvider.get(), converterProvider.get());
+        return provideProductionApi(module, contextProvider.get(),
+                serverEnvironmentProvider.get(), timeoutProvider.get(), delayProvider.get(),
+                authHeaderInterceptorProvider.get(), serializerProvider.get(), requestSelectorStoreProvider.get(), stethoInterceptorProvider.get(), errorResponseConverterProvider.get(),
+                sslModelProvider.get(), loggingEnabledProvider.get(), networkActivityInterceptorProvider.get(), clientIdInterceptorProvider.get(),
+                httpStatusTrackerProvider.get(), analyticsTrackerProvider.get(), uiSchedulerProvider.get());
     }
 }
