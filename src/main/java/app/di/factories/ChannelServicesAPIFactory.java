@@ -40,34 +40,23 @@ import javax.inject.Provider;
  * HttpStatusTracker and the AnalyticsTracker.
  */
 public final class ChannelServicesAPIFactory implements Provider {
-    private final Provider<ServerEnvironment> clientConfigProvider;
-    private final Provider<AuthHeaderInterceptor> authConfigProvider;
-    /**
-     * channelProvider supplies the TokenAuthenticator, and headerProvider supplies the
-     * ClientIdInterceptor.
-     */
-    private final Provider<TokenAuthenticator> channelProvider;
-    private final Provider<AnalyticsTracker> retrofitProvider;
-    private final Provider<SslModel> gatewayProvider;
-    private final Provider<AkamaiInterceptor> cacheProvider;
-    /**
-     * converterProvider supplies the Scheduler, which is always passed last.
-     */
-    private final Provider<Scheduler> converterProvider;
-    private final Provider<Boolean> debugFlagProvider;
-    private final Provider<Serializer> connectionConfigProvider;
-    private final Provider<NetworkActivityInterceptor> clockProvider;
-    /**
-     * sessionProvider supplies an ErrorResponseConverter, the same type ServiceCacheFactory
-     * produces.
-     */
-    private final Provider<ErrorResponseConverter> sessionProvider;
-    private final Provider<ClientIdInterceptor> headerProvider;
+    private final Provider<ServerEnvironment> serverEnvironmentProvider;
+    private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
+    private final Provider<TokenAuthenticator> tokenAuthenticatorProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<SslModel> sslModelProvider;
+    private final Provider<AkamaiInterceptor> akamaiInterceptorProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
+    private final Provider<Boolean> loggingEnabledProvider;
+    private final Provider<Serializer> serializerProvider;
+    private final Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider;
+    private final Provider<ErrorResponseConverter> errorResponseConverterProvider;
+    private final Provider<ClientIdInterceptor> clientIdInterceptorProvider;
     private final ApiModule module;
-    private final Provider<HttpStatusTracker> statusTrackerProvider;
-    private final Provider<RequestSelectorStore> tokenStoreProvider;
-    private final Provider<StethoInterceptor> interceptorProvider;
-    private final Provider<Integer> retriesProvider;
+    private final Provider<HttpStatusTracker> httpStatusTrackerProvider;
+    private final Provider<RequestSelectorStore> requestSelectorStoreProvider;
+    private final Provider<StethoInterceptor> stethoInterceptorProvider;
+    private final Provider<Integer> delayProvider;
     private final Provider<Long> timeoutProvider;
     private final Provider<Context> context;
 
@@ -75,45 +64,45 @@ public final class ChannelServicesAPIFactory implements Provider {
      * Keep this parameter order in step with create, provideChannelServicesAPI and
      * ApiModule.provideChannelServicesApi, since values are passed on by position only.
      */
-    public ChannelServicesAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
+    public ChannelServicesAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> timeout, Provider<Integer> delay, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> loggingEnabled, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> uiScheduler) {
         this.module = apiModule;
         this.context = context;
-        this.clientConfigProvider = serverEnvironment;
-        this.timeoutProvider = longValue;
-        this.retriesProvider = integerValue;
-        this.authConfigProvider = authHeaderInterceptor;
-        this.connectionConfigProvider = serializer;
-        this.tokenStoreProvider = requestSelectorStore;
-        this.interceptorProvider = stethoInterceptor;
-        this.sessionProvider = errorResponseConverter;
-        this.gatewayProvider = sslModel;
-        this.debugFlagProvider = boolean_;
-        this.clockProvider = networkActivityInterceptor;
-        this.cacheProvider = akamaiInterceptor;
-        this.headerProvider = clientIdInterceptor;
-        this.statusTrackerProvider = httpStatusTracker;
-        this.channelProvider = tokenAuthenticator;
-        this.retrofitProvider = analyticsTracker;
-        this.converterProvider = scheduler;
+        this.serverEnvironmentProvider = serverEnvironment;
+        this.timeoutProvider = timeout;
+        this.delayProvider = delay;
+        this.authHeaderInterceptorProvider = authHeaderInterceptor;
+        this.serializerProvider = serializer;
+        this.requestSelectorStoreProvider = requestSelectorStore;
+        this.stethoInterceptorProvider = stethoInterceptor;
+        this.errorResponseConverterProvider = errorResponseConverter;
+        this.sslModelProvider = sslModel;
+        this.loggingEnabledProvider = loggingEnabled;
+        this.networkActivityInterceptorProvider = networkActivityInterceptor;
+        this.akamaiInterceptorProvider = akamaiInterceptor;
+        this.clientIdInterceptorProvider = clientIdInterceptor;
+        this.httpStatusTrackerProvider = httpStatusTracker;
+        this.tokenAuthenticatorProvider = tokenAuthenticator;
+        this.analyticsTrackerProvider = analyticsTracker;
+        this.uiSchedulerProvider = uiScheduler;
     }
 
-    public static ChannelServicesAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
-        return new ChannelServicesAPIFactory(apiModule, context, serverEnvironment, longValue, integerValue, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorResponseConverter, sslModel, boolean_, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, scheduler);
+    public static ChannelServicesAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> timeout, Provider<Integer> delay, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> loggingEnabled, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> uiScheduler) {
+        return new ChannelServicesAPIFactory(apiModule, context, serverEnvironment, timeout, delay, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorResponseConverter, sslModel, loggingEnabled, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, uiScheduler);
     }
 
     /**
-     * Passes every input to the module unchanged and in the same order, with channel placed just
-     * before deviceInfo.
+     * Passes every input to the module unchanged and in the same order, with tokenAuthenticator
+     * placed just before analyticsTracker.
      */
-    public static ChannelServicesAPI provideChannelServicesAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorResponseConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, TokenAuthenticator channel, AnalyticsTracker deviceInfo, Scheduler converter) {
-        return Preconditions.checkNotNullFromProvides(module.provideChannelServicesApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, channel, deviceInfo, converter));
+    public static ChannelServicesAPI provideChannelServicesAPI(ApiModule module, Context context, ServerEnvironment serverEnvironment, long timeout, int delay, AuthHeaderInterceptor authHeaderInterceptor, Serializer serializer, RequestSelectorStore requestSelectorStore, StethoInterceptor stethoInterceptor, ErrorResponseConverter errorResponseConverter, SslModel sslModel, boolean loggingEnabled, NetworkActivityInterceptor networkActivityInterceptor, AkamaiInterceptor akamaiInterceptor, ClientIdInterceptor clientIdInterceptor, HttpStatusTracker httpStatusTracker, TokenAuthenticator tokenAuthenticator, AnalyticsTracker analyticsTracker, Scheduler uiScheduler) {
+        return Preconditions.checkNotNullFromProvides(module.provideChannelServicesApi(context, serverEnvironment, timeout, delay, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorResponseConverter, sslModel, loggingEnabled, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, uiScheduler));
     }
 
     @Override
     public ChannelServicesAPI get() {
-        // timeoutProvider, retriesProvider and debugFlagProvider are unboxed here, so a null from
+        // timeoutProvider, delayProvider and loggingEnabledProvider are unboxed here: a null from
         // any of them throws NullPointerException before the module is reached. Every dependency
         // is resolved anew on each call.
-        return provideChannelServicesAPI(this.module, this.context.get(), this.clientConfigProvider.get(), this.timeoutProvider.get(), this.retriesProvider.get(), this.authConfigProvider.get(), this.connectionConfigProvider.get(), this.tokenStoreProvider.get(), this.interceptorProvider.get(), this.sessionProvider.get(), this.gatewayProvider.get(), this.debugFlagProvider.get(), this.clockProvider.get(), this.cacheProvider.get(), this.headerProvider.get(), this.statusTrackerProvider.get(), this.channelProvider.get(), this.retrofitProvider.get(), this.converterProvider.get());
+        return provideChannelServicesAPI(this.module, this.context.get(), this.serverEnvironmentProvider.get(), this.timeoutProvider.get(), this.delayProvider.get(), this.authHeaderInterceptorProvider.get(), this.serializerProvider.get(), this.requestSelectorStoreProvider.get(), this.stethoInterceptorProvider.get(), this.errorResponseConverterProvider.get(), this.sslModelProvider.get(), this.loggingEnabledProvider.get(), this.networkActivityInterceptorProvider.get(), this.akamaiInterceptorProvider.get(), this.clientIdInterceptorProvider.get(), this.httpStatusTrackerProvider.get(), this.tokenAuthenticatorProvider.get(), this.analyticsTrackerProvider.get(), this.uiSchedulerProvider.get());
     }
 }
