@@ -39,68 +39,64 @@ import javax.inject.Provider;
 public final class NewToBankAPIFactory implements Provider {
     private final ApiModule module;
     private final Provider<Context> context;
-    private final Provider<ServerEnvironment> clientConfigProvider;
+    private final Provider<ServerEnvironment> serverEnvironmentProvider;
     private final Provider<Long> timeoutProvider;
-    private final Provider<Integer> retriesProvider;
-    private final Provider<AuthHeaderInterceptor> authConfigProvider;
-    private final Provider<Serializer> connectionConfigProvider;
-    private final Provider<RequestSelectorStore> tokenStoreProvider;
-    private final Provider<StethoInterceptor> interceptorProvider;
-    private final Provider<ErrorConverter> sessionProvider;
-    private final Provider<SslModel> gatewayProvider;
-    private final Provider<Boolean> debugFlagProvider;
-    private final Provider<NetworkActivityInterceptor> clockProvider;
-    /**
-     * Here channelProvider supplies the ClientIdInterceptor, whereas in ChannelServicesAPIFactory
-     * it supplies the TokenAuthenticator. Here storeProvider supplies the TokenAuthenticator.
-     */
-    private final Provider<ClientIdInterceptor> channelProvider;
-    private final Provider<HttpStatusTracker> statusTrackerProvider;
-    private final Provider<TokenAuthenticator> storeProvider;
-    private final Provider<AnalyticsTracker> retrofitProvider;
-    private final Provider<Scheduler> converterProvider;
+    private final Provider<Integer> delayProvider;
+    private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
+    private final Provider<Serializer> serializerProvider;
+    private final Provider<RequestSelectorStore> requestSelectorStoreProvider;
+    private final Provider<StethoInterceptor> stethoInterceptorProvider;
+    private final Provider<ErrorConverter> errorConverterProvider;
+    private final Provider<SslModel> sslModelProvider;
+    private final Provider<Boolean> loggingEnabledProvider;
+    private final Provider<NetworkActivityInterceptor> networkActivityInterceptorProvider;
+    private final Provider<ClientIdInterceptor> clientIdInterceptorProvider;
+    private final Provider<HttpStatusTracker> httpStatusTrackerProvider;
+    private final Provider<TokenAuthenticator> tokenAuthenticatorProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
 
     /**
      * Keep this parameter order in step with create, provideNewToBankAPI and
      * ApiModule.provideNewToBankApi, since values are passed on by position only.
      */
-    public NewToBankAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
+    public NewToBankAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> timeout, Provider<Integer> delay, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> loggingEnabled, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> uiScheduler) {
         this.module = apiModule;
         this.context = context;
-        this.clientConfigProvider = serverEnvironment;
-        this.timeoutProvider = longValue;
-        this.retriesProvider = integerValue;
-        this.authConfigProvider = authHeaderInterceptor;
-        this.connectionConfigProvider = serializer;
-        this.tokenStoreProvider = requestSelectorStore;
-        this.interceptorProvider = stethoInterceptor;
-        this.sessionProvider = errorConverter;
-        this.gatewayProvider = sslModel;
-        this.debugFlagProvider = boolean_;
-        this.clockProvider = networkActivityInterceptor;
-        this.channelProvider = clientIdInterceptor;
-        this.statusTrackerProvider = httpStatusTracker;
-        this.storeProvider = tokenAuthenticator;
-        this.retrofitProvider = analyticsTracker;
-        this.converterProvider = scheduler;
+        this.serverEnvironmentProvider = serverEnvironment;
+        this.timeoutProvider = timeout;
+        this.delayProvider = delay;
+        this.authHeaderInterceptorProvider = authHeaderInterceptor;
+        this.serializerProvider = serializer;
+        this.requestSelectorStoreProvider = requestSelectorStore;
+        this.stethoInterceptorProvider = stethoInterceptor;
+        this.errorConverterProvider = errorConverter;
+        this.sslModelProvider = sslModel;
+        this.loggingEnabledProvider = loggingEnabled;
+        this.networkActivityInterceptorProvider = networkActivityInterceptor;
+        this.clientIdInterceptorProvider = clientIdInterceptor;
+        this.httpStatusTrackerProvider = httpStatusTracker;
+        this.tokenAuthenticatorProvider = tokenAuthenticator;
+        this.analyticsTrackerProvider = analyticsTracker;
+        this.uiSchedulerProvider = uiScheduler;
     }
 
-    public static NewToBankAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
-        return new NewToBankAPIFactory(apiModule, context, serverEnvironment, longValue, integerValue, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, boolean_, networkActivityInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, scheduler);
+    public static NewToBankAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> timeout, Provider<Integer> delay, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> loggingEnabled, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> uiScheduler) {
+        return new NewToBankAPIFactory(apiModule, context, serverEnvironment, timeout, delay, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, loggingEnabled, networkActivityInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, uiScheduler);
     }
 
     /**
      * Passes the inputs through unchanged, with the ClientIdInterceptor before the
      * HttpStatusTracker and the TokenAuthenticator after it.
      */
-    public static NewToBankAPI provideNewToBankAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, ClientIdInterceptor channel, HttpStatusTracker source, TokenAuthenticator store, AnalyticsTracker deviceInfo, Scheduler converter) {
-        return Preconditions.checkNotNullFromProvides(module.provideNewToBankApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, channel, source, store, deviceInfo, converter));
+    public static NewToBankAPI provideNewToBankAPI(ApiModule module, Context context, ServerEnvironment serverEnvironment, long timeout, int delay, AuthHeaderInterceptor authHeaderInterceptor, Serializer serializer, RequestSelectorStore requestSelectorStore, StethoInterceptor stethoInterceptor, ErrorConverter errorConverter, SslModel sslModel, boolean loggingEnabled, NetworkActivityInterceptor networkActivityInterceptor, ClientIdInterceptor clientIdInterceptor, HttpStatusTracker httpStatusTracker, TokenAuthenticator tokenAuthenticator, AnalyticsTracker analyticsTracker, Scheduler uiScheduler) {
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankApi(context, serverEnvironment, timeout, delay, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, loggingEnabled, networkActivityInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, uiScheduler));
     }
 
     @Override
     public NewToBankAPI get() {
-        // timeoutProvider, retriesProvider and debugFlagProvider are unboxed here, so a null from
+        // timeoutProvider, delayProvider and loggingEnabledProvider are unboxed here: a null from
         // any of them throws NullPointerException. All providers are resolved again on every call.
-        return provideNewToBankAPI(this.module, this.context.get(), this.clientConfigProvider.get(), this.timeoutProvider.get(), this.retriesProvider.get(), this.authConfigProvider.get(), this.connectionConfigProvider.get(), this.tokenStoreProvider.get(), this.interceptorProvider.get(), this.sessionProvider.get(), this.gatewayProvider.get(), this.debugFlagProvider.get(), this.clockProvider.get(), this.channelProvider.get(), this.statusTrackerProvider.get(), this.storeProvider.get(), this.retrofitProvider.get(), this.converterProvider.get());
+        return provideNewToBankAPI(this.module, this.context.get(), this.serverEnvironmentProvider.get(), this.timeoutProvider.get(), this.delayProvider.get(), this.authHeaderInterceptorProvider.get(), this.serializerProvider.get(), this.requestSelectorStoreProvider.get(), this.stethoInterceptorProvider.get(), this.errorConverterProvider.get(), this.sslModelProvider.get(), this.loggingEnabledProvider.get(), this.networkActivityInterceptorProvider.get(), this.clientIdInterceptorProvider.get(), this.httpStatusTrackerProvider.get(), this.tokenAuthenticatorProvider.get(), this.analyticsTrackerProvider.get(), this.uiSchedulerProvider.get());
     }
 }
