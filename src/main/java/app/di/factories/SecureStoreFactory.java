@@ -17,31 +17,31 @@ import dagger.internal.Preconditions;
  * the class name, shows what it makes.
  */
 public final class SecureStoreFactory implements Provider {
-    private final Provider<Serializer> configProvider;
-    private final Provider<AnalyticsTracker> retrofitProvider;
+    private final Provider<Serializer> serializerProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final ApiModule module;
     /**
      * Supplies the BehaviorSubject<Boolean>, which is passed second to the module.
      */
-    private final Provider<BehaviorSubject<Boolean>> flagProvider;
+    private final Provider<BehaviorSubject<Boolean>> sslExceptionProvider;
 
-    public SecureStoreFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public SecureStoreFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
-        this.configProvider = serializer;
-        this.flagProvider = behaviorSubject;
-        this.retrofitProvider = analyticsTracker;
+        this.serializerProvider = serializer;
+        this.sslExceptionProvider = sslException;
+        this.analyticsTrackerProvider = analyticsTracker;
     }
 
-    public static SecureStoreFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
-        return new SecureStoreFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
+    public static SecureStoreFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
+        return new SecureStoreFactory(apiModule, serializer, sslException, analyticsTracker);
     }
 
-    public static ErrorConverter provideSecureStore(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
-        return Preconditions.checkNotNullFromProvides(module.provideNewToBankErrorConverter(config, flag, retrofit));
+    public static ErrorConverter provideSecureStore(ApiModule module, Serializer serializer, BehaviorSubject<Boolean> sslException, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankErrorConverter(serializer, sslException, analyticsTracker));
     }
 
     @Override
     public ErrorConverter get() {
-        return provideSecureStore(this.module, this.configProvider.get(), this.flagProvider.get(), this.retrofitProvider.get());
+        return provideSecureStore(this.module, this.serializerProvider.get(), this.sslExceptionProvider.get(), this.analyticsTrackerProvider.get());
     }
 }

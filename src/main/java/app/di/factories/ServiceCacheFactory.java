@@ -18,30 +18,30 @@ import dagger.internal.Preconditions;
  */
 public final class ServiceCacheFactory implements Provider {
     private final ApiModule module;
-    private final Provider<Serializer> configProvider;
-    private final Provider<BehaviorSubject<Boolean>> flagProvider;
+    private final Provider<Serializer> serializerProvider;
+    private final Provider<BehaviorSubject<Boolean>> sslExceptionProvider;
     /**
      * Supplies the AnalyticsTracker, which is passed last.
      */
-    private final Provider<AnalyticsTracker> retrofitProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public ServiceCacheFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public ServiceCacheFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
-        this.configProvider = serializer;
-        this.flagProvider = behaviorSubject;
-        this.retrofitProvider = analyticsTracker;
+        this.serializerProvider = serializer;
+        this.sslExceptionProvider = sslException;
+        this.analyticsTrackerProvider = analyticsTracker;
     }
 
-    public static ServiceCacheFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
-        return new ServiceCacheFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
+    public static ServiceCacheFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
+        return new ServiceCacheFactory(apiModule, serializer, sslException, analyticsTracker);
     }
 
-    public static ErrorResponseConverter provideServiceCache(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
-        return Preconditions.checkNotNullFromProvides(module.provideErrorConverter(config, flag, retrofit));
+    public static ErrorResponseConverter provideServiceCache(ApiModule module, Serializer serializer, BehaviorSubject<Boolean> sslException, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(module.provideErrorConverter(serializer, sslException, analyticsTracker));
     }
 
     @Override
     public ErrorResponseConverter get() {
-        return provideServiceCache(this.module, this.configProvider.get(), this.flagProvider.get(), this.retrofitProvider.get());
+        return provideServiceCache(this.module, this.serializerProvider.get(), this.sslExceptionProvider.get(), this.analyticsTrackerProvider.get());
     }
 }

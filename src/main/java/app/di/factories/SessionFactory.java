@@ -18,31 +18,31 @@ import analytics.AnalyticsTracker;
  */
 public final class SessionFactory implements Provider {
     private final ApiModule module;
-    private final Provider<Serializer> configProvider;
-    private final Provider<BehaviorSubject<Boolean>> flagProvider;
+    private final Provider<Serializer> serializerProvider;
+    private final Provider<BehaviorSubject<Boolean>> sslExceptionProvider;
     /**
      * Supplies the AnalyticsTracker, which is passed third to the module.
      */
-    private final Provider<AnalyticsTracker> retrofitProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public SessionFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public SessionFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
-        this.configProvider = serializer;
-        this.flagProvider = behaviorSubject;
-        this.retrofitProvider = analyticsTracker;
+        this.serializerProvider = serializer;
+        this.sslExceptionProvider = sslException;
+        this.analyticsTrackerProvider = analyticsTracker;
     }
 
-    public static SessionFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
-        return new SessionFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
+    public static SessionFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
+        return new SessionFactory(apiModule, serializer, sslException, analyticsTracker);
     }
 
-    public static ErrorConverter provideSession(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
-        return Preconditions.checkNotNullFromProvides(module.provideErrorHandler(config, flag, retrofit));
+    public static ErrorConverter provideSession(ApiModule module, Serializer serializer, BehaviorSubject<Boolean> sslException, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(module.provideErrorHandler(serializer, sslException, analyticsTracker));
     }
 
     @Override
     public ErrorConverter get() {
         // All three dependencies are resolved on each call, and nothing is cached.
-        return provideSession(this.module, this.configProvider.get(), this.flagProvider.get(), this.retrofitProvider.get());
+        return provideSession(this.module, this.serializerProvider.get(), this.sslExceptionProvider.get(), this.analyticsTrackerProvider.get());
     }
 }

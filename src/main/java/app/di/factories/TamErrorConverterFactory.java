@@ -21,28 +21,28 @@ public final class TamErrorConverterFactory implements Provider {
     /**
      * Supplies the AnalyticsTracker, which is passed last to the module.
      */
-    private final Provider<AnalyticsTracker> retrofitProvider;
-    private final Provider<Serializer> configProvider;
-    private final Provider<BehaviorSubject<Boolean>> flagProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<Serializer> serializerProvider;
+    private final Provider<BehaviorSubject<Boolean>> sslExceptionProvider;
 
-    public TamErrorConverterFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public TamErrorConverterFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
-        this.configProvider = serializer;
-        this.flagProvider = behaviorSubject;
-        this.retrofitProvider = analyticsTracker;
+        this.serializerProvider = serializer;
+        this.sslExceptionProvider = sslException;
+        this.analyticsTrackerProvider = analyticsTracker;
     }
 
-    public static TamErrorConverterFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
-        return new TamErrorConverterFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
+    public static TamErrorConverterFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> sslException, Provider<AnalyticsTracker> analyticsTracker) {
+        return new TamErrorConverterFactory(apiModule, serializer, sslException, analyticsTracker);
     }
 
-    public static TamErrorConverter provideTamErrorConverter(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
-        return Preconditions.checkNotNullFromProvides(module.provideTamErrorConverter(config, flag, retrofit));
+    public static TamErrorConverter provideTamErrorConverter(ApiModule module, Serializer serializer, BehaviorSubject<Boolean> sslException, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(module.provideTamErrorConverter(serializer, sslException, analyticsTracker));
     }
 
     @Override
     public TamErrorConverter get() {
         // Every dependency is resolved again on each call, and nothing is cached here.
-        return provideTamErrorConverter(this.module, this.configProvider.get(), this.flagProvider.get(), this.retrofitProvider.get());
+        return provideTamErrorConverter(this.module, this.serializerProvider.get(), this.sslExceptionProvider.get(), this.analyticsTrackerProvider.get());
     }
 }
