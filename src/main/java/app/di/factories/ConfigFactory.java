@@ -20,24 +20,24 @@ public final class ConfigFactory implements Provider {
     /**
      * Supplies the ServerEnvironment, which is passed second to the module.
      */
-    private final Provider<ServerEnvironment> sourceProvider;
+    private final Provider<ServerEnvironment> serverEnvironmentProvider;
 
     public ConfigFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment) {
         this.module = apiModule;
         this.contextProvider = context;
-        this.sourceProvider = serverEnvironment;
+        this.serverEnvironmentProvider = serverEnvironment;
     }
 
     public static ConfigFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment) {
         return new ConfigFactory(apiModule, context, serverEnvironment);
     }
 
-    public static ClientIdInterceptor provideConfig(ApiModule module, Context context, ServerEnvironment source) {
-        return Preconditions.checkNotNullFromProvides(module.provideCommonServiceInterceptor(context, source));
+    public static ClientIdInterceptor provideConfig(ApiModule module, Context context, ServerEnvironment serverEnvironment) {
+        return Preconditions.checkNotNullFromProvides(module.provideCommonServiceInterceptor(context, serverEnvironment));
     }
 
     @Override
     public ClientIdInterceptor get() {
-        return provideConfig(this.module, this.contextProvider.get(), this.sourceProvider.get());
+        return provideConfig(this.module, this.contextProvider.get(), this.serverEnvironmentProvider.get());
     }
 }

@@ -15,24 +15,24 @@ public final class PreferencesFactory implements Provider {
     /**
      * Supplies the AnalyticsTracker, which is the only input besides the module.
      */
-    private final Provider<AnalyticsTracker> sourceProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final ApiModule module;
 
     public PreferencesFactory(ApiModule apiModule, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
-        this.sourceProvider = analyticsTracker;
+        this.analyticsTrackerProvider = analyticsTracker;
     }
 
     public static PreferencesFactory create(ApiModule apiModule, Provider<AnalyticsTracker> analyticsTracker) {
         return new PreferencesFactory(apiModule, analyticsTracker);
     }
 
-    public static NetworkActivityInterceptor providePreferences(ApiModule module, AnalyticsTracker source) {
-        return Preconditions.checkNotNullFromProvides(module.provideNetworkActivitiesInterceptor(source));
+    public static NetworkActivityInterceptor providePreferences(ApiModule module, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(module.provideNetworkActivitiesInterceptor(analyticsTracker));
     }
 
     @Override
     public NetworkActivityInterceptor get() {
-        return providePreferences(this.module, this.sourceProvider.get());
+        return providePreferences(this.module, this.analyticsTrackerProvider.get());
     }
 }

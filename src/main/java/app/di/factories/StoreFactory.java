@@ -15,34 +15,33 @@ import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
 /**
- * providerSource supplies the NtbTokenManager and sourceProvider the NtbRepository; the two names
- * are easy to swap.
+ * Builds the TokenAuthenticator from lazy NtbTokenManager and NtbRepository handles.
  */
 public final class StoreFactory implements Provider {
     private final ApiModule module;
-    private final Provider<NtbTokenManager> providerSource;
-    private final Provider<NtbRepository> sourceProvider;
+    private final Provider<NtbTokenManager> ntbTokenManagerProvider;
+    private final Provider<NtbRepository> ntbRepositoryProvider;
 
-    public StoreFactory(ApiModule apiModule, Provider<NtbTokenManager> provider, Provider<NtbRepository> provider2) {
+    public StoreFactory(ApiModule apiModule, Provider<NtbTokenManager> ntbTokenManager, Provider<NtbRepository> ntbRepository) {
         this.module = apiModule;
-        this.providerSource = provider;
-        this.sourceProvider = provider2;
+        this.ntbTokenManagerProvider = ntbTokenManager;
+        this.ntbRepositoryProvider = ntbRepository;
     }
 
-    public static StoreFactory create(ApiModule apiModule, Provider<NtbTokenManager> provider, Provider<NtbRepository> provider2) {
-        return new StoreFactory(apiModule, provider, provider2);
+    public static StoreFactory create(ApiModule apiModule, Provider<NtbTokenManager> ntbTokenManager, Provider<NtbRepository> ntbRepository) {
+        return new StoreFactory(apiModule, ntbTokenManager, ntbRepository);
     }
 
     /**
      * Lazy here is dagger.Lazy, not the reactive.subject.BehaviorSubject used by the converter factories.
      */
-    public static TokenAuthenticator provideStore(ApiModule module, Lazy<NtbTokenManager> source, Lazy<NtbRepository> deviceInfo) {
-        return Preconditions.checkNotNullFromProvides(module.provideNewToBankAuthenticator(source, deviceInfo));
+    public static TokenAuthenticator provideStore(ApiModule module, Lazy<NtbTokenManager> ntbTokenManager, Lazy<NtbRepository> ntbRepository) {
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankAuthenticator(ntbTokenManager, ntbRepository));
     }
 
     @Override
     public TokenAuthenticator get() {
         // Hands the providers themselves to DoubleCheck.lazy; this method never calls get() on them.
-        return provideStore(this.module, DoubleCheck.lazy(this.providerSource), DoubleCheck.lazy(this.sourceProvider));
+        return provideStore(this.module, DoubleCheck.lazy(this.ntbTokenManagerProvider), DoubleCheck.lazy(this.ntbRepositoryProvider));
     }
 }
