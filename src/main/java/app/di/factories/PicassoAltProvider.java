@@ -15,22 +15,22 @@ import javax.inject.Provider;
 public final class PicassoAltProvider implements Provider<Picasso> {
 
     public PicassoAltProvider(ApiModule component, Provider<Context> contextProvider,
-                              Provider<OkHttpClient> sessionProvider) {
+                              Provider<OkHttpClient> okHttpClientProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
     }
 
     private final ApiModule component;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<OkHttpClient> sessionProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
     public static PicassoAltProvider create(ApiModule component,
                                             Provider<Context> contextProvider,
-                                            Provider<OkHttpClient> sessionProvider) {
-        return new PicassoAltProvider(component, contextProvider, sessionProvider);
+                                            Provider<OkHttpClient> okHttpClientProvider) {
+        return new PicassoAltProvider(component, contextProvider, okHttpClientProvider);
     }
 
     /**
@@ -43,6 +43,6 @@ public final class PicassoAltProvider implements Provider<Picasso> {
 
     @Override
     public Picasso get() {
-        return providePicassoAlt(component, contextProvider.get(), sessionProvider.get());
+        return providePicassoAlt(component, contextProvider.get(), okHttpClientProvider.get());
     }
 }

@@ -15,21 +15,21 @@ import javax.inject.Provider;
 public final class PicassoProvider implements Provider<Picasso> {
 
     public PicassoProvider(ApiModule component, Provider<Context> contextProvider,
-                           Provider<OkHttpClient> sessionProvider) {
+                           Provider<OkHttpClient> okHttpClientProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
     }
 
     private final ApiModule component;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<OkHttpClient> sessionProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
     public static PicassoProvider create(ApiModule component, Provider<Context> contextProvider,
-                                         Provider<OkHttpClient> sessionProvider) {
-        return new PicassoProvider(component, contextProvider, sessionProvider);
+                                         Provider<OkHttpClient> okHttpClientProvider) {
+        return new PicassoProvider(component, contextProvider, okHttpClientProvider);
     }
 
     /**
@@ -43,6 +43,6 @@ public final class PicassoProvider implements Provider<Picasso> {
 
     @Override
     public Picasso get() {
-        return providePicasso(component, contextProvider.get(), sessionProvider.get());
+        return providePicasso(component, contextProvider.get(), okHttpClientProvider.get());
     }
 }
