@@ -10,22 +10,22 @@ import javax.inject.Provider;
  */
 public final class BooleanFlagProvider implements Provider<BehaviorSubject<Boolean>> {
 
-    public BooleanFlagProvider(ApiModule component) {
-        this.component = component;
+    public BooleanFlagProvider(ApiModule module) {
+        this.module = module;
     }
 
-    private final ApiModule component;
+    private final ApiModule module;
 
-    public static BooleanFlagProvider create(ApiModule component) {
-        return new BooleanFlagProvider(component);
+    public static BooleanFlagProvider create(ApiModule module) {
+        return new BooleanFlagProvider(module);
     }
 
-    public static BehaviorSubject<Boolean> provideBooleanFlag(ApiModule component) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideSslExceptionSubject());
+    public static BehaviorSubject<Boolean> provideBooleanFlag(ApiModule module) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSslExceptionSubject());
     }
 
     @Override
     public BehaviorSubject<Boolean> get() {
-        return provideBooleanFlag(component);
+        return provideBooleanFlag(module);
     }
 }

@@ -14,35 +14,35 @@ import javax.inject.Provider;
  */
 public final class PicassoAltProvider implements Provider<Picasso> {
 
-    public PicassoAltProvider(ApiModule component, Provider<Context> contextProvider,
+    public PicassoAltProvider(ApiModule module, Provider<Context> contextProvider,
                               Provider<OkHttpClient> okHttpClientProvider) {
-        this.component = component;
+        this.module = module;
         this.contextProvider = contextProvider;
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
-    private final ApiModule component;
+    private final ApiModule module;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public static PicassoAltProvider create(ApiModule component,
+    public static PicassoAltProvider create(ApiModule module,
                                             Provider<Context> contextProvider,
                                             Provider<OkHttpClient> okHttpClientProvider) {
-        return new PicassoAltProvider(component, contextProvider, okHttpClientProvider);
+        return new PicassoAltProvider(module, contextProvider, okHttpClientProvider);
     }
 
     /**
      * The module result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static Picasso providePicassoAlt(ApiModule component, Context context,
+    public static Picasso providePicassoAlt(ApiModule module, Context context,
                                         OkHttpClient client) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.providePicassoClient(context, client));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePicassoClient(context, client));
     }
 
     @Override
     public Picasso get() {
-        return providePicassoAlt(component, contextProvider.get(), okHttpClientProvider.get());
+        return providePicassoAlt(module, contextProvider.get(), okHttpClientProvider.get());
     }
 }

@@ -14,35 +14,35 @@ import javax.inject.Provider;
  */
 public final class PicassoProvider implements Provider<Picasso> {
 
-    public PicassoProvider(ApiModule component, Provider<Context> contextProvider,
+    public PicassoProvider(ApiModule module, Provider<Context> contextProvider,
                            Provider<OkHttpClient> okHttpClientProvider) {
-        this.component = component;
+        this.module = module;
         this.contextProvider = contextProvider;
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
-    private final ApiModule component;
+    private final ApiModule module;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public static PicassoProvider create(ApiModule component, Provider<Context> contextProvider,
+    public static PicassoProvider create(ApiModule module, Provider<Context> contextProvider,
                                          Provider<OkHttpClient> okHttpClientProvider) {
-        return new PicassoProvider(component, contextProvider, okHttpClientProvider);
+        return new PicassoProvider(module, contextProvider, okHttpClientProvider);
     }
 
     /**
      * Static so callers can reach the module without a factory instance; the module result passes
      * through dagger.internal.Preconditions.checkNotNullFromProvides.
      */
-    public static Picasso providePicasso(ApiModule component, Context context,
+    public static Picasso providePicasso(ApiModule module, Context context,
                                      OkHttpClient client) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.providePicasso(context, client));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePicasso(context, client));
     }
 
     @Override
     public Picasso get() {
-        return providePicasso(component, contextProvider.get(), okHttpClientProvider.get());
+        return providePicasso(module, contextProvider.get(), okHttpClientProvider.get());
     }
 }

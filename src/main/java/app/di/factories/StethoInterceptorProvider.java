@@ -10,22 +10,22 @@ import javax.inject.Provider;
  */
 public final class StethoInterceptorProvider implements Provider<StethoInterceptor> {
 
-    public StethoInterceptorProvider(ApiModule component) {
-        this.component = component;
+    public StethoInterceptorProvider(ApiModule module) {
+        this.module = module;
     }
 
-    private final ApiModule component;
+    private final ApiModule module;
 
-    public static StethoInterceptorProvider create(ApiModule component) {
-        return new StethoInterceptorProvider(component);
+    public static StethoInterceptorProvider create(ApiModule module) {
+        return new StethoInterceptorProvider(module);
     }
 
-    public static StethoInterceptor provideStethoInterceptor(ApiModule component) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideStethoInterceptor());
+    public static StethoInterceptor provideStethoInterceptor(ApiModule module) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStethoInterceptor());
     }
 
     @Override
     public StethoInterceptor get() {
-        return provideStethoInterceptor(component);
+        return provideStethoInterceptor(module);
     }
 }
