@@ -19,27 +19,27 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class DebitCardAddressViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<ResourceProvider> thirdProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<OffsetApplicationService> fourthProvider;
+  private final Provider<OffsetApplicationService> offsetApplicationServiceProvider;
 
-  public DebitCardAddressViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<OffsetApplicationService> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+  public DebitCardAddressViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.offsetApplicationServiceProvider = offsetApplicationServiceProvider;
   }
 
-  public static DebitCardAddressViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<OffsetApplicationService> fourthProvider) {
-    return new DebitCardAddressViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+  public static DebitCardAddressViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    return new DebitCardAddressViewModelFactory(analyticsTrackerProvider, uiSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
   }
 
   // Builds the view model from already resolved dependencies, bypassing the providers; argument
@@ -54,6 +54,6 @@ public final class DebitCardAddressViewModelFactory implements Provider {
   public DebitCardAddressViewModel get() {
     // Returns a fresh view model per call; if any provider throws, construction stops before a
     // view model is built.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), resourceProviderProvider.get(), offsetApplicationServiceProvider.get());
   }
 }

@@ -16,19 +16,19 @@ import javax.inject.Provider;
 public final class DisableBackPageFactory implements Provider {
   // The resource provider comes first and analytics second, the reverse of the other factories
   // here.
-  private final Provider<ResourceProvider> firstProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<AnalyticsTracker> secondProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public DisableBackPageFactory(Provider<ResourceProvider> firstProvider,
-      Provider<AnalyticsTracker> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public DisableBackPageFactory(Provider<ResourceProvider> resourceProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static DisableBackPageFactory create(Provider<ResourceProvider> firstProvider,
-      Provider<AnalyticsTracker> secondProvider) {
-    return new DisableBackPageFactory(firstProvider, secondProvider);
+  public static DisableBackPageFactory create(Provider<ResourceProvider> resourceProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new DisableBackPageFactory(resourceProviderProvider, analyticsTrackerProvider);
   }
 
   public static DisableBackPage newInstance(ResourceProvider resourceProvider,
@@ -39,6 +39,6 @@ public final class DisableBackPageFactory implements Provider {
   @Override
   public DisableBackPage get() {
     // Resolves both providers and returns a new page on every call.
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(resourceProviderProvider.get(), analyticsTrackerProvider.get());
   }
 }

@@ -19,29 +19,29 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class JointAccountHolderViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<ResourceProvider> thirdProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<OffsetApplicationService> fourthProvider;
+  private final Provider<OffsetApplicationService> offsetApplicationServiceProvider;
 
-  public JointAccountHolderViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<OffsetApplicationService> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+  public JointAccountHolderViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.offsetApplicationServiceProvider = offsetApplicationServiceProvider;
   }
 
   // Static creator with the constructor's argument order; it only stores the providers and
   // resolves none of them.
-  public static JointAccountHolderViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<OffsetApplicationService> fourthProvider) {
-    return new JointAccountHolderViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+  public static JointAccountHolderViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    return new JointAccountHolderViewModelFactory(analyticsTrackerProvider, uiSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
   }
 
   public static JointAccountHolderViewModel newInstance(AnalyticsTracker analyticsTracker,
@@ -54,6 +54,6 @@ public final class JointAccountHolderViewModelFactory implements Provider {
   public JointAccountHolderViewModel get() {
     // Resolves all four providers in field order and builds a new view model on every call, so
     // nothing is cached between calls.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), resourceProviderProvider.get(), offsetApplicationServiceProvider.get());
   }
 }

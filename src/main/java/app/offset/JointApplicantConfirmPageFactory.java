@@ -19,31 +19,31 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class JointApplicantConfirmPageFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   // The application service is third and the resource provider fourth, the reverse of
   // JointAccountHolderViewModelFactory; keep create and newInstance in step.
-  private final Provider<OffsetApplicationService> thirdProvider;
+  private final Provider<OffsetApplicationService> offsetApplicationServiceProvider;
 
-  private final Provider<ResourceProvider> fourthProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public JointApplicantConfirmPageFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider,
-      Provider<OffsetApplicationService> thirdProvider,
-      Provider<ResourceProvider> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+  public JointApplicantConfirmPageFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.offsetApplicationServiceProvider = offsetApplicationServiceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
-  public static JointApplicantConfirmPageFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider,
-      Provider<OffsetApplicationService> thirdProvider,
-      Provider<ResourceProvider> fourthProvider) {
-    return new JointApplicantConfirmPageFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+  public static JointApplicantConfirmPageFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return new JointApplicantConfirmPageFactory(analyticsTrackerProvider, uiSchedulerProvider, offsetApplicationServiceProvider, resourceProviderProvider);
   }
 
   public static JointApplicantConfirmPage newInstance(
@@ -56,6 +56,6 @@ public final class JointApplicantConfirmPageFactory implements Provider {
   public JointApplicantConfirmPage get() {
     // Resolves the four providers in field order and builds a new page each time; no instance is
     // retained.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), offsetApplicationServiceProvider.get(), resourceProviderProvider.get());
   }
 }

@@ -19,29 +19,29 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class OfferSelectionPageFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   // The repository comes third and the resource provider fourth, unlike the view model factories;
   // create and newInstance keep this order.
-  private final Provider<ProductOfferRepository> thirdProvider;
+  private final Provider<ProductOfferRepository> productOfferRepositoryProvider;
 
-  private final Provider<ResourceProvider> fourthProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public OfferSelectionPageFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ProductOfferRepository> thirdProvider,
-      Provider<ResourceProvider> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+  public OfferSelectionPageFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ProductOfferRepository> productOfferRepositoryProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.productOfferRepositoryProvider = productOfferRepositoryProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
-  public static OfferSelectionPageFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ProductOfferRepository> thirdProvider,
-      Provider<ResourceProvider> fourthProvider) {
-    return new OfferSelectionPageFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+  public static OfferSelectionPageFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ProductOfferRepository> productOfferRepositoryProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return new OfferSelectionPageFactory(analyticsTrackerProvider, uiSchedulerProvider, productOfferRepositoryProvider, resourceProviderProvider);
   }
 
   public static OfferSelectionPage newInstance(
@@ -55,6 +55,6 @@ public final class OfferSelectionPageFactory implements Provider {
   public OfferSelectionPage get() {
     // Parameter types all differ, so a mismatched order fails to compile; each call builds a new
     // page.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), productOfferRepositoryProvider.get(), resourceProviderProvider.get());
   }
 }

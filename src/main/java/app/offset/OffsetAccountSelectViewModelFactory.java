@@ -19,29 +19,29 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class OffsetAccountSelectViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<ResourceProvider> thirdProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<OffsetApplicationService> fourthProvider;
+  private final Provider<OffsetApplicationService> offsetApplicationServiceProvider;
 
   // Same dependency order as JointAccountHolderViewModelFactory: analytics, scheduler, resources,
   // service.
-  public OffsetAccountSelectViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<OffsetApplicationService> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+  public OffsetAccountSelectViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.offsetApplicationServiceProvider = offsetApplicationServiceProvider;
   }
 
-  public static OffsetAccountSelectViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<OffsetApplicationService> fourthProvider) {
-    return new OffsetAccountSelectViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+  public static OffsetAccountSelectViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    return new OffsetAccountSelectViewModelFactory(analyticsTrackerProvider, uiSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
   }
 
   public static OffsetAccountSelectViewModel newInstance(AnalyticsTracker analyticsTracker,
@@ -54,6 +54,6 @@ public final class OffsetAccountSelectViewModelFactory implements Provider {
   public OffsetAccountSelectViewModel get() {
     // Resolves the four providers in field order and creates a new view model every call; there is
     // no caching.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), resourceProviderProvider.get(), offsetApplicationServiceProvider.get());
   }
 }

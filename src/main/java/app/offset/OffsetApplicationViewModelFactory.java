@@ -18,42 +18,42 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class OffsetApplicationViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   // The third, fourth and fifth providers share the String type and are told apart only by
-  // position. They feed userEAmlId, userMediaSourceLabel and product in that order.
-  private final Provider<String> thirdProvider;
+  // position. They feed productId, applicationId and preselectedMortgageAccountId in that order.
+  private final Provider<String> productIdProvider;
 
-  private final Provider<String> fourthProvider;
+  private final Provider<String> applicationIdProvider;
 
-  private final Provider<String> fifthProvider;
+  private final Provider<String> preselectedMortgageAccountIdProvider;
 
-  private final Provider<OffsetApplicationService> sixthProvider;
+  private final Provider<OffsetApplicationService> offsetApplicationServiceProvider;
 
-  private final Provider<OffsetStepFlow> seventhProvider;
+  private final Provider<OffsetStepFlow> offsetStepFlowProvider;
 
-  public OffsetApplicationViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<String> thirdProvider,
-      Provider<String> fourthProvider, Provider<String> fifthProvider,
-      Provider<OffsetApplicationService> sixthProvider,
-      Provider<OffsetStepFlow> seventhProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
-    this.sixthProvider = sixthProvider;
-    this.seventhProvider = seventhProvider;
+  public OffsetApplicationViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<String> productIdProvider,
+      Provider<String> applicationIdProvider, Provider<String> preselectedMortgageAccountIdProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider,
+      Provider<OffsetStepFlow> offsetStepFlowProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdProvider = applicationIdProvider;
+    this.preselectedMortgageAccountIdProvider = preselectedMortgageAccountIdProvider;
+    this.offsetApplicationServiceProvider = offsetApplicationServiceProvider;
+    this.offsetStepFlowProvider = offsetStepFlowProvider;
   }
 
-  public static OffsetApplicationViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<String> thirdProvider,
-      Provider<String> fourthProvider, Provider<String> fifthProvider,
-      Provider<OffsetApplicationService> sixthProvider,
-      Provider<OffsetStepFlow> seventhProvider) {
-    return new OffsetApplicationViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider);
+  public static OffsetApplicationViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<String> productIdProvider,
+      Provider<String> applicationIdProvider, Provider<String> preselectedMortgageAccountIdProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider,
+      Provider<OffsetStepFlow> offsetStepFlowProvider) {
+    return new OffsetApplicationViewModelFactory(analyticsTrackerProvider, uiSchedulerProvider, productIdProvider, applicationIdProvider, preselectedMortgageAccountIdProvider, offsetApplicationServiceProvider, offsetStepFlowProvider);
   }
 
   // Swapping any two String arguments still compiles, so this order must match the view model
@@ -69,6 +69,6 @@ public final class OffsetApplicationViewModelFactory implements Provider {
   public OffsetApplicationViewModel get() {
     // Resolves all seven providers in field order on every call, including the three strings, and
     // returns a new view model.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), productIdProvider.get(), applicationIdProvider.get(), preselectedMortgageAccountIdProvider.get(), offsetApplicationServiceProvider.get(), offsetStepFlowProvider.get());
   }
 }

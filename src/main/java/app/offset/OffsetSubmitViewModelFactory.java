@@ -19,29 +19,29 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class OffsetSubmitViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   // This is the only factory here that takes a UserRepository; it sits third, before the resource
   // provider.
-  private final Provider<UserRepository> thirdProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<ResourceProvider> fourthProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public OffsetSubmitViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<UserRepository> thirdProvider,
-      Provider<ResourceProvider> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+  public OffsetSubmitViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
-  public static OffsetSubmitViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<UserRepository> thirdProvider,
-      Provider<ResourceProvider> fourthProvider) {
-    return new OffsetSubmitViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+  public static OffsetSubmitViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return new OffsetSubmitViewModelFactory(analyticsTrackerProvider, uiSchedulerProvider, userRepositoryProvider, resourceProviderProvider);
   }
 
   public static OffsetSubmitViewModel newInstance(AnalyticsTracker analyticsTracker,
@@ -54,6 +54,6 @@ public final class OffsetSubmitViewModelFactory implements Provider {
   public OffsetSubmitViewModel get() {
     // Resolves all four providers in field order per call; parameter types differ, so the compiler
     // catches a misordered argument.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), userRepositoryProvider.get(), resourceProviderProvider.get());
   }
 }

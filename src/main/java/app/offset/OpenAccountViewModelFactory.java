@@ -27,47 +27,47 @@ import io.reactivex.Scheduler;
       "rawtypes"
 })
 public final class OpenAccountViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<Scheduler> secondProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<ResourceProvider> thirdProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<MacErrorHandler> fourthProvider;
+  private final Provider<MacErrorHandler> macErrorHandlerProvider;
 
-  private final Provider<PaymentPermissionGate> fifthProvider;
+  private final Provider<PaymentPermissionGate> paymentPermissionGateProvider;
 
-  private final Provider<TimeSource> sixthProvider;
+  private final Provider<TimeSource> timeSourceProvider;
 
-  private final Provider<ProductOfferRepository> seventhProvider;
+  private final Provider<ProductOfferRepository> productOfferRepositoryProvider;
 
-  private final Provider<OffsetApplicationService> eighthProvider;
+  private final Provider<OffsetApplicationService> offsetApplicationServiceProvider;
 
   // Dependency order is analytics, scheduler, resources, error handler, permission gate, time
   // source, offer repository, application service; create, newInstance and get all follow it.
-  public OpenAccountViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<MacErrorHandler> fourthProvider,
-      Provider<PaymentPermissionGate> fifthProvider, Provider<TimeSource> sixthProvider,
-      Provider<ProductOfferRepository> seventhProvider,
-      Provider<OffsetApplicationService> eighthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
-    this.sixthProvider = sixthProvider;
-    this.seventhProvider = seventhProvider;
-    this.eighthProvider = eighthProvider;
+  public OpenAccountViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<MacErrorHandler> macErrorHandlerProvider,
+      Provider<PaymentPermissionGate> paymentPermissionGateProvider, Provider<TimeSource> timeSourceProvider,
+      Provider<ProductOfferRepository> productOfferRepositoryProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.macErrorHandlerProvider = macErrorHandlerProvider;
+    this.paymentPermissionGateProvider = paymentPermissionGateProvider;
+    this.timeSourceProvider = timeSourceProvider;
+    this.productOfferRepositoryProvider = productOfferRepositoryProvider;
+    this.offsetApplicationServiceProvider = offsetApplicationServiceProvider;
   }
 
-  public static OpenAccountViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<Scheduler> secondProvider, Provider<ResourceProvider> thirdProvider,
-      Provider<MacErrorHandler> fourthProvider,
-      Provider<PaymentPermissionGate> fifthProvider, Provider<TimeSource> sixthProvider,
-      Provider<ProductOfferRepository> seventhProvider,
-      Provider<OffsetApplicationService> eighthProvider) {
-    return new OpenAccountViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider);
+  public static OpenAccountViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<ResourceProvider> resourceProviderProvider,
+      Provider<MacErrorHandler> macErrorHandlerProvider,
+      Provider<PaymentPermissionGate> paymentPermissionGateProvider, Provider<TimeSource> timeSourceProvider,
+      Provider<ProductOfferRepository> productOfferRepositoryProvider,
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider) {
+    return new OpenAccountViewModelFactory(analyticsTrackerProvider, uiSchedulerProvider, resourceProviderProvider, macErrorHandlerProvider, paymentPermissionGateProvider, timeSourceProvider, productOfferRepositoryProvider, offsetApplicationServiceProvider);
   }
 
   // Accepts already resolved dependencies and passes them straight to the constructor in the same
@@ -84,6 +84,6 @@ public final class OpenAccountViewModelFactory implements Provider {
   public OpenAccountViewModel get() {
     // Every call resolves all eight providers, even ones whose instance goes unused, and builds a
     // new view model. All the types differ, so a misordered argument fails to compile.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), uiSchedulerProvider.get(), resourceProviderProvider.get(), macErrorHandlerProvider.get(), paymentPermissionGateProvider.get(), timeSourceProvider.get(), productOfferRepositoryProvider.get(), offsetApplicationServiceProvider.get());
   }
 }

@@ -14,19 +14,19 @@ import javax.inject.Provider;
       "rawtypes"
 })
 public final class PurposeOfAccountViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<ResourceProvider> secondProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public PurposeOfAccountViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<ResourceProvider> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public PurposeOfAccountViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
-  public static PurposeOfAccountViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<ResourceProvider> secondProvider) {
-    return new PurposeOfAccountViewModelFactory(firstProvider, secondProvider);
+  public static PurposeOfAccountViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return new PurposeOfAccountViewModelFactory(analyticsTrackerProvider, resourceProviderProvider);
   }
 
   // Takes only analytics and resources; the order matches SourceOfFundsViewModelFactory and
@@ -39,6 +39,6 @@ public final class PurposeOfAccountViewModelFactory implements Provider {
   @Override
   public PurposeOfAccountViewModel get() {
     // Each call builds a new view model from freshly resolved providers.
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), resourceProviderProvider.get());
   }
 }

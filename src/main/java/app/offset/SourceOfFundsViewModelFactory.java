@@ -14,19 +14,19 @@ import javax.inject.Provider;
       "rawtypes"
 })
 public final class SourceOfFundsViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<ResourceProvider> secondProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public SourceOfFundsViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<ResourceProvider> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public SourceOfFundsViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
-  public static SourceOfFundsViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<ResourceProvider> secondProvider) {
-    return new SourceOfFundsViewModelFactory(firstProvider, secondProvider);
+  public static SourceOfFundsViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return new SourceOfFundsViewModelFactory(analyticsTrackerProvider, resourceProviderProvider);
   }
 
   // Needs only analytics and resources; there is no scheduler or service, unlike the other view
@@ -39,6 +39,6 @@ public final class SourceOfFundsViewModelFactory implements Provider {
   @Override
   public SourceOfFundsViewModel get() {
     // Builds a new view model on every call from freshly resolved providers.
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), resourceProviderProvider.get());
   }
 }

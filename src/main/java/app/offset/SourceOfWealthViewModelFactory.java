@@ -14,19 +14,19 @@ import javax.inject.Provider;
       "rawtypes"
 })
 public final class SourceOfWealthViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> firstProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<ResourceProvider> secondProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public SourceOfWealthViewModelFactory(Provider<AnalyticsTracker> firstProvider,
-      Provider<ResourceProvider> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public SourceOfWealthViewModelFactory(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
-  public static SourceOfWealthViewModelFactory create(Provider<AnalyticsTracker> firstProvider,
-      Provider<ResourceProvider> secondProvider) {
-    return new SourceOfWealthViewModelFactory(firstProvider, secondProvider);
+  public static SourceOfWealthViewModelFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    return new SourceOfWealthViewModelFactory(analyticsTrackerProvider, resourceProviderProvider);
   }
 
   // Takes only analytics and resources, in that order, matching SourceOfFundsViewModelFactory.
@@ -38,6 +38,6 @@ public final class SourceOfWealthViewModelFactory implements Provider {
   @Override
   public SourceOfWealthViewModel get() {
     // Returns a new view model each call; nothing is cached.
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(analyticsTrackerProvider.get(), resourceProviderProvider.get());
   }
 }
