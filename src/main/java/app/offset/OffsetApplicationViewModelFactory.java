@@ -60,9 +60,9 @@ public final class OffsetApplicationViewModelFactory implements Provider {
   // constructor exactly. Null strings are not checked here.
   public static OffsetApplicationViewModel newInstance(
       AnalyticsTracker analyticsTracker, Scheduler scheduler,
-      String userEAmlId, String userMediaSourceLabel, String product,
+      String productId, String applicationId, String preselectedMortgageAccountId,
       OffsetApplicationService offsetApplicationService,OffsetStepFlow offsetStepFlow) {
-    return new OffsetApplicationViewModel(analyticsTracker, scheduler, userEAmlId, userMediaSourceLabel, product, offsetApplicationService, offsetStepFlow);
+    return new OffsetApplicationViewModel(analyticsTracker, scheduler, productId, applicationId, preselectedMortgageAccountId, offsetApplicationService, offsetStepFlow);
   }
 
   @Override
