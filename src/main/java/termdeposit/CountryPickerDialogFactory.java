@@ -11,51 +11,51 @@ import javax.inject.Provider;
 import io.reactivex.Scheduler;
 
 /**
- * Builds a CountryPickerDialog from five providers, creating a new dialog on every get().
+ * Builds a StepsViewModel from five providers, creating a new view model on every get().
  */
 public final class CountryPickerDialogFactory implements Provider {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<String> idProvider;
+  private final Provider<String> productIdProvider;
 
-  private final Provider<String> nameProvider;
+  private final Provider<String> applicationIdProvider;
 
   private final Provider<TermDepositFlowNavigator> navigatorProvider;
 
-  public CountryPickerDialogFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> schedulerProvider,
-      Provider<String> idProvider, Provider<String> nameProvider,
+  public CountryPickerDialogFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider,
+      Provider<String> productIdProvider, Provider<String> applicationIdProvider,
       Provider<TermDepositFlowNavigator> navigatorProvider) {
-    this.helperProvider = helperProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.idProvider = idProvider;
-    this.nameProvider = nameProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdProvider = applicationIdProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
   @Override
   public StepsViewModel get() {
-    // Arguments are positional. The id and name are both Strings, so exchanging them would compile
+    // Arguments are positional. The two ids are both Strings, so exchanging them would compile
     // and pass each value into the other's slot.
-    return newInstance(helperProvider.get(), schedulerProvider.get(), idProvider.get(), nameProvider.get(), navigatorProvider.get());
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), productIdProvider.get(), applicationIdProvider.get(), navigatorProvider.get());
   }
 
   /**
    * Stores the providers without resolving them.
    */
-  public static CountryPickerDialogFactory create(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> schedulerProvider, Provider<String> idProvider, Provider<String> nameProvider,
+  public static CountryPickerDialogFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<String> productIdProvider, Provider<String> applicationIdProvider,
       Provider<TermDepositFlowNavigator> navigatorProvider) {
-    return new CountryPickerDialogFactory(helperProvider, schedulerProvider, idProvider, nameProvider, navigatorProvider);
+    return new CountryPickerDialogFactory(analyticsProvider, uiSchedulerProvider, productIdProvider, applicationIdProvider, navigatorProvider);
   }
 
   /**
-   * Creates the dialog from resolved values in constructor order: tracker, scheduler, id, name,
-   * navigator.
+   * Creates the view model from resolved values in constructor order: tracker, UI scheduler,
+   * product id, application id, navigator.
    */
-  public static StepsViewModel newInstance(AnalyticsTracker helper, Scheduler scheduler, String id,
-      String name, TermDepositFlowNavigator navigator) {
-    return new StepsViewModel(helper, scheduler, id, name, navigator);
+  public static StepsViewModel newInstance(AnalyticsTracker analytics, Scheduler uiScheduler, String productId,
+      String applicationId, TermDepositFlowNavigator navigator) {
+    return new StepsViewModel(analytics, uiScheduler, productId, applicationId, navigator);
   }
 }

@@ -21,63 +21,62 @@ import reactive.subject.BehaviorSubject;
  * a StateSource, and every value is resolved anew on each get().
  */
 public final class ExploreYourOptionsViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<String> idProvider;
+  private final Provider<String> productIdProvider;
 
-  private final Provider<BehaviorSubject<String>> settingsProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private final Provider<TermDepositService> presenterProvider;
+  private final Provider<TermDepositService> termDepositRepositoryProvider;
 
   private final Provider<StateSource> stateSourceProvider;
 
-  private final Provider<ResourceProvider> propertiesProvider;
+  private final Provider<ResourceProvider> stringProviderProvider;
 
-  public ExploreYourOptionsViewModelFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
-      Provider<Scheduler> observeSchedulerProvider, Provider<String> idProvider,
-      Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> presenterProvider, Provider<StateSource> stateSourceProvider,
-      Provider<ResourceProvider> propertiesProvider) {
-    this.helperProvider = helperProvider;
-    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
-    this.observeSchedulerProvider = observeSchedulerProvider;
-    this.idProvider = idProvider;
-    this.settingsProvider = settingsProvider;
-    this.presenterProvider = presenterProvider;
+  public ExploreYourOptionsViewModelFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<String> productIdProvider,
+      Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<StateSource> stateSourceProvider,
+      Provider<ResourceProvider> stringProviderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
     this.stateSourceProvider = stateSourceProvider;
-    this.propertiesProvider = propertiesProvider;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public ExploreYourOptionsViewModel get() {
     // Each call pulls a value from all eight providers and creates a new view model. Arguments are
-    // positional. The subscribe and observe Schedulers share a type, so swapping them compiles but
+    // positional. The UI and IO Schedulers share a type, so swapping them compiles but
     // reverses their roles.
-    return newInstance(helperProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get(), idProvider.get(), settingsProvider.get(), presenterProvider.get(), stateSourceProvider.get(), propertiesProvider.get());
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), productIdProvider.get(), applicationIdSubjectProvider.get(), termDepositRepositoryProvider.get(), stateSourceProvider.get(), stringProviderProvider.get());
   }
 
   /**
    * Only keeps the providers. None of them is asked for a value until get() runs.
    */
-  public static ExploreYourOptionsViewModelFactory create(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
-      Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> presenterProvider, Provider<StateSource> stateSourceProvider,
-      Provider<ResourceProvider> propertiesProvider) {
-    return new ExploreYourOptionsViewModelFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, presenterProvider, stateSourceProvider, propertiesProvider);
+  public static ExploreYourOptionsViewModelFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<StateSource> stateSourceProvider,
+      Provider<ResourceProvider> stringProviderProvider) {
+    return new ExploreYourOptionsViewModelFactory(analyticsProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositRepositoryProvider, stateSourceProvider, stringProviderProvider);
   }
 
   /**
-   * Builds directly from resolved values, bypassing the providers. The TermDepositService arrives
-   * in the parameter named presenter, and the ResourceProvider in properties.
+   * Builds directly from resolved values, bypassing the providers.
    */
-  public static ExploreYourOptionsViewModel newInstance(AnalyticsTracker helper, Scheduler subscribeScheduler,
-      Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService presenter, StateSource stateSource, ResourceProvider properties) {
-    return new ExploreYourOptionsViewModel(helper, subscribeScheduler, observeScheduler, id, settings, presenter, stateSource, properties);
+  public static ExploreYourOptionsViewModel newInstance(AnalyticsTracker analytics, Scheduler uiScheduler,
+      Scheduler ioScheduler, String productId, BehaviorSubject<String> applicationIdSubject,
+      TermDepositService termDepositRepository, StateSource stateSource, ResourceProvider stringProvider) {
+    return new ExploreYourOptionsViewModel(analytics, uiScheduler, ioScheduler, productId, applicationIdSubject, termDepositRepository, stateSource, stringProvider);
   }
 }

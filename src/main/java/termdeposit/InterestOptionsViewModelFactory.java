@@ -19,58 +19,58 @@ import reactive.subject.BehaviorSubject;
  * get().
  */
 public final class InterestOptionsViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<String> idProvider;
+  private final Provider<String> productIdProvider;
 
-  private final Provider<BehaviorSubject<String>> settingsProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private final Provider<TermDepositService> controllerProvider;
+  private final Provider<TermDepositService> termDepositRepositoryProvider;
 
-  private final Provider<ResourceProvider> contextProvider;
+  private final Provider<ResourceProvider> stringProviderProvider;
 
-  public InterestOptionsViewModelFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
-      Provider<Scheduler> observeSchedulerProvider, Provider<String> idProvider,
-      Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
-    this.helperProvider = helperProvider;
-    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
-    this.observeSchedulerProvider = observeSchedulerProvider;
-    this.idProvider = idProvider;
-    this.settingsProvider = settingsProvider;
-    this.controllerProvider = controllerProvider;
-    this.contextProvider = contextProvider;
+  public InterestOptionsViewModelFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<String> productIdProvider,
+      Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public InterestOptionsViewModel get() {
     // Each call yields a new view model built from fresh provider values. Arguments are
-    // positional. Subscribe and observe Schedulers share a type, so their order is not checked by
+    // positional. UI and IO Schedulers share a type, so their order is not checked by
     // the compiler.
-    return newInstance(helperProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get(), idProvider.get(), settingsProvider.get(), controllerProvider.get(), contextProvider.get());
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), productIdProvider.get(), applicationIdSubjectProvider.get(), termDepositRepositoryProvider.get(), stringProviderProvider.get());
   }
 
   /**
    * Only captures the providers. Resolution is deferred until get().
    */
-  public static InterestOptionsViewModelFactory create(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
-      Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
-    return new InterestOptionsViewModelFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, controllerProvider, contextProvider);
+  public static InterestOptionsViewModelFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    return new InterestOptionsViewModelFactory(analyticsProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositRepositoryProvider, stringProviderProvider);
   }
 
   /**
    * Builds from already resolved values. The order must match InterestOptionsViewModel's
    * constructor, ending with the service and the ResourceProvider.
    */
-  public static InterestOptionsViewModel newInstance(AnalyticsTracker helper, Scheduler subscribeScheduler,
-      Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService controller, ResourceProvider context) {
-    return new InterestOptionsViewModel(helper, subscribeScheduler, observeScheduler, id, settings, controller, context);
+  public static InterestOptionsViewModel newInstance(AnalyticsTracker analytics, Scheduler uiScheduler,
+      Scheduler ioScheduler, String productId, BehaviorSubject<String> applicationIdSubject,
+      TermDepositService termDepositRepository, ResourceProvider stringProvider) {
+    return new InterestOptionsViewModel(analytics, uiScheduler, ioScheduler, productId, applicationIdSubject, termDepositRepository, stringProvider);
   }
 }

@@ -21,59 +21,59 @@ import reactive.subject.BehaviorSubject;
  * and it adds an NtbRepository.
  */
 public final class TaxDetailsViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<BehaviorSubject<String>> settingsProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private final Provider<TermDepositService> controllerProvider;
+  private final Provider<TermDepositService> termDepositRepositoryProvider;
 
-  private final Provider<NtbRepository> stateProvider;
+  private final Provider<NtbRepository> newToBankRepositoryProvider;
 
-  private final Provider<ResourceProvider> contextProvider;
+  private final Provider<ResourceProvider> stringProviderProvider;
 
-  public TaxDetailsViewModelFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
-      Provider<Scheduler> observeSchedulerProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<NtbRepository> stateProvider,
-      Provider<ResourceProvider> contextProvider) {
-    this.helperProvider = helperProvider;
-    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
-    this.observeSchedulerProvider = observeSchedulerProvider;
-    this.settingsProvider = settingsProvider;
-    this.controllerProvider = controllerProvider;
-    this.stateProvider = stateProvider;
-    this.contextProvider = contextProvider;
+  public TaxDetailsViewModelFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<NtbRepository> newToBankRepositoryProvider,
+      Provider<ResourceProvider> stringProviderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+    this.newToBankRepositoryProvider = newToBankRepositoryProvider;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public TaxDetailsViewModel get() {
     // Each call resolves every provider and returns a new view model. Arguments are positional.
-    // The subscribe Scheduler precedes the observe Scheduler, and a swap would compile unnoticed.
-    return newInstance(helperProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get(), settingsProvider.get(), controllerProvider.get(), stateProvider.get(), contextProvider.get());
+    // The UI Scheduler precedes the IO Scheduler, and a swap would compile unnoticed.
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), applicationIdSubjectProvider.get(), termDepositRepositoryProvider.get(), newToBankRepositoryProvider.get(), stringProviderProvider.get());
   }
 
   /**
    * Stores the providers without resolving any. Resolution happens only in get().
    */
-  public static TaxDetailsViewModelFactory create(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
-      Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<NtbRepository> stateProvider,
-      Provider<ResourceProvider> contextProvider) {
-    return new TaxDetailsViewModelFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, settingsProvider, controllerProvider, stateProvider, contextProvider);
+  public static TaxDetailsViewModelFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<NtbRepository> newToBankRepositoryProvider,
+      Provider<ResourceProvider> stringProviderProvider) {
+    return new TaxDetailsViewModelFactory(analyticsProvider, uiSchedulerProvider, ioSchedulerProvider, applicationIdSubjectProvider, termDepositRepositoryProvider, newToBankRepositoryProvider, stringProviderProvider);
   }
 
   /**
    * Constructs the view model from already resolved values. The order must match
-   * TaxDetailsViewModel's constructor: tracker, subscribe scheduler, observe scheduler, subject,
+   * TaxDetailsViewModel's constructor: tracker, UI scheduler, IO scheduler, subject,
    * service, repository, strings.
    */
-  public static TaxDetailsViewModel newInstance(AnalyticsTracker helper, Scheduler subscribeScheduler,
-      Scheduler observeScheduler, BehaviorSubject<String> settings, TermDepositService controller,
-      NtbRepository state, ResourceProvider context) {
-    return new TaxDetailsViewModel(helper, subscribeScheduler, observeScheduler, settings, controller, state, context);
+  public static TaxDetailsViewModel newInstance(AnalyticsTracker analytics, Scheduler uiScheduler,
+      Scheduler ioScheduler, BehaviorSubject<String> applicationIdSubject, TermDepositService termDepositRepository,
+      NtbRepository newToBankRepository, ResourceProvider stringProvider) {
+    return new TaxDetailsViewModel(analytics, uiScheduler, ioScheduler, applicationIdSubject, termDepositRepository, newToBankRepository, stringProvider);
   }
 }

@@ -19,57 +19,57 @@ import reactive.subject.BehaviorSubject;
  * get().
  */
 public final class TermDepositAccountViewModelFactory implements Provider {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<String> idProvider;
+  private final Provider<String> productIdProvider;
 
-  private final Provider<BehaviorSubject<String>> settingsProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private final Provider<TermDepositService> controllerProvider;
+  private final Provider<TermDepositService> termDepositRepositoryProvider;
 
-  private final Provider<ResourceProvider> contextProvider;
+  private final Provider<ResourceProvider> stringProviderProvider;
 
-  public TermDepositAccountViewModelFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
-      Provider<Scheduler> observeSchedulerProvider, Provider<String> idProvider,
-      Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
-    this.helperProvider = helperProvider;
-    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
-    this.observeSchedulerProvider = observeSchedulerProvider;
-    this.idProvider = idProvider;
-    this.settingsProvider = settingsProvider;
-    this.controllerProvider = controllerProvider;
-    this.contextProvider = contextProvider;
+  public TermDepositAccountViewModelFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<String> productIdProvider,
+      Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public TermDepositAccountViewModel get() {
     // Each call produces a new view model from fresh provider values. Arguments are positional.
-    // The two Scheduler values must stay subscribe then observe, since a swap still compiles.
-    return newInstance(helperProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get(), idProvider.get(), settingsProvider.get(), controllerProvider.get(), contextProvider.get());
+    // The two Scheduler values must stay UI then IO, since a swap still compiles.
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), productIdProvider.get(), applicationIdSubjectProvider.get(), termDepositRepositoryProvider.get(), stringProviderProvider.get());
   }
 
   /**
    * Only stores the providers. Resolution waits for get().
    */
-  public static TermDepositAccountViewModelFactory create(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
-      Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
-    return new TermDepositAccountViewModelFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, controllerProvider, contextProvider);
+  public static TermDepositAccountViewModelFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    return new TermDepositAccountViewModelFactory(analyticsProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositRepositoryProvider, stringProviderProvider);
   }
 
   /**
    * Builds from already resolved values. The parameter order must match
    * TermDepositAccountViewModel's constructor, with the service and the ResourceProvider last.
    */
-  public static TermDepositAccountViewModel newInstance(AnalyticsTracker helper, Scheduler subscribeScheduler,
-      Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService controller, ResourceProvider context) {
-    return new TermDepositAccountViewModel(helper, subscribeScheduler, observeScheduler, id, settings, controller, context);
+  public static TermDepositAccountViewModel newInstance(AnalyticsTracker analytics, Scheduler uiScheduler,
+      Scheduler ioScheduler, String productId, BehaviorSubject<String> applicationIdSubject,
+      TermDepositService termDepositRepository, ResourceProvider stringProvider) {
+    return new TermDepositAccountViewModel(analytics, uiScheduler, ioScheduler, productId, applicationIdSubject, termDepositRepository, stringProvider);
   }
 }

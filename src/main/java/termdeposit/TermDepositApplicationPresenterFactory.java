@@ -19,58 +19,58 @@ import reactive.subject.BehaviorSubject;
  * get().
  */
 public final class TermDepositApplicationPresenterFactory implements Provider {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<String> idProvider;
+  private final Provider<String> productIdProvider;
 
-  private final Provider<BehaviorSubject<String>> settingsProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private final Provider<TermDepositService> controllerProvider;
+  private final Provider<TermDepositService> termDepositRepositoryProvider;
 
-  private final Provider<ResourceProvider> contextProvider;
+  private final Provider<ResourceProvider> stringProviderProvider;
 
-  public TermDepositApplicationPresenterFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
-      Provider<Scheduler> observeSchedulerProvider, Provider<String> idProvider,
-      Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
-    this.helperProvider = helperProvider;
-    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
-    this.observeSchedulerProvider = observeSchedulerProvider;
-    this.idProvider = idProvider;
-    this.settingsProvider = settingsProvider;
-    this.controllerProvider = controllerProvider;
-    this.contextProvider = contextProvider;
+  public TermDepositApplicationPresenterFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<Scheduler> uiSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<String> productIdProvider,
+      Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public TermDepositApplicationPresenter get() {
     // Every call asks each provider for a value and returns a new presenter. Arguments are
-    // positional. Swapping the subscribe and observe Schedulers would compile, because both have
+    // positional. Swapping the UI and IO Schedulers would compile, because both have
     // the same type.
-    return newInstance(helperProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get(), idProvider.get(), settingsProvider.get(), controllerProvider.get(), contextProvider.get());
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), productIdProvider.get(), applicationIdSubjectProvider.get(), termDepositRepositoryProvider.get(), stringProviderProvider.get());
   }
 
   /**
    * Keeps the providers without resolving them. Nothing is created until get() runs.
    */
-  public static TermDepositApplicationPresenterFactory create(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
-      Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
-    return new TermDepositApplicationPresenterFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, controllerProvider, contextProvider);
+  public static TermDepositApplicationPresenterFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    return new TermDepositApplicationPresenterFactory(analyticsProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositRepositoryProvider, stringProviderProvider);
   }
 
   /**
    * Builds directly from resolved values. The order must follow the presenter's constructor:
-   * tracker, subscribe scheduler, observe scheduler, id, subject, service, strings.
+   * tracker, UI scheduler, IO scheduler, product id, subject, service, strings.
    */
-  public static TermDepositApplicationPresenter newInstance(AnalyticsTracker helper,
-      Scheduler subscribeScheduler, Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService controller, ResourceProvider context) {
-    return new TermDepositApplicationPresenter(helper, subscribeScheduler, observeScheduler, id, settings, controller, context);
+  public static TermDepositApplicationPresenter newInstance(AnalyticsTracker analytics,
+      Scheduler uiScheduler, Scheduler ioScheduler, String productId, BehaviorSubject<String> applicationIdSubject,
+      TermDepositService termDepositRepository, ResourceProvider stringProvider) {
+    return new TermDepositApplicationPresenter(analytics, uiScheduler, ioScheduler, productId, applicationIdSubject, termDepositRepository, stringProvider);
   }
 }

@@ -19,59 +19,59 @@ import reactive.subject.BehaviorSubject;
  * each get() call.
  */
 public final class TermDepositFundingPresenterFactory implements Provider {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<String> idProvider;
+  private final Provider<String> productIdProvider;
 
-  private final Provider<BehaviorSubject<String>> settingsProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
-  private final Provider<TermDepositService> servicesProvider;
+  private final Provider<TermDepositService> termDepositRepositoryProvider;
 
-  private final Provider<ResourceProvider> contextProvider;
+  private final Provider<ResourceProvider> stringProviderProvider;
 
-  public TermDepositFundingPresenterFactory(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
-      Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> servicesProvider, Provider<ResourceProvider> contextProvider) {
-    this.helperProvider = helperProvider;
-    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
-    this.observeSchedulerProvider = observeSchedulerProvider;
-    this.idProvider = idProvider;
-    this.settingsProvider = settingsProvider;
-    this.servicesProvider = servicesProvider;
-    this.contextProvider = contextProvider;
+  public TermDepositFundingPresenterFactory(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.productIdProvider = productIdProvider;
+    this.applicationIdSubjectProvider = applicationIdSubjectProvider;
+    this.termDepositRepositoryProvider = termDepositRepositoryProvider;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public TermDepositFundingPresenter get() {
     // Each call asks every provider for a value and builds a new presenter. Arguments are
-    // positional. The two Scheduler values go subscribe first, then observe, and swapping them
+    // positional. The two Scheduler values go UI first, then IO, and swapping them
     // would still compile.
-    return newInstance(helperProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get(), idProvider.get(), settingsProvider.get(), servicesProvider.get(), contextProvider.get());
+    return newInstance(analyticsProvider.get(), uiSchedulerProvider.get(), ioSchedulerProvider.get(), productIdProvider.get(), applicationIdSubjectProvider.get(), termDepositRepositoryProvider.get(), stringProviderProvider.get());
   }
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called, so building the factory
    * triggers no dependency creation.
    */
-  public static TermDepositFundingPresenterFactory create(Provider<AnalyticsTracker> helperProvider,
-      Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
-      Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> servicesProvider, Provider<ResourceProvider> contextProvider) {
-    return new TermDepositFundingPresenterFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, servicesProvider, contextProvider);
+  public static TermDepositFundingPresenterFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<String> productIdProvider, Provider<BehaviorSubject<String>> applicationIdSubjectProvider,
+      Provider<TermDepositService> termDepositRepositoryProvider, Provider<ResourceProvider> stringProviderProvider) {
+    return new TermDepositFundingPresenterFactory(analyticsProvider, uiSchedulerProvider, ioSchedulerProvider, productIdProvider, applicationIdSubjectProvider, termDepositRepositoryProvider, stringProviderProvider);
   }
 
   /**
    * Builds the presenter from values the caller already holds, skipping the providers. The
    * parameter order must match the presenter's constructor.
    */
-  public static TermDepositFundingPresenter newInstance(AnalyticsTracker helper,
-      Scheduler subscribeScheduler, Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService services, ResourceProvider context) {
-    return new TermDepositFundingPresenter(helper, subscribeScheduler, observeScheduler, id, settings, services, context);
+  public static TermDepositFundingPresenter newInstance(AnalyticsTracker analytics,
+      Scheduler uiScheduler, Scheduler ioScheduler, String productId, BehaviorSubject<String> applicationIdSubject,
+      TermDepositService termDepositRepository, ResourceProvider stringProvider) {
+    return new TermDepositFundingPresenter(analytics, uiScheduler, ioScheduler, productId, applicationIdSubject, termDepositRepository, stringProvider);
   }
 }
