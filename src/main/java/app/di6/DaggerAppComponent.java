@@ -411,7 +411,7 @@ public final class DaggerAppComponent {
 
     private Provider<EncryptedRepository> provideEncryptedRepositoryProvider;
 
-    private Provider<ObservablePreferences> provideUserRepositoryProvider;
+    private Provider<ObservablePreferences> observablePreferencesProvider;
 
     private Provider<EncryptedRepository> provideSecondaryEncryptedRepositoryProvider;
 
@@ -447,7 +447,7 @@ public final class DaggerAppComponent {
 
     private Provider<NtbSessionStore> provideSessionManagerProvider;
 
-    private Provider<NtbTokenManager> provideSessionRepositoryProvider;
+    private Provider<NtbTokenManager> ntbTokenManagerProvider;
 
     private Provider<Cache> provideCacheProvider;
 
@@ -469,7 +469,7 @@ public final class DaggerAppComponent {
 
     private Provider<analytics3.AppComponent> provideHttpClientProvider;
 
-    private Provider<StateSource> provideEnvironmentConfigProvider;
+    private Provider<StateSource> stateSourceProvider;
 
     private Provider<TimeSource> provideTimeSourceProvider;
 
@@ -499,7 +499,7 @@ public final class DaggerAppComponent {
 
     private Provider<DependencyRegistry> provideServiceCacheRulesProvider;
 
-    private Provider<RequestCache> provideClusterRequestProvider;
+    private Provider<RequestCache> requestCacheProvider;
 
     private Provider<PaymentPermissionGate> providePermissionsRepositoryProvider;
 
@@ -511,9 +511,9 @@ public final class DaggerAppComponent {
 
     private Provider<BlockingCache> provideCacheWrapperProvider;
 
-    private Provider<Clock> provideStoreRegistryProvider;
+    private Provider<Clock> clockProvider;
 
-    private Provider<FavoriteAccountsRepository> providePaymentPreferenceModelProvider;
+    private Provider<FavoriteAccountsRepository> favoriteAccountsRepositoryProvider;
 
     private Provider<PushTokenStore> providePushTokenStoreProvider;
 
@@ -547,11 +547,11 @@ public final class DaggerAppComponent {
 
     private Provider<ErrorMessageMapper> provideErrorMessageMapperProvider;
 
-    private Provider<PermissionChecker> provideNoOpStorageProvider;
+    private Provider<PermissionChecker> permissionCheckerProvider;
 
-    private Provider<AuthAppProvider> provideAuthenticatorSetupRepositoryProvider;
+    private Provider<AuthAppProvider> authAppProviderProvider;
 
-    private Provider<ScheduledExecutor> provideUiDispatcherProvider;
+    private Provider<ScheduledExecutor> scheduledExecutorProvider;
 
     private Provider<Picasso> providePicassoProvider;
 
@@ -581,9 +581,9 @@ public final class DaggerAppComponent {
 
     private Provider<SecuritySettingsService> provideSecuritySettingsServiceProvider;
 
-    private Provider<LaunchTracker> provideScreenshotPolicyProvider;
+    private Provider<LaunchTracker> launchTrackerProvider;
 
-    private Provider<ResourceProvider> provideStorageProvider;
+    private Provider<ResourceProvider> resourceProviderProvider;
 
     private Provider<WallpaperRepository> provideWallpaperRepositoryProvider;
 
@@ -595,7 +595,7 @@ public final class DaggerAppComponent {
 
     private Provider<CardsService> provideCardsServiceProvider;
 
-    private Provider<CountryLookup> provideTrackingClientProvider;
+    private Provider<CountryLookup> countryLookupProvider;
 
     private Provider<LocationConsent> provideLocationPermissionRepositoryProvider;
 
@@ -661,7 +661,7 @@ public final class DaggerAppComponent {
 
     private Provider<NppService> provideNppServiceProvider;
 
-    private Provider<DeviceHealthSource> provideTrueTimeManagerProvider;
+    private Provider<DeviceHealthSource> deviceHealthSourceProvider;
 
     private Provider<SupportContactSource> provideSupportRepositoryProvider;
 
@@ -697,7 +697,7 @@ public final class DaggerAppComponent {
 
     private Provider<ContactRepository> provideContactRepositoryProvider;
 
-    private Provider<BaseWallpaperPresenter> provideWallpaperFlowProvider;
+    private Provider<BaseWallpaperPresenter> baseWallpaperPresenterProvider;
 
     private Provider<SearchAddressRepository> provideSearchAddressRepositoryProvider;
 
@@ -749,9 +749,9 @@ public final class DaggerAppComponent {
 
     private Provider<IndependentNotificationLauncher> provideNotificationLauncherProvider;
 
-    private Provider<AirportGeofenceNotifier> provideShareLauncherProvider;
+    private Provider<AirportGeofenceNotifier> airportGeofenceNotifierProvider;
 
-    private Provider<app.rx.SchedulerProvider> provideTimeProviderProvider;
+    private Provider<app.rx.SchedulerProvider> schedulerProviderProvider;
 
     private Provider<EmailReceiptSource> provideEmailReceiptRepositoryProvider;
 
@@ -778,7 +778,7 @@ public final class DaggerAppComponent {
       this.provideAppVersionNameProvider = DoubleCheck.provider(new SwitchingProvider<String>(appComponentImpl, 1));
       this.provideDashboardToolTipModelProvider = DoubleCheck.provider(new SwitchingProvider<DashboardScreenToolTipModel>(appComponentImpl, 2));
       this.provideEncryptedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EncryptedRepository>(appComponentImpl, 3));
-      this.provideUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ObservablePreferences>(appComponentImpl, 4));
+      this.observablePreferencesProvider = DoubleCheck.provider(new SwitchingProvider<ObservablePreferences>(appComponentImpl, 4));
       this.provideUserAccountEnvironmentProvider = DoubleCheck.provider(new SwitchingProvider<UserAccountEnvironment>(appComponentImpl, 5));
       this.provideUserAccountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserAccountManager>(appComponentImpl, 6));
       this.provideSerializerProvider = new SwitchingProvider<Serializer>(appComponentImpl, 7);
@@ -796,7 +796,7 @@ public final class DaggerAppComponent {
       this.provideEnvironmentProviderProvider = DoubleCheck.provider(new SwitchingProvider<EnvironmentProvider>(appComponentImpl, 18));
       this.provideChannelServiceInterceptorProvider = new SwitchingProvider<AuthHeaderInterceptor>(appComponentImpl, 19);
       this.provideSessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<NtbSessionStore>(appComponentImpl, 20));
-      this.provideSessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NtbTokenManager>(appComponentImpl, 21));
+      this.ntbTokenManagerProvider = DoubleCheck.provider(new SwitchingProvider<NtbTokenManager>(appComponentImpl, 21));
       this.provideCacheProvider = DoubleCheck.provider(new SwitchingProvider<Cache>(appComponentImpl, 22));
       this.provideNtbCacheProvider = DoubleCheck.provider(new SwitchingProvider<SwitchableCache>(appComponentImpl, 23));
       this.provideHandlerProvider = DoubleCheck.provider(new SwitchingProvider<Handler>(appComponentImpl, 24));
@@ -807,7 +807,7 @@ public final class DaggerAppComponent {
       this.provideSslExceptionSubjectProvider = DoubleCheck.provider(new SwitchingProvider<BehaviorSubject<Boolean>>(appComponentImpl, 29));
       this.provideAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(appComponentImpl, 30));
       this.provideHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<analytics3.AppComponent>(appComponentImpl, 31));
-      this.provideEnvironmentConfigProvider = DoubleCheck.provider(new SwitchingProvider<StateSource>(appComponentImpl, 32));
+      this.stateSourceProvider = DoubleCheck.provider(new SwitchingProvider<StateSource>(appComponentImpl, 32));
       this.provideTimeSourceProvider = DoubleCheck.provider(new SwitchingProvider<TimeSource>(appComponentImpl, 33));
       this.provideSslPinningProvider = new SwitchingProvider<SslModel>(appComponentImpl, 34);
       this.provideNetworkActivitiesInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<NetworkActivityInterceptor>(appComponentImpl, 35));
@@ -822,14 +822,14 @@ public final class DaggerAppComponent {
       this.provideMainSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<Scheduler>(appComponentImpl, 44));
       this.provideProductionApiProvider = DoubleCheck.provider(new SwitchingProvider<ProductionApi>(appComponentImpl, 45));
       this.provideServiceCacheRulesProvider = DoubleCheck.provider(new SwitchingProvider<DependencyRegistry>(appComponentImpl, 46));
-      this.provideClusterRequestProvider = DoubleCheck.provider(new SwitchingProvider<RequestCache>(appComponentImpl, 47));
+      this.requestCacheProvider = DoubleCheck.provider(new SwitchingProvider<RequestCache>(appComponentImpl, 47));
       this.providePermissionsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PaymentPermissionGate>(appComponentImpl, 48));
       this.providePermissionsServiceProvider = new SwitchingProvider<PermissionsService>(appComponentImpl, 49);
       this.providePreferencesModelProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceRepository>(appComponentImpl, 50));
       this.providePreferenceServiceProvider = new SwitchingProvider<PreferenceService>(appComponentImpl, 51);
       this.provideCacheWrapperProvider = DoubleCheck.provider(new SwitchingProvider<BlockingCache>(appComponentImpl, 52));
-      this.provideStoreRegistryProvider = DoubleCheck.provider(new SwitchingProvider<Clock>(appComponentImpl, 53));
-      this.providePaymentPreferenceModelProvider = DoubleCheck.provider(new SwitchingProvider<FavoriteAccountsRepository>(appComponentImpl, 54));
+      this.clockProvider = DoubleCheck.provider(new SwitchingProvider<Clock>(appComponentImpl, 53));
+      this.favoriteAccountsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FavoriteAccountsRepository>(appComponentImpl, 54));
       this.providePushTokenStoreProvider = DoubleCheck.provider(new SwitchingProvider<PushTokenStore>(appComponentImpl, 55));
       this.providePreferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceStore2>(appComponentImpl, 56));
       this.provideUserRepositoryProvider2 = DoubleCheck.provider(new SwitchingProvider<UserRepository>(appComponentImpl, 57));
@@ -846,9 +846,9 @@ public final class DaggerAppComponent {
       this.provideActivityLauncherProvider = new SwitchingProvider<app.navigation2.Navigator>(appComponentImpl, 68);
       this.provideRenderScriptProvider = DoubleCheck.provider(new SwitchingProvider<RenderScript>(appComponentImpl, 69));
       this.provideErrorMessageMapperProvider = new SwitchingProvider<ErrorMessageMapper>(appComponentImpl, 70);
-      this.provideNoOpStorageProvider = DoubleCheck.provider(new SwitchingProvider<PermissionChecker>(appComponentImpl, 71));
-      this.provideAuthenticatorSetupRepositoryProvider = new SwitchingProvider<AuthAppProvider>(appComponentImpl, 72);
-      this.provideUiDispatcherProvider = new SwitchingProvider<ScheduledExecutor>(appComponentImpl, 73);
+      this.permissionCheckerProvider = DoubleCheck.provider(new SwitchingProvider<PermissionChecker>(appComponentImpl, 71));
+      this.authAppProviderProvider = new SwitchingProvider<AuthAppProvider>(appComponentImpl, 72);
+      this.scheduledExecutorProvider = new SwitchingProvider<ScheduledExecutor>(appComponentImpl, 73);
       this.providePicassoProvider = DoubleCheck.provider(new SwitchingProvider<Picasso>(appComponentImpl, 74));
       this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(appComponentImpl, 75));
       this.provideBitmapCacheProvider2 = DoubleCheck.provider(new SwitchingProvider<BitmapCache>(appComponentImpl, 76));
@@ -863,14 +863,14 @@ public final class DaggerAppComponent {
       this.provideFeatureToggleProvider = new SwitchingProvider<FeatureToggle>(appComponentImpl, 85);
       this.provideSecuritySettingsRepositoryProvider = new SwitchingProvider<SecuritySettingsDataSource>(appComponentImpl, 86);
       this.provideSecuritySettingsServiceProvider = new SwitchingProvider<SecuritySettingsService>(appComponentImpl, 87);
-      this.provideScreenshotPolicyProvider = DoubleCheck.provider(new SwitchingProvider<LaunchTracker>(appComponentImpl, 88));
-      this.provideStorageProvider = DoubleCheck.provider(new SwitchingProvider<ResourceProvider>(appComponentImpl, 89));
+      this.launchTrackerProvider = DoubleCheck.provider(new SwitchingProvider<LaunchTracker>(appComponentImpl, 88));
+      this.resourceProviderProvider = DoubleCheck.provider(new SwitchingProvider<ResourceProvider>(appComponentImpl, 89));
       this.provideWallpaperRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WallpaperRepository>(appComponentImpl, 90));
       this.provideTravelModeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TravelDataSource>(appComponentImpl, 91));
       this.provideExchangeRateServiceProvider = new SwitchingProvider<ExchangeRateService>(appComponentImpl, 92);
       this.provideCardsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CardService>(appComponentImpl, 93));
       this.provideCardsServiceProvider = new SwitchingProvider<CardsService>(appComponentImpl, 94);
-      this.provideTrackingClientProvider = new SwitchingProvider<CountryLookup>(appComponentImpl, 95);
+      this.countryLookupProvider = new SwitchingProvider<CountryLookup>(appComponentImpl, 95);
       this.provideLocationPermissionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LocationConsent>(appComponentImpl, 96));
       this.provideWhatsNewRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WhatsNewRepository>(appComponentImpl, 97));
       this.provideOffsetServiceProvider = DoubleCheck.provider(new SwitchingProvider<OffsetService>(appComponentImpl, 98));
@@ -902,7 +902,7 @@ public final class DaggerAppComponent {
       this.provideTripServiceProvider = new SwitchingProvider<TripService>(appComponentImpl, 124);
       this.provideNppRepositoryProvider = new SwitchingProvider<PayIdRepository>(appComponentImpl, 125);
       this.provideNppServiceProvider = new SwitchingProvider<NppService>(appComponentImpl, 126);
-      this.provideTrueTimeManagerProvider = DoubleCheck.provider(new SwitchingProvider<DeviceHealthSource>(appComponentImpl, 127));
+      this.deviceHealthSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceHealthSource>(appComponentImpl, 127));
       this.provideSupportRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SupportContactSource>(appComponentImpl, 128));
       this.provideReceiptImageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AttachmentProvider>(appComponentImpl, 129));
       this.provideImagePackagerProvider = new SwitchingProvider<ImagePackager>(appComponentImpl, 130);
@@ -920,7 +920,7 @@ public final class DaggerAppComponent {
       this.provideContactUsSourceProvider = new SwitchingProvider<ContactUsSource>(appComponentImpl, 142);
       this.provideTokenProviderProvider = new SwitchingProvider<TokenProvider>(appComponentImpl, 143);
       this.provideContactRepositoryProvider = new SwitchingProvider<ContactRepository>(appComponentImpl, 144);
-      this.provideWallpaperFlowProvider = new SwitchingProvider<BaseWallpaperPresenter>(appComponentImpl, 145);
+      this.baseWallpaperPresenterProvider = new SwitchingProvider<BaseWallpaperPresenter>(appComponentImpl, 145);
       this.provideSearchAddressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SearchAddressRepository>(appComponentImpl, 146));
       this.provideSearchAddressServiceProvider = new SwitchingProvider<SearchAddressService>(appComponentImpl, 147);
       this.provideMfaRepositoryProvider = new SwitchingProvider<MfaRepository>(appComponentImpl, 148);
@@ -946,8 +946,8 @@ public final class DaggerAppComponent {
       this.providePurchaseNotifierProvider = new SwitchingProvider<NotificationLauncher>(appComponentImpl, 168);
       this.providePurchaseLauncherProvider = new SwitchingProvider<BaseNotificationHandler>(appComponentImpl, 169);
       this.provideNotificationLauncherProvider = new SwitchingProvider<IndependentNotificationLauncher>(appComponentImpl, 170);
-      this.provideShareLauncherProvider = new SwitchingProvider<AirportGeofenceNotifier>(appComponentImpl, 171);
-      this.provideTimeProviderProvider = DoubleCheck.provider(new SwitchingProvider<app.rx.SchedulerProvider>(appComponentImpl, 172));
+      this.airportGeofenceNotifierProvider = new SwitchingProvider<AirportGeofenceNotifier>(appComponentImpl, 171);
+      this.schedulerProviderProvider = DoubleCheck.provider(new SwitchingProvider<app.rx.SchedulerProvider>(appComponentImpl, 172));
       this.provideEmailReceiptRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<EmailReceiptSource>(appComponentImpl, 173));
       this.provideEmailServiceProvider = new SwitchingProvider<EmailService>(appComponentImpl, 174);
       this.provideTransactionHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TransactionService2>(appComponentImpl, 175));
@@ -1000,12 +1000,12 @@ public final class DaggerAppComponent {
 
     @Override
     public PermissionChecker getPermissionChecker() {
-      return provideNoOpStorageProvider.get();
+      return permissionCheckerProvider.get();
     }
 
     @Override
     public AuthAppProvider getAuthAppProvider() {
-      return provideAuthenticatorSetupRepositoryProvider.get();
+      return authAppProviderProvider.get();
     }
 
     @Override
@@ -1035,7 +1035,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ScheduledExecutor getScheduledExecutor() {
-      return provideUiDispatcherProvider.get();
+      return scheduledExecutorProvider.get();
     }
 
     @Override
@@ -1050,12 +1050,12 @@ public final class DaggerAppComponent {
 
     @Override
     public StateSource getStateSource() {
-      return provideEnvironmentConfigProvider.get();
+      return stateSourceProvider.get();
     }
 
     @Override
     public ObservablePreferences getObservablePreferences() {
-      return provideUserRepositoryProvider.get();
+      return observablePreferencesProvider.get();
     }
 
     @Override
@@ -1120,12 +1120,12 @@ public final class DaggerAppComponent {
 
     @Override
     public LaunchTracker getLaunchTracker() {
-      return provideScreenshotPolicyProvider.get();
+      return launchTrackerProvider.get();
     }
 
     @Override
     public ResourceProvider getResourceProvider() {
-      return provideStorageProvider.get();
+      return resourceProviderProvider.get();
     }
 
     @Override
@@ -1225,7 +1225,7 @@ public final class DaggerAppComponent {
 
     @Override
     public NtbTokenManager getNtbTokenManager() {
-      return provideSessionRepositoryProvider.get();
+      return ntbTokenManagerProvider.get();
     }
 
     @Override
@@ -1295,7 +1295,7 @@ public final class DaggerAppComponent {
 
     @Override
     public DeviceHealthSource getDeviceHealthSource() {
-      return provideTrueTimeManagerProvider.get();
+      return deviceHealthSourceProvider.get();
     }
 
     @Override
@@ -1395,7 +1395,7 @@ public final class DaggerAppComponent {
 
     @Override
     public BaseWallpaperPresenter getBaseWallpaperPresenter() {
-      return provideWallpaperFlowProvider.get();
+      return baseWallpaperPresenterProvider.get();
     }
 
     @Override
@@ -1410,7 +1410,7 @@ public final class DaggerAppComponent {
 
     @Override
     public CountryLookup getCountryLookup() {
-      return provideTrackingClientProvider.get();
+      return countryLookupProvider.get();
     }
 
     @Override
@@ -1460,7 +1460,7 @@ public final class DaggerAppComponent {
 
     @Override
     public app.rx.SchedulerProvider getSchedulerProvider() {
-      return provideTimeProviderProvider.get();
+      return schedulerProviderProvider.get();
     }
 
     @Override
@@ -1672,7 +1672,7 @@ public final class DaggerAppComponent {
       instance.setMGcmModel(provideNotificationRepositoryProvider.get());
       instance.setFavouritesRepository(provideTokenProviderProvider.get());
       instance.setPayeeModel(providePayeeRepositoryProvider.get());
-      instance.setFeatureFlagManager(provideEnvironmentConfigProvider.get());
+      instance.setFeatureFlagManager(stateSourceProvider.get());
       instance.setGeofenceTripRepository(provideGeofenceRepositoryProvider.get());
       instance.setUserRepository(provideUserRepositoryProvider2.get());
       return instance;
@@ -1680,7 +1680,7 @@ public final class DaggerAppComponent {
 
     private CheckUserCountryWorker injectCheckUserCountryWorker(CheckUserCountryWorker instance) {
       instance.setTripRepository(provideTripRepositoryProvider.get());
-      instance.setFeatureFlagManager(provideEnvironmentConfigProvider.get());
+      instance.setFeatureFlagManager(stateSourceProvider.get());
       instance.setAnalytics(provideAnalyticsTrackerProvider.get());
       return instance;
     }
@@ -1709,7 +1709,7 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
       return instance;
     }
 
@@ -1739,32 +1739,32 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
       instance.setViewModelFactory(new ViewModelFactory<EmailReceiptViewModel>(DoubleCheck.lazy(new Provider<EmailReceiptViewModel>() {
         @Override
         public EmailReceiptViewModel get() {
-          return new EmailReceiptViewModel(provideTimeProviderProvider.get(), provideUserRepositoryProvider2.get(), provideEmailReceiptRepositoryProvider.get());
+          return new EmailReceiptViewModel(schedulerProviderProvider.get(), provideUserRepositoryProvider2.get(), provideEmailReceiptRepositoryProvider.get());
         }
       })));
       return instance;
     }
 
     private ValrevanFirebaseMessagingService injectValrevanFirebaseMessagingService(ValrevanFirebaseMessagingService instance) {
-      instance.setActivityLifecycleHandler(provideScreenshotPolicyProvider.get());
+      instance.setActivityLifecycleHandler(launchTrackerProvider.get());
       instance.setNotificationLauncher(providePurchaseNotifierProvider.get());
       instance.setAnalytics(provideAnalyticsTrackerProvider.get());
       instance.setNotificationRepository(provideNotificationRepositoryProvider.get());
-      instance.setTokenHandler(provideEnvironmentConfigProvider.get());
+      instance.setTokenHandler(stateSourceProvider.get());
       return instance;
     }
 
     private GeofenceBroadcastReceiver injectGeofenceBroadcastReceiver(GeofenceBroadcastReceiver instance) {
       instance.setAnalytics(provideAnalyticsTrackerProvider.get());
-      instance.setFeatureFlagManager(provideEnvironmentConfigProvider.get());
+      instance.setFeatureFlagManager(stateSourceProvider.get());
       instance.setTripRepository(provideTripRepositoryProvider.get());
       instance.setGeofenceTripRepository(provideGeofenceRepositoryProvider.get());
       instance.setNotificationLauncher(new IndependentNotificationLauncher(provideContextProvider.get()));
-      instance.setGeofenceNotificationLauncher(provideShareLauncherProvider.get());
+      instance.setGeofenceNotificationLauncher(airportGeofenceNotifierProvider.get());
       instance.setKronosRepository(provideTimeSourceProvider.get());
       return instance;
     }
@@ -1776,8 +1776,8 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
-      instance.setFeatureFlagManager(provideEnvironmentConfigProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
+      instance.setFeatureFlagManager(stateSourceProvider.get());
       return instance;
     }
 
@@ -1803,7 +1803,7 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
       return instance;
     }
 
@@ -1814,13 +1814,13 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
       return instance;
     }
 
     private GeofenceAirportDismissBroadcastListener injectGeofenceAirportDismissBroadcastListener(GeofenceAirportDismissBroadcastListener instance) {
       instance.setAnalytics(provideAnalyticsTrackerProvider.get());
-      instance.setFeatureFlagManager(provideEnvironmentConfigProvider.get());
+      instance.setFeatureFlagManager(stateSourceProvider.get());
       return instance;
     }
 
@@ -1855,7 +1855,7 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
       instance.setEnvironment(provideServerEnvironmentProvider.get());
       instance.setPicasso(providePicassoProvider.get());
       instance.setAnalytics(provideAnalyticsTrackerProvider.get());
@@ -1869,8 +1869,8 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
-      instance.setFeatureFlagManager(provideEnvironmentConfigProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
+      instance.setFeatureFlagManager(stateSourceProvider.get());
       return instance;
     }
 
@@ -1881,7 +1881,7 @@ public final class DaggerAppComponent {
       ViewFieldInjector.injectNavigator2(instance, provideActivityLauncherProvider.get());
       ViewFieldInjector.injectNavigator(instance, provideNavigatorProvider.get());
       ViewFieldInjector.injectFeatureToggle(instance, provideFeatureToggleProvider.get());
-      ViewFieldInjector.injectLaunchTracker(instance, provideScreenshotPolicyProvider.get());
+      ViewFieldInjector.injectLaunchTracker(instance, launchTrackerProvider.get());
       return instance;
     }
 
@@ -1906,7 +1906,7 @@ public final class DaggerAppComponent {
           case 2: // DashboardScreenToolTipModel
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDashboardToolTipModel(appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get()));
           case 3: // EncryptedRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideEncryptedRepository(appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideEncryptionProvider.get(), appComponentImpl.provideSerializerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideEncryptedRepository(appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideEncryptionProvider.get(), appComponentImpl.provideSerializerProvider.get()));
           case 4: // ObservablePreferences
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideUserRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideUserAccountEnvironmentProvider.get()));
           case 5: // UserAccountEnvironment
@@ -1916,7 +1916,7 @@ public final class DaggerAppComponent {
           case 7: // Serializer
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideSerializer());
           case 8: // StringCipher
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideEncryption(appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideContextProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideEncryption(appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideContextProvider.get()));
           case 9: // DeviceId
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideDeviceId(appComponentImpl.provideContextProvider.get()));
           case 10: // app.common.SchedulerProvider
@@ -1928,9 +1928,9 @@ public final class DaggerAppComponent {
           case 13: // AddressModel
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAddressModel(appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get()));
           case 14: // AccountRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAccountsRepository(appComponentImpl.provideAccountsServiceProvider.get(), appComponentImpl.providePermissionsRepositoryProvider.get(), appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideStoreRegistryProvider.get(), appComponentImpl.providePaymentPreferenceModelProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.providePushTokenStoreProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideClusterRequestProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAccountsRepository(appComponentImpl.provideAccountsServiceProvider.get(), appComponentImpl.providePermissionsRepositoryProvider.get(), appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.clockProvider.get(), appComponentImpl.favoriteAccountsRepositoryProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.providePushTokenStoreProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.requestCacheProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 15: // AccountsService
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideAccountsService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideAccountsService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 16: // ChannelServicesAPI
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideChannelServicesApi(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.apiModule.getTimeoutSeconds(), appComponentImpl.apiModule.getThrottleLimit(), appComponentImpl.provideChannelServiceInterceptorProvider.get(), appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideRequestSelectorProvider.get(), appComponentImpl.provideStethoInterceptorProvider.get(), appComponentImpl.provideErrorConverterProvider.get(), appComponentImpl.provideSslPinningProvider.get(), appComponentImpl.apiModule.isMockEnabled(), appComponentImpl.provideNetworkActivitiesInterceptorProvider.get(), appComponentImpl.provideAkamaiInterceptorProvider.get(), appComponentImpl.provideCommonServiceInterceptorProvider.get(), appComponentImpl.provideHttpStatusTrackerProvider.get(), appComponentImpl.provideNewToBankAuthenticatorProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideMainSchedulerProvider.get()));
           case 17: // ServerEnvironment
@@ -1940,9 +1940,9 @@ public final class DaggerAppComponent {
           case 19: // AuthHeaderInterceptor
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideChannelServiceInterceptor(appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAppVersionNameProvider.get(), appComponentImpl.provideUserAgentProvider.get(), appComponentImpl.provideContextProvider.get()));
           case 20: // NtbSessionStore
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideSessionManager(appComponentImpl.provideSessionRepositoryProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideSessionManager(appComponentImpl.ntbTokenManagerProvider.get()));
           case 21: // NtbTokenManager
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideSessionRepository(appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideNtbCacheProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideHandlerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideSessionRepository(appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideNtbCacheProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideHandlerProvider.get()));
           case 22: // Cache
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideCache(appComponentImpl.provideSerializerProvider.get()));
           case 23: // SwitchableCache
@@ -1952,7 +1952,7 @@ public final class DaggerAppComponent {
           case 25: // String
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideUserAgent(appComponentImpl.provideContextProvider.get()));
           case 26: // RequestSelectorStore
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideRequestSelector(appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideContextProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideRequestSelector(appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideContextProvider.get()));
           case 27: // StethoInterceptor
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideStethoInterceptor());
           case 28: // ErrorResponseConverter
@@ -1960,27 +1960,27 @@ public final class DaggerAppComponent {
           case 29: // BehaviorSubject<Boolean>
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideSslExceptionSubject());
           case 30: // AnalyticsTracker
-          return (T) NetworkModuleFactory.provideAnalyticsTracker(appComponentImpl.appModule, appComponentImpl.provideContextProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.provideHttpClientProvider.get(), appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideUserAgentProvider.get(), appComponentImpl.provideStethoInterceptorProvider.get(), appComponentImpl.provideTimeSourceProvider.get());
+          return (T) NetworkModuleFactory.provideAnalyticsTracker(appComponentImpl.appModule, appComponentImpl.provideContextProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.provideHttpClientProvider.get(), appComponentImpl.provideSerializerProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideUserAgentProvider.get(), appComponentImpl.provideStethoInterceptorProvider.get(), appComponentImpl.provideTimeSourceProvider.get());
           case 31: // analytics3.AppComponent
           return (T) HttpClientFactory.provideHttpClient(appComponentImpl.appModule, appComponentImpl.provideContextProvider.get(), appComponentImpl.provideSerializerProvider.get());
           case 32: // StateSource
           return (T) EnvironmentConfigFactory.provideEnvironmentConfig(appComponentImpl.appModule, appComponentImpl.provideHttpClientProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get());
           case 33: // TimeSource
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTimeSource(appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTimeSource(appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 34: // SslModel
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideSslPinning(appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.coreModule.provideSslPinning(appComponentImpl.stateSourceProvider.get()));
           case 35: // NetworkActivityInterceptor
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideNetworkActivitiesInterceptor(appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 36: // AkamaiInterceptor
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideAkamaiInterceptor(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideAkamaiInterceptor(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 37: // ClientIdInterceptor
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideCommonServiceInterceptor(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get()));
           case 38: // HttpStatusTracker
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideHttpStatusTracker(appComponentImpl.provideSessionManagerProvider.get()));
           case 39: // TokenAuthenticator
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideNewToBankAuthenticator(DoubleCheck.lazy(appComponentImpl.provideSessionRepositoryProvider), DoubleCheck.lazy(appComponentImpl.provideNtbRepositoryProvider)));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideNewToBankAuthenticator(DoubleCheck.lazy(appComponentImpl.ntbTokenManagerProvider), DoubleCheck.lazy(appComponentImpl.provideNtbRepositoryProvider)));
           case 40: // NtbRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideNtbRepository(appComponentImpl.provideNewToBankServiceProvider.get(), appComponentImpl.provideNtbCacheProvider.get(), appComponentImpl.provideSessionRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideSecondaryEncryptedRepositoryProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideClusterRequestProvider.get(), appComponentImpl.provideIoSchedulerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideNtbRepository(appComponentImpl.provideNewToBankServiceProvider.get(), appComponentImpl.provideNtbCacheProvider.get(), appComponentImpl.ntbTokenManagerProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideSecondaryEncryptedRepositoryProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.requestCacheProvider.get(), appComponentImpl.provideIoSchedulerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 41: // NewToBankService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideNewToBankService(appComponentImpl.provideNewToBankApiProvider.get(), appComponentImpl.provideProductionApiProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 42: // NewToBankAPI
@@ -1996,11 +1996,11 @@ public final class DaggerAppComponent {
           case 47: // RequestCache
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideClusterRequest());
           case 48: // PaymentPermissionGate
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePermissionsRepository(appComponentImpl.providePermissionsServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePermissionsRepository(appComponentImpl.providePermissionsServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 49: // PermissionsService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.providePermissionsService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 50: // PreferenceRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePreferencesModel(appComponentImpl.providePreferenceServiceProvider.get(), appComponentImpl.provideCacheWrapperProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideClusterRequestProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePreferencesModel(appComponentImpl.providePreferenceServiceProvider.get(), appComponentImpl.provideCacheWrapperProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.requestCacheProvider.get()));
           case 51: // PreferenceService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.providePreferenceService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 52: // BlockingCache
@@ -2014,7 +2014,7 @@ public final class DaggerAppComponent {
           case 56: // PreferenceStore2
           return (T) ProvidePreferenceStoreFactory.providePreferenceStore(appComponentImpl.appModule, appComponentImpl.provideHttpClientProvider.get());
           case 57: // UserRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideUserRepository(appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideIoSchedulerProvider.get(), appComponentImpl.provideUserServiceProvider.get(), appComponentImpl.provideAuthenticationServiceProvider.get(), appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.provideUserAccountRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.providePushTokenStoreProvider.get(), appComponentImpl.provideEnvironmentProviderProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideUserAccountEnvironmentProvider.get(), appComponentImpl.provideClusterRequestProvider.get(), appComponentImpl.provideStoreRegistryProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideBiometricManagerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideUserRepository(appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideIoSchedulerProvider.get(), appComponentImpl.provideUserServiceProvider.get(), appComponentImpl.provideAuthenticationServiceProvider.get(), appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.provideUserAccountRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.providePushTokenStoreProvider.get(), appComponentImpl.provideEnvironmentProviderProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideUserAccountEnvironmentProvider.get(), appComponentImpl.requestCacheProvider.get(), appComponentImpl.clockProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideBiometricManagerProvider.get()));
           case 58: // UserService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideUserService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideApigeeApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 59: // ApigeeAPI
@@ -2022,7 +2022,7 @@ public final class DaggerAppComponent {
           case 60: // errors.ErrorConverter
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideErrorHandler(appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideSslExceptionSubjectProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 61: // AuthenticationService
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideAuthenticationService(appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideTamApiProvider.get(), appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideErrorMessageHandlerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideContextProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideAuthenticationService(appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideTamApiProvider.get(), appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideErrorMessageHandlerProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideContextProvider.get()));
           case 62: // TamAPI
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.apiModule.provideTamApi(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.apiModule.getTimeoutSeconds(), appComponentImpl.apiModule.getThrottleLimit(), appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideRequestSelectorProvider.get(), appComponentImpl.provideStethoInterceptorProvider.get(), appComponentImpl.provideTamErrorConverterProvider.get(), appComponentImpl.provideSslPinningProvider.get(), appComponentImpl.apiModule.isMockEnabled(), appComponentImpl.provideNetworkActivitiesInterceptorProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideMainSchedulerProvider.get(), appComponentImpl.provideAkamaiInterceptorProvider.get(), appComponentImpl.provideCommonServiceInterceptorProvider.get()));
           case 63: // TamErrorConverter
@@ -2030,7 +2030,7 @@ public final class DaggerAppComponent {
           case 64: // ErrorMessageHandler
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceProvidersModule.provideErrorMessageHandler(appComponentImpl.provideContextProvider.get()));
           case 65: // BiometricAuth
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideBiometricManager(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCryptographyManagerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideBiometricManager(appComponentImpl.provideContextProvider.get(), appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCryptographyManagerProvider.get()));
           case 66: // CryptographyManager
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideCryptographyManager(appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 67: // app.navigation.Navigator
@@ -2044,7 +2044,7 @@ public final class DaggerAppComponent {
           case 71: // PermissionChecker
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideNoOpStorage());
           case 72: // AuthAppProvider
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAuthenticatorSetupRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAuthenticatorSetupRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 73: // ScheduledExecutor
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideUiDispatcher(appComponentImpl.provideHandlerProvider.get()));
           case 74: // Picasso
@@ -2076,55 +2076,55 @@ public final class DaggerAppComponent {
           case 87: // SecuritySettingsService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideSecuritySettingsService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 88: // LaunchTracker
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideScreenshotPolicy(appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideActivityLauncherProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideScreenshotPolicy(appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideActivityLauncherProvider.get()));
           case 89: // ResourceProvider
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideStorage(appComponentImpl.provideContextProvider.get()));
           case 90: // WallpaperRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideWallpaperRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideBitmapCacheProvider.get(), appComponentImpl.provideIoSchedulerProvider.get(), appComponentImpl.provideRenderScriptProvider.get(), appComponentImpl.provideLocationPermissionRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideWallpaperRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideBitmapCacheProvider.get(), appComponentImpl.provideIoSchedulerProvider.get(), appComponentImpl.provideRenderScriptProvider.get(), appComponentImpl.provideLocationPermissionRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 91: // TravelDataSource
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTravelModeRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideExchangeRateServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideTrackingClientProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideCacheProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTravelModeRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideExchangeRateServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.countryLookupProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideCacheProvider.get()));
           case 92: // ExchangeRateService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideExchangeRateService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 93: // CardService
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideCardsRepository(appComponentImpl.provideCardsServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideCardsRepository(appComponentImpl.provideCardsServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 94: // CardsService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideCardsService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 95: // CountryLookup
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule2.provideTrackingClient(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 96: // LocationConsent
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideLocationPermissionRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideUserRepositoryProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideLocationPermissionRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.observablePreferencesProvider.get()));
           case 97: // WhatsNewRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideWhatsNewRepository(appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideWhatsNewRepository(appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 98: // OffsetService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideOffsetService(appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideNewToBankServiceProvider.get()));
           case 99: // StatementRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideStatementsModel(appComponentImpl.provideTransactionRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideStatementsServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideWealthServiceProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideCacheProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideStatementsModel(appComponentImpl.provideTransactionRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideStatementsServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideWealthServiceProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideCacheProvider.get()));
           case 100: // TransactionRepositoryImpl
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTransactionRepository(appComponentImpl.provideTransactionServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideBitmapCacheProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 101: // TransactionService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideTransactionService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideSerializerProvider.get()));
           case 102: // StatementsService
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideStatementsService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideStatementsService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 103: // WealthService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideWealthService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 104: // InAppCardRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAndroidPayRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideClusterRequestProvider.get(), appComponentImpl.provideCardsServiceProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideGalveLiaServiceProvider.get(), appComponentImpl.provideAndroidPayServiceProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAndroidPayRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.requestCacheProvider.get(), appComponentImpl.provideCardsServiceProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideGalveLiaServiceProvider.get(), appComponentImpl.provideAndroidPayServiceProvider.get()));
           case 105: // GalveLiaService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideGalveLiaService(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get()));
           case 106: // AndroidPayService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideAndroidPayService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 107: // DeviceRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDeviceManagementRepository(appComponentImpl.provideDeviceManagementServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDeviceManagementRepository(appComponentImpl.provideDeviceManagementServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 108: // DeviceManagementService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideDeviceManagementService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 109: // WealthRepository
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideWealthRepository(appComponentImpl.provideWealthServiceProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 110: // PayeeRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePayeeRepository(appComponentImpl.providePayeeServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.providePreferenceStoreProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePayeeRepository(appComponentImpl.providePayeeServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.providePreferenceStoreProvider.get()));
           case 111: // PayeeService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.providePayeeService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 112: // ProductOfferRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideOffersRepository(appComponentImpl.provideOffersServiceProvider.get(), appComponentImpl.provideNewToBankServiceProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideOpenAccountModelProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.providePermissionsRepositoryProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideOffersRepository(appComponentImpl.provideOffersServiceProvider.get(), appComponentImpl.provideNewToBankServiceProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideOpenAccountModelProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.providePermissionsRepositoryProvider.get()));
           case 113: // OffersService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideOffersService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 114: // OpenAccountApi
@@ -2132,9 +2132,9 @@ public final class DaggerAppComponent {
           case 115: // AccountClosureDataSource
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAccountClosureDataSource(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideIoSchedulerProvider.get()));
           case 116: // AppSetUpRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAppSetUpRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideNotificationRepositoryProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAuthenticatorSetupRepositoryProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAppSetUpRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideNotificationRepositoryProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.authAppProviderProvider.get()));
           case 117: // NotificationRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideNotificationRepository(appComponentImpl.provideNotificationServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.provideAppVersionNameProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.providePushTokenStoreProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideClusterRequestProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideNotificationRepository(appComponentImpl.provideNotificationServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get(), appComponentImpl.provideAppVersionNameProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.providePushTokenStoreProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.requestCacheProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 118: // NotificationService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideNotificationService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 119: // SearchModel
@@ -2146,23 +2146,23 @@ public final class DaggerAppComponent {
           case 122: // CdrService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideCdrService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 123: // TripDataSource
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTripRepository(appComponentImpl.provideTripServiceProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideNotificationRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideLocationPermissionRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTripRepository(appComponentImpl.provideTripServiceProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideNotificationRepositoryProvider.get(), appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideLocationPermissionRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get()));
           case 124: // TripService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideTripService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 125: // PayIdRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideNppRepository(appComponentImpl.provideNppServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideDefaultErrorHandlerProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideClusterRequestProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideNppRepository(appComponentImpl.provideNppServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideDefaultErrorHandlerProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.requestCacheProvider.get()));
           case 126: // NppService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideNppService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 127: // DeviceHealthSource
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTrueTimeManager(appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAppSchedulerProvider.get()));
           case 128: // SupportContactSource
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideSupportRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideTrackingClientProvider.get(), appComponentImpl.provideUserAccountRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideSupportRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.countryLookupProvider.get(), appComponentImpl.provideUserAccountRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get()));
           case 129: // AttachmentProvider
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideReceiptImageRepository(appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideImagePackagerProvider.get(), appComponentImpl.provideTransactionRepositoryProvider.get()));
           case 130: // ImagePackager
           return (T) ImagePackagerFactory.provideImagePackager(appComponentImpl.attachmentModule, appComponentImpl.provideContextProvider.get());
           case 131: // MarketplaceRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideMarketplaceRepository(appComponentImpl.provideMarketplaceServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideClusterRequestProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideMarketplaceRepository(appComponentImpl.provideMarketplaceServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.requestCacheProvider.get()));
           case 132: // MarketplaceService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideMarketplaceService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 133: // TermDepositService
@@ -2174,7 +2174,7 @@ public final class DaggerAppComponent {
           case 136: // LottieHelper
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.lottieModule.provideLottieHelper(appComponentImpl.provideSerializerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 137: // PaymentModel
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePaymentModel(appComponentImpl.providePaymentServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.providePermissionsRepositoryProvider.get(), appComponentImpl.providePaymentPreferenceModelProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.providePaymentTimingRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.providePayeeRepositoryProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideIoSchedulerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.providePaymentModel(appComponentImpl.providePaymentServiceProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.providePermissionsRepositoryProvider.get(), appComponentImpl.favoriteAccountsRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.providePaymentTimingRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.providePayeeRepositoryProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideIoSchedulerProvider.get()));
           case 138: // PaymentService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.providePaymentService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 139: // TimingPaymentService
@@ -2196,17 +2196,17 @@ public final class DaggerAppComponent {
           case 147: // SearchAddressService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideSearchAddressService(appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideChannelServicesApiProvider.get()));
           case 148: // MfaRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideMfaRepository(appComponentImpl.provideMfaServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideClusterRequestProvider.get(), appComponentImpl.provideRollingCodeRepositoryProvider.get(), appComponentImpl.provideUserAccountRepositoryProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.providePaymentTimingRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideMfaRepository(appComponentImpl.provideMfaServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.requestCacheProvider.get(), appComponentImpl.provideRollingCodeRepositoryProvider.get(), appComponentImpl.provideUserAccountRepositoryProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.providePaymentTimingRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 149: // MfaService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideMfaService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideNewToBankApiProvider.get(), appComponentImpl.provideProductionApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 150: // OtpSource
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideRollingCodeRepository());
           case 151: // AnnouncementRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAnnouncementRepository(appComponentImpl.provideAnnouncementServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideClusterRequestProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideAnnouncementRepository(appComponentImpl.provideAnnouncementServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.requestCacheProvider.get()));
           case 152: // AnnouncementService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideAnnouncementService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 153: // DashboardModel
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDashboardModel(appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideStatementsModelProvider.get(), appComponentImpl.provideAnnouncementRepositoryProvider.get(), appComponentImpl.provideStatsModelProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.providePaymentModelProvider.get(), appComponentImpl.provideBudgetRepositoryProvider.get(), appComponentImpl.provideOnBoardingRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideSearchModelProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideTwoFaRepositoryProvider.get(), appComponentImpl.provideAccountGroupsMigrationModelProvider.get(), appComponentImpl.provideDashboardOrderModelProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get(), appComponentImpl.provideSupportRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideTripRepositoryProvider.get(), appComponentImpl.provideWallpaperRepositoryProvider.get(), appComponentImpl.provideWhatsNewRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideOffersRepositoryProvider.get(), appComponentImpl.provideAuthenticatorSetupRepositoryProvider.get(), appComponentImpl.providePreferenceStoreProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDashboardModel(appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideStatementsModelProvider.get(), appComponentImpl.provideAnnouncementRepositoryProvider.get(), appComponentImpl.provideStatsModelProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.providePaymentModelProvider.get(), appComponentImpl.provideBudgetRepositoryProvider.get(), appComponentImpl.provideOnBoardingRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideSearchModelProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideTwoFaRepositoryProvider.get(), appComponentImpl.provideAccountGroupsMigrationModelProvider.get(), appComponentImpl.provideDashboardOrderModelProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get(), appComponentImpl.provideSupportRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideTripRepositoryProvider.get(), appComponentImpl.provideWallpaperRepositoryProvider.get(), appComponentImpl.provideWhatsNewRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideOffersRepositoryProvider.get(), appComponentImpl.authAppProviderProvider.get(), appComponentImpl.providePreferenceStoreProvider.get()));
           case 154: // StatsModel
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideStatsModel(appComponentImpl.provideStatsServiceProvider.get(), appComponentImpl.provideSearchModelProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get()));
           case 155: // StatsService
@@ -2214,7 +2214,7 @@ public final class DaggerAppComponent {
           case 156: // BudgetService2
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideBudgetRepository(appComponentImpl.provideSearchModelProvider.get(), appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.provideBudgetServiceProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideStatsModelProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 157: // OnBoardingModel
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideOnBoardingRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideOpenAccountModelProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideAndroidPayRepositoryProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideOnBoardingRepository(appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideOpenAccountModelProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideAndroidPayRepositoryProvider.get()));
           case 158: // TwoFaRepository
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTwoFaRepository(appComponentImpl.provideTwoFaServiceProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideCacheProvider.get(), appComponentImpl.provideDeviceIdProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideServiceCacheRulesProvider.get()));
           case 159: // TwoFaService
@@ -2222,19 +2222,19 @@ public final class DaggerAppComponent {
           case 160: // DashboardOrderModel
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDashboardOrderModel(appComponentImpl.providePreferencesModelProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideDashboardEligibilityModelProvider.get()));
           case 161: // DashboardEligibilityModel
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDashboardEligibilityModel(appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideDashboardEligibilityModel(appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.providePreferenceStoreProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 162: // DashboardModel
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideInsightsDashboardModel(appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideStatementsModelProvider.get(), appComponentImpl.provideAnnouncementRepositoryProvider.get(), appComponentImpl.provideStatsModelProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.providePaymentModelProvider.get(), appComponentImpl.provideBudgetRepositoryProvider.get(), appComponentImpl.provideOnBoardingRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideSearchModelProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideTwoFaRepositoryProvider.get(), appComponentImpl.provideAccountGroupsMigrationModelProvider.get(), appComponentImpl.provideDashboardOrderModelProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get(), appComponentImpl.provideSupportRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideTripRepositoryProvider.get(), appComponentImpl.provideWallpaperRepositoryProvider.get(), appComponentImpl.provideWhatsNewRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get(), appComponentImpl.provideOffersRepositoryProvider.get(), appComponentImpl.provideAuthenticatorSetupRepositoryProvider.get(), appComponentImpl.providePreferenceStoreProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideInsightsDashboardModel(appComponentImpl.provideSessionManagerProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideCardsRepositoryProvider.get(), appComponentImpl.provideStatementsModelProvider.get(), appComponentImpl.provideAnnouncementRepositoryProvider.get(), appComponentImpl.provideStatsModelProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.providePaymentModelProvider.get(), appComponentImpl.provideBudgetRepositoryProvider.get(), appComponentImpl.provideOnBoardingRepositoryProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideSearchModelProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideTwoFaRepositoryProvider.get(), appComponentImpl.provideAccountGroupsMigrationModelProvider.get(), appComponentImpl.provideDashboardOrderModelProvider.get(), appComponentImpl.provideTravelModeRepositoryProvider.get(), appComponentImpl.provideSupportRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideTripRepositoryProvider.get(), appComponentImpl.provideWallpaperRepositoryProvider.get(), appComponentImpl.provideWhatsNewRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get(), appComponentImpl.provideOffersRepositoryProvider.get(), appComponentImpl.authAppProviderProvider.get(), appComponentImpl.providePreferenceStoreProvider.get()));
           case 163: // SslRetryHandler
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideSslRetryHandler(appComponentImpl.provideSslPinningProvider.get(), appComponentImpl.provideSslExceptionSubjectProvider.get()));
           case 164: // TargetRouteStore
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTargetRouteStore(appComponentImpl.provideUserRepositoryProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideTargetRouteStore(appComponentImpl.observablePreferencesProvider.get(), appComponentImpl.provideServerEnvironmentProvider.get()));
           case 165: // FeedbackRepository
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideFeedbackRepository(appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideFeedbackServiceProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideFeedbackRepository(appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideUserRepositoryProvider2.get(), appComponentImpl.provideFeedbackServiceProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideAccountsRepositoryProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 166: // FeedbackService
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.serviceModule.provideFeedbackService(appComponentImpl.provideChannelServicesApiProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get()));
           case 167: // GeofenceStore
-          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideGeofenceRepository(appComponentImpl.provideTripRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideMainSchedulerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.provideEnvironmentConfigProvider.get()));
+          return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.appModule3.provideGeofenceRepository(appComponentImpl.provideTripRepositoryProvider.get(), appComponentImpl.provideAppSchedulerProvider.get(), appComponentImpl.provideMainSchedulerProvider.get(), appComponentImpl.provideAnalyticsTrackerProvider.get(), appComponentImpl.provideContextProvider.get(), appComponentImpl.provideEncryptedRepositoryProvider.get(), appComponentImpl.provideTimeSourceProvider.get(), appComponentImpl.stateSourceProvider.get()));
           case 168: // NotificationLauncher
           return (T) Preconditions.checkNotNullFromProvides(appComponentImpl.notificationModule.providePurchaseNotifier(appComponentImpl.providePurchaseLauncherProvider.get(), appComponentImpl.provideNotificationLauncherProvider.get()));
           case 169: // BaseNotificationHandler
