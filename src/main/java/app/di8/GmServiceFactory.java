@@ -13,39 +13,37 @@ import authenticator.AuthAppProvider;
 import javax.inject.Provider;
 
 /**
- * Supplies AppSetUpRepository from AppModule3.provideAppSetupRepository. The numbered provider
- * fields follow parameter order, not meaning: firstProvider yields StateSource, secondProvider
- * yields SchedulerProvider, and so on through seventhProvider.
+ * Supplies AppSetUpRepository from AppModule3.provideAppSetupRepository.
  */
 public final class GmServiceFactory implements Provider {
    private final AppModule3 module;
    private final Provider<Context> contextProvider;
-   private final Provider<StateSource> firstProvider;
-   private final Provider<SchedulerProvider> secondProvider;
-   private final Provider<UserRepository> thirdProvider;
-   private final Provider<NotificationRepository> fourthProvider;
-   private final Provider<AccountRepository> fifthProvider;
-   private final Provider<EncryptedRepository> sixthProvider;
-   private final Provider<AuthAppProvider> seventhProvider;
+   private final Provider<StateSource> stateSourceProvider;
+   private final Provider<SchedulerProvider> schedulerProviderProvider;
+   private final Provider<UserRepository> userRepositoryProvider;
+   private final Provider<NotificationRepository> notificationRepositoryProvider;
+   private final Provider<AccountRepository> accountRepositoryProvider;
+   private final Provider<EncryptedRepository> encryptedRepositoryProvider;
+   private final Provider<AuthAppProvider> authAppProviderProvider;
 
    /**
     * No argument is null-checked. A null provider only shows up as a NullPointerException when
     * get() runs.
     */
-   public GmServiceFactory(AppModule3 module, Provider<Context> contextProvider, Provider<StateSource> firstProvider, Provider<SchedulerProvider> secondProvider, Provider<UserRepository> thirdProvider, Provider<NotificationRepository> fourthProvider, Provider<AccountRepository> fifthProvider, Provider<EncryptedRepository> sixthProvider, Provider<AuthAppProvider> seventhProvider) {
+   public GmServiceFactory(AppModule3 module, Provider<Context> contextProvider, Provider<StateSource> stateSourceProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<UserRepository> userRepositoryProvider, Provider<NotificationRepository> notificationRepositoryProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<EncryptedRepository> encryptedRepositoryProvider, Provider<AuthAppProvider> authAppProviderProvider) {
       this.module = module;
       this.contextProvider = contextProvider;
-      this.firstProvider = firstProvider;
-      this.secondProvider = secondProvider;
-      this.thirdProvider = thirdProvider;
-      this.fourthProvider = fourthProvider;
-      this.fifthProvider = fifthProvider;
-      this.sixthProvider = sixthProvider;
-      this.seventhProvider = seventhProvider;
+      this.stateSourceProvider = stateSourceProvider;
+      this.schedulerProviderProvider = schedulerProviderProvider;
+      this.userRepositoryProvider = userRepositoryProvider;
+      this.notificationRepositoryProvider = notificationRepositoryProvider;
+      this.accountRepositoryProvider = accountRepositoryProvider;
+      this.encryptedRepositoryProvider = encryptedRepositoryProvider;
+      this.authAppProviderProvider = authAppProviderProvider;
    }
 
-   public static GmServiceFactory create(AppModule3 module, Provider<Context> contextProvider, Provider<StateSource> firstProvider, Provider<SchedulerProvider> secondProvider, Provider<UserRepository> thirdProvider, Provider<NotificationRepository> fourthProvider, Provider<AccountRepository> fifthProvider, Provider<EncryptedRepository> sixthProvider, Provider<AuthAppProvider> seventhProvider) {
-      return new GmServiceFactory(module, contextProvider, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider);
+   public static GmServiceFactory create(AppModule3 module, Provider<Context> contextProvider, Provider<StateSource> stateSourceProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<UserRepository> userRepositoryProvider, Provider<NotificationRepository> notificationRepositoryProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<EncryptedRepository> encryptedRepositoryProvider, Provider<AuthAppProvider> authAppProviderProvider) {
+      return new GmServiceFactory(module, contextProvider, stateSourceProvider, schedulerProviderProvider, userRepositoryProvider, notificationRepositoryProvider, accountRepositoryProvider, encryptedRepositoryProvider, authAppProviderProvider);
    }
 
    public static AppSetUpRepository provideGmService(AppModule3 module, Context context, StateSource stateSource, SchedulerProvider schedulers, UserRepository userRepository, NotificationRepository notificationRepository, AccountRepository accountRepository, EncryptedRepository encryptedRepository, AuthAppProvider authApp) {
@@ -57,6 +55,6 @@ public final class GmServiceFactory implements Provider {
       // Java evaluates these arguments left to right, so the eight providers are queried in
       // parameter order on each call. If one throws, the providers after it are never queried and
       // no repository is built.
-      return provideGmService(this.module, this.contextProvider.get(), this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider.get(), this.fifthProvider.get(), this.sixthProvider.get(), this.seventhProvider.get());
+      return provideGmService(this.module, this.contextProvider.get(), this.stateSourceProvider.get(), this.schedulerProviderProvider.get(), this.userRepositoryProvider.get(), this.notificationRepositoryProvider.get(), this.accountRepositoryProvider.get(), this.encryptedRepositoryProvider.get(), this.authAppProviderProvider.get());
    }
 }

@@ -9,27 +9,25 @@ import contact.SupportContactSource;
 import javax.inject.Provider;
 
 /**
- * Supplies the SupportContactSource built by AppModule3.provideSupportRepository. firstProvider
- * yields CountryLookup, secondProvider UserAccountManager and thirdProvider SchedulerProvider,
- * matching the module method's parameter order.
+ * Supplies the SupportContactSource built by AppModule3.provideSupportRepository.
  */
 public final class SessionServiceFactory implements Provider {
    private final AppModule3 module;
    private final Provider<Context> contextProvider;
-   private final Provider<CountryLookup> firstProvider;
-   private final Provider<UserAccountManager> secondProvider;
-   private final Provider<SchedulerProvider> thirdProvider;
+   private final Provider<CountryLookup> countryLookupProvider;
+   private final Provider<UserAccountManager> userAccountManagerProvider;
+   private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-   public SessionServiceFactory(AppModule3 module, Provider<Context> contextProvider, Provider<CountryLookup> firstProvider, Provider<UserAccountManager> secondProvider, Provider<SchedulerProvider> thirdProvider) {
+   public SessionServiceFactory(AppModule3 module, Provider<Context> contextProvider, Provider<CountryLookup> countryLookupProvider, Provider<UserAccountManager> userAccountManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
       this.module = module;
       this.contextProvider = contextProvider;
-      this.firstProvider = firstProvider;
-      this.secondProvider = secondProvider;
-      this.thirdProvider = thirdProvider;
+      this.countryLookupProvider = countryLookupProvider;
+      this.userAccountManagerProvider = userAccountManagerProvider;
+      this.schedulerProviderProvider = schedulerProviderProvider;
    }
 
-   public static SessionServiceFactory create(AppModule3 module, Provider<Context> contextProvider, Provider<CountryLookup> firstProvider, Provider<UserAccountManager> secondProvider, Provider<SchedulerProvider> thirdProvider) {
-      return new SessionServiceFactory(module, contextProvider, firstProvider, secondProvider, thirdProvider);
+   public static SessionServiceFactory create(AppModule3 module, Provider<Context> contextProvider, Provider<CountryLookup> countryLookupProvider, Provider<UserAccountManager> userAccountManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+      return new SessionServiceFactory(module, contextProvider, countryLookupProvider, userAccountManagerProvider, schedulerProviderProvider);
    }
 
    public static SupportContactSource provideSessionService(AppModule3 module, Context context, CountryLookup countryLookup, UserAccountManager userAccountManager, SchedulerProvider schedulers) {
@@ -40,6 +38,6 @@ public final class SessionServiceFactory implements Provider {
    public SupportContactSource get() {
       // Context is resolved first and SchedulerProvider last. All four providers are called again
       // on every get(), since this class keeps no instance.
-      return provideSessionService(this.module, this.contextProvider.get(), this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get());
+      return provideSessionService(this.module, this.contextProvider.get(), this.countryLookupProvider.get(), this.userAccountManagerProvider.get(), this.schedulerProviderProvider.get());
    }
 }
