@@ -13,7 +13,7 @@ import network.error.ErrorResponseConverter;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the ErrorResponseConverter through provideChannelServicesErrorConverter. It uses the same
+ * Builds the ErrorResponseConverter through provideErrorConverter. It uses the same
  * inputs as the other converter factories; only the module method and result type differ.
  */
 public final class ServiceCacheFactory implements Provider {
