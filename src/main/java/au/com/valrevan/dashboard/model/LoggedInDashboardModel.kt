@@ -25,6 +25,7 @@ import au.com.valrevan.repository.wallpaper.model.Wallpaper
 import au.com.valrevan.search.model.SearchModel
 import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.exception.MacServiceThrowable
+import com.valrevan.service.api.exception.UnknownMacServiceThrowable
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.preference.model.AccountGroupItemDto
 import com.valrevan.service.api.preference.model.CardMessageConfigDto
@@ -751,9 +752,10 @@ class LoggedInDashboardModel(
     }
 
     override fun loginWithPinAndUpdatePassword(newPassword: String): Observable<Boolean> {
-        // Falls back to a fixed id when no device id is stored, so the login call always receives
-        // a non-null id.
-        val deviceId = mUserModel.getDeviceId() ?: "1111"
+        // With no stored PIN there is nothing to log in with, so the call fails instead of sending
+        // a PIN that nobody entered.
+        val deviceId = mUserModel.getDeviceId()
+            ?: return Observable.error(UnknownMacServiceThrowable("Pin was never set. It must be set at least once"))
         return mUserModel.verifyPin(deviceId, newPassword).toObservable()
     }
 

@@ -22,6 +22,7 @@ import au.com.valrevan.repository.permissions.model.PaymentPermission
 import au.com.valrevan.repository.wallpaper.model.Wallpaper
 import au.com.valrevan.search.model.SearchModel
 import com.valrevan.service.api.announcement.model.AnnouncementDto
+import com.valrevan.service.api.exception.UnknownMacServiceThrowable
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.preference.model.AccountGroupItemDto
 import com.valrevan.service.api.preference.model.MigrationType
@@ -235,7 +236,8 @@ class LoggedOutDashboardModel(
             .toObservable()
 
     override fun loginWithPinAndUpdatePassword(newPassword: String): Observable<Boolean> {
-        val pin = this.mUserModel.getDeviceId() ?: "1111"
+        val pin = this.mUserModel.getDeviceId()
+                ?: return Observable.error(UnknownMacServiceThrowable("Pin was never set. It must be set at least once"))
         return this.mUserModel.verifyPin(pin, newPassword).toObservable()
     }
 

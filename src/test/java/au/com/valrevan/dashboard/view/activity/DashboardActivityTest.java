@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.observers.TestObserver;
+
 import au.com.afg.R;
+import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.repository.accounts.model.Account;
 
@@ -190,5 +194,18 @@ public class DashboardActivityTest {
         assertEquals("au.com.valrevan.cards.view.activity.CardsListActivity", list.getClass().getName());
         String shown = StartApp.texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.startsWith("Valrevan Bank cards|"));
+    }
+
+    /**
+     * Before anyone has set a PIN on this device, the new password that the re-enter dialog takes is refused rather
+     * than sent with a PIN nobody entered, and no session starts.
+     */
+    @Test
+    public void newPasswordWithoutAStoredPinDoesNotLogIn() throws InterruptedException {
+        MBankingApplication app = (MBankingApplication) RuntimeEnvironment.getApplication();
+        TestObserver<Boolean> login = app.getAppComponent().getDashboardModel().loginWithPinAndUpdatePassword("Summer2026").test();
+        login.await(5, TimeUnit.SECONDS);
+        login.assertNoValues();
+        assertFalse(app.getAppComponent().getNtbSessionStore().isRegistered());
     }
 }
