@@ -12,12 +12,14 @@ import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 abstract class CachedApiProvider<T>(
@@ -83,13 +85,13 @@ abstract class CachedApiProvider<T>(
                 }
                 builder.certificatePinner(pinnerBuilder.build())
             } else {
-                // SSL checks disabled: accept any certificate and any host name
+                // Pinning disabled: certificates and host names are checked as the platform checks them
                 try {
-                    val trustManagers = arrayOf<TrustManager>(TrustAllManager())
+                    val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                        .apply { init(null as KeyStore?) }.trustManagers
                     val sslContext = SSLContext.getInstance("SSL")
                     sslContext.init(null, trustManagers, SecureRandom())
                     builder.sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
-                    builder.hostnameVerifier { _, _ -> true }
                 } catch (e: Exception) {
                     timber.log.Timber.tag("TamApiProvider").e(e)
                 }
