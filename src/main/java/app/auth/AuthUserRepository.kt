@@ -1229,7 +1229,7 @@ open class AuthUserRepository internal constructor(
             override fun invoke(result: AuthTokenDto) {
                 this@AuthUserRepository.businessChannelCallback(
                     result.businessChannel ?: "PB"
-                )
+                ).accept(result)
                 this@AuthUserRepository.saveTwoFaStatus(result)
             }
         }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.account.UserAccountManager;
 import au.com.afg.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
@@ -51,5 +52,31 @@ public class LoginWithPinBlurredActivityTest {
         Intent next = StartApp.nextStarted(pin);
         assertTrue(app.getAppComponent().getNtbSessionStore().isRegistered());
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * An account that an earlier login left on the business channel takes the channel that the PIN login answers,
+     * the personal one.
+     */
+    @Test
+    public void pinLoginStoresTheChannelItAnswers() throws InterruptedException {
+        MBankingApplication app = (MBankingApplication) RuntimeEnvironment.getApplication();
+        StartApp.dashboard();
+        UserAccountManager accounts = app.getAppComponent().getUserAccountManager();
+        accounts.authenticate(accounts.getDefaultAccount(null).getId(), "BB");
+        app.clearComponent();
+        Activity dashboard = StartApp.next(StartApp.show(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName())));
+
+        ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_hamburger);
+        View row = StartApp.waitFor(dashboard, dashboard.getString(R.string.drawer_title_settings));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        StartApp.touch(row);
+        LoginWithPinBlurredActivity pin = StartApp.next(dashboard);
+        for (String key : new String[] {"1", "3", "5", "7"}) StartApp.touch(StartApp.find(pin.getWindow().getDecorView(), key));
+        StartApp.touch(StartApp.waitFor(pin, pin.getString(R.string.location_permission_not_now)));
+
+        assertEquals(SettingsActivity.class.getName(), StartApp.nextStarted(pin).getComponent().getClassName());
+        assertEquals("PB", app.getAppComponent().getUserAccountManager().getDefaultAccount(null).getBusinessChannel());
     }
 }
