@@ -370,7 +370,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mLoginPresenter.restoreInstanceState(outState)
+        mLoginPresenter.saveInstanceState(outState)
     }
 
     override fun onResume() {
