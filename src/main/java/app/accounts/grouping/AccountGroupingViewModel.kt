@@ -392,10 +392,10 @@ class AccountGroupingViewModel @Inject constructor(
    */
   fun saveAccountOrder() {
     if (isAccountsLoading) return
-    isAccountsLoading = true
 
     val loadResultList = groupListState.value
     if (loadResultList is Success) {
+      isAccountsLoading = true
       val accountListDto = accountToItemTransformer.assignGroupPositions(loadResultList.items)
       visibilityState.value = AccountsVisibilityUiState.Loading
 

@@ -1,5 +1,6 @@
 package au.com.valrevan.account.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,17 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import app.accounts.grouping.AccountGroupingViewModel;
+import app.accounts.grouping.AccountsVisibilityUiState;
+import app.accounts.grouping.LoadResult;
+import app.di3.DaggerAppComponent;
 import au.com.afg.R;
+import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
 import au.com.valrevan.dashboard.view.activity.DashboardActivity;
 
@@ -52,6 +59,24 @@ public class AccountsGroupingActivityTest {
         assertFalse(again, again.contains("Bank accounts"));
         String afterLogin = StartApp.shownOnceIdle(StartApp.dashboard(), "Daily banking");
         assertFalse(afterLogin, afterLogin.contains("Bank accounts"));
+    }
+
+    /** Back tapped while a fresh grouping screen still loads its list saves nothing; once the list shows, back saves the order. */
+    @Test
+    public void savesOrderAfterBackTappedWhileLoading() throws InterruptedException {
+        StartApp.dashboard();
+        AccountsGroupingActivity grouping = new AccountsGroupingActivity();
+        DaggerAppComponent.builder()
+                .appDependencies(((MBankingApplication) RuntimeEnvironment.getApplication()).getAppComponent())
+                .build()
+                .injectAccountsGrouping(grouping);
+        AccountGroupingViewModel model = grouping.viewModelFactory.create(AccountGroupingViewModel.class);
+        model.saveAccountOrder();
+        model.refresh();
+        StartApp.idleUntil(() -> model.getGroupListLiveData().getValue() instanceof LoadResult.Success);
+        model.saveAccountOrder();
+        StartApp.idleUntil(() -> model.getVisibilityLiveData().getValue() == AccountsVisibilityUiState.Success.INSTANCE);
+        assertEquals(AccountsVisibilityUiState.Success.INSTANCE, model.getVisibilityLiveData().getValue());
     }
 
     private static AccountsGroupingActivity openGrouping(DashboardActivity dashboard, String group) throws InterruptedException {
