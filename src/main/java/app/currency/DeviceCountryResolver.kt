@@ -48,11 +48,11 @@ class DeviceCountryResolver(
         val locale = Locale(Locale.ENGLISH.language, code)
         val name = locale.getDisplayCountry(Locale.ENGLISH)
 
-        val currency = Currency.getInstance(locale)
         // For example, "United Kingdom" becomes "the United Kingdom".
         val country = if (CountryExclusions.contains(name)) "the $name" else name
 
         return try {
+            val currency = Currency.getInstance(locale)
             val currencyCode = currency.currencyCode
             val currencySymbol = currency.symbol
             if (name != null) {

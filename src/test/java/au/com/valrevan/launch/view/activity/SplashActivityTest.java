@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 
 import java.time.Duration;
@@ -39,5 +41,13 @@ public class SplashActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
         assertEquals(app.getString(R.string.welcome_start_application),
                 ((Button) welcome.findViewById(R.id.btn_start_application)).getText().toString());
+    }
+
+    /** A network in a country that has no currency of its own in the currency table (Ascension Island) starts the app alike. */
+    @Test
+    public void launcherOpensWelcomeScreenOnANetworkWithoutCurrency() {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso("ac");
+        launcherOpensWelcomeScreen();
     }
 }
