@@ -272,14 +272,14 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
             ),
             item = object : BottomSheetListener() {
                 override fun onFirstButtonClick() {
-                    presenter.onConfirmDelete()
+                    presenter.onDismissDialog()
                 }
 
                 override fun onSecondButtonClick() {
-                    presenter.onDismissDialog()
+                    presenter.onConfirmDelete()
                 }
             },
-            listener = { dialogInterface -> confirmDelete(dialogInterface) }
+            listener = { presenter.onDismissDialog() }
         )
     }
 

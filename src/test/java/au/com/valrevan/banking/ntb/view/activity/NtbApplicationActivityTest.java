@@ -3,6 +3,7 @@ package au.com.valrevan.banking.ntb.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -34,6 +36,7 @@ import app.bindings.CreateMacLoginFragment;
 import app.bindings.ExistingApplicantFragment;
 import app.bindings.MacCustomerFragment;
 import app.bindings.NewApplicantFragment;
+import app.bindings.OverseasTaxDetailsFragment;
 import app.bindings.PersonalDetailsFragment2;
 import app.bindings.ProductOfferFragment;
 import app.bindings.TfnEntryFragment;
@@ -166,6 +169,41 @@ public class NtbApplicationActivityTest {
         assertEquals(255, ((ColorDrawable) cover.getBackground()).getAlpha());
     }
 
+    /**
+     * A tax resident of New Zealand too, who asks to remove that country and then closes the sheet, or taps its
+     * "No, cancel", keeps it; its "Yes, remove" removes it.
+     */
+    @Test
+    public void overseasTaxCountryIsRemovedOnlyOnYes() throws InterruptedException {
+        Fragment step = taxNumberStep();
+        NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
+        step = nextStep(application, step);
+        StartApp.shownOnceIdle(application, "Yes");
+        StartApp.tap(step.requireView(), "Yes");
+        Fragment countries = nextStep(application, step);
+        StartApp.shownOnceIdle(application, "New Zealand");
+        StartApp.tap(countries.requireView(), "New Zealand");
+        StartApp.idleUntil(() -> countries.requireView().findViewById(R.id.btn_next).isEnabled());
+        StartApp.touch(countries.requireView().findViewById(R.id.btn_next));
+        View tin = waitForStep(application, OverseasTaxDetailsFragment.class).requireView();
+        StartApp.shownOnceIdle(application, "New Zealand");
+
+        // The sheet closed by back, then the sheet asked for again and its "No, cancel"
+        StartApp.touch(tin.findViewById(R.id.btn_delete));
+        StartApp.sheet(application);
+        ((DialogFragment) application.getSupportFragmentManager().findFragmentByTag("bottomSheet")).getDialog().onBackPressed();
+        StartApp.idleUntil(() -> application.getSupportFragmentManager().findFragmentByTag("bottomSheet") == null);
+        StartApp.touch(tin.findViewById(R.id.btn_delete));
+        StartApp.tap(StartApp.sheet(application), "No, cancel");
+        StartApp.idleUntil(() -> application.getSupportFragmentManager().findFragmentByTag("bottomSheet") == null);
+        assertNotNull(StartApp.find(tin, "New Zealand"));
+
+        StartApp.touch(tin.findViewById(R.id.btn_delete));
+        StartApp.tap(StartApp.sheet(application), "Yes, remove");
+        StartApp.idleUntil(() -> StartApp.find(tin, "New Zealand") == null);
+        assertNull(StartApp.find(tin, "New Zealand"));
+    }
+
     /** The colour drawn behind {@code view}: the first opaque colour that it or a parent has as its background. */
     private static int behind(View view) {
         for (View up = view; ; up = (View) up.getParent()) {
@@ -173,11 +211,8 @@ public class NtbApplicationActivityTest {
         }
     }
 
-    /**
-     * The application's walk, shared by the tests, from the launcher through the questions up to the account-type
-     * step, which it returns once shown.
-     */
-    private static Fragment accountTypeStep() throws InterruptedException {
+    /** The application's walk, shared by the tests, from the launcher up to the tax file number step, once its Next is touched. */
+    private static Fragment taxNumberStep() throws InterruptedException {
         Activity splash = StartApp.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Activity welcome = StartApp.next(splash);
@@ -293,6 +328,13 @@ public class NtbApplicationActivityTest {
         });
         idle();
         StartApp.touch(next);
+        return step;
+    }
+
+    /** The walk on through the questions up to the account-type step, which it returns once shown. */
+    private static Fragment accountTypeStep() throws InterruptedException {
+        Fragment step = taxNumberStep();
+        NtbApplicationActivity application = (NtbApplicationActivity) step.requireActivity();
 
         // The questions, each answered once its own step shows; then a single account, which the application submits.
         for (String answer : new String[] {"No", "Employed", "Engineer", "Salary or wages", "Savings", "Everyday spending"}) {
