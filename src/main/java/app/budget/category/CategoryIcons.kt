@@ -27,17 +27,17 @@ object CategoryIcons {
         // icon under "Business" but the home maintenance icon under "Home".
         val subMap = subcategoryIcons[topCategory]
 
-        // The top-category icon is only reached when a subcategory is supplied. With a null
-        // subCategory, both maps are skipped and the unknown icon is returned, even for a listed
-        // top category. Examples: ("Home", "Rent") gives home_rent. ("Home", "Garage") has no sub
-        // entry, so it falls back to home_loan. ("Home", null) gives general_unknown. ("Unlisted",
+        // The subcategory map is only read when a subcategory is supplied. With a null
+        // subCategory, or one with no entry, a listed top category gives its own icon. Examples:
+        // ("Home", "Rent") gives home_rent. ("Home", "Garage") has no sub
+        // entry, so it falls back to home_loan. ("Home", null) gives home_loan. ("Unlisted",
         // "Rent") gives general_unknown.
         if (subCategory != null) {
             // Check subcategory map first
             subMap?.get(subCategory)?.let { return it }
-            // Fall back to top category
-            topMap?.let { return it }
         }
+        // Fall back to top category
+        topMap?.let { return it }
 
         // Default fallback
         return R.drawable.ic_one_ui_category_general_unknown_32
