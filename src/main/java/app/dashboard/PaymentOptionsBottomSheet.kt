@@ -26,12 +26,19 @@ class PaymentOptionsBottomSheet : BottomSheetDialogFragment() {
 
   /**
    * Callbacks are held only in fields, not in the arguments bundle. An instance rebuilt from its
-   * arguments alone has none, so its clicks do nothing.
+   * arguments alone has none, so onCreate closes it.
    */
   private var externalTransferCallback: (() -> Unit)? = null
   private var internalTransferCallback: (() -> Unit)? = null
   private var marketPlaceCallback: (() -> Unit)? = null
   private var dismissCallback: (() -> Unit)? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // A sheet the system rebuilt, e.g. on rotation, has no callbacks: it closes rather than offer
+    // options that do nothing
+    if (dismissCallback == null) dismiss()
+  }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return BottomSheetDialog(requireContext(), theme)
