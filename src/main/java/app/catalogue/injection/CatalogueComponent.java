@@ -63,7 +63,7 @@ public final class CatalogueComponent {
           Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
           Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()),
           Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
           Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
     }

@@ -13,13 +13,21 @@ import android.widget.EditText;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+import app.di6.AppComponent;
 import au.com.afg.marketplace.R;
 import au.com.valrevan.MBankingApplication;
 import au.com.valrevan.StartApp;
@@ -49,6 +57,35 @@ public class CatalogueActivityTest {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         String shown = StartApp.shownOnceIdle(screen, "Purchased");
         assertTrue(shown, shown.contains("$50 Harbour Books|Purchased 10 Dec 2026|") && shown.contains("$25 Harbour Cafe|"));
+    }
+
+    /** The my cards rows are built on the app's io scheduler, which the catalogue's presenter takes for that work. */
+    @Test
+    public void myCardsRowsAreBuiltOnTheIoScheduler() throws Exception {
+        StartApp.logIn();
+        MBankingApplication app = (MBankingApplication) RuntimeEnvironment.getApplication();
+        AppComponent real = app.getAppComponent();
+        AtomicInteger ioTasks = new AtomicInteger();
+        Scheduler io = Schedulers.from(task -> {
+            ioTasks.incrementAndGet();
+            real.getIoScheduler().scheduleDirect(task);
+        });
+        Field component = MBankingApplication.class.getDeclaredField("component");
+        component.setAccessible(true);
+        component.set(app, Proxy.newProxyInstance(AppComponent.class.getClassLoader(), new Class<?>[] {AppComponent.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("getIoScheduler")) return io;
+                    try {
+                        return method.invoke(real, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                }));
+        Activity screen = StartApp.show(real.getIntentFactory().createCatalogueIntent(false));
+        StartApp.shownOnceIdle(screen, "Harbour Books");
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        String shown = StartApp.shownOnceIdle(screen, "Purchased");
+        assertTrue(shown, shown.contains("$50 Harbour Books|Purchased 10 Dec 2026|") && ioTasks.get() > 0);
     }
 
     private static void tap(Activity screen, String text) throws InterruptedException {
