@@ -64,7 +64,7 @@ public final class ConfirmPurchaseComponent {
           Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
           Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()),
           Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 

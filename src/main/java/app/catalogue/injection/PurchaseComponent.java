@@ -84,7 +84,7 @@ public final class PurchaseComponent {
           purchaseModule,
           Preconditions.checkNotNullFromComponent(appComponent.getMarketplaceRepository()),
           Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
-          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
           Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()),
           Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
     }
