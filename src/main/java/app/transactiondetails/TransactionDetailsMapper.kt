@@ -113,7 +113,7 @@ class TransactionDetailsMapper(
         if (hasPhone) {
             phoneIcon = R.drawable.ic_one_ui_phone_24
             // The number is passed as the action's payload.
-            phoneClickAction = IconTextItem.ClickAction.MAKE_PHONE_CALL.apply { payload = details.merchantDetails?.phoneNumber }
+            phoneClickAction = IconTextItem.ClickAction(IconTextItem.ClickAction.Type.MAKE_PHONE_CALL).apply { payload = details.merchantDetails?.phoneNumber }
         }
 
         val hasUrl = details.merchantDetails?.urlLink?.let { !it.isBlankText() } ?: false
@@ -122,7 +122,7 @@ class TransactionDetailsMapper(
         if (hasUrl) {
             urlIcon = R.drawable.ic_one_ui_browser_default_24
             // The URL is passed as the action's payload.
-            urlClickAction = IconTextItem.ClickAction.OPEN_URL.apply { payload = details.merchantDetails?.urlLink }
+            urlClickAction = IconTextItem.ClickAction(IconTextItem.ClickAction.Type.OPEN_URL).apply { payload = details.merchantDetails?.urlLink }
         }
 
         // Null when neither phone nor URL is usable, letting the caller fall back to the payment

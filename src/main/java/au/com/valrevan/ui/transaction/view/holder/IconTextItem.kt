@@ -60,14 +60,12 @@ open class IconTextItem(
      */
     data class TextPart(val text: String, val style: Int) : Serializable
 
-    enum class ClickAction {
+    class ClickAction(val type: Type) : Serializable {
 
-        MAKE_PHONE_CALL, OPEN_URL;
+        enum class Type { MAKE_PHONE_CALL, OPEN_URL }
 
         /**
-         * payload sits on the enum constant, so every item using the same constant shares one
-         * value, and the last write wins. Java enum serialization keeps only the constant name,
-         * not payload.
+         * Each item builds its own action, so its payload stays the one it was built with.
          */
         var payload: Any? = null
 
