@@ -19,8 +19,8 @@ public final class VideoPlaybackFragment_ViewBinding implements Unbinder {
   public VideoPlaybackFragment_ViewBinding(VideoPlaybackFragment target, View source) {
     this.target = target;
 
-    target.mTextureViewVideo = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'mTextureViewVideo'", TextureView.class);
-    target.mFrameVideo = Utils.findRequiredViewAsType(source, R.id.video_frame, "field 'mFrameVideo'", FrameLayout.class);
+    target.mTextureViewVideo = Utils.findRequiredViewAsType(source, R.id.texture_view_video, "field 'mTextureViewVideo'", TextureView.class);
+    target.mFrameVideo = Utils.findRequiredViewAsType(source, R.id.frame_video, "field 'mFrameVideo'", FrameLayout.class);
   }
 
   /**
