@@ -216,9 +216,9 @@ class PersonalDetailsPresenter(
         state = function(state).let {
             it.copy(enableNextButton = !it.isProgressBarVisible)
         }
-        // The three other-name parts are joined with single spaces and trimmed into one edit item,
-        // which the view receives as otherNames.
-        val otherAspects = listOf(state.firstOtherName, state.middleOtherName, state.lastOtherName).joinToString(separator = " ")
+        // The other-name parts that are set are joined with single spaces and trimmed into one edit
+        // item, which the view receives as otherNames.
+        val otherAspects = listOfNotNull(state.firstOtherName, state.middleOtherName, state.lastOtherName).joinToString(separator = " ")
         val otherAspectsStringEdit = otherAspects.trim().toEditItem()
 
         view?.showPersonalDetails(
