@@ -73,6 +73,16 @@ public class TripPlannerActivityTest {
         StartApp.touch(view);
     }
 
+    /** Today's start, against which a picked departure is kept, is midnight even in the afternoon. */
+    @Test
+    public void startOfAfternoonDayIsMidnight() {
+        java.util.Calendar afternoon = java.util.Calendar.getInstance();
+        afternoon.set(2026, java.util.Calendar.DECEMBER, 22, 15, 30, 0);
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTime(app.util.DateUtilsKtKt.startOfDay(afternoon.getTime()));
+        assertTrue(start.getTime().toString(), start.get(java.util.Calendar.HOUR_OF_DAY) == 0 && start.get(java.util.Calendar.DAY_OF_MONTH) == 22);
+    }
+
     @Test
     public void tripToJapanIsSummarised() throws Exception {
         StartApp.dashboard();
