@@ -266,7 +266,7 @@ open class LoginWithPinActivity : BaseActivity(),
 
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mLoginPresenter.restoreInstanceState(outState)
+        mLoginPresenter.saveInstanceState(outState)
     }
 
     /**
