@@ -52,7 +52,7 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
                 model.keypath?.let { path ->
 
                     // Remove the word "Color" from the path.
-                    val keypathString = KeyPath(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
+                    val keypathString = KeyPath(*path.split('.').filter { it != "Color" }.toTypedArray())
 
                     view.addValueCallback(keypathString, LottieProperty.GRADIENT_COLOR,
                            { list.toTypedArray() }
@@ -118,7 +118,7 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
 
             model.keypath?.let { path ->
                 // Remove the word "Color" from the path.
-                val keypathString = KeyPath(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
+                val keypathString = KeyPath(*path.split('.').filter { it != "Color" }.toTypedArray())
 
                 view.addValueCallback(keypathString, LottieProperty.COLOR) {
                     Color.parseColor(color)

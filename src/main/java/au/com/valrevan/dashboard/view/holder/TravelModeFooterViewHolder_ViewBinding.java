@@ -21,8 +21,8 @@ public final class TravelModeFooterViewHolder_ViewBinding implements Unbinder {
     public TravelModeFooterViewHolder_ViewBinding(TravelModeFooterViewHolder target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+        target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
     }
 
     @Override

@@ -18,15 +18,15 @@ public final class OpenAccountHintViewHolder_ViewBinding implements Unbinder {
     public OpenAccountHintViewHolder_ViewBinding(OpenAccountHintViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-        // The two pitch fields map to txt_label and txt_body in that order. Swapping the ids swaps
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_open_account_title, "field 'mTxtTitle'", TextView.class);
+        // The two pitch fields map to txt_salesPitch1 and txt_salesPitch2 in that order. Swapping the ids swaps
         // which view each field refers to.
-        target.mTxtSalesPitch1 = Utils.findRequiredViewAsType(source, R.id.txt_label, "field 'mTxtSalesPitch1'", TextView.class);
-        target.mTxtSalesPitch2 = Utils.findRequiredViewAsType(source, R.id.txt_body, "field 'mTxtSalesPitch2'", TextView.class);
-        target.mTxtMaybeLater = Utils.findRequiredViewAsType(source, R.id.txt_maybe_later, "field 'mTxtMaybeLater'", TextView.class);
+        target.mTxtSalesPitch1 = Utils.findRequiredViewAsType(source, R.id.txt_salesPitch1, "field 'mTxtSalesPitch1'", TextView.class);
+        target.mTxtSalesPitch2 = Utils.findRequiredViewAsType(source, R.id.txt_salesPitch2, "field 'mTxtSalesPitch2'", TextView.class);
+        target.mTxtMaybeLater = Utils.findRequiredViewAsType(source, R.id.dashboard_open_account_maybe_later, "field 'mTxtMaybeLater'", TextView.class);
         target.mTxtOpenAccount = Utils.findRequiredViewAsType(source, R.id.txt_open_account, "field 'mTxtOpenAccount'", TextView.class);
         // mFab receives a plain View, so any view type under this id is accepted.
-        target.mFab = Utils.findRequiredView(source, R.id.fab_open_savings_account, "field 'mFab'");
+        target.mFab = Utils.findRequiredView(source, R.id.fab_action, "field 'mFab'");
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ContactViewHolder_ViewBinding implements Unbinder {
   public ContactViewHolder_ViewBinding(ContactViewHolder target, View source) {
     this.target = target;
 
-    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'txtName'", TextView.class);
-    target.txtDetails = Utils.findRequiredViewAsType(source, R.id.txt_payee_account, "field 'txtDetails'", TextView.class);
-    target.layoutFab = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'layoutFab'", PayeeFloatingActionButton.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtDetails = Utils.findRequiredViewAsType(source, R.id.txt_details, "field 'txtDetails'", TextView.class);
+    target.layoutFab = Utils.findRequiredViewAsType(source, R.id.layout_fab, "field 'layoutFab'", PayeeFloatingActionButton.class);
   }
 
   @Override

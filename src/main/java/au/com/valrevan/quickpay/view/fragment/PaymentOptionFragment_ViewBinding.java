@@ -18,8 +18,8 @@ public final class PaymentOptionFragment_ViewBinding implements Unbinder {
   public PaymentOptionFragment_ViewBinding(PaymentOptionFragment target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'title'", TextView.class);
-    target.message = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'message'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'title'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'message'", TextView.class);
   }
 
   @Override

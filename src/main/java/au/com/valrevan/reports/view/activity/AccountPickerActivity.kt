@@ -119,17 +119,17 @@ class AccountPickerActivity : BaseActivity(), AccountListView {
         presenter.onRetry()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_action)
     fun onClickAction() {
         presenter.selectAllAccounts()
     }
 
-    @OnClick
+    @OnClick(R.id.img_back)
     fun onClickBack() {
         presenter.onRetry()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_done)
     fun onClickDone() {
         presenter.showSelectedAccounts()
     }

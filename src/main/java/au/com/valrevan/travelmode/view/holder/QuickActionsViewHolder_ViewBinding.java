@@ -17,7 +17,7 @@ public final class QuickActionsViewHolder_ViewBinding implements Unbinder {
 
     // Typed as DashboardQuickActionView, so the view at this id must be that widget or a subclass
     // of it.
-    target.quickActionsView = Utils.findRequiredViewAsType(source, R.id.quick_actions_view, "field 'quickActionsView'", DashboardQuickActionView.class);
+    target.quickActionsView = Utils.findRequiredViewAsType(source, R.id.dashboard_quick_action_view, "field 'quickActionsView'", DashboardQuickActionView.class);
   }
 
   @Override

@@ -21,21 +21,21 @@ public final class DashboardQuickActionView_ViewBinding implements Unbinder {
   public DashboardQuickActionView_ViewBinding(DashboardQuickActionView target, View source) {
     this.target = target;
 
-    // icon1 is index 0 and icon3 is index 2; the same index in titleList and layoutList refers to
+    // action1 is index 0 and action3 is index 2; the same index in titleList and layoutList refers to
     // the same slot.
     target.iconList = Utils.arrayFilteringNull(new ColorFilterFab[]{
-        Utils.findRequiredViewAsType(source, R.id.icon1, "field 'iconList'", ColorFilterFab.class), 
-        Utils.findRequiredViewAsType(source, R.id.icon2, "field 'iconList'", ColorFilterFab.class), 
-        Utils.findRequiredViewAsType(source, R.id.icon3, "field 'iconList'", ColorFilterFab.class)});
+        Utils.findRequiredViewAsType(source, R.id.action1, "field 'iconList'", ColorFilterFab.class), 
+        Utils.findRequiredViewAsType(source, R.id.action2, "field 'iconList'", ColorFilterFab.class), 
+        Utils.findRequiredViewAsType(source, R.id.action3, "field 'iconList'", ColorFilterFab.class)});
     target.titleList = Utils.arrayFilteringNull(new TextView[]{
-        Utils.findRequiredViewAsType(source, R.id.title1, "field 'titleList'", TextView.class), 
-        Utils.findRequiredViewAsType(source, R.id.title2, "field 'titleList'", TextView.class), 
-        Utils.findRequiredViewAsType(source, R.id.title3, "field 'titleList'", TextView.class)});
+        Utils.findRequiredViewAsType(source, R.id.action_text1, "field 'titleList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.action_text2, "field 'titleList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.action_text3, "field 'titleList'", TextView.class)});
     // A fourth slot needs one more id in each of the three arrays, at the same position.
     target.layoutList = Utils.arrayFilteringNull(new LinearLayout[]{
-        Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layoutList'", LinearLayout.class), 
-        Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layoutList'", LinearLayout.class), 
-        Utils.findRequiredViewAsType(source, R.id.layout3, "field 'layoutList'", LinearLayout.class)});
+        Utils.findRequiredViewAsType(source, R.id.action_layout1, "field 'layoutList'", LinearLayout.class), 
+        Utils.findRequiredViewAsType(source, R.id.action_layout2, "field 'layoutList'", LinearLayout.class), 
+        Utils.findRequiredViewAsType(source, R.id.action_layout3, "field 'layoutList'", LinearLayout.class)});
   }
 
   @Override

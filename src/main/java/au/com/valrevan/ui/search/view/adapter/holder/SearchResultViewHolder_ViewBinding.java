@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds SearchResultViewHolder.txt to R.id.txt_title in the inflated row.
+ * Binds SearchResultViewHolder.txt to R.id.txt in the inflated row.
  */
 public final class SearchResultViewHolder_ViewBinding implements Unbinder {
   private SearchResultViewHolder target;
@@ -19,7 +19,7 @@ public final class SearchResultViewHolder_ViewBinding implements Unbinder {
   public SearchResultViewHolder_ViewBinding(SearchResultViewHolder target, View source) {
     this.target = target;
 
-    target.txt = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt'", TextView.class);
+    target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
   }
 
   @Override
