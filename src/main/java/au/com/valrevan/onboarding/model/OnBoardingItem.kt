@@ -45,6 +45,7 @@ class OnBoardingItem<T : BaseItem<*, *>>(className: Class<T>, val mScreenName: S
                     null
                 }
             }
+            buildUniqueId(OpenAccountHintItem::class.java) -> onBoardingData.offer?.let { if (onBoardingData.canShowOpenAccount) OpenAccountHintItem(it) else null }
             else -> null
         }
     }

@@ -7,8 +7,8 @@ import au.com.valrevan.ui.Accounts.adapter.summary.QuickBalanceHintItem
 data class OnBoardingItemList(val onBoardingItems: MutableList<OnBoardingItem<*>> = ArrayList()) {
     companion object {
         /**
-         * Each hint type is bound to one screen name. The open-account entry gets no item from
-         * createDashboardItem, which returns null for its id.
+         * Each hint type is bound to one screen name. The open-account entry gets an item only when
+         * there is a savings-account offer and canShowOpenAccount is set.
          */
         fun buildDefault(): OnBoardingItemList {
             val onBoardingItemList = ArrayList<OnBoardingItem<*>>()

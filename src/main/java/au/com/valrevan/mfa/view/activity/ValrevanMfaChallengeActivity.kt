@@ -23,7 +23,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaChallengeListener>(),
 
     /**
      * lateinit: reading this before launchAction has injected it throws
-     * UninitializedPropertyAccessException, and onResume reads it.
+     * UninitializedPropertyAccessException, and onResume and onPause read it.
      */
     @Inject
     lateinit var ntbSessionManager: NtbTokenManager
@@ -39,6 +39,11 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaChallengeListener>(),
 
     override fun onResume() {
         super.onResume()
+        ntbSessionManager.addListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
         ntbSessionManager.removeListener(this)
     }
 

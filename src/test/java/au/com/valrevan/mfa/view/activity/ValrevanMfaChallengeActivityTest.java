@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
+import au.com.valrevan.authentication.view.activity.LoginWithPinBlurredActivity;
 import au.com.valrevan.authentication.view.SmsCodeView;
 import au.com.valrevan.devicemanagement.MacDeviceManagementActivity;
 import au.com.valrevan.devicemanagement.MacDeviceManagementActivityTest;
@@ -77,6 +78,18 @@ public class ValrevanMfaChallengeActivityTest {
         StartApp.touch(challenge.findViewById(R.id.submit_button));
         finish(challenge);
         assertTrue(shadowOf(challenge).getResultIntent().getSerializableExtra("extras_result") instanceof MfaRequestResult.Success);
+    }
+
+    /** The session ends while the challenge is open (the backend times it out, then the NTB session is logged out): the challenge asks for the PIN again. */
+    @Test
+    public void sessionResetAsksForPin() throws InterruptedException {
+        ValrevanMfaChallengeActivity challenge = raisedChallenge(MacDeviceManagementActivityTest.unlinkIpad());
+        challenge.ntbSessionManager.httpSessionTimedOut();
+        challenge.ntbSessionManager.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(challenge).peekNextStartedActivity();
+        assertEquals(LoginWithPinBlurredActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A challenge that the backend soft-locks while its SMS code is awaited shows the wait, with its animation and the time left. */

@@ -79,5 +79,11 @@ public class SelectQuickBalanceActivityTest {
         });
         balances = StartApp.texts(list);
         assertTrue(balances, balances.contains("|-$210,400.00||Investment loan|"));
+        // Below them, a customer who can open a savings account sees the offer's hint.
+        StartApp.idleUntil(() -> {
+            list.scrollBy(0, 1000);
+            return StartApp.find(list, "Grow your savings") != null;
+        });
+        assertTrue(StartApp.texts(list), StartApp.texts(list).contains("Grow your savings|Bonus interest each month you deposit|"));
     }
 }
