@@ -35,16 +35,16 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
 
         // layoutParent is looked up without a type argument, while the other fields are requested
         // with a widget class.
-        target.layoutParent = Utils.findRequiredView(source, R.id.parent, "field 'layoutParent'");
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.viewContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'viewContent'", LinearLayout.class);
+        target.layoutParent = Utils.findRequiredView(source, R.id.layout_parent, "field 'layoutParent'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.view_content, "field 'viewContent'", LinearLayout.class);
         target.layoutViewPager = Utils.findRequiredViewAsType(source, R.id.layout_view_pager, "field 'layoutViewPager'", LinearLayout.class);
-        target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
+        target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.circle_page_indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
 
         View view;
         // For click bindings, the quoted string names the activity method that is called, not a
         // field.
-        view = Utils.findRequiredView(source, R.id.root_view, "method 'onClickRootView'");
+        view = Utils.findRequiredView(source, R.id.layout_parent, "method 'onClickRootView'");
         viewRoot = view;
         // Inside doClick, target refers to the constructor parameter, so each listener calls the
         // activity passed to this constructor.
@@ -55,9 +55,9 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // txt_option_1 to txt_option_4 each get a listener here and are looked up again below for
-        // txtOptions. Each option view is therefore both clickable and an array element.
-        view = Utils.findRequiredView(source, R.id.txt_option_1, "method 'onClickOption1'");
+        // btn_option1 to btn_option4 each get a listener here; txtOptions below holds the texts
+        // txt_option1 to txt_option4 that they show.
+        view = Utils.findRequiredView(source, R.id.btn_option1, "method 'onClickOption1'");
         viewOption1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.txt_option_2, "method 'onClickOption2'");
+        view = Utils.findRequiredView(source, R.id.btn_option2, "method 'onClickOption2'");
         viewOption2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.txt_option_3, "method 'onClickOption3'");
+        view = Utils.findRequiredView(source, R.id.btn_option3, "method 'onClickOption3'");
         viewOption3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.txt_option_4, "method 'onClickOption4'");
+        view = Utils.findRequiredView(source, R.id.btn_option4, "method 'onClickOption4'");
         viewOption4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,9 +93,9 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // txt_ok is wired to onClickCopy, not to a method named after ok. Keep this id and method
+        // iv_copy is wired to onClickCopy, not to a method named after ok. Keep this id and method
         // pairing in step with the activity.
-        view = Utils.findRequiredView(source, R.id.txt_ok, "method 'onClickCopy'");
+        view = Utils.findRequiredView(source, R.id.iv_copy, "method 'onClickCopy'");
         viewOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,13 +104,13 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // The literal lists the ids in order: index 0 is txt_option_1 and index 3 is txt_option_4.
-        // The activity's option handlers and this array refer to the same four views.
+        // The literal lists the ids in order: index 0 is txt_option1 and index 3 is txt_option4.
+        // The activity's option handlers follow the same order.
         target.txtOptions = Utils.arrayFilteringNull(new TextView[]{
-                Utils.findRequiredViewAsType(source, R.id.txt_option_1, "field 'txtOptions'", TextView.class),
-                Utils.findRequiredViewAsType(source, R.id.txt_option_2, "field 'txtOptions'", TextView.class),
-                Utils.findRequiredViewAsType(source, R.id.txt_option_3, "field 'txtOptions'", TextView.class),
-                Utils.findRequiredViewAsType(source, R.id.txt_option_4, "field 'txtOptions'", TextView.class)});
+                Utils.findRequiredViewAsType(source, R.id.txt_option1, "field 'txtOptions'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.txt_option2, "field 'txtOptions'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.txt_option3, "field 'txtOptions'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.txt_option4, "field 'txtOptions'", TextView.class)});
     }
 
     @Override

@@ -36,13 +36,13 @@ public class PaymentOptionsActivityTest {
         }
         PaymentOptionsActivity options = StartApp.show(PaymentOptionsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), card));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("BPAY", ((TextView) options.findViewById(R.id.txt_option_1)).getText().toString());
+        assertEquals("BPAY", ((TextView) options.findViewById(R.id.txt_option1)).getText().toString());
 
         StartApp.tap(options.getWindow().getDecorView(), "BPAY");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(View.VISIBLE, options.findViewById(R.id.layout_view_pager).getVisibility());
-        assertEquals(View.GONE, options.findViewById(R.id.content).getVisibility());
+        assertEquals(View.GONE, options.findViewById(R.id.view_content).getVisibility());
         assertEquals("24406", ((TextView) options.findViewById(R.id.txt_biller_code)).getText().toString());
         String bpay = StartApp.texts(options.getWindow().getDecorView());
         assertTrue(bpay, bpay.contains("Biller code|24406|Copy|"));

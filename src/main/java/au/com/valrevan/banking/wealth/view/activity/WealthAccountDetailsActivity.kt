@@ -102,8 +102,9 @@ class WealthAccountDetailsActivity : BaseActivity(), WealthAccountView, BaseWeal
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // The back navigation runs first, then activityLauncher.close, so both the toolbar arrow
-        // and the system back button go through the same close.
+        // The back navigation runs first, then activityLauncher.bindActivity, the launcher's close
+        // (it plays this screen's exit transition), so both the toolbar arrow and the system back
+        // button go through the same close.
         activityLauncher.bindActivity(this)
     }
 
