@@ -483,7 +483,7 @@ class AccountRepositoryImpl(
 
     override fun cancelAllDirectDebits(customerId: String): Completable =
             getAccountList().flatMapCompletable { list ->
-                Observable.fromIterable(list.all.filter { it.directDebitAccounts != null })
+                Observable.fromIterable(list.all.filter { it.directDebitAccounts != null && it.relatedPartyList.any { party -> party.id == customerId } })
                         .flatMapCompletable { cancelFeesDirectDebit(it.resourceId) }
             }
 

@@ -14,13 +14,13 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
     private fun Int.isLastIndex(size: Int) = this == size - 1
 
     /**
-     * Indexes of accounts in the group that are set to show in quick balance.
+     * Indexes of accounts in the group that are set to show in quick balance and are not hidden.
      */
-    private fun indexesInGroup(accounts: List<Account>, groupKey: String?) =
+    private fun indexesInGroup(accounts: List<Account>, groupKey: String?, hiddenAccountResourceIds: Set<String>) =
         accounts.mapIndexedNotNull { index, account ->
             when {
                 AccountHelper.getGroupNameOrDefault(account) != groupKey -> null
-                account.isShowInQuickBalance -> index
+                account.isShowInQuickBalance && !hiddenAccountResourceIds.contains(account.resourceId) -> index
                 else -> null
             }
         }
@@ -44,7 +44,7 @@ class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
                 index++
                 continue
             }
-            val groupIndexes = indexesInGroup(accounts, groupKey)
+            val groupIndexes = indexesInGroup(accounts, groupKey, hiddenAccountResourceIds)
 
             // Groups with no quick balance accounts get no header.
             if (groupIndexes.isNotEmpty()) baseItems.add(AccountHeaderItem(groupKey).apply { setHasOptions(true) })

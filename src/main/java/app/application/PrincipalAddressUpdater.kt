@@ -13,10 +13,9 @@ internal class PrincipalAddressUpdater(
 
     override fun invoke(businessCustomer: BusinessCustomer?): BusinessCustomer {
         val customer = businessCustomer ?: BusinessCustomer()
-        // otherTaxResident is always reset to false, even if it was true. The updater receives
-        // null when no address is stored.
+        // The updater receives null when no address is stored.
         return customer.copy(
-            otherTaxResident = false,
+            otherTaxResident = customer.otherTaxResident,
             principalPlaceOfBusiness = addressUpdater(customer.principalPlaceOfBusiness)
         )
     }

@@ -21,7 +21,7 @@ public class MerchantBar_ViewBinding implements Unbinder {
 
     target.mTxtMerchantName = Utils.findRequiredViewAsType(source, R.id.txt_merchant_name, "field 'mTxtMerchantName'", TextView.class);
     target.mTxtAmountSpent = Utils.findRequiredViewAsType(source, R.id.txt_amount_spent, "field 'mTxtAmountSpent'", TextView.class);
-    target.mValrevanSeekBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'mValrevanSeekBar'");
+    target.mValrevanSeekBar = Utils.findRequiredView(source, R.id.valrevan_seek_bar, "field 'mValrevanSeekBar'");
   }
 
   @Override

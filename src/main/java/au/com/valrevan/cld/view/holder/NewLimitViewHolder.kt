@@ -18,13 +18,18 @@ class NewLimitViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseView
 
     private val txtAmount: AmountEditText = itemView.findViewById(R.id.et_amount)
 
+    private var textWatcher: NoOpTextWatcher? = null
+
     fun setContent(itemAdapterListener: ItemAdapterListener) {
 
         txtAmount.apply {
             setImeOptions(EditorInfo.IME_ACTION_DONE)
             // Caps the amount field at MAX_NUMBER_ALLOWED (12).
             lengthFilter = MAX_NUMBER_ALLOWED
-            addTextChangedListener(AmountTextWatcher(itemAdapterListener))
+            textWatcher?.let { removeTextChangedListener(it) }
+            val watcher = AmountTextWatcher(itemAdapterListener)
+            textWatcher = watcher
+            addTextChangedListener(watcher)
             setOnEditorActionListener { _, id, _ ->
                 if (id == EditorInfo.IME_ACTION_DONE) {
                     ((itemAdapterListener.get() as? DateCallback))?.onDateCleared()

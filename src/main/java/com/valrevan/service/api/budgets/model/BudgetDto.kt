@@ -15,9 +15,9 @@ open class BudgetDto(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        // Any BudgetDto subclass passes this check, so a BudgetSummaryDto equals another when
-        // these four fields match, whatever its count, min, max or sum.
-        if (other !is BudgetDto) return false
+        // Only the same class passes this check; a subclass compares its own fields after these.
+        if (javaClass != other?.javaClass) return false
+        other as BudgetDto
         if (budgetAmount != other.budgetAmount) return false
         if (frequency != other.frequency) return false
         if (type != other.type) return false

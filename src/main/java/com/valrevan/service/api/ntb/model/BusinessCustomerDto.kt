@@ -2,10 +2,10 @@ package com.valrevan.service.api.ntb.model
 
 import com.google.gson.annotations.SerializedName
 import com.valrevan.service.api.user.model.profile.AddressDto
+import java.io.Serializable
 
 /**
- * Unlike its sibling DTOs this one is not Serializable. Boolean? fields keep three states: true,
- * false, or null when unset.
+ * Boolean? fields keep three states: true, false, or null when unset.
  */
 data class BusinessCustomerDto(
         @SerializedName("industry_type") val industryType: String? = null,
@@ -15,4 +15,4 @@ data class BusinessCustomerDto(
         @SerializedName("other_tax_resident") val otherTaxResident: Boolean? = null,
         @SerializedName("reuse_residential_address") val reuseResidentialAddress: Boolean? = null,
         @SerializedName("principal_place_of_business") val principalPlaceOfBusiness: AddressDto? = null
-)
+) : Serializable
