@@ -117,13 +117,13 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
 
     override fun onPause() {
         super.onPause()
-        sessionManager.addListener(searchPresenter)
+        sessionManager.removeListener(searchPresenter)
     }
 
     @SuppressLint("CheckResult")
     override fun onResume() {
         super.onResume()
         observeLocalState()
-        sessionManager.removeListener(searchPresenter)
+        sessionManager.addListener(searchPresenter)
     }
 }
