@@ -497,10 +497,10 @@ class TransactionDetailsPresenter2(
             is TaxToggleInformationItem -> {
                 tax = confirmed
                 // The suffix is stripped first so unticking removes it and ticking adds it once:
-                // "Lunch #tax" becomes "Lunch", and "Lunch" becomes "Lunch #tax". With no notes,
-                // ticking yields " #tax".
+                // "Lunch #tax" becomes "Lunch", and "Lunch" becomes "Lunch #tax". With no common
+                // note, notes stays null and the repository tags each transaction's own note.
                 notes = notes?.removeSuffix("#tax")?.trim()
-                if (confirmed && notes.orEmpty().contains("#tax").not()) {
+                if (confirmed && notes != null && notes.orEmpty().contains("#tax").not()) {
                     notes = notes.orEmpty() + " #tax"
                 }
                 rebuildItems()

@@ -616,7 +616,8 @@ open class AuthUserRepository internal constructor(
 
     override fun get(): Observable<UserWrapper> {
         // User and status are fetched once. The wrapper is then rebuilt whenever the image or name
-        // preference emits, and distinctUntilChanged drops repeats so the side effects below run
+        // preference emits. The merger updates the same wrapper in place, so distinctUntilChanged
+        // compares the picture and name it holds and drops repeats; the side effects below run
         // once per distinct value.
         return Single.zip(fetchUser(), getUserStatus(), BiFunction<User, UserStatusDto, UserWrapper> { user, status ->
             UserWrapper(user, status)
@@ -628,7 +629,7 @@ open class AuthUserRepository internal constructor(
                     UserProfileMerger<Option<String>, Option<String>, UserWrapper>(userWrapper)
                 )
             }
-            .distinctUntilChanged()
+            .distinctUntilChanged(Function<UserWrapper, Pair<String?, String?>> { Pair(it.mUser?.profilePicture, it.mUser?.preferredName) })
             .doOnNext {
                 val mUser = it.mUser
                 if (mUser != null) {

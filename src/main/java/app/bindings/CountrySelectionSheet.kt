@@ -153,6 +153,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        presenter.restoreInstanceState(savedInstanceState)
 
         adapter.setOnItemClickListener(object : CountryListListener() {
             override fun onCountrySelected(position: Int) {

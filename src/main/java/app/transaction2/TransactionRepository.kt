@@ -189,9 +189,16 @@ class TransactionDetailsRepository(
 
             var formattedNotes = note
 
-            // A null note is handled as empty, so the tag logic below always gets a string.
+            // A null note means no common note: each transaction keeps its own and only the tag changes.
             if(note == null){
-                formattedNotes = ""
+                return@flatMap Observable.fromIterable(transactions).concatMapSingle {
+                    val own = it.notes.orEmpty()
+                    transactionModel.setNote(it.id, when {
+                        !addTaxTag -> TransactionUtils.removeTag(own, "#tax")
+                        TransactionUtils.containsTag(own, "#tax") -> own
+                        else -> TransactionUtils.appendTag(own, "#tax")
+                    })
+                }.toList()
             }
 
             // Adds the tax tag when missing, or strips it when the tag is being removed

@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import app.di6.AppComponentProvider;
+import app.transaction2.TransactionRepositoryImpl;
 
 import au.com.afg.R;
 import au.com.valrevan.StartApp;
@@ -90,5 +94,29 @@ public class EditTransactionsActivityTest {
                 && shown.endsWith("Category updated|Done|"));
         StartApp.tap(result.getWindow().getDecorView(), "Done");
         assertTrue(result.isFinishing());
+    }
+
+    /** Two transactions with notes of their own, marked tax related together, each keep their note with the tag added. */
+    @Test
+    public void taxTagKeepsEachOwnNote() throws InterruptedException {
+        StartApp.dashboard();
+        AccountDetailsActivity everyday = AccountDetailsActivityTest.account("Everyday");
+        StartApp.shownOnceIdle(everyday, "Harbour Cafe");
+        TransactionRepositoryImpl store = ((AppComponentProvider) RuntimeEnvironment.getApplication()).getAppComponent().getTransactionRepository();
+        StartApp.touch((View) row(everyday, "Harbour Cafe").findViewById(R.id.cv_img_category).getParent());
+        StartApp.touch(row(everyday, "Transfer from Taylor Carter"));
+        StartApp.shownOnceIdle(everyday, "2 transactions selected");
+        StartApp.tap(everyday.findViewById(R.id.edit_button_container), "Edit");
+        EditTransactionsActivity edit = StartApp.next(everyday);
+        StartApp.shownOnceIdle(edit, "Tax related");
+        store.setNote("TXN20261202", "Lunch").blockingGet();
+        store.setNote("TXN20261208", "Lunch").blockingGet();
+        store.setNote("TXN20261206", "Rent").blockingGet();
+        StartApp.touch(row(edit, "Tax related").findViewById(R.id.switch_value));
+        StartApp.tap(edit.findViewById(R.id.btn_apply_edits), "Apply");
+        StartApp.next(edit);
+
+        StartApp.idleUntil(() -> "Rent #tax".equals(store.getTransaction("TXN20261206").blockingFirst().getNotes()));
+        assertEquals("Rent #tax", store.getTransaction("TXN20261206").blockingFirst().getNotes());
     }
 }

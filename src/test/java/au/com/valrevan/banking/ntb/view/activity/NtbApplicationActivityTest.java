@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import app.bindings.CountrySelectionSheet;
 import app.bindings.CreateMacLoginFragment;
 import app.bindings.ExistingApplicantFragment;
 import app.bindings.MacCustomerFragment;
@@ -184,7 +185,14 @@ public class NtbApplicationActivityTest {
         StartApp.shownOnceIdle(application, "New Zealand");
         StartApp.tap(countries.requireView(), "New Zealand");
         StartApp.idleUntil(() -> countries.requireView().findViewById(R.id.btn_next).isEnabled());
-        StartApp.touch(countries.requireView().findViewById(R.id.btn_next));
+        // Rebuilt from its saved state, as after a rotation, the list keeps New Zealand chosen.
+        Fragment rebuilt = new CountrySelectionSheet();
+        rebuilt.setArguments(countries.getArguments());
+        rebuilt.setInitialSavedState(application.getSupportFragmentManager().saveFragmentInstanceState(countries));
+        application.getSupportFragmentManager().beginTransaction().replace(countries.getId(), rebuilt).commitNow();
+        StartApp.idleUntil(() -> rebuilt.requireView().findViewById(R.id.btn_next).isEnabled());
+        assertTrue(rebuilt.requireView().findViewById(R.id.btn_next).isEnabled());
+        StartApp.touch(rebuilt.requireView().findViewById(R.id.btn_next));
         View tin = waitForStep(application, OverseasTaxDetailsFragment.class).requireView();
         StartApp.shownOnceIdle(application, "New Zealand");
 
